@@ -1,0 +1,29 @@
+package com.brivelio.scale;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.account.Login;
+
+final class BtScaleLoginClick implements View.OnClickListener {
+
+	private BtScale_Enter enter;
+
+	BtScaleLoginClick(BtScale_Enter activity) {
+		this.enter = activity;
+	}
+
+	public final void onClick(View v) {
+		// A loadingFlag of 2 uploads at once; any other value calls access$1700 with 1, then opens
+		// Login.
+		if (2 == AppState.loadingFlag) {
+			enter.uploadData();
+		} else {
+			BtScale_Enter.access$1700(enter, 1);
+			Intent localIntent = new Intent(enter, Login.class);
+			localIntent.setFlags(536870912);
+			enter.startActivity(localIntent);
+		}
+	}
+}

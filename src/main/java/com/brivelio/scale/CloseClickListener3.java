@@ -1,0 +1,21 @@
+package com.brivelio.scale;
+
+import android.view.View;
+
+/**
+ * Close button that ends the trend screen.
+ */
+final class CloseClickListener3
+        implements android.view.View.OnClickListener {
+
+    CloseClickListener3(BTScale_DetaTrend btscale_detatrend) {
+        trend = btscale_detatrend;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        trend.finish();
+    }
+
+    private BTScale_DetaTrend trend;
+}

@@ -1,0 +1,53 @@
+package com.brivelio.scale;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.bloodpressure.StatusListener;
+
+final class CloudScaleDataListener implements StatusListener {
+	
+	private CloudScalenew scale;
+	
+	CloudScaleDataListener(CloudScalenew paramCloudScalenew) {
+		this.scale = paramCloudScalenew;
+	}
+
+	public final void onStatus(int paramInt1, int paramInt2) {
+		// Runs on both outcomes: access$13000 gets 0 and the fat progress hides before branching.
+		CloudScalenew.access$13000(this.scale, 0);
+		this.scale.fatProgress.setVisibility(View.GONE);
+		if (paramInt1 == 1) {
+			// Status 1 stores paramInt2 minus one in bsFlag, e.g. 3 becomes 2.
+			AppState.bsFlag = paramInt2 - 1;
+			String logMessage = "BTScaleGetOldData focusvalue " + AppState.bsFlag;
+			ToastUtil.init();
+			CloudScalenew.access$13400(this.scale, 1);
+			this.scale.fatPager.setScrollable(true);
+			CloudScalenew.access$13800(this.scale, 0);
+		} else {
+			
+			// One toast is reused, so repeated calls replace its text instead of stacking new
+			// toasts.
+			if(this.scale.toast==null)
+			{
+				this.scale.toast =Toast.makeText(this.scale, "已是最后一个了", Toast.LENGTH_SHORT);
+			}
+			else
+			{
+				this.scale.toast.setText("已是最后一个了");
+				this.scale.toast.setDuration(Toast.LENGTH_SHORT);
+			}
+			this.scale.toast.show();
+			this.scale.fatSwipeCount = 1;
+			int i = this.scale.fatPager.getCurrentPage();
+			// Message what is the target page, one past the current one; fatSwipeCount 1 marks
+			// this move for the adapter.
+			this.scale.fatPagerHandler.sendEmptyMessage(1 + i);
+			this.scale.fatPager.setScrollable(true);
+			CloudScalenew.access$13800(this.scale, 0);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.brivelio.scale;
+
+import com.ralvalix.app.ToastUtil;
+
+final class CloudScalePageSelectedListener implements android.support.v4.view.N {
+
+	private CloudScalenew scale;
+	
+	CloudScalePageSelectedListener(CloudScalenew paramCloudScalenew) {
+		this.scale = paramCloudScalenew;
+	}
+
+	public final void a(int paramInt) {
+		String localStringBuilder1 = "onPageSelected arg0 " + paramInt;
+		ToastUtil.init();
+		String localStringBuilder2 = "onPageSelected arg0 " + paramInt
+				% this.scale.weightPages.length;
+		ToastUtil.init();
+		// Moving to a higher index sets direction 0, else 1; weightPageDelay keeps this index for
+		// the next compare.
+		if (paramInt > this.scale.weightPageDelay) {
+			this.scale.weightMoveDirection = 0;
+		} else {
+			this.scale.weightMoveDirection = 1;
+		}
+		this.scale.weightPageDelay = paramInt;
+	}
+}

@@ -1,0 +1,56 @@
+package com.brivelio.scale;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.control.flingpage.ScrollConfig;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+
+final class CloudScaleTouchListener implements View.OnTouchListener {
+	
+	private CloudScalenew scale;
+	
+	CloudScaleTouchListener(CloudScalenew paramCloudScalenew) {
+		this.scale = paramCloudScalenew;
+	}
+
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		// While weightReloading is 1 every touch is consumed; otherwise false is returned so the
+		// pager still scrolls.
+		if (this.scale.weightReloading != 1) {
+			float f1 = paramMotionEvent.getX();
+			float f2 = paramMotionEvent.getX();
+			ToastUtil.init();
+			// Action 0 is down, 2 is move, 1 is up.
+			if (paramMotionEvent.getAction() == 0) {
+				ToastUtil.init();
+				this.scale.startX = f1;
+				this.scale.startY = f2;
+			}
+			if (paramMotionEvent.getAction() == 2) {
+				ToastUtil.init();
+				if ((Math.abs(f1 - this.scale.startX) > 5.0F)
+						|| (Math.abs(f2 - this.scale.startY) < 10.0F)) {
+					AppState.selectedYear = 1;
+					ScrollConfig.touchDisabled = true;
+				}
+				// Leftward motion gives direction 0, rightward or none gives 1; the start is reset
+				// on each move, so this compares consecutive events.
+				if (f1 - this.scale.startX < 0.0F) {
+					this.scale.weightMoveDirection = 0;
+				} else {
+					this.scale.weightMoveDirection = 1;
+				}
+				this.scale.startX = f1;
+				this.scale.startY = f2;
+			}
+			if (paramMotionEvent.getAction() == 1) {
+				ToastUtil.init();
+				AppState.selectedYear = 0;
+			}
+			return false;
+		}
+		return true;
+	}
+}

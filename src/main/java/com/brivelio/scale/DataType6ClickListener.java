@@ -1,0 +1,26 @@
+package com.brivelio.scale;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Returns data type 6 to the caller, both as the result code and as the "datatypeReturn" extra,
+ * then closes the picker.
+ */
+final class DataType6ClickListener implements View.OnClickListener {
+    private BTfatScale_DataTypeSele activity;
+
+    DataType6ClickListener(BTfatScale_DataTypeSele paramBTfatScale_DataTypeSele)
+    {
+      this.activity = paramBTfatScale_DataTypeSele;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+      Bundle localBundle = new Bundle();
+      localBundle.putString("datatypeReturn", "6");
+      this.activity.setResult(6, this.activity.getIntent().putExtras(localBundle));
+      this.activity.finish();
+    }
+}

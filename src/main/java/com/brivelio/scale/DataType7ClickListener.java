@@ -1,0 +1,26 @@
+package com.brivelio.scale;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Returns data type 7 to the caller, both as the result code and as the "datatypeReturn" extra,
+ * then closes the picker.
+ */
+final class DataType7ClickListener implements View.OnClickListener {
+    private BTfatScale_DataTypeSele activity;
+
+    DataType7ClickListener(BTfatScale_DataTypeSele paramBTfatScale_DataTypeSele)
+    {
+      this.activity = paramBTfatScale_DataTypeSele;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+      Bundle localBundle = new Bundle();
+      localBundle.putString("datatypeReturn", "7");
+      this.activity.setResult(7, this.activity.getIntent().putExtras(localBundle));
+      this.activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivelio.scale;
+
+import android.view.View;
+
+import com.ralvalix.control.ItemClickListener;
+
+final class DetailItemClickListener implements ItemClickListener {
+	private Scale_Detail detail;
+	DetailItemClickListener(Scale_Detail activity) {
+		detail = activity;
+	}
+
+	@Override
+	public final void onItemClick(View arg0) {
+		// View ids count from the end of records, so id 0 selects index size - 1.
+		detail.trendView.selectItem(detail.records.size() - 1 - (arg0.getId()));
+	}
+}

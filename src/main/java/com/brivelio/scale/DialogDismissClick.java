@@ -1,0 +1,20 @@
+package com.brivelio.scale;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DialogDismissClick implements View.OnClickListener {
+	
+	private final Dialog dialog;
+	
+	/**
+	 * The BtScale_Enter argument is not kept; only the dialog is stored.
+	 */
+	DialogDismissClick(BtScale_Enter paramBtScale_Enter, Dialog paramDialog) {
+		this.dialog = paramDialog;
+	}
+
+	public final void onClick(View paramView) {
+		this.dialog.dismiss();
+	}
+}

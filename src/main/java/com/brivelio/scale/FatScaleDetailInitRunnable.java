@@ -1,0 +1,42 @@
+package com.brivelio.scale;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.LinearLayout;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.DisplayInfo;
+
+final class FatScaleDetailInitRunnable implements Runnable {
+	
+	private FatScaleDetail detail;
+	private final LinearLayout layout;
+	private final Handler handler;
+	
+	FatScaleDetailInitRunnable(FatScaleDetail paramFatScaleDetail,
+			LinearLayout paramRelativeLayout, Handler paramHandler) {
+		this.detail = paramFatScaleDetail;
+		this.layout = paramRelativeLayout;
+		this.handler = paramHandler;
+	}
+
+	public final void run() {
+		FatScaleDetail.unitWidth = new DisplayInfo(this.detail)
+				.getScreenHeight();
+		AppState.dataSyncState = FatScaleDetail.contentWidth = this.detail.monthChart
+				.getContentWidth();
+		AppState.elapsedMinutes = FatScaleDetail.viewportWidth = this.detail.monthChart
+				.getViewportWidth();
+		if (AppState.deviceList != null && detail.records != null) {
+			// Runs only when both lists are non-null, otherwise no sizes are set and no message is
+			// sent; e.g. contentWidth 600, weekStartDay 6, 20 records gives 2000.
+			FatScaleDetail.itemsWidth = (int) (FatScaleDetail.contentWidth
+					/ AppState.weekStartDay * this.detail.records
+					.size());
+			AppState.visceralFat = FatScaleDetail.itemSpacing = this.layout
+					.getHeight();
+			Message localMessage = new Message();
+			this.handler.sendMessage(localMessage);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.brivelio.scale;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.scroll.TriggerListener;
+
+final class FatScaleDetailLoadMoreListener implements TriggerListener {
+	
+	final FatScaleDetail detail;
+
+	FatScaleDetailLoadMoreListener(FatScaleDetail paramFatScaleDetail) {
+		this.detail = paramFatScaleDetail;
+	}
+
+	public final void onTrigger() {
+		this.detail.loader.nextPage();
+		// Records the list size before loading, so the callback can tell whether anything new
+		// arrived.
+		this.detail.currentIndex = AppState.deviceList.size();
+		this.detail.loader.loadMore(new FatScaleDetailLoadMoreCallback(this));
+	}
+}

@@ -1,0 +1,15 @@
+package com.brivelio.scale;
+
+final class FatScaleDetailRefreshRunnable implements Runnable {
+	
+	private FatScaleDetail detail;
+	
+	FatScaleDetailRefreshRunnable(FatScaleDetail paramFatScaleDetail) {
+		this.detail = paramFatScaleDetail;
+	}
+
+	public final void run() {
+		// Rebuilds the detail views each time this runnable runs.
+		this.detail.setupViews();
+	}
+}

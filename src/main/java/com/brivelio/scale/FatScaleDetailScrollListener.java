@@ -1,0 +1,42 @@
+package com.brivelio.scale;
+
+import com.common.util.date.text.DateParser;
+import com.ralvalix.db.HealthRecord;
+import com.ralvalix.scroll.VerticalScrollListener;
+
+import lib.wheel.date.model.time.YearMonth;
+
+final class FatScaleDetailScrollListener implements VerticalScrollListener {
+	
+	private FatScaleDetail detail;
+
+	FatScaleDetailScrollListener(FatScaleDetail paramFatScaleDetail) {
+		this.detail = paramFatScaleDetail;
+	}
+
+	public final void onVerticalScrolled(int paramInt) {
+		// With no records or no trend adapter there is nothing to map the offset onto.
+		if (this.detail.records == null || this.detail.records.size() == 0 || this.detail.trendAdapter==null) {
+			return;
+		}
+		// Maps the vertical offset to a record index counted from the end, floored at 0; e.g. 10
+		// records, offset plus spacing 300, item height 100 gives 7.
+		this.detail.dataIndex = (int) (this.detail.records.size() - (paramInt + FatScaleDetail.itemSpacing)/ this.detail.trendAdapter.getItemHeight());
+		if (this.detail.dataIndex < 0) {
+			this.detail.dataIndex = 0;
+		}
+		int i = (int) ((FatScaleDetail.itemsWidth - FatScaleDetail.contentWidth)* (1.0F - paramInt / (FatScaleDetail.totalHeight -FatScaleDetail.itemSpacing)));
+		this.detail.horizontalScroll.scrollTo(i, 0);
+		YearMonth label_date = this.detail.yearMonth;
+		DateParser dateUnit = this.detail.helper;
+		// The note must start as yyyy-MM: characters 0-3 give the year and 5-6 the month.
+		int i1 = DateParser.parse(((HealthRecord) this.detail.records.get(this.detail.dataIndex)).getNote().substring(0, 4));
+		label_date.setYear(i1);
+		
+		YearMonth month2 = this.detail.yearMonth;
+		DateParser dateUnit2 = this.detail.helper;
+		int i2 = DateParser.parse(((HealthRecord) this.detail.records.get(this.detail.dataIndex)).getNote().substring(5, 7));
+		month2.setMonth(i2);
+		this.detail.dateLabel.setText(this.detail.yearMonth.getYear()+"-"+this.detail.yearMonth.getMonth());
+	}
+}

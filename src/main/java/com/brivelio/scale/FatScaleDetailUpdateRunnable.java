@@ -1,0 +1,19 @@
+package com.brivelio.scale;
+
+import com.ralvalix.app.AppState;
+
+final class FatScaleDetailUpdateRunnable implements Runnable {
+	
+	private FatScaleDetail detail;
+	
+	FatScaleDetailUpdateRunnable(FatScaleDetail paramFatScaleDetail) {
+		this.detail = paramFatScaleDetail;
+	}
+
+	public final void run() {
+		// Reloads records from deviceList, redraws, then moves to AppState.pendingCount.
+		this.detail.records = AppState.deviceList;
+		this.detail.refreshChart();
+		this.detail.updatePosition(AppState.pendingCount);
+	}
+}

@@ -1,0 +1,315 @@
+package com.brivelio.scale;
+
+import android.content.Context;
+
+import com.common.util.data.convert.DateParser;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.bloodpressure.StatusListener;
+import com.ralvalix.db.ContactCache;
+import com.ralvalix.db.DatabaseManager;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.db.WeightRecord;
+import com.ralvalix.account.MonthListRequester;
+import com.ralvalix.account.PageListLoader;
+
+import ui.widget.picker.date.model.YearMonth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads weight history pages and month ranges into AppState.bpRecordList, keeps the local table in
+ * step with it and reports the result to the pending callbacks.
+ */
+public final class HistoryLoader {
+    /**
+     * Each callback fires at most once and is cleared after it fires.
+     */
+    StatusListener loadCallback;
+    Context context;
+    int pageCount;
+    private DateParser valueParser;
+    List allRecords;
+    private ContactCache recordDao;
+    StatusListener refreshCallback;
+    int totalCount;
+    int previousCount;
+    StatusListener scrollCallback;
+    List loadedPage;
+
+    public HistoryLoader(Context context1) {
+        loadCallback = null;
+        refreshCallback = null;
+        scrollCallback = null;
+        context = context1;
+        recordDao = new ContactCache();
+        valueParser = new DateParser();
+    }
+
+    /**
+     * Maps a BMI string to a class: under 18.5 is 1, 18.5 to under 24 is 2, 24 to under 28 is 3,
+     * and 28 or more is 4.
+     */
+    public final int classifyBmi(String s) {
+        int k = 0;
+        DateParser dateParser1 = valueParser;
+        float f = DateParser.parseFloat(s);
+        if (f < 18.5F)
+            k = 1;
+        else if (f >= 18.5F && f < 24F)
+            k = 2;
+        else if (f >= 24F && f < 28F)
+            k = 3;
+        else if (f >= 28F)
+            k = 4;
+        // A value that fails every comparison, such as NaN, keeps class 0.
+        return k;
+    }
+
+    /**
+     * Requests the page that follows the cached records, with the time of the last cached record
+     * as the cursor.
+     */
+    public final void loadHistory() {
+        String s;
+        int i;
+        if (AppState.bpRecordList == null || AppState.bpRecordList.size() == 0) {
+            // With no cached records it asks for page 0 with an empty cursor.
+            i = 0;
+            s = "";
+        } else {
+            // Pages hold 20 records, so 45 cached records give page index 2.
+            i = AppState.bpRecordList.size() / 20;
+            String s1 = ((WeightRecord) AppState.bpRecordList.get(-1 + AppState.bpRecordList.size())).getTime();
+            String s2 = s1.substring(0, 4);
+            String s3 = s1.substring(5, 7);
+            String s4 = s1.substring(8, 10);
+            // The time part is taken from index 12 onward, and indices 10 and 11 are dropped.
+            String s5 = s1.substring(12, s1.length());
+            s = (new StringBuilder(String.valueOf(s2))).append("-").append(s3).append("-").append(s4).append(" ").append(s5).toString();
+        }
+        pageCount = i;
+        PageListLoader pageListLoader = new PageListLoader(context);
+        pageListLoader.setQuery(3, i, 20, s);
+        pageListLoader.requestList();
+        // The callback is set after requestList, so the result must not be delivered synchronously
+        // before this line.
+        pageListLoader.setCallback(new RefreshCallback(this));
+    }
+
+    /**
+     * Asks for the first page of 20; the MonthJumpCallback decides whether that page replaces the
+     * cache.
+     */
+    public final void loadPage(int i) {
+        PageListLoader pageListLoader = new PageListLoader(context);
+        pageListLoader.setQuery(3, 0, 20, null);
+        pageListLoader.requestList();
+        pageListLoader.setCallback(new MonthJumpCallback(this, i));
+    }
+
+    /**
+     * Requests records from the first day of the given month to the first day of the next month.
+     */
+    public final void loadNextMonth(YearMonth yearmonth) {
+        int i = yearmonth.getYear();
+        int j = yearmonth.getMonth();
+        DateParser dateParser = valueParser;
+        String s = String.valueOf(i);
+        DateParser dateParser1 = valueParser;
+        // Months are not zero-padded, so month 5 gives "-5-1".
+        String s1 = (new StringBuilder(String.valueOf(s))).append("-").append(j).append("-").append(1).toString();
+        int k;
+        // December rolls over to month 1 of the following year.
+        if (j == 12) {
+            k = i + 1;
+            j = 1;
+        } else {
+            k = i;
+            j++;
+        }
+        DateParser dateParser2 = valueParser;
+        String s2 = String.valueOf(k);
+        DateParser dateParser3 = valueParser;
+        String s3 = (new StringBuilder(String.valueOf(s2))).append("-").append(j).append("-").append(1).toString();
+        Context context1 = context;
+        MonthListRequester monthlistrequester = new MonthListRequester(context1);
+        monthlistrequester.setMonthParams(3, s1, s3);
+        monthlistrequester.requestMonthList();
+        // The month end string is handed on as the start of the follow-up request.
+        monthlistrequester.setHealthInfo(new PageLoadCallback2(this, s3));
+    }
+
+    public final void setLoadCallback(StatusListener statuslistener) {
+        loadCallback = statuslistener;
+    }
+
+    /**
+     * Copies the fields of the given record onto the stored row with the same row id and writes
+     * them back.
+     */
+    public final void updateRecord(WeightRecord weightrecord) {
+        int i = weightrecord.getRowId();
+        // A negative row id, or a row id with no stored record, changes nothing.
+        if (i >= 0) {
+            ContactCache contactcache = recordDao;
+            WeightRecord weightrecord1 = ContactCache.findById(Integer.valueOf(i));
+            if (weightrecord1 != null) {
+                weightrecord1.setWeight(weightrecord.getWeight());
+                weightrecord1.setBmi(weightrecord.getBmi());
+                weightrecord1.setTime(weightrecord.getTime());
+                weightrecord1.setWeek(weightrecord.getWeek());
+                weightrecord1.setRecordId(weightrecord.getRecordId());
+                weightrecord1.setUpload(weightrecord.getUpload());
+                weightrecord1.setCommMode(weightrecord.getCommMode());
+                weightrecord1.setFac(weightrecord.getFac());
+                weightrecord1.setMeaMode(weightrecord.getMeaMode());
+                weightrecord1.setRealRec(weightrecord.getRealRec());
+                weightrecord1.setProductMode(weightrecord.getProductMode());
+                ContactCache contactcache1 = recordDao;
+                // The order of the arguments must match the placeholders, and the row id comes
+                // last for the where clause.
+                ScaleApplication.dbHelper.getWritableDatabase().execSQL("update bthumanscale set weight=?,bmi=?,time=?,week=?,upload=?,imgtype=?,id=?,commMode=?,fac=?,meaMode=?,realRec=?,productMode=? where _id=?", new Object[]{
+                        weightrecord1.getWeight(), weightrecord1.getBmi(), weightrecord1.getTime(), Integer.valueOf(weightrecord1.getWeek()), weightrecord1.getUpload(),
+                        Integer.valueOf(weightrecord1.getImgType()), weightrecord1.getRecordId(), Integer.valueOf(weightrecord1.getCommMode()), Integer.valueOf(weightrecord1.getFac()), Integer.valueOf(weightrecord1.getMeaMode()),
+                        Integer.valueOf(weightrecord1.getRealRec()), weightrecord1.getProductMode(), weightrecord1.getRowId()
+                });
+            }
+        }
+    }
+
+    public final WeightRecord getRecord(int i) {
+        ContactCache contactcache = recordDao;
+        return ContactCache.findById(Integer.valueOf(i));
+    }
+
+    /**
+     * Saves the record, gives it the row id that ContactCache reports, and appends it to the
+     * in-memory lists.
+     */
+    public final void addRecord(WeightRecord weightrecord) {
+        ContactCache contactcache = recordDao;
+        ContactCache.save(weightrecord);
+        weightrecord.setBmiLevel(classifyBmi(weightrecord.getBmi()));
+        if (AppState.bpRecordList == null)
+            AppState.bpRecordList = new ArrayList();
+        ContactCache contactcache1 = recordDao;
+        WeightRecord weightrecord1 = ContactCache.createRecord();
+        weightrecord.setRowId(weightrecord1.getRowId());
+        AppState.bpRecordList.add(weightrecord);
+        // bpFlag points at the last record and tempFlag equals the record count.
+        AppState.bpFlag = -1 + AppState.bpRecordList.size();
+        AppState.tempFlag = AppState.bpFlag + 1;
+        // Records whose upload is "0" are also queued in bsRecordList.
+        if (weightrecord.getUpload().equals("0")) {
+            if (AppState.bsRecordList == null)
+                AppState.bsRecordList = new ArrayList();
+            AppState.bsRecordList.add(weightrecord);
+        }
+    }
+
+    public final WeightRecord newRecord() {
+        ContactCache contactcache = recordDao;
+        return ContactCache.createRecord();
+    }
+
+    public final void setScrollCallback(StatusListener statuslistener) {
+        scrollCallback = statuslistener;
+    }
+
+    /**
+     * Fills the in-memory list from the database once; later calls only reset the index flags.
+     */
+    public final void initRecords() {
+        if (AppState.bpRecordList != null) {
+            AppState.bpFlag = -1 + AppState.bpRecordList.size();
+            AppState.tempFlag = AppState.bpFlag + 1;
+            return;
+        }
+        List arraylist = new ArrayList();
+        ContactCache contactcache = recordDao;
+        arraylist = ContactCache.loadAll();
+        if (arraylist.size() > 0) {
+            AppState.bpFlag = -1 + arraylist.size();
+            AppState.tempFlag = AppState.bpFlag + 1;
+            AppState.bpRecordList = arraylist;
+            for (int i = 0; i < arraylist.size(); i++)
+                if (((WeightRecord) arraylist.get(i)).getUpload().equals("0")) {
+                    if (AppState.bsRecordList == null)
+                        AppState.bsRecordList = new ArrayList();
+                    AppState.bsRecordList.add((WeightRecord) arraylist.get(i));
+                }
+
+            return;
+        } else {
+            // An empty table leaves bpRecordList null and tempFlag at 0.
+            AppState.tempFlag = 0;
+            AppState.bpRecordList = null;
+            return;
+        }
+    }
+
+    /**
+     * Recomputes BMI for every record in bpRecordList, rewrites the local cache in one
+     * transaction, then notifies the callbacks. bpRecordList must not be null.
+     */
+    public final void applyLoadedList() {
+        // Counts the records past whole pages of 20: 45 records give 5.
+        AppState.syncFlag = AppState.bpRecordList.size() % 20;
+        String s = (new StringBuilder("humanscalMoreNum ")).append(AppState.syncFlag).toString();
+        ToastUtil.init();
+        List list = AppState.bpRecordList;
+        DatabaseManager databasemanager = ScaleApplication.manager;
+        DatabaseManager.beginTransaction2();
+        ContactCache contactcache = recordDao;
+        // The cache is cleared first so the saves below leave exactly the list's records in it.
+        ContactCache.clearCache();
+        // Recompute the BMI of every record from weight and height in cm, then store it
+        for (int i = 0; i < list.size(); i++) {
+            float f = 0.0F;
+            DateParser dateParser1 = valueParser;
+            float f1 = DateParser.parseFloat(((WeightRecord) list.get(i)).getWeight());
+            String s1 = ((WeightRecord) list.get(i)).getHeight();
+            // A zero weight or a height of "0" stores a BMI of 0 so that nothing is divided by
+            // zero.
+            if (f1 == 0.0F || s1.equals("0")) {
+                f = 0.0F;
+            } else {
+                DateParser dateParser2 = valueParser;
+                // Height is stored in cm: 70 kg at "175" gives 70 / 1.75² ≈ 22.86, which is class
+                // 2.
+                float f2 = DateParser.parseFloat(s1) / 100F;
+                f = f1 / (f2 * f2);
+            }
+            ((WeightRecord) list.get(i)).setBmi(DateParser.formatFloat(f));
+            ((WeightRecord) list.get(i)).setBmiLevel(classifyBmi(DateParser.formatFloat(f)));
+            ContactCache contactcache1 = recordDao;
+            ContactCache.save((WeightRecord) list.get(i));
+        }
+
+        DatabaseManager databasemanager1 = ScaleApplication.manager;
+        DatabaseManager.commitTransaction();
+        AppState.tempFlag = AppState.bpRecordList.size();
+        AppState.bpFlag = -1 + AppState.bpRecordList.size();
+        String s2 = (new StringBuilder("focusvalue ")).append(AppState.bpFlag).toString();
+        ToastUtil.init();
+        // Every pending callback gets success with the total count and is then cleared.
+        if (loadCallback != null) {
+            loadCallback.onStatus(1, totalCount);
+            loadCallback = null;
+        }
+        if (refreshCallback != null) {
+            refreshCallback.onStatus(1, totalCount);
+            refreshCallback = null;
+        }
+        if (scrollCallback != null) {
+            scrollCallback.onStatus(1, totalCount);
+            scrollCallback = null;
+        }
+    }
+
+    public final void setRefreshCallback(StatusListener statuslistener) {
+        refreshCallback = statuslistener;
+    }
+}

@@ -1,0 +1,43 @@
+package com.brivelio.scale;
+
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.bloodpressure.StatusListener;
+
+/**
+ * Reacts to the outcome of a history load: 1 shows the data, 2 reports an empty month, and any
+ * other status reports a timeout and reloads.
+ */
+final class LoadResultCallback
+        implements StatusListener {
+
+    LoadResultCallback(BTScale_DetaTrend btscale_detatrend) {
+        trend = btscale_detatrend;
+    }
+
+    @Override
+    public final void onStatus(int i, int j) {
+        // 8 is View.GONE, so the spinner is hidden whatever the status.
+        trend.progressBar.setVisibility(8);
+        if (i == 1) {
+            trend.data = AppState.bpRecordList;
+            BTScale_DetaTrend.refreshList(trend);
+            String s = (new StringBuilder("count ")).append(j).toString();
+            ToastUtil.init();
+            // After a successful load the chart starts again at the first record.
+            trend.scrollView.scrollTo(0, 0);
+        } else
+        if (i == 2) {
+            ToastUtil.init();
+            Toast.makeText(trend, (new StringBuilder(String.valueOf(trend.currentDate.getMonth()))).append("月无数据").toString(), 0).show();
+        } else {
+            Toast.makeText(trend, "连接超时", 0).show();
+            // A reload runs only after the timeout toast.
+            BTScale_DetaTrend.reloadData(trend);
+        }
+    }
+
+    private BTScale_DetaTrend trend;
+}

@@ -1,0 +1,74 @@
+package com.brivelio.scale;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.common.util.data.convert.DateParser;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.WeightRecord;
+
+/**
+ * Click handler that scrolls the trend chart to the first record of the year and month held in
+ * currentDate, or asks for more data when there is none.
+ */
+final class MonthJumpListener
+        implements android.view.View.OnClickListener {
+
+    MonthJumpListener(BTScale_DetaTrend btscale_detatrend) {
+        trend = btscale_detatrend;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean flag;
+        BTScale_DetaTrend.reloadData(trend);
+        // Record times are read as text, with the year at positions 0 to 3 and the month at 5 and
+        // 6.
+        int i = trend.currentDate.getMonth();
+        int j = trend.currentDate.getYear();
+        int k = 0;
+        // Look for the first record in the selected year and month
+        while (true) {
+            if (k >= trend.data.size()) {
+                flag = false;
+                k = 0;
+                break;
+            }
+            DateParser dateParser = trend.dateUtil;
+            if (j == DateParser.parseInt(((WeightRecord) trend.data.get(k)).getTime().substring(0, 4))) {
+                DateParser dateParser1 = trend.dateUtil;
+                if (i == DateParser.parseInt(((WeightRecord) trend.data.get(k)).getTime().substring(5, 7))) {
+                    flag = true;
+                    break;
+                }
+            }
+            k++;
+        }
+        if (flag) {
+            // Each record takes dataWidth pixels, so record 3 with a width of 40 scrolls to x =
+            // 120.
+            float f = (float) k * trend.dataWidth;
+            trend.scrollView.scrollTo((int) f, 0);
+            return;
+        }
+        int l1 = trend.data.size();
+        j = trend.currentDate.getYear();
+        DateParser dateParser2 = trend.dateUtil;
+        // When the selected year and month are not past those of the last record, the month counts
+        // as empty rather than not yet loaded.
+        if (j <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(0, 4))) {
+            DateParser dateParser3 = trend.dateUtil;
+            if (i <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(5, 7))) {
+                String s = String.valueOf(i) + "月无数据";
+                ToastUtil.init();
+                Toast.makeText(trend, s, 0).show();
+                return;
+            }
+        }
+        BTScale_DetaTrend.loadMoreData(trend);
+        ToastUtil.init();
+        Toast.makeText(trend, "无更多数据", 0).show();
+    }
+
+    private BTScale_DetaTrend trend;
+}

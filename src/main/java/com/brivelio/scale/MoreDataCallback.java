@@ -1,0 +1,42 @@
+package com.brivelio.scale;
+
+import java.util.List;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.healthInformation.ResultListener;
+
+/**
+ * Merges the gap range into the cache: month records first, then the gap records, then the old
+ * cached list.
+ */
+final class MoreDataCallback
+        implements ResultListener {
+
+    MoreDataCallback(HistoryLoader historyloader) {
+        owner = historyloader;
+    }
+
+    @Override
+    public final void onResult(int i, Object obj) {
+        if (i == 1) {
+            owner.loadedPage = (List) obj;
+            owner.totalCount = owner.loadedPage.size();
+            owner.loadedPage.addAll(AppState.bpRecordList);
+            owner.allRecords.addAll(owner.loadedPage);
+            // The total is the gap count plus the month count stored by PageLoadCallback2.
+            owner.totalCount = owner.totalCount + owner.previousCount;
+            AppState.bpRecordList = owner.allRecords;
+            owner.applyLoadedList();
+        } else if (i == 2) {
+            owner.allRecords.addAll(AppState.bpRecordList);
+            owner.totalCount = owner.previousCount;
+            AppState.bpRecordList = owner.allRecords;
+            owner.applyLoadedList();
+        } else if (owner.scrollCallback != null) {
+            owner.scrollCallback.onStatus(0, 0);
+            owner.scrollCallback = null;
+        }
+    }
+
+    private HistoryLoader owner;
+}

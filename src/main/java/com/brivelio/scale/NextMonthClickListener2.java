@@ -1,0 +1,81 @@
+package com.brivelio.scale;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.common.util.date.parser.DateParser;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.HealthRecord;
+
+/**
+ * Next-month counterpart of PrevMonthClickListener. When the month has no loaded record, it picks
+ * between the month-specific toast and the no-more-data toast.
+ */
+final class NextMonthClickListener2 implements View.OnClickListener {
+    private FatScaleDetail detail;
+
+    NextMonthClickListener2(FatScaleDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Unlike the previous-month click, offset is not checked here.
+        if (this.detail.records != null && this.detail.records.size() != 0) {
+            FatScaleDetail.access$2400(this.detail);
+            int month = this.detail.yearMonth.getMonth();
+            int year = this.detail.yearMonth.getYear();
+            boolean found = false;
+            int index = 0;
+            // Find the first record of the selected year and month
+            while (index < this.detail.records.size()) {
+                DateParser dateParser = this.detail.helper;
+                if (year == DateParser.parseInt(((HealthRecord) this.detail.records.get(index)).getNote().substring(0, 4))) {
+                    dateParser = this.detail.helper;
+                    if (month == DateParser.parseInt(((HealthRecord) this.detail.records.get(index)).getNote().substring(5, 7))) {
+                        found = true;
+                        break;
+                    }
+                }
+                index++;
+            }
+            if (found) {
+                // Same bottom-based offset as the previous-month click.
+                float scrollY = FatScaleDetail.totalHeight - index * this.detail.trendAdapter.getItemHeight() - FatScaleDetail.itemSpacing;
+                this.detail.verticalScroll.scrollTo(0, (int) scrollY);
+            } else {
+                int size2 = this.detail.records.size();
+                year = this.detail.yearMonth.getYear();
+                DateParser dateParser2 = this.detail.helper;
+                // Compare against the last loaded record to decide whether more data can exist
+                if (year <= DateParser.parseInt(((HealthRecord) this.detail.records.get(size2 - 1)).getNote().substring(0, 4))) {
+                    dateParser2 = this.detail.helper;
+                    // Reached only when the selected year is not after the last record's year.
+                    if (year == DateParser.parseInt(((HealthRecord) this.detail.records.get(size2 - 1)).getNote().substring(0, 4))) {
+                        dateParser2 = this.detail.helper;
+                        // size2 now indexes the same last record as above.
+                        size2--;
+                        // A later month in the same year lies past the last record, so access$1600
+                        // runs before the no-more-data toast.
+                        if (month > DateParser.parseInt(((HealthRecord) this.detail.records.get(size2)).getNote().substring(5, 7))) {
+                            FatScaleDetail.access$1600(this.detail);
+                            ToastUtil.init();
+                            Toast.makeText(this.detail, "无更多数据", 0).show();
+                            return;
+                        }
+                    }
+                    new StringBuilder(String.valueOf(month)).append("月无数据").toString();
+                    // An earlier year, or a month at or before the last record's month, gives the
+                    // month-specific toast.
+                    ToastUtil.init();
+                    Toast.makeText(this.detail, new StringBuilder(String.valueOf(month)).append("月无数据").toString(), 0).show();
+                    return;
+                }
+                // The selected year is after the last record's year.
+                FatScaleDetail.access$1600(this.detail);
+                ToastUtil.init();
+                Toast.makeText(this.detail, "无更多数据", 0).show();
+            }
+        }
+    }
+}

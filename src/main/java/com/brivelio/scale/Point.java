@@ -1,0 +1,17 @@
+package com.brivelio.scale;
+
+/**
+ * Screen position of one plotted record, written by WeightChartView.onDraw. The view argument is
+ * not kept.
+ */
+final class Point {
+	float x;
+	float y;
+
+	private Point(final WeightChartView weightchartview) {
+	}
+
+	Point(final WeightChartView weightchartview, final byte b) {
+		this(weightchartview);
+	}
+}

@@ -1,0 +1,39 @@
+package com.brivelio.scale;
+
+import android.view.View;
+
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.bloodpressure.StatusListener;
+
+final class ProgressFinishListenerB implements StatusListener {
+	
+	private CloudScalenew scale;
+	
+	ProgressFinishListenerB(CloudScalenew scale) {
+		
+		this.scale = scale;
+		
+	}//end of constructor
+	
+	//need to implement status callback interface
+	@Override
+	public void onStatus(int percentage, int count) {
+		
+		// Fat paging is allowed again once the progress finishes.
+		scale.fatPager.setScrollable(true);
+		
+		String aMsg = "count " + count;
+		ToastUtil.init();
+		
+		scale.setProgressState(0);
+		
+		scale.fatProgress.setVisibility ( View.GONE );
+			
+		//start main 
+		scale.startMain();
+		// The timeout task is removed once progress has finished, so it cannot fire afterwards.
+		scale.timeoutHandler.removeCallbacks(scale.timeoutTask);
+		
+	}//end of method
+	
+}//end of class

@@ -1,0 +1,43 @@
+package com.brivelio.scale;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+
+public class ScaleLoadListener {
+    final FatScaleDetail detail;
+
+    ScaleLoadListener(FatScaleDetail detail) {
+        this.detail = detail;
+    }
+
+    /**
+     * Hides the progress bar for every status. Status 1 takes deviceList and scrolls vertically to
+     * the bottom-based start.
+     */
+    public void onLoaded(int status, int count) {
+        this.detail.progressBar.setVisibility(8);
+        if (status == 1) {
+            this.detail.selectedType = count;
+            this.detail.records = AppState.deviceList;
+            FatScaleDetail.access$3400(this.detail);
+            String str = "count " + count;
+            ToastUtil.init();
+            Message message = new Message();
+            // E.g. totalHeight 2000 and itemSpacing 50 give 1950.
+            message.arg1 = ((int) (FatScaleDetail.totalHeight - FatScaleDetail.itemSpacing));
+            message.arg2 = 1;
+            this.detail.refreshHandler.sendMessage(message);
+        } else if (status == 2) {
+            ToastUtil.init();
+            Toast.makeText(this.detail, new StringBuilder(String.valueOf(this.detail.yearMonth.getMonth())).append("月无数据").toString(), 0).show();
+        } else {
+            Toast.makeText(this.detail, "连接超时", 0).show();
+            FatScaleDetail.access$2400(this.detail);
+        }
+        // Resetting to 0 lets PrevMonthClickListener accept clicks again.
+        this.detail.offset = 0;
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivelio.scale;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Scrolls the chart so that the last records line up with the view's right edge.
+ */
+final class ScrollToEndHandler
+        extends Handler {
+
+    ScrollToEndHandler(BTScale_DetaTrend btscale_detatrend) {
+        trend = btscale_detatrend;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // With 30 records, a width of 40 and dataHeight 300, the offset is 1200 - 300 = 900.
+        float f = (float) trend.data.size() * trend.dataWidth - trend.dataHeight;
+        trend.scrollView.scrollTo((int) f, 0);
+    }
+
+    private BTScale_DetaTrend trend;
+}

@@ -1,0 +1,34 @@
+package com.brivelio.scale;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralvalix.share.ShareHelper;
+
+final class ShareClickListener3 implements View.OnClickListener {
+    private FatScaleDetail detail;
+
+    ShareClickListener3(FatScaleDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int rootHeight = this.detail.rootLayout.getHeight();
+        int detailHeight = this.detail.detailLayout.getHeight();
+        // Capture needs external storage in the "mounted" state, which is
+        // Environment.MEDIA_MOUNTED.
+        if (!Environment.getExternalStorageState().equals("mounted")) {
+            Toast.makeText(this.detail, "SD卡无法使用，图片分享受限制!", 0).show();
+        } else {
+            // The crop area is set before captureScreen, and Share_ScaleDetail opens only after
+            // the capture.
+            ShareHelper.setCropArea(rootHeight, detailHeight);
+            ShareHelper.captureScreen(this.detail.detailActivity);
+            Intent intent = new Intent(this.detail, Share_ScaleDetail.class);
+            this.detail.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.brivelio.scale;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.common.util.text.format.DateParser;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.WeightRecord;
+import com.ralvalix.xmlparse.KeyValueStore;
+import com.tencent.weibo.sdk.android.component.a.a.a_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 上传结果消息处理器
+ * <p>负责处理数据上传结果</p>
+ */
+final class UploadResultHandler extends Handler
+{
+    private BtScale_Enter activity;
+    
+    UploadResultHandler(final BtScale_Enter activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void handleMessage(final Message message) {
+        // arg1 of 0 means no connection, and the result code is read only when arg1 is non-zero.
+        if (message.arg1 == 0) {
+            // 连接失败
+            this.activity.uploadStatus = 0;
+            Toast.makeText(this.activity, "网络连接失败", 0).show();
+        }
+        else {
+            try {
+                // "200" saves the record and closes the screen. "600" shows a toast. Any other
+                // code does nothing.
+                if (this.activity.uploader.getResultCode().equals("200")) {
+                    Toast.makeText(this.activity, "数据上传成功", 0).show();
+                    // The data list must hold at least one entry.
+                    final KeyValueStore keyValueStore = (KeyValueStore)this.activity.uploader.getDataList().get(0);
+                    this.activity.unusedKey = keyValueStore.getValue("id");
+                    if (this.activity.createTime != null) {
+                        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                        final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
+                        // A parse failure goes to the catch block, so no record is saved and the
+                        // screen stays open.
+                        final Date parse = simpleDateFormat.parse(this.activity.createTime);
+                        this.activity.pendingTime = simpleDateFormat2.format(parse);
+                        final BtScale_Enter activity = this.activity;
+                        final a_2 weiboComponent = this.activity.weiboComponent;
+                        // pageIndex is used only when pendingTime is null.
+                        activity.pageIndex = a_2.a(this.activity.createTime.substring(0, 10));
+                    }
+                    ToastUtil.init();
+                    this.activity.uploadStatus = 1;
+                    // deviceSerial is used as height in centimetres. For example, "170" with
+                    // weight 65.0 gives 65/1.7² ≈ 22.49.
+                    final float bmi = DateParser.parseFloat(AppState.deviceSerial) / 100.0f;
+                    final float bmi2 = (float)this.activity.weight / (bmi * bmi);
+                    final WeightRecord weightRecord = new WeightRecord();
+                    weightRecord.setWeight(new StringBuilder(String.valueOf(this.activity.weight)).toString());
+                    weightRecord.setBmi(DateParser.formatFloat(bmi2));
+                    if (this.activity.pendingTime != null) {
+                        weightRecord.setPendingTime(this.activity.pendingTime);
+                    }
+                    else {
+                        weightRecord.setPageIndex(this.activity.pageIndex);
+                    }
+                    weightRecord.setRecordId(this.activity.unusedKey);
+                    // uploadStatus was set to 1 just above, so this path always stores "1".
+                    if (1 == this.activity.uploadStatus) {
+                        weightRecord.setUploadFlag("1");
+                    }
+                    else {
+                        weightRecord.setUploadFlag("0");
+                    }
+                    weightRecord.setBmiCategory(this.activity.scaleHelper.classifyBmi(String.valueOf(bmi2)));
+                    weightRecord.setDeviceSerial(AppState.deviceSerial);
+                    this.activity.scaleHelper.addRecord(weightRecord);
+                    final Bundle bundle = new Bundle();
+                    bundle.putString("btbp_enterReturn", "1");
+                    // Returns result code 0 with extra btbp_enterReturn set to "1".
+                    this.activity.setResult(0, this.activity.getIntent().putExtras(bundle));
+                    this.activity.finish();
+                }
+                else {
+                    // 结果码不是200，判断是否为600
+                    if (!this.activity.uploader.getResultCode().equals("600")) {
+                        return;
+                    }
+                    Toast.makeText(this.activity, "网络连接失败,数据上传失败", 0).show();
+                }
+            }
+            catch (Exception e) {
+                e.toString();
+                ToastUtil.init();
+            }
+        }
+    }
+}

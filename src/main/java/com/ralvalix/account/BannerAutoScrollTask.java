@@ -1,0 +1,19 @@
+package com.ralvalix.account;
+
+/**
+ * 自动滑屏Task
+ * 
+ */
+final class BannerAutoScrollTask implements Runnable {
+	final MainMenu menu;
+
+	BannerAutoScrollTask(MainMenu target) {
+		menu = target;
+	}
+
+	@Override
+	public void run() {
+		MainMenu.runDelayedCheck(menu);
+		menu.delayHandler.removeCallbacks(this);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ralvalix.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralvalix.bloodglucose.CloudBtbs;
+import com.ralvalix.app.AppState;
+
+final class CloudBtbsClickListener implements View.OnClickListener{
+	private MainMenu menu;
+	CloudBtbsClickListener(MainMenu a){
+		menu=a;
+	}
+	@Override
+	public final void onClick(View v) {
+		if(2==AppState.loadingFlag){
+			AppState.pairingState=1;
+		}
+		Intent in=new Intent(menu,CloudBtbs.class);
+		in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		menu.startActivity(in);
+	}
+
+}

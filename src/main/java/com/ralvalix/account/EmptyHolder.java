@@ -1,0 +1,8 @@
+package com.ralvalix.account;
+
+/**
+ * 空Holder.
+ * 
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,129 @@
+package com.ralvalix.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.config.PrefsConstants;
+import com.ralvalix.jkezt.model.UserProfile;
+import com.ralvalix.jkezt.net.RequestManager;
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.net.TokenManager;
+import com.ralvalix.jkezt.register.SmsCountDownTimer;
+import com.ralvalix.jkezt.utils.DialogUtils;
+import com.ralvalix.jkezt.utils.Md5Utils;
+import com.ralvalix.jkezt.verify.VerifyCodeApi;
+import com.ralvalix.jkezt.widget.WarnDialog;
+import com.umeng.analytics.MobclickAgent;
+
+public class ForgetPwd extends Activity {
+
+	SmsCountDownTimer validateHelper;
+	DialogUtils loadingDialog;
+	EditText usernameEdit;
+	EditText verCodeEdit;
+	private InputMethodManager inputMethodManager;
+	Button getVerButton;
+	WarnDialog warnDialog;
+
+	static void requestVerifyCode(ForgetPwd pwd, String mobile) {
+		TokenManager.requestToken(new VerifyCodeRequestCallback(pwd, mobile));
+	}
+
+	static void checkVerifyCode(ForgetPwd pwd, String mobile, String code) {
+		if (pwd.loadingDialog == null) {
+			pwd.loadingDialog = new DialogUtils();
+		}
+		pwd.loadingDialog.showLoading(pwd, "正在加载");
+		VerifyCodeApi.checkCode(mobile, code, new VerifyCodeCheckCallback(pwd));
+	}
+
+	static void resetPassword(ForgetPwd pwd) {
+		RequestParams params = new RequestParams();
+		params.setAppId("LS_JKEZ_0312_2.5");
+		params.setFunctionId("12");
+		params.setModuleId("03");
+		params.setMobile(GlobalConfig.userProfile.getMobile());
+		RequestManager.send(params, new ResetPwdCallback(pwd));
+	}
+
+	// After a reset the stored password becomes the default one for the current account
+	static void saveDefaultPassword(ForgetPwd pwd, String mobile) {
+		if (mobile != null) {
+			if (GlobalConfig.userProfile.getMobile() == null) {
+				return;
+			}
+			if (GlobalConfig.userProfile.getMobile().equals(mobile)) {
+				SharedPreferences.Editor editor = pwd.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
+				String passwordHash = Md5Utils.encode("123456").toUpperCase();
+				editor.putString(UserProfile.KEY_PASSWORD_HASH, passwordHash);
+				editor.putString(UserProfile.KEY_PASSWORD, "123456");
+				editor.commit();
+				GlobalConfig.userProfile.setInitPassword("123456");
+				GlobalConfig.userProfile.setPasswordHash(passwordHash);
+				GlobalConfig.userProfile.setMobile(mobile);
+			}
+		}
+	}
+
+	static void showResetPrompt(ForgetPwd pwd) {
+		PromptBoxEx.show(pwd, "提示",
+				"   密码已重置为123456,请重新登录,为确保帐号安全，请修改密码",
+				new ResetPwdPromptCallback(pwd));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		setContentView(R.layout.ls_jkez_forgetpwd);
+		warnDialog = new WarnDialog(this);
+		warnDialog.setTitleRes(R.string.ls_manager_msg_warn);
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		usernameEdit = (EditText) findViewById(R.id.et_username);
+		verCodeEdit = (EditText) findViewById(R.id.et_ver);
+		usernameEdit.setText(GlobalConfig.userProfile.getMobile());
+		if(GlobalConfig.userProfile.getMobile() != null){
+			usernameEdit.setSelection( GlobalConfig.userProfile.getMobile().length());
+		}
+		TextView backText = (TextView) findViewById(R.id.back_text);
+		backText.setOnClickListener(new ForgetPwdBackClickListener(ForgetPwd.this));
+		getVerButton = (Button) findViewById(R.id.btn_ver);
+		getVerButton.setOnClickListener(new ForgetPwdClickListener(ForgetPwd.this));
+		Button next = (Button) findViewById(R.id.btn_sure);
+		next.setOnClickListener(new ForgetPwdNextClickListener(ForgetPwd.this));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (GlobalConfig.autoUpload) {
+			MobclickAgent.onPageEnd("ForgetPwd");
+			MobclickAgent.onPause(this);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (GlobalConfig.autoUpload) {
+			MobclickAgent.onPageStart("ForgetPwd");
+			MobclickAgent.onResume(this);
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null)
+				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+		return super.onTouchEvent(event);
+	}
+}

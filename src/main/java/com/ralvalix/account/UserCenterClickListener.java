@@ -1,0 +1,27 @@
+package com.ralvalix.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.userSetting.UserCenter;
+
+final class UserCenterClickListener implements View.OnClickListener{
+	private MainMenu menu;
+	UserCenterClickListener(MainMenu a){
+		menu=a;
+	}
+	@Override
+	public final void onClick(View view){
+		if(2==AppState.loadingFlag){
+			AppState.pairingState=1;
+			Intent in=new Intent(menu,UserCenter.class);
+			in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			menu.startActivity(in);
+		}	
+		else{
+			AppState.pairingState=0;
+			MainMenu.showLoginDialog(menu);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.ralvalix.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.userCenter.User_Task;
+
+final class UserTaskClickListener implements View.OnClickListener{
+	private MainMenu menu;
+	UserTaskClickListener(MainMenu a){
+		menu=a;
+	}
+	@Override
+	public final void onClick(View view) {
+		if(2==AppState.loadingFlag){
+			AppState.pairingState=1;
+			Intent in=new Intent(menu,User_Task.class);
+			Bundle b=new Bundle();
+			b.putInt("num", 1);
+			in.putExtras(b);
+			in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			menu.startActivity(in);
+		}
+		else{
+			AppState.pairingState=0;
+			MainMenu.showLoginDialog(menu);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.ralvalix.app2;
+
+import android.app.Activity;
+import android.app.Application;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+public final class AppContext extends Application {
+
+	private static List activities;	
+	private static AppContext instance;
+	
+	static {
+		activities = new LinkedList();
+	}
+	private AppContext(){
+		
+	}
+	
+	/**
+	 * Lazily creates one instance under the class lock.
+	 */
+	public synchronized static AppContext getInstance() {
+		if (null == instance) {
+			instance = new AppContext();
+		}
+		return instance;
+	}
+	
+	public static void reset(){
+	}
+	
+	@Override
+	public final void onLowMemory() {
+		super.onLowMemory();
+		System.gc();
+	}	
+	
+	/**
+	 * Finishes every tracked activity, then always ends the process in finally, even if finishing
+	 * throws.
+	 */
+	public final void exit() {
+		try {
+			Iterator iterator = activities.iterator();
+			while (iterator.hasNext()) {
+				Object object = iterator.next();
+				if (null != object) {
+					((Activity) object).finish();
+				}
+
+			}
+		} catch(Exception e) {
+			e.printStackTrace();		
+		} finally {
+			System.exit(0);
+		}
+	}	
+}

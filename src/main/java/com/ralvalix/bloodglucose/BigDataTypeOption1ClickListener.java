@@ -1,0 +1,23 @@
+package com.ralvalix.bloodglucose;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class BigDataTypeOption1ClickListener implements View.OnClickListener {
+	private BTBs_DataTypeSeleBig activity;
+	
+	BigDataTypeOption1ClickListener(BTBs_DataTypeSeleBig token) {
+		this.activity = token;
+	}
+	
+	/**
+	 * Returns choice 1 as both the result code and the "datatypebigReturn" extra, then closes.
+	 */
+	public final void onClick(View arg0) {
+		Bundle localBundle2 = new Bundle();
+		localBundle2.putString("datatypebigReturn", "1");
+		activity.setResult(1, activity.getIntent().putExtras(localBundle2));
+		
+		activity.finish();
+	}
+}

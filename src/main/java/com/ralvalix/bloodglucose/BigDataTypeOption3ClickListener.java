@@ -1,0 +1,24 @@
+package com.ralvalix.bloodglucose;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class BigDataTypeOption3ClickListener implements View.OnClickListener {
+	
+	private BTBs_DataTypeSeleBig activity;
+	
+	BigDataTypeOption3ClickListener(BTBs_DataTypeSeleBig token) {
+		this.activity = token;
+	}
+	
+	/**
+	 * Returns choice 3 as both the result code and the "datatypebigReturn" extra, then closes.
+	 */
+	public final void onClick(View arg0) {
+		Bundle localBundle2 = new Bundle();
+		localBundle2.putString("datatypebigReturn", "3");
+		activity.setResult(3, activity.getIntent().putExtras(localBundle2));
+		
+		activity.finish();
+	}
+}

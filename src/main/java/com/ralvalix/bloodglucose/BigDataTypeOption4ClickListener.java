@@ -1,0 +1,23 @@
+package com.ralvalix.bloodglucose;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class BigDataTypeOption4ClickListener implements View.OnClickListener {
+	private BTBs_DataTypeSeleBig activity;
+	
+	BigDataTypeOption4ClickListener(BTBs_DataTypeSeleBig token) {
+		this.activity = token;
+	}
+	
+	/**
+	 * Returns choice 4 as both the result code and the "datatypebigReturn" extra, then closes.
+	 */
+	public final void onClick(View arg0) {
+		Bundle localBundle2 = new Bundle();
+		localBundle2.putString("datatypebigReturn", "4");
+		activity.setResult(4, activity.getIntent().putExtras(localBundle2));
+		
+		activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralvalix.bloodglucose;
+
+import android.view.View;
+
+/**
+ * Closes the detail screen.
+ */
+final class CloseClickListener implements View.OnClickListener {
+	private BTBs_Detail detail;
+	CloseClickListener(BTBs_Detail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.detail.finish();
+	}
+}

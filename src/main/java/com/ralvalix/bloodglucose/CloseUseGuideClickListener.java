@@ -1,0 +1,18 @@
+package com.ralvalix.bloodglucose;
+
+import android.view.View;
+
+final class CloseUseGuideClickListener implements View.OnClickListener {
+	private BtBs_Use_Guide btBs_Use_Guide;
+	
+	CloseUseGuideClickListener(BtBs_Use_Guide token) {
+		this.btBs_Use_Guide = token;
+	}
+	
+	/**
+	 * Closes the guide screen without setting a result.
+	 */
+	public final void onClick(View arg0) {
+		btBs_Use_Guide.finish();
+	}
+}

@@ -1,0 +1,1482 @@
+package com.ralvalix.bloodglucose;
+
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.analytics.tracker.AnalyticsAgent;
+import com.common.util.text.parse.DateParser;
+import com.control.flingpage.CustomViewPager;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.AppVersion;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.bluetooth.ble.BleEventListener;
+import com.ralvalix.bluetooth.ble.BleGattManager;
+import com.ralvalix.bluetooth.ble.BleScanning;
+import com.ralvalix.bluetooth.ble.BtbType;
+import com.ralvalix.bluetoothUtil.AdapterHelper;
+import com.ralvalix.bluetoothUtil.BluetoothActivity;
+import com.ralvalix.db.BtbpSummary;
+import com.ralvalix.db.DatabaseManager;
+import com.ralvalix.db.FriendCache;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.http.ApiRequest;
+import com.ralvalix.measure.BloodGlucoseParser;
+import com.ralvalix.measure.GlucoseDataHandler;
+import com.ralvalix.measure.ProtocolParser;
+import com.ralvalix.measure.ResultCodeParser;
+import com.ralvalix.measure.StatusFrameParser;
+import com.tencent.weibo.sdk.android.component.a.a.a_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CloudBtbs extends BluetoothActivity implements BleEventListener {
+	
+	private LayoutInflater layoutInflater;  
+    View[] pageViews;
+    boolean created;
+    ProgressBar progressBar;
+    CustomViewPager viewPager;
+    float touchStartX;
+    float touchStartY;
+    Handler uiHandler3;
+    BtbpSummary currentRecord;
+    private Map soundIds;
+    RecordPager recordStore;
+    a_2 weekdayFormatter;
+    int weekDay;
+    String imei;
+    String imsi;
+    ApiRequest uploader;
+    private FriendCache recordRepository;
+    int mealType;
+    int saveFlag;
+    Handler resultHandler;
+    Handler pageChangeHandler;
+    Runnable timeoutTask3;
+    RelativeLayout contentLayout;
+    BluetoothGattCharacteristic notifyCharacteristic;
+    PhoneInfo deviceInfo;
+    DateParser glucoseHelper;
+    BtBsData bsData;
+    int lastAnchor;
+    int currentPage;
+    private int layoutInitialized;
+    int busyFlag;
+    String valueString;
+    int lastPosition;
+    TrapezoidButton timeSlotButton2;
+    TrapezoidButton timeSlotButton3;
+    TrapezoidButton timeSlotButton4;
+    RelativeLayout bottomLayout;
+    TrapezoidButton timeSlotButton1;
+    Toast toast;
+    int infoType;
+    int moveDirection;
+    String timeString;
+    String lastTime;
+    private SoundPool soundPool;
+    int recordId;
+    TextView timeText;
+    String measureTime;
+    int switchingPage;
+    int pageIntervalMs;
+    int maxPreviewLength;
+    TextView valueText;
+    TextView unitText;
+    int cellLac;
+    int refreshing;
+    TextView targetText;
+    int cellId;
+    Button resultButton;
+    String statusText;
+    Handler retryHandler;
+    Handler delayHandler;
+	BleGattManager bleManager;
+	BleScanning bleScanner;
+	private boolean bleAvailable;
+	StatusFrameParser genericParser;
+	ResultCodeParser sinocareParser;
+	BloodGlucoseParser yichengParser;
+	GlucoseDataHandler finltopParser;
+	ProtocolParser btBgmParser;
+	int pendingMealType;
+	 
+    public CloudBtbs() 
+    {
+    	bsData = new BtBsData(); 
+    	weekdayFormatter = new a_2();	
+    	weekDay = 0;
+    	delayHandler = new Handler();
+    	cellLac = 0;
+    	cellId = 0;
+    	imei = null;
+    	imsi = null;
+    	infoType = 0;
+        glucoseHelper = new DateParser();
+    	mealType = 0;
+    	busyFlag = 0;
+    	recordId = 0;
+    	measureTime = null;
+    	lastTime = null;
+    	refreshing = 0;
+    	moveDirection = -1;
+    	lastAnchor = 0;
+    	lastPosition = 0;
+    	currentPage = 0;
+    	layoutInitialized = 0;
+    	switchingPage = 0;
+    	pageIntervalMs = 5000;
+        maxPreviewLength = 16;
+    	retryHandler = new Handler();
+    	bleManager = null;
+    	bleScanner = null;
+    	genericParser= null;
+    	sinocareParser= null;
+    	yichengParser= null;
+    	finltopParser = null;
+    	btBgmParser = null;
+    	created = false;
+    	bleAvailable = false;
+    	pendingMealType = 0;
+    	timeoutTask3 = new HideProgressRunnable(this);
+    }
+		 
+		 private void updateTabBackgrounds(int selectedTab)
+		 {
+		 		if(selectedTab==0)
+		 		{
+		 			timeSlotButton1.setBackgroundResource(2130837579);
+		 			timeSlotButton2.setBackgroundResource(2130837585);
+		 			timeSlotButton3.setBackgroundResource(2130837588);
+		 			timeSlotButton4.setBackgroundResource(2130837582);
+		 			targetText.setTextColor(getResources().getColor(2131165194));
+		 			targetText.setText("注：请选择时间");
+		 		}
+		 		else
+		 		{
+		 				if(1==selectedTab)
+		 				{
+		 					timeSlotButton1.setBackgroundResource(2130837580);
+		 					timeSlotButton2.setBackgroundResource(2130837585);
+		 	 				timeSlotButton3.setBackgroundResource(2130837588);
+		 	 				timeSlotButton4.setBackgroundResource(2130837582);
+		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 	 				targetText.setText("我的目标:"+AppState.lowGlucoseFast+"-"+AppState.highGlucoseFast+"(mmol/L)");
+		 				}
+		 				else if(2==selectedTab)
+		 				{
+		 					timeSlotButton2.setBackgroundResource(2130837586);
+		 					timeSlotButton1.setBackgroundResource(2130837579);
+		 	 				timeSlotButton3.setBackgroundResource(2130837588);
+		 	 				timeSlotButton4.setBackgroundResource(2130837582);
+		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 	 				targetText.setText("我的目标:"+AppState.lowGlucoseAfter+"-"+AppState.highGlucoseAfter+"(mmol/L)");
+		 				}
+		 				else if(3==selectedTab)
+		 				{
+		 					timeSlotButton3.setBackgroundResource(2130837589);
+		 					timeSlotButton1.setBackgroundResource(2130837579);
+		 	 				timeSlotButton2.setBackgroundResource(2130837585);
+		 	 				timeSlotButton4.setBackgroundResource(2130837582);
+		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 	 				targetText.setText("我的目标:"+AppState.lowGlucosePost+"-"+AppState.highGlucosePost+"(mmol/L)");
+		 				}
+		 				else if(4==selectedTab)
+		 				{
+		 					timeSlotButton4.setBackgroundResource(2130837583);
+		 					timeSlotButton1.setBackgroundResource(2130837579);
+		 	 				timeSlotButton2.setBackgroundResource(2130837585);
+		 	 				timeSlotButton3.setBackgroundResource(2130837588);
+		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 	 				targetText.setText("我的目标:"+AppState.lowGlucose+"-"+AppState.highGlucose+"(mmol/L)");
+		 				}
+		 		}
+		     }
+
+		//绑定数据库详细数据控件
+	       private void bindRecordToView(int recordIndex, View v){
+	   	           if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() != 0
+	   	        		   && recordIndex<AppState.bsDeviceManager.allRecords.size() && recordIndex >= 0)
+	   	   	       {
+	   	    		   bindRecordView((BtbpSummary) AppState.bsDeviceManager.allRecords.get(recordIndex), v);
+	   	           }else{
+	   	                   bindRecordView(null, v);
+	   	           }
+	   	    }
+	    
+	       // 按所选时段的目标范围设置结果按钮背景（偏高/偏低/正常）
+	       private void setResultButtonBackground(int i, Button resultButton,
+	       		String valueString) {
+	       	if(0==i||1==busyFlag)
+	           {
+	           	resultButton.setBackgroundResource(2130837597);
+	           }
+	           else if(1==i)
+	           {
+	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucoseFast)
+	               {
+	               	resultButton.setBackgroundResource(2130837594);
+	               }
+	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucoseFast)
+	               {
+	               	resultButton.setBackgroundResource(2130837595);
+	               }
+	               else
+	               {
+	               	resultButton.setBackgroundResource(2130837596);
+	               }
+	           }
+	           else if(2==i)
+	           {
+	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucoseAfter)
+	               {
+	               	resultButton.setBackgroundResource(2130837594);
+	               }
+	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucoseAfter)
+	               {
+	               	resultButton.setBackgroundResource(2130837595);
+	               }
+	               else
+	               {
+	               	resultButton.setBackgroundResource(2130837596);
+	               }
+	           }
+	           else if(3==i)
+	           {
+	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucosePost)
+	               {
+	               	resultButton.setBackgroundResource(2130837594);
+	               }
+	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucosePost)
+	               {
+	               	resultButton.setBackgroundResource(2130837595);
+	               }
+	               else
+	               {
+	               	resultButton.setBackgroundResource(2130837596);
+	               }
+	           }
+	           else if(4==i)
+	           {
+	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucose)
+	               {
+	               	resultButton.setBackgroundResource(2130837594);
+	               }
+	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucose)
+	               {
+	               	resultButton.setBackgroundResource(2130837595);
+	               }
+	               else
+	               {
+	               	resultButton.setBackgroundResource(2130837596);
+	               }
+	           }
+	   }
+	       
+	   	/*
+	       * 将数据库详细信息绑定到页面控件上
+	       */
+	       private void bindRecordView(BtbpSummary rdi, View v) {
+				if(AppState.pairingState==0||1==refreshing)
+				{
+					return;
+				}
+				
+				TextView valueText = (TextView)v.findViewById(2131099928);
+				TextView unitText = (TextView)v.findViewById(2131099929);
+				Button resultButton=(Button) v.findViewById(2131099921);
+				TrapezoidButton timeSlotButton1=(TrapezoidButton) v.findViewById(2131099922);
+				TrapezoidButton timeSlotButton2=(TrapezoidButton) v.findViewById(2131099923);
+				TrapezoidButton timeSlotButton3=(TrapezoidButton) v.findViewById(2131099924);
+				TrapezoidButton timeSlotButton4=(TrapezoidButton) v.findViewById(2131099925);
+				int classification;
+				
+				if (rdi == null) {
+					valueText.setText("");
+					unitText.setText(" ");
+					classification=0;
+				}else {
+					valueText.setText(rdi.getLabel());
+					unitText.setText("mmol/L");	
+			
+					classification=rdi.getCount();
+					
+					timeSlotButton1.setOnClickListener(new TabOneClickListener(this));
+					
+					timeSlotButton2.setOnClickListener(new TabTwoClickListener(this));
+					
+					timeSlotButton3.setOnClickListener(new TabThreeClickListener(this));
+					
+					timeSlotButton4.setOnClickListener(new TabFourClickListener(this));
+					
+					setResultButtonBackground(classification,resultButton, rdi.getLabel());
+				}
+				
+				resultButton.setText(" ");
+
+				if(classification==0)
+				{
+					timeSlotButton1.setBackgroundResource(2130837579);
+					timeSlotButton2.setBackgroundResource(2130837585);
+					timeSlotButton3.setBackgroundResource(2130837588);
+					timeSlotButton4.setBackgroundResource(2130837582);
+				}else if(1==classification)
+				{
+					timeSlotButton1.setBackgroundResource(2130837580);
+					timeSlotButton2.setBackgroundResource(2130837585);
+					timeSlotButton3.setBackgroundResource(2130837588);
+					timeSlotButton4.setBackgroundResource(2130837582);
+				}else if(2==classification)
+				{
+					timeSlotButton2.setBackgroundResource(2130837586);
+					timeSlotButton1.setBackgroundResource(2130837579);
+					timeSlotButton3.setBackgroundResource(2130837588);
+					timeSlotButton4.setBackgroundResource(2130837582);
+				}else if(3==classification)
+				{
+					timeSlotButton3.setBackgroundResource(2130837589);
+					timeSlotButton1.setBackgroundResource(2130837579);
+					timeSlotButton2.setBackgroundResource(2130837585);
+					timeSlotButton4.setBackgroundResource(2130837582);
+				}else if(4==classification)
+				{
+					timeSlotButton4.setBackgroundResource(2130837583);
+					timeSlotButton1.setBackgroundResource(2130837579);
+					timeSlotButton2.setBackgroundResource(2130837585);
+					timeSlotButton3.setBackgroundResource(2130837588);
+				}
+		}
+	       
+	    private void showStatusText(String text,float resultSize)
+		{
+	    	valueText.setText(" ");
+			unitText.setText(" ");
+			busyFlag=1;
+			resultButton.setTextSize(resultSize);
+			resultButton.setText(text);
+			resultButton.setBackgroundResource(2130837597);
+	
+	    	updateTabBackgrounds(mealType);
+		}
+	   	
+	   	/**
+	   	 * 延时向设备写入指令
+	   	 */
+	    final void sendDelayedCommand(BluetoothGattCharacteristic gattCharacteristic2, String command, int delay, int syncMemory)
+	    {
+	    	Handler handler=new Handler();
+	        handler.postDelayed(new DelayedCommandRunnable(this,syncMemory,gattCharacteristic2,command),delay);
+	    }
+        
+	    /**
+	     * 显示测量结果，超出目标范围时发送提醒短信，并保存到本地或上传
+	     */
+	    private void showMeasurement(BtBsData data)
+	    {
+	    	soundPool.play((Integer) soundIds.get(1), 1, 1, 1, 0, 1);
+	    	valueText.setText(data.getRatio()+"");
+	    	unitText.setText("mmol/L");
+	    	resultButton.setText(" ");
+	    	
+	    	SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
+	        measureTime = format.format(new Date());
+	 		Calendar c = Calendar.getInstance();
+	 		weekDay = c.get(Calendar.DAY_OF_WEEK);
+     		timeText.setText(measureTime.substring(0, 20)+" "+a_2.a(weekDay));
+			
+	     	valueString=String.valueOf(data.getRatio());
+	     	
+	     	busyFlag=0;
+	     	updateTabBackgrounds(mealType);
+	     	
+	 		setResultButtonBackground(mealType,resultButton, valueString);
+	 		
+	 		if(AppState.sexCode.equals("0")==false&&1!=infoType)
+	 		{
+				switch (mealType) 
+				{
+				case 1:
+					if(glucoseHelper.parseValue(valueString)>AppState.highGlucoseFast)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是餐后,您当前的血糖是"+valueString+"mmol/L,血糖偏高,详情请登陆www.glucose-portal.example查看");
+					}else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucoseFast)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是餐后,您当前的血糖是"+valueString+"mmol/L,血糖偏低,详情请登陆www.glucose-portal.example查看");
+					}
+					break;
+				case 2:
+					if(glucoseHelper.parseValue(valueString)>AppState.highGlucoseAfter)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是餐前,您当前的血糖是"+valueString+"mmol/L,血糖偏高,详情请登陆www.glucose-portal.example查看");
+					}else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucoseAfter)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是餐前,您当前的血糖是"+valueString+"mmol/L,血糖偏低,详情请登陆www.glucose-portal.example查看");
+					}
+					break;
+				case 3:
+					if(glucoseHelper.parseValue(valueString)>AppState.highGlucosePost)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是睡前,您当前的血糖是"+valueString+"mmol/L,血糖偏高,详情请登陆www.glucose-portal.example查看");
+					}else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucosePost)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是睡前,您当前的血糖是"+valueString+"mmol/L,血糖偏低,详情请登陆www.glucose-portal.example查看");
+					}
+					break;
+				case 4:
+					if(glucoseHelper.parseValue(valueString)>AppState.highGlucose)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是凌晨,您当前的血糖是"+valueString+"mmol/L,血糖偏高,详情请登陆www.glucose-portal.example查看");
+					}else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucose)
+					{
+						sendAlertSms("血糖管家-提醒您,当前测量时间是凌晨,您当前的血糖是"+valueString+"mmol/L,血糖偏低,详情请登陆www.glucose-portal.example查看");
+					}
+					break;
+				}
+	 		}
+	 		
+	 		finishMeasure();
+	              
+				if(AppState.pairingState==1)
+				{
+					 saveFlag=0;
+		              //查询当前网络状态
+		     	      //如果网络没有连接，数据保存到本地
+		     	      com.tencent.open.c.a_2 connectionManager = new com.tencent.open.c.a_2(this);
+		     	      boolean netState = connectionManager.c();
+		     	      if(!netState)
+		     	      {
+		     	    	Toast.makeText(this, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
+		     	    	BtbpSummary record = new BtbpSummary();
+		     	    	record.setNote(measureTime);
+						record.setStatus(weekDay);
+						record.setLabel(valueString);
+						record.setCount(mealType);
+						record.setTotal(RecordPager.classifyRange(bsData.getRatio(), mealType));
+						record.setExtra("0");
+						record.setMinValue(data.getMode());
+						record.setMedian(data.getExtra());
+						record.setAverage(data.getStep());
+						record.setMaxValue(data.getLevel());
+						record.setComment(data.getLabel());
+						recordStore.addRecord(record, mealType);
+		     	      }else
+		     	      {
+					   //上传测量结果
+					   uploader = new ApiRequest();
+					   uploader.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/glucoseapp/uploadbdsdata");
+					   //设置服务响应参数
+					   uploader.setValues(new String[]{"bdsData"});
+					   uploader.setKeys(new String[]{"createTime","id"});
+					   
+					   uploader.setToken("success");
+					   
+					   uploader.clearParams();
+					   
+					   uploader.addParam("userid", AppState.accessToken);
+					   uploader.addParam("imei",imei);
+					   uploader.addParam("imsi",imsi);
+					   uploader.addParam("bds",valueString);
+					   uploader.addParam("vs",AppState.errorCode);
+					   uploader.addParam("mensType",mealType+"");
+					   uploader.addParam("lac",cellLac+"");
+					   uploader.addParam("cid",cellId+"");
+					   uploader.addParam("msgType",data.getMode()+"");
+					   uploader.addParam("voiceType",data.getExtra()+"");
+					   uploader.addParam("facilityType",data.getStep()+"");
+					   uploader.addParam("factory",data.getLevel()+"");
+					   uploader.addParam("facilityModel",data.getLabel());
+					   
+					   uploader.execute();
+				     	 
+					   uploader.handler = new MeasureUploadHandler(this,data);
+		     	       }
+				}
+		}
+
+		private void sendBtReadCommand(	BtBsData v,int delay) {
+			if (1==v.getCount()) {
+				sendDelayedCommand(notifyCharacteristic, "BT:0", 500, delay);
+			}		
+		}
+		  	
+		@Override
+		protected void onActivityResult(int requestCode, int resultCode,    
+		        Intent data) {   
+			if (null != data) {
+				switch (requestCode) {
+				case 0:
+					 startMeasurement();
+					break;
+
+				default:
+					break;
+				}
+				super.onActivityResult(requestCode, resultCode, data);   
+			}
+		} 
+
+			@Override
+			public void onCreate(Bundle savedInstanceState) {
+				super.onCreate(savedInstanceState);
+				setContentView(2130903082);
+				 AppContext.init();
+				 AppContext.reset();
+				 created = true;
+				 viewPager = (CustomViewPager) findViewById(2131099890);
+				 layoutInflater = getLayoutInflater();
+				 soundIds = new HashMap();  
+				 soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0); 
+				 soundIds.put(1, soundPool.load(this, 2131034112, 1)); 
+				 timeText = (TextView) findViewById(2131099913);
+				 targetText = (TextView) findViewById(2131099914);
+				 recordStore = new RecordPager(this);
+				 if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() > 0) 
+				 {
+					 AppState.bpFlag = AppState.bsDeviceManager.allRecords.size() - 1;
+				 }
+				 
+				 pageViews = new View[4];  
+				 View view1 = layoutInflater.inflate(2130903146, null);  
+			     pageViews[0] = view1;
+				 View view2 = layoutInflater.inflate(2130903146, null);  
+				 pageViews[1] = view2;
+				 View view3 = layoutInflater.inflate(2130903146, null);  
+				 pageViews[2] = view3;
+				 View view4 = layoutInflater.inflate(2130903146, null);  
+				 pageViews[3] = view4;
+				 
+		     	viewPager.setPagerAdapter(new CloudPagerAdapter(this, (byte) 0));
+		     	 
+		     	viewPager.setAutoScrollInterval(this.pageIntervalMs);
+		     	
+		     	this.pageChangeHandler = new PagerUpdateHandler(
+						this);
+		         
+		     	viewPager.setPageChangeListener(new PageScrollListener(this));
+		     	
+		     	viewPager.setOnTouchListener(new PagerTouchListener(this));
+		     	
+		     	 if (1 == AppState.pairingState) {
+					viewPager.setScrollable(true);
+				}else {
+					viewPager.setScrollable(false);
+				}
+			}
+				
+		    private void bindCurrentPageViews()
+		    {
+		    	//view初始化
+		    	valueText = (TextView)pageViews[currentPage].findViewById(2131099928);
+		    	unitText = (TextView)pageViews[currentPage].findViewById(2131099929);
+		    	resultButton=(Button) pageViews[currentPage].findViewById(2131099921);
+	    		timeSlotButton1=(TrapezoidButton) pageViews[currentPage].findViewById(2131099922);
+	    		timeSlotButton2=(TrapezoidButton) pageViews[currentPage].findViewById(2131099923);
+	    		timeSlotButton3=(TrapezoidButton) pageViews[currentPage].findViewById(2131099924);
+	    		timeSlotButton4=(TrapezoidButton) pageViews[currentPage].findViewById(2131099925);
+	    		
+	    		if (layoutInitialized != 1) 
+	    		{
+		    		//数据初始化
+		    		layoutInitialized = 1;
+		    		bindRecordToView(AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords != null ? AppState.bsDeviceManager.allRecords.size()-1: -1, pageViews[(currentPage+pageViews.length-1)%pageViews.length]);
+		    		bindRecordToView(-1, pageViews[(currentPage+1)%pageViews.length]);
+				} 
+		    }
+		    
+		    @Override
+			public final void onConnected() {
+				Runnable runnable = new ConnectedRunnable(this);
+				runOnUiThread(runnable);
+			}
+
+			@Override
+			public final void onDisconnected(BluetoothDevice device) {
+				String msg = "uiDeviceDisconnected:device:" + device.getAddress();
+		        ToastUtil.log();
+		        Runnable runnable = new RunnableConnectionStatus(this,device);
+				runOnUiThread(runnable);
+			}
+
+			@Override
+			public final void onDeviceReady(BluetoothDevice device) {
+		        ToastUtil.log();
+		        List<BluetoothGattService> ls = bleManager.getServices();
+		        for (BluetoothGattService s : ls){
+		        	 bleManager.subscribeService(s);
+		        }
+			}
+			
+			@Override
+			public final void onScanResult(BluetoothDevice device, int rssi,
+					byte[] scanRecord) {
+			}
+
+			@Override
+			public final void onServicesFound(List services) {
+		        ToastUtil.log();
+		        Runnable runnable = new RunnableServiceFound(this,services);
+				runOnUiThread(runnable);
+			}
+			
+			@Override
+			public final void onDataReceived(byte[] message) {
+				Runnable runnable = new RunnableMessageReceived(this, message);
+				runOnUiThread(runnable);
+			}
+			
+			@Override
+			public final void onDataReceived(Object bpData) {
+				if (AppState.lastSyncTime.equals("BT-BGM V125")){
+					BtBsData data = (BtBsData)bpData;
+					if (data != null){
+						bindCurrentPageViews();
+						if (data.getCount() == 0){
+							showMeasurement(data);
+						}else {
+							sendBtReadCommand(data, 2);
+						}
+					}
+				}else {
+					handleMeasurementResult(bpData);
+				}
+			}
+			
+			@Override
+			public final void onNotification() {
+		        ToastUtil.log();
+			}
+			
+			@Override
+			public final void onWriteSuccess() {
+		        ToastUtil.log();
+			}
+			
+			@Override
+			public final void onWriteFailed() {
+		        ToastUtil.log();
+			}
+			
+			 /**
+		     * 从数据库读取详细信息
+		     */
+			 @Override
+			 public void onResume() {
+					super.onResume();
+					if (!created) {
+					recordRepository=new FriendCache();
+					new BtbsGroupedRecords();
+					BtbsGroupedRecords records = FriendCache.loadGroupedRecords();
+					
+					if (records.allRecords.size() > 0) 
+					{	
+							AppState.bsStatus = (AppState.bpFlag = records.allRecords.size() - 1) + 1;
+							AppState.bsDeviceManager = records;
+					} else 
+					{
+						AppState.bsStatus = 0;
+						AppState.bsDeviceManager = null;
+					}
+					
+					DatabaseManager.closeDatabase();
+				}
+					
+					 if(AppState.IS_NAU)
+					 {
+						AnalyticsAgent.onPageStart("CloudBtbs");
+						AnalyticsAgent.onResume(this);
+					 }
+				}
+		
+			@Override
+			public void onPause() {
+				super.onPause();
+				 if(AppState.IS_NAU)
+				 {
+					AnalyticsAgent.onPageEnd("CloudBtbs");
+					AnalyticsAgent.onPause(this);
+				 }
+			}
+			
+			public final void handleMeasurementResult(Object bpData){
+			BtBsData data = (BtBsData)bpData;
+			if (data != null){
+				bindCurrentPageViews();
+				
+				if (data.getCount() == 0){
+					showMeasurement(data);
+				}else 
+				{
+					if(AppState.lastSyncTime.equals("Fmd Blood Sugar"))
+					{
+						if (data != null)
+						{
+								if (data.getCount() == 1){
+									showStatusText("1",50);
+								}
+								else if (data.getCount() == 2){
+									busyFlag=1;
+									showStatusText("2",50);
+								}
+								else if (data.getCount() == 3){
+									busyFlag=1;
+									showStatusText("3",50);
+								}
+								else if (data.getCount() == 4){
+									busyFlag=1;
+									showStatusText("4",50);
+								}
+								else if (data.getCount() == 5){
+									busyFlag=1;
+									showStatusText("5",50);
+								}
+								else if (data.getCount() == 6){
+									showStatusText("请滴血进行测量",16);
+								}
+								else if (data.getCount() == 7){
+									if(busyFlag==0)
+									{
+										mealType=0;
+										busyFlag=1;
+									}
+									
+									valueText.setText(" ");
+									unitText.setText(" ");
+									resultButton.setTextSize(16);
+									resultButton.setText("请将试纸插入卡槽");
+									updateTabBackgrounds(mealType);
+									setResultButtonBackground(mealType,resultButton,valueString);
+									}
+								else if (data.getCount() == 8){
+									showErrorStatus("错误请重新测量");
+									}
+							}
+						}else if(AppState.lastSyncTime.equals("Yuwell Glucose"))
+					     {
+							showGlucoseError(data);
+					     }
+						else if(AppState.lastSyncTime.equals("Sinocare"))
+						{
+							if (data != null)
+							{
+								if(null==sinocareParser)
+								{
+									sinocareParser = new ResultCodeParser();
+								}
+								data.getCount();
+								if (data.getCount() ==6){	
+									showStatusText(ResultCodeParser.getErrorMessage(data),16);
+								}else if(data.getCount() ==8)
+								{
+									Toast.makeText(this, ResultCodeParser.getErrorMessage(data), Toast.LENGTH_SHORT).show();
+								}
+							}
+						}
+						else if(AppState.lastSyncTime.equals("BeneCheck-0091"))
+						{
+							showGlucoseError(data);
+						}
+						else if(AppState.lastSyncTime.equals("BeneCheck-2DEA"))
+						{
+							showGlucoseError(data);
+						}
+						else if(AppState.lastSyncTime.equals("YiCheng"))
+						{
+							if (data != null){
+								if(null==finltopParser)
+								{
+									finltopParser = new GlucoseDataHandler();
+								}
+								
+								if (6 == data.getCount())
+								{
+									showErrorStatus("错误");
+								}else if (8 == data.getCount()||9 == data.getCount())
+								{
+									showErrorStatus("错误");
+									Toast.makeText(this, GlucoseDataHandler.describeState(data), Toast.LENGTH_SHORT).show();
+								}else if (10 == data.getCount()||11 == data.getCount()||12 == data.getCount()){
+									// 状态 10-12 不更新显示
+								}else 
+								{
+									showStatusText(GlucoseDataHandler.describeState(data),16);
+								}
+							}
+						}	
+						else if(AppState.lastSyncTime.equals("finltop"))
+						{
+							if (data != null){
+								if(null==finltopParser)
+								{
+									finltopParser = new GlucoseDataHandler();
+								}
+								
+								if (6 == data.getCount())
+								{
+									showErrorStatus("错误");
+								}else if (8 == data.getCount()||9 == data.getCount())
+								{
+									showErrorStatus("错误");
+									Toast.makeText(this, GlucoseDataHandler.describeState(data), Toast.LENGTH_SHORT).show();
+								}else if (10 == data.getCount()||11 == data.getCount()||12 == data.getCount()){
+									// 状态 10-12 不更新显示
+								}else 
+								{
+									showStatusText(GlucoseDataHandler.describeState(data),16);
+								}
+							}
+						}
+						else if(AppState.lastSyncTime.equals("BT-BGM V125")){
+							sendBtReadCommand(data,4);
+						}
+					}
+			}
+		 }
+					
+		@Override
+		public final BluetoothDevice resolveDevice(BluetoothDevice device2) {
+		AppState.syncState = 3;
+		BluetoothDevice ret = null;
+		if (AppState.bindState == 1){
+		  String msg = "retDev " + AppState.weightDevice;
+		  ToastUtil.log();
+		  if (AppState.weightDevice == null){
+		      AppState.weightDevice = device2;
+		  }
+		  ret = AppState.weightDevice;
+		}
+		
+		return ret;
+		}
+		
+		/**
+		 * 异常错误
+		 */
+		private void showErrorStatus(String status) 
+		{
+			resultButton.setTextSize(16);
+			resultButton.setText(status);
+			valueText.setText(" ");
+			unitText.setText(" ");
+			updateTabBackgrounds(mealType);
+		}
+		
+		private void showGlucoseError(BtBsData v)
+		{
+			if (v.getCount() == 2){
+				showErrorStatus("错误");
+				Toast.makeText(this, "血糖浓度高于33.3mmol/L", Toast.LENGTH_SHORT).show();
+			}
+			else if (v.getCount() == 1){
+				showErrorStatus("错误");
+				Toast.makeText(this, "血糖浓度低于1.1mmol/L", Toast.LENGTH_SHORT).show();
+			}
+		}
+		
+		/**
+		 * 发送短信
+		 */
+		private void sendAlertSms(String string) {
+			if (AppState.targetUrl != null) {
+				   deviceInfo.sendSms(AppState.targetUrl,string);
+			   }
+			   if (AppState.uploadUrl != null) {
+				   deviceInfo.sendSms(AppState.uploadUrl,string);
+			   }
+			   if (AppState.versionUrl != null) {
+				   deviceInfo.sendSms(AppState.versionUrl,string);
+			   }
+			}
+		 
+		 final void startMeasurement() {
+				refreshing = 1;
+				progressBar.setVisibility(View.VISIBLE);
+				recordStore.loadPage(0);
+				viewPager.setScrollable(false);
+				recordStore.setReloadCallback(new RefreshCompleteCallback(this));
+				delayHandler.postDelayed(timeoutTask3, 15000);
+			}
+			
+			@Override
+			 protected void onDestroy() {
+				super.onDestroy();
+				try
+				{
+					if (AppState.bodyWeight.compareTo(AppVersion.versionName) >= 0){
+						bleManager.close();
+					}
+		    	    if (ScaleApplication.manager != null) 
+		    	    {
+						DatabaseManager.closeDatabase();
+					}
+				}catch(Exception e)
+				{
+					String errmsg =e.toString();
+					ToastUtil.log();
+				}
+			}
+
+			// 按当前记录刷新时间文字和目标范围
+			final void refreshTimeAndTarget() {
+				if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() > 0 && AppState.bpFlag >= 0
+						&& AppState.bpFlag < AppState.bsDeviceManager.allRecords.size()) {
+					mealType = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getCount();
+					this.timeString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getNote();
+					this.weekDay = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getStatus();
+					if (this.timeString.length() > 20) {
+						timeText.setText(this.timeString.substring(0, 20) + " " + a_2.a(this.weekDay));
+					} else {
+						timeText.setText(this.timeString.substring(0, maxPreviewLength) + " " + a_2.a(this.weekDay));
+					}
+					int selectedTab = mealType;
+					String time = this.timeString;
+					int day = this.weekDay;
+					if (time.length() > 20) {
+						timeText.setText(time.substring(0, 20) + " " + a_2.a(day));
+					} else {
+						timeText.setText(time.substring(0, maxPreviewLength) + " " + a_2.a(day));
+					}
+					if (selectedTab == 0) {
+						targetText.setTextColor(getResources().getColor(2131165194));
+						targetText.setText("注：请选择时间");
+					} else if (1 == selectedTab) {
+						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setText("我的目标:" + AppState.lowGlucoseFast + "-" + AppState.highGlucoseFast + "(mmol/L)");
+					} else if (2 == selectedTab) {
+						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
+					} else if (3 == selectedTab) {
+						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
+					} else if (4 == selectedTab) {
+						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
+					}
+				}
+			}
+
+			static void connectDelayed(CloudBtbs btbs, BluetoothDevice device) {
+				DeviceConnectRunnable runnable = new DeviceConnectRunnable(btbs, device);
+				btbs.retryHandler.postDelayed(runnable, 1000L);
+			}
+
+			static void disconnectDevice(CloudBtbs btbs, BluetoothDevice device, boolean autoConnect) {
+				btbs.bleManager.disconnect(device.getAddress(), false);
+			}
+
+			static void sendReadCommandDelayed(CloudBtbs btbs, BluetoothGattCharacteristic characteristic, String command, int delay, int syncMemory) {
+				btbs.sendDelayedCommand(characteristic, command, 1000, 4);
+			}
+
+			static void showWaitingStatus(CloudBtbs btbs, String text, float textSize) {
+				btbs.showStatusText(text, 16.0F);
+			}
+
+			static void connectBleDevice(CloudBtbs btbs, BluetoothDevice device) {
+				if (AppState.lastSyncTime.equals("finltop")) {
+					btbs.bleManager.connect(device.getAddress(), false);
+				} else {
+					btbs.bleManager.connect(device.getAddress(), true);
+				}
+			}
+
+			// moveDirection 为 1 时翻到更早的记录，为 0 时翻到更新的记录，其余情况为页面首次显示
+			static void onPageChanged(CloudBtbs btbs, int position) {
+				String msg = "moveDirection " + btbs.moveDirection;
+				ToastUtil.log();
+				if (btbs.moveDirection == 1) {
+					if (btbs.refreshing != 1 && AppState.pairingState != 0 && AppState.bsDeviceManager != null && 1 != btbs.busyFlag) {
+						if (AppState.bpFlag > 0) {
+							AppState.bpFlag--;
+						} else {
+							btbs.refreshing = 1;
+							btbs.progressBar.setVisibility(View.VISIBLE);
+							btbs.recordStore.loadPreviousPage();
+							btbs.viewPager.setScrollable(false);
+							btbs.switchingPage = 1;
+							btbs.recordStore.setLoadMoreCallback(new LoadOlderCallback(btbs));
+						}
+					}
+					btbs.currentPage = (position + 1) % btbs.pageViews.length;
+					btbs.refreshTimeAndTarget();
+					btbs.bindRecordToView(AppState.bpFlag - 1, btbs.pageViews[position]);
+				} else if (btbs.moveDirection == 0) {
+					if (btbs.refreshing != 1 && AppState.pairingState != 0 && AppState.bsDeviceManager != null && 1 != btbs.busyFlag) {
+						int lastIndex = AppState.bsDeviceManager.allRecords.size() - 1;
+						if (AppState.bpFlag < lastIndex) {
+							AppState.bpFlag++;
+						} else {
+							btbs.refreshing = 1;
+							btbs.progressBar.setVisibility(View.VISIBLE);
+							btbs.recordStore.loadPage(1);
+							btbs.viewPager.setScrollable(false);
+							btbs.switchingPage = 1;
+							btbs.recordStore.setReloadCallback(new LoadNewerCallback(btbs));
+						}
+					}
+					btbs.currentPage = (btbs.pageViews.length + position - 1) % btbs.pageViews.length;
+					btbs.refreshTimeAndTarget();
+					btbs.bindRecordToView(AppState.bpFlag + 1, btbs.pageViews[position]);
+				} else if (position == 0) {
+					btbs.valueText = (TextView) btbs.pageViews[0].findViewById(2131099928);
+					btbs.unitText = (TextView) btbs.pageViews[0].findViewById(2131099929);
+					btbs.resultButton = (Button) btbs.pageViews[0].findViewById(2131099921);
+					btbs.timeSlotButton1 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099922);
+					btbs.timeSlotButton2 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099923);
+					btbs.timeSlotButton3 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099924);
+					btbs.timeSlotButton4 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099925);
+					btbs.currentPage = 0;
+					btbs.refreshTimeAndTarget();
+					btbs.bindRecordToView(AppState.bpFlag, btbs.pageViews[position]);
+				} else if (position == 3) {
+					btbs.bindRecordToView(AppState.bpFlag - 1, btbs.pageViews[position]);
+				} else {
+					btbs.bindRecordToView(AppState.bpFlag + 1, btbs.pageViews[position]);
+					try {
+						btbs.startConnect(BtbType.BTBSTYPE);
+						btbs.deviceInfo = new PhoneInfo(btbs);
+						btbs.imei = btbs.deviceInfo.getImei();
+						btbs.infoType = btbs.deviceInfo.getSimState();
+						if (1 != btbs.infoType) {
+							btbs.imsi = btbs.deviceInfo.getImsi();
+							btbs.cellLac = btbs.deviceInfo.getLac();
+							btbs.cellId = btbs.deviceInfo.getCid();
+						}
+						if (btbs.imsi == null) {
+							btbs.imsi = AppState.defaultImsi;
+						}
+						String imsi = btbs.imsi;
+						ToastUtil.log();
+						TextView targetView = (TextView) btbs.findViewById(2131099914);
+						TextView timeView = (TextView) btbs.findViewById(2131099913);
+						RelativeLayout layout = (RelativeLayout) btbs.findViewById(2131099909);
+						if (AppState.contentHeight != 0) {
+							LinearLayout pageLayout = (LinearLayout) btbs.findViewById(2131099911);
+							// 取两个尺寸中较小的一个
+							float size = AppState.contentHeight;
+							if (!(AppState.contentWidth > size)) {
+								size = AppState.contentWidth;
+							}
+							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (size - 35.0F));
+							pageLayout.setGravity(17);
+							pageLayout.setGravity(8);
+							pageLayout.setLayoutParams(params);
+							LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams((int) (size - 40.0F),
+									(int) (size - 40.0F));
+							FrameLayout frame1 = (FrameLayout) btbs.pageViews[0].findViewById(2131099918);
+							frame1.setLayoutParams(frameParams);
+							frame1.setVisibility(View.VISIBLE);
+							FrameLayout frame2 = (FrameLayout) btbs.pageViews[1].findViewById(2131099918);
+							frame2.setLayoutParams(frameParams);
+							frame2.setVisibility(View.VISIBLE);
+							FrameLayout frame3 = (FrameLayout) btbs.pageViews[2].findViewById(2131099918);
+							frame3.setLayoutParams(frameParams);
+							frame3.setVisibility(View.VISIBLE);
+							FrameLayout frame4 = (FrameLayout) btbs.pageViews[3].findViewById(2131099918);
+							frame4.setLayoutParams(frameParams);
+							frame4.setVisibility(View.VISIBLE);
+						} else {
+							new Handler().postDelayed(new LayoutResizeRunnable(btbs, layout, targetView, timeView), 500L);
+						}
+						btbs.refreshing = 0;
+						btbs.progressBar = (ProgressBar) btbs.findViewById(2131099771);
+						btbs.timeSlotButton1.setOnClickListener(new SelectTabOneClickListener(btbs));
+						btbs.timeSlotButton2.setOnClickListener(new SelectTabTwoClickListener(btbs));
+						btbs.timeSlotButton3.setOnClickListener(new SelectTabThreeClickListener(btbs));
+						btbs.timeSlotButton4.setOnClickListener(new SelectTabFourClickListener(btbs));
+						((TextView) btbs.findViewById(2131099915)).setOnClickListener(new ListTextClickListener(btbs));
+						((TextView) btbs.findViewById(2131099916)).setOnClickListener(new ChartTextClickListener(btbs));
+						((TextView) btbs.findViewById(2131099901)).setOnClickListener(new TitleTextClickListener(btbs));
+						((TextView) btbs.findViewById(2131099707)).setOnClickListener(new BackTextClickListener(btbs));
+						btbs.contentLayout = (RelativeLayout) btbs.findViewById(2131099909);
+						btbs.bottomLayout = (RelativeLayout) btbs.findViewById(2131099705);
+						((Button) btbs.findViewById(2131099886)).setOnClickListener(new ActionButtonClickListener(btbs));
+						btbs.resultHandler = new UploadResultHandler(btbs);
+						if (AppState.pairingState != 0) {
+							if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() != 0) {
+								int size = AppState.bsDeviceManager.allRecords.size();
+								BtbpSummary last = (BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1);
+								btbs.recordId = last.getId();
+								btbs.valueString = last.getLabel();
+								btbs.timeString = last.getNote();
+								btbs.weekDay = last.getStatus();
+								btbs.mealType = last.getCount();
+								btbs.resultButton.setText(" ");
+								btbs.valueText.setText(btbs.valueString);
+								btbs.unitText.setText("mmol/L");
+								AppState.bpFlag = size - 1;
+								if (btbs.timeString.length() > 20) {
+									btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+								} else {
+									btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+								}
+								btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
+								btbs.updateTabBackgrounds(btbs.mealType);
+							} else {
+								BtbpSummary lastRecord = btbs.recordStore.getLastRecord();
+								if (lastRecord != null) {
+									btbs.recordId = lastRecord.getId();
+									btbs.valueString = lastRecord.getLabel();
+									btbs.timeString = lastRecord.getNote();
+									btbs.weekDay = lastRecord.getStatus();
+									btbs.mealType = lastRecord.getCount();
+									btbs.resultButton.setText(" ");
+									btbs.valueText.setText(btbs.valueString);
+									if (btbs.timeString.length() > 20) {
+										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+									} else {
+										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+									}
+									btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
+								} else {
+									btbs.timeText.setText(" ");
+									btbs.valueText.setText(" ");
+									btbs.unitText.setText(" ");
+									btbs.resultButton.setTextSize(16.0F);
+									btbs.resultButton.setText("未连接状态");
+									btbs.resultButton.setBackgroundResource(2130837597);
+								}
+								BtbpSummary previousRecord = null;
+								if (lastRecord != null) {
+									int lastId = lastRecord.getId();
+									previousRecord = btbs.recordStore.getRecord(lastId - 1);
+								}
+								if (previousRecord != null) {
+									btbs.recordId = previousRecord.getId();
+									btbs.timeString = previousRecord.getNote();
+									btbs.weekDay = previousRecord.getStatus();
+									btbs.resultButton.setText(" ");
+									if (btbs.timeString.length() > 20) {
+										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+									} else {
+										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+									}
+									btbs.bindRecordView(previousRecord, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
+								} else {
+									btbs.resultButton.setTextSize(16.0F);
+									btbs.resultButton.setText("未连接状态");
+									btbs.resultButton.setBackgroundResource(2130837597);
+									btbs.bindRecordView(null, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
+								}
+							}
+							btbs.delayHandler.postDelayed(new DelayedInitRunnable(btbs), 500L);
+						} else {
+							btbs.timeText.setText(" ");
+							btbs.valueText.setText(" ");
+							btbs.unitText.setText(" ");
+							btbs.resultButton.setTextSize(16.0F);
+							btbs.resultButton.setText("未连接状态");
+							btbs.resultButton.setBackgroundResource(2130837597);
+							btbs.updateTabBackgrounds(btbs.mealType);
+						}
+					} catch (Exception e) {
+						ToastUtil.log();
+						btbs.finish();
+					}
+				}
+			}
+
+			static void confirmMealType(CloudBtbs btbs, int selectedMealType) {
+				btbs.pendingMealType = selectedMealType;
+				new AlertDialog.Builder(btbs).setTitle("提示")
+						.setMessage("确认选择当前时间?")
+						.setPositiveButton("确定", new ConfirmTimeClickListener(btbs)).setNegativeButton("取消", new CancelTimeClickListener(btbs)).show();
+			}
+
+			static void setBusy(CloudBtbs btbs, int flag) {
+				btbs.busyFlag = 1;
+			}
+
+			static void selectMealTab(CloudBtbs btbs, int selectedTab) {
+				if (1 == selectedTab) {
+					btbs.timeSlotButton1.setBackgroundResource(2130837580);
+					btbs.timeSlotButton2.setBackgroundResource(2130837585);
+					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseFast + "-" + AppState.highGlucoseFast + "(mmol/L)");
+					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
+				} else if (2 == selectedTab) {
+					btbs.timeSlotButton2.setBackgroundResource(2130837586);
+					btbs.timeSlotButton1.setBackgroundResource(2130837579);
+					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
+					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
+				} else if (3 == selectedTab) {
+					btbs.timeSlotButton3.setBackgroundResource(2130837589);
+					btbs.timeSlotButton1.setBackgroundResource(2130837579);
+					btbs.timeSlotButton2.setBackgroundResource(2130837585);
+					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
+					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
+				} else if (4 == selectedTab) {
+					btbs.timeSlotButton4.setBackgroundResource(2130837583);
+					btbs.timeSlotButton1.setBackgroundResource(2130837579);
+					btbs.timeSlotButton2.setBackgroundResource(2130837585);
+					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
+					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
+				}
+			}
+
+			static void clearRefreshing(CloudBtbs btbs, int flag) {
+				btbs.refreshing = 0;
+			}
+
+			static void rebindPages(CloudBtbs btbs, int mode) {
+				if (mode == 1) {
+					btbs.bindRecordToView(AppState.bpFlag, btbs.pageViews[btbs.currentPage]);
+					btbs.bindRecordToView(AppState.bpFlag - 1, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
+				} else {
+					btbs.bindRecordToView(AppState.bpFlag - 1, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
+					btbs.bindRecordToView(AppState.bpFlag, btbs.pageViews[btbs.currentPage]);
+					btbs.bindRecordToView(AppState.bpFlag + 1, btbs.pageViews[(btbs.currentPage + 1) % btbs.pageViews.length]);
+				}
+				btbs.refreshTimeAndTarget();
+			}
+
+			static void clearSwitchingPage(CloudBtbs btbs, int flag) {
+				btbs.switchingPage = 0;
+			}
+
+			// 上传 currentRecord，无网络时通过 resultHandler 通知
+			static void uploadCurrentRecord(CloudBtbs btbs) {
+				btbs.saveFlag = 0;
+				if (!new com.tencent.open.c.a_2(btbs).c()) {
+					Message message = new Message();
+					message.arg1 = 0;
+					btbs.resultHandler.sendMessage(message);
+				} else {
+					btbs.uploader = new ApiRequest();
+					btbs.uploader.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/glucoseapp/uploadbdsdata");
+					btbs.uploader.setValues(new String[]{"bdsData"});
+					btbs.uploader.setKeys(new String[]{"createTime", "id"});
+					btbs.uploader.setToken("success");
+					btbs.uploader.clearParams();
+					btbs.uploader.addParam("userid", AppState.accessToken);
+					btbs.uploader.addParam("imei", btbs.imei);
+					btbs.uploader.addParam("imsi", btbs.imsi);
+					btbs.uploader.addParam("bds", btbs.currentRecord.getLabel());
+					// 将 "yyyy年MM月dd日 HH:mm:ss.SSS" 转为 "yyyy-MM-dd HH:mm:ss.SSS"
+					String createTime = btbs.currentRecord.getNote().substring(0, 4) + "-"
+							+ btbs.currentRecord.getNote().substring(5, 7) + "-" + btbs.currentRecord.getNote().substring(8, 10) + " "
+							+ btbs.currentRecord.getNote().substring(12, btbs.currentRecord.getNote().length());
+					btbs.uploader.addParam("createtime", createTime);
+					btbs.uploader.addParam("vs", AppState.errorCode);
+					btbs.uploader.addParam("mensType", btbs.currentRecord.getCount() + "");
+					btbs.uploader.addParam("lac", btbs.cellLac + "");
+					btbs.uploader.addParam("cid", btbs.cellId + "");
+					btbs.uploader.addParam("msgType", btbs.currentRecord.getMinValue() + "");
+					btbs.uploader.addParam("voiceType", btbs.currentRecord.getMedian() + "");
+					btbs.uploader.addParam("facilityType", btbs.currentRecord.getAverage() + "");
+					btbs.uploader.addParam("factory", btbs.currentRecord.getMaxValue() + "");
+					btbs.uploader.addParam("facilityModel", btbs.currentRecord.getComment());
+					btbs.uploader.execute();
+					btbs.saveFlag = 0;
+					btbs.uploader.handler = new RecordUploadHandler(btbs);
+				}
+			}
+
+			static void showLatestRecords(CloudBtbs btbs) {
+				int size = AppState.bsDeviceManager.allRecords.size();
+				btbs.valueString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1)).getLabel();
+				btbs.timeString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1)).getNote();
+				btbs.weekDay = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1)).getStatus();
+				btbs.mealType = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1)).getCount();
+				btbs.resultButton.setText(" ");
+				btbs.valueText.setText(btbs.valueString);
+				btbs.unitText.setText("mmol/L");
+				AppState.bpFlag = size - 1;
+				if (btbs.timeString.length() > 20) {
+					btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+				} else {
+					btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+				}
+				btbs.updateTabBackgrounds(btbs.mealType);
+				btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
+				BtbpSummary previous = new BtbpSummary();
+				previous.setLabel(((BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 2)).getLabel());
+				List records = AppState.bsDeviceManager.allRecords;
+				size -= 2;
+				previous.setCount(((BtbpSummary) records.get(size)).getCount());
+				btbs.bindRecordView(previous, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
+			}
+
+			// 保存当前记录的新时段，并加入对应时段的列表
+			static void applyMealType(CloudBtbs btbs) {
+				BtbpSummary record = null;
+				int size = AppState.bsDeviceManager.allRecords.size();
+				float value = DateParser.parseValue(((BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1)).getLabel());
+				int range = RecordPager.classifyRange(value, btbs.mealType);
+				((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).setCount(btbs.mealType);
+				((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).setTotal(range);
+				btbs.recordId = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getId();
+				if (btbs.recordId > 0) {
+					record = btbs.recordStore.getRecord(btbs.recordId);
+					if (record != null) {
+						record.setCount(btbs.mealType);
+						record.setTotal(range);
+						btbs.recordStore.updateRecord(record);
+					}
+				}
+				btbs.timeSlotButton1 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099922);
+				btbs.timeSlotButton2 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099923);
+				btbs.timeSlotButton3 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099924);
+				btbs.timeSlotButton4 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099925);
+				btbs.resultButton = (Button) btbs.pageViews[btbs.currentPage].findViewById(2131099921);
+				btbs.valueString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getLabel();
+				if (1 == btbs.mealType) {
+					if (AppState.bsDeviceManager.afterMealRecords == null) {
+						AppState.bsDeviceManager.afterMealRecords = new ArrayList<>();
+					}
+					AppState.bsDeviceManager.afterMealRecords.add(record);
+					btbs.timeSlotButton1.setBackgroundResource(2130837580);
+					btbs.timeSlotButton2.setBackgroundResource(2130837585);
+					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseFast + "-" + AppState.highGlucoseFast + "(mmol/L)");
+					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
+				} else if (2 == btbs.mealType) {
+					btbs.timeSlotButton2.setBackgroundResource(2130837586);
+					btbs.timeSlotButton1.setBackgroundResource(2130837579);
+					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
+					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
+					if (AppState.bsDeviceManager.beforeMealRecords == null) {
+						AppState.bsDeviceManager.beforeMealRecords = new ArrayList<>();
+					}
+					AppState.bsDeviceManager.beforeMealRecords.add(record);
+				} else if (3 == btbs.mealType) {
+					btbs.timeSlotButton3.setBackgroundResource(2130837589);
+					btbs.timeSlotButton1.setBackgroundResource(2130837579);
+					btbs.timeSlotButton2.setBackgroundResource(2130837585);
+					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
+					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
+					if (AppState.bsDeviceManager.bedtimeRecords == null) {
+						AppState.bsDeviceManager.bedtimeRecords = new ArrayList<>();
+					}
+					AppState.bsDeviceManager.bedtimeRecords.add(record);
+				} else if (4 == btbs.mealType) {
+					btbs.timeSlotButton4.setBackgroundResource(2130837583);
+					btbs.timeSlotButton1.setBackgroundResource(2130837579);
+					btbs.timeSlotButton2.setBackgroundResource(2130837585);
+					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
+					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
+					if (AppState.bsDeviceManager.earlyMorningRecords == null) {
+						AppState.bsDeviceManager.earlyMorningRecords = new ArrayList<>();
+					}
+					AppState.bsDeviceManager.earlyMorningRecords.add(record);
+				}
+			}
+
+			// 已上传的记录修改时段后同步到服务端
+			static void uploadMealType(CloudBtbs btbs) {
+				if (AppState.bsDeviceManager.allRecords.size() > 0) {
+					String serverId = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getExtra();
+					if (serverId != null && !serverId.equals("")) {
+						btbs.uiHandler3 = new MealTypeResultHandler(btbs);
+						int selectedMealType = btbs.mealType;
+						btbs.saveFlag = 0;
+						btbs.refreshing = 1;
+						btbs.progressBar.setVisibility(View.VISIBLE);
+						if (!new com.tencent.open.c.a_2(btbs).c()) {
+							Toast.makeText(btbs, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
+							btbs.refreshing = 0;
+							btbs.progressBar.setVisibility(View.GONE);
+							Message message = new Message();
+							message.arg1 = 0;
+							btbs.uiHandler3.sendMessage(message);
+						} else {
+							btbs.uploader = new ApiRequest();
+							btbs.uploader.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/glucoseapp/uploadbdsdata");
+							btbs.uploader.setToken("success");
+							btbs.uploader.clearParams();
+							btbs.uploader.addParam("bdsId", serverId);
+							btbs.uploader.addParam("mensType", selectedMealType + "");
+							btbs.uploader.execute();
+							btbs.uploader.handler = new MealTypeUpdateHandler(btbs);
+						}
+					}
+				}
+			}
+
+			@Override
+			public final void onConnectSuccess() {
+				layoutInitialized = 0;
+				if (AppState.lastSyncTime.equals("Sinocare") || AppState.lastSyncTime.equals("BeneCheck-2DEA")
+						|| AppState.lastSyncTime.equals("BT-BGM V125")) {
+					showStatusText("等待测量结果", 16.0F);
+				}
+				if (AppState.lastSyncTime.equals("YiCheng")) {
+					showStatusText("连接成功", 16.0F);
+				}
+				if (AppState.lastSyncTime.equals("BT-BGM V125")) {
+					if (this.btBgmParser == null) {
+						this.btBgmParser = new ProtocolParser();
+					}
+					AdapterHelper.write("BT:9".getBytes());
+					sendCommand("BSDATA");
+				}
+			}
+
+			@Override
+			public final void startBluetooth() {
+				if (AppState.bodyWeight.compareTo(AppVersion.versionName) >= 0) {
+					if (bleManager == null) {
+						bleManager = new BleGattManager(this, this);
+						bleAvailable = bleManager.initialize();
+					}
+					if (bleAvailable) {
+						runOnUiThread(new BleStartRunnable(this));
+					} else {
+						startConnect(BtbType.BTBSTYPE);
+					}
+				} else {
+					initClassicBluetooth();
+				}
+			}
+
+			@Override
+			public final void onConnecting() {
+			}
+
+			@Override
+			public final void showDisconnected() {
+				if (!AppState.lastSyncTime.equals("Sinocare")) {
+					busyFlag = 0;
+					timeText.setText(" ");
+					valueText.setText(" ");
+					unitText.setText(" ");
+					resultButton.setTextSize(16.0F);
+					resultButton.setText("未连接状态");
+					resultButton.setBackgroundResource(2130837597);
+				}
+			}
+}

@@ -1,0 +1,23 @@
+package com.ralvalix.bloodglucose;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+
+	private CloudBtbs owner;
+	
+	
+
+	ConfirmDialogListener(CloudBtbs parent) {
+		this.owner=parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// -1 is Activity.RESULT_OK. The selected meal type is committed before the save runs.
+		owner.setResult(-1);
+		owner.mealType = owner.selectedMealType;
+		CloudBtbs.saveConfirmedRecord(owner);
+	}
+
+}

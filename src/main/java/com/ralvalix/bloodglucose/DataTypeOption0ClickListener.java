@@ -1,0 +1,25 @@
+package com.ralvalix.bloodglucose;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class DataTypeOption0ClickListener implements View.OnClickListener {
+	private BTBs_DataTypeSele activity;
+
+	DataTypeOption0ClickListener(BTBs_DataTypeSele btbs_DataTypeSele) {
+		this.activity = btbs_DataTypeSele;
+	}
+
+	/**
+	 * Result code 0 is Activity.RESULT_CANCELED, so the caller must read "datatypeReturn" to see
+	 * choice 0.
+	 */
+	public final void onClick(View arg0) {
+		Bundle localBundle2 = new Bundle();
+		localBundle2.putString("datatypeReturn", "0");
+		activity.setResult(0, activity.getIntent().putExtras(
+				localBundle2));
+
+		activity.finish();
+	}
+}

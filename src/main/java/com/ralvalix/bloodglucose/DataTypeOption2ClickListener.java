@@ -1,0 +1,23 @@
+package com.ralvalix.bloodglucose;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class DataTypeOption2ClickListener implements View.OnClickListener {
+	private BTBs_DataTypeSele activity;
+
+	DataTypeOption2ClickListener(BTBs_DataTypeSele token) {
+		this.activity = token;
+	}
+
+	/**
+	 * Returns choice 2 as both the result code and the "datatypeReturn" extra, then closes.
+	 */
+	public final void onClick(View arg0) {
+		Bundle localBundle2 = new Bundle();
+		localBundle2.putString("datatypeReturn", "2");
+		activity.setResult(2, activity.getIntent().putExtras(localBundle2));
+
+		activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ralvalix.bloodglucose;
+
+import android.os.Bundle;
+import android.view.View;
+
+final class DataTypeOption3ClickListener implements View.OnClickListener {
+	
+	private BTBs_DataTypeSele activity;
+	
+	DataTypeOption3ClickListener(BTBs_DataTypeSele token) {
+		this.activity = token;
+	}
+	
+	/**
+	 * Returns choice 3 as both the result code and the "datatypeReturn" extra, then closes.
+	 */
+	public final void onClick(View arg0) {
+		Bundle localBundle2 = new Bundle();
+		localBundle2.putString("datatypeReturn", "3");
+		activity.setResult(3, activity.getIntent().putExtras(localBundle2));
+		
+		activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ralvalix.bloodglucose;
+
+import android.view.View;
+
+final class GuideNextClickListener implements View.OnClickListener {
+	
+	private BtBs_Use_Guide btBs_Use_Guide;
+	
+	GuideNextClickListener(BtBs_Use_Guide token) {
+		this.btBs_Use_Guide = token;
+	}
+	
+	/**
+	 * Calls previousPage unless pageIndex is already 1, which makes 1 the lower bound.
+	 */
+	public final void onClick(View arg0) {
+		if (btBs_Use_Guide.pageIndex != 1) {
+			btBs_Use_Guide.previousPage();
+		}
+	}
+}

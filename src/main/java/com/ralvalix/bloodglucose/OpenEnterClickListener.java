@@ -1,0 +1,21 @@
+package com.ralvalix.bloodglucose;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenEnterClickListener implements View.OnClickListener {
+	private CloudBtbs activity;
+	OpenEnterClickListener(CloudBtbs t) {
+		this.activity = t;
+	}
+	
+	/**
+	 * Clears created, then waits for the entry screen's result under request code 0.
+	 */
+	public final void onClick(View arg0) {
+		activity.created = false;
+		Intent localIntent1 = new Intent(activity, BtBs_Enter.class);
+		localIntent1.setFlags(536870912);
+		activity.startActivityForResult(localIntent1, 0);
+	}
+}

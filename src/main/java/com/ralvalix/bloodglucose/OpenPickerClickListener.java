@@ -1,0 +1,17 @@
+package com.ralvalix.bloodglucose;
+
+import android.view.View;
+
+final class OpenPickerClickListener implements View.OnClickListener {
+	private BtBs_Enter enter;
+
+	OpenPickerClickListener(BtBs_Enter enter) {
+		this.enter = enter;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Every click passes 0, whichever view was clicked.
+		BtBs_Enter.access$1900(this.enter, 0);
+	}
+}

@@ -1,0 +1,21 @@
+package com.ralvalix.bloodglucose;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenUseGuideClickListener implements View.OnClickListener {
+	private CloudBtbs activity;
+	OpenUseGuideClickListener(CloudBtbs t) {
+		this.activity = t;
+	}
+	
+	/**
+	 * Marks created true and opens the guide. 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
+	 */
+	public final void onClick(View arg0) {
+		activity.created = true;
+		Intent localIntent1 = new Intent(activity, BtBs_Use_Guide.class);
+		localIntent1.setFlags(536870912);
+		activity.startActivity(localIntent1);
+	}
+}

@@ -1,0 +1,32 @@
+package com.ralvalix.bloodglucose;
+
+import android.view.View;
+
+final class PageClickListener1 implements View.OnClickListener {
+	private CloudBtbs activity;
+
+	PageClickListener1(CloudBtbs token) {
+		this.activity = token;
+	}
+
+	/**
+	 * Acts only when mealType is 0 or busyFlag is set. A saved record (recordId > 0) changes type;
+	 * otherwise setMealType gets 1.
+	 */
+	public final void onClick(View view) {
+		if ((activity.mealType == 0)
+				|| (activity.busyFlag != 0)) {
+
+			if (activity.busyFlag == 0) {
+				if (activity.recordId > 0) {
+					activity.changeRecordType(1);
+				} else {
+					activity.setMealType(1);
+				}
+			} else {
+				activity.mealType = 1;
+				activity.changeConnectedRecordType(1);
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.ralvalix.bloodglucose;
+
+import android.view.View;
+
+final class PageClickListener3 implements View.OnClickListener {
+	private CloudBtbs activity;
+
+	PageClickListener3(CloudBtbs activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, setMealType gets 1,
+	 * not 3.
+	 */
+	public final void onClick(View view) {
+		if (activity.mealType == 0
+				|| activity.busyFlag != 0) {
+			if (activity.busyFlag == 0) {
+				if (activity.recordId > 0) {
+					activity.changeRecordType(3);
+				} else {
+					activity.setMealType(1);
+				}
+			} else {
+				activity.mealType = 3;
+				activity.changeConnectedRecordType(3);
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.ralvalix.bloodglucose;
+
+import android.view.View;
+
+final class PageClickListener4 implements View.OnClickListener {
+	private CloudBtbs activity;
+
+	PageClickListener4(CloudBtbs t) {
+		this.activity = t;
+	}
+
+	/**
+	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, setMealType gets 1,
+	 * not 4.
+	 */
+	public final void onClick(View view) {
+		if ((activity.mealType == 0)
+				|| (activity.busyFlag != 0)) {
+
+			if (activity.busyFlag == 0) {
+				if (activity.recordId > 0) {
+					activity.changeRecordType(4);
+				} else {
+					activity.setMealType(1);
+				}
+			} else {
+				activity.mealType = 4;
+				activity.changeConnectedRecordType(4);
+			}
+		}
+	}
+}

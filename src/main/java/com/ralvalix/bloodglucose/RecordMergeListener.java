@@ -1,0 +1,91 @@
+package com.ralvalix.bloodglucose;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.BtbpSummary;
+import com.ralvalix.healthInformation.ResultListener;
+
+/**
+ * Replaces the shared records with a fresh fetch. Mode 1 does so only when the fetch contains a
+ * record whose title is not in the current list.
+ */
+final class RecordMergeListener implements ResultListener {
+   private RecordPager pager;
+   private final int mode;
+
+   RecordMergeListener(RecordPager pager, int mode) {
+      this.pager = pager;
+      this.mode = mode;
+   }
+
+   @Override
+   public final void onResult(int status, Object value) {
+      boolean missing = false;
+      if(status == 1) {
+         this.pager.olderRecords = (List)value;
+         this.pager.olderCount = this.pager.olderRecords.size();
+         if(AppState.bsDeviceManager != null) {
+            List current = AppState.bsDeviceManager.records;
+            int changed;
+            if(this.mode == 1) {
+               changed = 0;
+
+               // look for a fetched record that is not yet in the current list
+               for(int i = 0; i < this.pager.olderRecords.size(); ++i) {
+                  int j = 0;
+
+                  while(j < current.size()) {
+                     // Records are matched by title, and fetched titles must be non-null.
+                     if(((BtbpSummary)this.pager.olderRecords.get(i)).getTitle().equals(((BtbpSummary)current.get(j)).getTitle())) {
+                        ToastUtil.init();
+                        break;
+                     }
+
+                     ++j;
+                  }
+
+                  // Reaching the end of the current list means no match. The search stops at the
+                  // first such record.
+                  if(j == current.size()) {
+                     missing = true;
+                  }
+
+                  if(missing) {
+                     ToastUtil.init();
+                     changed = 1;
+                     break;
+                  }
+               }
+            } else {
+               changed = 1;
+            }
+
+            if(changed == 1) {
+               AppState.bsDeviceManager.records = this.pager.olderRecords;
+               this.pager.refreshList();
+            } else if(this.pager.reloadCallback != null) {
+               this.pager.reloadCallback.onLoadFinished(2, 0);
+               RecordPager.access$2000(this.pager, null);
+            }
+         } else {
+            // The first load creates the holder with empty groups, then adopts the fetched list.
+            AppState.bsDeviceManager = new BtbsGroupedRecords();
+            AppState.bsDeviceManager.records = new ArrayList();
+            AppState.bsDeviceManager.groupD = new ArrayList();
+            AppState.bsDeviceManager.groupC = new ArrayList();
+            AppState.bsDeviceManager.groupB = new ArrayList();
+            AppState.bsDeviceManager.groupE = new ArrayList();
+            AppState.bsDeviceManager.groupF = new ArrayList();
+            AppState.bsDeviceManager.records = this.pager.olderRecords;
+            this.pager.refreshList();
+         }
+      } else if(this.pager.reloadCallback != null) {
+         this.pager.reloadCallback.onLoadFinished(0, 0);
+         RecordPager.access$2000(this.pager, null);
+      }
+
+   }
+}

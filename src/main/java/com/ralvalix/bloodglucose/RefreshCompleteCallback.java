@@ -1,0 +1,22 @@
+package com.ralvalix.bloodglucose;
+
+import com.ralvalix.bloodpressure.StatusListener;
+
+final class RefreshCompleteCallback implements StatusListener {
+	private CloudBtbs owner;
+
+	RefreshCompleteCallback(CloudBtbs parent) {
+		this.owner = parent;
+	}
+
+	@Override
+	public final void onStatus(int status, int count) {
+		// Status and count are ignored. Every call re-enables scrolling, hides progress (8 is
+		// View.GONE) and cancels timeoutTask3.
+		owner.viewPager.setScrollable(true);
+		CloudBtbs.setLoadingState(owner, 0);
+		owner.progressBar.setVisibility(8);
+		CloudBtbs.finishMeasurement(owner);
+		owner.delayHandler.removeCallbacks(owner.timeoutTask3);
+	}
+}

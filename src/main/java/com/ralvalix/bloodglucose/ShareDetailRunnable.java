@@ -1,0 +1,25 @@
+package com.ralvalix.bloodglucose;
+
+import android.content.Intent;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.share.Share;
+
+final class ShareDetailRunnable implements Runnable {
+	private Share_BsDetail activity;
+	
+	ShareDetailRunnable(Share_BsDetail activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Clears userId before Share starts, then closes this screen.
+	 */
+	public final void run() {
+		android.support.v4.view.e.a(Share_BsDetail.instance);
+		AppState.userId = 0;
+		Intent localIntent = new Intent(activity, Share.class);
+		activity.startActivity(localIntent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,27 @@
+package com.ralvalix.bloodglucose;
+
+import android.content.Intent;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.share.Share;
+
+final class ShareResultRunnable implements Runnable {
+	
+	private Share_BsResult activity;
+
+	ShareResultRunnable(Share_BsResult activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Clears userId before Share starts, then closes this screen.
+	 */
+	public final void run() {
+
+		android.support.v4.view.e.a(Share_BsResult.instance);
+		AppState.userId = 0;
+		Intent localIntent = new Intent(activity, Share.class);
+		activity.startActivity(localIntent);
+		activity.finish();
+	}
+}

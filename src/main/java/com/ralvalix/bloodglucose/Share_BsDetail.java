@@ -1,0 +1,105 @@
+package com.ralvalix.bloodglucose;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.analytics.agent.AnalyticsAgent;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+
+import java.io.File;
+
+/**
+ * Share preview screen: shows the report title and image, then hands off to ShareDetailRunnable.
+ */
+public class Share_BsDetail extends Activity {
+	
+	public static Share_BsDetail instance=null;
+
+	private TextView titleView;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		System.out.println("onCreate");
+		setContentView(R.layout.share_bsdetl);
+		
+		AppContext.getInstance();
+		// The app context has to be initialized before AppState values are read below.
+		AppContext.init();
+		
+		
+		try {
+			titleView = (TextView) this.findViewById(R.id.main_header_text);
+			ImageView imageView = (ImageView) this.findViewById(R.id.btbs_backgroud);
+			
+			titleView.setText(AppState.deviceName+"的血糖报告");
+			
+			// The image is fmd.png in the root of external storage, read only when storage is
+			// mounted.
+			Bitmap img = loadBitmap(new StringBuilder(String.valueOf((Environment.getExternalStorageState().equals("mounted")?Environment.getExternalStorageDirectory():null).toString())).append("/fmd.png").toString());
+			if (img != null) {
+				BitmapDrawable brandDrawable = new BitmapDrawable(img);
+				this.getResources();
+				imageView.setBackgroundDrawable(brandDrawable);
+			}
+
+			// Published only after the views are set up; a failure before this point leaves
+			// instance unset.
+			instance=this;
+			Handler localHandler = new Handler();
+			// Runs the share step 1.2 s after creation.
+			localHandler.postDelayed(new ShareDetailRunnable(this), 1200L);
+			
+		} catch (Exception e) {
+			ToastUtil.init();
+			// Any failure during setup closes the screen.
+			finish();
+		}
+	}
+
+	/**
+	 * Returns null when the file is missing or decoding fails; exceptions are swallowed.
+	 */
+	private static Bitmap loadBitmap(String url) {
+		Bitmap bitmap=null;
+		try {
+		      File file = new File(url);
+		      if (file.exists()) {
+		        bitmap = BitmapFactory.decodeFile(url);
+		      }
+		} catch (Exception e) {
+			
+		}
+		return bitmap; 
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Analytics is only reported when debugEnabled is set, and page start and end calls stay
+		// paired.
+		if (AppState.debugEnabled){
+			AnalyticsAgent.onPageEnd("Share_BsDetail");
+			AnalyticsAgent.onPause(this);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppState.debugEnabled){
+			AnalyticsAgent.onPageStart("Share_BsDetail");
+			AnalyticsAgent.onResume(this);
+		}
+	}
+	
+}

@@ -1,0 +1,108 @@
+package com.ralvalix.bloodglucose;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.analytics.agent.AnalyticsAgent;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.tencent.weibo.sdk.android.component.a.a.a_2;
+
+import java.io.File;
+
+/**
+ * Share screen for a result: shows the report title and image, then hands off to
+ * ShareResultRunnable.
+ */
+public class Share_BsResult extends Activity {
+
+	public static Share_BsResult instance=null;
+	
+	private String tag="Share_BsResult";
+	
+	private TextView titleView;
+
+	public Share_BsResult() {
+		new a_2();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.share_bsresu);
+		
+		AppContext.getInstance();
+		// The app context has to be initialized before AppState values are read below.
+		AppContext.init();
+		
+		try{
+		// Set before the views load, so it stays set even when setup fails.
+		instance=this;
+		
+		titleView = (TextView) this.findViewById(R.id.main_header_text);
+		ImageView imageView = (ImageView) this.findViewById(R.id.btbs_backgroud);
+		
+		titleView.setText(AppState.deviceName+"的血糖报告");
+		
+		// The image is fmd.png in the root of external storage, read only when storage is mounted.
+		Bitmap img = loadBitmap(new StringBuilder(String.valueOf((Environment.getExternalStorageState().equals("mounted")?Environment.getExternalStorageDirectory():null).toString())).append("/fmd.png").toString());
+		if(img!=null){
+		BitmapDrawable brandDrawable = new BitmapDrawable(img);
+		this.getResources();
+		imageView.setBackgroundDrawable(brandDrawable);
+		}
+	    Handler localHandler = new Handler();
+	    // Runs the share step 1.2 s after creation.
+	    localHandler.postDelayed(new ShareResultRunnable(this), 1200L);
+		}catch(Exception e){
+			String tag = this.tag;
+			ToastUtil.init();
+			// Any failure during setup closes the screen.
+			finish();
+		}
+	}
+
+	/**
+	 * Returns null when the file is missing or decoding fails; exceptions are swallowed.
+	 */
+	private static Bitmap loadBitmap(String url) {
+		Bitmap bitmap=null;
+		try {
+		      File file = new File(url);
+		      if (file.exists()) {
+		        bitmap = BitmapFactory.decodeFile(url);
+		      }
+		} catch (Exception e) {
+			
+		}
+		return bitmap; 
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Analytics is only reported when debugEnabled is set; the start and end page names must
+		// match.
+		if (AppState.debugEnabled){
+			AnalyticsAgent.onPageEnd("CheckVersion");
+			AnalyticsAgent.onPause(this);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppState.debugEnabled){
+			AnalyticsAgent.onPageStart("CheckVersion");
+			AnalyticsAgent.onResume(this);
+		}
+	}
+}

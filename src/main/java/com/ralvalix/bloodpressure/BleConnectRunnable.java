@@ -1,0 +1,31 @@
+package com.ralvalix.bloodpressure;
+
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.bluetooth.ble.BleScanning;
+import com.ralvalix.bluetooth.ble.BtbType;
+
+final class BleConnectRunnable implements Runnable {
+    CloudBtbp cloud;
+
+    BleConnectRunnable(CloudBtbp cb) {
+        this.cloud = cb;
+    }
+
+    @Override
+    public final void run() {
+        // The scanner is created and started only once; later runs just restart scanning. Each run
+        // installs a new BleDeviceCallback as the listener.
+        if (cloud.bleScanner == null) {
+            ToastUtil.init();
+            cloud.bleScanner = new BleScanning();
+            BleScanning scanning = cloud.bleScanner;
+            CloudBtbp cloudbtbp = cloud;
+            CloudBtbp cloudbtbp1 = cloud;
+            scanning.start(cloudbtbp, BtbType.BTBPTYPE);
+        } else {
+            ToastUtil.init();
+            cloud.bleScanner.startScanning();
+        }
+        cloud.bleScanner.setListener(new BleDeviceCallback(this));
+    }
+}

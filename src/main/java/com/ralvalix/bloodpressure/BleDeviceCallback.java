@@ -1,0 +1,28 @@
+package com.ralvalix.bloodpressure;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.ralvalix.bluetooth.ble.DeviceFoundListener;
+
+final class BleDeviceCallback implements DeviceFoundListener {
+
+
+    private BleConnectRunnable connectRunnable;
+
+    BleDeviceCallback(BleConnectRunnable brr) {
+        this.connectRunnable = brr;
+    }
+
+    @Override
+    public final void onDeviceFound(BluetoothDevice bluetoothdevice) {
+        // A null device means the scan found nothing. Otherwise the device is handed to
+        // access$2400.
+        if (bluetoothdevice == null) {
+            com.ralvalix.app.ToastUtil.init();
+            connectRunnable.cloud.onDeviceNotFound();
+        }
+        else {
+        	CloudBtbp.access$2400(connectRunnable.cloud, bluetoothdevice);
+        }
+    }
+}

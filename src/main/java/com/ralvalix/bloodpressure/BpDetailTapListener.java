@@ -1,0 +1,18 @@
+package com.ralvalix.bloodpressure;
+
+import android.view.View;
+
+import com.ralvalix.control.ItemClickListener;
+
+final class BpDetailTapListener implements ItemClickListener {
+	private BTBp_Detail detail;
+
+	BpDetailTapListener(BTBp_Detail _this) {
+		detail = _this;
+	}
+
+	public final void onItemClick(final View tv) {
+		detail.topAdapter.selectItem(detail.records.size()
+				- 1 - tv.getId());
+	}
+}

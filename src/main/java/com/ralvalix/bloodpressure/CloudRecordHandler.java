@@ -1,0 +1,61 @@
+package com.ralvalix.bloodpressure;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.BtbpRecord;
+
+import java.util.List;
+
+/**
+ * Works through pendingUploads one head record at a time. When the list is empty it calls
+ * owner.startMeasure().
+ */
+final class CloudRecordHandler extends Handler {
+    private CloudBtbp owner;
+
+    CloudRecordHandler(CloudBtbp owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        List<BtbpRecord> records = AppState.bpDeviceManager.pendingUploads;
+
+        // arg1 == 1: the head record was uploaded, drop it and go on with the next one
+        if (msg.arg1 == 1) {
+            String str = "tmpList.size() " + records.size();
+            ToastUtil.init();
+
+            if (records.size() > 0) {
+                // The removal is guarded, so a success message arriving on an empty list removes
+                // nothing.
+                records.remove(0);
+            }
+
+            if (records.size() <= 0) {
+                owner.startMeasure();
+                return;
+            }
+
+            owner.currentRecord = records.get(0);
+            CloudBtbp.access$6200(owner);
+        }
+
+        // arg1 2 retries the current head without removing it. Any arg1 other than 1 or 2 does
+        // nothing.
+        if (msg.arg1 == 2) {
+            String str = "2tmpList.size() " + records.size();
+            ToastUtil.init();
+
+            if (records.size() > 0) {
+                owner.currentRecord = records.get(0);
+                CloudBtbp.access$6200(owner);
+            } else {
+                owner.startMeasure();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvalix.bloodpressure;
+
+import android.view.View;
+
+final class CloudSyncCallback implements StatusListener {
+    private CloudBtbp owner;
+
+    CloudSyncCallback(CloudBtbp owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Both arguments are ignored. Paging is re-enabled, progress is hidden, the last record is
+     * shown and timeoutTask2 is cancelled.
+     */
+    @Override
+    public final void onStatus(int param1, int param2) {
+        owner.recordPager.setPagingEnabled(true);
+        owner.progressBar.setVisibility(View.GONE);
+        CloudBtbp.access$5100(owner, 0);
+        owner.showLastRecord();
+        owner.mainHandler.removeCallbacks(owner.timeoutTask2);
+    }
+}

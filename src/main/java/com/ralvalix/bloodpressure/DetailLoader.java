@@ -1,0 +1,21 @@
+package com.ralvalix.bloodpressure;
+
+import com.ralvalix.app.AppState;
+
+/**
+ * Copies the device manager's records into the detail screen, then rebuilds its chart.
+ */
+final class DetailLoader implements Runnable {
+    private BTBp_Detail detail;
+    
+    DetailLoader(BTBp_Detail detail) {
+        this.detail = detail;
+    }
+    
+    @Override
+    public final void run() {
+        this.detail.records = AppState.bpDeviceManager.records;
+        BTBp_Detail.access$1500(this.detail, 0);
+        this.detail.rebuildChart();
+    }
+}

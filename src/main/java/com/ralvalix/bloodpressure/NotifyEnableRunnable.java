@@ -1,0 +1,14 @@
+package com.ralvalix.bloodpressure;
+
+final class NotifyEnableRunnable implements Runnable {
+	private GattServiceRunnable parent;
+	
+	NotifyEnableRunnable(GattServiceRunnable gsr) {
+		parent = gsr;
+	}
+	
+	@Override
+	public final void run() {
+		parent.owner.bleManager.setCharacteristicNotification(parent.owner.gattCharacteristic, true);
+	}
+}

@@ -1,0 +1,36 @@
+package com.ralvalix.bloodpressure;
+
+import android.support.v4.view.N;
+import com.ralvalix.app.ToastUtil;
+
+final class PageSelectListener implements N
+{
+	private CloudBtbp owner;
+
+	PageSelectListener(CloudBtbp activity)
+	{
+		owner = activity;
+	}
+
+	@Override
+	public final void a(int arg0)
+	{
+		String selectedLog = "onPageSelected arg0 " + arg0;
+		ToastUtil.init();
+		
+		String indexLog = "onPageSelected arg0 " + arg0 % owner.pageViews.length;
+		ToastUtil.init();
+		
+		// An index above the last one sets moveDirection 0, otherwise 1. pageDelay keeps this
+		// index for the next comparison.
+		if(arg0 > owner.pageDelay)
+		{
+			owner.moveDirection = 0;
+		}
+		else
+		{
+			owner.moveDirection = 1;
+		}
+		owner.pageDelay = arg0;
+	}
+}

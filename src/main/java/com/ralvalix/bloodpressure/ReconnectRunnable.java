@@ -1,0 +1,20 @@
+package com.ralvalix.bloodpressure;
+
+import android.bluetooth.BluetoothDevice;
+
+final class ReconnectRunnable implements Runnable {
+    private CloudBtbp owner;
+    private final BluetoothDevice device;
+
+    ReconnectRunnable(CloudBtbp cb, BluetoothDevice bluetoothdevice) {
+        this.owner = cb;
+        this.device = bluetoothdevice;
+    }
+
+    @Override
+    public final void run() {
+    	// The current connection is closed first, so access$3800 starts from a closed manager.
+    	owner.bleManager.close();
+    	CloudBtbp.access$3800(owner, device);
+    }
+}

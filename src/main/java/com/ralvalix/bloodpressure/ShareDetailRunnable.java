@@ -1,0 +1,24 @@
+package com.ralvalix.bloodpressure;
+
+import android.content.Intent;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.share.Share;
+
+final class ShareDetailRunnable implements Runnable {
+   private Share_BpDetail detail;
+
+   ShareDetailRunnable(Share_BpDetail detail) {
+      this.detail = detail;
+   }
+
+   @Override
+   public final void run() {
+      // Clears userId, then opens the share screen and closes the detail screen.
+      android.support.v4.view.e.a(Share_BpDetail.instance);
+      AppState.userId = 0;
+      Intent intent = new Intent(this.detail, Share.class);
+      this.detail.startActivity(intent);
+      this.detail.finish();
+   }
+}

@@ -1,0 +1,4 @@
+package com.ralvalix.bluetoothUtil;
+
+public abstract class BluetoothBase {
+}

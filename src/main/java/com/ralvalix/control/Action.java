@@ -1,0 +1,8 @@
+package com.ralvalix.control;
+
+/**
+ * A single operation with no arguments and no result.
+ */
+public interface Action {
+	void perform();
+}

@@ -1,0 +1,7 @@
+package com.ralvalix.control;
+
+/**
+ * Empty interface; implementing it adds no methods.
+ */
+public interface Marker {
+}

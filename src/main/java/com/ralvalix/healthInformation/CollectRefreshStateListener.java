@@ -1,0 +1,21 @@
+package com.ralvalix.healthInformation;
+
+import com.ralvalix.control.PositionListener;
+
+final class CollectRefreshStateListener implements PositionListener {
+	private CollectMain owner;
+
+	CollectRefreshStateListener(CollectMain owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onPosition(int state) {
+		// State 1 reloads page 1. Every other state loads more.
+		if (state == 1) {
+			CollectMain.loadPage(owner, 1);
+		} else {
+			CollectMain.loadMore(owner);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.ralvalix.healthInformation;
+
+import com.ralvalix.app.ToastUtil;
+
+public class DeleteResultCallback {
+	final CollectDetailedInfo owner;
+	
+	DeleteResultCallback(CollectDetailedInfo owner) {
+		this.owner = owner;
+	}
+
+	public void onDeleteResult(int resultCode){
+    	// 8 is View.GONE. Only code 1 shows the toast and refreshes.
+    	owner.progressBar.setVisibility(8);
+    	if(resultCode == 1){
+    		ToastUtil.showToast(owner, "删除成功!");
+    		ToastUtil.init();
+    		owner.refreshAfterDelete();
+    	}
+	}
+}

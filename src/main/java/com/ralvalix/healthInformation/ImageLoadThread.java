@@ -1,0 +1,37 @@
+package com.ralvalix.healthInformation;
+
+import android.graphics.Bitmap;
+
+// Referenced classes of package com.ralvalix.healthInformation:
+//            HealthInfoClient
+
+final class ImageLoadThread extends Thread
+{
+
+    ImageLoadThread(HealthInfoClient healthinfoclient, String s)
+    {
+        owner = healthinfoclient;
+        url = s;
+    }
+
+    public final void run()
+    {
+        HealthInfoClient healthinfoclient = owner;
+        Bitmap bitmap = HealthInfoClient.loadBitmap(url);
+        if (bitmap == null)
+        {
+            if (owner.imageListener != null)
+            {
+                owner.imageListener.onImageResult(0, null);
+            }
+        } else
+        if (owner.imageListener != null)
+        {
+            owner.imageListener.onImageResult(1, bitmap);
+            return;
+        }
+    }
+
+    private HealthInfoClient owner;
+    private final String url;
+}

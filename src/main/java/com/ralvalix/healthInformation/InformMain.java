@@ -1,0 +1,82 @@
+package com.ralvalix.healthInformation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.control.TabSwitcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InformMain extends FragmentActivity
+{
+
+    public InformMain()
+    {
+        tabs = new ArrayList();
+        selectedTab = 0;
+    }
+
+    protected void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(0x7f03004e);
+        AppContext.getInstance();
+        AppContext.reset();
+        titleLabel = (TextView)findViewById(0x7f06013c);
+        selectedTab = getIntent().getIntExtra("num", 0);
+        ((Button)findViewById(0x7f0601f0)).setOnClickListener(new StartCollectTaskListener(this));
+        titleView = (TextView)findViewById(0x7f06013c);
+        titleView.setOnClickListener(new FinishClickListener2(this));
+        AppState.symptomList = new ArrayList();
+        AppState.noteList = new ArrayList();
+        AppState.planList = new ArrayList();
+        AppState.taskList = new ArrayList();
+        AppState.reminderList = new ArrayList();
+        AppState.dietList = new ArrayList();
+        AppState.exerciseList = new ArrayList();
+        AppState.medicationList = new ArrayList();
+        AppState.currentUser = new HealthInfoManager(this);
+        tabs.add(new BaseListFragment(this));
+        tabs.add(new TypeTwoListFragment(this));
+        tabs.add(new TypeThreeListFragment(this));
+        tabs.add(new TypeFourListFragment(this));
+        tabGroup = (RadioGroup)findViewById(0x7f06013e);
+        (new TabSwitcher(this, tabs, 0x7f06013d, tabGroup, selectedTab)).setTabSelectListener(new TabSelectListener(this));
+    }
+
+    public void onPause()
+    {
+        super.onPause();
+        if (AppState.debugEnabled)
+        {
+            com.b.a.b_2.a(this);
+        }
+    }
+
+    public void onResume()
+    {
+        super.onResume();
+        if (AppState.debugEnabled)
+        {
+            com.b.a.b_2.b(this);
+        }
+    }
+
+    private List tabs;
+    TextView titleLabel;
+    private TextView titleView;
+    private RadioGroup tabGroup;
+    private int selectedTab;
+}

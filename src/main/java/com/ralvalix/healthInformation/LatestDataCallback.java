@@ -1,0 +1,38 @@
+package com.ralvalix.healthInformation;
+
+import android.widget.Toast;
+
+final class LatestDataCallback implements ResultCallback {
+	
+	LatestDataCallback(CollectMain main) {
+		this.collectMain = main;
+	}
+	
+	private CollectMain collectMain;
+
+	@Override
+	public final void onResult(int result) {
+		this.collectMain.progressBar.setVisibility(8);
+		collectMain.loadingState = 0;
+		if (result == 1) {
+			collectMain.refreshList();
+		}
+		else {
+			Toast.makeText(collectMain.context,
+					"无最新数据", Toast.LENGTH_SHORT).show();
+		}
+		collectMain.listView.setRefreshState(1);
+		if ((collectMain.dataList != null) && (collectMain.dataList.size() != 0)) {
+			collectMain.emptyView.setVisibility(8);
+		}
+		else {
+			collectMain.emptyView.setVisibility(0);
+			if (result == 3) {
+				collectMain.emptyView.setText("无数据");
+			}
+			else {
+				collectMain.emptyView.setText("无数据,点击刷新！");
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.ralvalix.healthInformation;
+
+import com.ralvalix.db.HealthCollect;
+
+public class ListItemCallback
+{
+
+    ListItemCallback(HealthInfoManager healthinfomanager, HealthCollect healthcollect, int i)
+    {
+        owner = healthinfomanager;
+        item = healthcollect;
+        position = i;
+    }
+
+    public void onLoadResult(int i)
+    {
+        if (i == 1)
+        {
+            owner.removeCollected(item.getIdStr());
+            owner.refreshCollectState(position, item.getIdStr());
+            if (owner.pageCallback != null)
+            {
+                owner.pageCallback.onComplete(1);
+                owner.setDeleteRequest(null);
+            }
+        } else
+        if (owner.pageCallback != null)
+        {
+            owner.pageCallback.onComplete(0);
+            owner.setDeleteRequest(null);
+            return;
+        }
+    }
+
+    final HealthInfoManager owner;
+    private final HealthCollect item;
+    private final int position;
+}

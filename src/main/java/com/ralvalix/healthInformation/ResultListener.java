@@ -1,0 +1,7 @@
+package com.ralvalix.healthInformation;
+
+public interface ResultListener
+{
+
+    public abstract void onResult(int i, Object obj);
+}

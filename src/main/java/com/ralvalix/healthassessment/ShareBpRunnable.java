@@ -1,0 +1,24 @@
+package com.ralvalix.healthassessment;
+
+import android.content.Intent;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.share.Share;
+
+final class ShareBpRunnable
+  implements Runnable {
+	private Share_bpass activity = null;
+
+	ShareBpRunnable(Share_bpass activity){
+		this.activity = activity;
+	}
+
+	public final void run() {
+		android.support.v4.view.e.a(Share_bpass.instance);
+
+		AppState.userId = 0;
+		Intent intent = new Intent(activity, Share.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package com.ralvalix.healthassessment;
+
+import android.content.Intent;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.share.Share;
+
+final class ShareBsRunnable
+  implements Runnable {
+	private Share_bsass activity = null;
+
+	ShareBsRunnable(Share_bsass activity){
+		this.activity = activity;
+	}
+
+	public final void run() {
+		android.support.v4.view.e.a(Share_bsass.instance);
+		AppState.userId = 0;
+		Intent intent = new Intent(activity, Share.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,83 @@
+package com.ralvalix.healthassessment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b_2;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+
+import java.io.File;
+
+public class Share_bsass extends Activity {
+    
+	public static Share_bsass instance = null;
+    private TextView titleView;
+    private String logTag = "Share_bsass";
+    
+    private static Bitmap decodeBitmapFile(String str) {
+        Bitmap localBitmap = null;
+        try {
+            if (new File(str).exists()) {
+                localBitmap = BitmapFactory.decodeFile(str);
+            }
+        } catch (Exception localException) {
+        }
+        return localBitmap;
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.shareassbs);
+        AppContext.getInstance();
+        AppContext.initialize();
+        try {
+            Share_bsass.this.instance = Share_bsass.this;
+            Share_bsass.this.titleView = (TextView)Share_bsass.this.findViewById(R.id.appTitleView);
+            ImageView localImageView = (ImageView)Share_bsass.this.findViewById(R.id.titleBackgroundView);
+            Share_bsass.this.titleView.setText(AppState.deviceName + "的血糖报告");
+            Object localObject = null;
+            if (Environment.getExternalStorageState().equals("mounted")) {
+                localObject = Environment.getExternalStorageDirectory();
+            }
+            Bitmap localBitmap = Share_bsass.decodeBitmapFile(new StringBuilder(String.valueOf(localObject.toString())).append("/fmd.png").toString());
+            if (localBitmap != null) {
+                BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
+                Share_bsass.this.getResources();
+                localImageView.setBackgroundDrawable(localBitmapDrawable);
+            }
+            new Handler().postDelayed(new Share_bsrunnable(Share_bsass.this), 1200L);
+        } catch (Exception localException) {
+        	String str = Share_bsass.this.logTag;
+            ToastUtil.init();
+            Share_bsass.this.finish();
+        }
+    }
+    
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (AppState.debugEnabled) {
+            b_2.b("Share_bsass");
+            b_2.a(this);
+        }
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppState.debugEnabled) {
+            b_2.a("Share_bsass");
+            b_2.b(this);
+        }
+    }
+}

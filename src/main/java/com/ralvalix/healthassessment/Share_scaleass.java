@@ -1,0 +1,83 @@
+package com.ralvalix.healthassessment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b_2;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+
+import java.io.File;
+
+public class Share_scaleass extends Activity {
+    
+	public static Share_scaleass instance = null;
+    private TextView titleView;
+    private String logTag = "Share_scaleass";
+    
+    private static Bitmap decodeBitmapFile(String str) {
+        Bitmap localBitmap = null;
+        try {
+            if (new File(str).exists()) {
+                localBitmap = BitmapFactory.decodeFile(str);
+            }
+        } catch (Exception localException) {
+        }
+        return localBitmap;
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.shareassscale);
+        AppContext.getInstance();
+        AppContext.initialize();
+        try {
+            Share_scaleass.this.instance = Share_scaleass.this;
+            Share_scaleass.this.titleView = (TextView)Share_scaleass.this.findViewById(R.id.appTitleView);
+            ImageView localImageView = (ImageView)Share_scaleass.this.findViewById(R.id.titleBackgroundView);
+            Share_scaleass.this.titleView.setText(AppState.deviceName + "的体重报告");
+            Object localObject = null;
+            if (Environment.getExternalStorageState().equals("mounted")) {
+                localObject = Environment.getExternalStorageDirectory();
+            }
+            Bitmap localBitmap = Share_scaleass.decodeBitmapFile(new StringBuilder(String.valueOf(localObject.toString())).append("/fmd.png").toString());
+            if (localBitmap != null) {
+                BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
+                Share_scaleass.this.getResources();
+                localImageView.setBackgroundDrawable(localBitmapDrawable);
+            }
+            new Handler().postDelayed(new Share_scalerunnable(Share_scaleass.this), 1200L);
+        } catch (Exception localException) {
+        	String str = Share_scaleass.this.logTag;
+            ToastUtil.init();
+            Share_scaleass.this.finish();
+        }
+    }
+    
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (AppState.debugEnabled) {
+            b_2.b("Share_scaleass");
+            b_2.a(this);
+        }
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppState.debugEnabled) {
+            b_2.a("Share_scaleass");
+            b_2.b(this);
+        }
+    }
+}

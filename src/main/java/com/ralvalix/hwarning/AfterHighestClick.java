@@ -1,0 +1,26 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class AfterHighestClick implements View.OnClickListener {
+	private WarningFragment2 fragment;
+
+	AfterHighestClick(WarningFragment2 frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(), Warning_After_max.class);
+		fragment.afterHighestValue = fragment.afterHighestText.getText().toString();
+		Bundle data = new Bundle();
+		// The key after_highestPass must match the key the editor reads. An empty row sends an
+		// empty string.
+		data.putString("after_highestPass", fragment.afterHighestValue);
+		intent.putExtras(data);
+		fragment.a(intent, 5);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class AfterLowestClick implements View.OnClickListener {
+	private WarningFragment2 fragment;
+
+	AfterLowestClick(WarningFragment2 frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(), Warning_After_min.class);
+		fragment.afterLowestValue = fragment.afterLowestText.getText().toString();
+		Bundle data = new Bundle();
+		data.putString("after_lowestPass", fragment.afterLowestValue);
+		intent.putExtras(data);
+		// Request code 4 belongs to this row. The sibling listeners pass 3, 5, 6 and 7, so keep
+		// each number distinct.
+		fragment.a(intent, 4);
+	}
+
+}

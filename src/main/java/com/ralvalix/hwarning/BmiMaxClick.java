@@ -1,0 +1,26 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class BmiMaxClick implements View.OnClickListener {
+	private WarningFragment3 fragment;
+
+	BmiMaxClick(WarningFragment3 frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(), Warning_Bmi_max.class);
+		fragment.bmiMaxValue = fragment.bmiMaxText.getText().toString();
+		Bundle data = new Bundle();
+		data.putString("bmi_maxPass", fragment.bmiMaxValue);
+		intent.putExtras(data);
+		// Code 9 pairs with case 9 of the fragment's result switch, which reads bmi_maxReturn into
+		// bmiMaxText.
+		fragment.a(intent, 9);
+	}
+
+}

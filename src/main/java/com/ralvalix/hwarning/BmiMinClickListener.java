@@ -1,0 +1,23 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class BmiMinClickListener implements View.OnClickListener {
+	private WarningFragment3 owner;
+
+	BmiMinClickListener(WarningFragment3 f) {
+		this.owner = f;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent i = new Intent(owner.b(), Warning_Bmi_min.class);
+		owner.bmiMinValue = owner.bmiMin.getText().toString();
+		Bundle b = new Bundle();
+		b.putString("bmi_minPass", owner.bmiMinValue);
+		i.putExtras(b);
+		owner.a(i, 8);
+	}
+}

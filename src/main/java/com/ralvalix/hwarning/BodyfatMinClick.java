@@ -1,0 +1,26 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class BodyfatMinClick implements View.OnClickListener {
+	private WarningFragment3 fragment;
+
+	BodyfatMinClick(WarningFragment3 frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(), Warning_Bodyfat_min.class);
+		fragment.bodyfatMinValue = fragment.bodyfatMinText.getText().toString();
+		Bundle data = new Bundle();
+		data.putString("bodyfat_minPass", fragment.bodyfatMinValue);
+		intent.putExtras(data);
+		// Code 0 must match case 0 in the fragment's result switch, which reads bodyfat_minReturn
+		// back into this row.
+		fragment.a(intent, 0);
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.ralvalix.hwarning;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+import com.common.util.text.number.DateParser;
+import com.ralvalix.app.AppState;
+import com.ralvalix.http.ApiRequest;
+import com.tencent.open.c.a_2;
+
+final class BodyfatMinSaveListener implements OnClickListener {
+	Warning_Bodyfat_min	 activity;
+
+	BodyfatMinSaveListener(Warning_Bodyfat_min activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (!new a_2(activity).c()) {
+			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
+		} else {
+			activity.savedPassword = activity.passwordEdit.getText().toString();
+			if (!activity.savedPassword.equals("") && !activity.savedPassword.equals(".")) {
+				float temp = DateParser.parseFloat(activity.savedPassword);
+				if (temp == AppState.systolicValue) {
+					Toast.makeText(activity, "请修改人体脂肪最小预警值", Toast.LENGTH_SHORT).show();
+				} else {
+					if (temp == 0 || temp > 100) {
+						Toast.makeText(activity, "请输入0到100之间的数字", Toast.LENGTH_SHORT).show();
+					} else {
+						if (temp < AppState.diastolicValue) {
+							Bundle data = new Bundle();
+							data.putString("bodyfat_minReturn", activity.savedPassword);
+							activity.setResult(0, activity.getIntent().putExtras(data));
+							activity.finish();
+
+							activity.profileData = new ApiRequest();
+							activity.profileData.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort
+									+ "/jkezapp/saveHealthSet");
+							activity.profileData.setToken("success");
+							activity.profileData.addParam("userid", AppState.accessToken);
+							activity.profileData.addParam("fatMin", activity.savedPassword);
+							activity.profileData.addParam("lac", activity.lowerLimit + "");
+							activity.profileData.addParam("cid", activity.upperLimit + "");
+							activity.profileData.execute();
+							activity.profileData.handler = new BodyfatMinResultHandler(this);
+						} else {
+							Toast.makeText(activity, "请输入小于人体脂肪最大值的数字", Toast.LENGTH_SHORT).show();
+						}
+					}
+				}
+			} else {
+				Toast.makeText(activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class EmptyHighestClickListener implements View.OnClickListener {
+	
+	private WarningFragment2 fragment;
+	
+	EmptyHighestClickListener(WarningFragment2 fragment){
+		this.fragment = fragment;
+	}
+
+	
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(),Warning_Empty_max.class);
+		fragment.emptyHighest = fragment.emptyHighestView.getText().toString();
+		Bundle bundle = new Bundle();
+		bundle.putString("empty_highestPass", fragment.emptyHighest);
+		intent.putExtras(bundle);
+		fragment.a(intent, 1);
+	
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class GotobedHighestClick implements View.OnClickListener {
+	private WarningFragment2 fragment;
+
+	GotobedHighestClick(WarningFragment2 frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(), Warning_Gotobed_max.class);
+		// The fragment field is overwritten before launch, so any value it held earlier is
+		// replaced by the row's current text.
+		fragment.gotobedHighestValue = fragment.gotobedHighestText.getText().toString();
+		Bundle data = new Bundle();
+		data.putString("gotobed_highestPass", fragment.gotobedHighestValue);
+		intent.putExtras(data);
+		fragment.a(intent, 7);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class GotobedLowestClick implements View.OnClickListener {
+	private WarningFragment2 fragment;
+
+	GotobedLowestClick(WarningFragment2 frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(), Warning_Gotobed_min.class);
+		fragment.gotobedLowestValue = fragment.gotobedLowestText.getText().toString();
+		Bundle data = new Bundle();
+		data.putString("gotobed_lowestPass", fragment.gotobedLowestValue);
+		intent.putExtras(data);
+		// Request code 6 belongs to this row. The sibling rows pass 3, 4, 5 and 7, so keep the
+		// numbers distinct.
+		fragment.a(intent, 6);
+	}
+
+}

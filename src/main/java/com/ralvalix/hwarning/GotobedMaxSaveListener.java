@@ -1,0 +1,66 @@
+package com.ralvalix.hwarning;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+import com.common.lib.util.text.DateParser;
+import com.ralvalix.app.AppState;
+import com.ralvalix.http.ApiRequest;
+import com.tencent.open.c.a_2;
+
+/**
+ * 睡前最大预警值保存到web端的监听
+ */
+final class GotobedMaxSaveListener implements View.OnClickListener
+{
+    Warning_Gotobed_max activity;
+
+    GotobedMaxSaveListener(Warning_Gotobed_max activity){
+        this.activity = activity;
+    }
+
+    public final void onClick(View paramView)
+    {
+        if(!new a_2(this.activity).c())
+        {
+            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();
+            return;
+        }
+        this.activity.savedPassword = this.activity.passwordEdit.getText().toString();
+        if ((this.activity.savedPassword.equals("")) || (this.activity.savedPassword.equals("."))){
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u636e", 0).show();
+            return;
+        }
+        float f = new DateParser().parseFloat(this.activity.savedPassword);
+//与当前睡前最大预警值相同时
+        if (f == AppState.highGlucosePost) {
+            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u7761\u524d\u6700\u5927\u9884\u8b66\u503c", 0).show();
+            return;
+        }
+//输入值须在0到100之间
+        if ((f == 0.0F) || (f > 100.0F)) {
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u51650\u5230100\u4e4b\u95f4\u7684\u6570\u5b57", 0).show();
+            return;
+        }
+//须大于睡前最小预警值
+        if (f <= AppState.lowGlucosePost) {
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5927\u4e8e\u7761\u524d\u6700\u5c0f\u503c\u7684\u6570\u5b57", 0).show();
+            return;
+        }
+//关闭当前窗口
+        Bundle localBundle = new Bundle();
+        localBundle.putString("gotobed_highestReturn",this.activity.savedPassword);
+        this.activity.setResult(7, this.activity.getIntent().putExtras(localBundle));
+        this.activity.finish();
+//传当前睡前最大预警值到web端
+        this.activity.profileData = new ApiRequest();
+        this.activity.profileData.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort + "/jkezapp/saveHealthSet");
+        this.activity.profileData.setToken("success");
+        this.activity.profileData.addParam("userid", AppState.accessToken);
+        this.activity.profileData.addParam("qnMaxBds", this.activity.savedPassword);
+        this.activity.profileData.addParam("lac", new StringBuilder(String.valueOf(this.activity.lowerLimit)).toString());
+        this.activity.profileData.addParam("cid", new StringBuilder(String.valueOf(this.activity.upperLimit)).toString());
+        this.activity.profileData.execute();
+        this.activity.profileData.handler = new GotobedMaxSaveHandler(this);
+    }
+}

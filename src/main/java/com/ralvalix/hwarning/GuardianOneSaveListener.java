@@ -1,0 +1,61 @@
+package com.ralvalix.hwarning;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+import com.ralvalix.app.AppState;
+import com.ralvalix.http.ApiRequest;
+import com.tencent.open.c.a_2;
+
+final class GuardianOneSaveListener implements View.OnClickListener
+{
+    Warning_Guardian_one activity;
+
+    GuardianOneSaveListener(Warning_Guardian_one paramActivity)
+    {
+        this.activity = paramActivity;
+    }
+    /**
+     * 保存监护人1号码到web端
+     */
+    public final void onClick(View paramView) {
+
+        if(!new a_2(this.activity).c())
+        {
+            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();
+            return;
+        }
+        this.activity.savedPassword = this.activity.passwordEdit.getText().toString();
+        if(this.activity.savedPassword.equals(""))
+        {
+            this.activity.savedPassword = "null";
+        }
+        if(this.activity.savedPassword.equals(AppState.targetUrl))
+        {
+            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u76d1\u62a4\u4eba1\u53f7\u7801", 0).show();
+            return;
+        }
+        String str1;
+        if(this.activity.savedPassword == "null")
+        {
+            str1 = "";
+        } else
+        {
+            str1 = this.activity.savedPassword;
+        }
+        Bundle localBundle = new Bundle();
+        localBundle.putString("guardian_oneReturn", str1);
+        this.activity.setResult(0, this.activity.getIntent().putExtras(localBundle));
+        this.activity.finish();
+//保存到web端
+        this.activity.profileData = new ApiRequest();
+        this.activity.profileData.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort + "/jkezapp/saveHealthSet");
+        this.activity.profileData.setToken("success");
+        this.activity.profileData.addParam("userid", AppState.accessToken);
+        this.activity.profileData.addParam("doctortel", this.activity.savedPassword);
+        this.activity.profileData.addParam("lac", new StringBuilder(String.valueOf(this.activity.lowerLimit)).toString());
+        this.activity.profileData.addParam("cid", new StringBuilder(String.valueOf(this.activity.upperLimit)).toString());
+        this.activity.profileData.execute();
+        this.activity.profileData.handler = new GuardianOneResultHandler(this);
+    }
+}

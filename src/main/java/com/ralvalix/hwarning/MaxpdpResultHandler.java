@@ -1,0 +1,66 @@
+package com.ralvalix.hwarning;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.DatabaseManager;
+import com.ralvalix.db.HealthRecord2;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.db.WarningDao;
+
+/**
+ * 设置低压最大预警值Handler
+ */
+final class MaxpdpResultHandler extends Handler {
+
+   private MaxpdpSaveListener listener;
+
+   MaxpdpResultHandler(MaxpdpSaveListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void handleMessage(Message paramMessage) {
+      if (paramMessage.arg1 == 0) {
+         Toast.makeText(this.listener.activity, "网络连接失败", Toast.LENGTH_SHORT)
+                  .show();
+         return;
+      } else {// 执行成功
+         try {
+            if (this.listener.activity.profileData.getResultMessage().equals(
+                     "200")) {
+               Toast
+                        .makeText(this.listener.activity, "低压最大预警值修改成功",
+                                 Toast.LENGTH_SHORT).show();
+               // 将预警设置写入数据库
+               ToastUtil.init();
+               new WarningDao();
+               HealthRecord2 record = WarningDao.findWarning(1);
+               if (record != null) {
+                  record.setId(1);
+                  record.setKContent(listener.activity.savedPassword);
+                  WarningDao.updateWarning(record);
+               } else {
+                  record = new HealthRecord2();
+                  record.setId(1);
+                  record.setKContent(listener.activity.savedPassword);
+                  WarningDao.insertWarning(record);
+               }
+               if (ScaleApplication.manager != null) {
+                  DatabaseManager.closeDatabase();
+               }
+            } else if (this.listener.activity.profileData.getResultMessage()
+                     .equals("600")) {
+               // 失败
+               Toast.makeText(this.listener.activity, "修改失败,请重新修改低压最大预警值",
+                        Toast.LENGTH_SHORT).show();
+
+            }
+         } catch (Exception e) {
+
+         }
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package com.ralvalix.hwarning;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class MinWeightClickListener implements View.OnClickListener {
+	private Scale_Warning owner;
+
+	MinWeightClickListener(Scale_Warning activity) {
+		this.owner = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent i = new Intent(owner, Warning_Minweight.class);
+		owner.minWeight = owner.minWeightView.getText().toString();
+		Bundle b = new Bundle();
+		b.putString("minweightPass", owner.minWeight);
+		i.putExtras(b);
+		owner.startActivityForResult(i, 1);
+	}
+}

@@ -1,0 +1,57 @@
+package com.ralvalix.hwarning;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.HealthRecord2;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.db.WarningDao;
+
+final class MinpdpResultHandler extends Handler
+{
+	private MinpdpSaveListener owner;
+	
+	 MinpdpResultHandler(MinpdpSaveListener listener)
+	 {
+		    this.owner = listener;
+	 }
+
+	 @Override
+	 public final void handleMessage(Message paramMessage)
+	 {   
+	    if (paramMessage.arg1 == 0)
+	    {
+	    	Toast.makeText(this.owner.activity, "网络连接失败", 0).show();
+	    }
+	    else
+	    {
+		    try
+		    {
+		    	if(this.owner.activity.profileData.getResultMessage().equals("200")){
+					Toast.makeText(this.owner.activity, "低压最小预警值修改成功", 0).show();
+					ToastUtil.init();
+					WarningDao dao = new WarningDao();
+					HealthRecord2 record = dao.findWarning(1);
+					if(record != null){
+						record.setId(1);
+						record.setNDate(this.owner.activity.savedPassword);
+						dao.updateWarning(record);
+					}else{
+						record = new HealthRecord2();
+						record.setId(1);
+						record.setNDate(this.owner.activity.savedPassword);
+						dao.insertWarning(record);	
+					}
+					if(ScaleApplication.manager != null){
+						ScaleApplication.manager.closeDatabase();
+					}
+		    	}else if(this.owner.activity.profileData.getResultMessage().equals("600")){
+		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改低压最小预警值", 0).show();
+		    	}
+		    }
+		    catch (Exception e)
+		    {}
+	    }
+	}
+}

@@ -1,0 +1,70 @@
+package com.ralvalix.hwarning;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+import com.common.util.text.parse.DateParser;
+import com.ralvalix.app.AppState;
+import com.ralvalix.http.ApiRequest;
+
+final class MinweightSaveListener implements View.OnClickListener
+{//Minweight保存单击事件
+	Warning_Minweight activity;
+	MinweightSaveListener(Warning_Minweight warning_Minweight)
+	{
+		this.activity = warning_Minweight;
+	}
+	
+	@Override
+	public final void onClick(View v) 
+	{
+    	if (!new com.tencent.open.c.a_2(activity).c()) 
+    	{
+    		Toast.makeText(this.activity, "请连接网络进行操作", 0).show();
+    		return;
+    	} 
+		activity.savedPassword = activity.passwordEdit.getText().toString();
+		
+		if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) 
+		{
+			Toast.makeText(this.activity, "请输入有效数据", 0).show();
+			return;
+		}
+		else
+		{
+			DateParser parser = new DateParser();
+			float minweight = parser.parseFloat(activity.savedPassword);
+			float currentWeight = parser.parseFloat(AppState.currentWeight);
+			if (minweight == currentWeight)
+	 		{
+	 			Toast.makeText(activity, "请修改体重最小预警值", 0).show();
+	 			return;
+	 		}
+			if (minweight == 0)
+			{
+				Toast.makeText(activity, "请输入大于0的数字", 0).show();
+			}
+			else
+			if (minweight >= parser.parseFloat(AppState.currentHeight))
+			{
+				Toast.makeText(activity, "请输入小于体重最高值的数字", 0).show();
+			}
+			else
+			{
+				Bundle data = new Bundle();
+				data.putString("minweightReturn", activity.savedPassword);
+				activity.setResult(1, activity.getIntent().putExtras(data));
+				activity.finish();
+				activity.profileData=new ApiRequest();
+				activity.profileData.setBaseUrl("http://" + AppState.appsHost+AppState.serverPort+ "/jkezapp/saveHealthSet");
+				activity.profileData.setToken("success");
+				activity.profileData.addParam("userid", AppState.accessToken);
+				activity.profileData.addParam("minWeight", activity.savedPassword);
+				activity.profileData.addParam("lac", String.valueOf(activity.lowerLimit));
+				activity.profileData.addParam("cid", String.valueOf(activity.upperLimit));
+				activity.profileData.execute();
+				activity.profileData.handler=new MinweightResultHandler(this);
+			} 
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.ralvalix.hwarning;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+import com.common.util.text.parse.DateParser;
+import com.ralvalix.app.AppState;
+import com.ralvalix.http.ApiRequest;
+
+final class MuscleBaseSaveListener implements View.OnClickListener
+{
+	Warning_Muscle_base activity;
+	MuscleBaseSaveListener(Warning_Muscle_base warning_base)
+	{
+		this.activity = warning_base;
+	}
+	
+	@Override
+	public final void onClick(View v) 
+	{
+    	if (!new com.tencent.open.c.a_2(activity).c()) 
+    	{
+    		Toast.makeText(this.activity, "请连接网络进行操作", 0).show();
+    		return;
+    	} 
+		activity.savedPassword = activity.passwordEdit.getText().toString();
+		if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) 
+		{
+			Toast.makeText(this.activity, "请输入有效数据", 0).show();
+			return;
+		}
+		else
+		{
+			DateParser parser = new DateParser();
+			float muscle_base = parser.parseFloat(activity.savedPassword);
+			if (muscle_base == AppState.bmiValue)
+	 		{
+	 			Toast.makeText(activity, "请修改肌肉含量基数预警值", 0).show();
+	 			return;
+	 		}
+			if (muscle_base == 0 || muscle_base > 100)
+			{
+				Toast.makeText(activity, "请输入0到100之间的数字", 0).show();
+			}
+			else
+			{
+				Bundle data = new Bundle();
+				data.putString("muscle_baseReturn", activity.savedPassword);
+				activity.setResult(6, activity.getIntent().putExtras(data));
+				activity.finish();
+				activity.profileData=new ApiRequest();
+				activity.profileData.setBaseUrl("http://" + AppState.appsHost+AppState.serverPort+ "/jkezapp/saveHealthSet");
+				activity.profileData.setToken("success");
+				activity.profileData.addParam("userid", AppState.accessToken);
+				activity.profileData.addParam("muscleVal", activity.savedPassword);
+				activity.profileData.addParam("lac", String.valueOf(activity.lowerLimit));
+				activity.profileData.addParam("cid", String.valueOf(activity.upperLimit));
+				activity.profileData.execute();
+				activity.profileData.handler=new MuscleBaseResultHandler(this);
+			} 
+		}
+	}
+}

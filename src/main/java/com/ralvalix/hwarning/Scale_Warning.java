@@ -1,0 +1,94 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.analytics.agent.AnalyticsAgent;
+import com.common.util.text.parse.DateParser;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app2.AppContext;
+
+/**
+ * 体重最大/最小值设置界面
+ */
+public class Scale_Warning extends Activity {
+	String heightValue;
+	TextView heightText;
+	String weightValue;
+	TextView weightText;
+
+	private DateParser dateParser = new DateParser();
+
+	@Override
+	public void onActivityResult(int paramInt1, int paramInt2,Intent paramIntent) {
+		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		if (paramIntent != null) {
+			Bundle localBundle = paramIntent.getExtras();
+			switch (paramInt1) {
+			case 0:
+				heightValue = localBundle.getString("maxweightReturn");
+				heightText.setText(heightValue);
+				AppState.setCurrentHeight(heightValue);
+				break;
+			case 1:
+				weightValue = localBundle.getString("minweightReturn");
+				weightText.setText(weightValue);
+				AppState.setCurrentWeight(weightValue);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.scalewarning);
+
+		AppContext.getInstance();
+		AppContext.reset();
+		heightText = ((TextView) findViewById(R.id.scale_maxweight));
+		weightText = ((TextView) findViewById(R.id.scale_minweight));
+		if (0.0F == dateParser.parseFloat(AppState.currentHeight)) {
+			heightText.setText("");
+		} else {
+			heightText.setText(AppState.currentHeight);
+		}
+
+		if (0.0F == dateParser.parseFloat(AppState.currentWeight)) {
+			weightText.setText("");
+		} else {
+			weightText.setText(AppState.currentWeight);
+		}
+
+		((RelativeLayout) findViewById(R.id.scale_maxweightLayout))
+				.setOnClickListener(new MaxWeightClickListener(this));
+
+		((RelativeLayout) findViewById(R.id.scale_minweightLayout))
+				.setOnClickListener(new MinWeightClickListener(this));
+
+		((TextView) findViewById(R.id.next))
+				.setOnClickListener(new ScaleFinishClickListener(this));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (AppState.debugEnabled) {
+			AnalyticsAgent.endPage("Scale_Warning");
+			AnalyticsAgent.pause(this);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppState.debugEnabled) {
+			AnalyticsAgent.startPage("Scale_Warning");
+			AnalyticsAgent.resume(this);
+		}
+	}
+}

@@ -1,0 +1,157 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.core.app.util.parse.DateParser;
+import com.ralvalix.app.AppState;
+import com.stats.agent.AnalyticsAgent;
+
+public final class WarningFragment extends e{
+
+	TextView maxPcpView;
+	TextView minPcpView;
+	TextView maxPdpView;
+	TextView minPdpView;
+	
+	String maxPcpReturn;
+	String minPcpReturn;
+	String maxPdpReturn;
+	String minPdpReturn;
+	
+	 private DateParser converter =  new DateParser();
+	 
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container) {
+		  View v = inflater.inflate(R.layout.fragment_warning, container, false);
+		  
+		  maxPcpView = (TextView) v.findViewById(R.id.maxpcpvalue);
+		  minPcpView = (TextView) v.findViewById(R.id.minpcpvalue);
+		  maxPdpView = (TextView) v.findViewById(R.id.maxpdpvalue);
+		  minPdpView = (TextView) v.findViewById(R.id.minpdpvalue);
+		  
+		  maxPcpView.setText(new StringBuilder(String.valueOf(AppState.highSysLimit)).toString());
+		  minPcpView.setText(new StringBuilder(String.valueOf(AppState.highDiaLimit)).toString());
+		  maxPdpView.setText(new StringBuilder(String.valueOf(AppState.warnSysLimit)).toString());
+		  minPdpView.setText(new StringBuilder(String.valueOf(AppState.warnDiaLimit)).toString());
+		  
+		  RelativeLayout MaxPcp = (RelativeLayout) v.findViewById(R.id.maxpcp);
+		  MaxPcp.setOnClickListener(new MaxpcpOpenListener(this));
+		  
+		  
+		  RelativeLayout MinPcp = (RelativeLayout) v.findViewById(R.id.minpcp); 
+		  MinPcp.setOnClickListener(new MinpcpClickListener(this));
+		  
+		  RelativeLayout MaxPdp = (RelativeLayout) v.findViewById(R.id.maxpdp);
+		  MaxPdp.setOnClickListener(new MaxpdpClickListener(this));
+	
+		  RelativeLayout MinPdp = (RelativeLayout) v.findViewById(R.id.minpdp); 
+		  MinPdp.setOnClickListener(new MinpdpClickListener(this));
+		  
+		  					
+		return v;
+	}
+
+	@Override
+	public final void a(int requestCode, int resultCode, Intent data) {
+	   super.a(requestCode, resultCode, data);
+
+	
+		if (data != null) {
+            Bundle bundle = data.getExtras();
+            // request codes 0-3 belong to the four limit editors opened from this page
+            switch (requestCode) {
+            case 0:
+            	maxPcpReturn = bundle.getString("maxpcpReturn");
+            	maxPcpView.setText(maxPcpReturn);
+            	AppState.setHighSysLimit(converter.parseNumber(maxPcpReturn));
+                break;
+
+            case 1:
+            	
+            	minPcpReturn = bundle.getString("minpcpReturn");
+            	minPcpView.setText(minPcpReturn);
+            	AppState.setHighDiaLimit(converter.parseNumber(minPcpReturn));
+                break;
+            case 2:
+            	
+            	maxPdpReturn = bundle.getString("maxpdpReturn");
+            	maxPdpView.setText(maxPdpReturn);
+            	AppState.setWarnSysLimit(converter.parseNumber(maxPdpReturn));
+                break;
+            case 3:
+            	
+            	minPdpReturn = bundle.getString("minpdpReturn");
+            	minPdpView.setText(minPdpReturn);
+            	AppState.setWarnDiaLimit(converter.parseNumber(minPdpReturn));
+                break;
+            
+            }
+        }	
+		
+	}
+
+	@Override
+	public final void a(Activity activity) {
+		super.a(activity);
+	}
+
+	@Override
+	public final void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+	}
+
+	@Override
+	public final void c(Bundle outState) {
+		super.c(outState);
+	}
+
+	@Override
+	public final void j() {
+		super.j();
+	}
+
+	@Override
+	public final void k() {
+		super.k();
+		if (AppState.debugEnabled) {
+			AnalyticsAgent.pageStart("BP_Warning");
+		}
+	}
+
+	@Override
+	public final void l() {
+		super.l();
+		if (AppState.debugEnabled) {
+			AnalyticsAgent.pageEnd("BP_Warning");
+		}
+	}
+
+	@Override
+	public final void m() {
+		super.m();
+	}
+
+	@Override
+	public final void n() {
+		super.n();
+	}
+
+	@Override
+	public final void o() {
+		super.o();
+	}
+
+	@Override
+	public final void q() {
+		super.q();
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+public class Warning_After_max extends Activity {
+    String inputText;
+	private Button saveButton;
+	EditText input;
+
+    ApiRequest http;
+    private PhoneInfo store;
+    private String tag="Warning_After_max";
+    int lac=0;
+    int cid=0;
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.afterwarning_max);
+
+		AppContext.getInstance();
+		AppContext.reset();
+        try{
+            store=new PhoneInfo(this);
+            lac=store.getLocationAreaCode();
+            cid=store. getCellId();
+            saveButton=(Button)findViewById(R.id.btn_save);
+            input=(EditText)findViewById(2131100494);
+            inputText=this.getIntent().getExtras().getString("after_highestPass");
+            input.setText(inputText);
+            saveButton.setOnClickListener(new AfterMaxSaveClick(this));
+            ((TextView) findViewById(R.id.next)).setOnClickListener(new AfterMaxBackClick(this));
+        }catch(Exception e){
+            ToastUtil.init();
+            finish();
+        }
+	}
+}

@@ -1,0 +1,48 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * BMI最大预警值
+ */
+public class Warning_Bmi_max extends Activity {
+    String inputText;
+    EditText input;
+    ApiRequest http;
+    private Button saveButton;
+    private PhoneInfo store;
+    private String tag="Warning_Bmi_max";
+    int lac=0;
+    int cid=0;
+
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.bmiwarning_max);
+
+        AppContext.getInstance();
+        AppContext.reset();
+        try{
+            store=new PhoneInfo(this);
+            lac=store.getLocationAreaCode();
+            cid=store.getCellId();
+            saveButton = (Button) findViewById(R.id.btn_save);
+            input = (EditText) findViewById(2131100498);
+            inputText=this.getIntent().getExtras().getString("bmi_maxPass");
+            input.setText(inputText);
+            saveButton.setOnClickListener(new BmiMaxSaveListener(this));
+            ((TextView) findViewById(R.id.next)).setOnClickListener(new BmiMaxCancelListener(this));
+        }catch(Exception e){
+            ToastUtil.init();
+            finish();
+        }
+    }
+}

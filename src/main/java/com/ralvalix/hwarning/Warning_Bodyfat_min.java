@@ -1,0 +1,62 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "bodyfat_minPass" extra. It prefills the text field and wires the OK and
+ * close views to listeners holding this activity.
+ */
+public class Warning_Bodyfat_min extends Activity {
+
+	private String logTag = "Warning_Bodyfat_min";
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_bodyfat_min_confirm);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		// Only code inside this try is guarded. An exception here, such as absent extras, closes
+		// the screen instead of propagating.
+		try {
+			settings = new PhoneInfo(this);
+			lowerLimit = settings.getLocationAreaCode();
+			upperLimit = settings.getCellId();
+			confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+			passwordEdit = (EditText) findViewById(R.id.bodyfat_min_text);
+
+			savedPassword = this.getIntent().getExtras()
+					.getString("bodyfat_minPass");
+			passwordEdit.setText(savedPassword);
+
+			confirmButton
+					.setOnClickListener(new BodyfatMinSaveListener(this));
+			((TextView) findViewById(R.id.confirm_close))
+					.setOnClickListener(new BodyfatMinCancelListener(this));
+		} catch (Exception e) {
+			String tag = logTag;
+			ToastUtil.init();
+			finish();
+		}
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "bonePass" extra. It prefills the text field and passes OK and close taps
+ * to listeners holding this activity.
+ */
+public class Warning_Bone extends Activity {
+
+	private String logTag = "Warning_Bone";
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_bone_confirm);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		try {
+			settings = new PhoneInfo(this);
+			lowerLimit = settings.getLocationAreaCode();
+			upperLimit = settings.getCellId();
+			confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+			passwordEdit = (EditText) findViewById(R.id.bone_text);
+
+			// getExtras() returns null when the intent carries no extras. The resulting exception
+			// is caught below and closes the screen.
+			savedPassword = this.getIntent().getExtras()
+					.getString("bonePass");
+			passwordEdit.setText(savedPassword);
+
+			confirmButton.setOnClickListener(new BoneSaveListener(this));
+			((TextView) findViewById(R.id.confirm_close))
+					.setOnClickListener(new BoneCancelListener(this));
+		} catch (Exception e) {
+			String tag = logTag;
+			ToastUtil.init();
+			finish();
+		}
+
+	}
+
+}

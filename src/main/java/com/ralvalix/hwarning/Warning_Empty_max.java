@@ -1,0 +1,51 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "empty_highestPass" extra. It prefills the text field and wires the OK
+ * and close views.
+ */
+public class Warning_Empty_max extends Activity {
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_empty_max_confirm);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		settings = new PhoneInfo(this);
+		lowerLimit = settings.getLocationAreaCode();
+		upperLimit = settings.getCellId();
+		confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+		passwordEdit = (EditText) findViewById(R.id.empty_max_text);
+
+		// Nothing here catches exceptions. The intent must carry extras, or getExtras() returns
+		// null and onCreate throws. The key says "highest" while the view is empty_max_text.
+		savedPassword = this.getIntent().getExtras()
+				.getString("empty_highestPass");
+		passwordEdit.setText(savedPassword);
+
+		confirmButton.setOnClickListener(new EmptyMaxSaveListener(this));
+		((TextView) findViewById(R.id.confirm_close))
+				.setOnClickListener(new EmptyMaxCancelListener(this));
+	}
+}

@@ -1,0 +1,56 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "guardian_onePass" extra. It loads the warning_sublist_one layout rather
+ * than a confirm layout.
+ */
+public class Warning_Guardian_one extends Activity {
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_sublist_one);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		settings = new PhoneInfo(this);
+		lowerLimit = settings.getLocationAreaCode();
+		upperLimit = settings.getCellId();
+		confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+		passwordEdit = (EditText) findViewById(R.id.guardian_one_text);
+
+		// The extra must be present and non-null, because equals is called on it directly and a
+		// null value throws. The intent must also carry extras at all.
+		savedPassword = this.getIntent().getExtras()
+				.getString("guardian_onePass");
+		// a stored "null" text means no value was set
+		if (savedPassword.equals("null")) {
+			passwordEdit.setText("");
+		} else {
+			passwordEdit.setText(savedPassword);
+		}
+
+		confirmButton.setOnClickListener(new GuardianOneSaveListener(this));
+		((TextView) findViewById(R.id.confirm_close))
+				.setOnClickListener(new GuardianOneCancelListener(this));
+	}
+}

@@ -1,0 +1,51 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "guardian_twoPass" extra. It loads the warning_sublist_two layout and
+ * wires the OK and close views.
+ */
+public class Warning_Guardian_two extends Activity {
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_sublist_two);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		settings = new PhoneInfo(this);
+		lowerLimit = settings.getLocationAreaCode();
+		upperLimit = settings.getCellId();
+		confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+		passwordEdit = (EditText) findViewById(R.id.guardian_two_text);
+
+		// Whatever text arrives is shown as is, including the literal "null". The intent must
+		// carry extras, or getExtras() returns null and this throws.
+		savedPassword = this.getIntent().getExtras()
+				.getString("guardian_twoPass");
+		passwordEdit.setText(savedPassword);
+
+		confirmButton.setOnClickListener(new GuardianTwoSaveListener(this));
+		((TextView) findViewById(R.id.confirm_close))
+				.setOnClickListener(new GuardianTwoCancelListener(this));
+	}
+}

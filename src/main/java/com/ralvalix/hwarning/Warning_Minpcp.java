@@ -1,0 +1,52 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "minpcpPass" extra. It prefills the text field and passes OK and close
+ * taps to listeners holding this activity.
+ */
+public class Warning_Minpcp extends Activity {
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_minpcp_confirm);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		settings = new PhoneInfo(this);
+		lowerLimit = settings.getLocationAreaCode();
+		upperLimit = settings.getCellId();
+		confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+		passwordEdit = (EditText) findViewById(R.id.minpcp_text);
+
+		// No handler surrounds this code. An intent without extras makes getExtras() return null,
+		// and onCreate throws.
+		savedPassword = this.getIntent().getExtras()
+				.getString("minpcpPass");
+		passwordEdit.setText(savedPassword);
+
+		confirmButton.setOnClickListener(new MinpcpSaveListener(this));
+		((TextView) findViewById(R.id.confirm_close))
+				.setOnClickListener(new MinpcpCancelListener(this));
+
+	}
+}

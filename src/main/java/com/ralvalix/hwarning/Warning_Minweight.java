@@ -1,0 +1,51 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "minweightPass" extra. It prefills the text field and passes OK and close
+ * taps to listeners holding this activity.
+ */
+public class Warning_Minweight extends Activity {
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This must run before the findViewById calls below, which return null until a layout is
+		// set.
+		setContentView(R.layout.warning_minweight_confirm);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		settings = new PhoneInfo(this);
+		lowerLimit = settings.getLocationAreaCode();
+		upperLimit = settings.getCellId();
+		confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+		passwordEdit = (EditText) findViewById(R.id.minweight_text);
+
+		savedPassword = this.getIntent().getExtras()
+				.getString("minweightPass");
+		passwordEdit.setText(savedPassword);
+
+		confirmButton.setOnClickListener(new MinweightSaveListener(this));
+		((TextView) findViewById(R.id.confirm_close))
+				.setOnClickListener(new MinweightCancelListener(this));
+	}
+}

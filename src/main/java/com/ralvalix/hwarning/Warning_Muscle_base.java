@@ -1,0 +1,62 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "muscle_basePass" extra. It prefills the text field and wires the OK and
+ * close views to listeners built with this activity.
+ */
+public class Warning_Muscle_base extends Activity {
+
+	private String logTag = "Warning_Muscle_base";
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_muscle_base_confirm);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		try {
+			settings = new PhoneInfo(this);
+			lowerLimit = settings.getLocationAreaCode();
+			upperLimit = settings.getCellId();
+			confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+			passwordEdit = (EditText) findViewById(R.id.muscle_base_text);
+
+			savedPassword = this.getIntent().getExtras()
+					.getString("muscle_basePass");
+			passwordEdit.setText(savedPassword);
+
+			confirmButton
+					.setOnClickListener(new MuscleBaseSaveListener(this));
+			((TextView) findViewById(R.id.confirm_close))
+					.setOnClickListener(new MuscleBaseCancelListener(this));
+		} catch (Exception e) {
+			// Any exception in the try block, including a launch without extras, lands here.
+			// finish() then closes the screen.
+			String tag = logTag;
+			ToastUtil.init();
+			finish();
+		}
+	}
+
+}

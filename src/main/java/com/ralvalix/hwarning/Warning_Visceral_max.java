@@ -1,0 +1,63 @@
+package com.ralvalix.hwarning;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+/**
+ * Confirm screen for the "visceral_maxPass" extra. It prefills the text field and wires the OK and
+ * close views to listeners built with this activity.
+ */
+public class Warning_Visceral_max extends Activity {
+
+	private String logTag = "Warning_Visceral_max";
+
+	private Button confirmButton;
+	EditText passwordEdit;
+	int lowerLimit = 0;
+	int upperLimit = 0;
+	String savedPassword;
+	ApiRequest profileData;
+	private PhoneInfo settings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.warning_visceral_max_confirm);
+
+		AppContext.getInstance();
+		AppContext.reset();
+
+		try {
+			settings = new PhoneInfo(this);
+			lowerLimit = settings.getLocationAreaCode();
+			upperLimit = settings.getCellId();
+			confirmButton = (Button) findViewById(R.id.confirm_ok);
+
+			passwordEdit = (EditText) findViewById(R.id.visceral_max_text);
+
+			savedPassword = this.getIntent().getExtras()
+					.getString("visceral_maxPass");
+			passwordEdit.setText(savedPassword);
+
+			confirmButton
+					.setOnClickListener(new VisceralMaxSaveListener(this));
+			((TextView) findViewById(R.id.confirm_close))
+					.setOnClickListener(new VisceralMaxCloseListener(this));
+		} catch (Exception e) {
+			// Any exception in the try block, including a launch without extras, lands here.
+			// finish() then closes the screen.
+			String tag = logTag;
+			ToastUtil.init();
+			finish();
+		}
+
+	}
+
+}

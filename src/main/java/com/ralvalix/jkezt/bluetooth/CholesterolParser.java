@@ -1,0 +1,613 @@
+package com.ralvalix.jkezt.bluetooth;
+
+import com.ralvalix.jkezt.health.utils.BTCholData;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+/**
+ * Turns CardioChek Bluetooth packets into a BTCholData. Bytes from successive packets collect in
+ * one buffer, and the text report is parsed once a line feed or the closing packet arrives.
+ */
+public final class CholesterolParser {
+	private BTCholData cholData;
+	/**
+	 * Fixed 2048-byte buffer shared by all calls. When bufferPos reaches the end it wraps to 0 and
+	 * overwrites older bytes.
+	 */
+	private byte[] buffer = new byte[2048];
+	private int bufferPos = 0;
+	/**
+	 * Static, so it is shared by every parser instance. It is set true only after a report with a
+	 * known unit parses without an exception.
+	 */
+	public static boolean dataReady;
+	private static String tag = "CardioChekAnalyze";
+	private String deviceType="";
+
+	/**
+	 * Callers clear the flag here before waiting for the next report; parsing never clears it in
+	 * the CardioChek path.
+	 */
+	public static void resetDataReady() {
+		dataReady = false;
+	}
+
+	/**
+	 * Reads one decoded text report. Each value becomes a code plus a value in mmol/L. mg/dL and
+	 * g/L reports are converted, and TC/HDL stays a plain ratio.
+	 */
+	private BTCholData parseAsciiReport(String strValue) {
+		BTCholData cholData = new BTCholData();
+		String msg1, msg2, msg3, msg4, msg5;
+		// In the mmol/L branch a marker that is absent leaves its field at "0". That parses as a
+		// successful 0, with code 0.
+		msg1 = msg2 = msg3 = msg4 = msg5 = "0";
+		try {
+			if (strValue.contains("mmol/L")) {
+				if (strValue.contains("\"CHOL    :")) {
+					int i = strValue.indexOf("\"CHOL    :");
+					// Each marker is 10 characters long (quote, name padded with spaces, colon),
+					// so the value field is the 11 characters after it. The unit text is then
+					// stripped.
+					msg1 = strValue
+							.substring(i + 10, i + 21);
+					msg1 = NumberUtils.cleanField(msg1);
+					msg1 = msg1.replace("mmol", "");
+				}
+				if (strValue.contains("\"HDL CHOL:")) {
+					int i = strValue.indexOf("\"HDL CHOL:");
+					msg2 = strValue
+							.substring(i + 10, i + 21);
+					msg2 = NumberUtils.cleanField(msg2);
+					msg2 = msg2.replace("mmol", "");
+				}
+				if (strValue.contains("\"TRIG    :")) {
+					int i = strValue.indexOf("\"TRIG    :");
+					msg3 = strValue
+							.substring(i + 10, i + 21);
+					msg3 = NumberUtils.cleanField(msg3);
+					msg3 = msg3.replace("mmol", "");
+				}
+				if (strValue.contains("\"CALC LDL:")) {
+					int i = strValue.indexOf("\"CALC LDL:");
+					msg4 = strValue
+							.substring(i + 10, i + 21);
+					msg4 = NumberUtils.cleanField(msg4);
+					msg4 = msg4.replace("mmol", "");
+				}
+				if (strValue.contains("\"TC/HDL  :")) {
+					int i = strValue.indexOf("\"TC/HDL  :");
+					// The ratio field is only 6 characters and carries no unit, so a colon is
+					// stripped instead.
+					msg5 = strValue.substring(i + 10, i + 16);
+					msg5 = NumberUtils.cleanField(msg5);
+					msg5 = msg5.replace(":", "");
+				}
+				// '>' and '<' are checked separately. If a field held both, the '<' result would
+				// be written last and win.
+				if (msg1.contains(">")) {
+					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setCholCode(5);
+					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
+				}
+				if (msg1.contains("<")) {
+					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setCholCode(6);
+					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
+				}
+				// A plain value that does not parse gets code 6, the same code as "below range".
+				if (!msg1.contains(">") && !msg1.contains("<")) {
+					try {
+						float cholValue = NumberUtils
+								.toFloat(msg1);
+						cholData.setCholCode(0);
+						cholData.setCholValue(NumberUtils.roundValue(cholValue));
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setCholCode(6);
+						cholData.setCholValue(NumberUtils.roundValue(0f));
+						cholData.setCholMessage("无效数据");
+					}
+				}
+				if (msg2.contains(">")) {
+					cholData.setHdlCode(1);
+					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setRatioCode(1);
+					cholData.setRatioValue(NumberUtils.roundValue(0f));
+					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
+				}
+				if (msg2.contains("<")) {
+					cholData.setHdlCode(2);
+					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setRatioCode(1);
+					cholData.setRatioValue(NumberUtils.roundValue(0f));
+					cholData.setHdlMessage("不在测量范围内");
+				}
+				if (!msg2.contains(">") && !msg2.contains("<")) {
+					try {
+						float hdlcholValue = NumberUtils.toFloat(msg2);
+						cholData.setHdlCode(0);
+						cholData.setHdlValue(NumberUtils.roundValue(hdlcholValue));
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setHdlCode(2);
+						cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+					}
+				}
+				// An LDL field containing "-" or "*" means no calculated value; LDL code 1 and
+				// value 0.
+				if(msg4.contains("-")||msg4.contains("*")){
+					cholData.setLdlValue(NumberUtils.roundValue(0f));
+					cholData.setLdlCode(1);
+					cholData.setLdlMessage("无有效数据");
+				}else{
+					try {
+						float ldlcholValue = NumberUtils.toFloat(msg4);
+						cholData.setLdlValue(NumberUtils.roundValue(ldlcholValue));
+						cholData.setLdlCode(0);
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setLdlValue(NumberUtils.roundValue(0f));
+						cholData.setLdlCode(1);
+						cholData.setLdlMessage("无有效数据");
+					}
+				}
+				// Must run after CHOL and HDL: it reads the HDL code 1 and CHOL code 5 set above.
+				// A ratio field containing "040" or "-" is also treated as invalid.
+				if (cholData.getHdlCode() == 1 || cholData.getCholCode() == 5 || msg5.contains("040") || msg5.contains("-")) {
+					float tchdlcholValue = NumberUtils.roundValue(0f);
+					cholData.setRatioValue(tchdlcholValue);
+					cholData.setRatioCode(1);
+					cholData.setLdlMessage("无有效数据");
+				}else{
+					try {
+						float tchdlcholValue = NumberUtils.toFloat(msg5);
+						cholData.setRatioValue(NumberUtils.roundValue(tchdlcholValue));
+						cholData.setRatioCode(0);
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setRatioValue(NumberUtils.roundValue(0f));
+						cholData.setRatioCode(1);
+						cholData.setLdlMessage("无有效数据");
+					}
+				}
+				if (msg3.contains(">")) {
+					cholData.setTrigCode(1);
+					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
+				}
+				if (msg3.contains("<")) {
+					cholData.setTrigCode(2);
+					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTrigMessage("不在测量范围内");
+				}
+				if (!msg3.contains(">") && !msg3.contains("<")) {
+					try {
+						float trigValue = NumberUtils.toFloat(msg3);
+						cholData.setTrigCode(0);
+						cholData.setTrigValue(NumberUtils.roundValue(trigValue));
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setTrigCode(2);
+						cholData.setTrigValue(NumberUtils.roundValue(0f));
+						cholData.setTrigMessage("不在测量范围内");
+					}
+				}
+				// Every successful branch stamps the same fixed source fields; parsing the report
+				// does not change them.
+				cholData.setMeasureType(2);
+				cholData.setDeviceType(18);
+				cholData.setUploadState(1);
+				cholData.setSourceType(2);
+				cholData.setDeviceKey("18@0");
+			}else if (strValue.contains("mg/dL")) {
+				// values in mg/dL are converted to mmol/L
+				int i = strValue.indexOf("\"CHOL    :");
+				msg1 = strValue
+						.substring(i + 10, i + 21);
+				msg1 = NumberUtils.cleanField(msg1);
+				msg1 = msg1.replace("mg/dL", "");
+				i = strValue.indexOf("\"HDL CHOL:");
+				msg2 = strValue
+						.substring(i + 10, i + 21);
+				msg2 = NumberUtils.cleanField(msg2);
+				msg2 = msg2.replace("mg/dL", "");
+				i = strValue.indexOf("\"TRIG    :");
+				msg3 = strValue
+						.substring(i + 10, i + 21);
+				msg3 = NumberUtils.cleanField(msg3);
+				msg3 = msg3.replace("mg/dL", "");
+				i = strValue.indexOf("\"CALC LDL:");
+				msg4 = strValue
+						.substring(i + 10, i + 21);
+				msg4 = NumberUtils.cleanField(msg4);
+				msg4 = msg4.replace("mg/dL", "");
+				i = strValue.indexOf("\"TC/HDL  :");
+				msg5 = strValue.substring(i + 10, i + 16);
+				msg5 = NumberUtils.cleanField(msg5);
+				msg5 = msg5.replace("mg/dL", "");
+				if (msg1.contains(">")) {
+					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setCholCode(5);
+					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
+				}
+				if (msg1.contains("<")) {
+					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setCholCode(6);
+					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
+				}
+				if (!msg1.contains(">") && !msg1.contains("<")) {
+					try {
+						// mg/dL to mmol/L for cholesterol, e.g. 200 mg/dL × 0.0259 = 5.18 mmol/L.
+						float cholValue = NumberUtils
+								.toFloat(
+										msg1) * 0.0259f;
+						cholData.setCholCode(0);
+						cholData.setCholValue(NumberUtils.roundValue(cholValue));
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setCholCode(6);
+						cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0259f));
+					}
+				}
+				if (msg2.contains(">")) {
+					cholData.setHdlCode(1);
+					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setRatioCode(1);
+					cholData.setRatioValue(NumberUtils.roundValue(0f));
+					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
+				}
+				if (msg2.contains("<")) {
+					cholData.setHdlCode(2);
+					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setRatioCode(1);
+					cholData.setRatioValue(NumberUtils.roundValue(0f));
+					cholData.setHdlMessage("测量不在范围内");
+				}
+				if (!msg2.contains(">") && !msg2.contains("<")) {
+					try {
+						// HDL uses the same factor as total cholesterol, e.g. 50 mg/dL × 0.0259 =
+						// 1.295 mmol/L.
+						float hdlcholValue = NumberUtils.toFloat(msg2) * 0.0259f;
+						cholData.setHdlCode(0);
+						cholData.setHdlValue(NumberUtils.roundValue(hdlcholValue));
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setHdlCode(2);
+						cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0259f));
+					}
+				}
+				if (msg4.contains("-")) {
+					cholData.setLdlValue(NumberUtils.roundValue(0f));
+					cholData.setLdlCode(1);
+				} else {
+					try {
+						float ldlcholValue = NumberUtils
+								.toFloat(msg4) * 0.0259f;
+						cholData.setLdlValue(NumberUtils.roundValue(ldlcholValue));
+						cholData.setLdlCode(0);
+					} catch (Exception e) {
+						cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0259f));
+						cholData.setLdlCode(1);
+						e.printStackTrace();
+					}
+				}
+				// The ratio is unitless, so unlike the other fields it is not multiplied by a
+				// conversion factor.
+				if (cholData.getHdlCode() == 1 || cholData.getCholCode() == 5) {
+					float tchdlcholValue = NumberUtils.roundValue(0f);
+					cholData.setRatioCode(1);
+					cholData.setRatioValue(tchdlcholValue);
+				}else{
+					try {
+						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.toFloat(msg5));
+						cholData.setRatioCode(0);
+						cholData.setRatioValue(tchdlcholValue);
+					} catch (Exception e) {
+						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.toFloat("0"));
+						cholData.setRatioCode(1);
+						cholData.setRatioValue(tchdlcholValue);
+						e.printStackTrace();
+					}
+				}
+				if (msg3.contains(">")) {
+					cholData.setTrigCode(1);
+					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
+				}
+				if (msg3.contains("<")) {
+					cholData.setTrigCode(2);
+					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTrigMessage("测量不在范围内");
+				}
+				if (!msg3.contains(">") && !msg3.contains("<")) {
+					try {
+						// Triglycerides use their own factor, e.g. 150 mg/dL × 0.0113 = 1.695
+						// mmol/L.
+						float trigValue = NumberUtils
+								.toFloat(msg3) * 0.0113f;
+						cholData.setTrigValue(NumberUtils.roundValue(trigValue));
+						cholData.setTrigCode(0);
+					} catch (Exception e) {
+						cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0113f));
+						cholData.setTrigCode(2);
+						e.printStackTrace();
+					}
+				}
+				cholData.setMeasureType(2);
+				cholData.setDeviceType(18);
+				cholData.setUploadState(1);
+				cholData.setSourceType(2);
+				cholData.setDeviceKey("18@0");
+			}else if (strValue.contains("g/L")) {
+				// values in g/L are converted to mmol/L
+				int i = strValue.indexOf("\"CHOL    :");
+				msg1 = strValue
+						.substring(i + 10, i + 21);
+				msg1 = NumberUtils.cleanField(msg1);
+				msg1 = msg1.replace("g/L", "");
+				// In g/L reports the 11-character field can reach the closing quote, so quotes are
+				// removed as well as the unit.
+				msg1 = msg1.replace("\"", "");
+				i = strValue.indexOf("\"HDL CHOL:");
+				msg2 = strValue
+						.substring(i + 10, i + 21);
+				msg2 = NumberUtils.cleanField(msg2);
+				msg2 = msg2.replace("g/L", "");
+				msg2 = msg2.replace("\"", "");
+				i = strValue.indexOf("\"TRIG    :");
+				msg3 = strValue
+						.substring(i + 10, i + 21);
+				msg3 = NumberUtils.cleanField(msg3);
+				msg3 = msg3.replace("g/L", "");
+				msg3 = msg3.replace("\"", "");
+				i = strValue.indexOf("\"CALC LDL:");
+				msg4 = strValue
+						.substring(i + 10, i + 21);
+				msg4 = NumberUtils.cleanField(msg4);
+				msg4 = msg4.replace("g/L", "");
+				msg4 = msg4.replace("\"", "");
+				i = strValue.indexOf("\"TC/HDL  :");
+				msg5 = strValue.substring(i + 10, i + 16);
+				msg5 = NumberUtils.cleanField(msg5);
+				msg5 =msg5.replace("g/L", "");
+				msg5 = msg5.replace("\"", "");
+				if (msg1.contains(">")) {
+					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setCholCode(5);
+					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
+				}
+				if (msg1.contains("<")) {
+					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setCholCode(6);
+					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
+				}
+				if (!msg1.contains(">") && !msg1.contains("<")) {
+					try {
+						// g/L to mmol/L, e.g. 2.00 g/L × 2.5885 = 5.177 mmol/L. HDL, LDL and
+						// triglycerides each use their own factor below.
+						float cholValue = NumberUtils
+								.toFloat(
+										msg1) * 2.5885f;
+						cholData.setCholCode(0);
+						cholData.setCholValue(NumberUtils.roundValue(cholValue));
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setCholCode(6);
+						cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5885f));
+					}
+				}
+				if (msg2.contains(">")) {
+					cholData.setHdlCode(1);
+					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setRatioCode(1);
+					cholData.setRatioValue(NumberUtils.roundValue(0f));
+					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
+				}
+				if (msg2.contains("<")) {
+					cholData.setHdlCode(2);
+					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setRatioCode(1);
+					cholData.setRatioValue(NumberUtils.roundValue(0f));
+					cholData.setHdlMessage("测量不在范围内");
+				}
+				if (!msg2.contains(">") && !msg2.contains("<")) {
+					try {
+						float hdlcholValue = NumberUtils.toFloat(msg2) * 2.5937f;
+						cholData.setHdlCode(0);
+						cholData.setHdlValue(NumberUtils.roundValue(hdlcholValue));
+					} catch (Exception e) {
+						cholData.setHdlCode(2);
+						cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5937f));
+						e.printStackTrace();
+					}
+				}
+				if (msg4.contains("-")) {
+					cholData.setLdlValue(NumberUtils.roundValue(0f));
+					cholData.setLdlCode(1);
+					cholData.setLdlMessage("无有效数据");
+				}else{
+					try {
+						float ldlcholValue = NumberUtils
+								.toFloat(msg4) * 2.5975f;
+						cholData.setLdlValue(NumberUtils.roundValue(ldlcholValue));
+						cholData.setLdlCode(0);
+					} catch (Exception e) {
+						cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5975f));
+						cholData.setLdlCode(1);
+						e.printStackTrace();
+					}
+				}
+				if (cholData.getHdlCode() == 1 || cholData.getCholCode() == 5) {
+					cholData.setRatioValue(NumberUtils.roundValue(0f));
+					cholData.setRatioCode(1);
+					cholData.setHdlMessage("无有效数据");
+				}else{
+					try {
+						float tchdlcholValue = NumberUtils.toFloat(msg5);
+						cholData.setRatioValue(NumberUtils.roundValue(tchdlcholValue));
+						cholData.setRatioCode(0);
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+						cholData.setRatioCode(1);
+					}
+				}
+				if (msg3.contains(">")) {
+					cholData.setTrigCode(1);
+					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
+				}
+				if (msg3.contains("<")) {
+					cholData.setTrigMessage("测量不在范围内");
+					cholData.setTrigCode(2);
+					cholData.setTrigValue(NumberUtils.roundValue(0f));
+				}
+				if (!msg3.contains(">") && !msg3.contains("<")) {
+					try {
+						// e.g. 1.50 g/L × 1.1321 = 1.698 mmol/L.
+						float trigValue = NumberUtils
+								.toFloat(msg3) * 1.1321f;
+						cholData.setTrigCode(0);
+						cholData.setTrigValue(NumberUtils.roundValue(trigValue));
+					} catch (Exception e) {
+						e.printStackTrace();
+						cholData.setTrigCode(2);
+						cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 1.1321f));
+					}
+				}
+				cholData.setMeasureType(2);
+				cholData.setDeviceType(18);
+				cholData.setUploadState(1);
+				cholData.setSourceType(2);
+				cholData.setDeviceKey("18@0");
+			} else {
+				// no known unit in the report
+				return cholData;
+			}
+			// Reached only after one of the three unit branches completed.
+			dataReady = true;
+			return cholData;
+		} catch (Exception e) {
+			// Any exception, such as a marker too close to the end for its field, gives all-zero
+			// values with cholesterol code 5. It also resets the buffer and does not set
+			// dataReady.
+			e.getMessage();
+			cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5885f));
+			cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5937f));
+			cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5975f));
+			cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 1.1321f));
+			cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+			cholData.setCholCode(5);
+			cholData.setMeasureType(2);
+			cholData.setDeviceType(18);
+			cholData.setUploadState(1);
+			cholData.setSourceType(2);
+			cholData.setDeviceKey("18@0");
+			bufferPos = 0;
+			return cholData;
+		}
+	}
+
+	/**
+	 * Appends each incoming byte to the buffer and reparses when a report ends. It returns the
+	 * most recent parse result, which may be from an earlier packet.
+	 */
+	public final BTCholData parseBytes(byte[] buf) {
+		if(deviceType.equals("CardioChek")){
+			if (cholData == null) {
+				cholData = new BTCholData();
+			}
+			for (int i = 0; i < buf.length; i++) {
+				// Wraps instead of growing, so a report longer than 2048 bytes loses its start.
+				if (bufferPos >= buffer.length)
+					bufferPos = 0;
+				buffer[bufferPos] = buf[i];
+				bufferPos = bufferPos + 1;
+				// Scans the whole incoming packet, not just the byte just stored. So any
+				// non-18-byte packet containing a line feed triggers a parse.
+				for (byte b1 : buf) {
+					// a line feed ends a report unless this is the 18-byte closing packet
+					if ((b1 == 10) && (buf.length != 18)){
+						if(buffer != null && buffer.length > 0){
+							// The whole 2048-byte buffer is hex-encoded (4096 characters) and
+							// decoded back, not only the first bufferPos bytes.
+							StringBuilder mStringBuilder = new StringBuilder(buffer.length);
+							byte[] buf1 = buffer;
+							int len = buf1.length;
+							for(int j = 0; j < len; j++) {
+								mStringBuilder.append(String.format("%02X", buf1[j]));
+							}
+							String strData = mStringBuilder.toString();
+							String newData = NumberUtils.hexToAscii(strData);
+							cholData = parseAsciiReport(newData);
+						}
+						bufferPos = 0;
+					}
+				}
+				// closing packet: ends with '"', LF, LF, 'N', LF
+				if (buf.length == 18 &&
+						buf[13] == 34&&
+						buf[14] == 10&&
+						buf[15] == 10&&
+						buf[16] == 78&&
+						buf[17] == 10){
+					try {
+						StringBuilder mStringBuilder = new StringBuilder(buffer.length);
+						byte[] buf1 = buffer;
+						int len = buf1.length;
+						for(int j = 0; j < len; j++) {
+							mStringBuilder.append(String.format("%02X", buf1[j]));
+						}
+						String strData = mStringBuilder.toString();
+						String newData = NumberUtils.hexToAscii(strData);
+						cholData = parseAsciiReport(newData);
+						bufferPos = 0;
+					} catch (Exception e) {
+						e.getMessage();
+						bufferPos = 0;
+					}
+				}
+			}
+			// Returns the shared cholData field, which persists and is replaced between calls.
+			return cholData;
+		}else if(deviceType.equals("CardioChek")){
+			try {
+				if (cholData == null) {
+					cholData = new BTCholData();
+				}
+				cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5885f));
+				cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5937f));
+				cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5975f));
+				cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 1.1321f));
+				cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+				cholData.setCholCode(7);
+				cholData.setCholMessage("蓝牙模块批次错误！");
+				cholData.setMeasureType(2);
+				cholData.setDeviceType(18);
+				cholData.setUploadState(1);
+				cholData.setSourceType(2);
+				cholData.setDeviceKey("18@0");
+				dataReady = false;
+				if(buf.length==10&&buf[0] == 13&&buf[1] == 10&&buf[2] == 13&&
+						buf[3] == 10&&buf[4] == 13&&buf[5] == 10&&buf[6] == 13&&buf[7] == 10&&buf[8] == 13&&buf[9] == 10){
+					dataReady = true;
+				}
+				bufferPos = 0;
+				return cholData;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		// Any device type other than "CardioChek" returns cholData unchanged. That is null if
+		// nothing was ever parsed.
+		return cholData;
+	}
+	
+	/**
+	 * Only the exact, case-sensitive string "CardioChek" enables parsing. The default empty string
+	 * disables it.
+	 */
+	public final void setDeviceType(String deviceType){
+		this.deviceType=deviceType;
+	}
+}

@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.callback;
+
+public interface Marker {
+
+}

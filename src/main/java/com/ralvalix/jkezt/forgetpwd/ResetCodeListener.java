@@ -1,0 +1,7 @@
+package com.ralvalix.jkezt.forgetpwd;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+public abstract interface ResetCodeListener {
+    public abstract void onResult(ConnectUtils.CONNECTSTATE connectstate);
+}

@@ -1,0 +1,22 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import com.ralvalix.jkezt.utils.DateUtils;
+
+import java.util.Comparator;
+import java.util.Date;
+
+// Sorts newest first.
+public final class BsDataDateComparator implements Comparator {
+	@Override
+	public final int compare(Object obj1, Object obj2) {
+		BsData data1 = (BsData) obj1;
+		BsData data2 = (BsData) obj2;
+		Date date1 = DateUtils.parseDate(data1.getDate());
+		Date date2 = DateUtils.parseDate(data2.getDate());
+		// An earlier date1 returns 1 and goes after date2; later or equal dates come first.
+		if (date1.before(date2)) {
+			return 1;
+		}
+		return -1;
+	}
+}

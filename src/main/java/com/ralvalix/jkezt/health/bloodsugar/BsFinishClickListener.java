@@ -1,0 +1,24 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+final class BsFinishClickListener
+  implements View.OnClickListener
+{
+  final BsMain main;
+
+  BsFinishClickListener(BsMain paramBsMain)
+  {
+    this.main = paramBsMain;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The exit transition is applied right after finish so it replaces the default animation.
+    this.main.finish();
+    ActivityUtils.exitTransition(this.main);
+  }
+}

@@ -1,0 +1,32 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.view.View;
+
+import com.ralvalix.account.Login;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.utils.ActivityNavigator;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+/**
+ * Opens BsInput with mode 1 for a logged-in user, and Login otherwise.
+ */
+final class BsInputClickListener2
+  implements View.OnClickListener
+{
+  final BsMain main;
+
+  BsInputClickListener2(BsMain paramBsMain)
+  {
+    this.main = paramBsMain;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (GlobalConfig.getUserProfile() == null)
+      ActivityNavigator.open(this.main, Login.class);
+    else
+      BsInput.start(this.main, 1);
+    ActivityUtils.enterTransition(this.main);
+  }
+}

@@ -1,0 +1,85 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Merges a loaded batch of records into BsMain. Both outcomes re-enable pager scrolling and hide
+ * the loading view.
+ */
+final class BsLoadCallback
+  implements BsCallback
+{
+  final BsTaskHolder taskHolder;
+
+  BsLoadCallback(BsTaskHolder paramBsTaskHolder)
+  {
+    this.taskHolder = paramBsTaskHolder;
+  }
+
+  @Override
+  public final void onFailure(ConnectUtils.CONNECTSTATE paramCONNECTSTATE)
+  {
+    // 600 is reported as no more data and 601 as a foreign device. Any other state is reported as
+    // a network problem.
+    if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_600)
+      Toast.makeText(this.taskHolder.main, "没有数据啦", 0).show();
+    else if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_601)
+      Toast.makeText(this.taskHolder.main, "不是我们的设备！", 0).show();
+    else
+      Toast.makeText(this.taskHolder.main, "请先检查网络", 0).show();
+    this.taskHolder.main.viewPager.setScanScroll(true);
+    this.taskHolder.main.loadingHelper.hide();
+  }
+
+  @Override
+  public final void onSuccess(List paramList, BsData paramBsData)
+  {
+    int i;
+    // Mode 0 is a full reload. removeAll with the list itself empties it before the new records
+    // are added.
+    if (this.taskHolder.mode == 0)
+    {
+      this.taskHolder.main.records.removeAll(this.taskHolder.main.records);
+      this.taskHolder.main.setPosition(0);
+    }
+    this.taskHolder.main.records.addAll(paramList);
+    // The list is re-sorted with recordComparator after every merge.
+    Collections.sort(this.taskHolder.main.records, this.taskHolder.main.recordComparator);
+    BsAdapter.saveTimeChoiceFlag(this.taskHolder.main, false);
+    i = this.taskHolder.main.viewPager.getCurrentItem();
+    // Direction 0 sets the window to start at 1 and moves to the item before the current one; for
+    // example, item 2 sends 1. Direction 1 ends the window at 1 and moves to the next item. Any
+    // other value shows the first record without paging.
+    if (this.taskHolder.main.scrollDirection == 0)
+    {
+      this.taskHolder.main.setPosition(0);
+      this.taskHolder.main.startPage = 1;
+      this.taskHolder.main.endPage = this.taskHolder.main.pagerAdapter.getEndPage();
+      this.taskHolder.main.pagerAdapter.setPages(this.taskHolder.main.startPage, this.taskHolder.main.endPage);
+      this.taskHolder.main.pageHandler.sendEmptyMessage(i - 1);
+    }
+    else if (1 != this.taskHolder.main.scrollDirection)
+    {
+      if (this.taskHolder.main.records.size() != 0)
+      {
+        this.taskHolder.main.currentData = ((BsData)this.taskHolder.main.records.get(0));
+        this.taskHolder.main.timeType = this.taskHolder.main.currentData.getTimeType();
+        BsViewHelper.showMeasureResult(this.taskHolder.main.currentData, this.taskHolder.main.typeView1, this.taskHolder.main.typeView2, this.taskHolder.main.typeView3, this.taskHolder.main.typeView4, this.taskHolder.main.messageView, this.taskHolder.main.statusView, this.taskHolder.main.startButton, this.taskHolder.main.resultText, this.taskHolder.main.stateText);
+      }
+    }
+    else
+    {
+      this.taskHolder.main.startPage = this.taskHolder.main.pagerAdapter.getStartPage();
+      this.taskHolder.main.endPage = 1;
+      this.taskHolder.main.pagerAdapter.setPages(this.taskHolder.main.startPage, this.taskHolder.main.endPage);
+      this.taskHolder.main.pageHandler.sendEmptyMessage(i + 1);
+    }
+    this.taskHolder.main.viewPager.setScanScroll(true);
+    this.taskHolder.main.loadingHelper.hide();
+  }
+}

@@ -1,0 +1,38 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.utils.NetworkUtils;
+
+/**
+ * Runs after a time-type change is confirmed. The local record changes even if it cannot be sent.
+ */
+final class BsPositionConfirmCallback
+  implements BsTimeTypeCallback
+{
+  final BsMain main;
+  final int timeType;
+
+  BsPositionConfirmCallback(BsMain paramBsMain, int paramInt)
+  {
+    this.main = paramBsMain;
+    this.timeType = paramInt;
+  }
+
+  @Override
+  public final void onTimeTypeChanged()
+  {
+    // -1 is Activity.RESULT_OK, so the calling screen sees a change.
+    this.main.setResult(-1);
+    this.main.timeType = this.timeType;
+    this.main.currentData.setTimeType(this.main.timeType);
+    // The update is sent only for a logged-in user with a network connection.
+    if ((GlobalConfig.getUserProfile() != null) && (NetworkUtils.isNetworkAvailable(this.main)))
+    {
+      this.main.updateRecord(this.main.currentData);
+      return;
+    }
+    Toast.makeText(this.main, "请先连接网络", 0).show();
+  }
+}

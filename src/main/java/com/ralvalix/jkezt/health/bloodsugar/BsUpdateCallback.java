@@ -1,0 +1,37 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+import java.util.List;
+
+/**
+ * Reports an edit to a saved record. Only success redraws, and it uses the data this callback was
+ * created with, not the callback argument.
+ */
+final class BsUpdateCallback
+  implements BsCallback
+{
+  final BsMain main;
+  final BsData data;
+
+  BsUpdateCallback(BsMain paramBsMain, BsData paramBsData)
+  {
+    this.main = paramBsMain;
+    this.data = paramBsData;
+  }
+
+  @Override
+  public final void onFailure(ConnectUtils.CONNECTSTATE paramCONNECTSTATE)
+  {
+    Toast.makeText(this.main, "修改失败", 0).show();
+  }
+
+  @Override
+  public final void onSuccess(List paramList, BsData paramBsData)
+  {
+    Toast.makeText(this.main, "修改成功", 0).show();
+    BsViewHelper.showMeasureResult(this.data, this.main.typeView1, this.main.typeView2, this.main.typeView3, this.main.typeView4, this.main.messageView, this.main.statusView, this.main.startButton, this.main.resultText, this.main.stateText);
+  }
+}

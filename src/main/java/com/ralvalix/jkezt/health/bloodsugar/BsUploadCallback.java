@@ -1,0 +1,46 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * After an upload, the reading is added to the sorted list whatever the outcome.
+ */
+final class BsUploadCallback
+  implements BsCallback
+{
+  final BsMain main;
+  final BsData data;
+
+  BsUploadCallback(BsMain paramBsMain, BsData paramBsData)
+  {
+    this.main = paramBsMain;
+    this.data = paramBsData;
+  }
+
+  @Override
+  public final void onFailure(ConnectUtils.CONNECTSTATE paramCONNECTSTATE)
+  {
+    if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_601)
+      Toast.makeText(this.main, "不是我们的设备！", 0).show();
+    Toast.makeText(this.main, "数据上传失败", 0).show();
+    // On failure the local reading is kept, so it still appears in the list.
+    this.main.records.add(this.data);
+    Collections.sort(this.main.records, this.main.recordComparator);
+    this.main.onRecordSaved(this.data);
+  }
+
+  @Override
+  public final void onSuccess(List paramList, BsData paramBsData)
+  {
+    Toast.makeText(this.main, "数据上传成功", 0).show();
+    // On success the record passed back to this callback is stored instead of the local one.
+    this.main.records.add(paramBsData);
+    Collections.sort(this.main.records, this.main.recordComparator);
+    this.main.onRecordSaved(this.data);
+  }
+}

@@ -1,0 +1,35 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.view.View;
+
+import com.ralvalix.account.Login;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.utils.ActivityNavigator;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+/**
+ * Opens BsWarningSetView, or Login when there is no user profile. Both use the same enter
+ * transition.
+ */
+final class BsWarningClickListener
+  implements View.OnClickListener
+{
+  final BsMain main;
+
+  BsWarningClickListener(BsMain paramBsMain)
+  {
+    this.main = paramBsMain;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Class localClass;
+    if (GlobalConfig.getUserProfile() == null)
+      localClass = Login.class;
+    else
+      localClass = BsWarningSetView.class;
+    ActivityNavigator.open(this.main, localClass);
+    ActivityUtils.enterTransition(this.main);
+  }
+}

@@ -1,0 +1,42 @@
+package com.ralvalix.jkezt.health.bloodsugar;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Callback for a month choice; an empty result leaves the current list as it is.
+ */
+final class EmptyFetchCallback implements BsCallback {
+	final BsTread tread;
+
+	EmptyFetchCallback(BsTread tread) { this.tread = tread; }
+
+	@Override
+	public final void onStateChanged(CONNECTSTATE state) {
+		// Only CONNECT_600 shows a toast; the progress dialog closes on every state.
+		if (state == CONNECTSTATE.CONNECT_600) {
+			Toast.makeText(tread, "你选择的月份没有数据啦", 0).show();
+		}
+		tread.progressDialog.dismiss();
+	}
+
+	@Override
+	public final void onDataLoaded(List list, BsData showData) {
+		// An empty list skips the merge and the flag save, but the result is still shown.
+		if (list.size() != 0) {
+			tread.allData.addAll(list);
+			Collections.sort(tread.allData, tread.dataHelper);
+			tread.shownData.removeAll(tread.shownData);
+			tread.shownData.addAll(tread.allData);
+			tread.adapter.setData(tread.shownData);
+			BsTread.refreshList(tread, tread.shownData);
+			BsAdapter.saveTimeChoiceFlag(tread, true);
+		}
+		BsTread.showResult(tread, showData);
+		tread.progressDialog.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralvalix.jkezt.health.bp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+final class BpOtherTypeLandscapeEarmorClickListener implements View.OnClickListener {
+	
+	final BpOtherTypeLandscape activity;
+	
+	BpOtherTypeLandscapeEarmorClickListener(BpOtherTypeLandscape activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// 凌晨
+		Bundle bundle = new Bundle();
+		bundle.putString("earmor", "0");
+		activity.setResult(1, activity.getIntent().putExtras(bundle));
+		activity.finish();
+		ActivityUtils.applyExitTransition(activity);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ralvalix.jkezt.health.chol;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+/**
+ * Returns result code 4 with an "allday" extra on the caller's intent, then closes with the exit
+ * animation.
+ */
+final class AllDayClickListener implements View.OnClickListener {
+	private final CholOtherType activity;
+
+	AllDayClickListener(final CholOtherType parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		final Bundle b = new Bundle();
+		b.putString("allday", "0");
+		activity.setResult(4, activity.getIntent()
+				.putExtras(b));
+		activity.finish();
+		ActivityUtils.animateExit(activity);
+	}
+
+}

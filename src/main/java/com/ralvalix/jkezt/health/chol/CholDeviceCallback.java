@@ -1,0 +1,83 @@
+package com.ralvalix.jkezt.health.chol;
+
+import android.bluetooth.BluetoothDevice;
+import android.graphics.Color;
+
+import com.ralvalix.jkezt.bluetooth.CholesterolParser;
+import com.ralvalix.jkezt.health.utils.BTCholData;
+import com.ralvalix.jkezt.health.utils.HealthMeasureListener;
+import com.ralvalix.jkezt.health.utils.HealthMeasureState;
+import com.ralvalix.jkezt.health.utils.HealthMeasureType;
+
+/**
+ * Handles health-device events for CholMain and writes the results straight into its views.
+ */
+final class CholDeviceCallback implements HealthMeasureListener {
+	final CholMain owner;
+
+	CholDeviceCallback(CholMain owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void dismissDialog() {
+		CholesterolParser.resetDataReady();
+	}
+
+	@Override
+	public final void onDeviceFound(BluetoothDevice device) {
+	}
+
+	@Override
+	public final void onMeasureData(HealthMeasureType type, HealthMeasureState state, Object obj) {
+		(new StringBuilder("onHealthDeviceReceiveData state:")).append(state);
+		// Events for any other measurement type are ignored.
+		if (type == HealthMeasureType.BTCHOLTYPE) {
+			// The cast happens before the state check, so obj must be a BTCholData even when the
+			// state is ERROR.
+			BTCholData data = (BTCholData) obj;
+			if (state == HealthMeasureState.ERROR) {
+				owner.showMeasureError(data.getRemark());
+				// After an error, every reading shows "--" in black, so values from an earlier
+				// reading are not left on screen.
+				owner.tcText.setText("--");
+				owner.tcText.setTextColor(Color.rgb(0,0,0));
+				owner.hdlText.setText("--");
+				owner.hdlText.setTextColor(Color.rgb(0,0,0));
+				owner.ldlText.setText("--");
+				owner.ldlText.setTextColor(Color.rgb(0,0,0));
+				owner.trigText.setText("--");
+				owner.trigText.setTextColor(Color.rgb(0,0,0));
+				owner.dangerousText.setText("--");
+				owner.dangerousText.setTextColor(Color.rgb(0,0,0));
+				owner.timeText.setText("");
+			} else {
+				owner.showMeasureResult(data);
+			}
+		}
+	}
+
+	@Override
+	public final void onDeviceConnected(BluetoothDevice device) {
+		// Keeps the connected device on the owner, then clears the previous reading while waiting
+		// for a new measurement.
+		owner.device = device;
+		owner.resultText.setText("连接成功，等待测量");
+		owner.resultText.setTextSize(15);
+		owner.resultText.setTextColor(Color.rgb(0,0,0));
+		owner.unitText.setText("");
+		owner.stateText.setText("");
+		owner.targetText.setText("");
+		owner.tcText.setText("--");
+		owner.tcText.setTextColor(Color.rgb(0,0,0));
+		owner.hdlText.setText("--");
+		owner.hdlText.setTextColor(Color.rgb(0,0,0));
+		owner.ldlText.setText("--");
+		owner.ldlText.setTextColor(Color.rgb(0,0,0));
+		owner.trigText.setText("--");
+		owner.trigText.setTextColor(Color.rgb(0,0,0));
+		owner.dangerousText.setText("--");
+		owner.dangerousText.setTextColor(Color.rgb(0,0,0));
+		owner.timeText.setText("");
+	}
+}

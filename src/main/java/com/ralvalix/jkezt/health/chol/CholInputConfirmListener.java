@@ -1,0 +1,21 @@
+package com.ralvalix.jkezt.health.chol;
+
+import android.view.View;
+
+final class CholInputConfirmListener implements View.OnClickListener {
+    final CholInput input;
+
+    CholInputConfirmListener(CholInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // access$1700 runs only when access$1600 accepts the current date and time.
+        if (!CholInput.access$1600(input,
+                input.inputData.getDate(), input.inputData.getTime())) {
+            return;
+        }
+        CholInput.access$1700(input);
+    }
+}

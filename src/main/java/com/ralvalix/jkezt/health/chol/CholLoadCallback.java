@@ -1,0 +1,42 @@
+package com.ralvalix.jkezt.health.chol;
+
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+
+import java.util.Collections;
+import java.util.List;
+
+final class CholLoadCallback implements CholLoadCallback2 {
+	private final CholLoadTask task;
+
+	CholLoadCallback(final CholLoadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onLoadFailed(final CONNECTSTATE error) {
+		CholTread.access$3100(task.tread);
+	}
+
+	@Override
+	public void onLoadSucceeded(final List<CholData> list, final CholData item) {
+		// pageType 0 is a fresh load, so rawList is cleared first. Other pages append to it. list
+		// must not be null.
+		if (task.pageType == 0) {
+			task.tread.rawList.removeAll(task.tread.rawList);
+		}
+		task.tread.rawList.addAll(list);
+		Collections.sort(task.tread.rawList, task.tread.dataStore);
+		// dataList is rebuilt as a copy of the sorted rawList, so both hold the same order.
+		task.tread.dataList.removeAll(task.tread.dataList);
+		task.tread.dataList.addAll(task.tread.rawList);
+		task.tread.listAdapter.setItems(task.tread.dataList, task.tread.cholType);
+		CholTread.access$1800(task.tread, task.tread.dataList);
+		if (task.pageType == 0) {
+			CholTread.access$1700(task.tread, 10);
+		}
+		CholAdapter.resetTimeChoiceFlag(task.tread, false);
+		// access$3100 runs on both the success and the failure path.
+		CholTread.access$3100(task.tread);
+	}
+
+}

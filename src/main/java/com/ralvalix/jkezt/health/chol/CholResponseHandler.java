@@ -1,0 +1,114 @@
+package com.ralvalix.jkezt.health.chol;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.config.BpStatusCalculator;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.dao.CholDao;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+import com.ralvalix.jkezt.xmlparse.ResponseItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a server response into CholData records, stores new ones through CholDao and reports to
+ * the callback.
+ */
+final class CholResponseHandler implements ConnectListener {
+	final Context context;// 上下文对象
+	final int dataType;// 页码，为0时清空本地数据
+	final CholLoadCallback2 callback;// 回调函数
+
+	CholResponseHandler(Context paramContext, int paramInt,
+			CholLoadCallback2 paramBsLoadCallback) {
+		this.context = paramContext;
+		this.dataType = paramInt;
+		this.callback = paramBsLoadCallback;
+	}
+
+	@Override
+	public final void onError(ConnectUtils.ConnectStatus paramConnectState, Exception paramException)
+	{
+		// Every failure is reported as CONNECT_ERROR, whatever the state or exception.
+		if (this.callback != null)
+			this.callback.onConnectError(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
+	}
+
+	@Override
+	public final void onFinish(ConnectUtils.ConnectStatus paramConnectState,ResponseData paramResponseData)
+	{
+		List localList = paramResponseData.getList();
+		String code = paramResponseData.getCode();
+		// A null code returns without notifying the callback.
+		if (code == null)
+			return;
+		if (code.equals("200")) {
+			List chollist = new ArrayList();
+			CholDao cholDao = new CholDao(this.context);
+			CholData cholData_shouyeTarget = null;
+			// The page-0 wipe and all inserts share one transaction, committed after the loop.
+			cholDao.beginTransaction();
+			if (this.dataType == 0) {
+				cholDao.deleteAll();
+			}
+			for (int i = 0; i < localList.size(); i++) {
+				CholData cholData_list = new CholData();
+				ResponseItem resonseItem_item = (ResponseItem) localList.get(i);
+				String 	id = resonseItem_item.getValue("id");
+				cholData_list.setId(id);
+				// Values arrive scaled by 100: 525 becomes 5.25. Status is computed from the
+				// float, not the formatted string.
+				float tc_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("tc"))/100.0);
+				String tc=""+NumberUtils.formatDecimal(tc_tap);
+				cholData_list.setTc(tc);
+				float tg_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("tg"))/100.0);
+				String tg=""+NumberUtils.formatDecimal(tg_tap);
+				cholData_list.setTg(tg);
+				float hdl_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("hdl"))/100.0);
+				String hdl=""+NumberUtils.formatDecimal(hdl_tap);
+				cholData_list.setHdl(hdl);
+				float ldl_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("ldl"))/100.0);
+				String ldl=""+NumberUtils.formatDecimal(ldl_tap);
+				cholData_list.setLdl(ldl);
+				float apoplexy_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("apoplexy"))/100.0);
+				String apoplexy=""+NumberUtils.formatDecimal(apoplexy_tap);
+				cholData_list.setApoplexy(apoplexy);
+				String time=resonseItem_item.getValue("createTime");
+				cholData_list.setCreateTime(time);//资料收集时间
+				cholData_list.setTcStatus(BpStatusCalculator.getTcStatus(tc_tap));
+				UserInfo2 userInfo = GlobalConfig.userProfile;
+				cholData_list.setHdlStatus(BpStatusCalculator.getHdlStatus(hdl_tap));
+				cholData_list.setLdlStatus(BpStatusCalculator.getLdlStatus(ldl_tap));
+				cholData_list.setTgStatus(BpStatusCalculator.getTgStatus(tg_tap));
+				cholData_list.setApoplexyStatus(BpStatusCalculator.getApoplexyStatus(apoplexy_tap));
+				// The first response item is always the target, even when it is already stored and
+				// left out of chollist.
+				if (i == 0) {
+					cholData_shouyeTarget = cholData_list;
+				}
+				// Ids already in the database are skipped, so chollist holds only new records.
+				// After a page-0 wipe, a repeated id within one response keeps its first copy.
+				if (null == cholDao.findById(id)){
+					chollist.add(cholData_list);
+					cholDao.insert(cholData_list);
+				}
+				
+			}
+			cholDao.commitTransaction();
+			if (this.callback != null) {
+				this.callback
+						.onDataLoaded(chollist, cholData_shouyeTarget);
+			}
+		} else if (code.equals("601")) {
+			if (this.callback != null)
+				this.callback
+						.onConnectError(ConnectUtils.CONNECTSTATE.CONNECT_601);
+		} else if (this.callback != null)
+			this.callback.onConnectError(ConnectUtils.CONNECTSTATE.CONNECT_600);
+	}
+}

@@ -1,0 +1,249 @@
+package com.ralvalix.jkezt.health.fat;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.config.HealthEvaluator;
+import com.ralvalix.jkezt.dao.FatDbHelper;
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.NetworkUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+import com.ralvalix.jkezt.utils.PhoneInfo;
+
+/**
+ * 
+ * @ClassName: FatAdapter
+ * @Description: 脂肪数据的上传与获取
+ * 
+ */
+public final class FatAdapter {
+
+    private static String TAG = "FatAdapter";
+
+    /**
+     * @Title: fetchPageList
+     * @Description: 分页拉取脂肪记录
+     */
+    public static void fetchPageList(Context context, int page, String minCreateTime, FatCallback callback) {
+        String url;
+        StringBuilder pStr;
+        
+        if (context == null) {
+            if (callback != null) {
+                callback.onResult(CONNECTSTATE.CONNECT_ERROR);
+            }
+            return;
+        }
+
+        // 检查网络
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (callback != null) {
+                callback.onResult(CONNECTSTATE.CONNECT_ERROR);
+            }
+            return;
+        }
+
+        url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/findPageList";
+
+        pStr = new StringBuilder();
+    	// param
+        pStr.append("userId=").append(GlobalConfig.userProfile.getUserId());
+        pStr.append("&type=").append("4");
+        pStr.append("&page=").append(page);
+        pStr.append("&size=").append("20");
+        // 最大时间
+        if (minCreateTime != null) {
+            pStr.append("&createTime=").append(minCreateTime);
+        }
+
+        new StringBuilder("URL:").append(url).append("?").append(pStr.toString());
+
+        // 准备解析器
+        RequestParams params = new RequestParams();
+        params.setListKeys(new String[] { "item" });
+        params.setItemKeys(new String[] { "id", "weight", "height", "createTime", "skeleton", "fat", "muscle", "moisture",
+                "visceralFat", "bmr", "weightPct", "protein", "healthScore", "physicalAge", "age", "sex" });
+        params.setSuccessKey("success");
+
+        ConnectUtils.request(url, pStr.toString(), params, new FatRecordSaveCallback(context, page, callback));
+        return;
+    }
+
+    /**
+     * 
+     * @Description: 计算各项指标的评价并保存到本地数据库
+     */
+    static void saveFatRecord(Context context, FatData data) {
+        float weight = NumberUtils.parseFloat(data.getWeight());
+        float skeleton = NumberUtils.parseFloat(data.getSkeleton());
+        float fat = NumberUtils.parseFloat(data.getFat());
+        float muscle = NumberUtils.parseFloat(data.getMuscle());
+        float moisture = NumberUtils.parseFloat(data.getMoisture());
+        int visceralFat = NumberUtils.parseInt(data.getVisceralFat());
+        int bmr = NumberUtils.parseInt(data.getBmr());
+        float bmi = NumberUtils.parseFloat(data.getBmi());
+        int physicalAge = NumberUtils.parseInt(data.getPhysicalAge());
+        int healthScore = NumberUtils.parseInt(data.getHealthScore());
+        float protein = NumberUtils.parseFloat(data.getProtein());
+        data.setProtein(NumberUtils.format(protein));
+        data.setPhysicalAge("" + physicalAge);
+        data.setHealthScore("" + healthScore);
+        data.setBmiLevel(HealthEvaluator.evaluateBmi(bmi));
+        data.setMoistureLevel(HealthEvaluator.evaluateMoisture(moisture, GlobalConfig.userProfile.getAge(),
+                GlobalConfig.userProfile.getSex()));
+        data.setSkeletonLevel(HealthEvaluator.evaluateSkeleton(skeleton, weight, GlobalConfig.userProfile.getSex()));
+        data.setFatLevel(HealthEvaluator.evaluateFat(fat, GlobalConfig.userProfile.getAge(),
+                GlobalConfig.userProfile.getSex()));
+        data.setMuscleLevel(HealthEvaluator.evaluateMuscle(muscle, GlobalConfig.userProfile.getAge(),
+                GlobalConfig.userProfile.getSex()));
+        data.setVisceralFatLevel(HealthEvaluator.evaluateVisceralFat(visceralFat));
+        data.setBmrLevel(HealthEvaluator.evaluateBmr(bmr, GlobalConfig.userProfile.getSex(),
+                GlobalConfig.userProfile.getAge()));
+        data.setWeightLevel(HealthEvaluator.evaluateBmi(bmi));
+        data.setProteinLevel(HealthEvaluator.evaluateProtein(protein, GlobalConfig.userProfile.getSex(),
+                GlobalConfig.userProfile.getAge()));
+        FatDbHelper esh = new FatDbHelper(context);
+        esh.open();
+        esh.insert(data);
+        esh.close();
+    }
+
+    /**
+     * 
+     * @Title: uploadFatData
+     * @Description: 上传体脂数据
+     */
+    public static void uploadFatData(Context context, FatData dataModel, String deviceName, String deviceAddress,
+            FatCallback callback) {
+        FatDbHelper esh = new FatDbHelper(context);
+        PhoneInfo phoneInfo = new PhoneInfo(context);
+
+        String imei;
+        String imsi;
+        String url;
+        StringBuilder param;
+
+        url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/uploadelsdata";
+
+        param = new StringBuilder();
+        // param
+        param.append("id=").append(GlobalConfig.userProfile.getUserId());
+        // IMEI
+        imei = phoneInfo.getImei();
+        if (imei == null) {
+            imei = "NO";
+        }
+        param.append("&imei=").append(imei);
+        // IMSI
+        imsi = phoneInfo.getImsi();
+        if (imsi == null) {
+            imsi = GlobalConfig.userProfile.getImsi();
+        }
+        if(dataModel.getDtid()!=null){
+        	param.append("&dtid=").append(dataModel.getDtid());  
+        }
+        param.append("&imsi=").append(imsi);
+        // 测量的类型
+        param.append("&type=").append("2");
+        // 要求数据为原来的数据的100倍
+        param.append("&weight=").append((int) (NumberUtils.parseFloat(dataModel.getWeight()) * 100.0F));
+        param.append("&skeleton=").append((int) (NumberUtils.parseFloat(dataModel.getSkeleton()) * 100.0F));
+        param.append("&fat=").append((int) (NumberUtils.parseFloat(dataModel.getFat()) * 100.0F));
+        param.append("&muscle=").append((int) (NumberUtils.parseFloat(dataModel.getMuscle()) * 100.0F));
+        param.append("&moisture=").append((int) (NumberUtils.parseFloat(dataModel.getMoisture()) * 100.0F));
+        param.append("&visceralFat=").append(dataModel.getVisceralFat());
+        param.append("&bmr=").append(dataModel.getBmr());
+
+        param.append("&btname=").append(deviceName);
+        param.append("&btaddr=").append(deviceAddress);
+
+        param.append("&vs=").append("LS_JKEZ_0312_2.5");
+        param.append("&cmid=").append("03");
+        param.append("&csid=").append("12");
+
+        // 发送当前的值
+        param.append("&height=").append(GlobalConfig.userProfile.getHeight() + "");
+        param.append("&sex=").append(GlobalConfig.userProfile.getSex() + "");
+        param.append("&age=").append(GlobalConfig.userProfile.getAge() + "");
+
+        // 获得定位了
+        param.append("&lac=").append(phoneInfo.getLac());
+        param.append("&cid=").append(phoneInfo.getCellId());
+
+        // 为空时上传0
+        if (dataModel.getPhysicalAge() == null) {
+        	dataModel.setPhysicalAge("0");
+            param.append("&physicalAge=").append("0");
+        } else {
+            param.append("&physicalAge=").append(dataModel.getPhysicalAge());
+        }
+        if (dataModel.getHealthScore() == null) {
+        	dataModel.setHealthScore("0");
+            param.append("&healthScore=").append("0");
+        } else {
+            param.append("&healthScore=").append(dataModel.getHealthScore());
+        }
+        if (dataModel.getProtein() == null) {
+        	dataModel.setProtein("0");
+            param.append("&protein=").append("0");
+        } else {
+            param.append("&protein=").append(((int) (NumberUtils.parseFloat(dataModel.getProtein()) * 100)));
+        }
+
+        param.append("&msgType=").append(dataModel.getMsgType() + "");// 上传 报警的类型
+        param.append("&voiceType=").append(dataModel.getVoiceType() + "");// 上传 语音媒体编号
+        param.append("&facilityType=").append(dataModel.getFacilityType() + "");// 上传 设备类型
+        param.append("&factory=").append(dataModel.getFactory() + "");// 上传 产商标识
+        param.append("&facilityModel=").append(dataModel.getFacilityModel());// 上传 设备型号
+
+        new StringBuilder("URL:").append(url).append("?").append(param.toString());
+
+        // 准备解析器
+        RequestParams params = new RequestParams();
+        // 获得分析后的数据
+        params.setListKeys(new String[] { "esData" });
+        params.setItemKeys(new String[] { "createTime", "id" });
+        params.setSuccessKey("success");
+        ConnectUtils.request(url, param.toString(), params, new FatSyncCallback(dataModel, context, callback, esh));
+        return;
+    }
+
+	/**
+	 * 
+	 * @Description: 拉去指定月中的 脂肪记录
+	 */
+	public static void fetchMonthList(Context context, String queryMonth,
+			String todayVocration, FatCallback callback) {
+		String url;
+		StringBuilder pStr;
+
+		url = "http://" + GlobalConfig.serverHost + ":80"
+				+ "/jkezapp/findMonthList";
+
+		pStr = new StringBuilder();
+		// param
+		pStr.append("userId=").append(GlobalConfig.userProfile.getUserId());
+		pStr.append("&type=").append("4");
+		// 传入最大的时间
+		pStr.append("&createTime=").append(queryMonth);
+		pStr.append("&minCreateTime=").append(todayVocration);
+
+		new StringBuilder("URL:").append(url).append("?").append(pStr.toString());
+
+		// 准备解析器
+		RequestParams params = new RequestParams();
+		params.setListKeys(new String[] { "item" });
+		params.setItemKeys(new String[] { "id", "weight", "height", "createTime",
+				"skeleton", "fat", "muscle", "moisture", "visceralFat", "bmr",
+				"weightPct", "protein", "healthScore", "physicalAge", "age",
+				"sex" });
+		params.setSuccessKey("success");
+
+		ConnectUtils
+				.request(url, pStr.toString(), params, new FatRecordQueryCallback(
+						context, callback));
+		return;
+	}
+}

@@ -1,0 +1,125 @@
+package com.ralvalix.jkezt.health.fat;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.dao.FatDbHelper;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+import com.ralvalix.jkezt.config.BpStatusCalculator;
+import com.ralvalix.jkezt.xmlparse.ResponseItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same parsing as FatRecordSaveCallback, but the local table is never cleared first.
+ */
+final class FatRecordQueryCallback implements ConnectListener{
+    FatRecordQueryCallback( Context context, FatCallback callback ){
+        this.context = context;
+        this.callback = callback;
+    }
+    
+    final Context context;
+    
+    final FatCallback callback;
+    
+    @Override
+    public final void onError( ConnectUtils.ConnectStatus connectstatus, Exception e ){
+        // Any network failure is reported as CONNECT_ERROR. With a null callback, results are
+        // dropped.
+        if ( this.callback != null )
+            this.callback.onConnectStateError( ConnectUtils.CONNECTSTATE.CONNECT_ERROR );
+    }
+    
+    @Override
+    public final void onFinish( ConnectUtils.ConnectStatus status, ResponseData model ){
+        List< ResponseItem > items = model.getItems();
+        String code = model.getCode();
+        // Any code other than 200, 601 included, is reported as CONNECT_600.
+        if ( code.equals( "200" ) ){
+            List< FatData > fats = new ArrayList< FatData >();
+            FatData newFat = null;
+            FatDbHelper helper = new FatDbHelper( this.context );
+            helper.open();
+            for ( int i = 0; i < items.size(); i++ ){
+                FatData fatData = new FatData();
+                ResponseItem item = items.get( i );
+                String id = item.getString( "id" );
+                fatData.setId( id );
+                float alakeWeight = NumberUtils.parseFloat( item.getString( "weight" ) );
+                fatData.setWeight( alakeWeight + "" );
+                float skeletonRate = NumberUtils.parseFloat( item.getString( "skeleton" ) );
+                fatData.setSkeleton( skeletonRate + "" );
+                float fatRate = NumberUtils.parseFloat( item.getString( "fat" ) );
+                fatData.setFat( fatRate + "" );
+                float muscleRate = NumberUtils.parseFloat( item.getString( "muscle" ) );
+                fatData.setMuscle( muscleRate + "" );
+                float moisture = NumberUtils.parseFloat( item.getString( "moisture" ) );
+                fatData.setMoisture( moisture + "" );
+                int visceralFat = NumberUtils
+                    .parseInt( item.getString( "visceralFat" ) );
+                fatData.setVisceralFat( visceralFat + "" );
+                int bmr = NumberUtils.parseInt( item.getString( "bmr" ) );
+                fatData.setBmr( bmr + "" );
+                // "170" gives 1.7, and weight 65 then gives a BMI of ≈ 22.49. A height of 0 makes
+                // BMI Infinity or NaN rather than throwing.
+                float height = (float)( NumberUtils.parseInt( item.getString( "height" ) ) / 100d );
+                fatData.setHeight( height + "" );
+                String createTime = item.getString( "createTime" );
+                fatData.setCreateTime( createTime );
+                // 计算bmi
+                float bmi = alakeWeight / ( height * height );
+                fatData.setBmi( NumberUtils.round(bmi) );
+                // 计算蛋白质
+                float protein = NumberUtils.parseFloat( item.getString( "protein" ) );
+                fatData.setProtein( NumberUtils.round(protein) );
+                
+                fatData.setPhysicalAge( NumberUtils.parseInt( item.getString( "physicalAge" ) )
+                    + "" );
+                fatData.setHealthScore( NumberUtils.parseInt( item.getString( "healthScore" ) )
+                    + "" );
+                int age = NumberUtils.parseInt( item.getString( "age" ) );
+                int sex = NumberUtils.parseInt( item.getString( "sex" ) );
+                fatData.setBmiAge( BpStatusCalculator.calculatePhysicalAge( NumberUtils
+                    .parseFloat( fatData.getBmi() ) ) );
+                fatData.setMoistureScore( BpStatusCalculator.calculateMoistureScore( moisture, age,
+                    sex ) );
+                fatData
+                    .setSkeletonScore( BpStatusCalculator.calculateSkeletonScore( skeletonRate,
+                        alakeWeight, sex ) );
+                fatData.setFatScore( BpStatusCalculator.calculateFatScore( fatRate, age, sex ) );
+                fatData.setMuscleScore( BpStatusCalculator.calculateMuscleScore( muscleRate, age,
+                    sex ) );
+                fatData.setVisceralScore( BpStatusCalculator
+                    .calculateVisceralScore( visceralFat ) );
+                fatData.setBmrScore( BpStatusCalculator.calculateBmrScore( bmr, sex, age ) );
+                // 身体年龄计算
+                fatData.setBodyAge( BpStatusCalculator.calculatePhysicalAge( NumberUtils
+                    .parseFloat( fatData.getBmi() ) ) );
+                // 蛋白质积分计算
+                fatData.setProteinScore( BpStatusCalculator.calculateProteinScore( protein, sex,
+                    age ) );
+                // newFat is the first response item, whether or not it is already stored.
+                if ( i == 0 )
+                    newFat = fatData;
+                // Ids already stored locally are skipped, so the reported list holds only newly
+                // inserted records.
+                FatData sqlData = helper.queryById( id );
+                if ( sqlData == null ){
+                    fats.add( fatData );
+                    helper.insert( fatData );
+                }
+            }
+            helper.close();
+            // No items means an empty list and a null newFat.
+            if ( this.callback != null )
+                this.callback.onDataLoaded( fats, newFat );
+        } else{
+            if ( this.callback != null )
+                this.callback.onConnectStateError( ConnectUtils.CONNECTSTATE.CONNECT_600 );
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.ralvalix.jkezt.health.fat;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.config.BpStatusCalculator;
+import com.ralvalix.jkezt.dao.FatDbHelper;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+import com.ralvalix.jkezt.xmlparse.ResponseItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a successful record response into FatData with derived BMI and scores. Only records whose
+ * id is not yet in the local table are stored and reported.
+ */
+final class FatRecordSaveCallback implements ConnectListener{
+    FatRecordSaveCallback( Context context, int loadMode, FatCallback callback ){
+        this.context = context;
+        this.loadMode = loadMode;
+        this.callback = callback;
+    }
+    
+    final Context context;
+    
+    /**
+     * 0 empties the local table before inserting. Any other value keeps existing rows.
+     */
+    final int loadMode;
+    
+    final FatCallback callback;
+    
+    @Override
+    public final void onError(ConnectUtils.ConnectStatus connectstatus, Exception e){
+        // Any network failure is reported as CONNECT_ERROR. With a null callback, results and
+        // errors are dropped.
+        if ( this.callback != null )
+            this.callback.onConnectStateError( ConnectUtils.CONNECTSTATE.CONNECT_ERROR );
+    }
+    
+    @Override
+    public final void onFinish( ConnectUtils.ConnectStatus status, ResponseData model ){
+        List< ResponseItem > items = model.getItems();
+        String code = model.getCode();
+        // 200 is success and 601 has its own state. Every other code is reported as CONNECT_600.
+        if ( code.equals( "200" ) ){
+            List< FatData > fats = new ArrayList< FatData >();
+            FatData newFat = null;
+            FatDbHelper helper = new FatDbHelper( this.context );
+            helper.open();
+            // 首次加载时清空本地记录
+            if ( loadMode == 0 )
+                helper.deleteAll();
+            for ( int i = 0; i < items.size(); i++ ){
+                FatData fatData = new FatData();
+                ResponseItem item = items.get( i );
+                String id = item.getString( "id" );
+                fatData.setId( id );
+                // Values are stored as the text of the parsed float, so "65" is kept as "65.0".
+                float alakeWeight = NumberUtils.parseFloat( item.getString( "weight" ) );
+                fatData.setWeight( alakeWeight + "" );
+                float skeletonRate = NumberUtils.parseFloat( item.getString( "skeleton" ) );
+                fatData.setSkeleton( skeletonRate + "" );
+                float fatRate = NumberUtils.parseFloat( item.getString( "fat" ) );
+                fatData.setFat( fatRate + "" );
+                float muscleRate = NumberUtils.parseFloat( item.getString( "muscle" ) );
+                fatData.setMuscle( muscleRate + "" );
+                float moisture = NumberUtils.parseFloat( item.getString( "moisture" ) );
+                fatData.setMoisture( moisture + "" );
+                int visceralFat = NumberUtils
+                    .parseInt( item.getString( "visceralFat" ) );
+                fatData.setVisceralFat( visceralFat + "" );
+                int bmr = NumberUtils.parseInt( item.getString( "bmr" ) );
+                fatData.setBmr( bmr + "" );
+                // Height arrives as a whole number and is divided by 100, e.g. "170" gives 1.7.
+                // Weight 65 then gives a BMI of 65 / 2.89 ≈ 22.49. A height of 0 yields Infinity
+                // or NaN, since float division never throws.
+                float height = (float)( NumberUtils.parseInt( item.getString( "height" ) ) / 100d );
+                fatData.setHeight( height + "" );
+                String createTime = item.getString( "createTime" );
+                fatData.setCreateTime( createTime );
+                // 计算bmi
+                float bmi = alakeWeight / ( height * height );
+                fatData.setBmi( NumberUtils.round(bmi) );
+                // 计算蛋白质
+                float protein = NumberUtils.parseFloat( item.getString( "protein" ) );
+                fatData.setProtein( NumberUtils.round(protein) );
+                
+                fatData.setPhysicalAge( NumberUtils.parseInt( item.getString( "physicalAge" ) )
+                    + "" );
+                fatData.setHealthScore( NumberUtils.parseInt( item.getString( "healthScore" ) )
+                    + "" );
+                int age = NumberUtils.parseInt( item.getString( "age" ) );
+                int sex = NumberUtils.parseInt( item.getString( "sex" ) );
+                fatData.setBmiAge( BpStatusCalculator.calculatePhysicalAge( NumberUtils
+                    .parseFloat( fatData.getBmi() ) ) );
+                fatData.setMoistureScore( BpStatusCalculator.calculateMoistureScore( moisture, age,
+                    sex ) );
+                fatData
+                    .setSkeletonScore( BpStatusCalculator.calculateSkeletonScore( skeletonRate,
+                        alakeWeight, sex ) );
+                fatData.setFatScore( BpStatusCalculator.calculateFatScore( fatRate, age, sex ) );
+                fatData.setMuscleScore( BpStatusCalculator.calculateMuscleScore( muscleRate, age,
+                    sex ) );
+                fatData.setVisceralScore( BpStatusCalculator
+                    .calculateVisceralScore( visceralFat ) );
+                fatData.setBmrScore( BpStatusCalculator.calculateBmrScore( bmr, sex, age ) );
+                // 身体年龄计算
+                fatData.setBodyAge( BpStatusCalculator.calculatePhysicalAge( NumberUtils
+                    .parseFloat( fatData.getBmi() ) ) );
+                // 蛋白质积分计算
+                fatData.setProteinScore( BpStatusCalculator.calculateProteinScore( protein, sex,
+                    age ) );
+                // newFat is always the first item in response order, even when that record already
+                // exists locally.
+                if ( i == 0 )
+                    newFat = fatData;
+                // Lookup is by id. Rows already stored are neither re-inserted nor reported, so
+                // fats can be empty while newFat is set.
+                FatData sqlData = helper.queryById( id );
+                if ( sqlData == null ){
+                    fats.add( fatData );
+                    helper.insert( fatData );
+                }
+            }
+            helper.close();
+            // With no items, onDataLoaded gets an empty list and a null newFat.
+            if ( this.callback != null )
+                this.callback.onDataLoaded( fats, newFat );
+        } else if ( code.equals( "601" ) ){
+            if ( this.callback != null )
+                this.callback.onConnectStateError( ConnectUtils.CONNECTSTATE.CONNECT_601 );
+        } else{
+            if ( this.callback != null )
+                this.callback.onConnectStateError( ConnectUtils.CONNECTSTATE.CONNECT_600 );
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralvalix.jkezt.health.fat.view;
+
+import android.view.View;
+
+/**
+ * 显示或隐藏指针
+ */
+final class BoneClickListener implements View.OnClickListener {
+    final BoneParamsView paramsView;
+
+    BoneClickListener(BoneParamsView boneparamsview) {
+        super();
+        paramsView = boneparamsview;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A click on a shown pointer hides it. Hiding always passes offset 0.
+        if (paramsView.selected) {
+            paramsView.selected = false;
+            paramsView.updatePointer(paramsView.selected, 0);
+            return;
+        }
+
+        if (!paramsView.selected) {
+            paramsView.selected = true;
+            // Level n sits n - 1 segments past startOffset. Example: level 2 with segmentWidth 100
+            // and startOffset 50 gives 150. Level 0 stays at 0.
+            if (paramsView.level == 0) {
+                paramsView.pointerOffset = (0);
+            } else {
+                paramsView.pointerOffset = ((paramsView.level - 1) * paramsView.segmentWidth + paramsView.startOffset);
+            }
+            paramsView.weightView.setNumberWithAnim(paramsView.boneMass);
+            paramsView.updatePointer(paramsView.selected, paramsView.pointerOffset);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralvalix.jkezt.health.fat.view;
+
+import android.view.View;
+
+/**
+ * 显示或隐藏指针
+ */
+final class WeightClickListener implements View.OnClickListener {
+    final WeightParamsView paramsView;
+
+    WeightClickListener(WeightParamsView weightparamsview) {
+        super();
+        paramsView = weightparamsview;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        // A click on a shown pointer hides it. Hiding always passes offset 0 and keeps the stored
+        // offset for the next show.
+        if (paramsView.selected) {
+            paramsView.selected = false;
+            paramsView.updatePointer(paramsView.selected, 0);
+            return;
+        }
+
+        if (!paramsView.selected) {
+            paramsView.selected = true;
+            // Level n from 1 to 5 sits n - 1 segments past startOffset, and any other level reuses
+            // the last pointerOffset. Example: level 5 with segmentWidth 100 and startOffset 50
+            // gives 450.
+            switch (paramsView.level) {
+                case 0:
+                    paramsView.pointerOffset = (0);
+                    break;
+                case 1:
+                    paramsView.pointerOffset = (paramsView.startOffset);
+                    break;
+                case 2:
+                    paramsView.pointerOffset = (paramsView.segmentWidth + paramsView.startOffset);
+                    break;
+                case 3:
+                    paramsView.pointerOffset = (paramsView.segmentWidth * 2 + paramsView.startOffset);
+                    break;
+                case 4:
+                    paramsView.pointerOffset = (paramsView.segmentWidth * 3 + paramsView.startOffset);
+                    break;
+                case 5:
+                    paramsView.pointerOffset = (paramsView.segmentWidth * 4 + paramsView.startOffset);
+                    break;
+
+                default:
+                    break;
+            }
+
+            paramsView.weightView.setNumberWithAnim(paramsView.weightMass);
+            paramsView.updatePointer(paramsView.selected, paramsView.pointerOffset);
+        }
+    }
+}

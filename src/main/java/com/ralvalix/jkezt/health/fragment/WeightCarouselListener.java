@@ -1,0 +1,54 @@
+package com.ralvalix.jkezt.health.fragment;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.health.adapter.ItemSelectListener;
+import com.ralvalix.jkezt.health.human.HumanData;
+import com.ralvalix.jkezt.health.human.HumanViewBinder;
+
+final class WeightCarouselListener implements ItemSelectListener {
+    final WeightFragment fragment;
+
+    WeightCarouselListener(WeightFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemSelected(int position, View view) {
+        // position就是当前的位置
+        position %= fragment.resultViews.length;
+
+        new StringBuilder("index + :").append(position);
+
+        // position was reduced modulo the view count, so the neighbour is the next view, wrapping
+        // to view 0 from the last; e.g. with 3 views, position 2 pairs with view 0.
+        int index2 = fragment.resultViews.length - 1;
+        View view2 = index2 != position ? fragment.resultViews[position + 1]
+                : fragment.resultViews[0];
+
+        WeightFragment.access$1700(fragment, position, view2);
+
+        // Only view 0 is rebound; an empty list stops right after access$1800.
+        if (position == 0) {
+            // 当前view
+            if (fragment.dataList.size() == 0) {
+                WeightFragment.access$1800(fragment, view);
+                return;
+            }
+            // The binding below runs only when scrollDirection is neither 0 nor 1.
+            if (fragment.scrollDirection == 0 || 1 == fragment.scrollDirection) {
+                return;
+            }
+            WeightFragment.access$1800(fragment, view);
+            HumanData item = (HumanData) fragment.dataList.get(fragment.currentIndex);
+            HumanData data2 = null;
+            if (fragment.dataList.size() > 1) {
+                data2 = (HumanData) fragment.dataList.get(fragment.currentIndex + 1);
+            }
+            fragment.getActivity();
+            HumanViewBinder.bindData(item, fragment.timeText,
+                    fragment.stateText, fragment.dialImage,
+                    fragment.resultText, fragment.typeText);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvalix.jkezt.health.fragment;
+
+import android.support.v4.view.ViewPager;
+
+final class WeightPageChangeListener implements ViewPager.OnPageChangeListener {
+    final WeightFragment fragment;
+
+    WeightPageChangeListener(WeightFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int arg0) {
+        new StringBuilder("onPageScrollStateChanged:").append(arg0);
+    }
+
+    @Override
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+        new StringBuilder("onPageScrolled:").append(arg0);
+    }
+
+    @Override
+    public final void onPageSelected(int arg0) {
+        new StringBuilder("onPageSelected:").append(arg0);
+        // Direction comes from comparing with the last selected page, then startPage records this
+        // one; e.g. page 2 to 3 gives 0, 3 to 2 gives 1, and reselecting the same page gives 1.
+        if (arg0 > fragment.startPage) {// 往左滑动
+            fragment.scrollDirection = 0;
+        } else {// 往右滑动
+            fragment.scrollDirection = 1;
+        }
+        fragment.startPage = arg0;
+    }
+}

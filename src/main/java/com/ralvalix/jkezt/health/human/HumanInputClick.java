@@ -1,0 +1,28 @@
+package com.ralvalix.jkezt.health.human;
+
+import android.view.View;
+
+import com.ralvalix.account.Login;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.utils.ActivityNavigator;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+final class HumanInputClick implements View.OnClickListener {
+
+	final HumanMain main;
+
+	HumanInputClick(HumanMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (GlobalConfig.userProfile.getUserId() == null) {
+			ActivityNavigator.start(main, Login.class);
+		} else {
+			HumanInput.start(main, 1);
+		}
+		ActivityUtils.applyEnterTransition(main);
+	}
+
+}

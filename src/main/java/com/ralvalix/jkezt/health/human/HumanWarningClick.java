@@ -1,0 +1,29 @@
+package com.ralvalix.jkezt.health.human;
+
+import android.view.View;
+
+import com.ralvalix.account.Login;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.utils.ActivityNavigator;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+final class HumanWarningClick implements View.OnClickListener {
+
+	final HumanMain main;
+
+	HumanWarningClick(HumanMain main) {
+		this.main = main;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (GlobalConfig.userProfile.getUserId() == null) {
+			ActivityNavigator.start(main, Login.class);
+		} else {
+			ActivityNavigator.start(main, HumanWarningSetView.class);
+		}
+
+		ActivityUtils.applyEnterTransition(main);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.ralvalix.jkezt.health.human;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+/**
+ * @category 警告设置返回
+ */
+final class WarningSetCloseListener implements View.OnClickListener {
+    final HumanWarningSetView humanwarningsetview;
+
+    WarningSetCloseListener(HumanWarningSetView humanwarningsetview) {
+        this.humanwarningsetview = humanwarningsetview;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Finishes the warning settings screen first, then passes it to ActivityUtils.afterFinish.
+        humanwarningsetview.finish();
+        ActivityUtils.afterFinish(humanwarningsetview);
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralvalix.jkezt.health.temperature;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchDirectionListener implements View.OnTouchListener {
+    final TptMain main;
+
+    TouchDirectionListener(TptMain main) {
+        this.main = main;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        float pointerX = event.getX();
+        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. A move toward smaller x sets direction 0,
+        // otherwise 1.
+        if (event.getAction() == 0) {
+            main.lastTouchX = pointerX;
+        }
+        if (event.getAction() == 2) {
+            if (pointerX - main.lastTouchX < 0.0F) {
+                main.direction = 0;
+            } else {
+                main.direction = 1;
+            }
+            main.lastTouchX = pointerX;
+        }
+        // Returning false leaves the event to the view's own handling.
+        return false;
+    }
+}

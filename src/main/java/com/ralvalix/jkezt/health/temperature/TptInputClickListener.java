@@ -1,0 +1,21 @@
+package com.ralvalix.jkezt.health.temperature;
+
+import android.view.View;
+
+final class TptInputClickListener implements View.OnClickListener {
+	final TptInput input;
+
+	TptInputClickListener(TptInput paramTptInput) {
+		this.input = paramTptInput;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The date and time check must pass before TptInput.access$1700 runs. Otherwise the click
+		// does nothing.
+		if (!TptInput.access$1600(this.input, this.input.inputData.getDate(), this.input.inputData.getTime())) {
+			return;
+		}
+		TptInput.access$1700(this.input);
+	}
+}

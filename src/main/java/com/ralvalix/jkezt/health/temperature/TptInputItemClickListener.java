@@ -1,0 +1,32 @@
+package com.ralvalix.jkezt.health.temperature;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralvalix.jkezt.health.warning.InputListData;
+import com.ralvalix.jkezt.health.warning.InputListData.INPUTFLAG;
+
+final class TptInputItemClickListener implements AdapterView.OnItemClickListener {
+	final TptInput input;
+
+	TptInputItemClickListener(TptInput paramTptInput) {
+		this.input = paramTptInput;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+		// Rows flagged date or hour open the matching picker dialog. Any other row, which the list
+		// shows as the temperature, goes to TptInput.access$2100.
+		InputListData localInputListData = (InputListData) this.input.adapter.getItem(position);
+
+		if (localInputListData.getFlag() == INPUTFLAG.FLAG_DATE) {
+			this.input.dateDialog.show();
+			return;
+		}
+		if (localInputListData.getFlag() == INPUTFLAG.FLAG_HOUR) {
+			this.input.timeDialog.show();
+			return;
+		}
+		TptInput.access$2100(this.input);
+	}
+}

@@ -1,0 +1,107 @@
+package com.ralvalix.jkezt.health.temperature;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.config.BpStatusCalculator;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
+import com.ralvalix.jkezt.utils.DateUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+import com.ralvalix.jkezt.xmlparse.ResponseItem;
+
+import java.util.List;
+
+/**
+ * Listener for a save request on one TptData record. Every outcome updates the record, passes it
+ * to TptApi.access$1400 and only then notifies the callback, which may be null.
+ */
+final class TptSaveCallback implements ConnectListener {
+	final TptData data;
+	final Context context;
+	final TptDataCallback callback;
+
+	TptSaveCallback(TptData paramData, Context paramContext,
+			TptDataCallback paramTptDataCallback) {
+		this.data = paramData;
+		this.context = paramContext;
+		this.callback = paramTptDataCallback;
+	}
+
+	@Override
+	public final void onError(ConnectStatus paramConnectStatus, Exception paramException) {
+		// On error the record is marked unsynced (0) and stamped with the local current time
+		// before it is passed on.
+		this.data.setSyncState(0);
+		this.data.setMeasureTime(DateUtils.getCurrentTime());
+
+		TptApi.access$1400(this.context, this.data);
+
+		if (this.callback != null)
+			this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+	}
+
+	@Override
+	public final void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
+		List localList = paramResponseData.getList();
+		String str1 = paramResponseData.getCode();
+
+		// Only code "200" counts as success, and the first response item must carry "id" and
+		// "createTime".
+		if ((str1 != null) && (str1.equals("200"))) {
+			ResponseItem localResponseItem = (ResponseItem) localList.get(0);
+
+			String str2 = localResponseItem.getValue("id");
+			String str3 = localResponseItem.getValue("createTime");
+
+			this.data.setId(str2);
+			// Sync state 1 and the server's createTime replace the local values.
+			this.data.setSyncState(1);
+			this.data.setMeasureTime(str3);
+
+			// The level is recomputed from the temperature string through BpStatusCalculator on
+			// success and on failure alike.
+			this.data.setLevel(BpStatusCalculator.getStatus(
+					NumberUtils.toNumber(this.data.getTemperature())));
+
+			TptApi.access$1400(this.context, this.data);
+
+			if (this.callback != null)
+				this.callback.onSuccess(null, this.data);
+		} else if (str1.equals("601")) {
+			this.data.setSyncState(0);
+			this.data.setMeasureTime(DateUtils.getCurrentTime());
+
+			this.data.setLevel(BpStatusCalculator.getStatus(NumberUtils.toNumber(this.data.getTemperature())));
+
+			TptApi.access$1400(this.context, this.data);
+
+			if (this.callback != null)
+				this.callback.onFail(CONNECTSTATE.CONNECT_601);
+		} else if (!str1.equals("601")) {
+			this.data.setSyncState(0);
+			this.data.setMeasureTime(DateUtils.getCurrentTime());
+
+			this.data.setLevel(BpStatusCalculator.getStatus(
+					NumberUtils.toNumber(this.data.getTemperature())));
+
+			TptApi.access$1400(this.context, this.data);
+
+			if (this.callback != null)
+				this.callback.onFail(CONNECTSTATE.CONNECT_600);
+		} else {
+			this.data.setSyncState(0);
+
+			this.data.setMeasureTime(DateUtils.getCurrentTime());
+
+			this.data.setLevel(BpStatusCalculator.getStatus(
+					NumberUtils.toNumber(this.data.getTemperature())));
+
+			TptApi.access$1400(this.context, this.data);
+
+			if (this.callback != null)
+				this.callback.onFail(CONNECTSTATE.CONNECT_601);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.ralvalix.jkezt.health.temperature;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
+import com.ralvalix.jkezt.utils.NumberUtils;
+import com.ralvalix.jkezt.xmlparse.ResponseItem;
+
+import java.util.List;
+
+/**
+ * Listener for a request that only returns an id. On failure the record is left untouched and
+ * nothing is passed to TptApi.access$1400.
+ */
+final class TptSaveIdCallback implements ConnectListener {
+	final TptDataCallback callback;
+	final TptData data;
+	final Context context;
+
+	TptSaveIdCallback(TptDataCallback callback, TptData paramData,
+			Context paramContext) {
+		this.callback = callback;
+		this.data = paramData;
+		this.context = paramContext;
+	}
+
+	@Override
+	public final void onError(ConnectStatus paramConnectStatus, Exception paramException) {
+		if (this.callback != null)
+			this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+	}
+
+	@Override
+	public final void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
+		List localList = paramResponseData.getList();
+		String str1 = paramResponseData.getCode();
+
+		// A missing code is reported as CONNECT_ERROR, the same as any other non-200 code.
+		if (str1 == null) {
+			if (this.callback != null) {
+				this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+			}
+		} else if (str1.equals("200")) {
+			ResponseItem localResponseItem = (ResponseItem) localList.get(0);
+
+			String str2 = localResponseItem.getValue("id");
+			this.data.setId(str2);
+			// measureTime is kept. Only the id, the sync state and the level change, and the level
+			// comes from TptApi.getTemperatureLevel.
+			this.data.setSyncState(1);
+
+			this.data.setLevel(TptApi
+					.getTemperatureLevel(NumberUtils.toNumber(this.data
+							.getTemperature())));
+
+			TptApi.access$1400(this.context, this.data);
+
+			if (this.callback != null)
+				this.callback.onSuccess(null, this.data);
+		} else {
+			if (this.callback != null)
+				this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+		}
+	}
+}

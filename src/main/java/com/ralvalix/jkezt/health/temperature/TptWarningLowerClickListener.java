@@ -1,0 +1,16 @@
+package com.ralvalix.jkezt.health.temperature;
+
+import android.view.View;
+
+final class TptWarningLowerClickListener implements View.OnClickListener {
+    final TptWarningSetView  warningSetView;
+
+    TptWarningLowerClickListener(TptWarningSetView  warningSetView) {
+        this.warningSetView = warningSetView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        warningSetView.showValueInput(0);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralvalix.jkezt.health.temperature;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.hwarning.WarningUploadListener;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+
+final class TptWarningUploadCallback implements WarningUploadListener {
+    final TptWarningSetView  warningSetView;
+
+    TptWarningUploadCallback(TptWarningSetView warningSetView) {
+        this.warningSetView = warningSetView;
+    }
+
+    @Override
+    public void onUploadFailed() {
+        Toast.makeText(this.warningSetView, "上传失败", 0).show();
+    }
+
+    @Override
+    public void onUploadResult(CONNECTSTATE state) {
+        if (state == CONNECTSTATE.CONNECT_200) {
+            Toast.makeText(this.warningSetView, "上传成功", 0).show();
+        } else if (state == CONNECTSTATE.CONNECT_600) {
+            Toast.makeText(this.warningSetView, "上传失败", 0).show();
+        }
+    }
+}

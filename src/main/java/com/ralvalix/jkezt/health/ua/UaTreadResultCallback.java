@@ -1,0 +1,39 @@
+package com.ralvalix.jkezt.health.ua;
+
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+final class UaTreadResultCallback implements UaResultCallback {
+    final UaTreadLoadTask task;
+
+    UaTreadResultCallback(UaTreadLoadTask t) {
+        task = t;
+    }
+
+    @Override
+    public final void onFailure(ConnectUtils.CONNECTSTATE connectstate) {
+        // Ends with the same final step as success, leaving the lists untouched.
+        UaTread.access$3000(task.tread);
+    }
+
+    @Override
+    public final void onSuccess(List list, UaData uadata) {
+        // Mode 0 replaces the loaded data; other modes append to it.
+        if (task.mode == 0)
+            task.tread.dataList.removeAll(task.tread.dataList);
+        task.tread.dataList.addAll(list);
+        // Sorting after the merge puts appended pages into treadHelper's order.
+        Collections.sort(task.tread.dataList, task.tread.treadHelper);
+        // treadList is rebuilt as a copy of dataList each time.
+        task.tread.treadList.removeAll(task.tread.treadList);
+        task.tread.treadList.addAll(task.tread.dataList);
+        task.tread.adapter.setList(task.tread.treadList);
+        UaTread.access$1800(task.tread, task.tread.treadList);
+        if (task.mode == 0)
+            UaTread.access$1700(task.tread, 10);
+        UaApi.setLoading(task.tread, false);
+        UaTread.access$3000(task.tread);
+    }
+}

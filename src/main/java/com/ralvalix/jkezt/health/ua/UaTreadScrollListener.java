@@ -1,0 +1,46 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.widget.AbsListView;
+
+import com.ralvalix.jkezt.draw.base.model.DrawConstants;
+
+final class UaTreadScrollListener implements android.widget.AbsListView.OnScrollListener {
+    final UaTread tread;
+    final float scale;
+
+    UaTreadScrollListener(UaTread uatread, float f) {
+        tread = uatread;
+        scale = f;
+    }
+
+    @Override
+    public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+        // Follows list scrolling only while the list owns the gesture (2); the chart sets 1.
+        if (2 == tread.scrollDirection) {
+            tread.itemWidth = scale * tread.treadList.size();
+            // Converts the list offset into a chart offset, mirrored so the list top maps to the
+            // chart's right end.
+            int l = (int) ((tread.totalWidth - DrawConstants.minValue) * (1.0F - UaTread.access$3400(tread) / (tread.itemWidth - DrawConstants.valueStep)));
+            tread.scrollView.scrollTo(l, 0);
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView abslistview, int i) {
+        (new StringBuilder("listView scroll changed...scrollstate:")).append(i);
+        switch(i) {
+            default:
+                return;
+
+            case 2:
+            case 0:
+                return;
+
+            case 1:
+                // State 1 is a touch scroll; that hands control to the list so onScroll moves the
+                // chart.
+                tread.scrollDirection = 2;
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.view.View;
+
+final class UaWarningMaxClickListener implements View.OnClickListener {
+    final UaWarningSetView warningView;
+
+    UaWarningMaxClickListener(UaWarningSetView w) {
+        warningView = w;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 0 selects the maximum field, matching type 0 in UaWarningValueCallback.
+        UaWarningSetView.access$1500(warningView, 0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.view.View;
+
+final class UaWarningMinClickListener implements View.OnClickListener {
+    final UaWarningSetView warningView;
+
+    UaWarningMinClickListener(UaWarningSetView w) {
+        warningView = w;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 1 selects the minimum field, matching type 1 in UaWarningValueCallback.
+        UaWarningSetView.access$1500(warningView, 1);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralvalix.jkezt.health.ua;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.hwarning.WarningUploadListener;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+final class UaWarningUploadListener implements WarningUploadListener {
+    final UaWarningSetView warningView;
+
+    UaWarningUploadListener(UaWarningSetView v) {
+        warningView = v;
+    }
+
+    @Override
+    public final void onUploadFailed() {
+        // Same text as a 600 result, so both failures look alike to the user.
+        Toast.makeText(warningView, "上传失败", 0).show();
+    }
+
+    @Override
+    public final void onUploadResult(ConnectUtils.CONNECTSTATE connectstate) {
+        if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_200) {
+            Toast.makeText(warningView, "上传成功", 0).show();
+            return;
+        }
+        // Codes other than 200 and 600 show no message.
+        if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_600)
+            Toast.makeText(warningView, "上传失败", 0).show();
+    }
+}

@@ -1,0 +1,142 @@
+package com.ralvalix.jkezt.health.utils;
+
+import java.io.Serializable;
+
+/**
+ * 
+ *         血液胆固醇，血糖和其它数据
+ * 
+ */
+public class BTCholData implements Serializable {
+
+	private float weight;// 体重
+	/********************** 血脂 ***********************/
+	private float tc;// 总胆固醇
+	private float tg;// 甘油三酯
+	private float hdl;// 高密度脂蛋白
+	private float ldl;// 低密度脂蛋白
+
+	private int measureType; // 测量类型
+
+	private String measureTime;// 测量时间
+	private String remark; // 备注
+	private String deviceName;// 设备名称
+	private String deviceAddress;// 设备地址
+	private String userId;// 用户id
+	
+	// 预警阈值
+	private int threshold1 = 12;
+	private int threshold2 = 12;
+	private int firstFlag = 1;// 第一个预警值旗标
+	private int secondFlag = 1;// 第二个预警值旗标
+	
+	private int thirdFlag = 1;// 第三个预警值旗标
+	private int fourthFlag = 1;// 第四个预警值旗标
+	
+	private int threshold3 = 12;
+	private int threshold4 = 12;
+	//保留
+	private int reserved = 0x00;
+	public final int getThreshold1() {
+		return threshold1;
+	}
+	public final void setWeight(float weight) {
+		this.weight = weight;
+	}
+	public final void setThreshold1(int threshold1) {
+		this.threshold1 = threshold1;
+	}
+	public final void setDeviceName(String deviceName) {
+		this.deviceName = deviceName;
+	}
+	public final float getTg() {
+		return tg;
+	}
+	public final void setTg(float tg) {
+		this.tg = tg;
+	}
+	public final void setThreshold2(int threshold2) {
+		this.threshold2 = threshold2;
+	}
+	public final void setDeviceAddress(String deviceAddress) {
+		this.deviceAddress = deviceAddress;
+	}
+	public final float getHdl() {
+		return hdl;
+	}
+	public final void setHdl(float hdl) {
+		this.hdl = hdl;
+	}
+	public final void setThreshold3(int threshold3) {
+		this.threshold3 = threshold3;
+	}
+	public final void setUserId(String userId) {
+		this.userId = userId;
+	}
+	public final float getLdl() {
+		return ldl;
+	}
+	public final void setLdl(float ldl) {
+		this.ldl = ldl;
+	}
+	public final void setThreshold4(int threshold4) {
+		this.threshold4 = threshold4;
+	}
+	public final void setMeasureTime(String measureTime) {
+		this.measureTime = measureTime;
+	}
+	public final float getTc() {
+		return tc;
+	}
+	public final void setRemark(String remark) {
+		this.remark = remark;
+	}
+	public final void setTc(float tc) {
+		this.tc = tc;
+	}
+	public final void setMeasureType(int measureType) {
+		this.measureType = measureType;
+	}
+	public final int getMeasureType() {
+		return measureType;
+	}
+	public final void resetThirdFlag(int secondFlag3) {
+		this.thirdFlag = 1;
+	}
+	public final float getWeight() {
+		return weight;
+	}
+	public final void markFourthFlag(int i) {
+		this.fourthFlag = 2;
+		
+	}
+	public final int getThirdFlag() {
+		return thirdFlag;
+	}
+	public final void markFirstFlag(int i) {
+		this.firstFlag = 2;
+		
+	}
+	public final int getFourthFlag() {
+		return fourthFlag;
+	}
+	public final void setSecondFlag(int i) {
+		this.secondFlag = i;
+		
+	}
+	public final String getMeasureTime() {
+		return measureTime;
+	}
+	public final String getRemark() {
+		return remark;
+	}
+	public final int getFirstFlag() {
+		return firstFlag;
+	}
+	public final int getSecondFlag() {
+		return secondFlag;
+	}
+	
+
+	
+}

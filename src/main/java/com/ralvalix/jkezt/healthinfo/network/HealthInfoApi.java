@@ -1,0 +1,54 @@
+package com.ralvalix.jkezt.healthinfo.network;
+
+import android.content.Context;
+
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+public final class HealthInfoApi {
+
+	Context context;
+
+	public HealthInfoApi(Context context) {
+		this.context = context;
+	}
+
+	public final void fetchMsgList(final int sourceType, final int page,
+			String createTime, ListCallback callback) {
+		String api = "http://" + GlobalConfig.sessionKey + ":80/jkezapp/findMsgListV2";
+		StringBuilder params = new StringBuilder();
+		params.append("type=").append("" + 1);
+		params.append("&page=").append("" + page);
+		params.append("&size=").append("" + 20);
+		if (createTime != null) {
+			params.append("&createTime=").append(createTime);
+		}
+		StringBuilder tempUrl = new StringBuilder();
+		tempUrl.append("URL:").append(api).append("?")
+				.append(params.toString());
+		RequestParams params2 = new RequestParams();
+		params2.setItemTags(new String[] { "item" });
+		params2.setItemFields(new String[] { "id", "ktitle", "ndate", "knhit", "imgUrl",
+				"csummary" });
+		params2.setSuccessTag("success");
+		ConnectUtils.postAsyncWithParams(api, params.toString(), params2,
+				new ListResponseHandler(this, page, 1, callback));
+	}
+
+	public final void fetchMsgContent(String id, ContentCallback callback) {
+		String api = "http://" + GlobalConfig.sessionKey + ":80/jkezapp/findMsgContentV2";
+		StringBuilder params = new StringBuilder();
+		params.append("id=").append(id);
+		StringBuilder tempUrl = new StringBuilder();
+		tempUrl.append("URL:").append(api).append("?")
+				.append(params.toString());
+		RequestParams params2 = new RequestParams();
+		params2.setEntryFields(new String[] { "id", "knhit", "ktitle", "kcontent", "kpath",
+				"ndate", "source", "author" });
+		params2.setSuccessTag("success");
+		ConnectUtils.postAsyncWithParams(api, params.toString(), params2,
+				new ContentResponseHandler(this, callback));
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.ralvalix.jkezt.leftmenu.setting;
+
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.leftmenu.setting.feedback.FeedbackResultListener;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+final class FeedBackSubmitCallback implements FeedbackResultListener
+{
+    final FeedBack feedBack;
+
+    FeedBackSubmitCallback(FeedBack feedback)
+    {
+        feedBack = feedback;
+    }
+
+    @Override
+    public final void onSubmitFailed()
+    {
+        // Relies on progressDialog having been created by FeedBackSubmitListener before the
+        // submission.
+        feedBack.progressDialog.dismissProgress();
+        Toast.makeText(feedBack, "提交失败", 0).show();
+    }
+
+    @Override
+    public final void onSubmitResult(ConnectUtils.CONNECTSTATE connectstate)
+    {
+        feedBack.progressDialog.dismissProgress();
+        // CONNECT_600 shows the failure toast here. Every other state goes to access$1700.
+        if(ConnectUtils.CONNECTSTATE.CONNECT_600 == connectstate)
+        {
+            Toast.makeText(feedBack, "提交失败", 0).show();
+        } else
+        {
+            FeedBack.access$1700(feedBack);
+        }
+    }
+}

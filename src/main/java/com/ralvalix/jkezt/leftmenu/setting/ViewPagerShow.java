@@ -1,0 +1,92 @@
+package com.ralvalix.jkezt.leftmenu.setting;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ralvalix.account.R;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+import com.ralvalix.jkezt.view.DepthPageTransformer;
+import com.ralvalix.jkezt.view.ViewPagerCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPagerShow extends Activity {
+    private ViewPagerCompat pager;
+    List pageViews = new ArrayList();
+    int pageIndex = 0;
+    ImageView indicators[];
+    int selectedIndex = 0;
+    int wallpaperIds[] = {
+            R.drawable.ls_jkez_wallpaper1, R.drawable.ls_jkez_wallpaper2, R.drawable.ls_jkez_wallpaper3, R.drawable.ls_jkez_wallpaper4
+    };
+
+    // Highlights the indicator of the given page and resets the others.
+    static void access$1700(ViewPagerShow show, int position) {
+        // A position outside 0..length-1 leaves every indicator unfocused.
+        for (int i = 0; i < show.indicators.length; i++) {
+            if (i == position) {
+                show.indicators[i].setBackgroundResource(R.drawable.ls_jkez_page_indicator_focused);
+            } else {
+                show.indicators[i].setBackgroundResource(R.drawable.ls_jkez_page_indicator);
+            }
+        }
+    }
+
+    /**
+     * Finishes the guide and applies the standard transition.
+     */
+    static void access$2100(ViewPagerShow show) {
+        show.finish();
+        ActivityUtils.applyTransition(show);
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.ls_jkez_view_pager);
+        // Adds one CENTER_CROP image page per wallpaper id. The number of indicators follows
+        // pageViews, so adding an id adds both a page and a dot.
+        int ai[] = wallpaperIds;
+        int i = ai.length;
+        for (int j = 0; j < i; j++) {
+            int k = ai[j];
+            ImageView imageview1 = new ImageView(getApplicationContext());
+            imageview1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageview1.setImageResource(k);
+            pageViews.add(imageview1);
+        }
+
+        ViewGroup viewgroup = (ViewGroup) findViewById(R.id.title_viewGroup);
+        indicators = new ImageView[pageViews.size()];
+        for (int l = 0; l < indicators.length; l++) {
+            ImageView imageview = new ImageView(this);
+            imageview.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
+            indicators[l] = imageview;
+            // The first dot starts focused to match the pager's initial page 0.
+            if (l == 0) {
+                indicators[l].setBackgroundResource(R.drawable.ls_jkez_page_indicator_focused);
+            } else {
+                indicators[l].setBackgroundResource(R.drawable.ls_jkez_page_indicator);
+            }
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // The 5 px margins on each side put 10 px between neighbouring dots.
+            layoutparams.leftMargin = 5;
+            layoutparams.rightMargin = 5;
+            viewgroup.addView(imageview, layoutparams);
+        }
+
+        pager = (ViewPagerCompat) findViewById(R.id.id_viewpager);
+        // Passing true makes the pager draw pages in reverse order for DepthPageTransformer.
+        pager.setPageTransformer(true, new DepthPageTransformer());
+        pager.setAdapter(new GuidePagerAdapter(this));
+        pager.setOnPageChangeListener(new GuidePageChangeListener(this));
+        pager.setOnTouchListener(new GuideTouchListener(this));
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralvalix.jkezt.leftmenu.setting.feedback;
+
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public final class FeedbackSender
+{
+    public final void sendFeedback(String content, FeedbackResultListener listener) throws UnsupportedEncodingException
+    {
+    	String url = "http://"+GlobalConfig.serverIP+":80/jkezapp/uploadfeedback";
+    	
+    	StringBuilder sb= new StringBuilder();
+    	sb.append("userid=");
+    	sb.append(GlobalConfig.userInfo.getPassword());
+    	sb.append("&text=");
+    	sb.append(URLEncoder.encode(content,"utf-8"));
+    	
+    	// Full request line, built but not used
+    	StringBuilder sb1 = new StringBuilder();
+    	sb1.append("URL:");
+    	sb1.append(url);
+    	sb1.append("?");
+    	sb1.append(sb.toString());
+    	
+    	RequestParams rp = new RequestParams();
+    	rp.setResultKey("success");
+    	ConnectUtils.postAsyncWithParams(url, sb.toString(),rp,new FeedbackCallback(this, listener));
+    }
+}

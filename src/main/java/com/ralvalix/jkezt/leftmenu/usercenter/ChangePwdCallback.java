@@ -1,0 +1,85 @@
+package com.ralvalix.jkezt.leftmenu.usercenter;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.accoutlist.AccountData;
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.config.PrefsConstants;
+import com.ralvalix.jkezt.dao.AccountDao;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
+import com.ralvalix.jkezt.utils.DateUtils;
+
+final class ChangePwdCallback implements ConnectListener
+{
+
+    final ChangePwd activity;
+    final String username;
+    final String password;
+
+    ChangePwdCallback(ChangePwd activity, String username, String password)
+    {
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public final void onError(ConnectStatus status, Exception exception)
+    {
+        Toast.makeText(activity, "密码修改失败", Toast.LENGTH_SHORT).show();
+        activity.loadingDialog.dismissProgress();
+    }
+
+    @Override
+    public final void onFinish(ConnectStatus connectStatus, ResponseData data)
+    {
+        activity.loadingDialog.dismissProgress();
+        String status = data.getCode();
+        if (status.equals("200"))
+        {
+            Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
+            editor.putString(UserInfo2.initPwdKey, username);
+            editor.putString(UserInfo2.pwdKey, password);
+            editor.commit();
+            GlobalConfig.userInfo.setInitPassword(username);
+            GlobalConfig.userInfo.setUserId(password);
+
+            AccountDao accountDao = new AccountDao(activity);
+            AccountData account = accountDao.findByUserId(GlobalConfig.userInfo.getPassword());
+            if (account == null)
+            {
+                account = new AccountData();
+                account.setHeadImageUrl(GlobalConfig.userInfo.getHeadImageUrl());
+                account.setUserId(GlobalConfig.userInfo.getUserId());
+                account.setPassword(GlobalConfig.userInfo.getPassword());
+                account.setMobile(GlobalConfig.userInfo.getMobile());
+                account.setInitPassword(GlobalConfig.userInfo.getInitPassword());
+                account.setLoginTime(DateUtils.getCurrentTime());
+                accountDao.insert(account);
+            }
+            else
+            {
+                account.setHeadImageUrl(GlobalConfig.userInfo.getHeadImageUrl());
+                account.setUserId(GlobalConfig.userInfo.getUserId());
+                account.setPassword(GlobalConfig.userInfo.getPassword());
+                account.setMobile(GlobalConfig.userInfo.getMobile());
+                account.setInitPassword(GlobalConfig.userInfo.getInitPassword());
+                account.setLoginTime(DateUtils.getCurrentTime());
+                accountDao.update(account);
+            }
+            activity.finish();
+            ActivityUtils.exitTransition(activity);
+            return;
+        }
+        if (status.equals("600"))
+        {
+            Toast.makeText(activity, "密码修改失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvalix.jkezt.net;
+
+public interface StringListener {
+	public void onResult(String value);
+}

@@ -1,0 +1,24 @@
+package com.ralvalix.share;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Runs the share with the given bundle. ShareCallback2 reports the outcome as a toast on the
+ * activity.
+ */
+final class AuthRunnable implements Runnable {
+    private Share share;
+	private final Activity activity;
+	private final Bundle bundle;
+
+	AuthRunnable(Share share, Activity activity, Bundle bundle) {
+		this.share = share;
+		this.activity = activity;
+		this.bundle = bundle;
+	}
+
+	public final void run() {
+		this.share.userInfoHelper.share(this.activity, this.bundle, new ShareCallback2(this, this.activity));
+	}
+}

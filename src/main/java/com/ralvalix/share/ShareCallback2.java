@@ -1,0 +1,31 @@
+package com.ralvalix.share;
+
+import android.app.Activity;
+
+import com.ralvalix.shareqq.ToastHelper;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * Shows one toast per share outcome: cancel, complete or error. The runnable passed in is not
+ * kept.
+ */
+final class ShareCallback2 implements IUiListener {
+	private final Activity activity;
+
+	ShareCallback2(AuthRunnable runnable, Activity activity) {
+		this.activity = activity;
+	}
+
+	public final void onCancel() {
+		ToastHelper.showToast(this.activity, "分享取消");
+	}
+
+	public final void onComplete(Object obj) {
+		ToastHelper.showToast(this.activity, "分享成功");
+	}
+
+	public final void onError(UiError compat2) {
+		ToastHelper.showToast(this.activity, "分享失败");
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+
+final class AdapterItemClickListener implements View.OnClickListener
+{
+	private final int position;
+	private ItemListAdapter adapter;
+	AdapterItemClickListener(ItemListAdapter adapter,int position)
+	{
+		this.adapter=adapter;
+		this.position=position; 
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		if(this.adapter.listener!=null)this.adapter.listener.handleAction(0);
+	}
+}

@@ -1,0 +1,30 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+
+import com.ralvalix.db.DrugEntry;
+
+final class AddDefaultItemClickListener implements View.OnClickListener {
+
+	private User_Medication_Plan_add plan;
+
+	AddDefaultItemClickListener(User_Medication_Plan_add plan) {
+		this.plan = plan;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Appends a row filled with defaults. Its drug id stays unset until a drug is picked for
+		// it.
+		DrugEntry drug = new DrugEntry();
+		drug.setType("/");
+		drug.setAmount("1");
+		drug.setUnitName("片");
+		drug.setCountPerDose("1");
+		drug.setRouteCode("0");
+		drug.setMaxCount("10000000");
+		this.plan.items.add(drug);
+		// Rebinding the adapter makes the new row show.
+		this.plan.adapter.setItems(this.plan.items);
+	}
+}

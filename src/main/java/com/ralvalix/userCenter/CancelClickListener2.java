@@ -1,0 +1,22 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+
+import com.ralvalix.app.AppState;
+
+final class CancelClickListener2 implements View.OnClickListener {
+
+	private User_BsPlan_Edit edit;
+
+	CancelClickListener2(User_BsPlan_Edit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Puts bloodSugarInterval back to savedMode before closing, undoing any selection made
+		// here.
+		AppState.bloodSugarInterval = this.edit.savedMode;
+		this.edit.finish();
+	}
+}

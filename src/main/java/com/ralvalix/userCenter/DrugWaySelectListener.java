@@ -1,0 +1,17 @@
+package com.ralvalix.userCenter;
+
+final class DrugWaySelectListener implements ResultCallback {
+	private PickerClickListener picker;
+
+	DrugWaySelectListener(PickerClickListener clicker) {
+		picker = clicker;
+	}
+
+	@Override
+	public final void onResult(int position) {
+		picker.drug.drugStore.hide();
+		// position must be a valid index into typeNames.
+		picker.drug.typeView.setText(picker.drug.typeNames[position]);
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.ralvalix.userCenter;
+
+import android.content.Intent;
+import android.view.View;
+
+final class EditClickListener implements View.OnClickListener {
+	private MedicationPlanFragment fragment;
+
+	EditClickListener(MedicationPlanFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.fragment.b(),
+				User_Medication_Plan_edit.class);
+		intent.setFlags(536870912);
+		fragment.a(intent, 0);
+	}
+}

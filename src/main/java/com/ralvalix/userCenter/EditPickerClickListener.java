@@ -1,0 +1,20 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+
+final class EditPickerClickListener
+  implements View.OnClickListener
+{
+  private User_BsPlan_Edit edit;
+
+  EditPickerClickListener(User_BsPlan_Edit paramUser_BsPlan_Edit)
+  {
+    this.edit = paramUser_BsPlan_Edit;
+  }
+
+  public final void onClick(View view)
+  {
+    // planNames is passed as the choice list, so it must be filled before this click.
+    this.edit.planPicker.show(this.edit, view, this.edit.planNames);
+  }
+}

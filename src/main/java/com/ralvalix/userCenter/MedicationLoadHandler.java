@@ -1,0 +1,87 @@
+package com.ralvalix.userCenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.db.DrugEntry;
+import com.ralvalix.xmlparse.DrugInfo;
+import com.ralvalix.xmlparse.PlanInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class MedicationLoadHandler extends Handler {
+	private MedicationMonitor manager;
+
+	MedicationLoadHandler(MedicationMonitor manager) {
+		this.manager = manager;
+	}
+
+	public final void handleMessage(Message msg) {
+		if (msg.arg1 == 0) {
+			Toast.makeText(manager.context, "获取数据失败，请重试", 0).show();
+			if (manager.listener != null) {
+				manager.listener.onResult(0);
+			}
+		} else {
+			try {
+				if (manager.request.getResultMessage().equals("200")) {
+					AppState.consultList = new ArrayList();
+					List planList = manager.request.getDetails();
+					manager.medicationDb.clearAll();
+					for (int i = 0; i < planList.size(); i++) {
+						PlanInfo planInfo = (PlanInfo) planList.get(i);
+						List drugList = planInfo.getDrugs();
+						for (int j = 0; j < drugList.size(); j++) {
+							DrugInfo dbIteminformation = (DrugInfo) drugList
+									.get(j);
+							DrugEntry dbEntry = new DrugEntry();
+							dbEntry.setPlanId(planInfo.getPlanId());
+							dbEntry.setPlanName(planInfo.getPlanName());
+							dbEntry.setUserType(planInfo.getUserType());
+							dbEntry.setUserId(planInfo.getUserId());
+							dbEntry.setState(planInfo.getState());
+							dbEntry.setMemo(planInfo.getMemo());
+							dbEntry.setFlag(planInfo.getFlag());
+							dbEntry.setCurFlag(planInfo.getCurFlag());
+							dbEntry.setPlanType(planInfo.getPlanType());
+							dbEntry.setWeeks(planInfo.getWeeks());
+							dbEntry.setNowWeeks(planInfo.getNowWeeks());
+
+							dbEntry.setDrugId(dbIteminformation
+									.getDrugId());
+							dbEntry.setDrugName(dbIteminformation
+									.getDrugName());
+							dbEntry.setDose(dbIteminformation.getDose());
+							dbEntry.setDoseUnit(dbIteminformation
+									.getDoseUnit());
+							dbEntry.setTimes(dbIteminformation.getTimes());
+							dbEntry.setUsage(dbIteminformation
+									.getUsage());
+							dbEntry.setWarnTimeDesc(dbIteminformation
+									.getWarnTimeDesc());
+
+							AppState.consultList.add(dbEntry);
+							manager.medicationDb.saveEntry(dbEntry);
+						}
+					}
+					
+					manager.rebuildGroups();
+					MedicationMonitor.syncSelectedIndex();
+					MedicationMonitor.buildWeekFlags();
+					if (manager.listener != null) {
+						manager.listener.onResult(1);
+					}
+				} else if (manager.request.getResultMessage().equals("600")) {
+					Toast.makeText(manager.context, "无数据", 0).show();
+					if (manager.listener != null) {
+						manager.listener.onResult(0);
+					}
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+}

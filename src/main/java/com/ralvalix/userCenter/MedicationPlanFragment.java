@@ -1,0 +1,331 @@
+package com.ralvalix.userCenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.a.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import com.b.a.b_2;
+import com.c.a.a.a.a_2;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.DrugEntry;
+import com.ralvalix.db.MedicationDb;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class MedicationPlanFragment extends e {
+
+	private ListView listView;
+	private SimpleAdapter adapter;
+	String tag = "User_Medication_Plan";
+	private TextView titleView;
+	CheckBox switchBox;
+	private RelativeLayout switchLayout;
+	private RelativeLayout editLayout;
+	private TextView expireText;
+	private TextView hintText;
+	List itemList;
+	ProgressBar progressBar;
+
+	private String[] mapKeys = { "drugtext", "dosagetext", "timetext",
+			"methodtext" };
+	private int[] mapViewIds = { 2131100160,
+			2131100161, 2131100163, 2131100164 };
+	private int uiFlag = 0;
+	private Context context;
+
+	private a_2 weekCalc = new a_2();
+
+	public MedicationPlanFragment(Context context) {
+
+		this.context = context;
+		new MedicationDb();
+
+	}
+
+	int refreshFlag = 1;
+
+	final void refreshView() {
+		if (AppState.scheduleList == null
+				|| AppState.scheduleList.size() == 0
+				|| AppState.selectedDeviceIndex == -1)
+			return;
+
+		String currentWeek = ((DrugEntry) ((DrugItem) AppState.scheduleList
+				.get(AppState.selectedDeviceIndex)).getItems()
+				.get(0)).getNowWeeks();
+		String totalWeeks = ((DrugEntry) ((DrugItem) AppState.scheduleList
+				.get(AppState.selectedDeviceIndex)).getItems()
+				.get(0)).getWeeks();
+		if (currentWeek == null) {
+			currentWeek = "0";
+		}
+		if (totalWeeks == null) {
+			totalWeeks = "0";
+		}
+		if (weekCalc.b(currentWeek) > weekCalc.b(totalWeeks)) {
+			expireText.setText("已过期/共" + totalWeeks + "周");
+
+			AppState.pageIndex = 1;
+			((DrugEntry) ((DrugItem) AppState.scheduleList
+					.get(AppState.selectedDeviceIndex)).getItems()
+					.get(0)).setFlag("0");
+			AppState.doctorInfo.refresh(2);
+
+		} else {
+			expireText.setText("第" + currentWeek + "周/共" + totalWeeks + "周");
+			AppState.pageIndex = 0;
+		}
+		if (AppState.pageIndex == 1) {
+			switchLayout.setVisibility(View.GONE);
+			editLayout.setVisibility(View.VISIBLE);
+			hintText.setText("请重新编辑!");
+		} else {
+			switchLayout.setVisibility(View.VISIBLE);
+			editLayout.setVisibility(View.GONE);
+			hintText.setText("功能开关");
+			if (((DrugItem) AppState.scheduleList
+					.get(AppState.selectedDeviceIndex)).getEndTime() != null
+					&& ((DrugItem) AppState.scheduleList
+							.get(AppState.selectedDeviceIndex)).getEndTime()
+							.equals("1")) {
+				switchBox.setChecked(true);
+			} else {
+				switchBox.setChecked(false);
+			}
+		}
+		titleView.setText(((DrugItem) AppState.scheduleList
+				.get(AppState.selectedDeviceIndex)).getDrugName());
+		for (int i = 0; i < ((DrugItem) AppState.scheduleList
+				.get(AppState.selectedDeviceIndex)).getItems()
+				.size(); i++) {
+			Map itemlist = buildItemMap((DrugEntry) ((DrugItem) AppState.scheduleList
+					.get(AppState.selectedDeviceIndex))
+					.getItems().get(i));
+			itemList.add(itemlist);
+		}
+		listView.setAdapter(adapter);
+		adapter.notifyDataSetChanged();
+
+		if (((DrugItem) AppState.scheduleList
+				.get(AppState.selectedDeviceIndex)).getEndTime() != null
+				&& ((DrugItem) AppState.scheduleList
+						.get(AppState.selectedDeviceIndex)).getEndTime().equals("1")) {
+			AppState.doctorInfo.refresh();
+		}
+	}
+
+	private static String mealName(int slot) {
+		switch (slot) {
+		case 0:
+			return "早餐前";
+		case 1:
+			return "早餐后";
+		case 2:
+			return "午餐前";
+		case 3:
+			return "午餐后";
+		case 4:
+			return "晚餐前";
+		case 5:
+			return "晚餐后";
+		case 6:
+			return "睡前";
+		case 7:
+			return "凌晨";
+		}
+		return null;
+	}
+
+	private Map buildItemMap(DrugEntry item) {
+		Map map = new HashMap();
+		String timeLabel = null;
+		int count = 0;
+		for (int i = 0; i < 8; i++) {
+			if (item.getWarnTimeDesc().subSequence(i, i + 1).equals("1")) {
+				if (count == 0) {
+					timeLabel = mealName(i);
+				} else {
+					timeLabel = timeLabel + "\n" + mealName(i);
+				}
+				count++;
+			}
+		}
+		map.put("drugtext", item.getDrugName());
+		map.put("dosagetext", item.getDose() + item.getDoseUnit());
+		map.put("timetext", timeLabel);
+		String usage = item.getUsage();
+		String usageText = usage.equals("1") ? "内服"
+				: usage.equals("2") ? "外用" : usage.equals("3") ? "注射" : "其它";
+		map.put("methodtext", usageText);
+		return map;
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater,
+			ViewGroup container) {
+		String tag = this.tag;
+		ToastUtil.init();
+		View view = inflater.inflate(
+				2130903188, container,
+				false);
+		this.switchBox = (CheckBox) view
+				.findViewById(2131100436);
+		this.titleView = (TextView) view
+				.findViewById(2131100435);
+		this.editLayout = (RelativeLayout) view
+				.findViewById(2131100328);
+		this.switchLayout = (RelativeLayout) view
+				.findViewById(2131100325);
+		this.expireText = (TextView) view
+				.findViewById(2131100429);
+		this.hintText = (TextView) view
+				.findViewById(2131100329);
+		this.progressBar = (ProgressBar) view
+				.findViewById(2131100432);
+		this.itemList = new ArrayList();
+		this.listView = (ListView) view
+				.findViewById(2131100431);
+		this.adapter = new SimpleAdapter(this.context,
+				this.itemList,
+				2130903127,
+				this.mapKeys, this.mapViewIds);
+
+		refreshView();
+
+		if (AppState.medicineList == null || AppState.medicineList.size() == 0) {
+			new User_Drugstore().loadDrugs();
+		}
+		AppState.userProfile.reset();
+		AppState.userProfile.setCallback(new RefreshCallback(
+				this));
+		try {
+			if (AppState.selectedDeviceIndex == -1) {
+				switchBox.setChecked(false);
+			} else if (((DrugEntry) ((DrugItem) AppState.scheduleList
+					.get(AppState.selectedDeviceIndex)).getItems()
+					.get(0)).getFlag() == null) {
+				switchBox.setChecked(true);
+			} else {
+				if (((DrugEntry) ((DrugItem) AppState.scheduleList
+						.get(AppState.selectedDeviceIndex)).getItems()
+						.get(0)).getFlag().equals("1")) {
+					switchBox.setChecked(true);
+				} else {
+					switchBox.setChecked(false);
+				}
+			}
+		} catch (Exception e) {
+			switchBox.setChecked(false);
+		}
+		((ImageView) view.findViewById(2131100144))
+				.setOnClickListener(new EditClickListener(this));
+		((TextView) view.findViewById(2131099964))
+				.setOnClickListener(new CloseClickListener(this));
+
+		this.switchBox.setOnCheckedChangeListener(new ToggleSwitchListener(this));
+		((RelativeLayout) view
+				.findViewById(2131100434))
+				.setOnClickListener(new OpenTimeEditClickListener(this));
+		((TextView) view.findViewById(2131100433))
+				.setOnClickListener(new OpenDrugstoreClickListener(this));
+
+		return view;
+	}
+
+	@Override
+	public final void a(Activity activity) {
+		super.a(activity);
+	}
+
+	@Override
+	public final void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+		uiFlag = 0;
+		refreshFlag = 1;
+	}
+
+	@Override
+	public final void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+	}
+
+	@Override
+	public final void j() {
+		super.j();
+	}
+
+	@Override
+	public final void k() {
+		super.k();
+
+		if (AppState.debugEnabled)
+			b_2.b("User_Medication_Plan");
+		String tag = this.tag;
+		String message = "onResume uiFlag " + uiFlag;
+		ToastUtil.init();
+
+		tag = this.tag;
+		message = "ifoverFlag " + AppState.pageIndex;
+		ToastUtil.init();
+		if (uiFlag == 1) {
+			this.itemList.clear();
+			refreshFlag = 0;
+			if (AppState.pageIndex == 1
+					|| AppState.selectedDeviceIndex == -1) {
+				AppState.userProfile.reset();
+				AppState.userProfile
+						.setCallback(new ProfileResultCallback(
+								this));
+
+			} else {
+				refreshView();
+			}
+		}
+	}
+
+	@Override
+	public final void l() {
+		super.l();
+
+		if (AppState.debugEnabled) {
+			b_2.b("User_Medication_Plan");
+		}
+		uiFlag = 1;
+	}
+
+	@Override
+	public final void m() {
+		super.m();
+	}
+
+	@Override
+	public final void n() {
+		super.n();
+	}
+
+	@Override
+	public final void o() {
+		super.o();
+	}
+
+	@Override
+	public final void q() {
+
+		super.q();
+	}
+}

@@ -1,0 +1,19 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+
+final class PickerClickListener implements View.OnClickListener {
+	UserAddOneDrug drug; // 当前类的上下文
+
+	PickerClickListener(UserAddOneDrug d) {
+		drug = d;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Shows the picker anchored at the tapped view; the chosen index goes to
+		// DrugWaySelectListener.
+		drug.drugStore.show(drug, view, drug.typeList);
+		drug.drugStore.setResultCallback(new DrugWaySelectListener(this));
+	}
+}

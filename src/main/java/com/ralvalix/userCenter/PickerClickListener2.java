@@ -1,0 +1,18 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+
+final class PickerClickListener2 implements View.OnClickListener {
+
+	private User_BsPlan_Edit edit;
+
+	PickerClickListener2(User_BsPlan_Edit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Shows weekPicker anchored to the clicked view, listing the weekList options.
+		this.edit.weekPicker.show(this.edit, v, this.edit.weekList);
+	}
+}

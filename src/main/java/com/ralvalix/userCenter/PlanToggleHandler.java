@@ -1,0 +1,55 @@
+package com.ralvalix.userCenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.PlanItem;
+import com.ralvalix.xmlparse.KeyValueStore;
+
+/**
+ * Handles the reply to a plan switch change. arg1 of 0 means the network call failed.
+ */
+final class PlanToggleHandler extends Handler
+{
+  private User_BsPlan plan;
+
+  PlanToggleHandler(User_BsPlan paramUser_BsPlan)
+  {
+    this.plan = paramUser_BsPlan;
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    if (paramMessage.arg1 == 0)
+    {
+      // A duration of 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(this.plan.b(), "网络连接失败", 0).show();
+    }
+    else
+    {
+      try
+      {
+        // Only code "200" updates the flag of the local entry at AppState.bpInterval and rebuilds
+        // the view list. "600" only reports the failure; other codes and exceptions are silent.
+        if (this.plan.saveRequest.getCode().equals("200"))
+        {
+          Toast.makeText(this.plan.b(), "开关状态修改成功", 0).show();
+          ((KeyValueStore)this.plan.saveRequest.getDataList().get(0)).getValue("id");
+          ToastUtil.init();
+          ((PlanItem)AppState.pendingBpList.get(AppState.bpInterval)).setFlag(AppState.planType);
+          this.plan.copyPlans(AppState.pendingBpList, AppState.pendingBpList.size());
+        }
+        else if (this.plan.saveRequest.getCode().equals("600"))
+        {
+          Toast.makeText(this.plan.b(), "网络连接失败,开关状态修改失败", 0).show();
+        }
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+  }
+}

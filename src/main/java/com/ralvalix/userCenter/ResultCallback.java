@@ -1,0 +1,5 @@
+package com.ralvalix.userCenter;
+
+public interface ResultCallback {
+	void onResult(int resultCode);
+}

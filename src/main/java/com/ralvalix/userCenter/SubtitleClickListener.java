@@ -1,0 +1,27 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+
+final class SubtitleClickListener implements View.OnClickListener {
+	private final int position;
+	private DrugAdapter adapter;
+
+	SubtitleClickListener(DrugAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	/**
+	 * While any row is expanded, a tap only collapses it and sends no action; otherwise it sends
+	 * type 1.
+	 */
+	public final void onClick(View v) {
+		if (adapter.expandedPosition != -1) {
+			adapter.expandedPosition = -1;
+			adapter.notifyDataSetChanged();
+		} else if (adapter.listener != null) {
+			adapter.listener.onItemAction(1, position, v, -1);
+		}
+
+	}
+}

@@ -1,0 +1,63 @@
+package com.ralvalix.userCenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.ToastUtil;
+
+/**
+ * Handles the server reply to a plan on/off change; exceptions are swallowed without a message.
+ */
+final class SwitchResultHandler extends Handler {
+	private User_BpPlan planActivity;
+
+	SwitchResultHandler(User_BpPlan plan) {
+		this.planActivity = plan;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.arg1 == 0) {
+			Toast.makeText(planActivity.b(),
+					"网络连接失败", Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			try {
+
+				if (planActivity.saveRequest.getResultCode().equals("200")) {
+
+					Toast.makeText(planActivity.b(),
+							"开关状态修改成功", Toast.LENGTH_SHORT)
+							.show();
+
+					String id = planActivity.saveRequest.getResultList()
+							.get(0).getValue("id");
+
+					ToastUtil.log();
+
+					// Stores the new flag in the cached plan at currentPlanIndex, which must be a
+					// valid index into pendingBsList, then saves the whole list.
+					AppState.pendingBsList.get(
+							AppState.currentPlanIndex).setFlag(
+							AppState.scheduleType);
+
+					planActivity.saveLatest(AppState.pendingBsList,
+							AppState.pendingBsList.size());
+				} else if (planActivity.saveRequest.getResultCode()
+						.equals("600")) {
+
+					Toast.makeText(planActivity.b(),
+							"网络连接失败,开关状态修改失败",
+							Toast.LENGTH_SHORT).show();
+				}
+			} catch (Exception e) {
+
+			}
+
+		}
+
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.ralvalix.userCenter;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ralvalix.app.ToastUtil;
+
+final class TodayTaskItemClickListener implements AdapterView.OnItemClickListener {
+    private TodayTaskFragment fragment;
+
+    TodayTaskItemClickListener(TodayTaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position,
+            long id) {
+        TextView typeText = (TextView) view
+                .findViewById(2131099882);
+        if (typeText != null) {
+            Object typeName = typeText.getText();
+            if (typeName != null) {
+                boolean flag = typeName.equals("饮食");
+                if (flag) {
+                    fragment.todayTaskAdapter.setClickedType(1);
+                } else if (typeName.equals("运动")) {
+                    fragment.todayTaskAdapter.setClickedType(2);
+                } else {
+                    fragment.todayTaskAdapter.setClickedType(3);
+                }
+                fragment.k();
+                StringBuilder s = new StringBuilder("arg3 ");
+                s.append(id);
+                ToastUtil.init();
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralvalix.userCenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app2.AppContext;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class UserAddOneDrug extends Activity {
+	String[] typeNames = new String[] { "内服", "外用", "注射", "其他" };
+	// 药品信息输入框
+	EditText nameInput;
+	// 药品分类
+	TextView typeView;
+	// 分类信息
+	List typeList;
+	// 药品分类信息页面提示框
+	DrugPopupMenu drugStore;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903172);
+		AppContext.getInstance();
+		AppContext.reset();
+		this.drugStore = new DrugPopupMenu();
+		this.typeList = Arrays.asList(typeNames);
+
+		this.nameInput = (EditText) findViewById(2131100321);
+		this.typeView = (TextView) findViewById(2131100322);
+		this.typeView.setOnClickListener(new PickerClickListener(this));
+
+		((Button) findViewById(2131099687))
+				.setOnClickListener(new SaveDrugClickListener(this));
+		((Button) findViewById(2131099686))
+				.setOnClickListener(new CancelClickListener(this));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.b("user_addOneDrug");
+			com.b.a.b_2.a(this);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.a("user_addOneDrug");
+			com.b.a.b_2.b(this);
+		}
+	}
+}

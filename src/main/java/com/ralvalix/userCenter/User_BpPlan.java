@@ -1,0 +1,430 @@
+package com.ralvalix.userCenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.BtbpPlan;
+import com.ralvalix.db.BtbpPlanDao;
+import com.ralvalix.http.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 健康监测方案
+ */
+public class User_BpPlan extends android.support.v4.a.e {
+	private String TAG = "User_BpPlan";
+
+	// 界面暂停标识
+	private int uiFlag = 0;
+	ApiRequest fetchRequest;
+	// 提交方案的请求
+	ApiRequest saveRequest;
+
+	private com.ralvalix.db.BtbpPlanDao planStore;
+	private com.ralvalix.db.BtbpPlan currentRecord;
+
+	CheckBox enableCheckBox;
+
+	// 头部文本信息
+	private TextView titleView, countView;
+	// 内容布局,提示
+	private RelativeLayout reeditLayout, normalLayout;
+	// 状态
+	private TextView statusText;
+
+	// 获取选择的内容
+	String planName, daysState;
+	// 是否开启功能
+	private String planFlag;
+
+	// 图片
+	private List dayViews = null;
+	private int[] dayViewIds = { 2131100139, 2131100330, 2131100331,
+			2131100332, 2131100333, 2131100334, 2131100335, 2131100336,
+			2131100337, 2131100338, 2131100339, 2131100340, 2131100341,
+			2131100342, 2131100343, 2131100344, 2131100345, 2131100346,
+			2131100347, 2131100348, 2131100349, 2131100350, 2131100351,
+			2131100352, 2131100353, 2131100354, 2131100355, 2131100356,
+			2131100357, 2131100358, 2131100359, 2131100360, 2131100361,
+			2131100362, 2131100363, 2131100364, 2131100365, 2131100366,
+			2131100367, 2131100368, 2131100369, 2131100370, 2131100371,
+			2131100372, 2131100373, 2131100374, 2131100375, 2131100376,
+			2131100377, 2131100378, 2131100379, 2131100380, 2131100381,
+			2131100382, 2131100383, 2131100384 };
+	private com.c.a.a.a.a_2 dayCodec = new com.c.a.a.a.a_2();
+
+	int lac = 0;
+	int cid = 0;
+
+	// 当前周数
+	private String currentWeek = "0";
+	// 总周数
+	String totalWeeks = "0";
+
+	private void fetchHealthMonitor() {
+		b();
+		fetchRequest = new ApiRequest();
+		fetchRequest.setBaseUrl("http://" + AppState.appsHost
+				+ AppState.serverPort + "/jkezapp/findHealthMonitor");
+		String[] values1 = { "item" };
+		fetchRequest.setValues(values1);
+		String[] keys1 = { "id", "userType", "healthType", "planName",
+				"curFlag", "weeks", "nowWeeks", "planType", "flag", "times" };
+		fetchRequest.setKeys(keys1);
+		fetchRequest.setToken("success");
+		fetchRequest.addParam("hp.userId", AppState.accessToken);
+		fetchRequest.addParam("hp.healthType", "1");
+		fetchRequest.addParam("lac", String.valueOf(lac));
+		fetchRequest.addParam("cid", String.valueOf(cid));
+		fetchRequest.execute();
+		fetchRequest.handler = new PlanListHandler(this);
+	}
+
+	// 刷新界面
+	private void refreshView() {
+		if (this.daysState != null) {
+			char[] days = this.daysState.toCharArray();
+			for (int i = 0; i < 56; i++) {
+				int day = (i % 8) + 1;
+				ImageView dayView = (ImageView) dayViews.get(i);
+				if ((this.dayCodec.b("" + days[i])) == 1) {
+					switch (day) {
+					case 1:
+						dayView.setImageResource(2130837780);
+						break;
+					case 2:
+					case 4:
+					case 6:
+						dayView.setImageResource(2130837779);
+						break;
+					case 3:
+						dayView.setImageResource(2130837783);
+						break;
+					case 5:
+						dayView.setImageResource(2130837781);
+						break;
+					case 7:
+						dayView.setImageResource(2130837784);
+						break;
+					case 8:
+						dayView.setImageResource(2130837782);
+						break;
+					default:
+						dayView.setImageResource(2130837781);
+						break;
+					}
+				} else {
+					dayView.setImageResource(0);
+				}
+			}
+
+		}
+		titleView.setText(this.planName);
+		if (this.totalWeeks != null) {
+			if (this.totalWeeks.equals("0"))
+				this.totalWeeks = "1";
+		} else {
+			this.totalWeeks = "0";
+		}
+
+		if ((this.dayCodec.b(this.currentWeek)) > (this.dayCodec
+				.b(this.totalWeeks))) {
+			this.countView.setText("已过期" + "/" + "共" + this.totalWeeks + "周");
+			AppState.pageIndex = 1;// 方案过期或无方案 重新编辑
+			// 关闭功能
+			AppState.setScheduleType("0");
+			AppState.doctorInfo.stop(0);
+		} else {
+			this.countView.setText("第" + this.currentWeek + "周" + "/" + "共"
+					+ this.totalWeeks + "周");
+			AppState.pageIndex = 0;
+		}
+		if (AppState.pageIndex == 1) {// 显示编辑
+
+			this.normalLayout.setVisibility(View.GONE);
+			this.reeditLayout.setVisibility(View.VISIBLE);
+
+			this.statusText.setText("请重新编辑!");
+		} else {
+
+			this.normalLayout.setVisibility(View.VISIBLE);
+			this.reeditLayout.setVisibility(View.GONE);
+			this.statusText.setText("功能开关");
+			if (planFlag == null)
+				this.enableCheckBox.setChecked(true);
+			else if (planFlag.equals("1"))
+				this.enableCheckBox.setChecked(true);
+			else
+				this.enableCheckBox.setChecked(false);
+		}
+	}
+
+	// 加载方案信息
+	private void refreshPlan(int loadType) {
+		if (2 == loadType) {
+			this.planName = AppState.scheduleText;
+			this.totalWeeks = AppState.scheduleStatus;
+			this.daysState = AppState.scheduleBits;
+			this.planFlag = AppState.scheduleType;
+			if (this.currentWeek != null) {
+				if (this.currentWeek.equals("0"))
+					this.currentWeek = "1";
+			}
+			refreshView();
+		} else {
+			for (int i = 0; i < AppState.pendingBsList.size(); i++) {
+				if (((BtbpPlan) AppState.pendingBsList.get(i)).getCurFlag() != null) {
+
+					if (((BtbpPlan) AppState.pendingBsList.get(i)).getCurFlag().equals("1")) {// 获取当前正在使用的ID
+						AppState.bpTimeout = i;
+						this.planName = ((BtbpPlan) AppState.pendingBsList.get(i))
+								.getPlanName();
+						this.currentWeek = ((BtbpPlan) AppState.pendingBsList.get(i))
+								.getNowWeeks();
+						this.totalWeeks = ((BtbpPlan) AppState.pendingBsList.get(i))
+								.getWeeks();
+						this.planFlag = ((BtbpPlan) AppState.pendingBsList.get(i)).getFlag();// 是否开启功能
+						this.daysState = ((BtbpPlan) AppState.pendingBsList.get(i))
+								.getTimes();
+						AppState.medicineName = ((BtbpPlan) AppState.pendingBsList.get(i))
+								.getKeyId();
+						// 保存全局变量
+						AppState.scheduleText = planName;
+						AppState.scheduleStatus = totalWeeks;
+						AppState.scheduleState = ((BtbpPlan) AppState.pendingBsList.get(i))
+								.getPlanType();
+						AppState.scheduleType = planFlag;// 是否开启功能
+						AppState.scheduleBits = daysState;
+						if (AppState.scheduleState.equals("2"))
+							AppState.sugarStatus = "1";
+						else
+							AppState.sugarStatus = "0";
+						refreshView();
+					}
+				}
+			}
+		}
+		if (loadType != 2)
+			if (AppState.scheduleType != null)
+				if (AppState.scheduleType.equals("1")) {
+					AppState.doctorInfo.start();
+				}
+	}
+
+	// 供监听器重新加载方案
+	static void reloadPlan(User_BpPlan plan, int loadType) {
+		plan.refreshPlan(loadType);
+	}
+
+	// 提交健康监测方案
+	static void submitPlanRequest(User_BpPlan plan) {
+		android.support.v4.a.h activity = plan.b();
+		if (!new com.tencent.open.c.a_2(activity).c()) {
+			Toast.makeText(plan.b(), "请连接网络进行操作", Toast.LENGTH_SHORT).show();
+		} else {
+			plan.b();
+			plan.saveRequest = new ApiRequest();
+			plan.saveRequest.setBaseUrl("http://" + AppState.appsHost
+					+ AppState.serverPort + "/jkezapp/saveHealthMonitor");
+			String[] values = { "data" };
+			plan.saveRequest.setValues(values);
+			String[] keys = { "id" };
+			plan.saveRequest.setKeys(keys);
+			plan.saveRequest.setToken("success");
+			plan.saveRequest.clearParams();
+			if (AppState.newPlanFlag != 1) {
+				plan.saveRequest.addParam("hp.id", AppState.medicineName);
+			}
+			plan.saveRequest.addParam("hp.userId", AppState.accessToken);
+			plan.saveRequest.addParam("hp.healthType", "1");
+			plan.saveRequest.addParam("hp.planName", plan.planName);
+			plan.saveRequest.addParam("hp.weekTimes", plan.daysState);
+			plan.saveRequest.addParam("hp.modify", AppState.sugarStatus);
+			plan.saveRequest.addParam("um.weeks", plan.totalWeeks);
+			plan.saveRequest.addParam("um.flag", AppState.scheduleType);
+			plan.saveRequest.addParam("lac", String.valueOf(plan.lac));
+			plan.saveRequest.addParam("cid", String.valueOf(plan.cid));
+			plan.saveRequest.execute();
+			plan.saveRequest.handler = new SavePlanHandler(plan);
+		}
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(2130903173, container, false);
+		b();
+		this.titleView = ((TextView) view.findViewById(2131100323));
+		this.enableCheckBox = ((CheckBox) view.findViewById(2131100327));
+		this.countView = ((TextView) view.findViewById(2131100324));
+		this.reeditLayout = ((RelativeLayout) view
+				.findViewById(2131100328));
+		this.normalLayout = ((RelativeLayout) view
+				.findViewById(2131100325));
+		this.statusText = ((TextView) view.findViewById(2131100329));
+		this.dayViews = new ArrayList();
+		for (int i = 0; i < this.dayViewIds.length; i++) {
+			ImageView image = (ImageView) view.findViewById(dayViewIds[i]);
+			this.dayViews.add(image);
+		}
+		PhoneInfo info = new PhoneInfo(b());
+		this.lac = info.getLocationAreaCode();
+		this.cid = info.getCellId();
+
+		refreshPlan(1);
+		fetchHealthMonitor();
+
+		((ImageView) view.findViewById(2131100144))
+				.setOnClickListener(new AddPlanClickListener(this)); // 新增
+		((TextView) view.findViewById(2131099964))
+				.setOnClickListener(new BackClickListener(this));
+		this.enableCheckBox.setOnCheckedChangeListener(new PlanSwitchListener(
+				this));
+		((RelativeLayout) view.findViewById(2131100385))
+				.setOnClickListener(new EditTimeClickListener(this)); // 修改
+		return view;
+
+	}
+
+	@Override
+	public final void a(int requestCode, int resultCode,
+			Intent data) {
+		super.a(requestCode, resultCode, data);
+		if (data == null)
+			return;
+		switch (requestCode) {
+		case 1: // 修改类型
+			refreshPlan(2);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public final void a(Activity activity) {
+		super.a(activity);
+	}
+
+	/**
+	 * 保存提交的服务器数据
+	 * 
+	 * @param paramList
+	 * @param paramInt
+	 */
+	public final void saveLatest(List paramList, int paramInt) {
+		// 创建表
+		this.planStore = new BtbpPlanDao();
+		this.planStore.recreateTable();
+		// 应该移除的数量
+		int removeCount = paramList.size() - paramInt;
+		com.ralvalix.db.DatabaseManager.beginTransaction2();
+		for (int i = 1; i <= paramInt; i++) {
+			this.currentRecord = new com.ralvalix.db.BtbpPlan();
+			Integer.valueOf(i);
+			this.currentRecord.setKeyId(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getKeyId());
+			this.currentRecord.setUserType(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getUserType());
+			this.currentRecord.setHealthType(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getHealthType());
+			this.currentRecord.setPlanName(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getPlanName());
+			this.currentRecord.setCurFlag(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getCurFlag());
+			this.currentRecord.setWeeks(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getWeeks());
+			this.currentRecord.setNowWeeks(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getNowWeeks());
+			this.currentRecord.setPlanType(((BtbpPlan) paramList.get(i
+					+ removeCount - 1)).getPlanType());
+			this.currentRecord.setFlag(((BtbpPlan) paramList.get(i + removeCount
+					- 1)).getFlag());
+			this.currentRecord.setTimes(((BtbpPlan) paramList.get(i + removeCount
+					- 1)).getTimes());
+			this.planStore.insert(this.currentRecord);
+		}
+		com.ralvalix.db.DatabaseManager.commitTransaction();
+		com.ralvalix.db.DatabaseManager.closeDatabase();
+		return;
+
+	}
+
+	@Override
+	public final void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+		uiFlag = 0;
+	}
+
+	@Override
+	public final void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+	}
+
+	@Override
+	public final void j() {
+		super.j();
+	}
+
+	@Override
+	public final void k() {
+		super.k();
+		String tag = TAG;
+		String uiMessage = "onResume uiFlag " + uiFlag;
+		ToastUtil.init();
+		String overMessage = "ifoverFlag " + AppState.pageIndex;
+		ToastUtil.init();
+		if (uiFlag == 1) {
+			AppState.doctorInfo.start();
+
+			if (AppState.pageIndex == 1) // 过期 刷新数据
+				fetchHealthMonitor();
+		}
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.b("User_BpPlan");
+		}
+	}
+
+	@Override
+	public final void l() {
+		super.l();
+		uiFlag = 1;
+
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.b("User_BpPlan");
+		}
+	}
+
+	@Override
+	public final void m() {
+		super.m();
+	}
+
+	@Override
+	public final void n() {
+		super.n();
+	}
+
+	@Override
+	public final void o() {
+		super.o();
+	}
+
+	@Override
+	public final void q() {
+		super.q();
+	}
+}

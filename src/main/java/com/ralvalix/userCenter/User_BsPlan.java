@@ -1,0 +1,441 @@
+package com.ralvalix.userCenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralvalix.R;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.PlanCollection;
+import com.ralvalix.db.PlanItem;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.http.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class User_BsPlan extends e {
+    CheckBox switchBox;
+    ApiRequest loadRequest;
+    ApiRequest saveRequest;
+    private TextView planNameView;
+    private TextView weekInfoView;
+    private RelativeLayout switchPanel;
+    private RelativeLayout resetPanel;
+
+    private TextView functionTitle;
+
+    private String planFlag;
+    private PlanCollection planList;
+    private PlanItem planItem;
+    private String tag = "User_BsPlan";
+
+    private int uiFlag = 0;
+
+    private List weekImages = null;
+    private int weekImageIds[] = new int[]{
+            2131100139, 2131100330, 2131100331, 2131100332, 2131100333, 2131100334, 2131100335, 2131100336,
+            2131100337, 2131100338, 2131100339, 2131100340, 2131100341, 2131100342, 2131100343, 2131100344,
+            2131100345, 2131100346, 2131100347, 2131100348, 2131100349, 2131100350, 2131100351, 2131100352,
+            2131100353, 2131100354, 2131100355, 2131100356, 2131100357, 2131100358, 2131100359, 2131100360,
+            2131100361, 2131100362, 2131100363, 2131100364, 2131100365, 2131100366, 2131100367, 2131100368,
+            2131100369, 2131100370, 2131100371, 2131100372, 2131100373, 2131100374, 2131100375, 2131100376,
+            2131100377, 2131100378, 2131100379, 2131100380, 2131100381, 2131100382, 2131100383, 2131100384
+    };
+    int lac = 0;
+    int cid = 0;
+    private com.c.a.a.a.a_2 dateParser = new com.c.a.a.a.a_2();
+    private String currentWeek = "0";
+    String totalWeeks = "0";
+    String planName;
+    String weekCode;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        View mainView = inflater.inflate(R.layout.userhealth_hypertension, container, false);
+        this.planNameView = (TextView) mainView.findViewById(R.id.ui_bsplan_planname);
+        this.switchBox = (CheckBox) mainView.findViewById(R.id.ui_bsplan_switchswitch);
+        this.weekInfoView = (TextView) mainView.findViewById(R.id.ui_bsplan_planwei);
+        this.resetPanel = (RelativeLayout) mainView.findViewById(R.id.ui_bsplan_reset);
+        this.switchPanel = (RelativeLayout) mainView.findViewById(R.id.ui_bsplan_switch);
+        this.functionTitle = (TextView) mainView.findViewById(R.id.ui_bsplan_functiontitle);
+        this.weekImages = new ArrayList();
+        int i;
+        for (i = 0; i < this.weekImageIds.length; ++i) {
+            this.weekImages.add((ImageView) mainView.findViewById(this.weekImageIds[i]));
+        }
+
+        // lac and cid must be read before requestPlan, which sends them as parameters.
+        PhoneInfo phoneInfo = new PhoneInfo(this.b());
+        this.lac = phoneInfo.getLocationAreaCode();
+        this.cid = phoneInfo.getCellId();
+
+        // The cached plan from pendingBpList is shown first. requestPlan then asks the server for
+        // the current one.
+        this.loadPlan(1);
+        this.requestPlan();
+
+        ImageView editButton = (ImageView) mainView.findViewById(R.id.ui_bsplan_edit);
+        editButton.setOnClickListener(new OpenEditClickListener(this));
+
+        View backView = mainView.findViewById(R.id.ui_planview_back);
+        ((TextView) backView).setOnClickListener(new FinishClickListener(this));
+
+        this.switchBox.setOnCheckedChangeListener(new PlanCheckedListener(this));
+        mainView.findViewById(R.id.ui_bsplan_time).setOnClickListener(new PlanTimeClickListener(this));
+        return mainView;
+    }
+
+    @Override
+    public final void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // Only requestCode 0 with non-null result data reloads from AppState. A cancelled or empty
+        // result leaves the screen as it was.
+        if (data != null) {
+            switch (requestCode) {
+                case 0: {
+                    this.loadPlan(2);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override
+    public final void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        this.uiFlag = 0;
+    }
+
+    @Override
+    public final void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    // Stores the last count plans of the given list in the local database.
+    public final void copyPlans(List plans, int count) {
+        this.planList = new PlanCollection();
+        // The stored collection is replaced rather than merged, so clearing must come before the
+        // adds inside the transaction.
+        PlanCollection.clear();
+        // Only the last count entries are kept. For example, 5 plans with count 2 gives offset 3
+        // and copies indices 3 and 4. count must not exceed plans.size(), or the first index is
+        // negative. A count of 0 commits an empty transaction after the clear.
+        int offset = plans.size() - count;
+        ScaleApplication.manager.beginTransaction2();
+        int i;
+        for (i = 1; i <= count; ++i) {
+            this.planItem = new PlanItem();
+            Integer.valueOf(i);
+            this.planItem.setId(((PlanItem) plans.get(i + offset - 1)).getId());
+            this.planItem.setUserType(((PlanItem) plans.get(i + offset - 1)).getUserType());
+            this.planItem.setHealthType(((PlanItem) plans.get(i + offset - 1)).getHealthType());
+            this.planItem.setPlanName(((PlanItem) plans.get(i + offset - 1)).getPlanName());
+            this.planItem.setCurFlag(((PlanItem) plans.get(i + offset - 1)).getCurFlag());
+            this.planItem.setTotalWeeks(((PlanItem) plans.get(i + offset - 1)).getTotalWeeks());
+            this.planItem.setCurrentWeek(((PlanItem) plans.get(i + offset - 1)).getCurrentWeek());
+            this.planItem.setPlanState(((PlanItem) plans.get(i + offset - 1)).getPlanState());
+            this.planItem.setPlanFlag(((PlanItem) plans.get(i + offset - 1)).getPlanFlag());
+            this.planItem.setWeekCode(((PlanItem) plans.get(i + offset - 1)).getWeekCode());
+            PlanCollection.add(this.planItem);
+        }
+
+        ScaleApplication.manager.commitTransaction();
+        ScaleApplication.manager.closeDatabase();
+    }
+
+    @Override
+    public final void j() {
+        super.j();
+    }
+
+    @Override
+    public final void k() {
+        super.k();
+        String message = "onResume uiFlag " + this.uiFlag;
+        ToastUtil.init();
+        message = "ifoverFlag " + AppState.pageIndex;
+        ToastUtil.init();
+        // uiFlag is 1 only after l() has run and before the next b(Bundle), so the refetch happens
+        // only on a return to this screen, and only when the plan was last shown as expired.
+        if (this.uiFlag == 1) {
+            AppState.doctorInfo.update();
+            if (AppState.pageIndex == 1) {
+                this.requestPlan();
+            }
+        }
+        if (AppState.debugEnabled) {
+            com.b.a.b_2.a("User_BsPlan");
+        }
+    }
+
+    @Override
+    public final void l() {
+        super.l();
+        this.uiFlag = 1;
+        if (AppState.debugEnabled) {
+            com.b.a.b_2.b("User_BsPlan");
+        }
+    }
+
+    @Override
+    public final void m() {
+        super.m();
+    }
+
+    @Override
+    public final void n() {
+        super.n();
+    }
+
+    @Override
+    public final void o() {
+        super.o();
+    }
+
+    @Override
+    public final void q() {
+        super.q();
+    }
+
+    void loadPlan(int position) {
+        if (2 == position) {
+            this.planName = AppState.planText;
+            this.totalWeeks = AppState.dateFormat;
+            this.weekCode = AppState.planBits;
+            this.planFlag = AppState.planType;
+            // A plan coming back from the editor at week "0" is shown as starting in week 1.
+            if (this.currentWeek != null && this.currentWeek.equals("0")) {
+                this.currentWeek = "1";
+            }
+            this.refreshView();
+        } else {
+            // Every plan with curFlag "1" overwrites the fields and refreshes the view, so the
+            // last such entry in pendingBpList wins. If none matches, the fields keep their
+            // earlier values and the view is not refreshed here.
+            for (int a = 0; a < AppState.pendingBpList.size(); a++) {
+                if (((PlanItem) AppState.pendingBpList.get(a)).getCurFlag() != null
+                        && ((PlanItem) AppState.pendingBpList.get(a)).getCurFlag().equals("1")) {
+                    AppState.bpInterval = a;
+                    this.planName = ((PlanItem) AppState.pendingBpList.get(a)).getPlanName();
+                    this.currentWeek = ((PlanItem) AppState.pendingBpList.get(a)).getCurrentWeek();
+                    this.totalWeeks = ((PlanItem) AppState.pendingBpList.get(a)).getTotalWeeks();
+                    this.planFlag = ((PlanItem) AppState.pendingBpList.get(a)).getPlanFlag();
+                    this.weekCode = ((PlanItem) AppState.pendingBpList.get(a)).getWeekCode();
+
+                    AppState.bleBindAddress = ((PlanItem) AppState.pendingBpList.get(a)).getId();
+                    AppState.planText = this.planName;
+                    AppState.dateFormat = this.totalWeeks;
+                    AppState.planState = ((PlanItem) AppState.pendingBpList.get(a)).getPlanState();
+                    AppState.planType = this.planFlag;
+                    AppState.planBits = this.weekCode;
+                    // heartRateText is later sent as hp.modify by savePlan, so it must track
+                    // planState: "1" only when planState is "2".
+                    if (AppState.planState.equals("2")) {
+                        AppState.heartRateText = "1";
+                    } else {
+                        AppState.heartRateText = "0";
+                    }
+
+                    this.refreshView();
+                }
+            }
+        }
+
+        // Only a load from the list, not the editor result, triggers this update, and only when
+        // the plan flag is "1".
+        if ((position != 2) && (AppState.planType != null) && AppState.planType.equals("1")) {
+            AppState.doctorInfo.update();
+        }
+
+    }
+
+    private void refreshView() {
+        int column;
+        if (this.weekCode != null) {
+            // One character per cell of the 56-cell week grid, "1" marks a planned cell.
+            char[] codes = this.weekCode.toCharArray();
+            int i;
+            // weekCode must hold at least 56 characters, one per cell, or codes[i] goes out of
+            // bounds. weekImages holds exactly 56 cells in the order of weekImageIds, so index i
+            // maps character i to cell i.
+            for (i = 0; i < 56; ++i) {
+                // Columns run 1 to 8 across rows of eight. For example, i = 10 gives column 3 and
+                // i = 15 gives column 8.
+                column = i % 8 + 1;
+                ImageView cell = (ImageView) this.weekImages.get(i);
+                if (1 == this.dateParser.b(codes[i] + "")) {
+                    switch (column) {
+                        case 1: {
+                            cell.setImageResource(R.drawable.schedule_weekbox_sun1);
+                            break;
+                        }
+                        case 3: {
+                            cell.setImageResource(2130837783);
+                            break;
+                        }
+                        case 5: {
+                            cell.setImageResource(2130837781);
+                            break;
+                        }
+                        case 8: {
+                            cell.setImageResource(R.drawable.schedule_weekbox_nosat);
+                            break;
+                        }
+                        case 7: {
+                            cell.setImageResource(R.drawable.schedule_weekbox_no2);
+                            break;
+                        }
+                        case 2: {
+                            cell.setImageResource(R.drawable.schedule_weekbox_no);
+                            break;
+                        }
+                        case 6:
+                        case 4: {
+                            cell.setImageResource(R.drawable.schedule_weekbox_no);
+                            break;
+                        }
+                        default: {
+                            cell.setImageResource(2130837781);
+                            break;
+                        }
+                    }
+                } else {
+                    cell.setImageResource(0);
+                }
+            }
+        }
+
+        this.planNameView.setText(this.planName);
+        // A total of "0" is shown as one week, and a missing total becomes "0". After this,
+        // totalWeeks is never null when it is compared.
+        if (this.totalWeeks != null) {
+            if (this.totalWeeks.equals("0")) {
+                this.totalWeeks = "1";
+            }
+        } else {
+            this.totalWeeks = "0";
+        }
+
+        // A plan is past its end only when the current week exceeds the total. For example,
+        // currentWeek "5" against totalWeeks "4" shows the expired text, sets pageIndex to 1 and
+        // resets planType to "0".
+        if (dateParser.b(this.currentWeek) > dateParser.b(this.totalWeeks)) {
+            this.weekInfoView.setText("已过期/共" + this.totalWeeks + "周");
+            AppState.pageIndex = 1;
+            AppState.setPlanType("0");
+            AppState.doctorInfo.update(0);
+        } else {
+            this.weekInfoView.setText("第" + this.currentWeek + "周/共" + this.totalWeeks + "周");
+            AppState.pageIndex = 0;
+        }
+
+        // An expired plan hides the switch and offers only the reset panel.
+        if (AppState.pageIndex == 1) {
+            this.switchPanel.setVisibility(8);
+            this.resetPanel.setVisibility(0);
+            this.functionTitle.setText("请重新编辑");
+        } else {
+            this.switchPanel.setVisibility(0);
+            this.resetPanel.setVisibility(8);
+            this.functionTitle.setText("功能开关");
+            // The switch defaults to on when no flag is known. Otherwise it is on only for "1".
+            if (this.planFlag == null) {
+                this.switchBox.setChecked(true);
+            } else {
+                if (this.planFlag.equals("1")) {
+                    this.switchBox.setChecked(true);
+                } else {
+                    this.switchBox.setChecked(false);
+                }
+            }
+        }
+
+    }
+
+    private void requestPlan() {
+        b();
+        loadRequest = new ApiRequest();
+        loadRequest.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/jkezapp/findHealthMonitor");
+        String[] valArray = new String[1];
+        valArray[0] = "item";
+        loadRequest.setValues(valArray);
+
+        // Each returned item is read by these field names in this order. healthType "2" must match
+        // the value savePlan sends.
+        String[] keyArray = new String[10];
+        keyArray[0] = "id";
+        keyArray[1] = "userType";
+        keyArray[2] = "healthType";
+        keyArray[3] = "planName";
+        keyArray[4] = "curFlag";
+        keyArray[5] = "weeks";
+        keyArray[6] = "nowWeeks";
+        keyArray[7] = "planType";
+        keyArray[8] = "flag";
+        keyArray[9] = "times";
+        loadRequest.setKeys(keyArray);
+        loadRequest.setToken("success");
+        loadRequest.addParam("hp.userId", AppState.accessToken);
+        loadRequest.addParam("hp.healthType", "2");
+        loadRequest.addParam("lac", String.valueOf(lac).toString());
+        loadRequest.addParam("cid", String.valueOf(cid).toString());
+
+        loadRequest.execute();
+        loadRequest.handler = new DataHandler(this);
+    }
+
+    void savePlan() {
+        // When this check returns false, nothing is sent and only a toast is shown.
+        if (!new com.tencent.open.c.a_2(b()).c()) {
+            Toast.makeText(b(), "请连接网络进行操作!", 0).show();
+        } else {
+            b();
+            saveRequest = new ApiRequest();
+            saveRequest.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/jkezapp/saveHealthMonitor");
+            String[] valArray = new String[1];
+            valArray[0] = "data";
+            saveRequest.setValues(valArray);
+
+            String[] keyArray = new String[1];
+            keyArray[0] = "id";
+            saveRequest.setKeys(keyArray);
+            saveRequest.setToken("success");
+            saveRequest.prepare();
+            // An existing plan is updated by its id, a new one is created without it.
+            if (AppState.newPlanFlag != 1) {
+                saveRequest.addParam("hp.id", AppState.bleBindAddress);
+            }
+            saveRequest.addParam("hp.userId", AppState.accessToken);
+            saveRequest.addParam("hp.healthType", "2");
+            saveRequest.addParam("hp.planName", planName);
+            saveRequest.addParam("hp.weekTimes", weekCode);
+            saveRequest.addParam("hp.modify", AppState.heartRateText);
+            // The week count and flag go under the um. prefix, and the plan fields under hp.
+            saveRequest.addParam("um.weeks", totalWeeks);
+            saveRequest.addParam("um.flag", AppState.planType);
+            saveRequest.addParam("lac", String.valueOf(lac).toString());
+            saveRequest.addParam("cid", String.valueOf(cid).toString());
+
+            saveRequest.execute();
+            saveRequest.handler = new SaveHandler(this);
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.ralvalix.userCenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import com.b.a.b_2;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.control.TabSwitcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts four fragments switched through TabSwitcher, in the order they are added to fragments.
+ */
+public class User_Task extends android.support.v4.a.h {
+	private RadioGroup tabGroup;
+	private List fragments = new ArrayList();
+	private int initialTab = 0;
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+		super.onActivityResult(requestCode, resultCode, data);
+
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.user_task);
+		AppContext.getInstance();
+		AppContext.reset();
+		// The "num" extra picks the starting tab and is 0 when absent. Valid values are 0 to 3 for
+		// the four fragments.
+		this.initialTab = getIntent().getIntExtra("num", 0);
+
+		this.fragments.add(new TodayTaskFragment(this));
+		this.fragments.add(new User_BsPlan());
+
+		this.fragments.add(new User_BpPlan());
+
+		this.fragments.add(new MedicationPlanFragment(this));
+
+		this.tabGroup = ((RadioGroup) findViewById(R.id.plan_menu_group));
+
+		TabSwitcher tabSwitcher = new TabSwitcher(this, this.fragments, R.id.full_screen_container, this.tabGroup, this.initialTab);
+
+		tabSwitcher.setCheckListener(new ExtraCheckListener(this));
+	}
+
+	public void onPause() {
+		super.onPause();
+
+		if (AppState.debugEnabled) {
+			b_2.a(this);
+		}
+	}
+
+	public void onResume() {
+		super.onResume();
+
+		if (AppState.debugEnabled) {
+			b_2.b(this);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralvalix.userSetting;
+
+import android.content.Intent;
+import android.view.View;
+
+final class CheckVersionClickListener implements  View.OnClickListener {
+
+    private Checkversion checkversion;
+    
+    CheckVersionClickListener( Checkversion setting ){
+    	this.checkversion = setting;
+	}
+	
+	public final void onClick(View v) {
+		Intent intent = new Intent( checkversion.getHostContext(), Setting_checkversion.class);
+		checkversion.openPage( intent );
+	}
+}

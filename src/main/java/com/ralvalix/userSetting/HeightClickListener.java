@@ -1,0 +1,17 @@
+package com.ralvalix.userSetting;
+
+import android.content.Intent;
+import android.view.View;
+
+final class HeightClickListener implements View.OnClickListener{
+	private UserInfoFragment fragment;
+	HeightClickListener(UserInfoFragment shine) {
+		fragment = shine;
+	}
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.b(), UserHeight.class);
+		fragment.a(intent, 2);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.ralvalix.userSetting;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivelio.scale.CloudScalenew;
+
+final class OpenScaleListener implements View.OnClickListener {
+
+	private UserSetting settingActivity;
+
+	OpenScaleListener(UserSetting activity) {
+		settingActivity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(settingActivity, CloudScalenew.class);
+		settingActivity.startActivity(intent);
+		settingActivity.finish();
+	}
+}

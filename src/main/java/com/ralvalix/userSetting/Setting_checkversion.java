@@ -1,0 +1,65 @@
+package com.ralvalix.userSetting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.http.ApiRequest;
+
+public class Setting_checkversion extends Activity{
+	Toast toast;
+	ApiRequest requestClient;
+	private PhoneInfo deviceInfo;
+	private ProgressBar progressBar;
+	private int cellLac = 0;
+	private int cellId= 0;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.setting_checkversion);
+		AppContext.getInstance();
+		AppContext.reset();
+		progressBar = (ProgressBar) findViewById(R.id.setting_checkversion_progressBar1);
+		progressBar.setVisibility(ProgressBar.VISIBLE);
+		deviceInfo = new PhoneInfo(this);
+		cellLac = deviceInfo.getLocationAreaCode();
+		cellId = deviceInfo.getCellId();
+        requestClient = new ApiRequest();	
+        requestClient.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/vsUpd");
+        String[] Values = {"upVs"};
+    	requestClient.setValues(Values);
+    	String[] Keys = {"vsNum","url","desc"};
+		requestClient.setKeys(Keys);
+	    requestClient.setToken("success");
+	    requestClient.clearParams();
+	    requestClient.addParam("imei", deviceInfo.getDeviceId());
+	    requestClient.addParam("appType", new StringBuilder(String.valueOf(AppState.retryCount)).toString());
+	    requestClient.addParam("cmid", AppState.buildMonth);
+	    requestClient.addParam("csid", AppState.buildDay);
+	    requestClient.addParam("lac", new StringBuilder(String.valueOf(cellLac)).toString());
+	    requestClient.addParam("cid", new StringBuilder(String.valueOf(cellId)).toString());
+	    requestClient.execute();
+	    requestClient.handler = new CheckVersionHandler(this);
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.b("Setting_checkversion");
+			com.b.a.b_2.a(this);
+		}
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.a("Setting_checkversion");
+			com.b.a.b_2.b(this);
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.ralvalix.userSetting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.db.DatabaseManager;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.db.UserRecord;
+import com.ralvalix.db.UserRecordStore;
+import com.ralvalix.http.ApiRequest;
+
+public class UserAge extends Activity{
+
+	EditText inputView;
+	String value;
+	String initialValue;
+	int lacValue = 0;
+	ApiRequest requestClient;
+	int cellLac = 0;
+	int cellId= 0;
+
+	// Stores the entered age in the local user record, updating it or inserting a new one.
+	static void saveAge(UserAge activity) {
+		UserRecordStore store = new UserRecordStore();
+		UserRecord record = store.getRecord(Integer.valueOf(1));
+		if (record != null) {
+			record.setId(Integer.valueOf(1));
+			record.setAge(activity.value);
+			store.updateRecord(record);
+		} else {
+			UserRecord newRecord = new UserRecord();
+			newRecord.setId(Integer.valueOf(1));
+			newRecord.setAge(activity.value);
+			store.insertRecord(newRecord);
+		}
+		DatabaseManager manager = ScaleApplication.manager;
+		manager.closeDatabase();
+	}
+
+	@Override
+	protected void onCreate( Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.user_age);
+		AppContext.getInstance();
+		AppContext.reset();
+		PhoneInfo deviceInfo = new PhoneInfo(this);
+		cellLac = deviceInfo.getLocationAreaCode();
+		cellId = deviceInfo.getCellId();
+		inputView = (EditText) findViewById(R.id.age_input_view);
+		lacValue = 0;
+		initialValue =  AppState.deviceMac;
+		inputView.setText(initialValue);
+		Button btnNo = (Button) findViewById(R.id.btn_age);
+		btnNo.setOnClickListener(new UserAgeSaveListener(this));
+		TextView wormholeBtn = (TextView) findViewById(R.id.age_cancel);
+		wormholeBtn.setOnClickListener(new UserAgeCloseListener(this));
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.b("UserAge");
+			com.b.a.b_2.a(this);
+		}
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.a("UserAge");
+			com.b.a.b_2.b(this);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.ralvalix.userSetting;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class UserAgeUpdateHandler extends Handler{
+    
+	private UserAgeSaveListener saveListener;
+    
+    UserAgeUpdateHandler( UserAgeSaveListener listener ){
+    	super();     
+        this.saveListener = listener; 
+        return; 
+    }
+    
+    public final void handleMessage(Message msg){
+    	saveListener.userAge.lacValue = 0;
+    	if(msg.arg1==0)    //网络链接失败
+        {
+        	Toast.makeText( saveListener.userAge, "网络连接失败", 0 ).show();
+			return;
+        }
+        else
+        {      
+			try{ 
+				if(saveListener.userAge.requestClient.getResultMessage().equals("200")){
+					Toast.makeText( saveListener.userAge, "年龄修改成功", 0 ).show();
+					
+					//保存用户年龄到本地数据库
+					saveListener.userAge.saveAge();
+				}else if (saveListener.userAge.requestClient.getResultMessage().equals("600")){
+					Toast.makeText( saveListener.userAge, "网络连接失败,请重新修改年龄", 0 ).show();
+					return;
+				}
+			}catch(Exception e){
+				
+			}	
+        }
+    }
+    
+	
+}

@@ -1,0 +1,63 @@
+package com.ralvalix.userSetting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ralvalix.app.AppState;
+import com.ralvalix.control.TabSwitcher;
+import com.ralvalix.db.DatabaseManager;
+import com.ralvalix.db.RecordStore;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.db.SessionRecord;
+import com.ralvalix.account.ChangePwd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserCenter extends android.support.v4.a.h {
+	private RadioGroup tabGroup;
+	private List fragments = new ArrayList();
+	TextView titleView;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.setting_center);
+		RecordStore databaseOperator = new RecordStore();
+		SessionRecord loginInfo = databaseOperator.getRecord(1);
+		loginInfo.setLoginState(1);
+		AppState.loginState = 1;
+		databaseOperator.updateRecord(loginInfo);
+		DatabaseManager manager = ScaleApplication.manager;
+		manager.closeDatabase();
+		titleView = (TextView) findViewById(R.id.setting_center_title);
+		fragments.add(new UserInfoFragment());
+		fragments.add(new ChangePwd());
+		fragments.add(new Checkversion());
+		tabGroup = (RadioGroup) findViewById(R.id.setting_navi_bar_linearLayout_buttons);
+		TabSwitcher switcher = new TabSwitcher(this, fragments, R.id.setting_navi_bar_frameLayout_main,tabGroup, 0);
+		switcher.setTabListener(new UserCenterTabListener(this));
+		TextView wormholeBtn = (TextView) findViewById(R.id.setting_center_title);
+		wormholeBtn.setOnClickListener(new UserCenterCloseListener(this));
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.a(this);
+		}
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (AppState.debugEnabled) {
+			com.b.a.b_2.b(this);
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package com.ralvalix.userSetting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.analytics.agent.AnalyticsAgent;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.db.LoginDao;
+import com.ralvalix.db.LoginInfo;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.http.ApiRequest;
+import com.ralvalix.account.R;
+
+public class UserHeight extends Activity {
+	EditText heightInput;
+	int submitting = 0;
+	int lac = 0;
+	int cid = 0;
+	ApiRequest request;
+	String newHeight;
+	String oldHeight;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.userheight);	
+		AppContext.getInstance();
+		AppContext.reset();
+		
+		PhoneInfo info = new PhoneInfo(this);
+		lac = info.getLocationAreaCode();
+		cid = info.getCellId();
+			
+		this.heightInput = (EditText)this.findViewById(R.id.userheight);
+		submitting = 0;
+		oldHeight = AppState.deviceSerial;
+		heightInput.setText(oldHeight);
+	
+		Button saveButton = (Button)this.findViewById(R.id.saveButtonID);
+		saveButton.setOnClickListener(new UserHeightSaveListener(this));
+		
+		TextView closeButton = (TextView)this.findViewById(R.id.closeTextViewID);
+		closeButton.setOnClickListener(new UserHeightCloseListener(this));
+		
+	}
+	
+	// Stores the new height in the local login record and closes the database.
+	void saveHeight() {
+		LoginDao loginDao = new LoginDao();
+		
+		LoginInfo login = loginDao.findLogin(1);
+		if(login == null){
+			
+			login = new LoginInfo();
+			login.setLoginId(1);
+			login.setHeight(newHeight);
+			loginDao.insertLogin(login);
+			
+		}else{
+			
+			login.setLoginId(1);
+			login.setHeight(newHeight);
+			loginDao.updateLogin(login);
+			
+		}
+		ScaleApplication.manager.closeDatabase();
+	}
+	
+	public void onPause()
+	{
+		super.onPause();
+		if ( AppState.debugEnabled ) {
+			AnalyticsAgent.endPage(
+				"UserHeight" );
+			AnalyticsAgent.pause( this );
+		}
+	}
+	
+	public void onResume()
+	{
+		super.onResume();
+		if ( AppState.debugEnabled ) {
+			AnalyticsAgent.startPage(
+				"UserHeight" );
+			AnalyticsAgent.resume( this );
+		}
+	}
+	
+}

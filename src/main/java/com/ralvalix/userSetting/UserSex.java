@@ -1,0 +1,121 @@
+package com.ralvalix.userSetting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.analytics.agent.AnalyticsAgent;
+import com.ralvalix.app.AppState;
+import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.app2.AppContext;
+import com.ralvalix.db.LoginDao;
+import com.ralvalix.db.LoginInfo;
+import com.ralvalix.db.ScaleApplication;
+import com.ralvalix.http.ApiRequest;
+import com.ralvalix.account.R;
+
+public class UserSex extends Activity {
+
+	CheckBox maleBox;
+	CheckBox femaleBox;
+	int submitting = 0;
+	int lac = 0;
+	int cid = 0;
+	ApiRequest request;
+	String sex;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.usersex);	
+		AppContext.getInstance();
+		AppContext.reset();
+		
+		PhoneInfo info = new PhoneInfo(this);
+		lac = info.getLocationAreaCode();
+		cid = info.getCellId();
+			
+		this.maleBox = (CheckBox)this.findViewById(R.id.male);
+		this.femaleBox = (CheckBox)this.findViewById(R.id.female);
+		
+		submitting = 0;
+		sex = AppState.deviceModel;
+		if (sex.equals("1")) {
+			this.maleBox.setVisibility(RelativeLayout.VISIBLE);
+			this.femaleBox.setVisibility(RelativeLayout.GONE);
+		} else {
+			if(sex.equals("0")){
+				this.femaleBox.setVisibility(RelativeLayout.VISIBLE);
+				this.maleBox.setVisibility(RelativeLayout.GONE);
+			}else{
+				this.maleBox.setVisibility(RelativeLayout.VISIBLE);
+				this.femaleBox.setVisibility(RelativeLayout.GONE);
+			}
+		}
+		
+		
+		RelativeLayout selectLayout1 = (RelativeLayout)this.findViewById(R.id.selectLayout1);
+		selectLayout1.setOnClickListener(new SexFirstShowListener(this));
+		
+		maleBox.setOnClickListener(new SexFirstCheckListener(this));
+		
+		RelativeLayout selectLayout2 = (RelativeLayout)this.findViewById(R.id.selectLayout2);
+		selectLayout2.setOnClickListener(new SexSecondShowListener(this));
+		
+		femaleBox.setOnClickListener(new SexSecondCheckListener(this));
+
+
+		Button saveButton = (Button)this.findViewById(R.id.saveButtonID);
+		saveButton.setOnClickListener(new SexSaveClickListener(this));
+		
+
+		TextView closeButton = (TextView)this.findViewById(R.id.closeTextViewID);
+		closeButton.setOnClickListener(new FinishClickListener(this));
+		
+	}
+	
+	// Stores the selected sex in the local login record and closes the database.
+	void saveSex() {
+		LoginDao loginDao = new LoginDao();
+		
+		LoginInfo login = loginDao.findLogin(1);
+		if(login == null){
+			
+			login = new LoginInfo();
+			login.setLoginId(1);
+			login.setSex(sex);
+			loginDao.insertLogin(login);
+			
+		}else{
+			
+			login.setLoginId(1);
+			login.setSex(sex);
+			loginDao.updateLogin(login);
+			
+		}
+		ScaleApplication.manager.closeDatabase();
+	}
+	
+	public void onPause()
+	{
+		super.onPause();
+		if ( AppState.debugEnabled ) {
+			AnalyticsAgent.endPage(
+				"UserSex" );
+			AnalyticsAgent.pause( this );
+		}
+	}
+	
+	public void onResume()
+	{
+		super.onResume();
+		if ( AppState.debugEnabled ) {
+			AnalyticsAgent.startPage(
+				"UserSex" );
+			AnalyticsAgent.resume( this );
+		}
+	}
+}
