@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.ralvalix.jkezt.accoutlist.AccountData;
 import com.ralvalix.jkezt.callback.StartStopListener;
-import com.ralvalix.jkezt.net.LoginManager;
+import com.ralvalix.jkezt.net.LoginApi;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.FileUtils;
@@ -28,7 +28,7 @@ public class AccountLogin extends Activity {
 		bundle.putSerializable("AccountLogin", accountData);
 		intent.putExtras(bundle);
 		((Activity) context).startActivity(intent);
-		ActivityUtils.startAnim(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	static void doLogin(AccountLogin login) {
@@ -39,8 +39,8 @@ public class AccountLogin extends Activity {
 		if (login.loadingDialog == null) {
 			login.loadingDialog = new DialogUtils();
 		}
-		login.loadingDialog.showLoading(login, "正在加载");
-		LoginManager.login(login, login.accountData.getMobile(), login.accountData.getPasswordHash(), new AccountLoginResultCallback(login));
+		login.loadingDialog.showProgress(login, "正在加载");
+		LoginApi.login(login, login.accountData.getMobile(), login.accountData.getPasswordHash(), new AccountLoginCallback(login));
 	}
 
 	@Override

@@ -33,8 +33,8 @@ final class AccountLoginCallback implements LoginListener {
 			login.finish();
 			ActivityUtils.startMainActivity(login);
 			// loginCallback is static and may be unset, so it is notified only when present.
-			if (AccountLogin.loginCallback != null) {
-				AccountLogin.loginCallback.onAccountChanged();
+			if (AccountLogin.callback != null) {
+				AccountLogin.callback.onStart();
 			}
 			new SessionManager().startSession(login, null);
 		} else if (result == CONNECTSTATE.CONNECT_600) {

@@ -12,14 +12,13 @@ import android.widget.TextView;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
-import com.ralvalix.jkezt.model.UserProfile;
-import com.ralvalix.jkezt.net.RequestManager;
-import com.ralvalix.jkezt.model.RequestParams;
-import com.ralvalix.jkezt.net.TokenManager;
+import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.net.ManagerMsgApi;
+import com.ralvalix.jkezt.net.ManagerMsgParams;
+import com.ralvalix.jkezt.net.SmsApi;
+import com.ralvalix.jkezt.forgetpwd.ResetPassApi;
 import com.ralvalix.jkezt.register.SmsCountDownTimer;
 import com.ralvalix.jkezt.utils.DialogUtils;
-import com.ralvalix.jkezt.utils.Md5Utils;
-import com.ralvalix.jkezt.verify.VerifyCodeApi;
 import com.ralvalix.jkezt.widget.WarnDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -34,24 +33,24 @@ public class ForgetPwd extends Activity {
 	WarnDialog warnDialog;
 
 	static void requestVerifyCode(ForgetPwd pwd, String mobile) {
-		TokenManager.requestToken(new VerifyCodeRequestCallback(pwd, mobile));
+		SmsApi.request(new ForgetPwdSmsListener(pwd, mobile));
 	}
 
 	static void checkVerifyCode(ForgetPwd pwd, String mobile, String code) {
 		if (pwd.loadingDialog == null) {
 			pwd.loadingDialog = new DialogUtils();
 		}
-		pwd.loadingDialog.showLoading(pwd, "正在加载");
-		VerifyCodeApi.checkCode(mobile, code, new VerifyCodeCheckCallback(pwd));
+		pwd.loadingDialog.showProgress(pwd, "正在加载");
+		ResetPassApi.resetPassword(mobile, code, new ForgetPwdVerifyCallback(pwd));
 	}
 
 	static void resetPassword(ForgetPwd pwd) {
-		RequestParams params = new RequestParams();
-		params.setAppId("LS_JKEZ_0312_2.5");
-		params.setFunctionId("12");
-		params.setModuleId("03");
+		ManagerMsgParams params = new ManagerMsgParams();
+		params.setVs("LS_JKEZ_0312_2.5");
+		params.setCsid("12");
+		params.setCmid("03");
 		params.setMobile(GlobalConfig.userProfile.getMobile());
-		RequestManager.send(params, new ResetPwdCallback(pwd));
+		ManagerMsgApi.getManagerMsgCount(params, new VerifyCodeListener(pwd));
 	}
 
 	// After a reset the stored password becomes the default one for the current account
@@ -62,12 +61,12 @@ public class ForgetPwd extends Activity {
 			}
 			if (GlobalConfig.userProfile.getMobile().equals(mobile)) {
 				SharedPreferences.Editor editor = pwd.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
-				String passwordHash = Md5Utils.encode("123456").toUpperCase();
-				editor.putString(UserProfile.KEY_PASSWORD_HASH, passwordHash);
-				editor.putString(UserProfile.KEY_PASSWORD, "123456");
+				String passwordHash = Md5Util.md5("123456").toUpperCase();
+				editor.putString(UserInfo2.pwdKey, passwordHash);
+				editor.putString(UserInfo2.initPwdKey, "123456");
 				editor.commit();
 				GlobalConfig.userProfile.setInitPassword("123456");
-				GlobalConfig.userProfile.setPasswordHash(passwordHash);
+				GlobalConfig.userProfile.setUserId(passwordHash);
 				GlobalConfig.userProfile.setMobile(mobile);
 			}
 		}
@@ -76,7 +75,7 @@ public class ForgetPwd extends Activity {
 	static void showResetPrompt(ForgetPwd pwd) {
 		PromptBoxEx.show(pwd, "提示",
 				"   密码已重置为123456,请重新登录,为确保帐号安全，请修改密码",
-				new ResetPwdPromptCallback(pwd));
+				new ForgetPwdFinishCallback(pwd));
 	}
 
 	@Override

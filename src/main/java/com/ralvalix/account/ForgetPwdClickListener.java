@@ -25,7 +25,7 @@ final class ForgetPwdClickListener implements View.OnClickListener {
 		} else if (!NetworkUtils.isNetworkAvailable(forgetPwd)) {
 			Toast.makeText(forgetPwd, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			forgetPwd.sendSMS();
+			ForgetPwd.resetPassword(forgetPwd);
 		}
 	}
 }

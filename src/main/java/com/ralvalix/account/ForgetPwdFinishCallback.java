@@ -17,7 +17,7 @@ final class ForgetPwdFinishCallback implements StartStopListener {
 		// Closes the screen with its exit animation as soon as the operation starts; onStop is
 		// empty.
 		forgetPwd.finish();
-		ActivityUtils.finishWithAnimation(forgetPwd);
+		ActivityUtils.applyExitAnimation(forgetPwd);
 	}
 
 	@Override

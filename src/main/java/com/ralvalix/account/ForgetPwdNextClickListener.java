@@ -32,7 +32,7 @@ final class ForgetPwdNextClickListener implements View.OnClickListener{
 			Toast.makeText(this.forgetPwd, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
 			// Reached only with an 11-character number, a non-blank code and a network connection.
-			this.forgetPwd.validCode(userNameText, verCodeText);
+			ForgetPwd.checkVerifyCode(this.forgetPwd, userNameText, verCodeText);
 		}
 	}
 }

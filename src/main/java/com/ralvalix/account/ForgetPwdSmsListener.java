@@ -17,14 +17,14 @@ final class ForgetPwdSmsListener implements SmsCallback {
 	}
 
 	@Override
-	public final void onCodeSent(String code) {
+	public final void onCodeReceived(String code) {
 		// Forwards the received code with the stored phone number. ForgetPwdSendCallback handles
 		// the reply.
 		ResetPassApi.sendResetCode(this.phone, code, new ForgetPwdSendCallback(this));
 	}
 
 	@Override
-	public final void onError(String msg) {
+	public final void onCodeFailed(String msg) {
 		// Errors are shown exactly as received.
 		Toast.makeText(forgetPwd, msg, Toast.LENGTH_SHORT).show();
 	}

@@ -20,9 +20,11 @@ final class ForgetPwdVerifyCallback implements ResetCodeListener{
 		forgetPwd.loadingDialog.dismissProgress();
 		if (result == CONNECTSTATE.CONNECT_200) {
 			// 验证成功
-			forgetPwd.againverCode();
-			// againverCode runs first; getresetPwd then receives the username field untrimmed.
-			forgetPwd.getresetPwd(forgetPwd.usernameEdit.getText().toString());
+			forgetPwd.validateHelper.resetButton();
+			forgetPwd.validateHelper.cancel();
+			// The countdown stops first; the username field is then used untrimmed.
+			ForgetPwd.saveDefaultPassword(forgetPwd, forgetPwd.usernameEdit.getText().toString());
+			ForgetPwd.showResetPrompt(forgetPwd);
 		} else if (result == CONNECTSTATE.CONNECT_601) {
 			Toast.makeText(forgetPwd, "验证码错误", Toast.LENGTH_SHORT).show();
 		} else if (result == CONNECTSTATE.CONNECT_602) {

@@ -24,8 +24,8 @@ import com.ralvalix.jkezt.callback.StartStopListener;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.dao.AccountDao;
-import com.ralvalix.jkezt.model.UserProfile;
-import com.ralvalix.jkezt.net.LoginManager;
+import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.net.LoginApi;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -51,15 +51,15 @@ public class Login extends Activity implements AccountClickListener {
 	static StartStopListener callback;
 
 	static void showAccountLogin(Login login, AccountData data) {
-		AccountLogin.start(login, data, new LoginAccountSwitchCallback(login));
+		AccountLogin.start(login, data, new SplashCallback(login));
 	}
 
 	static void doLogin(Login login, String account, String password) {
 		if (login.loadingDialog == null) {
 			login.loadingDialog = new DialogUtils();
 		}
-		login.loadingDialog.showLoading(login, "正在加载");
-		LoginManager.login(login, account, password, new LoginResultCallback(login));
+		login.loadingDialog.showProgress(login, "正在加载");
+		LoginApi.login(login, account, password, new LoginCallback(login));
 	}
 
 	static void saveSavePasswordState(Login login, boolean checked) {
@@ -67,7 +67,7 @@ public class Login extends Activity implements AccountClickListener {
 			login.prefs = login.getSharedPreferences(PrefsConstants.PREFS_NAME, 0);
 		}
 		SharedPreferences.Editor editor = login.prefs.edit();
-		editor.putBoolean(UserProfile.KEY_SAVE_PASSWORD, checked);
+		editor.putBoolean(UserInfo2.savePwdKey, checked);
 		editor.commit();
 		GlobalConfig.userProfile.setSavePassword(checked);
 	}
@@ -109,7 +109,7 @@ public class Login extends Activity implements AccountClickListener {
 		login.listView.setAdapter(login.adapter);
 		login.adapter.setListener(login);
 		login.listView.setOnItemClickListener(new AccountPopupItemClickListener(login));
-		login.popupWindow.setOnDismissListener(new AccountPopupDismissListener(login));
+		login.popupWindow.setOnDismissListener(new LoginDismissListener(login));
 		login.popupWindow.setFocusable(true);
 		login.popupWindow.setOutsideTouchable(true);
 		login.popupWindow.setBackgroundDrawable(login.getResources().getDrawable(R.drawable.ls_jkez_pic_switch_bg));
@@ -196,7 +196,7 @@ public class Login extends Activity implements AccountClickListener {
 			}
 			GlobalConfig.userProfile.setInitPassword(prefs.getString(account, ""));
 			savePwdBox.setChecked(true);
-			pwdEdit.setText(GlobalConfig.userProfile.getPassword());
+			pwdEdit.setText(GlobalConfig.userProfile.getInitPassword());
 		} else {
 			savePwdBox.setChecked(false);
 		}

@@ -29,14 +29,14 @@ final class LoginCallback implements LoginListener {
 		this.login.loadingDialog.dismissProgress();
 		if (result == CONNECTSTATE.CONNECT_200) {
 			// 200、登陆成功
-			login.saveLoginInfo(login.usernameEdit.getText().toString(), login.pwdEdit.getText().toString());
+			Login.savePassword(login, login.usernameEdit.getText().toString(), login.pwdEdit.getText().toString());
 			login.finish();
-			ActivityUtils.finishWithAnimation(login);
+			ActivityUtils.applyExitAnimation(login);
 			// Unlike AccountLogin, the session starts before the static callback is notified, and
 			// no main activity is launched.
 			new SessionManager().startSession(login, null);
-			if (Login.loginCallback != null) {
-				Login.loginCallback.onLoginSuccess();
+			if (Login.callback != null) {
+				Login.callback.onStart();
 			}
 		} else if (result == CONNECTSTATE.CONNECT_600) {
 			Toast.makeText(this.login, "登陆失败，请重新登陆!", Toast.LENGTH_SHORT).show();

@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralvalix.jkezt.net.RegisterApi;
-import com.ralvalix.jkezt.utils.Digest;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
 // 用户名登录-点击监听
@@ -36,9 +34,9 @@ final class LoginClickListener implements View.OnClickListener {
 		} else {
 			// Only the upper-cased digest is saved locally. The login request receives the raw
 			// password.
-			String encryptPassword = Digest.encrypt(password).toUpperCase();
-			login.saveUserInfo(username, encryptPassword);
-			RegisterApi.login(this.login, username, password, new RegisterAccountCallback(this, username, password));
+			String encryptPassword = Md5Util.md5(password).toUpperCase();
+			Login.savePassword(login, username, encryptPassword);
+			Login.doLogin(this.login, username, password);
 		}
 	}
 }

@@ -11,6 +11,6 @@ final class LoginDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public final void onDismiss() {
-		login.dropdownArrow.setImageResource(R.drawable.drop_down_arrow);
+		login.downArrow.setImageResource(R.drawable.ls_jkez_pic_loginlist_an);
 	}
 }

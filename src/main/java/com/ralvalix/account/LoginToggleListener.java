@@ -17,7 +17,7 @@ final class LoginToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (this.login.hasWindowFocus()) {
 			this.login.downArrow.setImageResource(R.drawable.ls_jkez_pic_loginlist_shrinkage);
-			Login.showPopup(login);
+			Login.showAccountPopup(login);
 		} else {
 			this.login.dismissPopup();
 		}

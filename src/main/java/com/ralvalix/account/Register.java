@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.config.PrefsConfig;
-import com.ralvalix.jkezt.model.PreferenceKeys;
+import com.ralvalix.jkezt.config.PrefsConstants;
+import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.net.ManagerMsgApi;
 import com.ralvalix.jkezt.net.ManagerMsgParams;
 import com.ralvalix.jkezt.net.SmsApi;
@@ -70,13 +70,13 @@ public class Register extends Activity {
 	 * 保存账号信息
 	 */
 	static void saveAccount(Register register, String mobile, String password) {
-		SharedPreferences.Editor editor = register.getSharedPreferences(PrefsConfig.PREFS_NAME,
+		SharedPreferences.Editor editor = register.getSharedPreferences(PrefsConstants.PREFS_NAME,
 				Context.MODE_PRIVATE).edit();
-		editor.putString(PreferenceKeys.MOBILE, mobile);
-		editor.putString(PreferenceKeys.PASSWORD, password);
+		editor.putString(UserInfo2.moKey, mobile);
+		editor.putString(UserInfo2.initPwdKey, password);
 		editor.commit();
 		GlobalConfig.userProfile.setMobile(mobile);
-		GlobalConfig.userProfile.setPassword(password);
+		GlobalConfig.userProfile.setInitPassword(password);
 	}
 
 	/**

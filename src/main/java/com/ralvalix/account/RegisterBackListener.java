@@ -18,6 +18,6 @@ final class RegisterBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		register.finish();
-		ActivityUtils.setBackTransition(register);
+		ActivityUtils.applyExitAnimation(register);
 	}
 }

@@ -30,7 +30,7 @@ final class RegisterCallback implements RegisterListener {
 			Toast.makeText(register, "注册成功", Toast.LENGTH_SHORT).show();
 			// Reads the input fields now, while the activity is still open, since it finishes one
 			// second later.
-			register.checkLoginInfo(register.usernameInput.getText().toString(), register.passwordInput.getText().toString());
+			Register.saveAccount(register, register.usernameInput.getText().toString(), register.passwordInput.getText().toString());
 			
 			// new Handler() uses the calling thread's Looper, so this callback must run on a
 			// thread that has one.

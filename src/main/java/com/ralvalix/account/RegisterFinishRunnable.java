@@ -17,6 +17,6 @@ final class RegisterFinishRunnable implements Runnable {
 		// Runs one second after registration succeeds. It finishes the activity, then applies the
 		// exit animation.
 		this.owner.register.finish();
-		ActivityUtils.finishWithAnimation(this.owner.register);
+		ActivityUtils.applyExitAnimation(this.owner.register);
 	}
 }

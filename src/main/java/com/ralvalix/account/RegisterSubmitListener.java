@@ -4,8 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralvalix.jkezt.net.AccountApi;
-import com.ralvalix.jkezt.utils.Digest;
+import com.ralvalix.jkezt.net.RegisterApi;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
 /**
@@ -45,13 +44,13 @@ final class RegisterSubmitListener implements View.OnClickListener {
 			return;
 		}
 
-		if (!NetworkUtils.isConnected(register)) {
+		if (!NetworkUtils.isNetworkAvailable(register)) {
 			Toast.makeText(register, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		String encodedPassword = Digest.encode(password).toUpperCase();
+		String encodedPassword = Md5Util.md5(password).toUpperCase();
 		Register.submitRegister(register, username, encodedPassword, code);
-		AccountApi.register(register, username, password, new RegisterResultCallback(this));
+		RegisterApi.register(register, username, password, new RegisterResultCallback(this));
 	}
 }

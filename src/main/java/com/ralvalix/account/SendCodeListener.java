@@ -24,7 +24,7 @@ final class SendCodeListener implements CountListener {
 					register.authService = new SmsCountDownTimer(200000, 1000, register.sendCodeButton);
 				}
 				register.authService.start();
-				register.getverCode(this.register.usernameInput.getText().toString().trim());
+				Register.sendSmsCode(register, this.register.usernameInput.getText().toString().trim());
 
 			} else {
 				register.warnDialog.show();

@@ -23,7 +23,7 @@ final class VerifyCodeClickListener implements View.OnClickListener {
 			Toast.makeText(register, "请输入手机号码", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!NetworkUtils.isConnected(register)) {
+		if (!NetworkUtils.isNetworkAvailable(register)) {
 			Toast.makeText(register, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -24,7 +24,7 @@ final class VerifyCodeListener implements CountListener {
 					forgetPwd.validateHelper = new SmsCountDownTimer(200000, 1000, forgetPwd.getVerButton);
 				}
 				forgetPwd.validateHelper.start();
-				forgetPwd.getverCode(forgetPwd.usernameEdit.getText().toString().trim());
+				ForgetPwd.requestVerifyCode(forgetPwd, forgetPwd.usernameEdit.getText().toString().trim());
 			} else {
 				forgetPwd.warnDialog.show();
 			}

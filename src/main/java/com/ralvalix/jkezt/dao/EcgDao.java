@@ -91,7 +91,7 @@ public final class EcgDao
 					data.getNormalECG(),
 					data.getResultImagePath(),
 					data.getNetPath(),
-					DateUtils.toDbTime(data.getResultTimes()),
+					DateUtils.formatTime(data.getResultTimes()),
 					data.getFileName(),
 					data.getWeek(),
 					data.getUpLoad(),

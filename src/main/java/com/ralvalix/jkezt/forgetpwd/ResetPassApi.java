@@ -25,8 +25,8 @@ public final class ResetPassApi {
         new StringBuilder("URL:").append(str).append("?").append(sb.toString());
         RequestParams params = new RequestParams();
 
-        params.setResult("success");
-        ConnectUtils.request(str, sb.toString(), params, new ResetCodeCallback(listener));
+        params.setSuccessKey("success");
+        ConnectUtils.postAsyncWithParams(str, sb.toString(), params, new ResetCodeCallback(listener));
     }
 
 
@@ -43,8 +43,8 @@ public final class ResetPassApi {
         new StringBuilder("URL:").append(str).append("?").append(sb.toString());
         RequestParams params = new RequestParams();
 
-        params.setResult("success");
-        ConnectUtils.request(str, sb.toString(), params, new ResetPassCallback(listener));
+        params.setSuccessKey("success");
+        ConnectUtils.postAsyncWithParams(str, sb.toString(), params, new ResetPassCallback(listener));
 
     }
 

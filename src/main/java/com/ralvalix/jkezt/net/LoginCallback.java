@@ -61,7 +61,7 @@ final class LoginCallback implements ConnectListener {
 			
 			// 保存用户信息到数据库中
 			AccountDao dao = new AccountDao(mContext);
-			AccountData query = dao.findByUserId(userInfo.getPassword());
+			AccountData query = dao.findByUserId(userInfo.getUserId());
 			if(query == null) {
 				AccountData data = new AccountData();
 				data.setHeadImageUrl(userInfo.getHeadImageUrl());

@@ -117,7 +117,7 @@ public final class LoginInfoAdapter {
 		if (GlobalConfig.userProfile.getPassword() == null) {
 			return ;
 		}
-		if (!NetworkUtils.isAvailable(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			return ;
 		}
 		if (GlobalConfig.userProfile.getMobile() == null) {

@@ -34,8 +34,8 @@ public final class RegisterApi {
         new StringBuilder("URL:").append(str).append("?").append(sb.toString());
         RequestParams params = new RequestParams();
 
-        params.setResult("success");
-        ConnectUtils.request(str, sb.toString(), params, new RegisterCallback(listener));
+        params.setSuccessKey("success");
+        ConnectUtils.postAsyncWithParams(str, sb.toString(), params, new RegisterCallback(listener));
     }
 
 
@@ -57,8 +57,8 @@ public final class RegisterApi {
         new StringBuilder("URL:").append(str).append("?").append(sb.toString());
         RequestParams params = new RequestParams();
 
-        params.setResult("success");
-        ConnectUtils.request(str, sb.toString(), params, new RegisterVerifyCallback(listener));
+        params.setSuccessKey("success");
+        ConnectUtils.postAsyncWithParams(str, sb.toString(), params, new RegisterVerifyCallback(listener));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.ralvalix.jkezt.register;
 
-import com.ralvalix.jkezt.utils.Digest;
+import com.ralvalix.account.Md5Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class RequestSigner {
         String psk = sb.toString();
 
         String str = time + mo + psk;
-        psk = "" + Digest.hash(str);
+        psk = "" + Md5Util.md5(str);
 
         //大写
         psk = psk.toUpperCase();

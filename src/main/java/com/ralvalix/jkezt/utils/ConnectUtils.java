@@ -21,6 +21,20 @@ import com.ralvalix.jkezt.parser.ResponseParser;
 public final class ConnectUtils {
 	static String TAG = "ConnectUtils";
 
+	/**
+	 * 请求本身的结果：成功、解析失败、网络失败
+	 */
+	public enum ConnectStatus {
+		RESULT_OK, RESULT_PARSEERROR, RESULT_ERROR
+	}
+
+	/**
+	 * 服务器返回的结果码
+	 */
+	public enum CONNECTSTATE {
+		CONNECT_200, CONNECT_600, CONNECT_601, CONNECT_602, CONNECT_603, CONNECT_604, CONNECT_610, CONNECT_611, CONNECT_ERROR
+	}
+
 	@SuppressLint("HandlerLeak")
 	static Handler handler = new ResultHandler();
 

@@ -21,17 +21,17 @@ final class ResultHandler extends Handler {
 		case 1:// 请求成功，有返回数据
 			if (null != rmsg.modelCallback) {
 				ResponseData resModel = (ResponseData) rmsg.payload;
-				rmsg.modelCallback.onFinish(ConnectUtils$ConnectStatus.RESULT_OK, resModel);
+				rmsg.modelCallback.onFinish(ConnectUtils.ConnectStatus.RESULT_OK, resModel);
 			}
 			break;
 		case 2:// 解析失败
 			if (null != rmsg.modelCallback) {
-				rmsg.modelCallback.onError(ConnectUtils$ConnectStatus.RESULT_PARSEERROR, (Exception) rmsg.payload);
+				rmsg.modelCallback.onError(ConnectUtils.ConnectStatus.RESULT_PARSEERROR, (Exception) rmsg.payload);
 			}
 			break;
 		case 3:// 网络访问失败(网络未链接或服务器返回非200状态)
 			if (null != rmsg.modelCallback) {
-				rmsg.modelCallback.onError(ConnectUtils$ConnectStatus.RESULT_ERROR, (Exception) rmsg.payload);
+				rmsg.modelCallback.onError(ConnectUtils.ConnectStatus.RESULT_ERROR, (Exception) rmsg.payload);
 			}
 			break;
 		case 4:// 返回xmlString

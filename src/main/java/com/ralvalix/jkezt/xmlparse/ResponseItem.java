@@ -9,7 +9,7 @@ public final class ResponseItem {
     /**
      * Returns the value of the first entry whose name equals key, or null when no entry matches.
      */
-    public final String findValue(String key) {
+    public final String getValue(String key) {
 	for (ResultEntry entry : (List<ResultEntry>) entries) {
 	    if (entry.getName().equals(key)) {
 		return entry.getValue();

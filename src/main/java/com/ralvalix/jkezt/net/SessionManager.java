@@ -1,0 +1,64 @@
+package com.ralvalix.jkezt.net;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ralvalix.jkezt.callback.ConnectListener;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.config.PrefsConstants;
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.model.ResponseData;
+import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
+import com.ralvalix.jkezt.utils.PhoneInfo;
+import com.ralvalix.jkezt.xmlparse.ResponseItem;
+
+/**
+ * 登录后读取用户的监护设置（各项预警范围与监护电话），保存在本地配置中
+ */
+public final class SessionManager {
+	static final String[] FIELDS = { "doctortel", "familytel", "friendtel", "bpuploadsw",
+			"messagesw", "maxpcp", "minpcp", "maxpdp", "minpdp",
+			"morningMaxBds", "morningMinBds", "pbgMaxBds", "pbgMinBds",
+			"acMaxBds", "acMinBds", "qnMaxBds", "qnMinBds", "maxWeight",
+			"minWeight", "fatMax", "fatMin", "moiMax", "moiMin", "vFatMax",
+			"vFatMin", "muscleVal", "muscleGap", "bmiMax", "bmiMin",
+			"bmrVal", "skeVal" };
+
+	public void startSession(final Context context, final StringListener listener) {
+		if (GlobalConfig.userProfile == null || GlobalConfig.userProfile.getPassword() == null) {
+			return;
+		}
+		PhoneInfo phoneInfo = new PhoneInfo(context);
+		String url = "http://" + GlobalConfig.serverHost + ":80/jkezapp/findHealthSet";
+		StringBuilder sb = new StringBuilder();
+		sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
+		sb.append("&lac=").append(phoneInfo.getLac());
+		sb.append("&cid=").append(phoneInfo.getCid());
+		RequestParams params = new RequestParams();
+		params.setPaths(new String[] { "bpset" });
+		params.setFields(FIELDS);
+		params.setSuccessKey("success");
+		ConnectUtils.postAsyncWithParams(url, sb.toString(), params, new ConnectListener() {
+			@Override
+			public void onError(ConnectStatus status, Exception error) {
+			}
+
+			@Override
+			public void onFinish(ConnectStatus status, ResponseData response) {
+				if (!"200".equals(response.getCode()) || response.getItems().isEmpty()) {
+					return;
+				}
+				ResponseItem item = response.getItems().get(0);
+				SharedPreferences.Editor editor = context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
+				for (String field : FIELDS) {
+					editor.putString(field, item.getValue(field));
+				}
+				editor.commit();
+				if (listener != null) {
+					listener.onResult(response.getCode());
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,57 @@
+package com.ralvalix.jkezt.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 日期时间的格式化与解析
+ */
+public final class DateUtils {
+	static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+	/**
+	 * 当前时间，如 2016-05-01 08:30:00
+	 */
+	public static String getCurrentDate() {
+		return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(new Date());
+	}
+
+	/**
+	 * 当前时间戳，如 20160501083000
+	 */
+	public static String getTimeStamp() {
+		return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+	}
+
+	/**
+	 * 把 yyyy-MM-dd[ HH:mm[:ss]] 的时间统一成 yyyy-MM-dd HH:mm:ss，无法解析时原样返回
+	 */
+	public static String formatTime(String time) {
+		if (time == null) {
+			return null;
+		}
+		for (String pattern : new String[] { TIME_FORMAT, "yyyy-MM-dd HH:mm", "yyyy-MM-dd" }) {
+			try {
+				SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+				format.setLenient(false);
+				return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(format.parse(time.trim()));
+			} catch (ParseException e) {
+				// 尝试下一种格式
+			}
+		}
+		return time;
+	}
+
+	/**
+	 * 解析 yyyy-MM-dd 的日期，无法解析时返回当前日期
+	 */
+	public static Date parseDate(String date) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date);
+		} catch (Exception e) {
+			return new Date();
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.ralvalix.jkezt.utils;
+
+import java.security.MessageDigest;
+
+/**
+ * 字符串与数字的转换
+ */
+public final class NumberUtils {
+
+	public static boolean isEmpty(String text) {
+		return text == null || text.trim().length() == 0;
+	}
+
+	/**
+	 * 转换失败或为空时返回0
+	 */
+	public static int parseInt(String text) {
+		if (isEmpty(text)) {
+			return 0;
+		}
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * 按给定算法（如 "SHA-256"）计算摘要，返回小写十六进制串
+	 */
+	public static String hash(String text, String algorithm) {
+		try {
+			byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+}

@@ -1,0 +1,302 @@
+/*
+ * Stand-in for the app's backend (the "jkezapp" HTTP service), for tests and local runs.
+ * It keeps all its data (users, SMS codes, SMS quotas) in memory only; nothing is persisted.
+ *
+ * Protocol: every request is an HTTP POST of a form body "k=v&k=v" to /jkezapp/<name>; the reply
+ * (HTTP 200, text/xml) is what the app's XmlResponseParser reads:
+ *   <?xml version="1.0" encoding="UTF-8"?><response><success>CODE</success><node><field>text</field>...</node></response>
+ * Unknown paths get HTTP 404.
+ *
+ * Run:   java stubs/server/BackendServer.java [port]    (listens on 127.0.0.1, port 80 by default)
+ * Tests: BackendServer.start(port) starts it once inside the test JVM; BackendServer.lastSmsCode(mo)
+ *        stands in for the phone that receives the SMS.
+ * Adding an endpoint: write a method "Reply name(Map<String, String> p)" and register it in the constructor.
+ */
+package server;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+
+public final class BackendServer {
+    static final String PREFIX = "/jkezapp/";
+    static final int OK = 200, FAIL = 600;
+    static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
+    static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
+
+    private static BackendServer instance;
+    private static final Map<String, String> lastSms = new ConcurrentHashMap<>(); // mobile -> last code sent
+
+    private final HttpServer http;
+    private final Map<String, Function<Map<String, String>, Reply>> endpoints = new HashMap<>();
+    private final Map<String, User> users = new ConcurrentHashMap<>();        // by mobile
+    private final Map<String, Integer> smsQuota = new ConcurrentHashMap<>();  // by organisation (cmid|csid)
+    private final Map<String, Sms> sms = new ConcurrentHashMap<>();           // by purpose:mobile
+    private final AtomicInteger nextUserId = new AtomicInteger(1001);
+    private final SecureRandom random = new SecureRandom();
+
+    /** One account, holding every profile field the app reads (names as in the XML). */
+    static final class User {
+        final String id, mo;
+        String psd, name = "", mailbox = "", tel = "", sex = "1", height = "165", age, headNewImg = "",
+                blood = "O", birthday = "1994-01-01", address = "", liveaddress = "", idCard = "", headImgURL = "";
+        final Map<String, String> healthSet = new LinkedHashMap<>(); // warning thresholds and guardian phones
+
+        User(int id, String mo, String psdHash) {
+            this.id = String.valueOf(id);
+            this.mo = mo;
+            this.psd = psdHash;
+            this.age = String.valueOf(Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
+        }
+
+        /** The fields in the order the app's userinfo node lists them. */
+        Map<String, String> fields() {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("id", id); f.put("mo", mo); f.put("psd", psd); f.put("name", name);
+            f.put("mailbox", mailbox); f.put("tel", tel); f.put("sex", sex); f.put("height", height);
+            f.put("age", age); f.put("headNewImg", headNewImg); f.put("blood", blood);
+            f.put("birthday", birthday); f.put("address", address); f.put("liveaddress", liveaddress);
+            f.put("idCard", idCard); f.put("headImgURL", headImgURL);
+            return f;
+        }
+    }
+
+    /** The SMS codes sent to one mobile for one purpose ("register" or "reset"). */
+    static final class Sms {
+        int sent;
+        long lastSentAt, expiresAt;
+        String code; // null once used
+    }
+
+    /** An app-level reply: the result code plus zero or more items. */
+    static final class Reply {
+        final int code;
+        final StringBuilder items = new StringBuilder();
+
+        Reply(int code) { this.code = code; }
+
+        Reply item(String node, Map<String, String> fields) {
+            items.append('<').append(node).append('>');
+            fields.forEach((k, v) -> items.append('<').append(k).append('>')
+                    .append(v == null ? "" : escape(v)).append("</").append(k).append('>'));
+            items.append("</").append(node).append('>');
+            return this;
+        }
+
+        String xml() {
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><success>" + code + "</success>"
+                    + items + "</response>";
+        }
+    }
+
+    private BackendServer(int port) throws IOException {
+        endpoints.put("getManagerMsgCount", this::getManagerMsgCount);
+        endpoints.put("verifyCode", p -> sendCode(p, "register", false));
+        endpoints.put("register", this::register);
+        endpoints.put("login", this::login);
+        endpoints.put("resetPassCode", p -> sendCode(p, "reset", true));
+        endpoints.put("resetPass", this::resetPass);
+        endpoints.put("findHealthSet", this::findHealthSet);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        // Start from a daemon thread so that the dispatcher thread is a daemon too: an in-process
+        // server must not keep a test JVM alive (main() blocks by itself).
+        Thread starter = new Thread(http::start, "backend-stand-in-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts the server once in this JVM (port 0 = any free port) and returns the running instance. */
+    public static synchronized BackendServer start(int port) {
+        if (instance == null) {
+            try {
+                instance = new BackendServer(port);
+            } catch (IOException e) {
+                throw new UncheckedIOException("cannot listen on 127.0.0.1:" + port, e);
+            }
+        }
+        return instance;
+    }
+
+    /** The last SMS code sent to this mobile (any purpose), or null if none. */
+    public static String lastSmsCode(String mobile) {
+        return mobile == null ? null : lastSms.get(mobile);
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    public static void main(String[] args) throws InterruptedException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + server.port() + PREFIX);
+        Thread.currentThread().join();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
+            if (endpoint == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            Map<String, String> params = parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8));
+            Reply reply;
+            synchronized (this) { // endpoints check then update; one request at a time keeps that atomic
+                reply = endpoint.apply(params);
+            }
+            byte[] body = reply.xml().getBytes(UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    // ---- endpoints ----
+
+    Reply getManagerMsgCount(Map<String, String> p) {
+        if (blank(p.get("cmid")) || blank(p.get("csid"))) return new Reply(FAIL);
+        return new Reply(OK).item("managerMsgInfo", Map.of("count", String.valueOf(quotaLeft(p))));
+    }
+
+    /** verifyCode (purpose "register", mobile must be new) and resetPassCode ("reset", mobile must exist). */
+    Reply sendCode(Map<String, String> p, String purpose, boolean mustExist) {
+        String mo = p.get("mo"), t = p.get("t"), sig = p.get("p");
+        if (sig == null || !sig.matches("[0-9a-fA-F]{32}")) return new Reply(610); // salt unknown: form only
+        if (t == null || !t.matches("\\d+")) return new Reply(611);
+        if ((user(mo) != null) != mustExist) return new Reply(601);
+        long now = System.currentTimeMillis();
+        Sms s = sms.computeIfAbsent(purpose + ":" + mo, k -> new Sms());
+        if (now - s.lastSentAt < RESEND_INTERVAL_MS) return new Reply(604);
+        if (s.sent >= MAX_SENDS_PER_MOBILE) return new Reply(602);
+        if (blank(mo) || "null".equals(mo) || quotaLeft(p) <= 0) return new Reply(603);
+        s.sent++;
+        s.lastSentAt = now;
+        s.expiresAt = now + CODE_VALID_MS;
+        s.code = String.format("%06d", random.nextInt(1_000_000));
+        smsQuota.put(org(p), quotaLeft(p) - 1);
+        lastSms.put(mo, s.code);
+        System.out.println("SMS to " + mo + ": " + s.code);
+        return new Reply(OK);
+    }
+
+    Reply register(Map<String, String> p) {
+        String mo = p.get("mo"), psd = p.get("psd");
+        int check = checkCode("register", mo, p.get("code"));
+        if (check != OK) return new Reply(check);
+        if (user(mo) != null || blank(psd)) return new Reply(FAIL);
+        users.put(mo, new User(nextUserId.getAndIncrement(), mo, psd.toUpperCase()));
+        sms.get("register:" + mo).code = null;
+        return new Reply(OK);
+    }
+
+    Reply login(Map<String, String> p) {
+        User u = user(p.get("mo"));
+        if (u == null) return new Reply(601);
+        String psd = p.getOrDefault("psd", "");
+        if (!psd.equalsIgnoreCase(u.psd) && !md5(psd).equalsIgnoreCase(u.psd)) return new Reply(602);
+        return new Reply(OK).item("userinfo", u.fields());
+    }
+
+    Reply resetPass(Map<String, String> p) {
+        String mo = p.get("mo");
+        int check = checkCode("reset", mo, p.get("code"));
+        if (check != OK) return new Reply(check);
+        User u = user(mo);
+        if (u == null) return new Reply(FAIL);
+        u.psd = md5("123456");
+        sms.get("reset:" + mo).code = null;
+        return new Reply(OK);
+    }
+
+    /** The user's warning settings as stored (fields never set are left out). */
+    Reply findHealthSet(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        if (u == null) return new Reply(FAIL);
+        return new Reply(OK).item("bpset", u.healthSet);
+    }
+
+    // ---- helpers ----
+
+    /** 200 if code is the unused code last sent to mo for purpose, 601 if wrong/none, 602 if expired. */
+    private int checkCode(String purpose, String mo, String code) {
+        Sms s = sms.get(purpose + ":" + mo);
+        if (s == null || s.code == null || !s.code.equals(code)) return 601;
+        return System.currentTimeMillis() > s.expiresAt ? 602 : OK;
+    }
+
+    private User user(String mo) { return mo == null ? null : users.get(mo); }
+
+    private User userById(String id) {
+        return users.values().stream().filter(u -> u.id.equals(id)).findFirst().orElse(null);
+    }
+
+    private static String org(Map<String, String> p) { return p.get("cmid") + "|" + p.get("csid"); }
+
+    private int quotaLeft(Map<String, String> p) { return smsQuota.getOrDefault(org(p), ORG_SMS_QUOTA); }
+
+    private static boolean blank(String s) { return s == null || s.isEmpty(); }
+
+    static String md5(String s) {
+        try {
+            return HexFormat.of().withUpperCase().formatHex(MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** Parses "k=v&k=v"; values are decoded as URL-encoded UTF-8 when that works, else kept raw. */
+    static Map<String, String> parseForm(String body) {
+        Map<String, String> p = new HashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            p.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+        }
+        return p;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, UTF_8);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
+    }
+}
