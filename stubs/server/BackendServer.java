@@ -5,7 +5,9 @@
  * Protocol: every request is an HTTP POST of a form body "k=v&k=v" to /jkezapp/<name>; the reply
  * (HTTP 200, text/xml) is what the app's XmlResponseParser reads:
  *   <?xml version="1.0" encoding="UTF-8"?><response><success>CODE</success><node><field>text</field>...</node></response>
- * Unknown paths get HTTP 404.
+ * Unknown paths get HTTP 404. Exception: GET or POST /jkezapp/download/clez<version>.apk serves the published
+ * package (a generated stand-in body); the published version and its notes come from the system properties
+ * backend.latestVersion (default 2.5) and backend.latestNotes, read on every request.
  *
  * Run:   java stubs/server/BackendServer.java [port]    (listens on 127.0.0.1, port 80 by default)
  * Tests: BackendServer.start(port) starts it once inside the test JVM; BackendServer.lastSmsCode(mo)
@@ -27,9 +29,11 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -41,6 +45,8 @@ public final class BackendServer {
     static final int OK = 200, FAIL = 600;
     static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
+    static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
+    static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
 
     private static BackendServer instance;
     private static final Map<String, String> lastSms = new ConcurrentHashMap<>(); // mobile -> last code sent
@@ -59,6 +65,8 @@ public final class BackendServer {
         String psd, name = "", mailbox = "", tel = "", sex = "1", height = "165", age, headNewImg = "",
                 blood = "O", birthday = "1994-01-01", address = "", liveaddress = "", idCard = "", headImgURL = "";
         final Map<String, String> healthSet = new LinkedHashMap<>(); // warning thresholds and guardian phones
+        final List<Feedback> feedback = new ArrayList<>();
+        long lastOnline; // epoch ms of the last appOnLine, 0 = never
 
         User(int id, String mo, String psdHash) {
             this.id = String.valueOf(id);
@@ -77,7 +85,30 @@ public final class BackendServer {
             f.put("idCard", idCard); f.put("headImgURL", headImgURL);
             return f;
         }
+
+        /** Stores the editable profile fields present in p (psd as its upper-hex hash; a blank psd is ignored). */
+        void update(Map<String, String> p) {
+            p.forEach((k, v) -> {
+                switch (k) {
+                    case "psd" -> { if (!v.isEmpty()) psd = v.toUpperCase(); }
+                    case "name" -> name = v;
+                    case "sex" -> sex = v;
+                    case "height" -> height = v;
+                    case "age" -> age = v;
+                    case "blood" -> blood = v;
+                    case "birthday" -> birthday = v;
+                    case "address" -> address = v;
+                    case "liveaddress" -> liveaddress = v;
+                    case "mailbox" -> mailbox = v;
+                    case "tel" -> tel = v;
+                    case "idCard" -> idCard = v;
+                    default -> { } // id, lac, cid, ...
+                }
+            });
+        }
     }
+
+    record Feedback(long time, String text) { }
 
     /** The SMS codes sent to one mobile for one purpose ("register" or "reset"). */
     static final class Sms {
@@ -115,6 +146,10 @@ public final class BackendServer {
         endpoints.put("resetPassCode", p -> sendCode(p, "reset", true));
         endpoints.put("resetPass", this::resetPass);
         endpoints.put("findHealthSet", this::findHealthSet);
+        endpoints.put("upuserinfo", this::upuserinfo);
+        endpoints.put("uploadfeedback", this::uploadfeedback);
+        endpoints.put("vsUpd", this::vsUpd);
+        endpoints.put("appOnLine", this::appOnLine);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -162,6 +197,10 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith(DOWNLOAD)) {
+                download(ex, path.substring(DOWNLOAD.length()));
+                return;
+            }
             var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
             if (endpoint == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -248,7 +287,82 @@ public final class BackendServer {
         return new Reply(OK).item("bpset", u.healthSet);
     }
 
+    Reply upuserinfo(Map<String, String> p) {
+        User u = userById(p.get("id"));
+        if (u == null) return new Reply(FAIL);
+        u.update(p);
+        return new Reply(OK);
+    }
+
+    Reply uploadfeedback(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        String text = p.get("text");
+        if (u == null || text == null || text.isBlank()) return new Reply(FAIL);
+        u.feedback.add(new Feedback(System.currentTimeMillis(), text));
+        System.out.println("feedback from " + u.mo + ": " + text);
+        return new Reply(OK);
+    }
+
+    /** 200 with the published version if it is newer than the client's (vs = "..._<version>"), else 600. */
+    Reply vsUpd(Map<String, String> p) {
+        String vs = p.getOrDefault("vs", ""), latest = published();
+        if (compareVersions(latest, vs.substring(vs.lastIndexOf('_') + 1)) <= 0) return new Reply(FAIL);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("vsNum", latest);
+        f.put("url", DOWNLOAD_URL + apkName(latest));
+        f.put("desc", System.getProperty("backend.latestNotes", DEFAULT_NOTES));
+        return new Reply(OK).item("upVs", f);
+    }
+
+    Reply appOnLine(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        if (u == null) return new Reply(FAIL);
+        u.lastOnline = System.currentTimeMillis();
+        System.out.println("online: " + u.mo);
+        return new Reply(OK);
+    }
+
+    /** Serves the published package (generated bytes); 404 for any other file, 405 for methods other than GET/POST. */
+    private void download(HttpExchange ex, String file) throws IOException {
+        String method = ex.getRequestMethod(), latest = published();
+        if (!method.equals("GET") && !method.equals("POST")) {
+            ex.sendResponseHeaders(405, -1);
+            return;
+        }
+        if (!file.equals(apkName(latest))) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        String line = "stand-in package " + latest + "\n";
+        byte[] body = line.repeat(Math.max(1, 4096 / line.getBytes(UTF_8).length)).getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
+    }
+
     // ---- helpers ----
+
+    private static String published() {
+        String v = System.getProperty("backend.latestVersion", "").trim();
+        return v.isEmpty() ? "2.5" : v;
+    }
+
+    private static String apkName(String version) { return "clez" + version + ".apk"; }
+
+    /** Compares dot-separated versions numerically segment by segment (missing or non-numeric segments count as 0). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String s = number(i < x.length ? x[i] : ""), t = number(i < y.length ? y[i] : "");
+            int c = s.length() != t.length() ? Integer.compare(s.length(), t.length()) : s.compareTo(t);
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    /** The segment's digits without leading zeros (so that length, then text, orders them numerically). */
+    private static String number(String segment) { return segment.replaceAll("\\D", "").replaceFirst("^0+", ""); }
+
 
     /** 200 if code is the unused code last sent to mo for purpose, 601 if wrong/none, 602 if expired. */
     private int checkCode(String purpose, String mo, String code) {
