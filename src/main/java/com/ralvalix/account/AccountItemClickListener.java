@@ -22,10 +22,10 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 		AccountData accountData = (AccountData) this.accountList.adapter.getItem(position - 1);
 		// Choosing the account that is already logged in only shows a toast. Any other account
 		// triggers an internal login.
-		if (GlobalConfig.userProfile.getUsername().equals(accountData.getUsername())) {
+		if (accountData.getUsername().equals(GlobalConfig.userProfile.getMobile())) {
 			DialogUtils.showToastMessage(this.accountList, "已登录，无需重复登录！");
 		} else {
-			this.accountList.internalLogin(accountData);
+			AccountList.showAccountLogin(this.accountList, accountData);
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class AccountList extends Activity implements AccountClickListener {
 	List accountList = null;
 
 	static void showAccountLogin(AccountList list, AccountData data) {
-		AccountLogin.start(list, data, new AccountListLoginCallback(list));
+		AccountLogin.start(list, data, new AccountListRefreshCallback(list));
 	}
 
 	static void hideKeyboard(AccountList list) {
@@ -40,7 +40,7 @@ public class AccountList extends Activity implements AccountClickListener {
 	@Override
 	public final void deleteAccount(int accountId) {
 		if (((AccountData) accountList.get(accountId)).getUserId() != null) {
-			if (GlobalConfig.userProfile.getInitPassword() != null && GlobalConfig.userProfile.getInitPassword().equals(((AccountData) accountList.get(accountId)).getUserId())) {
+			if (GlobalConfig.userProfile.getUserId() != null && GlobalConfig.userProfile.getUserId().equals(((AccountData) accountList.get(accountId)).getUserId())) {
 				DialogUtils.showToastMessage(AccountList.this, "该账号为当前登录账号，不能从列表删除！");
 			} else {
 				if (deleteAccount == null) {
@@ -51,6 +51,11 @@ public class AccountList extends Activity implements AccountClickListener {
 				adapter.setAccounts(accountList);
 			}
 		}
+	}
+
+	final void getAccountList() {
+		accountList = deleteAccount.findAll();
+		adapter.setAccounts(accountList);
 	}
 
 	@Override

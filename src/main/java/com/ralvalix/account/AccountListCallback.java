@@ -1,11 +1,11 @@
 package com.ralvalix.account;
 
-import android.support.v7.widget.cm;
+import android.support.v7.widget.SearchView;
 
 /**
- * Keeps a reference to its AccountList and adds no methods.
+ * Keeps a reference to its AccountList; closing the search box keeps the default behaviour.
  */
-final class AccountListCallback implements cm {
+final class AccountListCallback implements SearchView.OnCloseListener {
 
 	final AccountList accountList;
 
@@ -14,4 +14,8 @@ final class AccountListCallback implements cm {
 		this.accountList = accountList;
 	}
 
+	@Override
+	public boolean onClose() {
+		return false;
+	}
 }

@@ -15,7 +15,8 @@ final class AccountPopupItemClickListener implements AdapterView.OnItemClickList
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// 列表头占第0行
 		login.dismissPopup();
-		Login.showAccountLogin(login, (AccountData) login.accountList.get(position));
+		Login.showAccountLogin(login, (AccountData) login.accountList.get(position - 1));
 	}
 }

@@ -1,8 +1,8 @@
 package com.ralvalix.account;
 
-import android.support.v7.widget.cn;
+import android.support.v7.widget.SearchView;
 
-final class AccountSearchListener implements cn {
+final class AccountSearchListener implements SearchView.OnQueryTextListener {
 	final AccountList list;
 
 	AccountSearchListener(AccountList target) {
@@ -10,13 +10,18 @@ final class AccountSearchListener implements cn {
 	}
 
 	@Override
-	public boolean a(String newText) {
+	public boolean onQueryTextSubmit(String query) {
+		return false;
+	}
+
+	@Override
+	public boolean onQueryTextChange(String newText) {
 		if (newText.trim().equals("")) {
-			list.accountList = list.deleteAccount.queryAll();
+			list.accountList = list.deleteAccount.findAll();
 		} else {
 			list.accountList = list.deleteAccount.search(newText.trim());
 		}
-		list.adapter.setData(list.accountList);
+		list.adapter.setAccounts(list.accountList);
 		list.adapter.notifyDataSetChanged();
 		return true;
 	}

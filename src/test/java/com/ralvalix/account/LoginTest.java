@@ -67,7 +67,7 @@ public class LoginTest {
 		assertEquals(View.VISIBLE, arrow.getVisibility());
 		arrow.performClick();
 		ListView list = (ListView) again.popupWindow.getContentView().findViewById(R.id.listView);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class LoginTest {
 		Login login = Robolectric.buildActivity(Login.class).setup().windowFocusChanged(true).get();
 		login.findViewById(R.id.down_list).performClick();
 		ListView list = (ListView) login.popupWindow.getContentView().findViewById(R.id.listView);
-		shadowOf(list).performItemClick(0);
+		shadowOf(list).performItemClick(1);
 
 		Intent intent = shadowOf(login).getNextStartedActivity();
 		assertEquals(AccountLogin.class.getName(), intent.getComponent().getClassName());
