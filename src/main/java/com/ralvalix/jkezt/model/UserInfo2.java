@@ -49,6 +49,8 @@ public final class UserInfo2 {
 	
 	private int status;
 	private String  headImageUrl;
+	// 身高、性别、年龄已设置 (UserPrefKeys.settingFlag)
+	private int settingFlag;
 	
 	public final String getIdentification() {
 		return identification;
@@ -175,6 +177,12 @@ public final class UserInfo2 {
 	}
 	public final String getIdentity() {
 		return identity;
+	}
+	public final void setSettingFlag(int settingFlag) {
+		this.settingFlag = settingFlag;
+	}
+	public final int getProfileStatus() {
+		return settingFlag;
 	}
 	
 }

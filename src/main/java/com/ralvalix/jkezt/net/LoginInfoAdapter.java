@@ -9,6 +9,7 @@ import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.model.UserInfo2;
+import com.ralvalix.jkezt.model.UserPrefKeys;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.FileUploader;
@@ -182,5 +183,6 @@ public final class LoginInfoAdapter {
 		GlobalConfig.userProfile.setVersion(settings.getInt(UserInfo2.firstKeyKey, 0));
 		GlobalConfig.userProfile.setIdentity(settings.getString(UserInfo2.ecgUserIdKey, null));
 		GlobalConfig.userProfile.setIdentification(settings.getString(UserInfo2.headImgUrlKey, null));
+		GlobalConfig.userProfile.setSettingFlag(settings.getInt(UserPrefKeys.settingFlag, 0));
 	}
 }

@@ -45,7 +45,7 @@ final class AddressClickListener implements View.OnClickListener {
 			// The result is set before finish, and access$1600 receives the same joined string.
 			addrActivity.setResult(UserBirthAddr.RESULT_ADDR, addrActivity.getIntent().putExtras(bundle));
 			addrActivity.finish();
-			ActivityUtils.afterFinish(addrActivity);
+			ActivityUtils.applyExitAnimation(addrActivity);
 			try {
 				UserBirthAddr.access$1600(addrActivity, address);
 			} catch (UnsupportedEncodingException e) {

@@ -29,7 +29,7 @@ final class BirthClickListener implements View.OnClickListener {
 		if (NumberUtils.isEmpty(birthStr)) {
 			Toast.makeText(birthActivity, "请输入有效出生日期", Toast.LENGTH_SHORT).show();
 			return;
-		}else if(GlobalConfig.userProfile.getBirthday()!=null && GlobalConfig.userProfile.getBirthday().equals(birthStr)){
+		}else if(GlobalConfig.userProfile.getBloodType()!=null && GlobalConfig.userProfile.getBloodType().equals(birthStr)){
 			Toast.makeText(birthActivity, "请修改出生日期", Toast.LENGTH_SHORT).show();
 			return;
 		} else {

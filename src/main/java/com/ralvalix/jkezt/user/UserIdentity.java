@@ -32,13 +32,13 @@ public class UserIdentity extends Activity {
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 11);
 
-        ActivityUtils.openTransition(context);
+        ActivityUtils.applyEnterAnimation(context);
     }
 
     /** Sends the entered identity number to the server. */
     static void uploadIdentity(UserIdentity activity, String identity) throws UnsupportedEncodingException {
         new UserInfoUploader().upload(activity, identity, USERINFOFLAG.FLAG_IDENTITY,
-                new UserIdentityUpdateCallback(activity));
+                new UserInfoUpdateCallback(activity));
     }
 
     @Override

@@ -29,13 +29,13 @@ public class UserName extends Activity {
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 2);
 
-        ActivityUtils.openTransition(context);
+        ActivityUtils.applyEnterAnimation(context);
     }
 
     /** Sends the entered name to the server. */
     static void uploadName(UserName activity, String name) throws UnsupportedEncodingException {
         new UserInfoUploader().upload(activity, name, USERINFOFLAG.FLAG_NAME,
-                new UserNameUpdateCallback(activity));
+                new UserInfoUpdateCallback(activity));
     }
 
     @Override

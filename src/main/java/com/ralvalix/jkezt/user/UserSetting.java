@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.config.PrefsConfig;
-import com.ralvalix.jkezt.health.HealthWeightMainActivity;
-import com.ralvalix.jkezt.model.ResultModel;
+import com.ralvalix.jkezt.config.PrefsConstants;
+import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.model.UserPrefKeys;
 import com.ralvalix.jkezt.utils.ActivityUtils;
-import com.ralvalix.jkezt.utils.CellInfoHelper;
 import com.ralvalix.jkezt.utils.ConnectUtils;
-import com.ralvalix.jkezt.utils.NavigationUtils;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 
 public class UserSetting extends Activity {
 	EditText heightEd;
@@ -33,20 +31,20 @@ public class UserSetting extends Activity {
 	public static void start(Context context, int stourceType) {
 		Intent intent = new Intent(context, UserSetting.class);
 		Bundle bundle = new Bundle();
-		bundle.putInt("UserSetting", 2);
+		bundle.putInt("UserSetting", stourceType);
 		intent.putExtras(bundle);
 		((Activity) context).startActivity(intent);
 
-		ActivityUtils.openTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	/** Posts height, sex and age together with the current cell location. */
 	static void uploadUserInfo(UserSetting setting, String height, String sex, String age) {
-		CellInfoHelper cellInfo = new CellInfoHelper(setting);
+		PhoneInfo cellInfo = new PhoneInfo(setting);
 		String url = "http://" + GlobalConfig.serverHost + ":80/jkezapp/upuserinfo";
 		StringBuilder builder = new StringBuilder();
 		builder.append("id=");
-		builder.append(GlobalConfig.userProfile.getId());
+		builder.append(GlobalConfig.userProfile.getPassword());
 		builder.append("&sex=");
 		builder.append(sex);
 		builder.append("&height=");
@@ -58,22 +56,25 @@ public class UserSetting extends Activity {
 		builder.append("&cid=");
 		builder.append("" + cellInfo.getCid());
 		new StringBuilder("URL:").append(url).append("?").append(builder.toString());
-		ResultModel result = new ResultModel();
+		RequestParams result = new RequestParams();
 		result.setSuccessKey("success");
-		ConnectUtils.post(url, builder.toString(), result, new UserSettingUploadCallback(null));
+		ConnectUtils.postAsyncWithParams(url, builder.toString(), result, new ConnectResultListener(null));
 	}
 
 	/** Marks the settings as done and moves on to the main screen. */
 	static void finishSetting(UserSetting setting) {
-		SharedPreferences.Editor editor = setting.getSharedPreferences(PrefsConfig.prefsName, 0).edit();
+		SharedPreferences.Editor editor = setting.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
 		editor.putInt(UserPrefKeys.settingFlag, 1);
 		editor.commit();
 		GlobalConfig.userProfile.setSettingFlag(1);
 		setting.finish();
-		ActivityUtils.closeTransition(setting);
+		ActivityUtils.applyExitAnimation(setting);
 		int sourceType = setting.sourceType;
-		NavigationUtils.open(setting, HealthWeightMainActivity.class);
-		ActivityUtils.openTransition(setting);
+		// 体脂秤界面 (HealthWeightMainActivity) 按类名打开
+		Intent intent = new Intent();
+		intent.setClassName(setting, "com.ralvalix.jkezt.health.HealthWeightMainActivity");
+		setting.startActivity(intent);
+		ActivityUtils.applyEnterAnimation(setting);
 	}
 
 	@Override

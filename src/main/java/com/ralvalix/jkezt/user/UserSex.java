@@ -26,12 +26,12 @@ public class UserSex extends Activity {
         requestCode = 3;
         ((Activity) context).startActivityForResult(intent, 3);
 
-        ActivityUtils.popupOpenTransition(context);
+        ActivityUtils.applyEnterAnimation(context);
     }
 
     /** Returns the chosen sex to the caller and sends it to the server. */
     static void selectSex(UserSex activity, int sex) {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -39,10 +39,10 @@ public class UserSex extends Activity {
         bundle.putInt(extraKey, sex);
         activity.setResult(requestCode, activity.getIntent().putExtras(bundle));
         activity.finish();
-        ActivityUtils.popupCloseTransition(activity);
+        ActivityUtils.applyExitAnimation(activity);
         try {
             new UserInfoUploader().upload(activity, "" + sex, USERINFOFLAG.FLAG_SEX,
-                    new UserSexUpdateCallback(activity));
+                    new UserInfoUpdateCallback(activity));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

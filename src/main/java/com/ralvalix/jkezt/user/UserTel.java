@@ -30,13 +30,13 @@ public class UserTel extends Activity {
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 10);
 
-        ActivityUtils.openTransition(context);
+        ActivityUtils.applyEnterAnimation(context);
     }
 
     /** Sends the entered phone number to the server. */
     static void uploadTel(UserTel activity, String tel) throws UnsupportedEncodingException {
         new UserInfoUploader().upload(activity, tel, USERINFOFLAG.FLAG_TEL,
-                new UserTelUpdateCallback(activity));
+                new UserInfoUpdateCallback(activity));
     }
 
     @Override

@@ -26,6 +26,20 @@ public final class NumberUtils {
 	}
 
 	/**
+	 * 按分隔符拆分 (如 "1994-01-01" 按 "-")
+	 */
+	public static String[] split(String text, String separator) {
+		return text.split(java.util.regex.Pattern.quote(separator));
+	}
+
+	/**
+	 * 替换全部 target，text 为空时返回原值
+	 */
+	public static String replace(String text, String target, String replacement) {
+		return text == null ? null : text.replace(target, replacement);
+	}
+
+	/**
 	 * 按给定算法（如 "SHA-256"）计算摘要，返回小写十六进制串
 	 */
 	public static String hash(String text, String algorithm) {

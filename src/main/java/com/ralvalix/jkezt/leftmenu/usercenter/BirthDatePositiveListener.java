@@ -5,7 +5,8 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.model.UserInfoListModel;
-import com.ralvalix.jkezt.user.UserInfoUpdater;
+import com.ralvalix.jkezt.user.UserInfoUpdateCallback;
+import com.ralvalix.jkezt.user.UserInfoUploader;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +24,7 @@ final class BirthDatePositiveListener implements android.content.DialogInterface
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		if (!NetworkUtils.isConnected(userInfo))
+		if (!NetworkUtils.isNetworkAvailable(userInfo))
 		{
 			Toast.makeText(userInfo, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			return;
@@ -61,9 +62,9 @@ final class BirthDatePositiveListener implements android.content.DialogInterface
 		{
 			if (userInfo.userInfoUpdater == null)
 			{
-				userInfo.userInfoUpdater = new UserInfoUpdater();
+				userInfo.userInfoUpdater = new UserInfoUploader();
 			}
-			userInfo.userInfoUpdater.updateUserInfo(userInfo, str, UserInfoListModel.USERINFOFLAG.FLAG_BIRTH, new UserInfoUpdateCallback(userInfo));
+			userInfo.userInfoUpdater.upload(userInfo, str, UserInfoListModel.USERINFOFLAG.FLAG_BIRTH, new UserInfoUpdateCallback(userInfo));
 		}
 		catch (UnsupportedEncodingException e)
 		{

@@ -26,7 +26,7 @@ import com.ralvalix.jkezt.user.UserBlood;
 import com.ralvalix.jkezt.user.UserEmail;
 import com.ralvalix.jkezt.user.UserHeight;
 import com.ralvalix.jkezt.user.UserIdentity;
-import com.ralvalix.jkezt.user.UserInfoUpdater;
+import com.ralvalix.jkezt.user.UserInfoUploader;
 import com.ralvalix.jkezt.user.UserName;
 import com.ralvalix.jkezt.user.UserSex;
 import com.ralvalix.jkezt.user.UserTel;
@@ -49,7 +49,7 @@ public class UserInfo extends Activity
 	DatePicker datePicker;
 	private View dateView;
 	AlertDialog dateDialog;
-	UserInfoUpdater userInfoUpdater;
+	UserInfoUploader userInfoUpdater;
 
 	int selectedIndex;
 
@@ -90,14 +90,14 @@ public class UserInfo extends Activity
 			{
 				String arr[] = NumberUtils.split(str, "-");
 
-				userInfo.datePicker.init(NumberUtils.toInt(arr[0]), NumberUtils.toInt(arr[1])-1, NumberUtils.toInt(arr[2]), null);
+				userInfo.datePicker.init(NumberUtils.parseInt(arr[0]), NumberUtils.parseInt(arr[1])-1, NumberUtils.parseInt(arr[2]), null);
 			}
 			userInfo.dateDialog.show();
 			return;
 		}
 		else if (USERINFOFLAG.FLAG_LIVEADDR == userinfolistmodel.getFlag())
 		{
-			UserBirthAddr.start(userInfo, GlobalConfig.userInfo.getBirthAddress(), 8, userinfolistmodel.getFlag());
+			UserBirthAddr.start(userInfo, GlobalConfig.userProfile.getBirthAddress(), 8, userinfolistmodel.getFlag());
 			return;
 		}
 		else if (USERINFOFLAG.FLAG_TEL == userinfolistmodel.getFlag())
@@ -225,10 +225,10 @@ public class UserInfo extends Activity
 		listView = (ListView) findViewById(R.id.listview);
 		items = new ArrayList();
 
-		items.add(new UserInfoListModel("账号", GlobalConfig.userInfo.getMobile(), USERINFOFLAG.FLAG_ACCOUNT));
-		items.add(new UserInfoListModel("姓名", GlobalConfig.userInfo.getHeadImageUrl(), USERINFOFLAG.FLAG_NAME));
+		items.add(new UserInfoListModel("账号", GlobalConfig.userProfile.getMobile(), USERINFOFLAG.FLAG_ACCOUNT));
+		items.add(new UserInfoListModel("姓名", GlobalConfig.userProfile.getHeadImageUrl(), USERINFOFLAG.FLAG_NAME));
 
-		if (1 == GlobalConfig.userInfo.getHeight())
+		if (1 == GlobalConfig.userProfile.getHeight())
 		{
 			items.add(new UserInfoListModel("性别", "男", USERINFOFLAG.FLAG_SEX));
 		}
@@ -237,13 +237,13 @@ public class UserInfo extends Activity
 			items.add(new UserInfoListModel("性别", "女", USERINFOFLAG.FLAG_SEX));
 		}
 
-		items.add(new UserInfoListModel("身高", "" + GlobalConfig.userInfo.getSex(), USERINFOFLAG.FLAG_HEIGHT));
-		items.add(new UserInfoListModel("血型", GlobalConfig.userInfo.getName() + "型", USERINFOFLAG.FLAG_BLOOD));
-		items.add(new UserInfoListModel("出生日期", GlobalConfig.userInfo.getBloodType(), USERINFOFLAG.FLAG_BIRTH));
-		items.add(new UserInfoListModel("居住地址", NumberUtils.replace(GlobalConfig.userInfo.getBirthAddress(), "#", " "),
+		items.add(new UserInfoListModel("身高", "" + GlobalConfig.userProfile.getSex(), USERINFOFLAG.FLAG_HEIGHT));
+		items.add(new UserInfoListModel("血型", GlobalConfig.userProfile.getName() + "型", USERINFOFLAG.FLAG_BLOOD));
+		items.add(new UserInfoListModel("出生日期", GlobalConfig.userProfile.getBloodType(), USERINFOFLAG.FLAG_BIRTH));
+		items.add(new UserInfoListModel("居住地址", NumberUtils.replace(GlobalConfig.userProfile.getBirthAddress(), "#", " "),
 				USERINFOFLAG.FLAG_LIVEADDR));
-		items.add(new UserInfoListModel("家庭电话", GlobalConfig.userInfo.getEmail(), USERINFOFLAG.FLAG_TEL));
-		items.add(new UserInfoListModel("身份证号码", GlobalConfig.userInfo.getEcgUserId(),
+		items.add(new UserInfoListModel("家庭电话", GlobalConfig.userProfile.getEmail(), USERINFOFLAG.FLAG_TEL));
+		items.add(new UserInfoListModel("身份证号码", GlobalConfig.userProfile.getEcgUserId(),
 				USERINFOFLAG.FLAG_IDENTITY));
 
 		dateView = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_main_layout, null);
@@ -296,7 +296,7 @@ public class UserInfo extends Activity
 			MobclickAgent.onPageStart(pageName);
 			MobclickAgent.onResume(this);
 		}
-		if (GlobalConfig.userInfo.getMobile() != null && GlobalConfig.userInfo.getPassword() != null && !FileUtils.loadHeadImage(headImage, GlobalConfig.userInfo.getMobile()))
+		if (GlobalConfig.userProfile.getMobile() != null && GlobalConfig.userProfile.getPassword() != null && !FileUtils.loadHeadImage(headImage, GlobalConfig.userProfile.getMobile()))
 		{
 			headImage.setImageResource(R.drawable.ls_jkez_pic_personal_head);
 		}

@@ -1,0 +1,50 @@
+package com.ralvalix.jkezt.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+import com.ralvalix.jkezt.utils.NetworkUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * 类名：UserEmailClickListener.java
+ * 描述：确定，提交电子邮箱
+ */
+final class UserEmailClickListener implements View.OnClickListener {
+	final UserEmail activity;
+
+	UserEmailClickListener(UserEmail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String value = activity.ed.getText().toString();
+		if (NumberUtils.isEmpty(value)) {
+			Toast.makeText(activity, "请输入电子邮箱", Toast.LENGTH_SHORT).show();
+			return;
+		} else if (value.equals(GlobalConfig.userProfile.getLiveAddress())) {
+			Toast.makeText(activity, "请修改电子邮箱", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
+			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		Bundle bundle = new Bundle();
+		bundle.putString(UserEmail.extraKey, value);
+		activity.setResult(UserEmail.requestCode, activity.getIntent().putExtras(bundle));
+		activity.finish();
+		ActivityUtils.applyExitAnimation(activity);
+		try {
+			UserEmail.uploadEmail(activity, value);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+}

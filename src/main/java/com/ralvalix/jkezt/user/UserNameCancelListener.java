@@ -1,0 +1,24 @@
+package com.ralvalix.jkezt.user;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+/**
+ * 类名：UserNameCancelListener.java
+ * 描述：取消，关闭界面
+ */
+final class UserNameCancelListener implements View.OnClickListener {
+	final Activity activity;
+
+	UserNameCancelListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.finish();
+		ActivityUtils.applyExitAnimation(activity);
+	}
+}

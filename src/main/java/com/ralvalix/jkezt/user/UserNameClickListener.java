@@ -1,0 +1,50 @@
+package com.ralvalix.jkezt.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.utils.ActivityUtils;
+import com.ralvalix.jkezt.utils.NetworkUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * 类名：UserNameClickListener.java
+ * 描述：确定，提交姓名
+ */
+final class UserNameClickListener implements View.OnClickListener {
+	final UserName activity;
+
+	UserNameClickListener(UserName activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		String value = activity.ed.getText().toString();
+		if (NumberUtils.isEmpty(value)) {
+			Toast.makeText(activity, "请输入姓名", Toast.LENGTH_SHORT).show();
+			return;
+		} else if (value.equals(GlobalConfig.userProfile.getHeadImageUrl())) {
+			Toast.makeText(activity, "请修改姓名", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
+			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		Bundle bundle = new Bundle();
+		bundle.putString(UserName.extraKey, value);
+		activity.setResult(UserName.requestCode, activity.getIntent().putExtras(bundle));
+		activity.finish();
+		ActivityUtils.applyExitAnimation(activity);
+		try {
+			UserName.uploadName(activity, value);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+}
