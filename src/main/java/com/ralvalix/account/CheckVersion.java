@@ -21,7 +21,7 @@ public class CheckVersion extends Activity implements OnClickListener{
 		bundle.putSerializable("CheckVersion", versionData);
 		intent.putExtras(bundle);
 		((Activity) context).startActivity(intent);
-		ActivityUtils.startAnim(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public class CheckVersion extends Activity implements OnClickListener{
 		switch(v.getId()){
 		case R.id.tv_cancel:
 			finish();
-			ActivityUtils.finishAnim(CheckVersion.this);
+			ActivityUtils.applyExitAnimation(CheckVersion.this);
 			VersionManager manager = new VersionManager();
 			manager.setUpdateFlag(CheckVersion.this, true);
 			break;
 		case R.id.tv_sure:
 			finish();
-			ActivityUtils.finishAnim(CheckVersion.this);
+			ActivityUtils.applyExitAnimation(CheckVersion.this);
 			this.startService(new Intent(CheckVersion.this, UpdateService.class));
 			break;
 		}

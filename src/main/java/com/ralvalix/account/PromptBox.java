@@ -14,7 +14,7 @@ import com.ralvalix.jkezt.utils.ActivityUtils;
  * Prompt activity showing a title and content passed as extras; its yes and no listeners handle
  * the choice.
  */
-public class PromptBox extends BaseActivity {
+public class PromptBox extends Activity {
 
     private static String TITLE_KEY = "title";
     private static String CONTENT_KEY = "content";

@@ -39,7 +39,7 @@ public class LoginTest {
 		TestHost.registerUser(phone, "secret1");
 	}
 
-	static Login logIn(String phone, String password) throws Exception {
+	public static Login logIn(String phone, String password) throws Exception {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		((EditText) login.findViewById(R.id.et_username)).setText(phone);
 		((EditText) login.findViewById(R.id.et_pwd)).setText(password);

@@ -43,12 +43,12 @@ public final class TestHost {
 	}
 
 	/** A new 11-digit phone number. */
-	static String newPhone() {
+	public static String newPhone() {
 		return String.format("139%08d", PHONES.incrementAndGet() % 100000000L);
 	}
 
 	/** Runs the main looper until the condition holds (a reply from the backend arrived). */
-	static void await(BooleanSupplier condition) throws InterruptedException {
+	public static void await(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +63,7 @@ public final class TestHost {
 	}
 
 	/** Registers a user at the stand-in backend directly, as another phone would have. */
-	static void registerUser(String mobile, String password) throws Exception {
+	public static void registerUser(String mobile, String password) throws Exception {
 		String t = "20260101000000";
 		post("verifyCode", "mo=" + mobile + "&cmid=03&csid=12&t=" + t + "&p=" + RequestSigner.sign(t, mobile));
 		String code = BackendServer.lastSmsCode(mobile);

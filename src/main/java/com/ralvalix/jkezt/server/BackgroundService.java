@@ -56,7 +56,7 @@ public class BackgroundService extends Service {
 
 		StringBuilder sBody = new StringBuilder();
 		RequestParams headerParams = new RequestParams();
-		headerParams.add("success");
+		headerParams.setSuccessKey("success");
 
 		
 		sBody.append("userid");

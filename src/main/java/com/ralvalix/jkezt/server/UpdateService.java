@@ -65,7 +65,7 @@ public class UpdateService extends Service {
 		Message msg = handler.obtainMessage(3, 0);
 		handler.sendMessage(msg);
 
-		String url = GlobalConfig.userIdKey;
+		String url = GlobalConfig.token;
 		String fileName = "clez" + GlobalConfig.userName + ".apk";// 文件名称
 		String path = Environment.getExternalStorageDirectory().getPath() + "/";// 文件保存路径
 		File dir = new File(path + "clez");

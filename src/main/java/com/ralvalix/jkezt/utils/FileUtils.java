@@ -6,7 +6,12 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 本地图片文件的读写
@@ -50,5 +55,56 @@ public final class FileUtils {
 	 */
 	public static boolean loadHeadImage(ImageView view, String mobile) {
 		return loadImage(view, Environment.getExternalStorageDirectory() + "/clez/" + mobile + "head.png");
+	}
+
+	/**
+	 * 外部存储是否可用
+	 */
+	public static boolean isExternalStorageAvailable() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	/**
+	 * 删除文件或整个目录（连同其中的文件）
+	 */
+	public static void deletePath(String path) throws IOException {
+		File file = new File(path);
+		if (!file.exists()) {
+			throw new FileNotFoundException(path);
+		}
+		deleteFile(file);
+	}
+
+	private static void deleteFile(File file) throws IOException {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteFile(child);
+			}
+		}
+		if (!file.delete()) {
+			throw new IOException("无法删除 " + file.getPath());
+		}
+	}
+
+	/**
+	 * 复制文件，目标已存在时覆盖
+	 */
+	public static void copyFile(File source, File target) throws IOException {
+		InputStream in = new FileInputStream(source);
+		try {
+			OutputStream out = new FileOutputStream(target);
+			try {
+				byte[] buffer = new byte[4096];
+				int n;
+				while ((n = in.read(buffer)) > 0) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.utils;
 
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 
 /**
@@ -39,5 +40,30 @@ public final class NumberUtils {
 		} catch (Exception e) {
 			return "";
 		}
+	}
+
+	/**
+	 * URL编码（UTF-8），用于放在请求参数中的文本
+	 */
+	public static String encode(String text) {
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (Exception e) {
+			return text;
+		}
+	}
+
+	/**
+	 * 时间中的数字连成文件名用的时间串，如 2016-05-01 08:30:00 → 20160501083000
+	 */
+	public static String formatDate(String time) {
+		return time == null ? "" : time.replaceAll("[^0-9]", "");
+	}
+
+	/**
+	 * 服务器给出的文件路径统一用 / 分隔
+	 */
+	public static String formatPath(String path) {
+		return path == null ? null : path.replace('\\', '/');
 	}
 }

@@ -43,4 +43,13 @@ public final class PhoneInfo {
 			return "";
 		}
 	}
+
+	public String getImsi() {
+		try {
+			return manager == null ? "" : manager.getSubscriberId();
+		} catch (SecurityException e) {
+			// 没有读取手机状态的权限
+			return "";
+		}
+	}
 }

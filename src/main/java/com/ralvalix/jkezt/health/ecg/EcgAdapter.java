@@ -15,8 +15,8 @@ import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.BitmapCallback;
 import com.ralvalix.jkezt.utils.ConnectUtils;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
-import com.ralvalix.jkezt.utils.ConnectUtils$ConnectStatus;
+import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
 import com.ralvalix.jkezt.utils.FileUploader;
 import com.ralvalix.jkezt.utils.FileUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -39,6 +39,31 @@ public class EcgAdapter {
 			.getExternalStorageDirectory() + "/clez/ecg/";
 
 	public static final int pageNumber = 20;
+
+	/** 心电数据的加载或上传结果 */
+	public interface EcgDataCallbackListener {
+		void onError(ConnectUtils.CONNECTSTATE state, EcgData data);
+
+		void onFinish(List<EcgData> list, EcgData head);
+	}
+
+	/** 心电图图片的上传结果 */
+	public interface EcgUpLoadImgListener {
+		void onError(Exception e);
+
+		void onFail(EcgCacheData data);
+
+		void onSuccess(EcgData data);
+	}
+
+	/** 心电图图片的下载结果 */
+	public interface EcgLoadImgListener {
+		void onWarn();
+
+		void onFail();
+
+		void onSuccess(String path);
+	}
 
 	private static SharedPreferences sharedPrefs;
 	static EcgManager ecgManager;
@@ -65,8 +90,8 @@ public class EcgAdapter {
 		String[] root = { "data" };
 		String[] array = { "success" };
 		RequestParams params = new RequestParams();
-		params.setRootTags(root);
-		params.setItemTags(array);
+		params.setPaths(root);
+		params.setFields(array);
 
 		try {
 			ResponseData result = ConnectUtils.performRequest(params, data);
@@ -82,10 +107,10 @@ public class EcgAdapter {
 
 	public static void loadEcgData(final Context context, final int page,
 			String createTime, boolean isUp,
-			final EcgAdapter$EcgDataCallbackListener listener) {
+			final EcgAdapter.EcgDataCallbackListener listener) {
 		if (!NetworkUtils.isNetworkAvailable(context)) {// 网络连接异常
 			if (listener != null) {
-				listener.onError(ConnectUtils$CONNECTSTATE.CONNECT_ERROR, null);
+				listener.onError(ConnectUtils.CONNECTSTATE.CONNECT_ERROR, null);
 			}
 			return;
 		}
@@ -113,30 +138,30 @@ public class EcgAdapter {
 		String[] array = { "id", "ecg", "ecgdsr", "pngfile", "createTime",
 				"pngfileURL" };
 		RequestParams params = new RequestParams();
-		params.setRootTags(root);
-		params.setItemTags(array);
-		params.setStatusTag("success");
+		params.setPaths(root);
+		params.setFields(array);
+		params.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(url, data.toString(), params,
 				new ConnectListener() {
 
 					@Override
 					public final void onError(
-							ConnectUtils$ConnectStatus status, Exception e) {
+							ConnectUtils.ConnectStatus status, Exception e) {
 						if (listener != null) {
 							makeEcgImgPath();
 							listener.onError(
-									ConnectUtils$CONNECTSTATE.CONNECT_ERROR,
+									ConnectUtils.CONNECTSTATE.CONNECT_ERROR,
 									null);
 						}
 
 					}
 
 					@Override
-					public final void onFinish(ConnectUtils$ConnectStatus status,
+					public final void onFinish(ConnectUtils.ConnectStatus status,
 							ResponseData data) {
 						List<ResponseItem> dataList = data.getItems();
-						boolean isOk = data.getStatus().equals("200");
+						boolean isOk = data.getCode().equals("200");
 						StringBuilder debug = new StringBuilder();
 						if (isOk) {// 连接上服务器
 							List<EcgData> netList = new ArrayList<EcgData>();
@@ -194,7 +219,7 @@ public class EcgAdapter {
 							if (listener != null) {
 								makeEcgImgPath();
 								listener.onError(
-										ConnectUtils$CONNECTSTATE.CONNECT_600,
+										ConnectUtils.CONNECTSTATE.CONNECT_600,
 										null);
 							}
 						}
@@ -206,12 +231,12 @@ public class EcgAdapter {
 	}
 
 	public static void loadEcgImage(final EcgData data,
-			final EcgAdapter$EcgLoadImgListener listener) {
+			final EcgAdapter.EcgLoadImgListener listener) {
 		if (NumberUtils.isEmpty(data.getPngfileURL())) {
 			listener.onWarn();
 		} else {
 			// 开始下载图片
-			FileUploader.downLoadImg(data.getPngfileURL(), new BitmapCallback() {
+			FileUploader.downloadBitmap(data.getPngfileURL(), new BitmapCallback() {
 				@Override
 				public final void onError(int code, Exception e) {
 					if(listener != null) {
@@ -291,7 +316,7 @@ public class EcgAdapter {
 	 *            心电图实体对象
 	 */
 	public static void upLoadData(final Context context, final EcgData data,
-			final EcgAdapter$EcgDataCallbackListener listener) {
+			final EcgAdapter.EcgDataCallbackListener listener) {
 		if (ecgManager == null) {
 			ecgManager = new EcgManager(context);
 		}
@@ -312,7 +337,7 @@ public class EcgAdapter {
 
 		temp = phoneInfo.getImsi();
 		if (temp == null) {
-			temp = GlobalConfig.userProfile.getImsi();
+			temp = GlobalConfig.userProfile.getMobile();
 		}
 		data2.append("&imsi=").append(temp);
 		data2.append("&ecg=").append(NumberUtils.encode(data.getJsonStr()));
@@ -338,16 +363,16 @@ public class EcgAdapter {
 		String[] array = { "createTime", "id" };
 
 		RequestParams params = new RequestParams();
-		params.setRootTags(root);
-		params.setItemTags(array);
-		params.setStatusTag("success");
+		params.setPaths(root);
+		params.setFields(array);
+		params.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(url, data2.toString(), params,
 				new ConnectListener() {
 
 					@Override
 					public final void onError(
-							ConnectUtils$ConnectStatus mStatus, Exception e) {
+							ConnectUtils.ConnectStatus mStatus, Exception e) {
 
 						data.setUpLoad(0);
 
@@ -366,7 +391,7 @@ public class EcgAdapter {
 
 						if (listener != null) {
 							listener.onError(
-									ConnectUtils$CONNECTSTATE.CONNECT_ERROR,
+									ConnectUtils.CONNECTSTATE.CONNECT_ERROR,
 									data);
 						}
 
@@ -374,10 +399,10 @@ public class EcgAdapter {
 
 					@Override
 					public final void onFinish(
-							ConnectUtils$ConnectStatus mStatus,
+							ConnectUtils.ConnectStatus mStatus,
 							ResponseData mResponse) {
 						List<ResponseItem> list = mResponse.getItems();
-						String str = mResponse.getStatus();
+						String str = mResponse.getCode();
 
 						if (str != null && str.equals("200")) {
 
@@ -433,7 +458,7 @@ public class EcgAdapter {
 								}
 							}
 							EcgAdapter.uploadImage(context, data,
-									new EcgAdapter$EcgUpLoadImgListener() {
+									new EcgAdapter.EcgUpLoadImgListener() {
 										@Override
 										public final void onError(Exception e) {
 
@@ -470,7 +495,7 @@ public class EcgAdapter {
 							}
 							if (listener != null) {
 								listener.onError(
-										ConnectUtils$CONNECTSTATE.CONNECT_600,
+										ConnectUtils.CONNECTSTATE.CONNECT_600,
 										data);
 							}
 
@@ -489,7 +514,7 @@ public class EcgAdapter {
 	 * @param listener
 	 */
 	public static void uploadImage(final Context context, final EcgData data,
-			final EcgAdapter$EcgUpLoadImgListener listener) {
+			final EcgAdapter.EcgUpLoadImgListener listener) {
 
 		if (ecgManager == null) {
 			ecgManager = new EcgManager(context);
@@ -535,9 +560,9 @@ public class EcgAdapter {
 							"pngfileURL" };
 
 					RequestParams params = new RequestParams();
-					params.setRootTags(root);
-					params.setItemTags(array);
-					params.setStatusTag("success");
+					params.setPaths(root);
+					params.setFields(array);
+					params.setSuccessKey("success");
 					try {
 						ResponseData mResponse = ConnectUtils
 								.performRequest(params, data2);

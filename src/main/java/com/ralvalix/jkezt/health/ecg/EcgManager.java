@@ -119,10 +119,10 @@ public class EcgManager {
 		institBean.setUserID(GlobalConfig.userProfile.getEcgUserId());
 		institBean.setAge(GlobalConfig.userProfile.getAge());
 		institBean.setSex(GlobalConfig.userProfile.getSex());
-		if (GlobalConfig.userProfile.getRealName() != null) {
-			institBean.setUserName(GlobalConfig.userProfile.getRealName());
+		if (GlobalConfig.userProfile.getHeadImageUrl() != null) {
+			institBean.setUserName(GlobalConfig.userProfile.getHeadImageUrl());
 		} else {
-			institBean.setUserName(GlobalConfig.userProfile.getUserName());
+			institBean.setUserName(GlobalConfig.userProfile.getHeadImageUrl());
 		}
 		institBean.setMechanismNumber("YOUR_MECHANISM_NUMBER");// 单位ID
 		institBean.setIsShowResult(0);
@@ -182,11 +182,11 @@ public class EcgManager {
 			ecgData.setFac(14);// 厂商代码
 			ecgData.setRealRec(2);
 			ecgData.setProductMode("14@0");// 机器型号
-			ecgData.setResultTimes(DateUtils.currentTime());
+			ecgData.setResultTimes(DateUtils.getCurrentDate());
 			// The file name is account_timestamp.png, built from the stored result time, so the
 			// name and the record time always match.
-			ecgData.setFileName(GlobalConfig.userProfile.getAccount() + "_"
-					+ NumberUtils.formatTimestamp(ecgData.getResultTimes())
+			ecgData.setFileName(GlobalConfig.userProfile.getMobile() + "_"
+					+ NumberUtils.formatDate(ecgData.getResultTimes())
 					+ ".png");
 			ecgData.setResultImagePath(reportImagePath);
 			return ecgData;

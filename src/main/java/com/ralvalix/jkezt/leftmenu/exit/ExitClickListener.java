@@ -22,7 +22,7 @@ final class ExitClickListener implements View.OnClickListener
         // Closes the screen before applying the exit transition, then sets the sync flag, clears
         // the stored session and reinitialises the databases.
         exitApp.finish();
-        ActivityUtils.applyExitTransition(exitApp);
+        ActivityUtils.applyExitAnimation(exitApp);
         GlobalConfig.isSyncing = true;
         (new LoginInfoAdapter(exitApp)).clearSession();
         new LoginApi();

@@ -23,7 +23,7 @@ final class CacheClearCallback implements StartStopListener
     {
         // Clears the cache directory first, then the ECG path. An ECG delete failure is only
         // printed.
-        File file = new File(StoragePaths.getCacheDir());
+        File file = new File(StoragePaths.getFilesPath());
         setting.deleteRecursively(file);
         try {
 			FileUtils.deletePath(EcgAdapter.ecgPath);

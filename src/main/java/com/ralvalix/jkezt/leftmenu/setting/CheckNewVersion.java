@@ -34,7 +34,7 @@ public class CheckNewVersion extends Activity {
         statusText.setText("正在获取最新版本信息");
         versionManager = new VersionManager();
         networkFailed = false;
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             statusText.setText("请先检查网络");
             statusText.setTextColor(Color.rgb(255, 0, 0));
             networkFailed = true;
@@ -52,7 +52,7 @@ public class CheckNewVersion extends Activity {
         // While the check is still pending, touches do nothing, so the screen stays open.
         if (networkFailed) {
             super.finish();
-            ActivityUtils.applyExitTransition(this);
+            ActivityUtils.applyExitAnimation(this);
         }
         return super.onTouchEvent(motionevent);
     }

@@ -15,7 +15,7 @@ final class CheckVersionCallback implements VersionCallback {
     }
 
     @Override
-    public final void onVersionInfo(VersionData versiondata) {
+    public final void onVersionResult(VersionData versiondata) {
         // A missing flag counts as "0", so only an explicit "1" means up to date. Any other value
         // opens CheckVersion.
         if (versiondata.getLatestFlag() == null) {
@@ -34,7 +34,7 @@ final class CheckVersionCallback implements VersionCallback {
     }
 
     @Override
-    public final void onConnectState(ConnectUtils.CONNECTSTATE connectstate) {
+    public final void onConnectStateChanged(ConnectUtils.CONNECTSTATE connectstate) {
         // Any connect state ends the check. CONNECT_600 counts as already up to date and clears
         // the stored update flag.
         checkNewVersion.networkFailed = true;

@@ -15,7 +15,7 @@ final class FeedBackSubmitCallback implements FeedbackResultListener
     }
 
     @Override
-    public final void onSubmitFailed()
+    public final void onConnectError()
     {
         // Relies on progressDialog having been created by FeedBackSubmitListener before the
         // submission.
@@ -24,7 +24,7 @@ final class FeedBackSubmitCallback implements FeedbackResultListener
     }
 
     @Override
-    public final void onSubmitResult(ConnectUtils.CONNECTSTATE connectstate)
+    public final void onConnectResult(ConnectUtils.CONNECTSTATE connectstate)
     {
         feedBack.progressDialog.dismissProgress();
         // CONNECT_600 shows the failure toast here. Every other state goes to access$1700.

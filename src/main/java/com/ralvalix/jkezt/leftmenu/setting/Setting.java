@@ -81,6 +81,7 @@ public class Setting extends Activity {
         }
 
         items.add(new SetData("关于", 0, 1, null, SetData.SETTYPE.ABOUT, 0));
+        items.add(new SetData("功能介绍", 0, 1, null, SetData.SETTYPE.GUIDE_PAGE, 0));
         adapter = new SettingAdapter(this, this);
         listView.setAdapter(adapter);
         ((TextView) findViewById(R.id.tv_back)).setOnClickListener(new BackClickListener(this));

@@ -50,6 +50,6 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener
              }
         
         // Runs for every item, including MESSAGE_SET and CACHES.
-        ActivityUtils.applyTransition(setting);
+        ActivityUtils.applyEnterAnimation(setting);
     }
 }

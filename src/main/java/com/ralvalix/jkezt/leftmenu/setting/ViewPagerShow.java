@@ -3,6 +3,7 @@ package com.ralvalix.jkezt.leftmenu.setting;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,13 +11,12 @@ import android.widget.LinearLayout;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.view.DepthPageTransformer;
-import com.ralvalix.jkezt.view.ViewPagerCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPagerShow extends Activity {
-    private ViewPagerCompat pager;
+    private ViewPager pager;
     List pageViews = new ArrayList();
     int pageIndex = 0;
     ImageView indicators[];
@@ -42,7 +42,7 @@ public class ViewPagerShow extends Activity {
      */
     static void access$2100(ViewPagerShow show) {
         show.finish();
-        ActivityUtils.applyTransition(show);
+        ActivityUtils.applyEnterAnimation(show);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ViewPagerShow extends Activity {
             viewgroup.addView(imageview, layoutparams);
         }
 
-        pager = (ViewPagerCompat) findViewById(R.id.id_viewpager);
+        pager = (ViewPager) findViewById(R.id.id_viewpager);
         // Passing true makes the pager draw pages in reverse order for DepthPageTransformer.
         pager.setPageTransformer(true, new DepthPageTransformer());
         pager.setAdapter(new GuidePagerAdapter(this));

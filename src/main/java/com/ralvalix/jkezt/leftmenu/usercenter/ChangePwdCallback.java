@@ -43,38 +43,42 @@ final class ChangePwdCallback implements ConnectListener
         if (status.equals("200"))
         {
             Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
+            String oldPassword = GlobalConfig.userProfile.getUserId();
             SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
             editor.putString(UserInfo2.initPwdKey, username);
             editor.putString(UserInfo2.pwdKey, password);
             editor.commit();
-            GlobalConfig.userInfo.setInitPassword(username);
-            GlobalConfig.userInfo.setUserId(password);
+            GlobalConfig.userProfile.setInitPassword(username);
+            GlobalConfig.userProfile.setUserId(password);
 
             AccountDao accountDao = new AccountDao(activity);
-            AccountData account = accountDao.findByUserId(GlobalConfig.userInfo.getPassword());
+            // 帐号列表以密码摘要(userid列)为键，按旧密码找到该帐号
+            AccountData account = accountDao.findByUserId(oldPassword);
             if (account == null)
             {
                 account = new AccountData();
-                account.setHeadImageUrl(GlobalConfig.userInfo.getHeadImageUrl());
-                account.setUserId(GlobalConfig.userInfo.getUserId());
-                account.setPassword(GlobalConfig.userInfo.getPassword());
-                account.setMobile(GlobalConfig.userInfo.getMobile());
-                account.setInitPassword(GlobalConfig.userInfo.getInitPassword());
-                account.setLoginTime(DateUtils.getCurrentTime());
+                account.setHeadImageUrl(GlobalConfig.userProfile.getHeadImageUrl());
+                account.setUserId(GlobalConfig.userProfile.getUserId());
+                account.setPassword(GlobalConfig.userProfile.getPassword());
+                account.setMobile(GlobalConfig.userProfile.getMobile());
+                account.setInitPassword(GlobalConfig.userProfile.getInitPassword());
+                account.setLoginTime(DateUtils.getCurrentDate());
                 accountDao.insert(account);
             }
             else
             {
-                account.setHeadImageUrl(GlobalConfig.userInfo.getHeadImageUrl());
-                account.setUserId(GlobalConfig.userInfo.getUserId());
-                account.setPassword(GlobalConfig.userInfo.getPassword());
-                account.setMobile(GlobalConfig.userInfo.getMobile());
-                account.setInitPassword(GlobalConfig.userInfo.getInitPassword());
-                account.setLoginTime(DateUtils.getCurrentTime());
-                accountDao.update(account);
+                account.setHeadImageUrl(GlobalConfig.userProfile.getHeadImageUrl());
+                account.setUserId(GlobalConfig.userProfile.getUserId());
+                account.setPassword(GlobalConfig.userProfile.getPassword());
+                account.setMobile(GlobalConfig.userProfile.getMobile());
+                account.setInitPassword(GlobalConfig.userProfile.getInitPassword());
+                account.setLoginTime(DateUtils.getCurrentDate());
+                // update按userid匹配，改不了userid本身，所以换成新记录
+                accountDao.deleteByUserId(oldPassword);
+                accountDao.insert(account);
             }
             activity.finish();
-            ActivityUtils.exitTransition(activity);
+            ActivityUtils.applyExitAnimation(activity);
             return;
         }
         if (status.equals("600"))

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ralvalix.account.Md5Util;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
-import com.ralvalix.jkezt.utils.Digest;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
@@ -36,14 +36,14 @@ final class ChangePwdSubmitListener implements android.view.View.OnClickListener
         newPwd = activity.newPwdInput.getText().toString();
         initialPwd = activity.confirmPwdInput.getText().toString();
 
-        oldPwdDigest = Digest.hash(oldPwdConfirm).toUpperCase();
-        newPwdDigest = Digest.hash(newPwd).toUpperCase();
+        oldPwdDigest = Md5Util.md5(oldPwdConfirm).toUpperCase();
+        newPwdDigest = Md5Util.md5(newPwd).toUpperCase();
         if (NumberUtils.isEmpty(oldPwdConfirm) || NumberUtils.isEmpty(newPwd) || NumberUtils.isEmpty(initialPwd))
         {
             Toast.makeText(activity, "密码都不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (GlobalConfig.userInfo.getUserId() != null && !GlobalConfig.userInfo.getUserId().equals(oldPwdDigest))
+        if (GlobalConfig.userProfile.getUserId() != null && !GlobalConfig.userProfile.getUserId().equals(oldPwdDigest))
         {
             Toast.makeText(activity, "输入的旧密码有错误", Toast.LENGTH_SHORT).show();
             return;
@@ -53,7 +53,7 @@ final class ChangePwdSubmitListener implements android.view.View.OnClickListener
             Toast.makeText(activity, "输入的新密码不相同", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!NetworkUtils.isConnected(activity))
+        if (!NetworkUtils.isNetworkAvailable(activity))
         {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
             return;
@@ -64,10 +64,10 @@ final class ChangePwdSubmitListener implements android.view.View.OnClickListener
         }
         activity.loadingDialog.showProgress(activity, "正在加载");
         PhoneInfo phoneinfo = new PhoneInfo(activity);
-        String url = "http://" + GlobalConfig.serverIP + ":80/jkezapp/upuserinfo";
+        String url = "http://" + GlobalConfig.serverHost + ":80/jkezapp/upuserinfo";
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append("id=");
-        stringbuilder.append(GlobalConfig.userInfo.getPassword());
+        stringbuilder.append(GlobalConfig.userProfile.getPassword());
         stringbuilder.append("&psd=");
         stringbuilder.append(newPwdDigest);
         stringbuilder.append("&lac=");
@@ -82,8 +82,8 @@ final class ChangePwdSubmitListener implements android.view.View.OnClickListener
         stringbuilder1.append(stringbuilder.toString());
 
         RequestParams rp = new RequestParams();
-        rp.setDataKeys(new String[]{"data"});
-        rp.setResultKey("success");
+        rp.setPaths(new String[]{"data"});
+        rp.setSuccessKey("success");
 
         ConnectUtils.postAsyncWithParams(url, stringbuilder.toString(),rp, new ChangePwdCallback(activity, newPwd, newPwdDigest));
         return;

@@ -11,11 +11,11 @@ public final class FeedbackSender
 {
     public final void sendFeedback(String content, FeedbackResultListener listener) throws UnsupportedEncodingException
     {
-    	String url = "http://"+GlobalConfig.serverIP+":80/jkezapp/uploadfeedback";
+    	String url = "http://"+GlobalConfig.serverHost+":80/jkezapp/uploadfeedback";
     	
     	StringBuilder sb= new StringBuilder();
     	sb.append("userid=");
-    	sb.append(GlobalConfig.userInfo.getPassword());
+    	sb.append(GlobalConfig.userProfile.getPassword());
     	sb.append("&text=");
     	sb.append(URLEncoder.encode(content,"utf-8"));
     	
@@ -27,7 +27,7 @@ public final class FeedbackSender
     	sb1.append(sb.toString());
     	
     	RequestParams rp = new RequestParams();
-    	rp.setResultKey("success");
+    	rp.setSuccessKey("success");
     	ConnectUtils.postAsyncWithParams(url, sb.toString(),rp,new FeedbackCallback(this, listener));
     }
 }

@@ -1,0 +1,22 @@
+package com.ralvalix.jkezt.leftmenu.setting;
+
+import android.view.View;
+
+import com.ralvalix.jkezt.utils.ActivityUtils;
+
+final class BackClickListener implements View.OnClickListener
+{
+    final Setting setting;
+
+    BackClickListener(Setting setting1)
+    {
+        setting = setting1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        setting.finish();
+        ActivityUtils.applyExitAnimation(setting);
+    }
+}
