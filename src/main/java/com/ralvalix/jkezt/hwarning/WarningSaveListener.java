@@ -67,23 +67,23 @@ final class WarningSaveListener implements ConnectListener {
                 paramConnectStatus = null;
             }
             if (WARNINGSETTYPE.TYPE_BPUPLOAD == settingType) {
-                int i = NumberUtils.toInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(paramConnectStatus);
                 localEditor.putInt(BpKeys.UPLOAD_SWITCH, i);
                 GlobalConfig.userSession.bpSettings.setUploadEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_BPSMS == settingType) {
-                int i = NumberUtils.toInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(paramConnectStatus);
                 localEditor.putInt(BpKeys.SMS_SWITCH, i);
                 GlobalConfig.userSession.bpSettings.setSmsEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGSOSON == settingType) {
-                int i = NumberUtils.toInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(paramConnectStatus);
                 localEditor.putInt(SgKeys.SOS_SWITCH, i);
                 GlobalConfig.userSession.sosSettings.setSosEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGPOSON == settingType) {
-                int i = NumberUtils.toInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(paramConnectStatus);
                 localEditor.putInt(SgKeys.POSITION_SWITCH, i);
                 GlobalConfig.userSession.sosSettings.setPositionEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGTRACKON == settingType) {
-                int i = NumberUtils.toInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(paramConnectStatus);
                 localEditor.putInt(SgKeys.TRACK_SWITCH, i);
                 GlobalConfig.userSession.sosSettings.setTrackEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGTRACKTIME == settingType) {
@@ -109,138 +109,138 @@ final class WarningSaveListener implements ConnectListener {
                 GlobalConfig.userSession.bpSettings.setFriendTel(paramConnectStatus);
             } else if (WARNINGSETTYPE.TYPE_MAXBP == settingType) { // 血压
 
-                int i = NumberUtils.toInt(paramConnectStatus);
-                int j = NumberUtils.toInt(value2);
+                int i = NumberUtils.parseInt(paramConnectStatus);
+                int j = NumberUtils.parseInt(value2);
                 localEditor.putInt(BpRangeKeys.MAX_SYSTOLIC, i);
                 localEditor.putInt(BpRangeKeys.MAX_DIASTOLIC, j);
                 GlobalConfig.userSession.warningConfig.setMaxSystolic(i);
                 GlobalConfig.userSession.warningConfig.setMaxDiastolic(j);
             } else if (WARNINGSETTYPE.TYPE_MINBP == settingType) {
 
-                int i = NumberUtils.toInt(paramConnectStatus);
-                int j = NumberUtils.toInt(value2);
+                int i = NumberUtils.parseInt(paramConnectStatus);
+                int j = NumberUtils.parseInt(value2);
                 localEditor.putInt(BpRangeKeys.MIN_SYSTOLIC, i);
                 localEditor.putInt(BpRangeKeys.MIN_DIASTOLIC, j);
                 GlobalConfig.userSession.warningConfig.setMinSystolic(i);
                 GlobalConfig.userSession.warningConfig.setMinDiastolic(j);
             } else if (WARNINGSETTYPE.TYPE_BSEM == settingType) { // 血糖
 
-                float f = NumberUtils.toFloat(paramConnectStatus);
-                float f2 = NumberUtils.toFloat(value2);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
+                float f2 = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(BloodSugarKeys.MORNING_MAX, f);
                 localEditor.putFloat(BloodSugarKeys.MORNING_MIN, f2);
                 GlobalConfig.userSession.bloodSugarLimits.setMorningMax(f);
                 GlobalConfig.userSession.bloodSugarLimits.setMorningMin(f2);
             } else if (WARNINGSETTYPE.TYPE_BSBM == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
-                float f2 = NumberUtils.toFloat(value2);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
+                float f2 = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(BloodSugarKeys.AC_MAX, f);
                 localEditor.putFloat(BloodSugarKeys.AC_MIN, f2);
                 GlobalConfig.userSession.bloodSugarLimits.setAcMax(f);
                 GlobalConfig.userSession.bloodSugarLimits.setAcMin(f2);
             } else if (WARNINGSETTYPE.TYPE_BSAM == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
-                float f2 = NumberUtils.toFloat(value2);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
+                float f2 = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(BloodSugarKeys.PBG_MAX, f);
                 localEditor.putFloat(BloodSugarKeys.PBG_MIN, f2);
                 GlobalConfig.userSession.bloodSugarLimits.setPbgMax(f);
                 GlobalConfig.userSession.bloodSugarLimits.setPbgMin(f2);
             } else if (WARNINGSETTYPE.TYPE_BSBS == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(BloodSugarKeys.QN_MAX, f);
                 GlobalConfig.userSession.bloodSugarLimits.setQnMax(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(BloodSugarKeys.QN_MIN, f);
                 GlobalConfig.userSession.bloodSugarLimits.setQnMin(f);
             } else if (WARNINGSETTYPE.TYPE_WEIGHT == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(BodyCompKeys.MAX_WEIGHT, f);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxWeight(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(BodyCompKeys.MIN_WEIGHT, f);
                 GlobalConfig.userSession.bodyRangeLimits.setMinWeight(f);
             } else if (WARNINGSETTYPE.TYPE_FAT == settingType) {
-                int i = (int) NumberUtils.toFloat(paramConnectStatus);
+                int i = (int) NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putInt(BodyCompKeys.MAX_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxFat(i);
-                i = (int) NumberUtils.toFloat(value2);
+                i = (int) NumberUtils.parseFloat(value2);
                 localEditor.putInt(BodyCompKeys.MIN_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMinFat(i);
             } else if (WARNINGSETTYPE.TYPE_INFAT == settingType) {
-                int i = (int) NumberUtils.toFloat(paramConnectStatus);
+                int i = (int) NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putInt(BodyCompKeys.MAX_VISCERAL_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxVisceralFat(i);
-                i = (int) NumberUtils.toFloat(value2);
+                i = (int) NumberUtils.parseFloat(value2);
                 localEditor.putInt(BodyCompKeys.MIN_VISCERAL_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMinVisceralFat(i);
             } else if (WARNINGSETTYPE.TYPE_WATER == settingType) {
-                int i = (int) NumberUtils.toFloat(paramConnectStatus);
+                int i = (int) NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putInt(BodyCompKeys.MAX_WATER, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxWater(i);
-                i = (int) NumberUtils.toFloat(value2);
+                i = (int) NumberUtils.parseFloat(value2);
                 localEditor.putInt(BodyCompKeys.MIN_WATER, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMinWater(i);
             } else if (WARNINGSETTYPE.TYPE_HEART == settingType) {
-                int i = NumberUtils.toInt(paramConnectStatus);
-                int j = NumberUtils.toInt(value2);
+                int i = NumberUtils.parseInt(paramConnectStatus);
+                int j = NumberUtils.parseInt(value2);
                 localEditor.putInt(BpRangeKeys.MAX_HEART_RATE, i);
                 localEditor.putInt(BpRangeKeys.MIN_HEART_RATE, j);
                 GlobalConfig.userSession.warningConfig.setMaxHeartRate(i);
                 GlobalConfig.userSession.warningConfig.setMinHeartRate(j);
             } else if (WARNINGSETTYPE.TYPE_TPT == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(TptKeys.MAX_TPT, f);
                 GlobalConfig.userSession.tptLimits.setMaxTpt(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(TptKeys.MIN_TPT, f);
                 GlobalConfig.userSession.tptLimits.setMinTpt(f);
             } else if (WARNINGSETTYPE.TYPE_UA == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(UaKeys.MAX_UA, f);
                 GlobalConfig.userSession.uricAcidLimits.setMaxUa(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(UaKeys.MIN_UA, f);
                 GlobalConfig.userSession.uricAcidLimits.setMinUa(f);
             } else if (WARNINGSETTYPE.TYPE_CHOL == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(LipidKeys.MAX_TC, f);
                 GlobalConfig.userSession.lipidLimits.setMaxTc(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(LipidKeys.MIN_TC, f);
                 GlobalConfig.userSession.lipidLimits.setMinTc(f);
             } else if (WARNINGSETTYPE.TYPE_HDL == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(LipidKeys.MAX_HDL, f);
                 GlobalConfig.userSession.lipidLimits.setMaxHdl(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(LipidKeys.MIN_HDL, f);
                 GlobalConfig.userSession.lipidLimits.setMinHdl(f);
             } else if (WARNINGSETTYPE.TYPE_LDL == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(LipidKeys.MAX_LDL, f);
                 GlobalConfig.userSession.lipidLimits.setMaxLdl(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(LipidKeys.MIN_LDL, f);
                 GlobalConfig.userSession.lipidLimits.setMinLdl(f);
             } else if (WARNINGSETTYPE.TYPE_TG == settingType) {
-                float f = NumberUtils.toFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(paramConnectStatus);
                 localEditor.putFloat(LipidKeys.MAX_TG, f);
                 GlobalConfig.userSession.lipidLimits.setMaxTg(f);
-                f = NumberUtils.toFloat(value2);
+                f = NumberUtils.parseFloat(value2);
                 localEditor.putFloat(LipidKeys.MIN_TG, f);
                 GlobalConfig.userSession.lipidLimits.setMinTg(f);
             } else if (WARNINGSETTYPE.TYPE_BO == settingType) {
                 // 血氧
-                int i = NumberUtils.toInt(paramConnectStatus);
-                int j = NumberUtils.toInt(value2);
+                int i = NumberUtils.parseInt(paramConnectStatus);
+                int j = NumberUtils.parseInt(value2);
                 GlobalConfig.userSession.oxygenPulseLimits.setMaxBloodOxygen(i);
                 GlobalConfig.userSession.oxygenPulseLimits.setMinBloodOxygen(j);
                 localEditor.putInt("bloodOxygenMaxKey", i);
                 localEditor.putInt("bloodOxygenMinKey", j);
             } else if (WARNINGSETTYPE.TYPE_PULSE == settingType) {
                 // 脉率
-                int i = NumberUtils.toInt(paramConnectStatus);
-                int j = NumberUtils.toInt(value2);
+                int i = NumberUtils.parseInt(paramConnectStatus);
+                int j = NumberUtils.parseInt(value2);
                 GlobalConfig.userSession.oxygenPulseLimits.setMaxPulseRate(i);
                 GlobalConfig.userSession.oxygenPulseLimits.setMinPulseRate(j);
                 localEditor.putInt("pulseRateMaxKey", i);

@@ -20,10 +20,10 @@ public final class WarningSetManager {
                 .toString();
 
         RequestParams requestParams = new RequestParams();
-        requestParams.setResult("success");
+        requestParams.setSuccessKey("success");
         StringBuilder params = new StringBuilder();
 
-        params.append("userid=").append(GlobalConfig.userProfile.getUserId());
+        params.append("userid=").append(GlobalConfig.userProfile.getPassword());
 
         if (WARNINGSETTYPE.TYPE_BPUPLOAD == settingType) {
             params.append("&bpuploadsw=").append(value1);

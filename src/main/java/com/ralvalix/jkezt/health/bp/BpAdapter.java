@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.dao.BpDao;
 import com.ralvalix.jkezt.config.PrefsConstants;
-import com.ralvalix.jkezt.db.BpDatabase;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
@@ -40,7 +40,7 @@ public final class BpAdapter {
 				+ "/jkezapp/findPageList";
 
 		StringBuilder sb = new StringBuilder();
-		sb.append("userId=").append(GlobalConfig.userProfile.getUserId());
+		sb.append("userId=").append(GlobalConfig.userProfile.getPassword());
 		sb.append("&type=").append("1");
 		sb.append("&page=").append(page);
 		sb.append("&size=").append(20);
@@ -52,10 +52,10 @@ public final class BpAdapter {
 		sb2.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
-		params.setRootKeys(new String[] { "item" });
-		params.setFieldKeys(
+		params.setPaths(new String[] { "item" });
+		params.setFields(
 				new String[] { "id", "pm", "pcp", "pdp", "createTime" });
-		params.setSuccessValue("success");
+		params.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(absUrl, sb.toString(), params,
 				new BpLoadCallback(context, page, callback));
 	}
@@ -67,10 +67,7 @@ public final class BpAdapter {
 	 * @param bpData
 	 */
 	static void saveLocalBpData(Context context, BpData bpData) {
-		BpDatabase database = new BpDatabase(context);
-		database.open();
-		database.insert(bpData);
-		database.close();
+		new BpDao(context).insert(bpData);
 	}
 
 	/**
@@ -89,7 +86,7 @@ public final class BpAdapter {
 				+ "/jkezapp/uploadbpdate";
 
 		StringBuilder sb = new StringBuilder();
-		sb.append("userid=").append(GlobalConfig.userProfile.getUserId());
+		sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
 		String imei = phoneInfo.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -97,7 +94,7 @@ public final class BpAdapter {
 		sb.append("&imei=").append(imei);
 		String imsi = phoneInfo.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getImsi();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		sb.append("&imsi=").append(imsi);
 		sb.append("&pcp=").append("" + bpData.getPcp());
@@ -120,9 +117,9 @@ public final class BpAdapter {
 		sb2.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
-		params.setRootKeys(new String[] { "bpData" });
-		params.setFieldKeys(new String[] { "createTime", "id" });
-		params.setSuccessValue("success");
+		params.setPaths(new String[] { "bpData" });
+		params.setFields(new String[] { "createTime", "id" });
+		params.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(absUrl, sb.toString(), params,
 				new BpSaveCallback(bpData, context, callback));
 	}
@@ -142,7 +139,7 @@ public final class BpAdapter {
 				+ "/jkezapp/uploadbpdate";
 		// params
 		StringBuilder sb = new StringBuilder();
-		sb.append("userid=").append(GlobalConfig.userProfile.getUserId());
+		sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
 		String imei = phoneInfo.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -150,7 +147,7 @@ public final class BpAdapter {
 		sb.append("&imei=").append(imei);
 		String imsi = phoneInfo.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getImsi();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		sb.append("&imsi=").append(imsi);
 		sb.append("&pcp=").append("" + bpData.getPcp());
@@ -167,9 +164,9 @@ public final class BpAdapter {
 		str.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
-		params.setRootKeys(new String[] { "bpData" });
-		params.setFieldKeys(new String[] { "createTime", "id" });
-		params.setSuccessValue("success");
+		params.setPaths(new String[] { "bpData" });
+		params.setFields(new String[] { "createTime", "id" });
+		params.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(absUrl, sb.toString(), params,
 				new BpUpdateCallback(callback, bpData, context));
 	}
@@ -188,7 +185,7 @@ public final class BpAdapter {
 				+ "/jkezapp/findMonthList";
 
 		StringBuilder sb = new StringBuilder();
-		sb.append("userId=").append(GlobalConfig.userProfile.getUserId());
+		sb.append("userId=").append(GlobalConfig.userProfile.getPassword());
 		sb.append("&type=").append("1");
 		sb.append("&createTime=").append(createTime);
 		sb.append("&minCreateTime=").append(minCreateTime);
@@ -197,10 +194,10 @@ public final class BpAdapter {
 		sb2.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
-		params.setRootKeys(new String[] { "item" });
-		params.setFieldKeys(
+		params.setPaths(new String[] { "item" });
+		params.setFields(
 				new String[] { "id", "pm", "pcp", "pdp", "createTime" });
-		params.setSuccessValue("success");
+		params.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(absUrl, sb.toString(), params,
 				new BpListLoadCallback(context, callback));
 
@@ -208,7 +205,7 @@ public final class BpAdapter {
 
 	public static void saveTimeChoiceFlag(Context context, boolean flag) {
 		if (prefs == null) {
-			prefs = context.getSharedPreferences(PrefsConstants.prefsName,
+			prefs = context.getSharedPreferences(PrefsConstants.PREFS_NAME,
 					Context.MODE_PRIVATE);
 		}
 		SharedPreferences.Editor editor = prefs.edit();

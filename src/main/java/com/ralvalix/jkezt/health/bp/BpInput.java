@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
 import com.ralvalix.jkezt.health.warning.InputListData.INPUTFLAG;
-import com.ralvalix.jkezt.hwarning.WarningDialog;
+import com.ralvalix.jkezt.hwarning.BpInputDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -163,19 +163,19 @@ public class BpInput extends Activity {
 			input.progressHelper = new DialogUtils();
 		}
 		input.progressHelper.showProgress(input, "正在上传");
-		BpUploader.upload(input, data, new BpInputUploadCallback(input));
+		BpAdapter.uploadBpData(input, data, new BpInputUploadCallback(input));
 	}
 
 	/**
 	 * Shows the entered values in a warning dialog whose confirm listener gets this activity.
 	 */
 	static void showWarningDialog(BpInput input){
-		WarningDialog dialog = new WarningDialog(input);
-		dialog.setHighPressure(input.pressureHigh);
-		dialog.setLowPressure(input.pressureLow);
-		dialog.setPulseRate(input.pulseRate);
+		BpInputDialog dialog = new BpInputDialog(input);
+		dialog.setSelectedPcp(input.pressureHigh);
+		dialog.setSelectedPdp(input.pressureLow);
+		dialog.setSelectedPm(input.pulseRate);
 		dialog.show();
-		dialog.setOnConfirmListener(new BpInputWarningConfirmListener(input));
+		dialog.setResultListener(new BpInputWarningConfirmListener(input));
 	}
 	
 	
@@ -248,7 +248,7 @@ public class BpInput extends Activity {
 		pulseRate = 69;
 		
 		measureDay = DateUtils.formatDate(new Date());
-		measureTime = DateUtils.getCurrentTime();
+		measureTime = DateUtils.getCurrentDate();
 		
 		// -------------------------------------------------------------------
 		inputItems.add(new InputListData("测量日期", measureDay, INPUTFLAG.FLAG_DATE));

@@ -28,11 +28,11 @@ final class BpInputItemClickListener implements AdapterView.OnItemClickListener 
 			bpInput.timeDialog.show();//弹出时间选择对话框
 		}else if(listData.getFlag() == INPUTFLAG.FLAG_PCP){
 			// PCP, PDP and PM share one value dialog; items with other flags do nothing.
-			bpInput.showValuePickDialog();//通过dialog选择值
+			BpInput.showWarningDialog(bpInput);//通过dialog选择值
 		}else if(listData.getFlag() == INPUTFLAG.FLAG_PDP){
-			bpInput.showValuePickDialog();//通过dialog选择值
+			BpInput.showWarningDialog(bpInput);//通过dialog选择值
 		}else if(listData.getFlag() == INPUTFLAG.FLAG_PM){
-			bpInput.showValuePickDialog();//通过dialog选择值
+			BpInput.showWarningDialog(bpInput);//通过dialog选择值
 		}
 	}
 

@@ -15,12 +15,12 @@ final class BpInputSubmitListener implements View.OnClickListener{
 		
 		// The upload runs only if isTimeLegal accepts the chosen day and time; otherwise the click
 		// does nothing.
-		boolean isTimeLegal = bpInput.isTimeLegal(bpInput.measureDay, bpInput.measureTime);
+		boolean isTimeLegal = BpInput.checkMeasureTime(bpInput, bpInput.measureDay, bpInput.measureTime);
 
 		if(!isTimeLegal){//如果时间非法，则返回
 			return;
 		}
-		bpInput.uploadHisBp();
+		BpInput.uploadRecord(bpInput);
 		
 	}
 

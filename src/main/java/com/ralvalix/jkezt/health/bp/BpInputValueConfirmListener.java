@@ -26,7 +26,7 @@ final class BpInputValueConfirmListener implements View.OnClickListener{
 			Toast.makeText(bpInputValue, "请输入有效值", Toast.LENGTH_SHORT).show();
 			return;
 		}else{
-			int num = NumberUtils.toInt(str);
+			int num = NumberUtils.parseInt(str);
 			
 			if(num < 50){
 				Toast.makeText(bpInputValue, "请输入有效值", Toast.LENGTH_SHORT).show();
@@ -42,7 +42,7 @@ final class BpInputValueConfirmListener implements View.OnClickListener{
 				// sourceFlag is used as the result code for the caller.
 				bpInputValue.setResult(BpInputValue.sourceFlag, bpInputValue.getIntent().putExtras(bundle));
 				bpInputValue.finish();
-				ActivityUtils.exitAnimation(bpInputValue);
+				ActivityUtils.applyExitAnimation(bpInputValue);
 			}
 		}
 		

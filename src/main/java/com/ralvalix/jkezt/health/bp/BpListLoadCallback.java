@@ -31,7 +31,7 @@ final class BpListLoadCallback implements ConnectListener {
 	@Override
 	public void onError(ConnectStatus status, Exception excep) {
 		if (callback != null) {
-			callback.onFail((CONNECTSTATE.CONNECT_ERROR));
+			callback.onFailure((CONNECTSTATE.CONNECT_ERROR));
 		}
 	}
 
@@ -51,9 +51,9 @@ final class BpListLoadCallback implements ConnectListener {
 				ResponseItem responseItem = items.get(i);
 				String id = responseItem.getValue("id");
 				bpData.setId(id);
-				bpData.setPcp(NumberUtils.toInt(responseItem.getValue("pcp")));
-				bpData.setPdp(NumberUtils.toInt(responseItem.getValue("pdp")));
-				bpData.setPm(NumberUtils.toInt(responseItem.getValue("pm")));
+				bpData.setPcp(NumberUtils.parseInt(responseItem.getValue("pcp")));
+				bpData.setPdp(NumberUtils.parseInt(responseItem.getValue("pdp")));
+				bpData.setPm(NumberUtils.parseInt(responseItem.getValue("pm")));
 				bpData.setTime(responseItem.getValue("createTime"));
 				// The level is computed locally from pcp and pdp, not read from the response.
 				bpData.setLevel(BpStatusCalculator.calculateLevel(bpData.getPcp(), bpData.getPdp()));// 设置血压状态值
@@ -78,7 +78,7 @@ final class BpListLoadCallback implements ConnectListener {
 			}
 		} else {
 			if (callback != null) {
-				callback.onFail(CONNECTSTATE.CONNECT_600);
+				callback.onFailure(CONNECTSTATE.CONNECT_600);
 			}
 		}
 

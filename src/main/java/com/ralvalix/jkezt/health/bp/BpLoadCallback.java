@@ -42,7 +42,7 @@ final class BpLoadCallback implements ConnectListener {
 
     @Override
     public void onFinish(ConnectStatus status, ResponseData data) {
-        List<ResponseItem> items = data.getList();
+        List<ResponseItem> items = data.getItems();
         String code = data.getCode();
         // With no code, neither onSuccess nor onFailure is called.
         if (code == null)
@@ -63,11 +63,11 @@ final class BpLoadCallback implements ConnectListener {
                 ResponseItem item = items.get(i);
                 String id = item.getValue("id");
                 bp.setId(id);
-                bp.setSystolic(NumberUtils.toInt(item.getValue("pcp")));
-                bp.setDiastolic(NumberUtils.toInt(item.getValue("pdp")));
-                bp.setPulse(NumberUtils.toInt(item.getValue("pm")));
+                bp.setSystolic(NumberUtils.parseInt(item.getValue("pcp")));
+                bp.setDiastolic(NumberUtils.parseInt(item.getValue("pdp")));
+                bp.setPulse(NumberUtils.parseInt(item.getValue("pm")));
                 bp.setCreateTime(item.getValue("createTime"));
-                bp.setStatus(BpStatusCalculator.getStatus(bp.getSystolic(), bp.getDiastolic()));
+                bp.setStatus(BpStatusCalculator.calculateLevel(bp.getSystolic(), bp.getDiastolic()));
                 // first is the first response item even if it was already stored and so left out
                 // of list.
                 if (i == 0) {

@@ -154,7 +154,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		}
 		// Only a logged-in user loads from the server. loadingHelper must already exist, since
 		// loadPage dismisses it when it gives up.
-		if(GlobalConfig.userProfile.getCurrentUser() != null){
+		if(GlobalConfig.userProfile.getPassword() != null){
 			loadingHelper.showProgress(this, "正在加载");
 			//进入方法，先加载一页
 			loadPage(0,null,false);
@@ -185,7 +185,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		pagerAdapter.setInstantiateListener(new BpMainPagerItemListener(this));
 		
 		// Guests cannot swipe, so only the current result page is shown.
-		if(GlobalConfig.userProfile.getCurrentUser() == null){
+		if(GlobalConfig.userProfile.getPassword() == null){
 			//只加载第一页
 			viewPager.setScanScroll(false);
 		}else{
@@ -217,7 +217,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		viewPager.setScanScroll(false);
 		
 		if(!NetworkUtils.isNetworkAvailable(this)
-				||GlobalConfig.userProfile.getCurrentUser() == null){
+				||GlobalConfig.userProfile.getPassword() == null){
 			loadingHelper.dismissProgress();
 			return;
 		}
@@ -259,7 +259,7 @@ public class BpMain extends HealthMeasureUIActivity {
 				} else {
 					// A showing progress dialog means a load is in flight. Returning here keeps a
 					// second load from starting.
-					if (main.loadingHelper.isShowing()) {
+					if (main.loadingHelper.isProgressShowing()) {
 						return;
 					}
 					main.loadingHelper.showProgress(main, "正在加载");
@@ -285,7 +285,7 @@ public class BpMain extends HealthMeasureUIActivity {
 								main.scanningImage, main.resultText, main.pointerImage, main.pcpView, main.pdpView, main.pmView, main.timeText);
 						return;
 					}
-				} else if (!main.loadingHelper.isShowing()) {
+				} else if (!main.loadingHelper.isProgressShowing()) {
 					// At index 0, a swipe back reloads page 0, with load set to true.
 					main.loadingHelper.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkAvailable(main)) {
@@ -294,7 +294,7 @@ public class BpMain extends HealthMeasureUIActivity {
 						// page in the adapter and sends the handler the previous pager item.
 						main.pageIndex = 0;
 						main.firstPage = 1;
-						main.pageOffset = main.pagerAdapter.getPageOffset();
+						main.pageOffset = main.pagerAdapter.getAddFlag();
 						main.pagerAdapter.setFlags(main.firstPage, main.pageOffset);
 						main.handler.sendEmptyMessage(main.viewPager.getCurrentItem() - 1);
 						DialogUtils.showToast(main, R.string.ls_jkez_check_network);
@@ -329,7 +329,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		record.setMeasureState(data.getMeasureState());
 		record.setUserIndex(data.getUserIndex());
 		record.setPulseRate(data.getHeartRate());
-		record.setMeasureTime(DateUtils.getCurrentDateTime());
+		record.setMeasureTime(DateUtils.getCurrentDate());
 		record.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		// The next swipe counts from the first record again.
 		main.pageIndex = 0;
@@ -337,11 +337,11 @@ public class BpMain extends HealthMeasureUIActivity {
 				main.stateImage, main.pcpView, main.pdpView, main.pmView, main.timeText);
 		// Reporting is only for logged-in users. Upload also needs a network; otherwise a toast
 		// asks the user to check network or login.
-		if (GlobalConfig.userProfile.getCurrentUser() != null) {
-			BpMeasureReporter.report(main, record.getPcp(), record.getPdp(), record.getPulseRate());
+		if (GlobalConfig.userProfile.getPassword() != null) {
+			BpHelper.prepare(main, record.getPcp(), record.getPdp(), record.getPulseRate());
 		}
-		if (GlobalConfig.userProfile.getCurrentUser() != null && NetworkUtils.isNetworkAvailable(main)) {
-			BpUploader.upload(main, record, main.device, new BpMainUploadCallback(main, record));
+		if (GlobalConfig.userProfile.getPassword() != null && NetworkUtils.isNetworkAvailable(main)) {
+			BpAdapter.uploadBpDataFromDevice(main, record, main.device, new BpUploadCallback(main, record));
 			return;
 		}
 		Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -391,7 +391,7 @@ public class BpMain extends HealthMeasureUIActivity {
 
 	// Swiping comes back only for logged-in users, the same rule as in onCreate.
 	static void onMeasureStopped(BpMain main) {
-		if (GlobalConfig.userProfile.getCurrentUser() != null) {
+		if (GlobalConfig.userProfile.getPassword() != null) {
 			main.viewPager.setScanScroll(true);
 		}
 		BpViewHelper.stopScanning(main.scanningImage, main.stateImage);

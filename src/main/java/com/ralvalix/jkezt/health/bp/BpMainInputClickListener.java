@@ -18,13 +18,13 @@ final class BpMainInputClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 未登录时跳转到登录界面，否则打开手动输入界面
-		if (GlobalConfig.userProfile.getUserId() == null) {
-			ActivityNavigator.open(main, Login.class);
+		if (GlobalConfig.userProfile.getPassword() == null) {
+			ActivityNavigator.startActivity(main, Login.class);
 		} else {
 			BpInput.start(main, 1);
 		}
 		
-		ActivityUtils.applyEnterTransition(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 
 }

@@ -30,7 +30,7 @@ final class BpMainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 		// 记录布局高度
 		main.pageSize = layout.getHeight();
-		main.resetSlidePage(main.recordCount - main.pageSize);
+		BpMain.resizeResultLayout(main, main.recordCount - main.pageSize);
 	}
 
 }

@@ -18,11 +18,11 @@ final class BpMainUploadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 未登录时跳转到登录界面
-		if (GlobalConfig.userProfile.getUserId() == null) {
-			ActivityNavigator.open(main, Login.class);
+		if (GlobalConfig.userProfile.getPassword() == null) {
+			ActivityNavigator.startActivity(main, Login.class);
 		} else
 			BpTread.start(main, main.records, 0);
-		ActivityUtils.applyEnterTransition(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 
 }

@@ -19,13 +19,13 @@ final class BpMainWarningClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// 未登录时跳转到登录界面，否则打开预警设置
 		Class<?> cls = null;
-		if (GlobalConfig.userProfile.getUserId() == null) {
+		if (GlobalConfig.userProfile.getPassword() == null) {
 			cls = Login.class;
 		} else {
 			cls = BpWarningSetView.class;
 		}
-		ActivityNavigator.open(main, cls);
-		ActivityUtils.applyEnterTransition(main);
+		ActivityNavigator.startActivity(main, cls);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 
 }

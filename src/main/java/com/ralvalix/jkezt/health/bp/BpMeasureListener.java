@@ -46,7 +46,7 @@ final class BpMeasureListener implements HealthMeasureListener {
 		bpMain.pmView.setText("--");
 		bpMain.pmView.setTextColor(Color.rgb(0, 0, 0));
 
-		BpMain.access$4300(bpMain);
+		BpMain.onMeasureStopped(bpMain);
 		// The gauge pointer returns to 0 degrees with the cleared values.
 		BpLevelHelper.rotateTo(bpMain.pointerImage, 0f);
 	}
@@ -58,14 +58,14 @@ final class BpMeasureListener implements HealthMeasureListener {
 		final BTBpData data = (BTBpData) obj;
 		if (state == HealthMeasureState.NOMAL) {
 
-			BpMain.access$2000(bpMain, data);
+			BpMain.onMeasureResult(bpMain, data);
 			
 		} else if (state == HealthMeasureState.ERROR) {
-			BpMain.access$4300(bpMain);
+			BpMain.onMeasureStopped(bpMain);
 			BpViewHelper.setTextSafe(bpMain.resultText, "错误");
 			Toast.makeText(bpMain, data.getErrorMessage(), Toast.LENGTH_SHORT).show();
 		} else if (state == HealthMeasureState.MEASURING) {
-			BpMain.access$4400(bpMain);
+			BpMain.onMeasureStarted(bpMain);
 		}
 	}
 

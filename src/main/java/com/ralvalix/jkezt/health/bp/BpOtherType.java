@@ -27,7 +27,7 @@ public class BpOtherType extends Activity {
 	public static void start(Context context,int pragma){    		
 		Intent intent = new Intent(context,BpOtherType.class);
 		((Activity)context).startActivityForResult(intent, 0);
-		ActivityUtils.applyTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

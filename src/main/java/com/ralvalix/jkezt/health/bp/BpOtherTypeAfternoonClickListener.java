@@ -20,7 +20,7 @@ final class BpOtherTypeAfternoonClickListener implements View.OnClickListener {
 		bundle.putString("afternoon", "0");
 		activity.setResult(4, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -20,7 +20,7 @@ final class BpOtherTypeAllDayClickListener implements View.OnClickListener {
 		bundle.putString("allday", "0");
 		activity.setResult(0, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

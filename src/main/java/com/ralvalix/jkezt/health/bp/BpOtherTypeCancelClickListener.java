@@ -15,7 +15,7 @@ final class BpOtherTypeCancelClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -20,7 +20,7 @@ final class BpOtherTypeEarmorClickListener implements View.OnClickListener {
 		bundle.putString("earmor", "0");
 		activity.setResult(1, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

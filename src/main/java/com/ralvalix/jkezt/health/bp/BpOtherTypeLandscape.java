@@ -31,7 +31,7 @@ public class BpOtherTypeLandscape extends Activity{
 		// The activity is always launched with request code 0, whatever requestCode is passed in.
 		Intent intent = new Intent(context, BpOtherTypeLandscape.class);
 		((Activity) context).startActivityForResult(intent, 0);
-		ActivityUtils.startPopupAnimation(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class BpOtherTypeLandscapeAllDayClickListener implements View.OnClickListe
 		bundle.putString("allday", "0");
 		activity.setResult(0, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -15,7 +15,7 @@ final class BpOtherTypeLandscapeCancelClickListener implements View.OnClickListe
 	@Override
 	public final void onClick(View view) {
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -20,7 +20,7 @@ final class BpOtherTypeLandscapeNightClickListener implements View.OnClickListen
 		bundle.putString("night", "0");
 		activity.setResult(5, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -20,7 +20,7 @@ final class BpOtherTypeLandscapeNoonClickListener implements View.OnClickListene
 		bundle.putString("noon", "0");
 		activity.setResult(3, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

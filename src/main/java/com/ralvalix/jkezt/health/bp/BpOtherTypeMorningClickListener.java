@@ -20,7 +20,7 @@ final class BpOtherTypeMorningClickListener implements View.OnClickListener {
 		bundle.putString("morning", "0");
 		activity.setResult(2, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -20,7 +20,7 @@ final class BpOtherTypeNoonClickListener implements View.OnClickListener {
 		bundle.putString("noon", "0");
 		activity.setResult(3, activity.getIntent().putExtras(bundle));
 		activity.finish();
-		ActivityUtils.applyExitTransition(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

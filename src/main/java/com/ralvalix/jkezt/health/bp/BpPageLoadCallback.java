@@ -9,9 +9,9 @@ import java.util.List;
 
 final class BpPageLoadCallback implements BpCallback {
 
-	final BpPagerContext holder;
+	final BpMainLoadRunnable holder;
 
-	BpPageLoadCallback(BpPagerContext holder) {
+	BpPageLoadCallback(BpMainLoadRunnable holder) {
 		this.holder = holder;
 	}
 
@@ -30,7 +30,7 @@ final class BpPageLoadCallback implements BpCallback {
 		}
 
 		holder.main.viewPager.setScanScroll(true);
-		holder.main.loadingHelper.hide();
+		holder.main.loadingHelper.dismissProgress();
 
 	}
 
@@ -43,7 +43,7 @@ final class BpPageLoadCallback implements BpCallback {
 		int viewPageIndex = 0;
 		if (holder.mode == 0) {
 			holder.main.records.removeAll(holder.main.records);
-			holder.main.resetHistoryValues(0);
+			BpMain.resetPageIndex(holder.main, 0);
 		}
 
 		holder.main.records.addAll((List<BpData>) data);
@@ -52,16 +52,16 @@ final class BpPageLoadCallback implements BpCallback {
 		BpAdapter.saveTimeChoiceFlag(holder.main, false);
 		viewPageIndex = holder.main.viewPager.getCurrentItem();
 		if (holder.main.scrollDirection == 0) {
-			holder.main.resetHistoryValues(0);
+			BpMain.resetPageIndex(holder.main, 0);
 			holder.main.firstPage = 1;
-			holder.main.pageOffset = holder.main.pagerAdapter.getPageCount();
-			holder.main.pagerAdapter.update(holder.main.firstPage,
+			holder.main.pageOffset = holder.main.pagerAdapter.getAddFlag();
+			holder.main.pagerAdapter.setFlags(holder.main.firstPage,
 					holder.main.pageOffset);
 			holder.main.handler.sendEmptyMessage(viewPageIndex - 1);
 		} else if (1 == holder.main.scrollDirection) {
-			holder.main.firstPage = holder.main.pagerAdapter.getCurrentPage();
+			holder.main.firstPage = holder.main.pagerAdapter.getRemoveFlag();
 			holder.main.pageOffset = 1;
-			holder.main.pagerAdapter.update(holder.main.firstPage,
+			holder.main.pagerAdapter.setFlags(holder.main.firstPage,
 					holder.main.pageOffset);
 			holder.main.handler.sendEmptyMessage(viewPageIndex + 1);
 		} else {
@@ -76,7 +76,7 @@ final class BpPageLoadCallback implements BpCallback {
 		}
 		// 加载数据之后是否可以滑动
 		holder.main.viewPager.setScanScroll(true);
-		holder.main.loadingHelper.hide();
+		holder.main.loadingHelper.dismissProgress();
 	}
 
 }

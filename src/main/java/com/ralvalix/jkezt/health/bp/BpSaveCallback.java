@@ -34,11 +34,11 @@ final class BpSaveCallback implements ConnectListener {
 		// 未保存到云端
 		data.setUploadStatus(0);// 未保存到云端的标记
 		// With no server time, the device's current time is used.
-		data.setTime(DateUtils.getCurrentTime());// 如果保存到云端失败了，则取系统时间
+		data.setTime(DateUtils.getCurrentDate());// 如果保存到云端失败了，则取系统时间
 		data.setLevel(BpStatusCalculator.calculateLevel(data.getPcp(), data.getPdp()));
-		BpAdapter.saveToLocal(context, data);
+		BpAdapter.saveLocalBpData(context, data);
 		if (callback != null) {
-			callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+			callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 		}
 	}
 
@@ -51,12 +51,12 @@ final class BpSaveCallback implements ConnectListener {
 		if (erroCode == null) {
 			// 未保存到云端
 			data.setUploadStatus(0);// 未保存到云端的标记
-			data.setTime(DateUtils.getCurrentTime());// 如果保存到云端失败了，则取系统时间
+			data.setTime(DateUtils.getCurrentDate());// 如果保存到云端失败了，则取系统时间
 			data.setLevel(BpStatusCalculator.calculateLevel(data.getPcp(), data.getPdp()));
-			BpAdapter.saveToLocal(context, data);
+			BpAdapter.saveLocalBpData(context, data);
 
 			if (callback != null) {
-				callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+				callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 			}
 			// Without this return a null code would reach the last branch and report CONNECT_600
 			// instead of CONNECT_ERROR.
@@ -72,7 +72,7 @@ final class BpSaveCallback implements ConnectListener {
 			data.setUploadStatus(1);// 云端保存完毕
 			data.setTime(upTime);// 返回服务器的创建时间
 			data.setLevel(BpStatusCalculator.calculateLevel(data.getPcp(), data.getPdp()));
-			BpAdapter.saveToLocal(context, data);
+			BpAdapter.saveLocalBpData(context, data);
 			if (callback != null) {
 				// No list is passed here, only the saved reading.
 				callback.onSuccess(null, data);
@@ -80,20 +80,20 @@ final class BpSaveCallback implements ConnectListener {
 		} else if ("601".equals(erroCode)) {
 			// "601" is stored like any other failure but reported as CONNECT_601.
 			data.setUploadStatus(0);// 未保存到云端的标记
-			data.setTime(DateUtils.getCurrentTime());// 如果保存到云端失败了，则取系统时间
+			data.setTime(DateUtils.getCurrentDate());// 如果保存到云端失败了，则取系统时间
 			data.setLevel(BpStatusCalculator.calculateLevel(data.getPcp(), data.getPdp()));
-			BpAdapter.saveToLocal(context, data);
+			BpAdapter.saveLocalBpData(context, data);
 			if (callback != null) {
-				callback.onFail(CONNECTSTATE.CONNECT_601);
+				callback.onFailure(CONNECTSTATE.CONNECT_601);
 			}
 		} else { // 保存云端失败了
 			data.setUploadStatus(0);// 未保存到云端的标记
-			data.setTime(DateUtils.getCurrentTime());// 如果保存到云端失败了，则取系统时间
+			data.setTime(DateUtils.getCurrentDate());// 如果保存到云端失败了，则取系统时间
 			data.setLevel(BpStatusCalculator.calculateLevel(data.getPcp(), data.getPdp()));
-			BpAdapter.saveToLocal(context, data);
+			BpAdapter.saveLocalBpData(context, data);
 
 			if (callback != null) {
-				callback.onFail(CONNECTSTATE.CONNECT_600);
+				callback.onFailure(CONNECTSTATE.CONNECT_600);
 			}
 		}
 

@@ -93,7 +93,7 @@ public class BpTread extends Activity implements IXListViewListener {
 			final boolean refresh) {
 		// Runs the load 500 ms later. The runnable holds the page index, date and refresh flag
 		// passed in.
-		new Handler().postDelayed(new BpTreadLoadPageRunnable(this, pageIndex, currentDate, refresh), 500);
+		new Handler().postDelayed(new BpTreadLoadRunnable(this, pageIndex, currentDate, refresh), 500);
 	}
 
 	/**
@@ -132,8 +132,8 @@ public class BpTread extends Activity implements IXListViewListener {
 		// The range runs from the 1st of the month to the 1st of the next month. Month 12 rolls
 		// over to month 1 of the next year. The start keeps the month string as passed, so "03"
 		// gives "-03-1" and an end of "-4-1".
-		int yearValue = NumberUtils.toInt(year);
-		int monthValue = NumberUtils.toInt(month);
+		int yearValue = NumberUtils.parseInt(year);
+		int monthValue = NumberUtils.parseInt(month);
 		String startDate = year + "-" + month + "-1";
 		int nextMonth = 1;
 		if (monthValue == 12){
@@ -147,8 +147,8 @@ public class BpTread extends Activity implements IXListViewListener {
 		if (loadingDialog == null){
 			loadingDialog = new DialogUtils();
 		}
-		loadingDialog.show(this, "正在加载");
-		BpDataLoader.loadByDateRange(this, startDate, endDate, new BpTreadMonthLoadCallback(this));
+		loadingDialog.showProgress(this, "正在加载");
+		BpAdapter.loadMonthList(this, endDate, startDate, new BpTreadMonthCallback(this));
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class BpTread extends Activity implements IXListViewListener {
 		intent.putExtras(bundle);
 		resultFlag = 0;
 		((Activity) context).startActivityForResult(intent, 0);
-		ActivityUtils.startOpenAnimation(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class BpTread extends Activity implements IXListViewListener {
 			// [0,8), 2 is [8,12), 3 is [12,14), 4 is [14,20), 5 is [20,24). Any other value keeps
 			// nothing. Matches are appended, so the caller clears displayData first. The selection
 			// flag of every record is cleared.
-			int hour = NumberUtils.toInt(data.getMeasureTime().substring(data.getMeasureTime().indexOf(' ') + 1, data.getMeasureTime().indexOf(' ') + 3));
+			int hour = NumberUtils.parseInt(data.getMeasureTime().substring(data.getMeasureTime().indexOf(' ') + 1, data.getMeasureTime().indexOf(' ') + 3));
 			data.setSelected(0);
 			boolean inperiod = true;
 			switch(item){
@@ -266,14 +266,14 @@ public class BpTread extends Activity implements IXListViewListener {
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new BpTreadItemClickListener(this));
-		listView.setOnScrollListener(new BpTreadListScrollListener(this, itemHeight));
+		listView.setOnScrollListener(new BpTreadScrollListener(this, itemHeight));
 	}
 
 	/** 结束刷新和加载 **/
 	void stopLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.currentTime());
+		listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	/**
@@ -400,10 +400,10 @@ public class BpTread extends Activity implements IXListViewListener {
 		
 		TextView toolbardate = (TextView) findViewById(R.id.tv_back);
 		// A null nickname falls back to the user name. An empty nickname is still shown.
-		if (GlobalConfig.userProfile.getNickName() != null){
-			toolbardate.setText(GlobalConfig.userProfile.getNickName()+"的血压");
+		if (GlobalConfig.userProfile.getHeadImageUrl() != null){
+			toolbardate.setText(GlobalConfig.userProfile.getHeadImageUrl()+"的血压");
 		}else{
-			toolbardate.setText(GlobalConfig.userProfile.getUserName()+"的血压");
+			toolbardate.setText(GlobalConfig.userProfile.getMobile()+"的血压");
 		}
 		toolbardate.setOnClickListener(new BpTreadDoneListener(this));
 		filterIcon = (ImageView) findViewById(R.id.iv_other);

@@ -25,7 +25,7 @@ final class BpTreadDateClickListener implements OnClickListener {
     public void onClick(View v) {
         // The month is fetched from the server, so with no connection only a toast is shown and
         // the dialog never opens.
-        if (!NetworkUtils.isConnected(tread)) {
+        if (!NetworkUtils.isNetworkAvailable(tread)) {
             Toast.makeText(tread, "请先检查网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -20,6 +20,6 @@ final class BpTreadDateSelectListener implements DateSelectListener {
     @Override
     public void onDateSelected(final String year, final String month) {
         // Year and month are passed on as the strings the dialog supplies.
-        listener.tread.getDailyBpFormServer(year, month);
+        listener.tread.loadMonth(year, month);
     }
 }

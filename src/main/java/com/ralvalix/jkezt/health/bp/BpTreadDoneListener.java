@@ -32,6 +32,6 @@ final class BpTreadDoneListener implements OnClickListener {
         // The caller gets the whole list under extraKey with resultFlag.
         tread.setResult(BpTread.resultFlag, intent.putExtras(bundle));
         tread.finish();
-        ActivityUtils.exitAnimation(tread);
+        ActivityUtils.applyExitAnimation(tread);
     }
 }

@@ -33,8 +33,8 @@ final class BpTreadHeightLayoutListener implements OnGlobalLayoutListener {
         }
         DrawConstants.valueStep = tread.listView.getHeight();
         // One list row per visible point, e.g. height 700 with 7 points gives baseWidth 100.
-        tread.baseWidth = DrawConstants.valueStep
+        tread.contentHeight = DrawConstants.valueStep
                 / DrawConstants.visiblePointCount;
-        tread.adjustLayout(tread.baseWidth);
+        tread.initListView(tread.contentHeight);
     }
 }

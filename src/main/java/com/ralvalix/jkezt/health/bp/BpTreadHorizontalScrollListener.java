@@ -40,7 +40,7 @@ final class BpTreadHorizontalScrollListener implements RegionListener {
                 new StringBuilder("hor onScroll x:").append(x).append(" Y:")
                         .append(y).append(" oldx:").append(preX)
                         .append(" oldy:").append(preY);
-                tread.scrollOffset = tread.baseWidth * tread.displayData.size();
+                tread.scrollOffset = tread.contentHeight * tread.displayData.size();
 
                 // Scales chart movement to list distance, e.g. scrollOffset 1000, contentWidth
                 // 2000, preX - x = -40 gives -20.

@@ -23,7 +23,7 @@ final class BpTreadItemClickListener implements OnItemClickListener {
                             int position, long id) {
         // List positions run one ahead of data indices, so position 1 selects item 0 in both the
         // list and the chart.
-        tread.setItemSelect(position - 1);
-        tread.threadView.select(position - 1);
+        tread.selectIndex(position - 1);
+        tread.threadView.setSelectedIndex(position - 1);
     }
 }

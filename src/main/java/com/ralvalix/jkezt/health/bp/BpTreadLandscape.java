@@ -83,7 +83,7 @@ public class BpTreadLandscape extends Activity {
 			// The hour is parsed as in BpTread: two characters after the first space. Periods are
 			// 1 [0,8), 2 [8,12), 3 [12,14), 4 [14,20), 5 [20,24). Matches are appended to
 			// displayData; selection flags are not reset here.
-			int hour = NumberUtils.toInt(data.getMeasureTime().substring(data.getMeasureTime().indexOf(' ') + 1, data.getMeasureTime().indexOf(' ') + 3));
+			int hour = NumberUtils.parseInt(data.getMeasureTime().substring(data.getMeasureTime().indexOf(' ') + 1, data.getMeasureTime().indexOf(' ') + 3));
 			boolean inperiod = true;
 			switch(item){
 			case 1:
@@ -131,7 +131,7 @@ public class BpTreadLandscape extends Activity {
 		intent.putExtra(listExtraKey, (Serializable) displays);
 		intent.putExtras(bundle);
 		((Activity) context).startActivity(intent);
-		ActivityUtils.startOpenAnimation(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	/**
@@ -176,8 +176,8 @@ public class BpTreadLandscape extends Activity {
 	 * @param month 月
 	 */
 	void loadMonth(String year, String month) {
-		int yearValue = NumberUtils.toInt(year);
-		int monthValue = NumberUtils.toInt(month);
+		int yearValue = NumberUtils.parseInt(year);
+		int monthValue = NumberUtils.parseInt(month);
 		String startDate = year + "-" + month + "-1";
 		int nextMonth = 1;
 		if (monthValue == 12){
@@ -190,8 +190,8 @@ public class BpTreadLandscape extends Activity {
 		if (loadingDialog == null){
 			loadingDialog = new DialogUtils();
 		}
-		loadingDialog.show(this, "正在加载");
-		BpDataLoader.loadByDateRange(this, startDate, endDate, new BpTreadLandscapeMonthLoadCallback(this));
+		loadingDialog.showProgress(this, "正在加载");
+		BpAdapter.loadMonthList(this, endDate, startDate, new BpTreadLandscapeLoadCallback(this));
 	}
 
 	/**

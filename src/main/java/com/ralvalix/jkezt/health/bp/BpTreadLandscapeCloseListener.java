@@ -23,6 +23,6 @@ final class BpTreadLandscapeCloseListener implements OnClickListener {
     public void onClick(View v) {
         // The exit animation is applied after finish so it covers this close.
         landscape.finish();
-        ActivityUtils.exitAnimation(landscape);
+        ActivityUtils.applyExitAnimation(landscape);
     }
 }

@@ -25,7 +25,7 @@ final class BpTreadLandscapeDateClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // The month is fetched from the server, so with no connection only a toast is shown.
-        if (!NetworkUtils.isConnected(landscape)) {
+        if (!NetworkUtils.isNetworkAvailable(landscape)) {
             Toast.makeText(landscape, "请先检查网络", Toast.LENGTH_SHORT).show();
             return;
         }

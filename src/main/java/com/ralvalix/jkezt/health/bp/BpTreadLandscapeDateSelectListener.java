@@ -20,6 +20,6 @@ final class BpTreadLandscapeDateSelectListener implements DateSelectListener {
     @Override
     public void onDateSelected(String year, String month) {
         // A chosen year and month trigger a server load on the landscape screen.
-        listener.landscape.getDailyBpFormServer(year, month);
+        listener.landscape.loadMonth(year, month);
     }
 }

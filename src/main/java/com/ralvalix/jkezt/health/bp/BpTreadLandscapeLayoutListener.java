@@ -36,7 +36,7 @@ final class BpTreadLandscapeLayoutListener implements OnGlobalLayoutListener {
         landscape.offsetX = landscape.scrollView.getWidth() - 38;
         landscape.itemHeight = landscape.scrollView.getHeight();
         // Mapping and the initial scroll wait until the sizes above are known.
-        landscape.list2Map(landscape.displayData);
+        landscape.setLayoutWidth(landscape.displayData);
         landscape.scheduleScroll();
     }
 }

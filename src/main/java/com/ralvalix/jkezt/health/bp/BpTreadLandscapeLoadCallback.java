@@ -27,7 +27,7 @@ final class BpTreadLandscapeLoadCallback implements BpCallback {
         if (type == CONNECTSTATE.CONNECT_600) {
             Toast.makeText(landscape, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
         }
-        landscape.loadingDialog.stopLoading();
+        landscape.loadingDialog.dismissProgress();
     }
 
     @Override
@@ -40,11 +40,11 @@ final class BpTreadLandscapeLoadCallback implements BpCallback {
             Collections.sort(landscape.allData, landscape.dataLoader);
             landscape.displayData.removeAll(landscape.displayData);
             landscape.displayData.addAll(landscape.allData);
-            landscape.list2Map(landscape.displayData);
+            landscape.setLayoutWidth(landscape.displayData);
             BpAdapter.saveTimeChoiceFlag(landscape, true);
         }
-        landscape.updateView(data);
+        landscape.scrollToData(data);
 
-        landscape.loadingDialog.stopLoading();
+        landscape.loadingDialog.dismissProgress();
     }
 }

@@ -22,7 +22,7 @@ final class BpTreadLoadCallback implements BpCallback {
     @Override
     public void onFailure(CONNECTSTATE type) {
         // A failure only ends the loading state and leaves the lists unchanged.
-        task.tread.onLoadFinished();
+        task.tread.stopLoading();
     }
 
     @Override
@@ -36,15 +36,15 @@ final class BpTreadLoadCallback implements BpCallback {
         // displayData is rebuilt from the sorted allData, so both stay in the same order.
         task.tread.displayData.removeAll(task.tread.displayData);
         task.tread.displayData.addAll(task.tread.allData);
-        task.tread.adapter.setData(task.tread.displayData);
-        task.tread.list2Map(task.tread.displayData);
+        task.tread.adapter.setItems(task.tread.displayData);
+        task.tread.setLayoutWidth(task.tread.displayData);
         // The chart is redrawn only for type 0.
         if (task.type == 0) {
-            task.tread.drawView(10);
+            task.tread.scheduleScroll(10);
         }
         // Set to false here. The month callbacks set it to true.
         BpAdapter.saveTimeChoiceFlag(task.tread, false);
 
-        task.tread.onLoadFinished();
+        task.tread.stopLoading();
     }
 }

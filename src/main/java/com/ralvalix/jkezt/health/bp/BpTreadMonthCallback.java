@@ -27,7 +27,7 @@ final class BpTreadMonthCallback implements BpCallback {
         if (type == CONNECTSTATE.CONNECT_600) {
             Toast.makeText(tread, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
         }
-        tread.loadingDialog.stopLoading();
+        tread.loadingDialog.dismissProgress();
     }
 
     @Override
@@ -40,12 +40,12 @@ final class BpTreadMonthCallback implements BpCallback {
             Collections.sort(tread.allData, tread.dataLoader);
             tread.displayData.removeAll(tread.displayData);
             tread.displayData.addAll(tread.allData);
-            tread.adapter.setData(tread.displayData);
-            tread.list2Map(tread.displayData);
+            tread.adapter.setItems(tread.displayData);
+            tread.setLayoutWidth(tread.displayData);
             BpAdapter.saveTimeChoiceFlag(tread, true);
         }
-        tread.updateView(data);
+        tread.scrollToData(data);
 
-        tread.loadingDialog.stopLoading();
+        tread.loadingDialog.dismissProgress();
     }
 }

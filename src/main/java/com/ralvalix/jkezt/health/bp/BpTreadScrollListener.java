@@ -31,7 +31,7 @@ final class BpTreadScrollListener implements OnScrollListener {
             // value is the list's scroll fraction. At 0 the chart sits at its right end and at 1
             // at x 0, e.g. contentWidth 1000, minValue 300, value 0.25 gives x 525.
             float value = 1.0f
-                    * tread.getScrollYValue()
+                    * tread.getListScrollY()
                     / (tread.scrollOffset - DrawConstants.valueStep);
             int x = (int) ((tread.contentWidth - DrawConstants.minValue) * (1 - value));
             tread.scrollView.scrollTo(x, 0);

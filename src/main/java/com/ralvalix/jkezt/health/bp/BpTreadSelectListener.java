@@ -23,13 +23,13 @@ final class BpTreadSelectListener implements ProgressCallback {
         if (tread.displayData.size() == 0) {
             return;
         }
-        tread.setItemSelect(index);
+        tread.selectIndex(index);
 
         // Scrolls smoothly and leaves two baseWidth of space above the item. Lower SDKs jump
         // straight to it.
         if (ScreenUtils.sdkVersion >= 8) {
             tread.listView.smoothScrollToPositionFromTop(index,
-                    (int) (tread.baseWidth * 2));
+                    (int) (tread.contentHeight * 2));
         } else {
             tread.listView.setSelection(index);
         }

@@ -40,7 +40,7 @@ final class BpTreadWidthLayoutListener implements OnGlobalLayoutListener {
         tread.itemWidth = DrawConstants.minValue
                 / (DrawConstants.visiblePointCount - 1);
         // Mapping and drawing wait until the sizes above are known.
-        tread.list2Map(tread.displayData);
-        tread.drawView(100);
+        tread.setLayoutWidth(tread.displayData);
+        tread.scheduleScroll(100);
     }
 }

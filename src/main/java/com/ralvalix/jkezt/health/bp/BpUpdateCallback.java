@@ -30,7 +30,7 @@ final class BpUpdateCallback implements ConnectListener {
 	public void onError(ConnectStatus status, Exception excep) {
 
 		if (callback != null) {
-			callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+			callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 		}
 	}
 
@@ -41,7 +41,7 @@ final class BpUpdateCallback implements ConnectListener {
 		// A null code and any code other than "200" both report CONNECT_ERROR.
 		if (erroCode == null) {
 			if (callback != null) {
-				callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+				callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 			}
 			return;
 		}
@@ -52,14 +52,14 @@ final class BpUpdateCallback implements ConnectListener {
 			data.setId(bpId);// 以服务器返回的ID为主
 			data.setUploadStatus(1);// 云端保存完毕
 			data.setLevel(BpStatusCalculator.calculateLevel(data.getPcp(), data.getPdp()));
-			BpAdapter.saveToLocal(context, data);
+			BpAdapter.saveLocalBpData(context, data);
 			if (callback != null) {
 				callback.onSuccess(null, data);
 			}
 		} else {
 			// On failure the local record is not saved again.
 			if (callback != null) {
-				callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+				callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 			}
 		}
 

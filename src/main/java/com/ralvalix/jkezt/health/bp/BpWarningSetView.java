@@ -9,7 +9,7 @@ import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSetManager;
-import com.ralvalix.jkezt.hwarning.WarningValueDialog;
+import com.ralvalix.jkezt.hwarning.BloodPressureDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
 /**
@@ -27,12 +27,12 @@ public class BpWarningSetView extends Activity{
 	 * 显示预警值设置对话框
 	 */
 	void showWarningDialog(int rangeStart, int rangeEnd, WarningSetListData.WARNINGSETTYPE warningType) {
-		WarningValueDialog dialog = new WarningValueDialog(this, rangeStart, rangeEnd, warningType);
+		BloodPressureDialog dialog = new BloodPressureDialog(this, rangeStart, rangeEnd, warningType);
 		if (!dialog.isShowing()){
 			dialog.show();
 			// The confirm listener is attached after show, on the same UI thread, before any click
 			// can be handled.
-			dialog.setOnConfirmListener(new WarningDialogConfirmListener(this, warningType));
+			dialog.setValueListener(new WarningRangeCallback(this, warningType));
 		}
 	}
 
@@ -41,7 +41,7 @@ public class BpWarningSetView extends Activity{
 	 */
 	void saveWarningRange(String rangeStart, String rangeEnd, WarningSetListData.WARNINGSETTYPE warningType) {
 		// When offline, only a toast is shown and nothing is uploaded.
-		if (!NetworkUtils.isConnected(this)){
+		if (!NetworkUtils.isNetworkAvailable(this)){
 			Toast.makeText(this, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -50,7 +50,7 @@ public class BpWarningSetView extends Activity{
 			warningService = new WarningSetManager();
 		}
 		// The callback takes rangeEnd before rangeStart, the reverse of the upload arguments.
-		warningService.uploadWarningSet(this, rangeStart, rangeEnd, warningType, new WarningSetSaveCallback(this, warningType, rangeEnd, rangeStart));
+		warningService.saveToServer(this, rangeStart, rangeEnd, warningType, new WarningUploadCallback(this, warningType, rangeEnd, rangeStart));
 	}
 	
 	@Override

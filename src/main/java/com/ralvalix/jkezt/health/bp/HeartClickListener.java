@@ -18,7 +18,7 @@ final class HeartClickListener implements View.OnClickListener{
 		
 		// Seeded with the stored heart rate limits; TYPE_HEART falls to the last branch in
 		// WarningUploadCallback.
-		warningSetView.showIntRangeDialog(GlobalConfig.userSession.warningSetting.getHeartHigh(), GlobalConfig.userSession.warningSetting.getHeartLow(), WarningSetListData.WARNINGSETTYPE.TYPE_HEART);
+		warningSetView.showWarningDialog(GlobalConfig.userSession.warningSetting.getHeartHigh(), GlobalConfig.userSession.warningSetting.getHeartLow(), WarningSetListData.WARNINGSETTYPE.TYPE_HEART);
 		
 	}
 

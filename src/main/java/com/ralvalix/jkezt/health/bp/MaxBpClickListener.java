@@ -17,7 +17,7 @@ final class MaxBpClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		// Opens the range dialog seeded with the stored high and low limits for max pressure;
 		// TYPE_MAXBP marks which setting is edited.
-		warningSetView.showIntRangeDialog(GlobalConfig.userSession.warningSetting.getMaxBpHigh(), GlobalConfig.userSession.warningSetting.getMaxBpLow(), WarningSetListData.WARNINGSETTYPE.TYPE_MAXBP);
+		warningSetView.showWarningDialog(GlobalConfig.userSession.warningSetting.getMaxBpHigh(), GlobalConfig.userSession.warningSetting.getMaxBpLow(), WarningSetListData.WARNINGSETTYPE.TYPE_MAXBP);
 		
 	}
 

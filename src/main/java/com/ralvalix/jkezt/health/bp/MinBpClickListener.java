@@ -17,7 +17,7 @@ final class MinBpClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Like the max dialog, but seeded with the stored min pressure limits and tagged
 		// TYPE_MINBP.
-		warningSetView.showIntRangeDialog(GlobalConfig.userSession.warningSetting.getMinBpHigh(), GlobalConfig.userSession.warningSetting.getMinBpLow(), WarningSetListData.WARNINGSETTYPE.TYPE_MINBP);
+		warningSetView.showWarningDialog(GlobalConfig.userSession.warningSetting.getMinBpHigh(), GlobalConfig.userSession.warningSetting.getMinBpLow(), WarningSetListData.WARNINGSETTYPE.TYPE_MINBP);
 	}
 
 }

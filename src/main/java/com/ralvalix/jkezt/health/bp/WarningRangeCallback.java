@@ -17,13 +17,13 @@ final class WarningRangeCallback implements IntRangeListener{
 	}
 
 	@Override
-	public final void onRangeSelected(int valueLeft, int valueRight) {
+	public final void onValueSelected(int valueLeft, int valueRight) {
 		// The left value must be strictly greater than the right: 140 and 90 are uploaded, 90 and
 		// 90 are rejected.
 		if(valueLeft <= valueRight){
 			Toast.makeText(warningSetView, "最大值小于最小值,请重新选择",Toast.LENGTH_LONG).show();
 		}else{
-			warningSetView.uploadWanringValue(""+valueLeft, ""+valueRight, warningSetType);
+			warningSetView.saveWarningRange(""+valueLeft, ""+valueRight, warningSetType);
 		}
 		
 	}

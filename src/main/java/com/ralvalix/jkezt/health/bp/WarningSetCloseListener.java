@@ -16,7 +16,7 @@ final class WarningSetCloseListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The activity is finished first, then its exit animation is run.
 		warningSetView.finish();
-		ActivityUtils.exitAnimation(warningSetView);
+		ActivityUtils.applyExitAnimation(warningSetView);
 
 	}
 

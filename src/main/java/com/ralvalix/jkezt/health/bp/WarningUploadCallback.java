@@ -25,14 +25,14 @@ final class WarningUploadCallback implements WarningUploadListener{
 	}
 	
 	@Override
-	public final void onUploadFail() {
+	public final void onFailure() {
 		
 		Toast.makeText(warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
 		
 	}
 
 	@Override
-	public final void onUploadResult(CONNECTSTATE status) {
+	public final void onResult(CONNECTSTATE status) {
 		
 		if(status == CONNECTSTATE.CONNECT_200){
 			Toast.makeText(warningSetView, "上传成功", Toast.LENGTH_SHORT).show();

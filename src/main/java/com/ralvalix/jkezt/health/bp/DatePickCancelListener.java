@@ -1,0 +1,16 @@
+package com.ralvalix.jkezt.health.bp;
+
+import android.content.DialogInterface;
+
+final class DatePickCancelListener implements DialogInterface.OnClickListener {
+	final BpInput bpInput;
+
+	DatePickCancelListener(BpInput input) {
+		bpInput = input;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
