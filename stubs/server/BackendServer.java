@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (the "jkezapp" HTTP service), for tests and local runs.
- * It keeps all its data (users, SMS codes, SMS quotas) in memory only; nothing is persisted.
+ * It keeps all its data (users with their settings and measurements, SMS codes, SMS quotas) in memory only;
+ * nothing is persisted.
  *
  * Protocol: every request is an HTTP POST of a form body "k=v&k=v" to /jkezapp/<name>; the reply
  * (HTTP 200, text/xml) is what the app's XmlResponseParser reads:
@@ -27,9 +28,14 @@ import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.DateTimeException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -39,6 +45,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer {
     static final String PREFIX = "/jkezapp/";
@@ -47,6 +55,21 @@ public final class BackendServer {
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
+    static final int BP = 1; // measurement type of blood pressure records
+    static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
+            "facilityModel", "btname", "btaddr");
+    /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
+    static final List<String> HEALTH_SET_FIELDS = List.of("bpuploadsw", "messagesw", "sossw", "positionsw",
+            "sguploadsw", "intervaltime", "sgtel1", "sgtel2", "sgtel3", "doctortel", "familytel", "friendtel",
+            "maxpcp", "minpcp", "maxpdp", "minpdp", "morningMaxBds", "morningMinBds", "acMaxBds", "acMinBds",
+            "pbgMaxBds", "pbgMinBds", "qnMaxBds", "qnMinBds", "maxWeight", "minWeight", "fatMax", "fatMin",
+            "vFatMax", "vFatMin", "moiMax", "moiMin", "maxbmp", "minbmp", "maxUa", "minUa", "maxTc", "minTc",
+            "maxHdl", "minHdl", "maxLdl", "minLdl", "maxTg", "minTg", "etgw", "etg", "maxBloodoxygen",
+            "minBloodoxygen", "maxPulserate", "minPulserate");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** "y-M-d[ H:m[:s[.fraction]]]", fields not necessarily zero-padded. */
+    static final Pattern DATE_TIME = Pattern.compile(
+            "(\\d{4})-(\\d{1,2})-(\\d{1,2})(?:[ T](\\d{1,2}):(\\d{1,2})(?::(\\d{1,2})(?:\\.(\\d{1,9}))?)?)?");
 
     private static BackendServer instance;
     private static final Map<String, String> lastSms = new ConcurrentHashMap<>(); // mobile -> last code sent
@@ -56,7 +79,7 @@ public final class BackendServer {
     private final Map<String, User> users = new ConcurrentHashMap<>();        // by mobile
     private final Map<String, Integer> smsQuota = new ConcurrentHashMap<>();  // by organisation (cmid|csid)
     private final Map<String, Sms> sms = new ConcurrentHashMap<>();           // by purpose:mobile
-    private final AtomicInteger nextUserId = new AtomicInteger(1001);
+    private final AtomicInteger nextUserId = new AtomicInteger(1001), nextRecordId = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
 
     /** One account, holding every profile field the app reads (names as in the XML). */
@@ -66,6 +89,7 @@ public final class BackendServer {
                 blood = "O", birthday = "1994-01-01", address = "", liveaddress = "", idCard = "", headImgURL = "";
         final Map<String, String> healthSet = new LinkedHashMap<>(); // warning thresholds and guardian phones
         final List<Feedback> feedback = new ArrayList<>();
+        final Map<Integer, List<Measurement>> measurements = new HashMap<>(); // by type, each list oldest first
         long lastOnline; // epoch ms of the last appOnLine, 0 = never
 
         User(int id, String mo, String psdHash) {
@@ -106,9 +130,31 @@ public final class BackendServer {
                 }
             });
         }
+
+        List<Measurement> measurements(int type) { return measurements.getOrDefault(type, List.of()); }
+
+        /** Adds m to the list of its type, keeping it oldest first (equal times in upload order). */
+        void add(int type, Measurement m) {
+            List<Measurement> list = measurements.computeIfAbsent(type, k -> new ArrayList<>());
+            int i = list.size();
+            while (i > 0 && list.get(i - 1).time().isAfter(m.time())) i--;
+            list.add(i, m);
+        }
     }
 
     record Feedback(long time, String text) { }
+
+    /** One measurement: its values by XML name (in item order), the uploading device's fields, its time. */
+    record Measurement(String id, LocalDateTime time, Map<String, String> values, Map<String, String> device) {
+        /** The item node the list endpoints return: id, the values, createTime. */
+        Map<String, String> item() {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("id", id);
+            f.putAll(values);
+            f.put("createTime", time.format(TIME));
+            return f;
+        }
+    }
 
     /** The SMS codes sent to one mobile for one purpose ("register" or "reset"). */
     static final class Sms {
@@ -150,6 +196,10 @@ public final class BackendServer {
         endpoints.put("uploadfeedback", this::uploadfeedback);
         endpoints.put("vsUpd", this::vsUpd);
         endpoints.put("appOnLine", this::appOnLine);
+        endpoints.put("uploadbpdate", this::uploadbpdate);
+        endpoints.put("findPageList", this::findPageList);
+        endpoints.put("findMonthList", this::findMonthList);
+        endpoints.put("saveHealthSet", this::saveHealthSet);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -322,6 +372,60 @@ public final class BackendServer {
         return new Reply(OK);
     }
 
+    /** Stores a BP reading taken at createtime (manual entry) or now (device upload); 600 if user or values are bad. */
+    Reply uploadbpdate(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        Integer pcp = integer(p.get("pcp")), pdp = integer(p.get("pdp")), pm = integer(p.get("pm"));
+        String at = p.get("createtime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        if (u == null || pcp == null || pdp == null || pm == null || time == null) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        values.put("pm", pm.toString());
+        values.put("pcp", pcp.toString());
+        values.put("pdp", pdp.toString());
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(BP, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("bpData", f);
+    }
+
+    /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, older than createTime if given. */
+    Reply findPageList(Map<String, String> p) {
+        User u = userById(p.get("userId"));
+        Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
+        String anchor = p.get("createTime");
+        LocalDateTime before = blank(anchor) ? LocalDateTime.MAX : parseTime(anchor);
+        if (u == null || type == null || page == null || size == null || page < 0 || size < 1 || before == null) {
+            return new Reply(FAIL);
+        }
+        List<Measurement> older = new ArrayList<>(u.measurements(type));
+        older.removeIf(m -> m.time().isAfter(before));
+        Collections.reverse(older);
+        return items(older.stream().skip((long) page * size).limit(size).toList());
+    }
+
+    /** The user's records of "type" from minCreateTime (inclusive) to createTime (exclusive), oldest first. */
+    Reply findMonthList(Map<String, String> p) {
+        User u = userById(p.get("userId"));
+        Integer type = integer(p.get("type"));
+        LocalDateTime from = parseTime(p.get("minCreateTime")), to = parseTime(p.get("createTime"));
+        if (u == null || type == null || from == null || to == null) return new Reply(FAIL);
+        return items(u.measurements(type).stream()
+                .filter(m -> !m.time().isBefore(from) && m.time().isBefore(to)).toList());
+    }
+
+    /** Stores each warning setting given into the user's healthSet (returned by findHealthSet). */
+    Reply saveHealthSet(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        if (u == null) return new Reply(FAIL);
+        HEALTH_SET_FIELDS.forEach(k -> { if (p.containsKey(k)) u.healthSet.put(k, p.get(k)); });
+        return new Reply(OK);
+    }
+
     /** Serves the published package (generated bytes); 404 for any other file, 405 for methods other than GET/POST. */
     private void download(HttpExchange ex, String file) throws IOException {
         String method = ex.getRequestMethod(), latest = published();
@@ -341,6 +445,38 @@ public final class BackendServer {
     }
 
     // ---- helpers ----
+
+    /** 200 with one item node per record, or 600 if there are none. */
+    private static Reply items(List<Measurement> records) {
+        if (records.isEmpty()) return new Reply(FAIL);
+        Reply r = new Reply(OK);
+        records.forEach(m -> r.item("item", m.item()));
+        return r;
+    }
+
+    /** Parses a DATE_TIME string (missing time fields are 0); null if absent or not a valid date. */
+    static LocalDateTime parseTime(String s) {
+        Matcher m = DATE_TIME.matcher(s == null ? "" : s.trim());
+        if (!m.matches()) return null;
+        int[] n = new int[7];
+        for (int g = 1; g <= 6; g++) n[g] = m.group(g) == null ? 0 : Integer.parseInt(m.group(g));
+        String fraction = m.group(7) == null ? "0" : m.group(7);
+        try {
+            return LocalDateTime.of(n[1], n[2], n[3], n[4], n[5], n[6],
+                    Integer.parseInt((fraction + "00000000").substring(0, 9)));
+        } catch (DateTimeException e) {
+            return null;
+        }
+    }
+
+    /** The value as an int, or null if it is not one. */
+    private static Integer integer(String s) {
+        try {
+            return s == null ? null : Integer.valueOf(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 
     private static String published() {
         String v = System.getProperty("backend.latestVersion", "").trim();
