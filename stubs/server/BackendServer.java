@@ -393,7 +393,7 @@ public final class BackendServer {
         return new Reply(OK).item("bpData", f);
     }
 
-    /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, older than createTime if given. */
+    /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */
     Reply findPageList(Map<String, String> p) {
         User u = userById(p.get("userId"));
         Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
