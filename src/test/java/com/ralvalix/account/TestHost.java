@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.DatabaseManager;
+import com.ralvalix.jkezt.model.BsModel;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.net.LoginInfoAdapter;
 import com.ralvalix.jkezt.register.RequestSigner;
@@ -39,6 +40,7 @@ public final class TestHost {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		GlobalConfig.userProfile = new UserInfo2();
+		GlobalConfig.userSession = new BsModel();
 		new LoginInfoAdapter(RuntimeEnvironment.getApplication()).restoreSession();
 	}
 

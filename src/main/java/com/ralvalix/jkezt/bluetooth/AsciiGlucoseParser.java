@@ -1,6 +1,6 @@
 package com.ralvalix.jkezt.bluetooth;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
@@ -8,7 +8,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
  * 血糖数据解析
  * 	数据以ASCII字符传送
  */
-public final class AsciiGlucoseParser extends BaseBleParser {
+public final class AsciiGlucoseParser extends BluetoothBase {
 
 	private BTBsData data = null;
 

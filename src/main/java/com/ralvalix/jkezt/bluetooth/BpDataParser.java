@@ -45,15 +45,15 @@ public final class BpDataParser {
                 bpData.setDeviceCode("11@0");
             } else if (-1 == firstByte && -2 == values[1]) {
                 int pul = values[3] & 0xFF;
-                bpData.setState(2);
+                bpData.setState(1);
                 bpData.setCurrentValue(pul);
                 headerSeen = false;
             } else if (32 != firstByte) {
                 bpData.setState(100);
             } else {
                 int status = values[1] & 0xFF;
-                bpData.setState(1);
-                bpData.setStatusCode(status);
+                bpData.setState(2);
+                bpData.setErrorCode(status);
                 headerSeen = false;
             }
         } catch (Exception e) {

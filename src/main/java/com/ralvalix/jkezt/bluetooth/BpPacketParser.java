@@ -1,6 +1,6 @@
 package com.ralvalix.jkezt.bluetooth;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import com.ralvalix.jkezt.health.utils.BTBpData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
@@ -9,7 +9,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
  * 血压数据解析
  *
  */
-public final class BpPacketParser extends BaseBleParser {
+public final class BpPacketParser extends BluetoothBase {
 
     private BTBpData data = null;
 
@@ -30,10 +30,10 @@ public final class BpPacketParser extends BaseBleParser {
                 } else if (((byte) 0x06 == buffer[5])) {
                     //检测结果
 
-                    int hret_i = (NumberUtils.combineBytes(buffer[13], buffer[14]));
-                    int lret_i = (NumberUtils.combineBytes(buffer[15], buffer[16]));
+                    int hret_i = (NumberUtils.bytesToInt(buffer[13], buffer[14]));
+                    int lret_i = (NumberUtils.bytesToInt(buffer[15], buffer[16]));
 
-                    int heart_i = (NumberUtils.combineBytes(buffer[17], buffer[18]));
+                    int heart_i = (NumberUtils.bytesToInt(buffer[17], buffer[18]));
 
                     data.setState(0);
 

@@ -1,6 +1,6 @@
 package com.ralvalix.jkezt.bluetooth;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import com.ralvalix.jkezt.health.utils.BTBpData;
 
 /**
@@ -8,7 +8,7 @@ import com.ralvalix.jkezt.health.utils.BTBpData;
  * 血压数据解析
  *
  */
-public final class BpPressureParser extends BaseBleParser {
+public final class BpPressureParser extends BluetoothBase {
 	
 	private BTBpData data = null;
 	

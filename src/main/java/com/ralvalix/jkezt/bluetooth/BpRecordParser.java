@@ -1,8 +1,8 @@
 package com.ralvalix.jkezt.bluetooth;
 
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import android.annotation.SuppressLint;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
 import com.ralvalix.jkezt.health.utils.BTBpData;
 import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.utils.NumberUtils;
@@ -15,7 +15,7 @@ import java.util.Formatter;
  *
  */
 @SuppressLint("DefaultLocale")
-public final class BpRecordParser extends BaseBleParser {
+public final class BpRecordParser extends BluetoothBase {
 
 	public static byte[] getPollCommand(){
 		
@@ -156,7 +156,7 @@ public final class BpRecordParser extends BaseBleParser {
 				int x;
 				float y;
 				bon = buffer[pos - 1];
-				x = NumberUtils.combineBytes(bon, buffer[pos]); 
+				x = NumberUtils.bytesToInt(bon, buffer[pos]); 
 				y = (float) (x / 18.0);
 				
 				sugarData.setState((byte) 0);
@@ -175,7 +175,7 @@ public final class BpRecordParser extends BaseBleParser {
 			}
 		}
 			else if (0x01 == (rbuf[0])) {
-					recordNum = NumberUtils.combineBytes(rbuf[2], rbuf[3]); 
+					recordNum = NumberUtils.bytesToInt(rbuf[2], rbuf[3]); 
 					
 					new StringBuilder("recordNum... ").append(recordNum);
 					sugarData.setState((byte) 1);

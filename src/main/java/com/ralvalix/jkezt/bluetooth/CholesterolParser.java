@@ -85,12 +85,12 @@ public final class CholesterolParser {
 				// '>' and '<' are checked separately. If a field held both, the '<' result would
 				// be written last and win.
 				if (msg1.contains(">")) {
-					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(5);
 					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
 				}
 				if (msg1.contains("<")) {
-					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(6);
 					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
 				}
@@ -98,55 +98,55 @@ public final class CholesterolParser {
 				if (!msg1.contains(">") && !msg1.contains("<")) {
 					try {
 						float cholValue = NumberUtils
-								.toFloat(msg1);
+								.parseFloat(msg1);
 						cholData.setCholCode(0);
-						cholData.setCholValue(NumberUtils.roundValue(cholValue));
+						cholData.setTc(NumberUtils.roundValue(cholValue));
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setCholCode(6);
-						cholData.setCholValue(NumberUtils.roundValue(0f));
+						cholData.setTc(NumberUtils.roundValue(0f));
 						cholData.setCholMessage("无效数据");
 					}
 				}
 				if (msg2.contains(">")) {
 					cholData.setHdlCode(1);
-					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 				}
 				if (msg2.contains("<")) {
 					cholData.setHdlCode(2);
-					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("不在测量范围内");
 				}
 				if (!msg2.contains(">") && !msg2.contains("<")) {
 					try {
-						float hdlcholValue = NumberUtils.toFloat(msg2);
+						float hdlcholValue = NumberUtils.parseFloat(msg2);
 						cholData.setHdlCode(0);
-						cholData.setHdlValue(NumberUtils.roundValue(hdlcholValue));
+						cholData.setHdl(NumberUtils.roundValue(hdlcholValue));
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setHdlCode(2);
-						cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+						cholData.setHdl(NumberUtils.roundValue(NumberUtils.parseFloat("0")));
 					}
 				}
 				// An LDL field containing "-" or "*" means no calculated value; LDL code 1 and
 				// value 0.
 				if(msg4.contains("-")||msg4.contains("*")){
-					cholData.setLdlValue(NumberUtils.roundValue(0f));
+					cholData.setLdl(NumberUtils.roundValue(0f));
 					cholData.setLdlCode(1);
 					cholData.setLdlMessage("无有效数据");
 				}else{
 					try {
-						float ldlcholValue = NumberUtils.toFloat(msg4);
-						cholData.setLdlValue(NumberUtils.roundValue(ldlcholValue));
+						float ldlcholValue = NumberUtils.parseFloat(msg4);
+						cholData.setLdl(NumberUtils.roundValue(ldlcholValue));
 						cholData.setLdlCode(0);
 					} catch (Exception e) {
 						e.printStackTrace();
-						cholData.setLdlValue(NumberUtils.roundValue(0f));
+						cholData.setLdl(NumberUtils.roundValue(0f));
 						cholData.setLdlCode(1);
 						cholData.setLdlMessage("无有效数据");
 					}
@@ -160,7 +160,7 @@ public final class CholesterolParser {
 					cholData.setLdlMessage("无有效数据");
 				}else{
 					try {
-						float tchdlcholValue = NumberUtils.toFloat(msg5);
+						float tchdlcholValue = NumberUtils.parseFloat(msg5);
 						cholData.setRatioValue(NumberUtils.roundValue(tchdlcholValue));
 						cholData.setRatioCode(0);
 					} catch (Exception e) {
@@ -172,23 +172,23 @@ public final class CholesterolParser {
 				}
 				if (msg3.contains(">")) {
 					cholData.setTrigCode(1);
-					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
 				}
 				if (msg3.contains("<")) {
 					cholData.setTrigCode(2);
-					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("不在测量范围内");
 				}
 				if (!msg3.contains(">") && !msg3.contains("<")) {
 					try {
-						float trigValue = NumberUtils.toFloat(msg3);
+						float trigValue = NumberUtils.parseFloat(msg3);
 						cholData.setTrigCode(0);
-						cholData.setTrigValue(NumberUtils.roundValue(trigValue));
+						cholData.setTg(NumberUtils.roundValue(trigValue));
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setTrigCode(2);
-						cholData.setTrigValue(NumberUtils.roundValue(0f));
+						cholData.setTg(NumberUtils.roundValue(0f));
 						cholData.setTrigMessage("不在测量范围内");
 					}
 				}
@@ -226,12 +226,12 @@ public final class CholesterolParser {
 				msg5 = NumberUtils.cleanField(msg5);
 				msg5 = msg5.replace("mg/dL", "");
 				if (msg1.contains(">")) {
-					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(5);
 					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
 				}
 				if (msg1.contains("<")) {
-					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(6);
 					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
 				}
@@ -239,26 +239,26 @@ public final class CholesterolParser {
 					try {
 						// mg/dL to mmol/L for cholesterol, e.g. 200 mg/dL × 0.0259 = 5.18 mmol/L.
 						float cholValue = NumberUtils
-								.toFloat(
+								.parseFloat(
 										msg1) * 0.0259f;
 						cholData.setCholCode(0);
-						cholData.setCholValue(NumberUtils.roundValue(cholValue));
+						cholData.setTc(NumberUtils.roundValue(cholValue));
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setCholCode(6);
-						cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0259f));
+						cholData.setTc(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 0.0259f));
 					}
 				}
 				if (msg2.contains(">")) {
 					cholData.setHdlCode(1);
-					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 				}
 				if (msg2.contains("<")) {
 					cholData.setHdlCode(2);
-					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("测量不在范围内");
@@ -267,26 +267,26 @@ public final class CholesterolParser {
 					try {
 						// HDL uses the same factor as total cholesterol, e.g. 50 mg/dL × 0.0259 =
 						// 1.295 mmol/L.
-						float hdlcholValue = NumberUtils.toFloat(msg2) * 0.0259f;
+						float hdlcholValue = NumberUtils.parseFloat(msg2) * 0.0259f;
 						cholData.setHdlCode(0);
-						cholData.setHdlValue(NumberUtils.roundValue(hdlcholValue));
+						cholData.setHdl(NumberUtils.roundValue(hdlcholValue));
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setHdlCode(2);
-						cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0259f));
+						cholData.setHdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 0.0259f));
 					}
 				}
 				if (msg4.contains("-")) {
-					cholData.setLdlValue(NumberUtils.roundValue(0f));
+					cholData.setLdl(NumberUtils.roundValue(0f));
 					cholData.setLdlCode(1);
 				} else {
 					try {
 						float ldlcholValue = NumberUtils
-								.toFloat(msg4) * 0.0259f;
-						cholData.setLdlValue(NumberUtils.roundValue(ldlcholValue));
+								.parseFloat(msg4) * 0.0259f;
+						cholData.setLdl(NumberUtils.roundValue(ldlcholValue));
 						cholData.setLdlCode(0);
 					} catch (Exception e) {
-						cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0259f));
+						cholData.setLdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 0.0259f));
 						cholData.setLdlCode(1);
 						e.printStackTrace();
 					}
@@ -299,11 +299,11 @@ public final class CholesterolParser {
 					cholData.setRatioValue(tchdlcholValue);
 				}else{
 					try {
-						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.toFloat(msg5));
+						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.parseFloat(msg5));
 						cholData.setRatioCode(0);
 						cholData.setRatioValue(tchdlcholValue);
 					} catch (Exception e) {
-						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.toFloat("0"));
+						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.parseFloat("0"));
 						cholData.setRatioCode(1);
 						cholData.setRatioValue(tchdlcholValue);
 						e.printStackTrace();
@@ -311,12 +311,12 @@ public final class CholesterolParser {
 				}
 				if (msg3.contains(">")) {
 					cholData.setTrigCode(1);
-					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
 				}
 				if (msg3.contains("<")) {
 					cholData.setTrigCode(2);
-					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("测量不在范围内");
 				}
 				if (!msg3.contains(">") && !msg3.contains("<")) {
@@ -324,11 +324,11 @@ public final class CholesterolParser {
 						// Triglycerides use their own factor, e.g. 150 mg/dL × 0.0113 = 1.695
 						// mmol/L.
 						float trigValue = NumberUtils
-								.toFloat(msg3) * 0.0113f;
-						cholData.setTrigValue(NumberUtils.roundValue(trigValue));
+								.parseFloat(msg3) * 0.0113f;
+						cholData.setTg(NumberUtils.roundValue(trigValue));
 						cholData.setTrigCode(0);
 					} catch (Exception e) {
-						cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 0.0113f));
+						cholData.setTg(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 0.0113f));
 						cholData.setTrigCode(2);
 						e.printStackTrace();
 					}
@@ -372,12 +372,12 @@ public final class CholesterolParser {
 				msg5 =msg5.replace("g/L", "");
 				msg5 = msg5.replace("\"", "");
 				if (msg1.contains(">")) {
-					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(5);
 					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
 				}
 				if (msg1.contains("<")) {
-					cholData.setCholValue(NumberUtils.roundValue(0f));
+					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(6);
 					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
 				}
@@ -386,53 +386,53 @@ public final class CholesterolParser {
 						// g/L to mmol/L, e.g. 2.00 g/L × 2.5885 = 5.177 mmol/L. HDL, LDL and
 						// triglycerides each use their own factor below.
 						float cholValue = NumberUtils
-								.toFloat(
+								.parseFloat(
 										msg1) * 2.5885f;
 						cholData.setCholCode(0);
-						cholData.setCholValue(NumberUtils.roundValue(cholValue));
+						cholData.setTc(NumberUtils.roundValue(cholValue));
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setCholCode(6);
-						cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5885f));
+						cholData.setTc(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5885f));
 					}
 				}
 				if (msg2.contains(">")) {
 					cholData.setHdlCode(1);
-					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 				}
 				if (msg2.contains("<")) {
 					cholData.setHdlCode(2);
-					cholData.setHdlValue(NumberUtils.roundValue(0f));
+					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("测量不在范围内");
 				}
 				if (!msg2.contains(">") && !msg2.contains("<")) {
 					try {
-						float hdlcholValue = NumberUtils.toFloat(msg2) * 2.5937f;
+						float hdlcholValue = NumberUtils.parseFloat(msg2) * 2.5937f;
 						cholData.setHdlCode(0);
-						cholData.setHdlValue(NumberUtils.roundValue(hdlcholValue));
+						cholData.setHdl(NumberUtils.roundValue(hdlcholValue));
 					} catch (Exception e) {
 						cholData.setHdlCode(2);
-						cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5937f));
+						cholData.setHdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5937f));
 						e.printStackTrace();
 					}
 				}
 				if (msg4.contains("-")) {
-					cholData.setLdlValue(NumberUtils.roundValue(0f));
+					cholData.setLdl(NumberUtils.roundValue(0f));
 					cholData.setLdlCode(1);
 					cholData.setLdlMessage("无有效数据");
 				}else{
 					try {
 						float ldlcholValue = NumberUtils
-								.toFloat(msg4) * 2.5975f;
-						cholData.setLdlValue(NumberUtils.roundValue(ldlcholValue));
+								.parseFloat(msg4) * 2.5975f;
+						cholData.setLdl(NumberUtils.roundValue(ldlcholValue));
 						cholData.setLdlCode(0);
 					} catch (Exception e) {
-						cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5975f));
+						cholData.setLdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5975f));
 						cholData.setLdlCode(1);
 						e.printStackTrace();
 					}
@@ -443,36 +443,36 @@ public final class CholesterolParser {
 					cholData.setHdlMessage("无有效数据");
 				}else{
 					try {
-						float tchdlcholValue = NumberUtils.toFloat(msg5);
+						float tchdlcholValue = NumberUtils.parseFloat(msg5);
 						cholData.setRatioValue(NumberUtils.roundValue(tchdlcholValue));
 						cholData.setRatioCode(0);
 					} catch (Exception e) {
 						e.printStackTrace();
-						cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+						cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.parseFloat("0")));
 						cholData.setRatioCode(1);
 					}
 				}
 				if (msg3.contains(">")) {
 					cholData.setTrigCode(1);
-					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
 				}
 				if (msg3.contains("<")) {
 					cholData.setTrigMessage("测量不在范围内");
 					cholData.setTrigCode(2);
-					cholData.setTrigValue(NumberUtils.roundValue(0f));
+					cholData.setTg(NumberUtils.roundValue(0f));
 				}
 				if (!msg3.contains(">") && !msg3.contains("<")) {
 					try {
 						// e.g. 1.50 g/L × 1.1321 = 1.698 mmol/L.
 						float trigValue = NumberUtils
-								.toFloat(msg3) * 1.1321f;
+								.parseFloat(msg3) * 1.1321f;
 						cholData.setTrigCode(0);
-						cholData.setTrigValue(NumberUtils.roundValue(trigValue));
+						cholData.setTg(NumberUtils.roundValue(trigValue));
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setTrigCode(2);
-						cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 1.1321f));
+						cholData.setTg(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 1.1321f));
 					}
 				}
 				cholData.setMeasureType(2);
@@ -492,11 +492,11 @@ public final class CholesterolParser {
 			// values with cholesterol code 5. It also resets the buffer and does not set
 			// dataReady.
 			e.getMessage();
-			cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5885f));
-			cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5937f));
-			cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5975f));
-			cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 1.1321f));
-			cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+			cholData.setTc(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5885f));
+			cholData.setHdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5937f));
+			cholData.setLdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5975f));
+			cholData.setTg(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 1.1321f));
+			cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.parseFloat("0")));
 			cholData.setCholCode(5);
 			cholData.setMeasureType(2);
 			cholData.setDeviceType(18);
@@ -575,11 +575,11 @@ public final class CholesterolParser {
 				if (cholData == null) {
 					cholData = new BTCholData();
 				}
-				cholData.setCholValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5885f));
-				cholData.setHdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5937f));
-				cholData.setLdlValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 2.5975f));
-				cholData.setTrigValue(NumberUtils.roundValue(NumberUtils.toFloat("0") * 1.1321f));
-				cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.toFloat("0")));
+				cholData.setTc(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5885f));
+				cholData.setHdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5937f));
+				cholData.setLdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5975f));
+				cholData.setTg(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 1.1321f));
+				cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.parseFloat("0")));
 				cholData.setCholCode(7);
 				cholData.setCholMessage("蓝牙模块批次错误！");
 				cholData.setMeasureType(2);

@@ -1,13 +1,13 @@
 package com.ralvalix.jkezt.bluetooth;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
 /**
  * One data object is reused across calls and replaced by the parse result.
  */
-public final class GlucoseFrameParser extends BaseBleParser {
+public final class GlucoseFrameParser extends BluetoothBase {
 	private byte[] mBuffer;
 	private BTBsData data = null;
 	private int phase = 0;

@@ -1,6 +1,6 @@
 package com.ralvalix.jkezt.bluetooth;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
@@ -9,7 +9,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
  * 血糖数据解析
  * 
  */
-public final class GlucoseParser extends BaseBleParser {
+public final class GlucoseParser extends BluetoothBase {
 	
 	public static String describeState(BTBsData data){
 		
@@ -63,7 +63,7 @@ public final class GlucoseParser extends BaseBleParser {
 			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && ((int) 0x0e) == buffer[2] 
 					&& ((int) 0x04) == buffer[5]) {
 					
-                float sugar = (float) (( NumberUtils.combineBytes(buffer[11], buffer[12])) / 10.0);
+                float sugar = (float) (( NumberUtils.bytesToInt(buffer[11], buffer[12])) / 10.0);
 
                 data.setState((byte) 0);
                 data.setDataSource((byte) 2);

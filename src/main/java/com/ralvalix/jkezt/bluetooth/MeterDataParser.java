@@ -1,15 +1,15 @@
 package com.ralvalix.jkezt.bluetooth;
 
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import android.annotation.SuppressLint;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
 import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.health.utils.BTCholData;
 import com.ralvalix.jkezt.health.utils.BTUaData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
 @SuppressLint("DefaultLocale")
-public final class MeterDataParser extends BaseBleParser {
+public final class MeterDataParser extends BluetoothBase {
     private BTBsData bsData;
     /**
      * Static, so it is shared by every instance and by glucose, uric acid and cholesterol: after
@@ -225,19 +225,19 @@ public final class MeterDataParser extends BaseBleParser {
                 fMaxValue = 10.35f;
                 fMinVlaue =2.59f;
             } else if (65 == loadValues[1]) {
-                cholData.setState(3);
+                cholData.setMeasureType(3);
                 return cholData;
 
             }else if (81 == loadValues[1]) {
-                cholData.setState(3);
+                cholData.setMeasureType(3);
                 return cholData;
 
             }
 
             if (loadValue < fMinVlaue) {
-                cholData.setState(1);
+                cholData.setMeasureType(1);
             } else if (loadValue > fMaxValue) {
-                cholData.setState(2);
+                cholData.setMeasureType(2);
             }else {
                 if (resultSent) {
                     return null;
@@ -245,8 +245,8 @@ public final class MeterDataParser extends BaseBleParser {
                 resultSent = true;
                 String result = String.format("%.2f", loadValue);
                 loadValue = NumberUtils.parseFloat(result);
-                cholData.setValue(loadValue);
-                cholData.setState(0);
+                cholData.setTc(loadValue);
+                cholData.setMeasureType(0);
                 cholData.setDataSource(2);
                 cholData.setDeviceType(4);
                 cholData.setMeasureMode(1);
@@ -254,7 +254,7 @@ public final class MeterDataParser extends BaseBleParser {
                 cholData.setDeviceCode("4@0");
             }
         } catch (Exception e) {
-            cholData.setState(100);
+            cholData.setMeasureType(100);
         }
         return cholData;
     }

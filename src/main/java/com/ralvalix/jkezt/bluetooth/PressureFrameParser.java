@@ -1,14 +1,14 @@
 package com.ralvalix.jkezt.bluetooth;
 
+import com.ralvalix.bluetoothUtil.BluetoothBase;
 import android.annotation.SuppressLint;
 
-import com.ralvalix.jkezt.bluetoothUtil.BaseBleParser;
 import com.ralvalix.jkezt.health.utils.BTBpData;
 import com.ralvalix.jkezt.health.utils.BTBsData;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
 @SuppressLint("DefaultLocale")
-public final class PressureFrameParser extends BaseBleParser {
+public final class PressureFrameParser extends BluetoothBase {
 
 	private BTBsData glucoseData = null;
 	private BTBpData pressureData = null;

@@ -30,15 +30,15 @@ public final class ScaleParser {
 				case 0:
 					value = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
 					// Scaled values are tenths, e.g. a raw 655 becomes 65.5.
-					this.scaleData.setWeight(NumberUtils.roundScaleValue((float) (value/10.0)));
+					this.scaleData.setWeight(NumberUtils.formatFloat((float) (value/10.0)));
 					break;
 				case 1:
 					value = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
-					this.scaleData.setBodyFat(NumberUtils.roundScaleValue((float) (value/10.0)));
+					this.scaleData.setBodyFat(NumberUtils.formatFloat((float) (value/10.0)));
 					break;
 				case 2:
 					value = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
-					this.scaleData.setBodyWater(NumberUtils.roundScaleValue((float) (value/10.0)));
+					this.scaleData.setBodyWater(NumberUtils.formatFloat((float) (value/10.0)));
 					break;
 				case 3:
 					value = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
@@ -51,7 +51,7 @@ public final class ScaleParser {
 					break;
 				case 5:
 					value = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
-					this.scaleData.setMuscle(NumberUtils.roundScaleValue((float) (value/10.0)));
+					this.scaleData.setMuscle(NumberUtils.formatFloat((float) (value/10.0)));
 					break;
 				case 6:
 					int AgeVale = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
@@ -59,11 +59,11 @@ public final class ScaleParser {
 					break;
 				case 7:
 					int heightValue = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
-					this.scaleData.setHeight(NumberUtils.roundScaleValue((float) (heightValue/10.0)));
+					this.scaleData.setHeight(NumberUtils.formatFloat((float) (heightValue/10.0)));
 					break;
 				case 8:
 					value = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);
-					this.scaleData.setBoneMass(NumberUtils.roundScaleValue((float) (value/10.0)));
+					this.scaleData.setBoneMass(NumberUtils.formatFloat((float) (value/10.0)));
 					break;
 				case 9:
 					value = NumberUtils.bytesToInt(frameBuffer[4],frameBuffer[5]);

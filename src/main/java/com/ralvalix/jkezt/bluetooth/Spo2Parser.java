@@ -75,7 +75,7 @@ public final class Spo2Parser {
 		if (buffer[0] == (byte) 0xAA && buffer[1] == (byte) 0x55 && buffer[2] == (byte) 0x0F) {
 			if (buffer[4] == (byte) 0x01) {
 				data.setSpo2("" + (0x00ff & buffer[5]));
-				data.setPulseRate("" + NumberUtils.combineBytes(buffer[7], buffer[6]));
+				data.setPulseRate("" + NumberUtils.bytesToInt(buffer[7], buffer[6]));
 				data.setPerfusionIndex("" + (0x00ff & buffer[8]));
 				String filter = "";
 				switch ((byte) (buffer[9] & 0xc0)) {

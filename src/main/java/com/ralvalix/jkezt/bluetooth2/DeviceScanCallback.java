@@ -12,7 +12,7 @@ final class DeviceScanCallback extends ScanResultCallback {
      * Forwards every scan hit to the scanner; RSSI and scan record are dropped.
      */
     @Override
-    public final void onScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public final void onDeviceScanned(BluetoothDevice device, int rssi, byte[] scanRecord) {
         owner.onScanResult(device);
     }
 

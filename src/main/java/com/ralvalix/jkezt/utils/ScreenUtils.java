@@ -2,11 +2,24 @@ package com.ralvalix.jkezt.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
  * 应用与屏幕信息
  */
 public final class ScreenUtils {
+
+	/**
+	 * BLE 需要的最低系统版本 (API 18, Android 4.3)
+	 */
+	public static final Integer MIN_OS_VERSION = 18;
+
+	/**
+	 * 系统的 API 版本号
+	 */
+	public static Integer getOsVersion() {
+		return Build.VERSION.SDK_INT;
+	}
 
 	/**
 	 * 当前安装的版本名，如 2.5；读取失败时为空串

@@ -9,13 +9,13 @@ final class DelayedFilterTask
     @Override
     public final void run() {
         if (GlobalConfig.deviceName.contains("finltop")) {
-            parent.activity.connectFinltopDevice(parent.device, true);
+            HealthMeasureUIActivity.reconnectDevice(parent.activity, parent.device, true);
 
         } else if (GlobalConfig.deviceName.contains("SWAN") || GlobalConfig.deviceName.contains("CardioChek") ||
                 GlobalConfig.deviceName.contains("SENSSUN FAT")) {
-            parent.activity.connectDevice(parent.device, false);
+            HealthMeasureUIActivity.connectDevice(parent.activity, parent.device, false);
         } else {
-            parent.activity.connectDevice(parent.device, true);
+            HealthMeasureUIActivity.connectDevice(parent.activity, parent.device, true);
         }
     }
 

@@ -11,9 +11,9 @@ final class DeviceFoundTask
         }
         activity.bleConnector.stopScan();
         if (device.getName().contains("SWAN") || device.getName().contains("IR Thermo") || device.getName().contains("SENSSUN FAT") || device.getName().contains("")) {
-            activity.connectDevice(device, false);
+            HealthMeasureUIActivity.connectDevice(activity, device, false);
         } else {
-            activity.connectDevice(device, true);
+            HealthMeasureUIActivity.connectDevice(activity, device, true);
         }
     }
 

@@ -44,7 +44,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	GattWriter bleConnector = null;
 	BleDeviceScanner bleClient = null;
 	Handler uiHandler = new Handler();
-	PacketSenderTask timeoutTask2 = new PacketSenderTask(this);
+	PacketSenderTask timeoutTask2 = new PacketSenderTask(this, (byte) 0);
 	HealthMeasureType measureType2;
 	HealthMeasureListener dataListener;
 	private boolean measuring = true;
@@ -58,7 +58,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	 * Posted on a fresh Handler bound to the calling thread's Looper, not on uiHandler, so
 	 * uiHandler.removeCallbacks in onDestroy or on disconnect does not cancel it.
 	 */
-	private void scheduleCharacteristicRead(BluetoothGattCharacteristic characteristic) {
+	void scheduleCharacteristicRead(BluetoothGattCharacteristic characteristic) {
 		new Handler().postDelayed(new SendInitCommandTask(this, characteristic), 2000);
 	}
 
@@ -68,12 +68,12 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	 */
 	static void scheduleTimeout(HealthMeasureUIActivity activity, long delay, int reqCode) {
 		activity.uiHandler.removeCallbacks(activity.timeoutTask2);
-		activity.timeoutTask2.setRequestCode(reqCode);
+		activity.timeoutTask2.setMode(reqCode);
 		activity.uiHandler.postDelayed(activity.timeoutTask2, delay);
 	}
 
 	static void postConnectDevice(HealthMeasureUIActivity activity, BluetoothDevice device) {
-		ConnectDeviceTask task = new ConnectDeviceTask(activity, device);
+		DeviceFoundTask task = new DeviceFoundTask(activity, device);
 		activity.uiHandler.postDelayed(task, 1000);
 	}
 
@@ -180,11 +180,11 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 				MeasureNotifier.notifyState(3, measureType, data, _this);
 
 			} else if (data.getStatus() == 4) {
-				// Status 4 uploads through uploadScaleResult, not uploadScaleData. The SENSSUN FAT
+				// Status 4 uploads through uploadBodyCompositionData, not uploadScaleData. The SENSSUN FAT
 				// branch in onMeasureData notifies for status 4 without uploading.
 				MeasureNotifier.notifyState(2, measureType, data, _this);
 
-				HealthUploader.uploadScaleResult(this, data);
+				HealthUploader.uploadBodyCompositionData(this, data);
 			}
 		}
 	}
@@ -207,7 +207,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	 */
 	private void handleRbpData(BTBpData data, int reqCode) {
 		HealthMeasureListener _this = dataListener;
-		MeasureListener listener = new RbpResponseHandler(this, reqCode);
+		MeasureListener listener = new DataResultListener(this, reqCode);
 		if (data.getStatus() == 0) {
 			MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, data, _this);
 
@@ -239,7 +239,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	}
 
 	static void postNotifyCharacteristic(HealthMeasureUIActivity activity, BluetoothGattCharacteristic characteristic) {
-		new Handler().postDelayed(new NotifyCharacteristicTask(activity, characteristic), 2000);
+		new Handler().postDelayed(new CharacteristicNotifyRunnable(activity, characteristic), 2000);
 	}
 
 	private void dispatchMeasureResult(Object data) {
@@ -247,7 +247,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	}
 
 	static void postWriteCharacteristic(HealthMeasureUIActivity activity, BluetoothGattCharacteristic characteristic) {
-		activity.uiHandler.postDelayed(new WriteCharacteristicTask(activity, characteristic), 3000);
+		activity.uiHandler.postDelayed(new WriteDefaultPacketTask(activity, characteristic), 3000);
 	}
 
 	static void requestCharacteristicRead(HealthMeasureUIActivity activity, BluetoothGattCharacteristic characteristic) {
@@ -255,7 +255,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	}
 
 	static void postReadCharacteristic(HealthMeasureUIActivity activity, BluetoothGattCharacteristic characteristic) {
-		new Handler().postDelayed(new ReadCharacteristicTask(activity, characteristic), 3000);
+		new Handler().postDelayed(new ReadResultRunnable(activity, characteristic), 3000);
 	}
 
 	static void enableNotification(HealthMeasureUIActivity activity) {
@@ -265,15 +265,15 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 			activity.bleConnector.setCharacteristicNotification(activity.primaryCharacteristic, true);
 			return;
 		}
-		new Handler().postDelayed(new EnableNotificationTask(activity), 100);
+		new Handler().postDelayed(new NotifyTask(activity), 100);
 	}
 
 	static void postSubscribeCharacteristic(HealthMeasureUIActivity activity, BluetoothGattCharacteristic characteristic) {
-		new Handler().postDelayed(new SubscribeCharacteristicTask(activity, characteristic), 3000);
+		new Handler().postDelayed(new SendUnitCommandTask(activity, characteristic), 3000);
 	}
 
 	static void postRetryCharacteristic(HealthMeasureUIActivity activity, BluetoothGattCharacteristic characteristic) {
-		new Handler().postDelayed(new RetryCharacteristicTask(activity, characteristic), 500);
+		new Handler().postDelayed(new WriteEmptyValueTask(activity, characteristic), 500);
 	}
 
 	private void showConnectedState() {
@@ -284,8 +284,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 		showConnectedState();
 	}
 
-	@Override
-	public final void selectDevice(BluetoothDevice device) {
+	public final void onDeviceLost(BluetoothDevice device) {
 		runOnUiThread(new DeviceLostTask(this, device));
 	}
 
@@ -297,7 +296,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	}
 
 	/**
-	 * Must run before setDataListener and onRawData. Those read measureType2, useSimpleFlow and
+	 * Must run before setDataListener and onDataReceived(byte[]). Those read measureType2, useSimpleFlow and
 	 * measureTaskManager, which are set only here.
 	 */
 	public void startMeasure(HealthMeasureType type) {
@@ -521,12 +520,12 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 
 	@SuppressLint("NewApi")
 	@Override
-	public final void onServicesDiscovered(List services) {
+	public final void onBatchScanned(List services) {
 		runOnUiThread(new ServiceDiscoveryTask(this, services));
 	}
 
 	@Override
-	public final void onRawData(byte[] data) {
+	public final void onDataReceived(byte[] data) {
 		// Throws if startMeasure has not run, because measureTaskManager is still null.
 		measureTaskManager.analyzeValues(data, new ObjectCallbackAdapter(this));
 	}
@@ -542,15 +541,15 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 			if (bleConnector.isServiceReady()) {
 				showConnectedState();
 			} else {
-				startScan();
+				showConnectedState();
 			}
 		} else {
-			startScan();
+			showConnectedState();
 		}
 	}
 
 	@Override
-	public final void onDisconnectedDevice(BluetoothDevice device) {
+	public final void onDeviceDisconnected(BluetoothDevice device) {
 		// Parser state and the pending timeout are cleared before the UI reacts, so the next
 		// connection starts with no stale result flags.
 		MeterDataParser.resetResultSent();
@@ -601,7 +600,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 
 	@Override
 	@SuppressLint("NewApi")
-	public final void logAvailableServices(BluetoothDevice device) {
+	public final void onDeviceReady(BluetoothDevice device) {
 		String logMessage = "uiAvailableServices  " + device.getAddress();
 		List<BluetoothGattService> services = bleConnector.getServices();
 		for (BluetoothGattService service : services) {
@@ -637,13 +636,14 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 			byte[] params = new byte[6];
 			command[0] = (byte) 0xF1;
 			command[1] = 0;
-			if (1 == GlobalConfig.userProfile.getGender()) {
+			// userProfile keeps sex under getHeight() and the height under getSex().
+			if (1 == GlobalConfig.userProfile.getHeight()) {
 				command[2] = 1;
 			} else {
 				command[2] = 0;
 			}
 			command[3] = 0;
-			command[4] = (byte) GlobalConfig.userProfile.getHeight();
+			command[4] = (byte) GlobalConfig.userProfile.getSex();
 			command[5] = (byte) GlobalConfig.userProfile.getAge();
 			command[6] = 1;
 			params[0] = command[1];
@@ -671,6 +671,11 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 		if (dataListener != null) {
 			dataListener.onConnected(device);
 		}
+	}
+
+	@Override
+	public final void onDeviceConnected(BluetoothDevice device) {
+		onConnected(device);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.ralvalix.jkezt.bluetoothUtil.BluetoothClientService;
 import com.ralvalix.jkezt.bluetoothUtil.BluetoothConfig;
-import com.ralvalix.jkezt.bluetoothUtil.TransmitBean;
+import com.ralvalix.bluetoothUtil.DataPayload;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 
@@ -179,9 +179,9 @@ public abstract class MeasureActivity extends Activity {
     @SuppressLint("NewApi")
     public final void sendTransmitData(byte[] data, String broadcastName) {
         // The payload goes through BluetoothConfig.setData. The broadcast only carries a new
-        // TransmitBean, with broadcastName as the extra key.
+        // DataPayload, with broadcastName as the extra key.
         BluetoothConfig.setData(data);
-        TransmitBean tb = new TransmitBean();
+        DataPayload tb = new DataPayload();
         Intent intentService = new Intent("ACTION_DATA_TO_SERVICE");
         intentService.putExtra(broadcastName, tb);
         sendBroadcast(intentService);

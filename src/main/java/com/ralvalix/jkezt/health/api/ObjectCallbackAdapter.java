@@ -7,7 +7,7 @@ final class ObjectCallbackAdapter
     }
 
     @Override
-    public final void onMeasureData(Object waitMeasureOrBluetoothDevice) {
+    public final void onResult(Object waitMeasureOrBluetoothDevice) {
         activity.onMeasureData(waitMeasureOrBluetoothDevice);
     }
 

@@ -24,11 +24,11 @@ final class ResponseHandler
             }
         } else {
             if (2 == i) {
-                activity.scheduleTimeout(20000L, type);
+                HealthMeasureUIActivity.scheduleTimeout(activity, 20000L, type);
                 return;
             }
             if (3 == i) {
-                activity.scheduleTimeout(4000L, type);
+                HealthMeasureUIActivity.scheduleTimeout(activity, 4000L, type);
                 return;
             }
         }

@@ -12,18 +12,18 @@ final class ScanCallback implements DeviceFoundListener {
     }
 
     @Override
-    public final void onScanResult(BluetoothDevice foundDevice) {
+    public final void onDeviceFound(BluetoothDevice foundDevice) {
         // A null result counts as no device found. The simple flow restarts scanning, and
-        // otherwise onDeviceNotFound is reported.
+        // otherwise the classic discovery starts over.
         if (foundDevice != null) {
-            parent.activity.handleFoundDevice(foundDevice);
+            HealthMeasureUIActivity.postConnectDevice(parent.activity, foundDevice);
             return;
         }
         HealthMeasureUIActivity activity = parent.activity;
         if (activity.useSimpleFlow) {
             activity.bleClient.startScan();
         } else {
-            activity.onDeviceNotFound();
+            activity.postMeasureRequest();
         }
     }
 }

@@ -9,8 +9,9 @@ final class SendUnitCommandTask
 
     @Override
     public final void run() {
+        // userProfile keeps the sex under getHeight() and the height under getSex().
         byte[] command = new byte[]{
-                -84, 2, -5, (byte) ((1 == GlobalConfig.userProfile.getSex()) ? 1 : 2), (byte) GlobalConfig.userProfile.getAge(), (byte) GlobalConfig.userProfile.getHeight(), -52,
+                -84, 2, -5, (byte) ((1 == GlobalConfig.userProfile.getHeight()) ? 1 : 2), (byte) GlobalConfig.userProfile.getAge(), (byte) GlobalConfig.userProfile.getSex(), -52,
                 0
         };
         // the last byte is the checksum of bytes 2 to 6

@@ -48,23 +48,23 @@ final class ServiceDiscoveryTask
             }
             if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("SENSSUN FAT")) {
                 activity.secondaryCharacteristic = characteristic;
-                activity.util_prepareFatCharacteristic(activity.secondaryCharacteristic);
+                HealthMeasureUIActivity.postNotifyCharacteristic(activity, activity.secondaryCharacteristic);
 
             } else if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("")) {
                 activity.secondaryCharacteristic = characteristic;
-                activity.prepareStandardCharacteristic(activity.secondaryCharacteristic);
+                HealthMeasureUIActivity.enableNotification(activity);
 
             } else if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("SWAN")) {
                 activity.secondaryCharacteristic = characteristic;
-                activity.prepareSwanCharacteristic(activity.secondaryCharacteristic);
+                HealthMeasureUIActivity.requestCharacteristicRead(activity, activity.secondaryCharacteristic);
 
             } else if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("")) {
                 activity.secondaryCharacteristic = characteristic;
-                activity.prepareThirdCharacteristic(activity.secondaryCharacteristic);
+                HealthMeasureUIActivity.postReadCharacteristic(activity, activity.secondaryCharacteristic);
 
             } else if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("")) {
                 activity.secondaryCharacteristic = characteristic;
-                activity.prepareFourthCharacteristic(activity.secondaryCharacteristic);
+                HealthMeasureUIActivity.postWriteCharacteristic(activity, activity.secondaryCharacteristic);
 
             } else if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("eBlood-Pressure") ||
                     uuid.toString().contains("") && GlobalConfig.deviceName.contains("Bluetooth BP") ||
@@ -75,7 +75,7 @@ final class ServiceDiscoveryTask
 
             } else if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("")) {
                 activity.secondaryCharacteristic = characteristic;
-                activity.prepareCharacteristicWithDelay(activity.secondaryCharacteristic, "", 1000, 4);
+                HealthMeasureUIActivity.sendCommandLater(activity, activity.secondaryCharacteristic, "", 1000, 4);
 
             } else if (uuid.toString().contains("") && GlobalConfig.deviceName.contains("Yuwell BloodPressure")) {
                 activity.secondaryCharacteristic = characteristic;

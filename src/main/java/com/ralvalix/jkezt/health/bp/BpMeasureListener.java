@@ -30,7 +30,19 @@ final class BpMeasureListener implements HealthMeasureListener {
 	}
 
 	@Override
-	public void onDeviceConnected(BluetoothDevice device) {
+	public void onDeviceLost(BluetoothDevice device) {
+	}
+
+	@Override
+	public void onDisconnected() {
+	}
+
+	@Override
+	public void onScanStopped() {
+	}
+
+	@Override
+	public void onConnected(BluetoothDevice device) {
 		// The connected device is stored before the display is reset for the new measurement.
 		bpMain.device = device;
 
@@ -52,7 +64,7 @@ final class BpMeasureListener implements HealthMeasureListener {
 	}
 				
 	@Override
-	public void onStateChanged(HealthMeasureType type, HealthMeasureState state, Object obj) {
+	public void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object obj) {
 		// The cast runs before the state check, so obj must be a BTBpData or null for every state.
 		// In ERROR it must be non-null, because its message is shown.
 		final BTBpData data = (BTBpData) obj;
@@ -69,7 +81,6 @@ final class BpMeasureListener implements HealthMeasureListener {
 		}
 	}
 
-	@Override
 	public void onMeasureStart() {
 	}
 

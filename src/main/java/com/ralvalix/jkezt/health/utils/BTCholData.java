@@ -136,7 +136,82 @@ public class BTCholData implements Serializable {
 	public final int getSecondFlag() {
 		return secondFlag;
 	}
-	
 
-	
+	/********************** 血脂仪结果 ***********************/
+	private int cholCode;// 总胆固醇结果码: 0 正常, 5 偏高, 6 偏低或无效
+	private int hdlCode;// 高密度脂蛋白结果码
+	private int ldlCode;// 低密度脂蛋白结果码
+	private int trigCode;// 甘油三酯结果码
+	private int ratioCode;// 总胆固醇/高密度脂蛋白比值结果码
+	private float ratioValue;// 总胆固醇/高密度脂蛋白比值
+	private String cholMessage;// 总胆固醇提示
+	private String hdlMessage;// 高密度脂蛋白提示
+	private String ldlMessage;// 低密度脂蛋白提示
+	private String trigMessage;// 甘油三酯提示
+	// 上传用的设备字段, 对应关系见 BTBpData
+	private int dataSource;// 数据来源(msgType)
+	private int deviceType;// 厂商(factory)
+	private int measureMode;// 测量模式(facilityType)
+	private int unitType;// 蓝牙类型(voiceType)
+	private String deviceCode;// 型号(facilityModel)
+	public final void setCholCode(int cholCode) {
+		this.cholCode = cholCode;
+	}
+	public final int getCholCode() {
+		return cholCode;
+	}
+	public final void setHdlCode(int hdlCode) {
+		this.hdlCode = hdlCode;
+	}
+	public final int getHdlCode() {
+		return hdlCode;
+	}
+	public final void setLdlCode(int ldlCode) {
+		this.ldlCode = ldlCode;
+	}
+	public final void setTrigCode(int trigCode) {
+		this.trigCode = trigCode;
+	}
+	public final void setRatioCode(int ratioCode) {
+		this.ratioCode = ratioCode;
+	}
+	public final void setRatioValue(float ratioValue) {
+		this.ratioValue = ratioValue;
+	}
+	public final void setCholMessage(String cholMessage) {
+		this.cholMessage = cholMessage;
+	}
+	public final void setHdlMessage(String hdlMessage) {
+		this.hdlMessage = hdlMessage;
+	}
+	public final void setLdlMessage(String ldlMessage) {
+		this.ldlMessage = ldlMessage;
+	}
+	public final void setTrigMessage(String trigMessage) {
+		this.trigMessage = trigMessage;
+	}
+	public final void setDataSource(int dataSource) {
+		this.dataSource = dataSource;
+	}
+	public final void setDeviceType(int deviceType) {
+		this.deviceType = deviceType;
+	}
+	public final void setMeasureMode(int measureMode) {
+		this.measureMode = measureMode;
+	}
+	public final void setUploadState(int measureMode) {
+		this.measureMode = measureMode;
+	}
+	public final void setUnitType(int unitType) {
+		this.unitType = unitType;
+	}
+	public final void setSourceType(int unitType) {
+		this.unitType = unitType;
+	}
+	public final void setDeviceCode(String deviceCode) {
+		this.deviceCode = deviceCode;
+	}
+	public final void setDeviceKey(String deviceCode) {
+		this.deviceCode = deviceCode;
+	}
 }

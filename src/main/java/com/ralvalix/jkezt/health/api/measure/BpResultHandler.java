@@ -27,14 +27,14 @@ public final class BpResultHandler {
             }
 
         } else if (response.getMeasureType() == 1) {
-            MeasureNotifier.send(1, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, response, callback);
 
         } else if (response.getMeasureType() == 2) {
             if (finished) {
                 return;
             }
             finished = true;
-            MeasureNotifier.send(2, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, response, callback);
             if (mListener != null) {
                 mListener.onResult(2);
             }
@@ -66,7 +66,7 @@ public final class BpResultHandler {
             if (mListener != null) {
                 mListener.onResult(3);
             }
-            MeasureNotifier.send(3, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, response, callback);
         }
     }
 

@@ -28,7 +28,7 @@ public final class MeasureController {
         MeasureController.bpData = data;
 
         if (data.getMeasureType() == 1) {
-            MeasureNotifier.send(1, HealthMeasureType.BTBPTYPE, data, callback);
+            MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, data, callback);
             if(timer!=null){
                 timer.cancel();
             }
@@ -43,7 +43,7 @@ public final class MeasureController {
             if(timer!=null){
                 timer.cancel();
             }
-            MeasureNotifier.send(2, HealthMeasureType.BTBPTYPE, data, callback);
+            MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, data, callback);
             HealthUploader.uploadBpData(context, data);
         }
     }
@@ -53,14 +53,14 @@ public final class MeasureController {
      */
     public static void startBsMeasure(Context context, BTBsData data, HealthMeasureListener callback) {
         if (data.getMeasureType() == 0) {
-            MeasureNotifier.send(2, HealthMeasureType.BTBSTYPE, data, callback);
+            MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, data, callback);
             HealthUploader.uploadBdsData(context, data);
         } else if(data.getMeasureType() == 1) {
             data.setRemark("血糖浓度低于1.1mmol/L");
-            MeasureNotifier.send(3, HealthMeasureType.BTBSTYPE, data, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, data, callback);
         } else if(data.getMeasureType() == 2){
             data.setRemark("血糖浓度高于33.3mmol/L");
-            MeasureNotifier.send(3, HealthMeasureType.BTBSTYPE, data, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, data, callback);
         }
     }
 

@@ -20,7 +20,7 @@ public final class MeasureDispatcher {
             BTBsData data = (BTBsData) response;
             // Measure type 0 is sent with code 2 and no remark.
             if (data.getMeasureType() == 0) {
-                MeasureNotifier.send(2, HealthMeasureType.BTBSTYPE, data, callback);
+                MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, data, callback);
                 return;
             }
 
@@ -35,12 +35,12 @@ public final class MeasureDispatcher {
                 data.setRemark(data.getValue() > 33.3 ? "血糖浓度高于33.3mmol/L" : "null");
             } else if (data.getMeasureType() == 3) {
                 data.setRemark("当前页面只支持测量血糖");
-                MeasureNotifier.send(3, HealthMeasureType.BTBSTYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, data, callback);
                 return;
             } else {
                 return;
             }
-            MeasureNotifier.send(3, HealthMeasureType.BTBSTYPE, data, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, data, callback);
 
         } else if (HealthMeasureType.BTUATYPE == type) {
             if (!(response instanceof BTUaData)) {
@@ -49,7 +49,7 @@ public final class MeasureDispatcher {
 
             BTUaData data = (BTUaData) response;
             if (data.getMeasureType() == 0) {
-                MeasureNotifier.send(2, HealthMeasureType.BTUATYPE, data, callback);
+                MeasureNotifier.notifyState(2, HealthMeasureType.BTUATYPE, data, callback);
                 return;
             }
             // Same layout as the blood sugar branch: types 1 and 2 fall through to the shared send
@@ -60,12 +60,12 @@ public final class MeasureDispatcher {
                 data.setRemark("尿酸浓度高于1.19mmol/L");
             } else if (data.getMeasureType() == 3) {
                 data.setRemark("当前页面只支持测量测尿酸");
-                MeasureNotifier.send(3, HealthMeasureType.BTUATYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTUATYPE, data, callback);
                 return;
             } else {
                 return;
             }
-            MeasureNotifier.send(3, HealthMeasureType.BTUATYPE, data, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTUATYPE, data, callback);
 
         } else if (HealthMeasureType.BTCHOLTYPE == type) {
             if (!(response instanceof BTCholData)) {
@@ -76,26 +76,26 @@ public final class MeasureDispatcher {
             // This branch uses one else-if chain with a send in each case. Type 4 and values
             // outside 0–7 produce no notification.
             if (data.getMeasureType() == 0) {
-                MeasureNotifier.send(2, HealthMeasureType.BTCHOLTYPE, data, callback);
+                MeasureNotifier.notifyState(2, HealthMeasureType.BTCHOLTYPE, data, callback);
             } else if (data.getMeasureType() == 1) {
                 data.setRemark("血脂浓度低于2.59mmol/L");
-                MeasureNotifier.send(3, HealthMeasureType.BTCHOLTYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTCHOLTYPE, data, callback);
             } else if (data.getMeasureType() == 2) {
                 data.setRemark("血脂浓度高于10.35mmol/L");
-                MeasureNotifier.send(3, HealthMeasureType.BTCHOLTYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTCHOLTYPE, data, callback);
             } else if (data.getMeasureType() == 3) {
                 data.setRemark("当前页面只支持测量总胆固醇");
-                MeasureNotifier.send(3, HealthMeasureType.BTCHOLTYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTCHOLTYPE, data, callback);
             } else if (data.getMeasureType() == 5) {
                 data.setRemark("总胆固醇浓度高于10.36mmol/L");
-                MeasureNotifier.send(3, HealthMeasureType.BTCHOLTYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTCHOLTYPE, data, callback);
             } else if (data.getMeasureType() == 6) {
                 data.setRemark("总胆固醇浓度低于2.59mmol/L");
-                MeasureNotifier.send(3, HealthMeasureType.BTCHOLTYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTCHOLTYPE, data, callback);
             } else if (data.getMeasureType() == 7) {
                 data.setRemark("蓝牙模块批次错误！");
 
-                MeasureNotifier.send(3, HealthMeasureType.BTCHOLTYPE, data, callback);
+                MeasureNotifier.notifyState(3, HealthMeasureType.BTCHOLTYPE, data, callback);
             }
         }
     }

@@ -21,20 +21,20 @@ public final class MeasureResultHandler {
         // Reported as an error with the device-closed remark. It does not change the guard.
         if (response.getMeasureType() == 0) {
             response.setRemark("设备已经关闭");
-            MeasureNotifier.send(3, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, response, callback);
 
         } else if (response.getMeasureType() == 1) {
             // Here type 1 re-arms the guard, not type 0. A type 1 update must arrive before
             // another result, error or low-battery notice is reported.
             finished = false;
-            MeasureNotifier.send(1, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, response, callback);
 
         } else if (response.getMeasureType() == 2) {
             if (finished) {
                 return;
             }
             finished = true;
-            MeasureNotifier.send(2, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, response, callback);
             HealthUploader.uploadBpData(context, response);
 
         } else if (response.getMeasureType() == 3) {
@@ -54,7 +54,7 @@ public final class MeasureResultHandler {
                 errMsg = "获取不到收缩压或者舒张压";
             }
             response.setRemark(errMsg);
-            MeasureNotifier.send(3, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, response, callback);
 
         } else if (response.getMeasureType() == 4) {
             // Low battery shares the guard, so after a result or error it is suppressed until the
@@ -64,7 +64,7 @@ public final class MeasureResultHandler {
             }
             finished = true;
             response.setRemark("电量不足");
-            MeasureNotifier.send(3, HealthMeasureType.BTBPTYPE, response, callback);
+            MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, response, callback);
         }
     }
 
@@ -73,7 +73,7 @@ public final class MeasureResultHandler {
 
         // Only type 0 is handled. Upload runs after the notification, and other types are ignored.
         if (response.getMeasureType() == 0) {
-            MeasureNotifier.send(2, HealthMeasureType.BTBSTYPE, response, callback);
+            MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, response, callback);
             HealthUploader.uploadBdsData(context, response);
         }
     }

@@ -22,7 +22,7 @@ public final class HealthUploader {
         if (!GlobalConfig.isConnected) {
             return;
         }
-        if (GlobalConfig.userProfile.getUserId() == null) {
+        if (GlobalConfig.userProfile.getPassword() == null) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -33,7 +33,7 @@ public final class HealthUploader {
                 + ":80/jkezapp/uploadbpdate";
 
         StringBuilder sb = new StringBuilder();
-        sb.append("userid=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
         String imei = phoneInfo.getImei();
         if (imei == null) {
             imei = "NO";
@@ -41,13 +41,13 @@ public final class HealthUploader {
         sb.append("&imei=").append(imei);
         String imsi = phoneInfo.getImsi();
         if (imsi == null) {
-            imsi = GlobalConfig.userProfile.getImsi();
+            imsi = GlobalConfig.userProfile.getMobile();
         }
         sb.append("&imsi=").append(imsi);
         sb.append("&pcp=").append(data.getSystolic() + "");
         sb.append("&pdp=").append(data.getDiastolic() + "");
         sb.append("&pm=").append(data.getPulse() + "");
-        sb.append("&vs=").append(ScreenUtils.getVersion(context));
+        sb.append("&vs=").append(ScreenUtils.getVersionName(context));
         sb.append("&lac=").append(phoneInfo.getLac());
         sb.append("&cid=").append(phoneInfo.getCid());
         sb.append("&msgType=").append(data.getMsgType() + "");
@@ -60,8 +60,8 @@ public final class HealthUploader {
         url.append("URL:").append(postUrl).append("?");
         url.append(sb.toString());
         RequestParams params = new RequestParams();
-        params.setDataKeys(new String[]{"bpData"});
-        params.setFieldKeys(new String[]{"createTime", "id"});
+        params.setPaths(new String[]{"bpData"});
+        params.setFields(new String[]{"createTime", "id"});
         params.setSuccessKey("success");
         ConnectUtils.postAsyncWithParams(postUrl, sb.toString(), params,
                 new BpUploadCallback());
@@ -74,7 +74,7 @@ public final class HealthUploader {
         if (!GlobalConfig.isConnected) {
             return;
         }
-        if (GlobalConfig.userProfile.getUserId() == null) {
+        if (GlobalConfig.userProfile.getPassword() == null) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -85,7 +85,7 @@ public final class HealthUploader {
                 + ":80/jkezapp/uploadbdsdata";
 
         StringBuilder sb = new StringBuilder();
-        sb.append("userid=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
         String imei = phoneInfo.getImei();
         if (imei == null) {
             imei = "NO";
@@ -94,12 +94,12 @@ public final class HealthUploader {
         String imsi = phoneInfo.getImsi();
 
         if (imsi == null) {
-            imsi = GlobalConfig.userProfile.getImsi();
+            imsi = GlobalConfig.userProfile.getMobile();
         }
         sb.append("&imsi=").append(imsi);
         sb.append("&bds=").append(data.getBloodSugar());
         sb.append("&mensType=0");
-        sb.append("&vs=").append(ScreenUtils.getVersion(context));
+        sb.append("&vs=").append(ScreenUtils.getVersionName(context));
         sb.append("&lac=").append(phoneInfo.getLac());
         sb.append("&cid=").append(phoneInfo.getCid());
         sb.append("&msgType=").append(data.getMsgType() + "");
@@ -112,8 +112,8 @@ public final class HealthUploader {
         url.append("URL:").append(postUrl).append("?");
         url.append(sb.toString());
         RequestParams params = new RequestParams();
-        params.setDataKeys(new String[]{"bdsData"});
-        params.setFieldKeys(new String[]{"createTime", "id"});
+        params.setPaths(new String[]{"bdsData"});
+        params.setFields(new String[]{"createTime", "id"});
         params.setSuccessKey("success");
         ConnectUtils.postAsyncWithParams(postUrl, sb.toString(), params,
                 new BdsUploadCallback());
@@ -126,7 +126,7 @@ public final class HealthUploader {
         if (!GlobalConfig.isConnected) {
             return;
         }
-        if (GlobalConfig.userProfile.getUserId() == null) {
+        if (GlobalConfig.userProfile.getPassword() == null) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -137,7 +137,7 @@ public final class HealthUploader {
                 + ":80/jkezapp/uploadEtgData";
 
         StringBuilder sb = new StringBuilder();
-        sb.append("userid=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
         String imei = phoneInfo.getImei();
         if (imei == null) {
             imei = "NO";
@@ -146,12 +146,12 @@ public final class HealthUploader {
         String imsi = phoneInfo.getImsi();
 
         if (imsi == null) {
-            imsi = GlobalConfig.userProfile.getImsi();
+            imsi = GlobalConfig.userProfile.getMobile();
         }
         sb.append("&imsi=").append(imsi);
         sb.append("&etg=").append(data.getTemperature() * 10.0F);
         sb.append("&mensType=0");
-        sb.append("&vs=").append(ScreenUtils.getVersion(context));
+        sb.append("&vs=").append(ScreenUtils.getVersionName(context));
         sb.append("&lac=").append(phoneInfo.getLac());
         sb.append("&cid=").append(phoneInfo.getCid());
         sb.append("&msgType=").append(data.getMsgType() + "");
@@ -164,8 +164,8 @@ public final class HealthUploader {
         url.append("URL:").append(postUrl).append("?");
         url.append(sb.toString());
         RequestParams params = new RequestParams();
-        params.setDataKeys(new String[]{"etgData"});
-        params.setFieldKeys(new String[]{"createTime", "id"});
+        params.setPaths(new String[]{"etgData"});
+        params.setFields(new String[]{"createTime", "id"});
         params.setSuccessKey("success");
         ConnectUtils.postAsyncWithParams(postUrl, sb.toString(), params,
                 new EtgUploadCallback());
@@ -178,7 +178,7 @@ public final class HealthUploader {
         if (!GlobalConfig.isConnected) {
             return;
         }
-        if (GlobalConfig.userProfile.getUserId() == null) {
+        if (GlobalConfig.userProfile.getPassword() == null) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -189,7 +189,7 @@ public final class HealthUploader {
                 + ":80/jkezapp/uploadelsdata";
 
         StringBuilder sb = new StringBuilder();
-        sb.append("id=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("id=").append(GlobalConfig.userProfile.getPassword());
         String imei = phoneInfo.getImei();
         if (imei == null) {
             imei = "NO";
@@ -197,13 +197,14 @@ public final class HealthUploader {
         sb.append("&imei=").append(imei);
         String imsi = phoneInfo.getImsi();
         if (imsi == null) {
-            imsi = GlobalConfig.userProfile.getImsi();
+            imsi = GlobalConfig.userProfile.getMobile();
         }
         sb.append("&imsi=").append(imsi);
         sb.append("&type=1");
         sb.append("&weight=").append((int) (NumberUtils.round(data.getWeight()) * 100.0F) + "");
-        sb.append("&height=").append(GlobalConfig.userProfile.getHeight() + "");
-        sb.append("&sex=").append(GlobalConfig.userProfile.getSex() + "");
+        // userProfile keeps the height under getSex() and the sex under getHeight().
+        sb.append("&height=").append(GlobalConfig.userProfile.getSex() + "");
+        sb.append("&sex=").append(GlobalConfig.userProfile.getHeight() + "");
         sb.append("&age=").append(GlobalConfig.userProfile.getAge() + "");
         sb.append("&lac=").append(phoneInfo.getLac());
         sb.append("&cid=").append(phoneInfo.getCid());
@@ -217,8 +218,8 @@ public final class HealthUploader {
         url.append("URL:").append(postUrl).append("?");
         url.append(sb.toString());
         RequestParams params = new RequestParams();
-        params.setDataKeys(new String[]{"esData"});
-        params.setFieldKeys(new String[]{"createTime", "id"});
+        params.setPaths(new String[]{"esData"});
+        params.setFields(new String[]{"createTime", "id"});
         params.setSuccessKey("success");
         ConnectUtils.postAsyncWithParams(postUrl, sb.toString(), params,
                 new ScaleUploadCallback());
@@ -232,7 +233,7 @@ public final class HealthUploader {
         if (!GlobalConfig.isConnected) {
             return;
         }
-        if (GlobalConfig.userProfile.getUserId() == null) {
+        if (GlobalConfig.userProfile.getPassword() == null) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -243,7 +244,7 @@ public final class HealthUploader {
                 + ":80/jkezapp/uploadelsdata";
 
         StringBuilder sb = new StringBuilder();
-        sb.append("id=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("id=").append(GlobalConfig.userProfile.getPassword());
         String imei = phoneInfo.getImei();
         if (imei == null) {
             imei = "NO";
@@ -251,7 +252,7 @@ public final class HealthUploader {
         sb.append("&imei=").append(imei);
         String imsi = phoneInfo.getImsi();
         if (imsi == null) {
-            imsi = GlobalConfig.userProfile.getImsi();
+            imsi = GlobalConfig.userProfile.getMobile();
         }
         sb.append("&imsi=").append(imsi);
         sb.append("&type=2");
@@ -262,8 +263,9 @@ public final class HealthUploader {
         sb.append("&moisture=").append((int) (NumberUtils.round(data.getMoisture()) * 100.0F) + "");
         sb.append("&visceralFat=").append(data.getVisceralFat());
         sb.append("&bmr=").append(data.getBmr());
-        sb.append("&height=").append(GlobalConfig.userProfile.getHeight() + "");
-        sb.append("&sex=").append(GlobalConfig.userProfile.getSex() + "");
+        // userProfile keeps the height under getSex() and the sex under getHeight().
+        sb.append("&height=").append(GlobalConfig.userProfile.getSex() + "");
+        sb.append("&sex=").append(GlobalConfig.userProfile.getHeight() + "");
         sb.append("&age=").append(GlobalConfig.userProfile.getAge() + "");
         sb.append("&lac=").append(phoneInfo.getLac());
         sb.append("&cid=").append(phoneInfo.getCid());
@@ -277,8 +279,8 @@ public final class HealthUploader {
         url.append("URL:").append(postUrl).append("?");
         url.append(sb.toString());
         RequestParams params = new RequestParams();
-        params.setDataKeys(new String[]{"esData"});
-        params.setFieldKeys(new String[]{"createTime", "id"});
+        params.setPaths(new String[]{"esData"});
+        params.setFields(new String[]{"createTime", "id"});
         params.setSuccessKey("success");
         ConnectUtils.postAsyncWithParams(postUrl, sb.toString(), params,
                 new BodyCompositionUploadCallback());
