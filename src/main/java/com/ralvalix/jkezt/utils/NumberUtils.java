@@ -80,4 +80,32 @@ public final class NumberUtils {
 	public static String formatPath(String path) {
 		return path == null ? null : path.replace('\\', '/');
 	}
+
+	/**
+	 * 转换失败或为空时返回0
+	 */
+	public static float parseNumber(String text) {
+		if (isEmpty(text)) {
+			return 0;
+		}
+		try {
+			return Float.parseFloat(text.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * 保留一位小数，如 12 → "12.0"
+	 */
+	public static String formatOneDecimal(float value) {
+		return String.format(java.util.Locale.US, "%.1f", value);
+	}
+
+	/**
+	 * 保留两位小数，如 12 → "12.00"
+	 */
+	public static String formatTwoDecimals(float value) {
+		return String.format(java.util.Locale.US, "%.2f", value);
+	}
 }

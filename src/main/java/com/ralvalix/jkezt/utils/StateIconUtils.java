@@ -1,0 +1,65 @@
+package com.ralvalix.jkezt.utils;
+
+import com.ralvalix.account.R;
+
+/**
+ * 测量等级的图标；selected 为 true 时取选中（大）图标。
+ * 走势图的 rank1..rank6 依次是重度、中度、轻度、正常、理想、偏低。
+ */
+public final class StateIconUtils {
+
+	public static int getLowIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_low_big : R.drawable.ls_jkez_state_low;
+	}
+
+	public static int getIdealIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_ideal_big : R.drawable.ls_jkez_state_ideal;
+	}
+
+	public static int getNormalIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_normal_big : R.drawable.ls_jkez_state_normal;
+	}
+
+	public static int getMildIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_mild_big : R.drawable.ls_jkez_state_mild;
+	}
+
+	public static int getModerateIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_moderate_big : R.drawable.ls_jkez_state_moderate;
+	}
+
+	public static int getSevereIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_severe_big : R.drawable.ls_jkez_state_severe;
+	}
+
+	/**
+	 * false 为向上箭头，true 为向下箭头
+	 */
+	public static int getArrowIcon(boolean down) {
+		return down ? R.drawable.ls_jkez_state_arrow_down : R.drawable.ls_jkez_state_arrow_up;
+	}
+
+	public static int getRank1Icon(boolean selected) {
+		return getSevereIcon(selected);
+	}
+
+	public static int getRank2Icon(boolean selected) {
+		return getModerateIcon(selected);
+	}
+
+	public static int getRank3Icon(boolean selected) {
+		return getMildIcon(selected);
+	}
+
+	public static int getRank4Icon(boolean selected) {
+		return getNormalIcon(selected);
+	}
+
+	public static int getRank5Icon(boolean selected) {
+		return getIdealIcon(selected);
+	}
+
+	public static int getRank6Icon(boolean selected) {
+		return getLowIcon(selected);
+	}
+}
