@@ -3,6 +3,9 @@ package com.ralvalix.jkezt.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 /**
  * 界面切换
@@ -21,6 +24,22 @@ public final class ActivityUtils {
 	 */
 	public static void applyExitAnimation(Context context) {
 		((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right);
+	}
+
+	/**
+	 * 界面内容滑入
+	 */
+	public static Animation createSlideAnimation(Context context) {
+		return AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+	}
+
+	/**
+	 * 在给定时长 (毫秒) 内淡入
+	 */
+	public static Animation createAnimation(int duration) {
+		AlphaAnimation animation = new AlphaAnimation(0f, 1f);
+		animation.setDuration(duration);
+		return animation;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ralvalix.jkezt.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -42,6 +43,28 @@ public final class DateUtils {
 			}
 		}
 		return time;
+	}
+
+	/**
+	 * 日期，如 2016-05-01
+	 */
+	public static String formatDate(Date date) {
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+	}
+
+	/**
+	 * 时刻，如 08:30
+	 */
+	public static String formatTime(Date date) {
+		return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
+	}
+
+	/**
+	 * 当前的小时与分钟
+	 */
+	public static int[] getCurrentHourMinute() {
+		Calendar calendar = Calendar.getInstance();
+		return new int[] { calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) };
 	}
 
 	/**

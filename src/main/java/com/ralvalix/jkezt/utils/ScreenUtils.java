@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -17,8 +18,20 @@ public final class ScreenUtils {
 	/**
 	 * 系统的 API 版本号
 	 */
+	public static int sdkVersion = Build.VERSION.SDK_INT;
+
+	/**
+	 * 系统的 API 版本号
+	 */
 	public static Integer getOsVersion() {
 		return Build.VERSION.SDK_INT;
+	}
+
+	/**
+	 * 屏幕宽度 (像素)
+	 */
+	public static int getScreenWidth(Activity activity) {
+		return activity.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	/**

@@ -10,5 +10,5 @@ import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 public interface BpCallback {
 	public void onFailure(CONNECTSTATE state);
 
-	public void onSuccess(List<?> data, BpData bpData);
+	public void onSuccess(List<BpData> data, BpData bpData);
 }

@@ -25,7 +25,7 @@ final class BpInputUploadCallback implements BpCallback {
 	}
 
 	@Override
-	public final void onSuccess(List<?> data, BpData bpData) {
+	public final void onSuccess(List<BpData> data, BpData bpData) {
 		bpInput.progressHelper.dismissProgress();
 		Toast.makeText(bpInput, "数据上传成功", Toast.LENGTH_SHORT).show();
 		Bundle bundle = new Bundle();

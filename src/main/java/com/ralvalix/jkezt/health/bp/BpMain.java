@@ -77,7 +77,7 @@ public class BpMain extends HealthMeasureUIActivity {
 
 	// Index 0 is treated as the latest record. It supplies latestDate, and pageIndex returns to it
 	// after a new measurement or entry.
-	List records = null;
+	List<BpData> records = null;
 	BpDataTimeComparator dateComparator;
 
 	// Value 1 moves to pageIndex + 1, toward the end of records, and 0 moves back toward index 0.
@@ -321,19 +321,19 @@ public class BpMain extends HealthMeasureUIActivity {
 		// Plays the sound stored under key 1 in onCreate.
 		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		BpData record = new BpData();
-		record.setPcp(data.getPcp());
-		record.setPdp(data.getPdp());
-		record.setPulseRate(data.getPulseRate());
-		record.setMeasureMode(data.getMeasureMode());
+		record.setPcp(data.getSystolic());
+		record.setPdp(data.getDiastolic());
+		record.setPulseRate(data.getPulse());
+		record.setMeasureMode(data.getFacilityType());
 		record.setArrhythmia(data.getArrhythmia());
 		record.setMeasureState(data.getMeasureState());
-		record.setUserIndex(data.getUserIndex());
-		record.setPulseRate(data.getHeartRate());
+		record.setUserIndex(data.getFacilityType());
+		record.setPulseRate(data.getPulse());
 		record.setMeasureTime(DateUtils.getCurrentDate());
 		record.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		// The next swipe counts from the first record again.
 		main.pageIndex = 0;
-		BpViewHelper.showMeasureResultWithState(record, main.scanningImage, main.resultText, main.pointerImage,
+		BpViewHelper.showMeasureResult(record, main.scanningImage, main.resultText, main.pointerImage,
 				main.stateImage, main.pcpView, main.pdpView, main.pmView, main.timeText);
 		// Reporting is only for logged-in users. Upload also needs a network; otherwise a toast
 		// asks the user to check network or login.
@@ -394,7 +394,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		if (GlobalConfig.userProfile.getPassword() != null) {
 			main.viewPager.setScanScroll(true);
 		}
-		BpViewHelper.stopScanning(main.scanningImage, main.stateImage);
+		BpViewHelper.showMeasureStart(main.scanningImage, main.stateImage);
 	}
 
 	static void onMeasureStarted(BpMain main) {

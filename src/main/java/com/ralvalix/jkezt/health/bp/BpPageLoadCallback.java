@@ -38,7 +38,7 @@ final class BpPageLoadCallback implements BpCallback {
 	 * 有数据
 	 */
 	@Override
-	public final void onSuccess(List<?> data, BpData bpData) {
+	public final void onSuccess(List<BpData> data, BpData bpData) {
 		// 获取viewpager的当前页数
 		int viewPageIndex = 0;
 		if (holder.mode == 0) {

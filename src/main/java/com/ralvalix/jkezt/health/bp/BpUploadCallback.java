@@ -31,7 +31,7 @@ final class BpUploadCallback implements BpCallback {
 	}
 
 	@Override
-	public final void onSuccess(List<?> data, BpData bpData) {
+	public final void onSuccess(List<BpData> data, BpData bpData) {
 		Toast.makeText(main, "数据上传成功", Toast.LENGTH_SHORT).show();
 
 		main.records.add(bpData);

@@ -15,6 +15,8 @@ public class BTBpData implements Serializable {
 	private int pressure;// 测量中的压力
 	private int errorCode;// 错误码
 	private String errorMessage;// 错误提示
+	private int arrhythmia;// 心律不齐标志
+	private int measureState;// 测量状态标志
 
 	// 上传用的设备字段. 解析器按 (来源, 厂商, 测量模式, 蓝牙类型, 型号"厂商@0") 的顺序设置;
 	// 上传参数依次为 msgType, factory, facilityType, voiceType, facilityModel.
@@ -96,6 +98,18 @@ public class BTBpData implements Serializable {
 
 	public final void setErrorMessage(String errorMessage) {
 		this.errorMessage = errorMessage;
+	}
+
+	public final String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public final int getArrhythmia() {
+		return arrhythmia;
+	}
+
+	public final int getMeasureState() {
+		return measureState;
 	}
 
 	public final void setRemark(String remark) {
