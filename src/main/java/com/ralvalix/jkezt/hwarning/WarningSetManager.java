@@ -14,7 +14,7 @@ public final class WarningSetManager {
 
     public final void saveToServer(Context context, String value1, String value2, WARNINGSETTYPE settingType, WarningUploadListener listener) {
         PhoneInfo phoneInfo = new PhoneInfo(context);
-        String uploadURL = new StringBuilder("http://").append(GlobalConfig.sessionKey)
+        String uploadURL = new StringBuilder("http://").append(GlobalConfig.serverHost)
                 .append(":80")
                 .append("/jkezapp/saveHealthSet")
                 .toString();

@@ -68,11 +68,11 @@ public final class DateUtils {
 	}
 
 	/**
-	 * 解析 yyyy-MM-dd 的日期，无法解析时返回当前日期
+	 * 解析 yyyy-MM-dd[ HH:mm[:ss]] 的时间，无法解析时返回当前日期
 	 */
 	public static Date parseDate(String date) {
 		try {
-			return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date);
+			return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).parse(formatTime(date));
 		} catch (Exception e) {
 			return new Date();
 		}

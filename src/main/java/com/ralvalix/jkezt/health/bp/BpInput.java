@@ -248,7 +248,7 @@ public class BpInput extends Activity {
 		pulseRate = 69;
 		
 		measureDay = DateUtils.formatDate(new Date());
-		measureTime = DateUtils.getCurrentDate();
+		measureTime = DateUtils.formatTime(new Date());
 		
 		// -------------------------------------------------------------------
 		inputItems.add(new InputListData("测量日期", measureDay, INPUTFLAG.FLAG_DATE));
