@@ -6,15 +6,18 @@ import android.content.SharedPreferences;
 import com.ralvalix.jkezt.callback.ConnectListener;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
+import com.ralvalix.jkezt.model.BpRangeKeys;
+import com.ralvalix.jkezt.model.BsModel;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.jkezt.xmlparse.ResponseItem;
 
 /**
- * 登录后读取用户的监护设置（各项预警范围与监护电话），保存在本地配置中
+ * 登录后读取用户的监护设置（各项预警范围与监护电话），保存在本地配置中，血压预警范围也交给 GlobalConfig.userSession
  */
 public final class SessionManager {
 	static final String[] FIELDS = { "doctortel", "familytel", "friendtel", "bpuploadsw",
@@ -23,7 +26,7 @@ public final class SessionManager {
 			"acMaxBds", "acMinBds", "qnMaxBds", "qnMinBds", "maxWeight",
 			"minWeight", "fatMax", "fatMin", "moiMax", "moiMin", "vFatMax",
 			"vFatMin", "muscleVal", "muscleGap", "bmiMax", "bmiMin",
-			"bmrVal", "skeVal" };
+			"bmrVal", "skeVal", "maxbmp", "minbmp" };
 
 	public void startSession(final Context context, final StringListener listener) {
 		if (GlobalConfig.userProfile == null || GlobalConfig.userProfile.getPassword() == null) {
@@ -54,7 +57,25 @@ public final class SessionManager {
 				for (String field : FIELDS) {
 					editor.putString(field, item.getValue(field));
 				}
+				// 血压预警范围，与预警设置界面保存时的位置相同
+				int[] range = { NumberUtils.parseInt(item.getValue("maxpcp")), NumberUtils.parseInt(item.getValue("minpcp")),
+						NumberUtils.parseInt(item.getValue("maxpdp")), NumberUtils.parseInt(item.getValue("minpdp")),
+						NumberUtils.parseInt(item.getValue("maxbmp")), NumberUtils.parseInt(item.getValue("minbmp")) };
+				String[] keys = { BpRangeKeys.MAX_SYSTOLIC, BpRangeKeys.MAX_DIASTOLIC, BpRangeKeys.MIN_SYSTOLIC,
+						BpRangeKeys.MIN_DIASTOLIC, BpRangeKeys.MAX_HEART_RATE, BpRangeKeys.MIN_HEART_RATE };
+				for (int i = 0; i < keys.length; i++) {
+					editor.putInt(keys[i], range[i]);
+				}
 				editor.commit();
+				if (GlobalConfig.userSession != null) {
+					BsModel.BpRange bp = GlobalConfig.userSession.warningConfig;
+					bp.setMaxSystolic(range[0]);
+					bp.setMaxDiastolic(range[1]);
+					bp.setMinSystolic(range[2]);
+					bp.setMinDiastolic(range[3]);
+					bp.setMaxHeartRate(range[4]);
+					bp.setMinHeartRate(range[5]);
+				}
 				if (listener != null) {
 					listener.onResult(response.getCode());
 				}

@@ -23,6 +23,7 @@ import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.model.BpRangeKeys;
+import com.ralvalix.jkezt.model.BsModel;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 import java.util.Calendar;
@@ -249,6 +250,12 @@ public class BpScreensTest {
 		assertEquals(140, prefs.getInt(BpRangeKeys.MAX_SYSTOLIC, 0));
 		assertEquals(60, prefs.getInt(BpRangeKeys.MIN_DIASTOLIC, 0));
 		assertEquals(55, prefs.getInt(BpRangeKeys.MIN_HEART_RATE, 0));
+
+		// a later log-in, after a new start, reads the ranges back into the session
+		GlobalConfig.userSession = new BsModel();
+		TestHost.await(LoginTest.logIn(GlobalConfig.userProfile.getMobile(), "secret1")::isFinishing);
+		TestHost.await(() -> GlobalConfig.userSession.warningConfig.getHighPressureUpper() == 140);
+		assertEquals(55, GlobalConfig.userSession.warningConfig.getHeartRateLower());
 
 		// the screen opened again shows the ranges kept in the session, and its dialog starts on them
 		BpWarningSetView again = Robolectric.buildActivity(BpWarningSetView.class).setup().get();
