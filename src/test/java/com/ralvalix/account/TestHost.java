@@ -39,6 +39,10 @@ public final class TestHost {
 		Field instance = DatabaseManager.class.getDeclaredField("INSTANCE");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		// So must the measuring singleton, whose device parsers keep state (a result already taken).
+		Field analyzer = Class.forName("com.ralvalix.jkezt.health.api.AnalyzeValuesManager").getDeclaredField("instance");
+		analyzer.setAccessible(true);
+		analyzer.set(null, null);
 		GlobalConfig.userProfile = new UserInfo2();
 		GlobalConfig.userSession = new BsModel();
 		new LoginInfoAdapter(RuntimeEnvironment.getApplication()).restoreSession();
