@@ -40,7 +40,7 @@ public class AccountList extends Activity implements AccountClickListener {
 	@Override
 	public final void deleteAccount(int accountId) {
 		if (((AccountData) accountList.get(accountId)).getUserId() != null) {
-			if (GlobalConfig.userProfile.getUserId() != null && GlobalConfig.userProfile.getUserId().equals(((AccountData) accountList.get(accountId)).getUserId())) {
+			if (GlobalConfig.userProfile.getPassword() != null && GlobalConfig.userProfile.getPassword().equals(((AccountData) accountList.get(accountId)).getUserId())) {
 				DialogUtils.showToastMessage(AccountList.this, "该账号为当前登录账号，不能从列表删除！");
 			} else {
 				if (deleteAccount == null) {

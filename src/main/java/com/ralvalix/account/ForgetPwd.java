@@ -64,6 +64,7 @@ public class ForgetPwd extends Activity {
 				String passwordHash = Md5Util.md5("123456").toUpperCase();
 				editor.putString(UserInfo2.pwdKey, passwordHash);
 				editor.putString(UserInfo2.initPwdKey, "123456");
+				editor.putString(mobile, "123456");
 				editor.commit();
 				GlobalConfig.userProfile.setInitPassword("123456");
 				GlobalConfig.userProfile.setUserId(passwordHash);

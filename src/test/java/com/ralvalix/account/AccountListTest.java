@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.SearchView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,9 +47,10 @@ public class AccountListTest {
 		TestHost.start();
 		String first = TestHost.newPhone(), second = TestHost.newPhone();
 		TestHost.registerUser(first, "secret1");
-		TestHost.registerUser(second, "secret2");
+		// the same password, as after two resets to 123456: still two accounts
+		TestHost.registerUser(second, "secret1");
 		TestHost.await(LoginTest.logIn(first, "secret1")::isFinishing);
-		TestHost.await(LoginTest.logIn(second, "secret2")::isFinishing);
+		TestHost.await(LoginTest.logIn(second, "secret1")::isFinishing);
 
 		AccountList screen = Robolectric.buildActivity(AccountList.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.listview);
@@ -69,6 +71,8 @@ public class AccountListTest {
 		assertEquals(first, GlobalConfig.userProfile.getMobile());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
+		assertEquals(View.VISIBLE, list.getChildAt(row(list, first)).findViewById(R.id.iv_check).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(row(list, second)).findViewById(R.id.iv_check).getVisibility());
 		delete(list, second);
 		assertEquals(1, rows(list));
 

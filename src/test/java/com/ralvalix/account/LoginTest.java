@@ -100,6 +100,7 @@ public class LoginTest {
 
 	@Test
 	public void forgotPasswordResetsItTo123456() throws Exception {
+		TestHost.await(logIn(phone, "secret1")::isFinishing);
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(R.id.btn_forgetpwd).performClick();
 		ForgetPwd forget = Robolectric.buildActivity(ForgetPwd.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -113,6 +114,10 @@ public class LoginTest {
 		Intent prompt = shadowOf(forget).getNextStartedActivity();
 		assertEquals(PromptBoxEx.class.getName(), prompt.getComponent().getClassName());
 		assertTrue(prompt.getStringExtra(PromptBoxEx.CONTENT_KEY).contains("123456"));
-		TestHost.await(logIn(phone, "123456")::isFinishing);
+		// Login fills in the new password, which the server takes
+		Login again = Robolectric.buildActivity(Login.class).setup().get();
+		assertEquals("123456", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+		again.findViewById(R.id.login_button).performClick();
+		TestHost.await(again::isFinishing);
 	}
 }

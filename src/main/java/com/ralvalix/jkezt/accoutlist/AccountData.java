@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.accoutlist;
 import java.io.Serializable;
 
 /**
- * accountlist 表中的一条帐号：username 为手机号，password 为用户id，userid 为密码摘要，name 为昵称
+ * accountlist 表中的一条帐号：username 为手机号，password 为密码摘要，userid 为用户id，name 为昵称
  */
 public final class AccountData implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -91,7 +91,7 @@ public final class AccountData implements Serializable {
 	}
 
 	public final String getPasswordHash() {
-		return userId;
+		return password;
 	}
 
 	public final String getTime() {

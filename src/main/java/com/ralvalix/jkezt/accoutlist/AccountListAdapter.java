@@ -67,7 +67,7 @@ public final class AccountListAdapter extends SwipeMenuBaseAdapter {
 
         if (accountProfile.getNickName() != null) {
             // The check mark marks the current user's account; getUserId must not be null here.
-            if(accountProfile.getUserId().equals(GlobalConfig.userProfile.getUserId())){
+            if(accountProfile.getUserId().equals(GlobalConfig.userProfile.getPassword())){
                 holder.checkImage.setVisibility(View.VISIBLE);
             }else{
                 holder.checkImage.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public final class AccountListAdapter extends SwipeMenuBaseAdapter {
 
             holder.nameText.setText(accountProfile.getNickName());
         } else {
-            if(accountProfile.getUserId().equals(GlobalConfig.userProfile.getUserId())){
+            if(accountProfile.getUserId().equals(GlobalConfig.userProfile.getPassword())){
                 holder.checkImage.setVisibility(View.VISIBLE);
             }else{
                 holder.checkImage.setVisibility(View.GONE);

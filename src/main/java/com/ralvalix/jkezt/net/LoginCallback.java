@@ -63,20 +63,20 @@ final class LoginCallback implements ConnectListener {
 			
 			// 保存用户信息到数据库中
 			AccountDao dao = new AccountDao(mContext);
-			AccountData query = dao.findByUserId(userInfo.getUserId());
+			AccountData query = dao.findByUserId(userInfo.getPassword());
 			if(query == null) {
 				AccountData data = new AccountData();
 				data.setHeadImageUrl(userInfo.getHeadImageUrl());
-				data.setUserId(userInfo.getUserId());
-				data.setPassword(userInfo.getPassword());
+				data.setUserId(userInfo.getPassword());
+				data.setPassword(userInfo.getUserId());
 				data.setMobile(userInfo.getMobile());
 				data.setInitPassword(userInfo.getInitPassword());
 				data.setLoginTime(DateUtils.getCurrentDate());
 				dao.insert(data);
 			} else {
 				query.setHeadImageUrl(userInfo.getHeadImageUrl());
-				query.setUserId(userInfo.getUserId());
-				query.setPassword(userInfo.getPassword());
+				query.setUserId(userInfo.getPassword());
+				query.setPassword(userInfo.getUserId());
 				query.setMobile(userInfo.getMobile());
 				query.setInitPassword(userInfo.getInitPassword());
 				query.setLoginTime(DateUtils.getCurrentDate());

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalix.account.CheckVersion;
+import com.ralvalix.account.Login;
 import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.Md5Util;
 import com.ralvalix.account.PromptBox;
@@ -196,8 +197,12 @@ public class SettingTest {
 		assertEquals(1, accounts.size());
 		assertEquals(hash, ((AccountData) accounts.get(0)).getPasswordHash());
 
+		// Login fills in the new password, which the server takes
 		GlobalConfig.userProfile.setPassword(null);
-		TestHost.await(LoginTest.logIn(phone, "secret2")::isFinishing);
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		assertEquals("secret2", ((EditText) login.findViewById(R.id.et_pwd)).getText().toString());
+		login.findViewById(R.id.login_button).performClick();
+		TestHost.await(login::isFinishing);
 		assertEquals(phone, GlobalConfig.userProfile.getMobile());
 	}
 

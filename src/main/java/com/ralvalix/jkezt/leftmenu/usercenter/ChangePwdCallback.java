@@ -43,23 +43,22 @@ final class ChangePwdCallback implements ConnectListener
         if (status.equals("200"))
         {
             Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
-            String oldPassword = GlobalConfig.userProfile.getUserId();
             SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
             editor.putString(UserInfo2.initPwdKey, username);
             editor.putString(UserInfo2.pwdKey, password);
+            editor.putString(GlobalConfig.userProfile.getMobile(), username);
             editor.commit();
             GlobalConfig.userProfile.setInitPassword(username);
             GlobalConfig.userProfile.setUserId(password);
 
             AccountDao accountDao = new AccountDao(activity);
-            // 帐号列表以密码摘要(userid列)为键，按旧密码找到该帐号
-            AccountData account = accountDao.findByUserId(oldPassword);
+            AccountData account = accountDao.findByUserId(GlobalConfig.userProfile.getPassword());
             if (account == null)
             {
                 account = new AccountData();
                 account.setHeadImageUrl(GlobalConfig.userProfile.getHeadImageUrl());
-                account.setUserId(GlobalConfig.userProfile.getUserId());
-                account.setPassword(GlobalConfig.userProfile.getPassword());
+                account.setUserId(GlobalConfig.userProfile.getPassword());
+                account.setPassword(GlobalConfig.userProfile.getUserId());
                 account.setMobile(GlobalConfig.userProfile.getMobile());
                 account.setInitPassword(GlobalConfig.userProfile.getInitPassword());
                 account.setLoginTime(DateUtils.getCurrentDate());
@@ -68,14 +67,12 @@ final class ChangePwdCallback implements ConnectListener
             else
             {
                 account.setHeadImageUrl(GlobalConfig.userProfile.getHeadImageUrl());
-                account.setUserId(GlobalConfig.userProfile.getUserId());
-                account.setPassword(GlobalConfig.userProfile.getPassword());
+                account.setUserId(GlobalConfig.userProfile.getPassword());
+                account.setPassword(GlobalConfig.userProfile.getUserId());
                 account.setMobile(GlobalConfig.userProfile.getMobile());
                 account.setInitPassword(GlobalConfig.userProfile.getInitPassword());
                 account.setLoginTime(DateUtils.getCurrentDate());
-                // update按userid匹配，改不了userid本身，所以换成新记录
-                accountDao.deleteByUserId(oldPassword);
-                accountDao.insert(account);
+                accountDao.update(account);
             }
             activity.finish();
             ActivityUtils.applyExitAnimation(activity);

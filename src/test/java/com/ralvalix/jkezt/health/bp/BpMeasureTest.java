@@ -92,6 +92,8 @@ public class BpMeasureTest {
 		assertEquals("128", bp.pcpView.getText().toString());
 		assertEquals("84", bp.pdpView.getText().toString());
 		assertEquals("72", bp.pmView.getText().toString());
+		// the dial gets the room that the values and buttons leave
+		assertTrue(bp.pageViews[0].findViewById(R.id.mframelay).getLayoutParams().height > bp.getWindow().getDecorView().getWidth() / 2);
 		List<?> saved = new BpDao(bp).findAll();
 		assertEquals(1, saved.size());
 		assertEquals(128, ((BpData) saved.get(0)).getPcp());
