@@ -56,6 +56,7 @@ public final class BackendServer {
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
+    static final int UA = 5; // measurement type of uric acid records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -200,6 +201,7 @@ public final class BackendServer {
         endpoints.put("findPageList", this::findPageList);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
+        endpoints.put("uploadUaData", this::uploadUaData);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -391,6 +393,26 @@ public final class BackendServer {
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item("bpData", f);
+    }
+
+    /** Stores a uric acid reading (ua = mmol/L x 100) with the user's sex, taken at createtime or now; 600 if user or value are bad. */
+    Reply uploadUaData(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        Integer ua = integer(p.get("ua"));
+        String at = p.get("createtime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        if (u == null || ua == null || time == null) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        values.put("ua", ua.toString());
+        values.put("sex", u.sex);
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(UA, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("uaData", f);
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */

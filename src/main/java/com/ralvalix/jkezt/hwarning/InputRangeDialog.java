@@ -29,7 +29,7 @@ public final class InputRangeDialog extends Dialog implements
 	private InputResultCallback callback;
 	InputWheelAdapter maxAdapter;
 	InputWheelAdapter minAdapter;
-	private InputWheelAdapter minMinAdapter;
+	InputWheelAdapter minMinAdapter;
 	private int lowerLimit = 0;
 	private int upperLimit = 100;
 	
@@ -186,12 +186,12 @@ public final class InputRangeDialog extends Dialog implements
 		// add listeners
 		maxWheel.addChangingListener(new MaxWheelChangedListener(
 				this));
-		maxWheel.addScrollingListener(new MaxWheelScrollListener(
+		maxWheel.addScrollingListener(new InputMaxWheelScrollListener(
 				this));
 		
 		minWheel.addChangingListener(new MinWheelChangedListener(
 				this));
-		minWheel.addScrollingListener(new MinWheelScrollListener(
+		minWheel.addScrollingListener(new InputMinWheelScrollListener(
 				this));
 		
 		minMinWheel.addChangingListener(new MinMinWheelChangedListener(

@@ -28,7 +28,7 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
   private WarnSetResultCallback callback;
   WarnSetWheelAdapter maxAdapter;
   WarnSetWheelAdapter minAdapter;
-  private WarnSetWheelAdapter minMinAdapter;
+  WarnSetWheelAdapter minMinAdapter;
   private int lowerLimit;
   private int upperLimit;
   private int minStart;

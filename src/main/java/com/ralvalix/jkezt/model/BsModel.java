@@ -100,6 +100,8 @@ public final class BsModel {
 
 		public void setMaxUa(float value) { maxUa = value; }
 		public void setMinUa(float value) { minUa = value; }
+		public float getMax() { return maxUa; }
+		public float getMin() { return minUa; }
 	}
 
 	/** 血脂预警范围 */

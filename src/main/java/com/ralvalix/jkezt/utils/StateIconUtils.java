@@ -20,6 +20,14 @@ public final class StateIconUtils {
 		return selected ? R.drawable.ls_jkez_state_normal_big : R.drawable.ls_jkez_state_normal;
 	}
 
+	public static int getHighIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_high_big : R.drawable.ls_jkez_state_high;
+	}
+
+	public static int getInvalidIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_invalid_big : R.drawable.ls_jkez_state_invalid;
+	}
+
 	public static int getMildIcon(boolean selected) {
 		return selected ? R.drawable.ls_jkez_state_mild_big : R.drawable.ls_jkez_state_mild;
 	}

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
-import com.ralvalix.jkezt.db.UaDao;
+import com.ralvalix.jkezt.dao.UaDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -47,18 +47,18 @@ public final class UaApi {
 			                             final String timestamps,
 			                             final UaResultCallback callback) {
 
-		if (!NetworkUtils.isConnected(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			if (callback != null) {
-				callback.onUploadError(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
+				callback.onError(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
 			}
 			return;
 		}
 
-		String url = "http://" + GlobalConfig.sessionKey + ":80" + "/jkezapp/findPageList";
+		String url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/findPageList";
 
 		StringBuilder paramBuffer = new StringBuilder();
 		paramBuffer.append("userId=");
-		paramBuffer.append(GlobalConfig.userProfile.getUserId());
+		paramBuffer.append(GlobalConfig.userProfile.getPassword());
 		paramBuffer.append("&type=5");
 		paramBuffer.append("&page=");
 		paramBuffer.append(pageNo);
@@ -70,11 +70,11 @@ public final class UaApi {
 		}
 
 		RequestParams params = new RequestParams();
-		params.setNodeNames(new String[] {"item"});
-		params.setFieldNames(new String[] {"id", "ua", "createTime","sex"});
-		params.setResultKey("success");
+		params.setPaths(new String[] {"item"});
+		params.setFields(new String[] {"id", "ua", "createTime","sex"});
+		params.setSuccessKey("success");
 
-		ConnectUtils.postAsyncWithParams(url, paramBuffer.toString(), params, new UaPageCallback(context, pageNo, callback));
+		ConnectUtils.postAsyncWithParams(url, paramBuffer.toString(), params, new UaFetchListener(context, pageNo, callback));
     }
 
 	/**
@@ -99,11 +99,11 @@ public final class UaApi {
                                       final BluetoothDevice device,
                                       final UaResultCallback callback) {
         PhoneInfo phone = new PhoneInfo(context);
-		String url = "http://" + GlobalConfig.sessionKey + ":80" + "/jkezapp/uploadUaData";
+		String url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/uploadUaData";
 		
 		StringBuilder paramBuffer = new StringBuilder();
 		paramBuffer.append("userid=");
-		paramBuffer.append(GlobalConfig.userProfile.getUserId());
+		paramBuffer.append(GlobalConfig.userProfile.getPassword());
 		String imei = phone.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -112,12 +112,12 @@ public final class UaApi {
 		paramBuffer.append(imei);
 		String imsi = phone.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getAccount();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		paramBuffer.append("&imsi=");
 		paramBuffer.append(imsi);
 		paramBuffer.append("&ua=");
-		paramBuffer.append((int)(NumberUtils.toFloat(item.getUa())*100.0F));
+		paramBuffer.append((int)(NumberUtils.parseNumber(item.getUa())*100.0F));
 		paramBuffer.append("&vs=LS_JKEZ_0312_2.5");
 		paramBuffer.append("&cmid=03");
 		paramBuffer.append("&csid=12");
@@ -140,9 +140,9 @@ public final class UaApi {
 		paramBuffer.append("&btaddr=");
 		paramBuffer.append(device.getAddress());
 		RequestParams params = new RequestParams();
-		params.setNodeNames(new String[] {"uaData"});
-		params.setFieldNames(new String[] {"createTime", "id"});
-		params.setResultKey("success");
+		params.setPaths(new String[] {"uaData"});
+		params.setFields(new String[] {"createTime", "id"});
+		params.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(url, paramBuffer.toString(), params, new UaSaveCallback(item,context,callback));
 	}
 	
@@ -154,11 +154,11 @@ public final class UaApi {
 								  final UaData item,
 							      final UaResultCallback callback) {
 		PhoneInfo phone = new PhoneInfo(context);
-		String url = "http://" + GlobalConfig.sessionKey + ":80" + "/jkezapp/uploadUaData";
+		String url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/uploadUaData";
 		
 		StringBuilder paramBuffer = new StringBuilder();
 		paramBuffer.append("userid=");
-		paramBuffer.append(GlobalConfig.userProfile.getUserId());
+		paramBuffer.append(GlobalConfig.userProfile.getPassword());
 		String imei = phone.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -167,12 +167,12 @@ public final class UaApi {
 		paramBuffer.append(imei);
 		String imsi = phone.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getAccount();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		paramBuffer.append("&imsi=");
 		paramBuffer.append(imsi);
 		paramBuffer.append("&ua=");
-		paramBuffer.append((int)(NumberUtils.toFloat(item.getUa())*100.0F));//尿酸值乘以100取整上传
+		paramBuffer.append((int)(NumberUtils.parseNumber(item.getUa())*100.0F));//尿酸值乘以100取整上传
 		paramBuffer.append("&createtime=");
 		paramBuffer.append(item.getCreateTime());
 		paramBuffer.append("&vs=LS_JKEZ_0312_2.5");
@@ -183,9 +183,9 @@ public final class UaApi {
 		paramBuffer.append("&cid=");
 		paramBuffer.append(phone.getCid());
 		RequestParams params = new RequestParams();
-		params.setNodeNames(new String[] {"uaData"});
-		params.setFieldNames(new String[] {"createTime", "id"});
-		params.setResultKey("success");
+		params.setPaths(new String[] {"uaData"});
+		params.setFields(new String[] {"createTime", "id"});
+		params.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(url, paramBuffer.toString(), params, new UaLoadCallback(callback,item,context));
 	}
 	

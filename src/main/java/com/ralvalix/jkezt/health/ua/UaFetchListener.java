@@ -3,7 +3,6 @@ package com.ralvalix.jkezt.health.ua;
 import android.content.Context;
 
 import com.ralvalix.jkezt.callback.ConnectListener;
-import com.ralvalix.jkezt.config.BpStatusCalculator;
 import com.ralvalix.jkezt.dao.UaDao;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.ConnectUtils;
@@ -27,7 +26,7 @@ final class UaFetchListener implements ConnectListener {
     @Override
     public final void onError(ConnectUtils.ConnectStatus connectstatus, Exception exception) {
         if (callback != null)
-            callback.onFailure(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
+            callback.onError(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
     }
 
     @Override
@@ -57,10 +56,10 @@ final class UaFetchListener implements ConnectListener {
                 uadata2.setId(s1);
                 // The ua value is divided by 100, e.g. 35 becomes 0.35, and that value sets the
                 // level.
-                float f = (float) (((double) NumberUtils.toInt(responseitem.getValue("ua"))) / 100D);
+                float f = (float) (((double) NumberUtils.parseInt(responseitem.getValue("ua"))) / 100D);
                 uadata2.setValue((new StringBuilder()).append(f).toString());
                 uadata2.setCreateTime(responseitem.getValue("createTime"));
-                uadata2.setLevel(BpStatusCalculator.calcUaLevel(f, NumberUtils.toInt(responseitem.getValue("sex"))));
+                uadata2.setLevel(UaApi.levelOf(f));
 
                 // The first response item is passed on even if already stored; it stays null for
                 // an empty list.
@@ -77,12 +76,12 @@ final class UaFetchListener implements ConnectListener {
             diseasedao.close();
 
             if (callback != null)
-                callback.onSuccess(list1, uadata1);
+                callback.onResult(list1, uadata1);
         } else if (s.equals("601")) {
             if (callback != null)
-                callback.onFailure(ConnectUtils.CONNECTSTATE.CONNECT_601);
+                callback.onError(ConnectUtils.CONNECTSTATE.CONNECT_601);
         } else if (callback != null) {
-            callback.onFailure(ConnectUtils.CONNECTSTATE.CONNECT_600);
+            callback.onError(ConnectUtils.CONNECTSTATE.CONNECT_600);
         }
     }
 }

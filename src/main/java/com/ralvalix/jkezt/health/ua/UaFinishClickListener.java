@@ -15,6 +15,6 @@ final class UaFinishClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.main.finish();
-		ActivityUtils.afterFinish(main);
+		ActivityUtils.applyExitAnimation(main);
 	}
 }

@@ -7,6 +7,7 @@ import com.ralvalix.jkezt.health.utils.BTUaData;
 import com.ralvalix.jkezt.health.utils.HealthMeasureListener;
 import com.ralvalix.jkezt.health.utils.HealthMeasureState;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
+import com.ralvalix.jkezt.health.bp.BpLevelHelper;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 
 /**
@@ -27,8 +28,16 @@ final class UaHealthDeviceListener implements HealthMeasureListener {
      * .bluetooth.BluetoothDevice)
      */
     @Override
-    public final void onDeviceDisconnected(final BluetoothDevice device) {
+    public final void onDisconnected() {
 
+    }
+
+    @Override
+    public final void onDeviceFound(final BluetoothDevice device) {
+    }
+
+    @Override
+    public final void onDeviceLost(final BluetoothDevice device) {
     }
 
     /*
@@ -39,7 +48,7 @@ final class UaHealthDeviceListener implements HealthMeasureListener {
      * .BluetoothDevice)
      */
     @Override
-    public final void onDeviceConnected(final BluetoothDevice device) {
+    public final void onConnected(final BluetoothDevice device) {
 
         // Keeps the connected device on main and resets the result area to a "connected, waiting
         // for measurement" message. The pointer is turned back to 0.
@@ -56,7 +65,7 @@ final class UaHealthDeviceListener implements HealthMeasureListener {
         main.stateView.setTextColor(Color.rgb(0, 0, 0));
         main.timeView.setText("");
 
-        ActivityUtils.rotatePointer(main.pointerView, 0.0F);
+        BpLevelHelper.rotateTo(main.pointerView, 0.0F);
 
     }
 
@@ -69,7 +78,7 @@ final class UaHealthDeviceListener implements HealthMeasureListener {
      * java.lang.Object)
      */
     @Override
-    public final void onDataReceived(final HealthMeasureType type, final HealthMeasureState state, final Object data) {
+    public final void onMeasureStateChanged(final HealthMeasureType type, final HealthMeasureState state, final Object data) {
         new StringBuilder("onHealthDeviceReceiveData state:").append(state);
 
         // Only BTUATYPE events are handled, and only those are cast to BTUaData. MEASURING is

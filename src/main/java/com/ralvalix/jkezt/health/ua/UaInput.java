@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
 import com.ralvalix.jkezt.health.warning.InputListData.INPUTFLAG;
-import com.ralvalix.jkezt.hwarning.NumberPickerDialog;
+import com.ralvalix.jkezt.hwarning.InputRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -89,7 +89,7 @@ public class UaInput extends Activity{
 					&& datePicker.getDayOfMonth() == maxDay) {
 				int hour = timePicker.getCurrentHour();
 				int minute = timePicker.getCurrentMinute();
-				int[] now = DateUtils.currentHourMinute();
+				int[] now = DateUtils.getCurrentHourMinute();
 				if (hour > now[0] || hour == now[0] && minute > now[1]) {
 					Toast.makeText(this, "超过当前时间,请重新设置", Toast.LENGTH_SHORT).show();
 					return false;
@@ -120,29 +120,29 @@ public class UaInput extends Activity{
 		if (loadingHelper == null) {
 			loadingHelper = new DialogUtils();
 		}
-		loadingHelper.showLoading(this, "正在上传");
-		UaApi.upload(this, data, new UaInputUploadCallback(this));
+		loadingHelper.showProgress(this, "正在上传");
+		UaApi.uploadData(this, data, new UaInputUploadCallback(this));
 	}
 	
 	void showValuePicker() {
-		char[] digits = NumberUtils.format(NumberUtils.toFloat(uaRecord.getValue())).toCharArray();
-		NumberPickerDialog pickerDialog = new NumberPickerDialog(this);
-		pickerDialog.setMode(0);
-		pickerDialog.setDecimalPlaces(2);
+		char[] digits = NumberUtils.formatTwoDecimals(NumberUtils.parseNumber(uaRecord.getValue())).toCharArray();
+		InputRangeDialog pickerDialog = new InputRangeDialog(this);
+		pickerDialog.setLowerLimit(0);
+		pickerDialog.setUpperLimit(2);
 		// A value that formats to more than five characters opens no picker at all.
 		if (digits.length > 5) {
 			return;
 		}
 		// 形如 "0.18" 时,按位预置整数位和两位小数
 		if (digits.length == 4) {
-			pickerDialog.setIntegerDigit(digits[0] - '0');
-			pickerDialog.setFirstDecimalDigit(digits[2] - '0');
-			pickerDialog.setSecondDecimalDigit(digits[3] - '0');
+			pickerDialog.setMaxValue(digits[0] - '0');
+			pickerDialog.setMinValue(digits[2] - '0');
+			pickerDialog.setMinMinValue(digits[3] - '0');
 		}
 		// Other lengths, such as "10.25", show the picker without preset digits.
 		pickerDialog.show();
 		pickerDialog.setUnitAndTitle("mmol/L", "尿酸录入");
-		pickerDialog.setOnValueSetListener(new UaValuePickListener(this));
+		pickerDialog.setCallback(new UaValuePickListener(this));
 	}
 	
 	@Override
@@ -156,10 +156,10 @@ public class UaInput extends Activity{
 		listView = (ListView) this.findViewById(R.id.listview);
 		dataItems = new ArrayList();
 		// The record starts at the current time with the default value "0.18".
-		uaRecord.setMeasureTime(DateUtils.currentDateTime());
+		uaRecord.setMeasureTime(DateUtils.getCurrentDate());
 		uaRecord.setValue("0.18");
 		uaRecord.setDate(DateUtils.formatDate(new Date()));
-		uaRecord.setTime(DateUtils.currentTime());
+		uaRecord.setTime(DateUtils.formatTime(new Date()));
 		dataItems.add(new InputListData("测量日期", uaRecord.getDate(), INPUTFLAG.FLAG_DATE));
 		dataItems.add(new InputListData("测量时间", uaRecord.getTime(), INPUTFLAG.FLAG_HOUR));
 		dataItems.add(new InputListData("测量结果", uaRecord.getValue()+"", INPUTFLAG.FLAG_UA));

@@ -16,12 +16,12 @@ final class UaInputClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (GlobalConfig.userProfile.getUserId() == null) {
-			ActivityNavigator.start(
+		if (GlobalConfig.userProfile.getPassword() == null) {
+			ActivityNavigator.startActivity(
 					main, Login.class);
 		} else {
 			UaInput.start(main,  1);
 		}
-		ActivityUtils.afterStart(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 }

@@ -31,7 +31,7 @@ final class UaItemClickListener implements AdapterView.OnItemClickListener {
             input.timeDialog.show();
         } else {
 
-            input.showValueInput();
+            input.showValuePicker();
         }
 
     }

@@ -19,6 +19,6 @@ final class UaLandscapeAllDayListener implements View.OnClickListener {
         // Same code 4 and "allday" extra as the portrait page; the extra's value is always "0".
         page.setResult(4, page.getIntent().putExtras(b));
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

@@ -20,6 +20,6 @@ final class UaLandscapeBreakfastListener implements View.OnClickListener {
         // "bmeal" extra tells them apart.
         page.setResult(0, page.getIntent().putExtras(b));
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

@@ -15,6 +15,6 @@ final class UaLandscapeCloseListener implements View.OnClickListener {
     public final void onClick(View v) {
         // No result is set, so the caller gets the default, as with UaOtherTypeCloseListener.
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

@@ -20,6 +20,6 @@ final class UaLandscapeEarlyMorningListener implements View.OnClickListener {
         // handles both orientations alike.
         page.setResult(3, page.getIntent().putExtras(b));
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

@@ -19,6 +19,6 @@ final class UaLandscapeLunchListener implements View.OnClickListener {
         // Result code 1 with "ameal" set to "0"; codes 0 to 4 follow the buttons of this page.
         page.setResult(1, page.getIntent().putExtras(b));
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

@@ -20,6 +20,6 @@ final class UaLandscapeSleepListener implements View.OnClickListener {
         // morning 3, all day 4.
         page.setResult(2, page.getIntent().putExtras(b));
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

@@ -155,7 +155,7 @@ public final class UaListAdapter extends BaseAdapter {
 
         final UaData data = (UaData) list.get(position);
         // 显示数据
-        viewHolder.resultText.setText(NumberUtils.formatValue(NumberUtils.formatValue(data.getUaValue())));
+        viewHolder.resultText.setText(NumberUtils.formatTwoDecimals(NumberUtils.parseNumber(data.getUaValue())));
 
         final Date resultDate = DateUtils.parseDate(data.getMeasureTime());
         viewHolder.dateText.setText(DateUtils.formatDate(resultDate));

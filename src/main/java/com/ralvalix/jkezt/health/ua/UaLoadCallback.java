@@ -70,9 +70,9 @@ final class UaLoadCallback implements ConnectListener {
                 data.setUploadState(1);
                 // Level comes from UaApi.calculateLevel without gender, not from
                 // BpStatusCalculator.
-                final String level = UaApi.calculateLevel(NumberUtils.formatValue(data.getUaValue()));
+                final int level = UaApi.levelOf(NumberUtils.parseNumber(data.getUaValue()));
                 data.setLevel(level);
-                UaApi.saveLocal(context, data);
+                UaApi.saveToDb(context, data);
                 if (null != callback) {
                     callback.onResult(null, data);
                 }

@@ -20,10 +20,9 @@ import android.widget.Toast;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.config.HealthStandard;
 import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
 import com.ralvalix.jkezt.health.utils.BTUaData;
-import com.ralvalix.jkezt.health.utils.HealthMeasureActivity;
+import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
@@ -32,7 +31,7 @@ import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.ScreenUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
-import com.ralvalix.jkezt.dao.UaDataDao;
+import com.ralvalix.jkezt.dao.UaDao;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
@@ -47,7 +46,7 @@ import java.util.Map;
  * listener.
  */
 @SuppressLint("NewApi")
-public class UaMain extends HealthMeasureActivity {
+public class UaMain extends HealthMeasureUIActivity {
 	BluetoothDevice device;
 	List records = null;
 	RaiseNumberAnimTextView bsResultView;
@@ -97,9 +96,9 @@ public class UaMain extends HealthMeasureActivity {
 		// swiping still off.
 		viewPager.setScanScroll(false);
 		if (!NetworkUtils.isNetworkAvailable(this)
-				|| GlobalConfig.userProfile.getUserId() == null) {
+				|| GlobalConfig.userProfile.getPassword() == null) {
 			// This closes the loading dialog opened by the caller.
-			loadingHelper.dismiss();
+			loadingHelper.dismissProgress();
 			return;
 		} else {
 			// The fetch runs after a 500 ms delay.
@@ -107,7 +106,7 @@ public class UaMain extends HealthMeasureActivity {
 		}
 	}
 	
-	private void bindResultViews(View view) {
+	void bindResultViews(View view) {
 		bsResultView = (RaiseNumberAnimTextView) view.findViewById(R.id.bs_result);
 		unitView = (TextView) view.findViewById(R.id.bs_value_unit);
 		pointerView = (ImageView) view.findViewById(R.id.ls_jkez_ua_pointer);
@@ -136,12 +135,12 @@ public class UaMain extends HealthMeasureActivity {
 			} else {
 				// A visible loading dialog means a fetch is already running, so a second one is
 				// not started.
-				if (loadingHelper.isShowing()) {
+				if (loadingHelper.isProgressShowing()) {
 					return;
 				}
-				loadingHelper.showLoading(this, "正在加载");
+				loadingHelper.showProgress(this, "正在加载");
 				if (!NetworkUtils.isNetworkAvailable(this)) {
-					loadingHelper.dismiss();
+					loadingHelper.dismissProgress();
 					Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -162,18 +161,18 @@ public class UaMain extends HealthMeasureActivity {
 					}
 					UaViewBinder.showResult(currentData, preData, bsResultView, unitView, targetView, timeView, pointerView, stateView);
 				}
-			} else if (!loadingHelper.isShowing()) {
-				loadingHelper.showLoading(this, "正在加载");
+			} else if (!loadingHelper.isProgressShowing()) {
+				loadingHelper.showProgress(this, "正在加载");
 				if (!NetworkUtils.isNetworkAvailable(this)) {
 					// When offline, this resets to the first record, puts the adapter in state 1
 					// at its current position, and sends the item before the current one to
 					// pageHandler.
 					pageIndex = 0;
 					pagerMode = 1;
-					pagerPosition = pagerAdapter.getCurrentPosition();
-					pagerAdapter.setPageState(pagerMode, pagerPosition);
+					pagerPosition = pagerAdapter.getAddFlag();
+					pagerAdapter.setFlags(pagerMode, pagerPosition);
 					pageHandler.sendEmptyMessage(viewPager.getCurrentItem() - 1);
-					loadingHelper.dismiss();
+					loadingHelper.dismissProgress();
 					Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -186,15 +185,15 @@ public class UaMain extends HealthMeasureActivity {
 		// This plays the sound loaded under key 1 in onCreate.
 		soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		UaData result = new UaData();
-		result.setValue(NumberUtils.format(data.getValue()));
+		result.setValue(NumberUtils.formatTwoDecimals(data.getValue()));
 		result.setDeviceId(data.getDeviceId());
 		result.setDeviceName(data.getDeviceName());
 		result.setDeviceType(data.getDeviceType());
 		result.setDeviceSn(data.getDeviceSn());
 		result.setDeviceModel(data.getDeviceModel());
-		result.setMeasureTime(DateUtils.currentTimestamp());
+		result.setMeasureTime(DateUtils.getCurrentDate());
 		result.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
-		result.setLevel(HealthStandard.getUaLevel(data.getValue(), GlobalConfig.userProfile.getSex()));
+		result.setLevel(UaApi.levelOf(data.getValue()));
 		// The new reading is shown as page 0 without being inserted into records here;
 		// records.get(1) serves as its comparison record.
 		pageIndex = 0;
@@ -202,11 +201,11 @@ public class UaMain extends HealthMeasureActivity {
 				targetView, timeView, pointerView, stateView);
 		// The warning check needs a logged-in user; the upload also needs a network, and otherwise
 		// a toast is shown.
-		if (GlobalConfig.userProfile.getUserId() != null) {
-			UaWarningChecker.check(this, data.getValue());
+		if (GlobalConfig.userProfile.getPassword() != null) {
+			UaPhoneInfoHolder.init(this, data.getValue());
 		}
-		if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
-			UaApi.uploadMeasure(this, result, device, new UaMeasureUploadCallback(this, result));
+		if (GlobalConfig.userProfile.getPassword() != null && NetworkUtils.isNetworkAvailable(this)) {
+			UaApi.uploadWithDevice(this, result, device, new UaUploadCallback(this, result));
 			return;
 		}
 		Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -243,7 +242,7 @@ public class UaMain extends HealthMeasureActivity {
 			frameLayout.setVisibility(View.VISIBLE);
 		}
 		// "--" is shown when no user is logged in or no records exist.
-		if (GlobalConfig.userProfile.getUserId() == null || records.size() == 0) {
+		if (GlobalConfig.userProfile.getPassword() == null || records.size() == 0) {
 			bsResultView.setText("--");
 		}
 	}
@@ -278,7 +277,7 @@ public class UaMain extends HealthMeasureActivity {
 			currentData = result;
 			// The level is recomputed from the value before the record is added and the list is
 			// re-sorted with timeComparator.
-			currentData.setLevel(UaApi.getLevel(NumberUtils.toFloat(currentData.getValue())));
+			currentData.setLevel(UaApi.levelOf(NumberUtils.parseNumber(currentData.getValue())));
 			records.add(result);
 			Collections.sort(records, timeComparator);
 			pageIndex = 0;
@@ -299,18 +298,18 @@ public class UaMain extends HealthMeasureActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_ua_main);
-		findViewById(R.id.ll_state_content).setAnimation(ActivityUtils.getEnterAnimation(this));
+		findViewById(R.id.ll_state_content).setAnimation(ActivityUtils.createSlideAnimation(this));
 		timeView = (TextView) findViewById(R.id.bs_time);
 		targetView = (TextView) findViewById(R.id.ua_target);
 		secondTargetView = (TextView) findViewById(R.id.ua_target);
 		stateView = (RaiseNumberAnimTextView) findViewById(R.id.ua_state);
 		viewPager= (CustomViewPager)findViewById(R.id.viewPager);
-		viewPager.setAnimation(ActivityUtils.getAlphaAnimation(1500));
+		viewPager.setAnimation(ActivityUtils.createAnimation(1500));
 		((LinearLayout)findViewById(R.id.ll_tread)).setOnClickListener(new UaTreadClickListener(this));
-		((LinearLayout)findViewById(R.id.ll_guide)).setOnClickListener(new UaGuideClickListener(this));
+		((LinearLayout)findViewById(R.id.ll_guide)).setOnClickListener(new UaWarningClickListener(this));
 		((LinearLayout)findViewById(R.id.ll_input)).setOnClickListener(new UaInputClickListener(this));
 	
-		((TextView)findViewById(R.id.back_text)).setOnClickListener(new UaMainBackClickListener(this));
+		((TextView)findViewById(R.id.back_text)).setOnClickListener(new UaFinishClickListener(this));
 		
 		//===============
 		//音频
@@ -323,14 +322,14 @@ public class UaMain extends HealthMeasureActivity {
 		timeComparator = new UaDataComparator();
 		
 		//===============
-		records = new UaDataDao(this).queryAll();
+		records = new UaDao(this).queryAll();
 		if(records.size() != 0){
 			// lastTime is taken from the first stored record.
 			lastTime = (((UaData) records.get(0)).getMeasureTime());
 		}
 		// Server records are fetched only for a logged-in user.
-		if(GlobalConfig.userProfile.getUserId() != null){
-			loadingHelper.showLoading(UaMain.this, "正在加载");
+		if(GlobalConfig.userProfile.getPassword() != null){
+			loadingHelper.showProgress(UaMain.this, "正在加载");
 			fetchPage(0, null, false);
 		}
 		
@@ -351,7 +350,7 @@ public class UaMain extends HealthMeasureActivity {
 		resultViews[3]=view4;
 		
 		pagerAdapter = new ViewPagerAdapter(resultViews);
-		pagerAdapter.setPageState(pagerMode, pagerPosition);
+		pagerAdapter.setFlags(pagerMode, pagerPosition);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(centerPage);
 		
@@ -360,7 +359,7 @@ public class UaMain extends HealthMeasureActivity {
 		viewPager.setOnTouchListener(new UaTouchListener(this));
 		pagerAdapter.setInstantiateListener(new UaPagerItemListener(this));
 		// Swiping between records is allowed only for a logged-in user.
-		if(GlobalConfig.userProfile.getUserId() == null){
+		if(GlobalConfig.userProfile.getPassword() == null){
 			viewPager.setScanScroll(false);
 		}else{
 			viewPager.setScanScroll(true);
@@ -369,8 +368,8 @@ public class UaMain extends HealthMeasureActivity {
 		scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new UaScrollLayoutListener(this, scrollview));
 		targetView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTargetLayoutListener(this));
 		timeView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTimeLayoutListener(this));
-		super.setMeasureType(HealthMeasureType.BTUATYPE);
-		super.setOnMeasureListener(new UaHealthDeviceListener(this));
+		super.startMeasure(HealthMeasureType.BTUATYPE);
+		super.setDataListener(new UaHealthDeviceListener(this));
 	}
 	
 	@Override

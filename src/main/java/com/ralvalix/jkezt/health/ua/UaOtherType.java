@@ -28,7 +28,7 @@ public class UaOtherType extends Activity{
 		((RelativeLayout)findViewById(R.id.rl_bsleep)).setOnClickListener(new UaOtherTypeSleepListener(this));
 		((RelativeLayout)findViewById(R.id.rl_earlymorning)).setOnClickListener(new UaOtherTypeEarlyMorningListener(this));
 		((RelativeLayout)findViewById(R.id.rl_allday)).setOnClickListener(new UaOtherTypeAllDayListener(this));
-		((TextView)findViewById(R.id.tv_cancel)).setOnClickListener(new UaOtherTypeCancelListener(this));
+		((TextView)findViewById(R.id.tv_cancel)).setOnClickListener(new UaOtherTypeCloseListener(this));
 	}
 	@Override
 	protected void onPause() {

@@ -20,6 +20,6 @@ final class UaOtherTypeAllDayListener implements View.OnClickListener {
         // gets it.
         page.setResult(4, page.getIntent().putExtras(b));
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

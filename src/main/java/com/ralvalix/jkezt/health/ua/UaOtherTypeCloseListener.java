@@ -15,6 +15,6 @@ final class UaOtherTypeCloseListener implements View.OnClickListener {
     public final void onClick(View v) {
         // No result is set, so the caller gets the default result code.
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

@@ -20,6 +20,6 @@ final class UaOtherTypeEarlyMorningListener implements View.OnClickListener {
         // caller won't receive it.
         page.setResult(3, page.getIntent().putExtras(b));
         page.finish();
-        ActivityUtils.closeTransition(page);
+        ActivityUtils.applyExitAnimation(page);
     }
 }

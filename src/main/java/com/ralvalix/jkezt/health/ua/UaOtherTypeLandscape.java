@@ -22,12 +22,12 @@ public class UaOtherTypeLandscape extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_bs_other_type_landscape);
-		((RelativeLayout)findViewById(R.id.rl_bmeal)).setOnClickListener(new UaOtherTypeLandscapeMealBeforeListener(this));
-		((RelativeLayout)findViewById(R.id.rl_ameal)).setOnClickListener(new UaOtherTypeLandscapeMealAfterListener(this));
-		((RelativeLayout)findViewById(R.id.rl_bsleep)).setOnClickListener(new UaOtherTypeLandscapeSleepListener(this));
-		((RelativeLayout)findViewById(R.id.rl_earlymorning)).setOnClickListener(new UaOtherTypeLandscapeEarlyMorningListener(this));
-		((RelativeLayout)findViewById(R.id.rl_allday)).setOnClickListener(new UaOtherTypeLandscapeAllDayListener(this));
-		((TextView)findViewById(R.id.tv_cancel)).setOnClickListener(new UaOtherTypeLandscapeCancelListener(this));
+		((RelativeLayout)findViewById(R.id.rl_bmeal)).setOnClickListener(new UaLandscapeBreakfastListener(this));
+		((RelativeLayout)findViewById(R.id.rl_ameal)).setOnClickListener(new UaLandscapeLunchListener(this));
+		((RelativeLayout)findViewById(R.id.rl_bsleep)).setOnClickListener(new UaLandscapeSleepListener(this));
+		((RelativeLayout)findViewById(R.id.rl_earlymorning)).setOnClickListener(new UaLandscapeEarlyMorningListener(this));
+		((RelativeLayout)findViewById(R.id.rl_allday)).setOnClickListener(new UaLandscapeAllDayListener(this));
+		((TextView)findViewById(R.id.tv_cancel)).setOnClickListener(new UaLandscapeCloseListener(this));
 	}
 	@Override
 	protected void onPause() {

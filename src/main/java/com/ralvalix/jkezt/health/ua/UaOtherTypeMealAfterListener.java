@@ -19,7 +19,7 @@ final class UaOtherTypeMealAfterListener implements View.OnClickListener {
 		bundle.putString("ameal", "0");
 		this.activity.setResult(1, this.activity.getIntent().putExtras(bundle));
 		this.activity.finish();
-		ActivityUtils.afterResultFinish(this.activity);
+		ActivityUtils.applyExitAnimation(this.activity);
 	}
 
 }

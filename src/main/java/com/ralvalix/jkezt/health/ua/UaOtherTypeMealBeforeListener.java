@@ -19,7 +19,7 @@ final class UaOtherTypeMealBeforeListener implements View.OnClickListener {
 		bundle.putString("bmeal", "0");
 		this.activity.setResult(0, this.activity.getIntent().putExtras(bundle));
 		this.activity.finish();
-		ActivityUtils.afterResultFinish(this.activity);
+		ActivityUtils.applyExitAnimation(this.activity);
 	}
 
 }

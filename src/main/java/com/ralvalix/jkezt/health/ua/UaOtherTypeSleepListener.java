@@ -19,7 +19,7 @@ final class UaOtherTypeSleepListener implements View.OnClickListener {
 		bundle.putString("bsleep", "0");
 		this.activity.setResult(2, this.activity.getIntent().putExtras(bundle));
 		this.activity.finish();
-		ActivityUtils.afterResultFinish(this.activity);
+		ActivityUtils.applyExitAnimation(this.activity);
 	}
 
 }

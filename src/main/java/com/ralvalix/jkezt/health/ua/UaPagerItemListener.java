@@ -13,7 +13,7 @@ final class UaPagerItemListener implements ItemSelectListener {
 	}
 
 	@Override
-	public final void onItemClick(int index, View view) {
+	public final void onItemInstantiated(int index, View view) {
 
 		View rightView = null;
 		index = index % this.main.resultViews.length;
@@ -22,15 +22,15 @@ final class UaPagerItemListener implements ItemSelectListener {
 		} else {
 			rightView = this.main.resultViews[0];
 		}
-		UaMain.resetCurrentItemPage(this.main, index, rightView);
+		this.main.switchRecord(index, rightView);
 		if (index == 0) {
 			if (this.main.records.size() == 0) {
 				// 没有数据
 				this.main.currentData = new UaData();
-				UaMain.chooseView(this.main, view);
+				this.main.bindResultViews(view);
 			} else {
 				if (this.main.scrollDirection != 0) {
-					UaMain.chooseView(this.main, view);
+					this.main.bindResultViews(view);
 					this.main.currentData = (UaData) this.main.records
 							.get(this.main.pageIndex);
 					UaData secendData;
@@ -43,7 +43,7 @@ final class UaPagerItemListener implements ItemSelectListener {
 						secendData = null;
 					}
 
-					UaViewBinder.bind(this.main.currentData,
+					UaViewBinder.showResult(this.main.currentData,
 							secendData, this.main.bsResultView,
 							this.main.unitView, this.main.targetView,
 							this.main.timeView, this.main.pointerView,

@@ -13,9 +13,9 @@ import java.util.List;
  */
 final class UaResultDispatcher implements UaResultCallback {
 
-    final UaCoordinator owner;
+    final UaFetchRunnable owner;
 
-    UaResultDispatcher(final UaCoordinator controller) {
+    UaResultDispatcher(final UaFetchRunnable controller) {
         owner = controller;
     }
 
@@ -31,28 +31,28 @@ final class UaResultDispatcher implements UaResultCallback {
         // is already loaded.
         if (owner.loadMode == 0) {
             owner.main.records.removeAll(owner.main.records);
-            owner.main.resetPage(0);
+            owner.main.resetPageIndex(0);
         }
 
         // 更新数据
         owner.main.records.addAll(list);
         // Re-sorted newest first after every merge, so page indexes refer to the combined list.
         Collections.sort(owner.main.records, owner.main.timeComparator);
-        UaApi.setLoading(owner.main, false);
+        UaApi.setTimeChoiceFlag(owner.main, false);
         final int index = owner.main.viewPager.getCurrentItem();
         // scrollDirection 0 posts index - 1 to pageHandler and 1 posts index + 1. Any other value
         // shows the newest record, compared with the record after pageIndex when one exists. With
         // 3 records and pageIndex 1 that is records[2]; with pageIndex 2 there is none.
         if (owner.main.scrollDirection == 0) {
-            owner.main.resetPage(0);
+            owner.main.resetPageIndex(0);
             owner.main.pagerMode = 1;
-            owner.main.pagerPosition = owner.main.pagerAdapter.getEndPage();
-            owner.main.pagerAdapter.setRange(owner.main.pagerMode, owner.main.pagerPosition);
+            owner.main.pagerPosition = owner.main.pagerAdapter.getAddFlag();
+            owner.main.pagerAdapter.setFlags(owner.main.pagerMode, owner.main.pagerPosition);
             owner.main.pageHandler.sendEmptyMessage(index - 1);
         } else if (1 == owner.main.scrollDirection) {
-            owner.main.pagerMode = owner.main.pagerAdapter.getStartPage();
+            owner.main.pagerMode = owner.main.pagerAdapter.getRemoveFlag();
             owner.main.pagerPosition = 1;
-            owner.main.pagerAdapter.setRange(owner.main.pagerMode, owner.main.pagerPosition);
+            owner.main.pagerAdapter.setFlags(owner.main.pagerMode, owner.main.pagerPosition);
             owner.main.pageHandler.sendEmptyMessage(index + 1);
         } else {
             if (owner.main.records.size() != 0) {
@@ -68,7 +68,7 @@ final class UaResultDispatcher implements UaResultCallback {
         }
         // Done on every success path, so a finished load never leaves the pager locked.
         owner.main.viewPager.setScanScroll(true);
-        owner.main.loadingHelper.hide();
+        owner.main.loadingHelper.dismissProgress();
 
     }
 
@@ -90,6 +90,6 @@ final class UaResultDispatcher implements UaResultCallback {
         }
 
         owner.main.viewPager.setScanScroll(true);
-        owner.main.loadingHelper.hide();
+        owner.main.loadingHelper.dismissProgress();
     }
 }

@@ -3,8 +3,6 @@ package com.ralvalix.jkezt.health.ua;
 import android.content.Context;
 
 import com.ralvalix.jkezt.callback.ConnectListener;
-import com.ralvalix.jkezt.config.BpStatusCalculator;
-import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
@@ -43,8 +41,8 @@ final class UaSaveCallback implements ConnectListener {
         // Upload state 0 marks the record as not yet on the server. Measure time falls back to the
         // device clock.
         data.setUploadState(0);
-        data.setMeasureTime(DateUtils.getCurrentTime());
-        UaApi.saveLocal(context, data);
+        data.setMeasureTime(DateUtils.getCurrentDate());
+        UaApi.saveToDb(context, data);
         if (null != callback) {
             callback.onError(CONNECTSTATE.CONNECT_ERROR);
         }
@@ -67,20 +65,18 @@ final class UaSaveCallback implements ConnectListener {
         if (null == statusCode || !statusCode.equals("200")) {
             if (statusCode.equals("601")) {
                 data.setUploadState(0);
-                data.setMeasureTime(DateUtils.getCurrentTime());
-                data.setLevel(BpStatusCalculator.getLevel(NumberUtils.formatValue(data.getUaValue()),
-                        GlobalConfig.userProfile.getGender()));
-                UaApi.saveLocal(context, data);
+                data.setMeasureTime(DateUtils.getCurrentDate());
+                data.setLevel(UaApi.levelOf(NumberUtils.parseNumber(data.getUaValue())));
+                UaApi.saveToDb(context, data);
                 if (null != callback) {
                     callback.onError(CONNECTSTATE.CONNECT_601);
                 }
 
             } else {
                 data.setUploadState(0);
-                data.setMeasureTime(DateUtils.getCurrentTime());
-                data.setLevel(BpStatusCalculator.getLevel(NumberUtils.formatValue(data.getUaValue()),
-                        GlobalConfig.userProfile.getGender()));
-                UaApi.saveLocal(context, data);
+                data.setMeasureTime(DateUtils.getCurrentDate());
+                data.setLevel(UaApi.levelOf(NumberUtils.parseNumber(data.getUaValue())));
+                UaApi.saveToDb(context, data);
                 if (null != callback) {
                     callback.onError(CONNECTSTATE.CONNECT_600);
                 }
@@ -98,9 +94,8 @@ final class UaSaveCallback implements ConnectListener {
             data.setMeasureTime(resultDate);
             // Level depends on the current user's gender, so GlobalConfig.userProfile must be set
             // before a reply arrives.
-            data.setLevel(BpStatusCalculator.getLevel(NumberUtils.formatValue(data.getUaValue()),
-                    GlobalConfig.userProfile.getGender()));
-            UaApi.saveLocal(context, data);
+            data.setLevel(UaApi.levelOf(NumberUtils.parseNumber(data.getUaValue())));
+            UaApi.saveToDb(context, data);
             if (null != callback) {
                 callback.onResult(null, data);
             }

@@ -18,10 +18,10 @@ final class UaSubmitClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Submission goes ahead only when the chosen date and time pass checkInput; otherwise the
         // click does nothing here.
-        if (!input.checkInput(input.uaRecord.getDate(), input.uaRecord.getTime())) {
+        if (!input.checkDateTime(input.uaRecord.getDate(), input.uaRecord.getTime())) {
             return;
         }
-        input.submit();
+        input.upload();
 
     }
 

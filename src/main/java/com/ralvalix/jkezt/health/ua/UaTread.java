@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.draw.UaThreadView;
-import com.ralvalix.jkezt.draw.base.metrics.DrawMetrics;
+import com.ralvalix.jkezt.draw.base.model.DrawConstants;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
-import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.utils.ActivityUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class UaTread extends Activity implements XListViewListener{
+public class UaTread extends Activity implements IXListViewListener{
 	static int lastResultCode;
 	public static String TREAD_DATA_KEY ="BsTread";
 	private static String PAGE_NAME = TREAD_DATA_KEY;
@@ -40,7 +40,7 @@ public class UaTread extends Activity implements XListViewListener{
         intent.putExtras(bundle);
         lastResultCode=0;
         ((Activity)from).startActivityForResult(intent, 0);
-        ActivityUtils.afterStart(from);
+        ActivityUtils.applyEnterAnimation(from);
 	}
 	
 
@@ -112,33 +112,33 @@ public class UaTread extends Activity implements XListViewListener{
 		params1.leftMargin = leftMargin;
 		scrollView.setLayoutParams(params1);
 		
-		scrollView.setScrollViewListener(new UaTreadScrollViewListener(this));
+		scrollView.setScrollViewListener(new UaTreadHorizontalScrollListener(this));
 		LinearLayout yview=(LinearLayout) findViewById(R.id.ll_Y);
 		UaThreadView yt=new UaThreadView(this,0);
 		yview.addView(yt);
 		yt.reset();
 		container = new LinearLayout(this);
 		threadView=new UaThreadView(this,1);
-		threadView.setIndexOnClickListener(new UaTreadIndexClickListener(this));
+		threadView.setIndexOnClickListener(new UaTreadProgressListener(this));
 		
 		TextView backTv=(TextView) findViewById(R.id.tv_back);
 		String devitionName="";
-		if(GlobalConfig.userProfile.getNickName()!=null){
-			devitionName=GlobalConfig.userProfile.getNickName()+"的尿酸";
+		if(GlobalConfig.userProfile.getHeadImageUrl()!=null){
+			devitionName=GlobalConfig.userProfile.getHeadImageUrl()+"的尿酸";
 		}else{
-			devitionName=GlobalConfig.userProfile.getAccount()+"的尿酸";
+			devitionName=GlobalConfig.userProfile.getMobile()+"的尿酸";
 		}
 		backTv.setText(devitionName);
-		backTv.setOnClickListener(new UaTreadBackClickListener(this));
+		backTv.setOnClickListener(new UaTreadResultListener(this));
 		
 		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTreadScrollLayoutListener(this));
-	    listView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTreadListLayoutListener(this));
+	    listView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTreadEntryLayoutListener(this));
 	}
   
 
 	private void loadPage(int pageNo,String time,boolean isFirst) {
 		
-		new Handler().postDelayed(new UaLoadPageTask(UaTread.this, pageNo, time, false), 500);
+		new Handler().postDelayed(new UaTreadLoadTask(UaTread.this, pageNo, time, false), 500);
 	
 }
 
@@ -146,16 +146,16 @@ public class UaTread extends Activity implements XListViewListener{
 	 * 延时执行任务
 	 */
 	static void postDelayedTask(UaTread tread, int delay) {
-		tread.uiHandler.postDelayed(new UaTreadDelayedTask(tread), delay);
+		tread.uiHandler.postDelayed(new UaTreadInitRunnable(tread), delay);
 	}
 
 	/**
 	 * 根据数据个数重新布局趋势图
 	 */
 	static void updateThreadView(UaTread tread, List list) {
-		tread.totalWidth = list.size() < 5 ? (int) (tread.itemWidth * list.size()) + 100 : (int) (tread.itemWidth * list.size());
+		tread.totalWidth = list.size() < 5 ? (int) (tread.itemScale * list.size()) + 100 : (int) (tread.itemScale * list.size());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) tread.totalWidth,
-				(int) DrawMetrics.chartHeight);
+				(int) DrawConstants.maxValue);
 		tread.container.removeAllViews();
 		tread.container.addView(tread.threadView, params);
 		tread.scrollView.setContentLayout(tread.container);
@@ -193,7 +193,7 @@ public class UaTread extends Activity implements XListViewListener{
 	static void stopLoading(UaTread tread) {
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
-		tread.listView.setRefreshTime(TimeUtils.getCurrentTime());
+		tread.listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class UaTread extends Activity implements XListViewListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (GlobalConfig.analyticsEnabled) {
+		if (GlobalConfig.autoUpload) {
 			MobclickAgent.onPageEnd(PAGE_NAME);
 			MobclickAgent.onPause(this);
 		}
@@ -257,7 +257,7 @@ public class UaTread extends Activity implements XListViewListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (GlobalConfig.analyticsEnabled) {
+		if (GlobalConfig.autoUpload) {
 			MobclickAgent.onPageStart(PAGE_NAME);
 			MobclickAgent.onResume(this);
 		}

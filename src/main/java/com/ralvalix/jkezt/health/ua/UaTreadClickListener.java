@@ -17,12 +17,12 @@ final class UaTreadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (GlobalConfig.userProfile.getUserId() == null) {
-			ActivityNavigator.start(
+		if (GlobalConfig.userProfile.getPassword() == null) {
+			ActivityNavigator.startActivity(
 					main, Login.class);
 		} else {
 			UaTread.start(main, main.records, 0);
 		}
-		ActivityUtils.afterStart(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 }

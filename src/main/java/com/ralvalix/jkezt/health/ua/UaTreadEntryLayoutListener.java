@@ -17,14 +17,14 @@ final class UaTreadEntryLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @SuppressLint("NewApi")
     public final void onGlobalLayout() {
         // Detaches itself so the sizing runs once, after the list has its height.
-        if (ScreenUtils.sdkInt < 16)
+        if (ScreenUtils.sdkVersion < 16)
             tread.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
             tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         DrawConstants.valueStep = tread.listView.getHeight();
         // Row height per visible point, e.g. height 600 and 6 points give 100.
         tread.itemSpacing = DrawConstants.valueStep / DrawConstants.visiblePointCount;
-        UaTread.access$2400(tread, tread.itemSpacing);
+        UaTread.initListView(tread, tread.itemSpacing);
     }
 
 }

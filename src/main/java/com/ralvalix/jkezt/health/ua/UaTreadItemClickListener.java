@@ -13,7 +13,7 @@ final class UaTreadItemClickListener implements android.widget.AdapterView.OnIte
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // position 0 is the list header
-        UaTread.access$2100(tread, i - 1);
+        UaTread.selectItem(tread, i - 1);
         // The chart uses the same header-adjusted index, so row 1 selects point 0.
         tread.threadView.selectPoint(i - 1);
     }

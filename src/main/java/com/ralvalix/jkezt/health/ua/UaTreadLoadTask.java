@@ -16,7 +16,7 @@ final class UaTreadLoadTask implements Runnable {
     @Override
     public final void run() {
         // The callback reads this task's mode; mode 0 replaces dataList instead of appending.
-        UaApi.requestUaList(tread, mode, pageName,
+        UaApi.requestPage(tread, mode, pageName,
                 new UaTreadResultCallback(this));
     }
 }

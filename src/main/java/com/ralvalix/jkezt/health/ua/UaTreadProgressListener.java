@@ -13,7 +13,7 @@ final class UaTreadProgressListener implements ProgressCallback {
     public final void onProgress(int i) {
         if (tread.treadList.size() == 0)
             return;
-        UaTread.access$2100(tread, i);
+        UaTread.selectItem(tread, i);
         // Keeps the selected row two item spacings below the list top.
         tread.listView.smoothScrollToPositionFromTop(i, (int) (tread.itemSpacing * 2.0F));
     }

@@ -13,13 +13,13 @@ final class UaTreadResultCallback implements UaResultCallback {
     }
 
     @Override
-    public final void onFailure(ConnectUtils.CONNECTSTATE connectstate) {
+    public final void onError(ConnectUtils.CONNECTSTATE connectstate) {
         // Ends with the same final step as success, leaving the lists untouched.
-        UaTread.access$3000(task.tread);
+        UaTread.stopLoading(task.tread);
     }
 
     @Override
-    public final void onSuccess(List list, UaData uadata) {
+    public final void onResult(List list, UaData uadata) {
         // Mode 0 replaces the loaded data; other modes append to it.
         if (task.mode == 0)
             task.tread.dataList.removeAll(task.tread.dataList);
@@ -30,10 +30,10 @@ final class UaTreadResultCallback implements UaResultCallback {
         task.tread.treadList.removeAll(task.tread.treadList);
         task.tread.treadList.addAll(task.tread.dataList);
         task.tread.adapter.setList(task.tread.treadList);
-        UaTread.access$1800(task.tread, task.tread.treadList);
+        UaTread.updateThreadView(task.tread, task.tread.treadList);
         if (task.mode == 0)
-            UaTread.access$1700(task.tread, 10);
-        UaApi.setLoading(task.tread, false);
-        UaTread.access$3000(task.tread);
+            UaTread.postDelayedTask(task.tread, 10);
+        UaApi.setTimeChoiceFlag(task.tread, false);
+        UaTread.stopLoading(task.tread);
     }
 }

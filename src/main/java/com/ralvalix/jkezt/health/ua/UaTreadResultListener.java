@@ -22,6 +22,6 @@ final class UaTreadResultListener implements View.OnClickListener {
         bundle.putSerializable(UaTread.TREAD_DATA_KEY, (Serializable) tread.dataList);
         tread.setResult(UaTread.lastResultCode, tread.getIntent().putExtras(bundle));
         tread.finish();
-        ActivityUtils.backTransition(tread);
+        ActivityUtils.applyExitAnimation(tread);
     }
 }

@@ -18,7 +18,7 @@ final class UaTreadScrollLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         // Runs once: detaches itself first; API levels below 16 only offer
         // removeGlobalOnLayoutListener.
-        if (ScreenUtils.sdkInt < 16)
+        if (ScreenUtils.sdkVersion < 16)
             tread.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         else
             tread.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -26,7 +26,7 @@ final class UaTreadScrollLayoutListener implements ViewTreeObserver.OnGlobalLayo
         DrawConstants.maxValue = tread.scrollView.getHeight();
         // Point spacing across the visible width, e.g. width 538 gives 500, and 6 points give 100.
         tread.itemScale = DrawConstants.minValue / (DrawConstants.visiblePointCount - 1);
-        UaTread.access$1800(tread, tread.treadList);
-        UaTread.access$1700(tread, 100);
+        UaTread.updateThreadView(tread, tread.treadList);
+        UaTread.postDelayedTask(tread, 100);
     }
 }

@@ -20,7 +20,7 @@ final class UaTreadScrollListener implements android.widget.AbsListView.OnScroll
             tread.itemWidth = scale * tread.treadList.size();
             // Converts the list offset into a chart offset, mirrored so the list top maps to the
             // chart's right end.
-            int l = (int) ((tread.totalWidth - DrawConstants.minValue) * (1.0F - UaTread.access$3400(tread) / (tread.itemWidth - DrawConstants.valueStep)));
+            int l = (int) ((tread.totalWidth - DrawConstants.minValue) * (1.0F - UaTread.getListScrollY(tread) / (tread.itemWidth - DrawConstants.valueStep)));
             tread.scrollView.scrollTo(l, 0);
         }
     }

@@ -18,7 +18,7 @@ final class UaUploadCallback implements UaResultCallback {
 	}
 
 	@Override
-	public final void onUploadError(ConnectUtils.CONNECTSTATE state) {
+	public final void onError(ConnectUtils.CONNECTSTATE state) {
 
 		if (state == ConnectUtils.CONNECTSTATE.CONNECT_601) {
 			Toast.makeText(main, "不是我们的设备！",
@@ -29,16 +29,16 @@ final class UaUploadCallback implements UaResultCallback {
 				.show();
 		main.records.add(data);
 		Collections.sort(main.records, main.timeComparator);
-		UaMain.changeDataPage(main, this.data);
+		main.resetCurrentData(this.data);
 
 	}
 
 	@Override
-	public final void onUploadSuccess(List list, UaData data) {
+	public final void onResult(List list, UaData data) {
 		Toast.makeText(main, "数据上传成功", Toast.LENGTH_SHORT)
 				.show();
 		main.records.add(data);
 		Collections.sort(main.records, main.timeComparator);
-		UaMain.changeDataPage(main, this.data);
+		main.resetCurrentData(this.data);
 	}
 }

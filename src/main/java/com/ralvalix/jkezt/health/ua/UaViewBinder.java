@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralvalix.jkezt.health.bp.BpLevelHelper;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
@@ -29,14 +30,14 @@ public final class UaViewBinder {
         String s = uadata.getCreateTime();
         String s1 = DateUtils.formatDate(DateUtils.parseDate(s));
         // Rounded through formatFloat, so f2 is the number actually shown and compared.
-        String s2 = NumberUtils.formatFloat(NumberUtils.toFloat(uadata.getValue()));
-        float f2 = NumberUtils.toFloat(s2);
+        String s2 = NumberUtils.formatTwoDecimals(NumberUtils.parseNumber(uadata.getValue()));
+        float f2 = NumberUtils.parseNumber(s2);
         float f4;
         int j;
 
         // Without a previous record the baseline is 0, so the change equals the value.
         if (uadata1 != null)
-            f4 = NumberUtils.toFloat(uadata1.getValue());
+            f4 = NumberUtils.parseNumber(uadata1.getValue());
         else
             f4 = 0.0F;
 
@@ -44,7 +45,7 @@ public final class UaViewBinder {
 
         // Level styling needs the pointer image and a non-empty formatted value.
         if (imageview != null && !NumberUtils.isEmpty(s2)) {
-            NumberUtils.toFloat(uadata.getValue());
+            NumberUtils.parseNumber(uadata.getValue());
             j = uadata.getLevel();
 
             // The unit text stays invisible below even though its text is set.
@@ -58,7 +59,7 @@ public final class UaViewBinder {
                 raisenumberanimtextview.setTextColor(k);
                 textview.setTextColor(k);
                 f = -60F;
-                ActivityUtils.rotateView(imageview, f);
+                BpLevelHelper.rotateTo(imageview, f);
             } else if (j == 2) {
                 int k = Color.parseColor("#01CC18");
                 raisenumberanimtextview1.setTextColor(k);
@@ -66,7 +67,7 @@ public final class UaViewBinder {
                 raisenumberanimtextview.setTextColor(k);
                 textview.setTextColor(k);
                 f = 60F;
-                ActivityUtils.rotateView(imageview, f);
+                BpLevelHelper.rotateTo(imageview, f);
             } else if (j == 3) {
                 int k = Color.parseColor("#FED400");
                 raisenumberanimtextview1.setTextColor(k);
@@ -74,7 +75,7 @@ public final class UaViewBinder {
                 raisenumberanimtextview.setTextColor(k);
                 textview.setTextColor(k);
                 f = 180F;
-                ActivityUtils.rotateView(imageview, f);
+                BpLevelHelper.rotateTo(imageview, f);
             }
         }
 
@@ -87,9 +88,9 @@ public final class UaViewBinder {
         // Rounded current against the unrounded previous value, e.g. 0.42 after 0.35 reads a rise
         // of 0.07.
         if (f2 > f4) {
-            textview1.setText((new StringBuilder("与上次测量相比上升")).append(NumberUtils.formatFloat(f2 - f4)).append("mmol/L").toString());
+            textview1.setText((new StringBuilder("与上次测量相比上升")).append(NumberUtils.formatTwoDecimals(f2 - f4)).append("mmol/L").toString());
         } else if (f4 > f2) {
-            textview1.setText((new StringBuilder("与上次测量相比下降")).append(NumberUtils.formatFloat(f4 - f2)).append("mmol/L").toString());
+            textview1.setText((new StringBuilder("与上次测量相比下降")).append(NumberUtils.formatTwoDecimals(f4 - f2)).append("mmol/L").toString());
         } else if (f2 == f4) {
             textview1.setText("与上次测量相比无变化");
         }

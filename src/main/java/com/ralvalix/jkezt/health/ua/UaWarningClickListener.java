@@ -16,10 +16,10 @@ final class UaWarningClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActivityNavigator.start(
+		ActivityNavigator.startActivity(
 				main,
-				GlobalConfig.userProfile.getUserId() == null ? Login.class
+				GlobalConfig.userProfile.getPassword() == null ? Login.class
 						: UaWarningSetView.class);
-		ActivityUtils.afterStart(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 }

@@ -15,6 +15,6 @@ final class UaWarningCloseListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Closes without setting a result, using backTransition rather than closeTransition.
         warningView.finish();
-        ActivityUtils.backTransition(warningView);
+        ActivityUtils.applyExitAnimation(warningView);
     }
 }

@@ -12,6 +12,6 @@ final class UaWarningMaxClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 0 selects the maximum field, matching type 0 in UaWarningValueCallback.
-        UaWarningSetView.access$1500(warningView, 0);
+        UaWarningSetView.showValueDialog(warningView, 0);
     }
 }

@@ -12,6 +12,6 @@ final class UaWarningMinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 1 selects the minimum field, matching type 1 in UaWarningValueCallback.
-        UaWarningSetView.access$1500(warningView, 1);
+        UaWarningSetView.showValueDialog(warningView, 1);
     }
 }

@@ -9,7 +9,7 @@ import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSetManager;
-import com.ralvalix.jkezt.hwarning.WarningValueDialog;
+import com.ralvalix.jkezt.hwarning.WarningSetDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
@@ -31,29 +31,29 @@ public class UaWarningSetView extends Activity {
 	 * 弹出数值选择框, type 0:最高值, 1:最低值
 	 */
 	static void showValueDialog(UaWarningSetView view, int type) {
-		char[] maxChars = NumberUtils.formatValue(GlobalConfig.userSession.uaWarning.getMax()).toCharArray();
-		char[] minChars = NumberUtils.formatValue(GlobalConfig.userSession.uaWarning.getMin()).toCharArray();
-		WarningValueDialog dialog = new WarningValueDialog(view);
-		dialog.setMinValue(0);
-		dialog.setMaxValue(2);
+		char[] maxChars = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.uricAcidLimits.getMax()).toCharArray();
+		char[] minChars = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.uricAcidLimits.getMin()).toCharArray();
+		WarningSetDialog dialog = new WarningSetDialog(view);
+		dialog.setLowerLimit(0);
+		dialog.setUpperLimit(2);
 		if (maxChars.length <= 4) {
 			if (minChars.length > 4) {
 				return;
 			}
 			// 按字符拆分出整数位和两位小数
 			if (type == 0) {
-				dialog.setIntegerDigit(maxChars[0] - 48);
-				dialog.setFirstDecimal(maxChars[2] - 48);
-				dialog.setSecondDecimal(maxChars[3] - 48);
+				dialog.setMaxValue(maxChars[0] - 48);
+				dialog.setMinValue(maxChars[2] - 48);
+				dialog.setMinMinValue(maxChars[3] - 48);
 			} else if (type == 1) {
-				dialog.setIntegerDigit(minChars[0] - 48);
-				dialog.setFirstDecimal(minChars[2] - 48);
-				dialog.setSecondDecimal(minChars[3] - 48);
+				dialog.setMaxValue(minChars[0] - 48);
+				dialog.setMinValue(minChars[2] - 48);
+				dialog.setMinMinValue(minChars[3] - 48);
 			}
 			if (!dialog.isShowing()) {
 				dialog.show();
-				dialog.setLabels("尿酸", "mmol/L", "尿酸");
-				dialog.setOnValueSelectedListener(new UaWarningValueListener(view, type));
+				dialog.setTypeUnitAndTitle("尿酸", "mmol/L", "尿酸");
+				dialog.setCallback(new UaWarningValueCallback(view, type));
 			}
 		}
 	}
@@ -62,15 +62,15 @@ public class UaWarningSetView extends Activity {
 	 * 提交预警设置
 	 */
 	static void submitWarning(UaWarningSetView view, WarningSetListData.WARNINGSETTYPE warningType) {
-		if (!NetworkUtils.isConnected(view)) {
+		if (!NetworkUtils.isNetworkAvailable(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (view.warningSender == null) {
 			view.warningSender = new WarningSetManager();
 		}
-		view.warningSender.submit(view, view.maxValueView.getText().toString(), view.minValueView.getText().toString(),
-				warningType, new UaWarningSubmitCallback(view));
+		view.warningSender.saveToServer(view, view.maxValueView.getText().toString(), view.minValueView.getText().toString(),
+				warningType, new UaWarningUploadListener(view));
 	}
 
 	@Override
@@ -93,13 +93,13 @@ public class UaWarningSetView extends Activity {
 		minUnitView.setText("mmol/L");
 
 		
-		findViewById(R.id.back_text).setOnClickListener(new UaWarningBackClickListener(this));
+		findViewById(R.id.back_text).setOnClickListener(new UaWarningCloseListener(this));
 		findViewById(R.id.ll_jkez_warn).setOnClickListener(new UaWarningMaxClickListener(this));
 		findViewById(R.id.ll_jkez_warn1).setOnClickListener(new UaWarningMinClickListener(this));
 		
 	
-		String maxValue = NumberUtils.formatValue(GlobalConfig.userSession.uaWarning.getMax());
-		String minValue = NumberUtils.formatValue(GlobalConfig.userSession.uaWarning.getMin());
+		String maxValue = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.uricAcidLimits.getMax());
+		String minValue = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.uricAcidLimits.getMin());
 		
 		maxValueView.setText(maxValue);
 		minValueView.setText(minValue);

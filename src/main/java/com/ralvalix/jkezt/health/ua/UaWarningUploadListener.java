@@ -13,13 +13,13 @@ final class UaWarningUploadListener implements WarningUploadListener {
     }
 
     @Override
-    public final void onUploadFailed() {
+    public final void onFailure() {
         // Same text as a 600 result, so both failures look alike to the user.
         Toast.makeText(warningView, "上传失败", 0).show();
     }
 
     @Override
-    public final void onUploadResult(ConnectUtils.CONNECTSTATE connectstate) {
+    public final void onResult(ConnectUtils.CONNECTSTATE connectstate) {
         if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_200) {
             Toast.makeText(warningView, "上传成功", 0).show();
             return;

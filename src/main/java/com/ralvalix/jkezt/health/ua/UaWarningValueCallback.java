@@ -16,11 +16,11 @@ final class UaWarningValueCallback implements WarnSetResultCallback {
 	}
 
 	@Override
-	public final void onValueSet(String newValue) {
+	public final void onResult(String newValue) {
 		// Bounds come from the displayed texts, so checks use what the user currently sees.
-		float mxval = NumberUtils.toFloat(warningView.maxValueView.getText().toString());
-        float mnval = NumberUtils.toFloat(warningView.minValueView.getText().toString());
-        float nval = NumberUtils.toFloat(newValue);
+		float mxval = NumberUtils.parseNumber(warningView.maxValueView.getText().toString());
+        float mnval = NumberUtils.parseNumber(warningView.minValueView.getText().toString());
+        float nval = NumberUtils.parseNumber(newValue);
 
         if (type == 0) {
         	// Equal values are accepted; only a maximum below the current minimum is rejected.
@@ -30,7 +30,7 @@ final class UaWarningValueCallback implements WarnSetResultCallback {
         	}
         	warningView.maxValueView.setText(newValue);
         	// Runs only after an accepted value is shown in the field.
-        	UaWarningSetView.access$1600(warningView, WarningSetListData.WARNINGSETTYPE.TYPE_UA);
+        	UaWarningSetView.submitWarning(warningView, WarningSetListData.WARNINGSETTYPE.TYPE_UA);
         	return;
         }
 
@@ -41,7 +41,7 @@ final class UaWarningValueCallback implements WarnSetResultCallback {
         		return;
         	}
         	warningView.minValueView.setText(newValue);
-        	UaWarningSetView.access$1600(warningView, WarningSetListData.WARNINGSETTYPE.TYPE_UA);
+        	UaWarningSetView.submitWarning(warningView, WarningSetListData.WARNINGSETTYPE.TYPE_UA);
         }
       }
 }

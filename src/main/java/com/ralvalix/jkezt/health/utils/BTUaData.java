@@ -52,4 +52,35 @@ public class BTUaData implements Serializable {
 	public final void setDeviceCode(String deviceCode) {
 		this.deviceCode = deviceCode;
 	}
+
+	public final float getValue() {
+		return value;
+	}
+
+	/**
+	 * The device's message for a reading out of range (the remark).
+	 */
+	public final String getErrorCode() {
+		return remark;
+	}
+
+	public final int getDeviceId() {
+		return dataSource;
+	}
+
+	public final int getDeviceName() {
+		return unitType;
+	}
+
+	public final int getDeviceType() {
+		return deviceType;
+	}
+
+	public final int getDeviceSn() {
+		return measureMode;
+	}
+
+	public final String getDeviceModel() {
+		return deviceCode;
+	}
 }

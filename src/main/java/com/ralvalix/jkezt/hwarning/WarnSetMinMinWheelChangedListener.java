@@ -1,0 +1,22 @@
+package com.ralvalix.jkezt.hwarning;
+
+import com.ralvalix.jkezt.wheel.widget.views.OnWheelChangedListener;
+import com.ralvalix.jkezt.wheel.widget.views.WheelView;
+
+/**
+ * 第二位小数波轮改变：记下所选值并放大该项
+ */
+final class WarnSetMinMinWheelChangedListener implements OnWheelChangedListener {
+	final WarningSetDialog dialog;
+
+	WarnSetMinMinWheelChangedListener(WarningSetDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		String text = dialog.minMinAdapter.getItemText(newValue);
+		dialog.minMinValue = Integer.parseInt(text);
+		dialog.highlightSelected(text, dialog.minMinAdapter);
+	}
+}
