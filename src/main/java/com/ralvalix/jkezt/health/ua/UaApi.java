@@ -54,7 +54,7 @@ public final class UaApi {
 			return;
 		}
 
-		String url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/findPageList";
+		String url = "http://" + GlobalConfig.sessionKey + ":80" + "/jkezapp/findPageList";
 
 		StringBuilder paramBuffer = new StringBuilder();
 		paramBuffer.append("userId=");
@@ -99,7 +99,7 @@ public final class UaApi {
                                       final BluetoothDevice device,
                                       final UaResultCallback callback) {
         PhoneInfo phone = new PhoneInfo(context);
-		String url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/uploadUaData";
+		String url = "http://" + GlobalConfig.sessionKey + ":80" + "/jkezapp/uploadUaData";
 		
 		StringBuilder paramBuffer = new StringBuilder();
 		paramBuffer.append("userid=");
@@ -154,7 +154,7 @@ public final class UaApi {
 								  final UaData item,
 							      final UaResultCallback callback) {
 		PhoneInfo phone = new PhoneInfo(context);
-		String url = "http://" + GlobalConfig.serverHost + ":80" + "/jkezapp/uploadUaData";
+		String url = "http://" + GlobalConfig.sessionKey + ":80" + "/jkezapp/uploadUaData";
 		
 		StringBuilder paramBuffer = new StringBuilder();
 		paramBuffer.append("userid=");
