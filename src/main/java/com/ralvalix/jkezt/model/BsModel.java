@@ -69,6 +69,23 @@ public final class BsModel {
 		public void setPbgMin(float value) { pbgMin = value; }
 		public void setQnMax(float value) { qnMax = value; }
 		public void setQnMin(float value) { qnMin = value; }
+		// 凌晨(BSEM)、餐前(BSBM)、餐后(BSAM)、睡前(BSBS)；凌晨也叫睡后
+		public float getBsemMax() { return morningMax; }
+		public float getBsemMin() { return morningMin; }
+		public float getBsbmMax() { return acMax; }
+		public float getBsbmMin() { return acMin; }
+		public float getBsamMax() { return pbgMax; }
+		public float getBsamMin() { return pbgMin; }
+		public float getBsbsMax() { return qnMax; }
+		public float getBsbsMin() { return qnMin; }
+		public float getAfterSleepMax() { return morningMax; }
+		public float getAfterSleepMin() { return morningMin; }
+		public float getBeforeMealMax() { return acMax; }
+		public float getBeforeMealMin() { return acMin; }
+		public float getAfterMealMax() { return pbgMax; }
+		public float getAfterMealMin() { return pbgMin; }
+		public float getBeforeSleepMax() { return qnMax; }
+		public float getBeforeSleepMin() { return qnMin; }
 	}
 
 	/** 身体成分预警范围 */
@@ -132,6 +149,9 @@ public final class BsModel {
 	public BpSettings bpSettings = new BpSettings();
 	public SosSettings sosSettings = new SosSettings();
 	public BloodSugarLimits bloodSugarLimits = new BloodSugarLimits();
+	// 血糖预警范围的另两个名字
+	public BloodSugarLimits bsWarningSet = bloodSugarLimits;
+	public BloodSugarLimits warningSettings = bloodSugarLimits;
 	public BodyRangeLimits bodyRangeLimits = new BodyRangeLimits();
 	public TptLimits tptLimits = new TptLimits();
 	public UricAcidLimits uricAcidLimits = new UricAcidLimits();

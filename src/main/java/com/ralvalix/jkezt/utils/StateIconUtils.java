@@ -32,6 +32,14 @@ public final class StateIconUtils {
 		return selected ? R.drawable.ls_jkez_state_severe_big : R.drawable.ls_jkez_state_severe;
 	}
 
+	public static int getHighIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_high_big : R.drawable.ls_jkez_state_high;
+	}
+
+	public static int getInvalidIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_invalid_big : R.drawable.ls_jkez_state_invalid;
+	}
+
 	/**
 	 * false 为向上箭头，true 为向下箭头
 	 */

@@ -14,7 +14,7 @@ final class AfterMealWarningListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Prefills the range input with the current BSAM max and min; the type picks which row is
         // updated after upload.
-        BsWarningSetView.showRangeInput(view,
+        BsWarningSetView.showWarningDialog(view,
                 GlobalConfig.userSession.bsWarningSet.getBsamMax(), GlobalConfig.userSession.bsWarningSet.getBsamMin(), WARNINGSETTYPE.TYPE_BSAM);
     }
 }

@@ -14,7 +14,7 @@ final class BedtimeWarningListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Prefills the range input with the current BSBS max and min; the type selects the row
         // updated after upload.
-        BsWarningSetView.showRangeInput(view,
+        BsWarningSetView.showWarningDialog(view,
                 GlobalConfig.userSession.bsWarningSet.getBsbsMax(), GlobalConfig.userSession.bsWarningSet.getBsbsMin(), WARNINGSETTYPE.TYPE_BSBS);
     }
 }

@@ -14,7 +14,7 @@ final class BeforeMealWarningListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Prefills the range input with the current BSBM max and min; the type picks which row is
         // updated after upload.
-        BsWarningSetView.showRangeInput(view,
+        BsWarningSetView.showWarningDialog(view,
                 GlobalConfig.userSession.bsWarningSet.getBsbmMax(), GlobalConfig.userSession.bsWarningSet.getBsbmMin(), WARNINGSETTYPE.TYPE_BSBM);
     }
 }

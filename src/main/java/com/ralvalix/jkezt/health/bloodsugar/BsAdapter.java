@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
-import com.ralvalix.jkezt.db.BsDbHelper;
+import com.ralvalix.jkezt.dao.BsDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -43,7 +43,7 @@ public final class BsAdapter {
 	public static void fetchPageList(final Context context, final int page,
 			String createTime, final BsCallback callback) {
 		/* check network */
-		if (!NetworkUtils.isAvailable(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			if (callback != null) {
 				callback.onFailure(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
 			}
@@ -55,7 +55,7 @@ public final class BsAdapter {
 				.append("http://").append(GlobalConfig.serverHost)
 				.append(":80/jkezapp/findPageList").toString();
 		StringBuilder params = new StringBuilder();
-		params.append("userId=").append(GlobalConfig.userProfile.getUserId());
+		params.append("userId=").append(GlobalConfig.userProfile.getPassword());
 		params.append("&type=").append(2);
 		params.append("&page=").append(page);
 		params.append("&size=20");
@@ -65,8 +65,8 @@ public final class BsAdapter {
 		new StringBuilder().append("URL:").append(url).append("?")
 				.append(params.toString());
 		RequestParams requestParams = new RequestParams();
-		requestParams.setNodeNames(new String[] { "item" });
-		requestParams.setFieldNames(new String[] { "id", "bds", "mensType",
+		requestParams.setPaths(new String[] { "item" });
+		requestParams.setFields(new String[] { "id", "bds", "mensType",
 				"createTime" });
 		requestParams.setSuccessKey("success");
 
@@ -76,10 +76,10 @@ public final class BsAdapter {
 	}
 
 	static void saveToDatabase(Context context, BsData bsData) {
-		BsDbHelper dbHelper = new BsDbHelper(context);
-		dbHelper.open();
+		BsDao dbHelper = new BsDao(context);
+		dbHelper.beginTransaction();
 		dbHelper.insert(bsData);
-		dbHelper.close();
+		dbHelper.commitTransaction();
 	}
 	
 	public static void uploadDataWithDevice(Context context, BsData bsData, BluetoothDevice device,
@@ -89,7 +89,7 @@ public final class BsAdapter {
 				.append("http://").append(GlobalConfig.serverHost)
 				.append(":80/jkezapp/uploadbdsdata").toString();
 		StringBuilder params = new StringBuilder();
-		params.append("userid=").append(GlobalConfig.userProfile.getUserId());
+		params.append("userid=").append(GlobalConfig.userProfile.getPassword());
 		String imei = phoneInfo.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -97,7 +97,7 @@ public final class BsAdapter {
 		params.append("&imei=").append(imei);
 		String imsi = phoneInfo.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getAccount();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		params.append("&imsi=").append(imsi);
 		params.append("&bds=").append(bsData.getBds());
@@ -119,8 +119,8 @@ public final class BsAdapter {
 		new StringBuilder().append("URL:").append(url).append("?")
 				.append(params.toString());
 		RequestParams requestParams = new RequestParams();
-		requestParams.setNodeNames(new String[] { "bdsData" });
-		requestParams.setFieldNames(new String[] { "createTime", "id" });
+		requestParams.setPaths(new String[] { "bdsData" });
+		requestParams.setFields(new String[] { "createTime", "id" });
 		requestParams.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(url, params.toString(), requestParams,
@@ -134,7 +134,7 @@ public final class BsAdapter {
 				.append("http://").append(GlobalConfig.serverHost)
 				.append(":80/jkezapp/uploadbdsdata").toString();
 		StringBuilder params = new StringBuilder();
-		params.append("userid=").append(GlobalConfig.userProfile.getUserId());
+		params.append("userid=").append(GlobalConfig.userProfile.getPassword());
 		String imei = phoneInfo.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -142,7 +142,7 @@ public final class BsAdapter {
 		params.append("&imei=").append(imei);
 		String imsi = phoneInfo.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getAccount();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		params.append("&imsi=").append(imsi);
 		params.append("&bds=").append(bsData.getBds());
@@ -156,8 +156,8 @@ public final class BsAdapter {
 		new StringBuilder().append("URL:").append(url).append("?")
 				.append(params.toString());
 		RequestParams requestParams = new RequestParams();
-		requestParams.setNodeNames(new String[] { "bdsData" });
-		requestParams.setFieldNames(new String[] { "createTime", "id" });
+		requestParams.setPaths(new String[] { "bdsData" });
+		requestParams.setFields(new String[] { "createTime", "id" });
 		requestParams.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(url, params.toString(), requestParams,
@@ -170,15 +170,15 @@ public final class BsAdapter {
 				.append("http://").append(GlobalConfig.serverHost)
 				.append(":80/jkezapp/findMonthList").toString();
 		StringBuilder params = new StringBuilder();
-		params.append("userId=").append(GlobalConfig.userProfile.getUserId());
+		params.append("userId=").append(GlobalConfig.userProfile.getPassword());
 		params.append("&type=").append(2);
 		params.append("&createTime=").append(createTime);
 		params.append("&minCreateTime=").append(minCreateTime);
 		new StringBuilder().append("URL:").append(url).append("?")
 				.append(params.toString());
 		RequestParams requestParams = new RequestParams();
-		requestParams.setNodeNames(new String[] { "item" });
-		requestParams.setFieldNames(new String[] { "id", "bds", "mensType",
+		requestParams.setPaths(new String[] { "item" });
+		requestParams.setFields(new String[] { "id", "bds", "mensType",
 				"createTime" });
 		requestParams.setSuccessKey("success");
 

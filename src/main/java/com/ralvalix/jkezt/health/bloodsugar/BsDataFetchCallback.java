@@ -28,7 +28,7 @@ final class BsDataFetchCallback implements ConnectListener{
     
     public final void onError(ConnectStatus status, Exception e) {
         if(callback != null){
-            callback.onFailed(CONNECTSTATE.CONNECT_ERROR);
+            callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
         }
     }
 
@@ -36,7 +36,7 @@ final class BsDataFetchCallback implements ConnectListener{
      * A null code returns without calling the callback, so the caller hears nothing in that case.
      */
     public final void onFinish(ConnectStatus status, ResponseData data) {
-        List list = data.getList();
+        List list = data.getItems();
         
         String code = data.getCode();
         if(code == null){
@@ -47,10 +47,10 @@ final class BsDataFetchCallback implements ConnectListener{
             ResponseItem itemData;
             BsDao helper = new BsDao(context);
             
-            helper.open();
+            helper.beginTransaction();
             // mode为0时，先清了原先的数据再插
             if(mode == 0){
-                helper.clear();
+                helper.deleteAll();
             }
             BsData latestData = null;
             for (int i = 0; i < list.size(); i++) {
@@ -64,7 +64,7 @@ final class BsDataFetchCallback implements ConnectListener{
                 int mensType = NumberUtils.parseInt(itemData.getValue("mensType"));
                 bsData.setMensType(mensType);//监测周期
                 bsData.setCreateTime(itemData.getValue("createTime"));
-                int state = BpStatusCalculator.calculate(bds, mensType);
+                int state = BsAdapter.classifyGlucose(bds, mensType);
                 bsData.setState(state);//State
                 // latestData is the first item in server order, whether or not it was inserted. It
                 // is null when the list is empty.
@@ -78,18 +78,18 @@ final class BsDataFetchCallback implements ConnectListener{
                 }
             }
             // The DAO is closed before the callback runs.
-            helper.close();
+            helper.commitTransaction();
         
             if(callback != null){
                 callback.onSuccess(itemList, latestData);
             }
         } else if(code.equals("601")){
             if(callback != null){
-                callback.onFailed(CONNECTSTATE.CONNECT_601);
+                callback.onFailure(CONNECTSTATE.CONNECT_601);
             }
         }else {
             if(callback != null){
-                callback.onFailed(CONNECTSTATE.CONNECT_600);
+                callback.onFailure(CONNECTSTATE.CONNECT_600);
             }
         }
     }

@@ -19,6 +19,6 @@ final class BsFinishClickListener
   {
     // The exit transition is applied right after finish so it replaces the default animation.
     this.main.finish();
-    ActivityUtils.exitTransition(this.main);
+    ActivityUtils.applyExitAnimation(this.main);
   }
 }

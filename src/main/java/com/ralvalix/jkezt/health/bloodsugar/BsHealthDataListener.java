@@ -23,7 +23,17 @@ final class BsHealthDataListener
   }
 
   @Override
-  public final void onDeviceDisconnected()
+  public final void onDisconnected()
+  {
+  }
+
+  @Override
+  public final void onDeviceLost(BluetoothDevice paramBluetoothDevice)
+  {
+  }
+
+  @Override
+  public final void onScanStopped()
   {
   }
 
@@ -33,7 +43,7 @@ final class BsHealthDataListener
   }
 
   @Override
-  public final void onHealthDataReceived(HealthMeasureType paramHealthMeasureType, HealthMeasureState paramHealthMeasureState, Object paramObject)
+  public final void onMeasureStateChanged(HealthMeasureType paramHealthMeasureType, HealthMeasureState paramHealthMeasureState, Object paramObject)
   {
     StringBuilder localStringBuilder = new StringBuilder("onHealthDeviceReceiveData state:").append(paramHealthMeasureState);
     if (paramHealthMeasureType == HealthMeasureType.BTBSTYPE)
@@ -45,59 +55,59 @@ final class BsHealthDataListener
       {
         if (localBTBsData == null)
           return;
-        this.main.resultText.setText("--");
-        this.main.resultText.setTextColor(Color.rgb(0, 0, 0));
-        this.main.stateText.setText("");
+        this.main.targetText.setText("--");
+        this.main.targetText.setTextColor(Color.rgb(0, 0, 0));
+        this.main.timeText.setText("");
         if (localBTBsData.getStatus() == 1)
         {
-          this.main.showStatus("1", 50.0F);
+          BsMain.showMeasuringValue(this.main, "1", 50.0F);
           return;
         }
         if (localBTBsData.getStatus() == 2)
         {
-          this.main.setMeasureMode(1);
-          this.main.showStatus("2", 50.0F);
+          BsMain.markPendingMeasure(this.main, 1);
+          BsMain.showMeasuringValue(this.main, "2", 50.0F);
           return;
         }
         if (localBTBsData.getStatus() == 3)
         {
-          this.main.setMeasureMode(1);
-          this.main.showStatus("3", 50.0F);
+          BsMain.markPendingMeasure(this.main, 1);
+          BsMain.showMeasuringValue(this.main, "3", 50.0F);
           return;
         }
         if (localBTBsData.getStatus() == 4)
         {
-          this.main.setMeasureMode(1);
-          this.main.showStatus("4", 50.0F);
+          BsMain.markPendingMeasure(this.main, 1);
+          BsMain.showMeasuringValue(this.main, "4", 50.0F);
           return;
         }
         if (localBTBsData.getStatus() == 5)
         {
-          this.main.setMeasureMode(1);
-          this.main.showStatus("5", 50.0F);
+          BsMain.markPendingMeasure(this.main, 1);
+          BsMain.showMeasuringValue(this.main, "5", 50.0F);
           return;
         }
         if (localBTBsData.getStatus() == 6)
         {
-          this.main.showStatus("请滴血进行测量", 16.0F);
+          BsMain.showMeasuringValue(this.main, "请滴血进行测量", 16.0F);
           return;
         }
         // Status 7 resets the start button. In view mode 0 the time type is cleared to 0 before
         // the reset reads it.
         if (localBTBsData.getStatus() == 7)
         {
-          if (this.main.viewMode == 0)
+          if (this.main.pendingMeasure == 0)
           {
-            this.main.timeType = 0;
-            this.main.setMeasureMode(1);
+            this.main.mealType = 0;
+            BsMain.markPendingMeasure(this.main, 1);
           }
-          BsViewHelper.resetStartButton(this.main.timeType, "请将试纸插入卡槽", 16.0F, this.main.typeView1, this.main.typeView2, this.main.typeView3, this.main.typeView4, this.main.messageView, this.main.statusView, this.main.startButton);
-          this.main.startButton.setBackgroundResource(R.drawable.ls_jkez_bs_button_start);
+          BsViewHelper.resetStartButton(this.main.mealType, "请将试纸插入卡槽", 16.0F, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.resultText, this.main.unitText, this.main.equipmentButton);
+          this.main.equipmentButton.setBackgroundResource(R.drawable.ls_jkez_bs_button_start);
           return;
         }
         if (localBTBsData.getStatus() == 8)
         {
-          this.main.showError("错误请重新测量");
+          BsMain.showMeasureState(this.main, "错误请重新测量");
           return;
         }
       }
@@ -107,11 +117,11 @@ final class BsHealthDataListener
         // pass one.
         if (paramHealthMeasureState == HealthMeasureState.ERROR)
         {
-          BsViewHelper.showConnectResult(this.main, localBTBsData.getErrorCode(), this.main.messageView, this.main.statusView, this.main.startButton);
+          BsViewHelper.showConnectResult(this.main, localBTBsData.getErrorCode(), this.main.resultText, this.main.unitText, this.main.equipmentButton);
           return;
         }
         if (paramHealthMeasureState == HealthMeasureState.NOMAL)
-          this.main.onMeasureResult(localBTBsData);
+          BsMain.onMeasureResult(this.main, localBTBsData);
       }
     }
   }
@@ -120,14 +130,14 @@ final class BsHealthDataListener
    * A new connection clears the time type and the shown result before waiting for a reading.
    */
   @Override
-  public final void onDeviceConnected(BluetoothDevice paramBluetoothDevice)
+  public final void onConnected(BluetoothDevice paramBluetoothDevice)
   {
     this.main.device = paramBluetoothDevice;
-    this.main.timeType = 0;
-    this.main.setMeasureMode(1);
-    this.main.showStatus("连接成功，等待测量!", 16.0F);
-    this.main.resultText.setText("--");
-    this.main.resultText.setTextColor(Color.rgb(0, 0, 0));
-    this.main.stateText.setText("");
+    this.main.mealType = 0;
+    BsMain.markPendingMeasure(this.main, 1);
+    BsMain.showMeasuringValue(this.main, "连接成功，等待测量!", 16.0F);
+    this.main.targetText.setText("--");
+    this.main.targetText.setTextColor(Color.rgb(0, 0, 0));
+    this.main.timeText.setText("");
   }
 }

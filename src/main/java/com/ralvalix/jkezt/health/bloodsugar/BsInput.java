@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.NumberPickerDialog;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -80,7 +80,7 @@ public class BsInput extends Activity {
 	/*
 	 * 校验所选的测量日期和时间不晚于当前时间, 通过时保存测量时间
 	 */
-	static boolean access$1800(BsInput input, String date, String time) {
+	static boolean validate(BsInput input, String date, String time) {
 		String message;
 		if (date.equals("") && time.equals("")) {
 			message = "测量日期或测量时间未设置";
@@ -121,7 +121,7 @@ public class BsInput extends Activity {
 	/*
 	 * 上传录入的血糖数据
 	 */
-	static void access$2100(BsInput input) {
+	static void submit(BsInput input) {
 		// Without a network connection nothing is built or uploaded. Only a message is shown.
 		if (!NetworkUtils.isNetworkAvailable(input)) {
 			Toast.makeText(input, "请连接网络", Toast.LENGTH_SHORT).show();
@@ -138,34 +138,34 @@ public class BsInput extends Activity {
 		if (input.loadingDialog == null) {
 			input.loadingDialog = new DialogUtils();
 		}
-		input.loadingDialog.showLoading(input, "正在上传");
-		BsUploader.upload(input, data, new BsUploadCallback(input));
+		input.loadingDialog.showProgress(input, "正在上传");
+		BsAdapter.uploadData(input, data, new BsInputUploadCallback(input));
 	}
 
 	/*
 	 * 弹出血糖值选择对话框
 	 */
-	static void access$2500(BsInput input) {
+	static void showDefaultInput(BsInput input) {
 		// Only three-character "x.y" and four-character "xx.y" strings prefill the picker, e.g.
 		// "12.5" gives 12 and 5. Other short strings keep the integer 1, and strings longer than
 		// four characters show no dialog at all.
-		char[] digits = NumberUtils.formatValue(input.valueHolder.getValue()).toCharArray();
-		NumberPickerDialog dialog = new NumberPickerDialog(input, 10);
-		dialog.setMaxInteger(33);
-		dialog.setMinInteger(1);
-		dialog.setIntegerValue(1);
+		char[] digits = NumberUtils.formatFloat(input.valueHolder.getValue()).toCharArray();
+		ValueRangeDialog dialog = new ValueRangeDialog(input, 10);
+		dialog.setUpperLimit(33);
+		dialog.setLowerLimit(1);
+		dialog.setMaxValue(1);
 		if (digits.length <= 4) {
 			// 形如 "x.y" 或 "xx.y"
 			if (digits.length == 3) {
-				dialog.setIntegerValue(digits[0] - '0');
-				dialog.setDecimalValue(digits[2] - '0');
+				dialog.setMaxValue(digits[0] - '0');
+				dialog.setMinValue(digits[2] - '0');
 			} else if (digits.length == 4) {
-				dialog.setIntegerValue((digits[0] - '0') * 10 + (digits[1] - '0'));
-				dialog.setDecimalValue(digits[3] - '0');
+				dialog.setMaxValue((digits[0] - '0') * 10 + (digits[1] - '0'));
+				dialog.setMinValue(digits[3] - '0');
 			}
 			dialog.show();
 			dialog.setUnitAndTitle("mmol/L", "血糖录入");
-			dialog.setOnValueSetListener(new BsValueSetListener(input));
+			dialog.setCallback(new BsValueSetListener(input));
 		}
 	}
 	
@@ -197,7 +197,7 @@ public class BsInput extends Activity {
 			}
 			String value = extras.getString(BsInputValue.EXTRA_VALUE);
 			item.setValue(value);
-			valueHolder.setValue( NumberUtils.parseValue( value ) );
+			valueHolder.setValue( NumberUtils.parseFloat( value ) );
 			adapter.notifyDataSetChanged();
 			break;
 		default:
@@ -221,12 +221,12 @@ public class BsInput extends Activity {
 		items = new ArrayList();
 		
 		valueHolder = new BsValueHolder(this, (byte) 0);
-		measureDateTime = DateUtils.getCurrentDateTime();
+		measureDateTime = DateUtils.getCurrentDate();
 		valueHolder.setValue( 4.5f );
 		valueHolder.setTimeType( 2 );
 		
 		measureDate = DateUtils.formatDate(new Date());
-		measureTime = DateUtils.getCurrentTime();
+		measureTime = DateUtils.formatTime(new Date());
 		
 		// The rows are date, time, time type and value, in that order. selectedPosition indexes
 		// into this list.

@@ -24,7 +24,7 @@ final class BsInputClickListener implements View.OnClickListener {
             Toast.makeText(this.inputView, "请输入有效值", Toast.LENGTH_SHORT).show();
             return;
         }
-        double data = NumberUtils.toDouble(value);
+        double data = NumberUtils.parseFloat(value);
         if (data < 1.1 || data > 33.3) {
             Toast.makeText(this.inputView, "请输入有效值", Toast.LENGTH_SHORT).show();
             return;
@@ -35,6 +35,6 @@ final class BsInputClickListener implements View.OnClickListener {
         this.inputView.setResult(BsInputValue.flag,
                 mIntent.putExtras(bundle));
         this.inputView.finish();
-        ActivityUtils.closeTransition(this.inputView);
+        ActivityUtils.applyExitAnimation(this.inputView);
     }
 }

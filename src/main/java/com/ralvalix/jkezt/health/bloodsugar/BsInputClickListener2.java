@@ -23,10 +23,10 @@ final class BsInputClickListener2
   @Override
   public final void onClick(View paramView)
   {
-    if (GlobalConfig.getUserProfile() == null)
-      ActivityNavigator.open(this.main, Login.class);
+    if (GlobalConfig.userProfile.getPassword() == null)
+      ActivityNavigator.startActivity(this.main, Login.class);
     else
       BsInput.start(this.main, 1);
-    ActivityUtils.enterTransition(this.main);
+    ActivityUtils.applyEnterAnimation(this.main);
   }
 }

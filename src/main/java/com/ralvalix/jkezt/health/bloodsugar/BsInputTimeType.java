@@ -24,7 +24,7 @@ public class BsInputTimeType extends Activity {
 	public static void start(Context context, int type) {
 		Intent intent = new Intent(context, BsInputTimeType.class);
 		((Activity) context).startActivityForResult(intent, 1);
-		ActivityUtils.onActivityStarted(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

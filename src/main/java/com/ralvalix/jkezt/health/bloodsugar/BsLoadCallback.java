@@ -33,7 +33,7 @@ final class BsLoadCallback
     else
       Toast.makeText(this.taskHolder.main, "请先检查网络", 0).show();
     this.taskHolder.main.viewPager.setScanScroll(true);
-    this.taskHolder.main.loadingHelper.hide();
+    this.taskHolder.main.loadingHelper.dismissProgress();
   }
 
   @Override
@@ -45,7 +45,7 @@ final class BsLoadCallback
     if (this.taskHolder.mode == 0)
     {
       this.taskHolder.main.records.removeAll(this.taskHolder.main.records);
-      this.taskHolder.main.setPosition(0);
+      BsMain.resetCurrentIndex(this.taskHolder.main, 0);
     }
     this.taskHolder.main.records.addAll(paramList);
     // The list is re-sorted with recordComparator after every merge.
@@ -57,10 +57,10 @@ final class BsLoadCallback
     // other value shows the first record without paging.
     if (this.taskHolder.main.scrollDirection == 0)
     {
-      this.taskHolder.main.setPosition(0);
-      this.taskHolder.main.startPage = 1;
-      this.taskHolder.main.endPage = this.taskHolder.main.pagerAdapter.getEndPage();
-      this.taskHolder.main.pagerAdapter.setPages(this.taskHolder.main.startPage, this.taskHolder.main.endPage);
+      BsMain.resetCurrentIndex(this.taskHolder.main, 0);
+      this.taskHolder.main.fallbackState = 1;
+      this.taskHolder.main.fallbackCount = this.taskHolder.main.pagerAdapter.getAddFlag();
+      this.taskHolder.main.pagerAdapter.setFlags(this.taskHolder.main.fallbackState, this.taskHolder.main.fallbackCount);
       this.taskHolder.main.pageHandler.sendEmptyMessage(i - 1);
     }
     else if (1 != this.taskHolder.main.scrollDirection)
@@ -68,18 +68,18 @@ final class BsLoadCallback
       if (this.taskHolder.main.records.size() != 0)
       {
         this.taskHolder.main.currentData = ((BsData)this.taskHolder.main.records.get(0));
-        this.taskHolder.main.timeType = this.taskHolder.main.currentData.getTimeType();
-        BsViewHelper.showMeasureResult(this.taskHolder.main.currentData, this.taskHolder.main.typeView1, this.taskHolder.main.typeView2, this.taskHolder.main.typeView3, this.taskHolder.main.typeView4, this.taskHolder.main.messageView, this.taskHolder.main.statusView, this.taskHolder.main.startButton, this.taskHolder.main.resultText, this.taskHolder.main.stateText);
+        this.taskHolder.main.mealType = this.taskHolder.main.currentData.getTimeType();
+        BsViewHelper.showMeasureResult(this.taskHolder.main.currentData, this.taskHolder.main.afterMealButton, this.taskHolder.main.beforeMealButton, this.taskHolder.main.nightButton, this.taskHolder.main.beforeDawnButton, this.taskHolder.main.resultText, this.taskHolder.main.unitText, this.taskHolder.main.equipmentButton, this.taskHolder.main.targetText, this.taskHolder.main.timeText);
       }
     }
     else
     {
-      this.taskHolder.main.startPage = this.taskHolder.main.pagerAdapter.getStartPage();
-      this.taskHolder.main.endPage = 1;
-      this.taskHolder.main.pagerAdapter.setPages(this.taskHolder.main.startPage, this.taskHolder.main.endPage);
+      this.taskHolder.main.fallbackState = this.taskHolder.main.pagerAdapter.getRemoveFlag();
+      this.taskHolder.main.fallbackCount = 1;
+      this.taskHolder.main.pagerAdapter.setFlags(this.taskHolder.main.fallbackState, this.taskHolder.main.fallbackCount);
       this.taskHolder.main.pageHandler.sendEmptyMessage(i + 1);
     }
     this.taskHolder.main.viewPager.setScanScroll(true);
-    this.taskHolder.main.loadingHelper.hide();
+    this.taskHolder.main.loadingHelper.dismissProgress();
   }
 }

@@ -23,11 +23,11 @@ final class BsLoginOrListClickListener
   @Override
   public final void onClick(View paramView)
   {
-    if (GlobalConfig.getUserProfile() == null)
-      ActivityNavigator.open(this.main, Login.class);
+    if (GlobalConfig.userProfile.getPassword() == null)
+      ActivityNavigator.startActivity(this.main, Login.class);
     else
       BsTread.start(this.main, this.main.records, 0);
     // The enter transition applies to whichever screen was opened.
-    ActivityUtils.enterTransition(this.main);
+    ActivityUtils.applyEnterAnimation(this.main);
   }
 }

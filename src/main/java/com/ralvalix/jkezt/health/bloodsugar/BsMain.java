@@ -22,14 +22,14 @@ import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
 import com.ralvalix.jkezt.dao.BsDao;
 import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
 import com.ralvalix.jkezt.health.utils.BTBsData;
-import com.ralvalix.jkezt.health.utils.HealthMeasureActivity;
+import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.ScreenUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 import com.ralvalix.jkezt.widget.TrapezoidButton;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +45,7 @@ import java.util.Map;
  * live readings delivered through the health data listener set in onCreate.
  */
 @SuppressLint("NewApi")
-public class BsMain extends HealthMeasureActivity {
+public class BsMain extends HealthMeasureUIActivity {
 
 	// Scroll direction of the pager: 1 for the next record, 0 for the previous one
 	int scrollDirection = -1;
@@ -126,7 +126,7 @@ public class BsMain extends HealthMeasureActivity {
 		viewPager.setScanScroll(false);
 		// Load only with a network connection and a logged in user
 		if (NetworkUtils.isNetworkAvailable(BsMain.this)
-				&& GlobalConfig.userProfile.getUser() != null) {
+				&& GlobalConfig.userProfile.getPassword() != null) {
 			// The task starts 500 ms later. Scrolling was disabled above, and nothing in this
 			// method turns it back on.
 			new Handler().postDelayed(new BsTaskHolder(BsMain.this, num, id,
@@ -203,7 +203,7 @@ public class BsMain extends HealthMeasureActivity {
 				} else {
 					// A visible spinner means a load is already running, so no second request is
 					// started.
-					if (main.loadingHelper.isShowing()) {
+					if (main.loadingHelper.isProgressShowing()) {
 						return;
 					}
 					main.loadingHelper.showProgress(main, "正在加载");
@@ -241,7 +241,7 @@ public class BsMain extends HealthMeasureActivity {
 								main.timeText);
 						return;
 					}
-				} else if (!main.loadingHelper.isShowing()) {
+				} else if (!main.loadingHelper.isProgressShowing()) {
 					main.loadingHelper.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkAvailable(main)) {
 						// Offline: return to index 0, hand the adapter its current position, and
@@ -249,7 +249,7 @@ public class BsMain extends HealthMeasureActivity {
 						main.loadingHelper.dismissProgress();
 						main.currentIndex = 0;
 						main.fallbackState = 1;
-						main.fallbackCount = main.pagerAdapter.getPosition();
+						main.fallbackCount = main.pagerAdapter.getAddFlag();
 						main.pagerAdapter.setFlags(main.fallbackState,
 								main.fallbackCount);
 						main.pageHandler.sendEmptyMessage(main.viewPager
@@ -282,12 +282,12 @@ public class BsMain extends HealthMeasureActivity {
 		BsData result = new BsData();
 		result.setValue("" + btData.getBsValue());
 		result.setMealType(main.mealType);
-		result.setDeviceInfo(btData.getDeviceName());
+		result.setDeviceInfo(main.device.getName());
 		result.setDeviceModel(btData.getDeviceModel());
 		result.setValue(btData.getValueText());
-		result.setDeviceMac(btData.getDeviceMac());
-		result.setDeviceInfo(btData.getDeviceSn());
-		result.setMeasureTime(TimeUtils.getCurrentTime());
+		result.setDeviceMac(main.device.getAddress());
+		result.setDeviceInfo(btData.getFacilityModel());
+		result.setMeasureTime(DateUtils.getCurrentDate());
 		// Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		result.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		// After a new reading, paging restarts from index 0.
@@ -297,14 +297,14 @@ public class BsMain extends HealthMeasureActivity {
 				main.beforeDawnButton, main.resultText, main.unitText,
 				main.equipmentButton, main.targetText, main.timeText);
 		main.pendingMeasure = 0;
-		if (GlobalConfig.userProfile.getUser() != null) {
+		if (GlobalConfig.userProfile.getPassword() != null) {
 			// Saved locally for a logged-in user, whether or not a network is available.
-			BsMeasureStore.save(main, main.mealType, btData.getBsValue());
+			BsChartHelper.initHelper(main, main.mealType, btData.getBsValue());
 		}
 		// Upload needs both a user and a network; otherwise only the toast is shown.
-		if (GlobalConfig.userProfile.getUser() != null
+		if (GlobalConfig.userProfile.getPassword() != null
 				&& NetworkUtils.isNetworkAvailable(main)) {
-			BsAdapter.uploadMeasureData(main, result, main.device,
+			BsAdapter.uploadDataWithDevice(main, result, main.device,
 					new BsUploadCallback(main, result));
 			return;
 		}
@@ -323,12 +323,12 @@ public class BsMain extends HealthMeasureActivity {
 		main.equipmentButton.setText(state);
 		main.resultText.setText(" ");
 		main.unitText.setText(" ");
-		BsTypeButtonHelper.updateButtons(main.mealType, main.afterMealButton,
+		BsStateUtils.updateTimeButtons(main.mealType, main.afterMealButton,
 				main.beforeMealButton, main.nightButton, main.beforeDawnButton);
 	}
 
 	static void showMeasuringValue(BsMain main, String text, float value) {
-		BsViewHelper.showMeasuringValue(main.mealType, text, value,
+		BsViewHelper.resetStartButton(main.mealType, text, value,
 				main.afterMealButton, main.beforeMealButton, main.nightButton,
 				main.beforeDawnButton, main.resultText, main.unitText,
 				main.equipmentButton);
@@ -343,7 +343,7 @@ public class BsMain extends HealthMeasureActivity {
 	}
 
 	static void syncRecord(BsMain main, BsData data) {
-		BsAdapter.submitRecord(data, new BsSubmitCallback(main, data));
+		BsAdapter.updateMensType(data, new BsUpdateCallback(main, data));
 	}
 
 	/**
@@ -352,7 +352,7 @@ public class BsMain extends HealthMeasureActivity {
 	 */
 	static void openTimeTypePicker(BsMain main, int type) {
 		main.startActivity(new Intent(main, BsTimeType.class));
-		BsTimeType.setCallback(new BsTimeTypeSelectedCallback(main, type));
+		BsTimeType.setCallback(new BsPositionConfirmCallback(main, type));
 	}
 
 	/**
@@ -429,7 +429,7 @@ public class BsMain extends HealthMeasureActivity {
 			currentData = (BsData) extras.getSerializable("HumanInput");
 			mealType = currentData.getMealType();
 			currentData.setStatus(BsAdapter.classifyGlucose(
-					NumberUtils.toFloat(currentData.getValue()), mealType));
+					NumberUtils.parseFloat(currentData.getValue()), mealType));
 			records.add(currentData);
 			// Re-sorting after the add keeps records in comparator order, which index-based paging
 			// depends on.
@@ -453,11 +453,11 @@ public class BsMain extends HealthMeasureActivity {
 		setContentView(R.layout.ls_jkez_bs_main);
 
 		View stateMainView = findViewById(R.id.ll_state_content);
-		stateMainView.setAnimation(ActivityUtils.loadContentAnimation(this));
+		stateMainView.setAnimation(ActivityUtils.createSlideAnimation(this));
 		timeText = (TextView) findViewById(R.id.bs_time);
 		targetText = (RaiseNumberAnimTextView) findViewById(R.id.bs_target);
 		viewPager = (CustomViewPager) findViewById(R.id.viewPager);
-		viewPager.setAnimation(ActivityUtils.createShowAnimation(1500));
+		viewPager.setAnimation(ActivityUtils.createAnimation(1500));
 
 		// View listener
 		LinearLayout loginBtn = (LinearLayout) findViewById(R.id.ll_tread);
@@ -490,7 +490,7 @@ public class BsMain extends HealthMeasureActivity {
 		}
 		// Only a logged-in user triggers the first remote load. loadPage closes the spinner itself
 		// when there is no network.
-		if (GlobalConfig.userProfile.getUser() != null) {
+		if (GlobalConfig.userProfile.getPassword() != null) {
 			loadingHelper.showProgress(this, "正在加载");
 			String id = null;
 			// viewPager is already bound, which loadPage needs. The task runs 500 ms later, after
@@ -525,7 +525,7 @@ public class BsMain extends HealthMeasureActivity {
 		pagerAdapter.setInstantiateListener(new BsPagerItemListener(this));
 		// This runs after loadPage, so for a logged-in user scrolling is enabled here even though
 		// loadPage just disabled it.
-		if (GlobalConfig.userProfile.getUser() == null) {
+		if (GlobalConfig.userProfile.getPassword() == null) {
 			viewPager.setScanScroll(false);
 		} else {
 			viewPager.setScanScroll(true);
@@ -539,8 +539,8 @@ public class BsMain extends HealthMeasureActivity {
 		timeText.getViewTreeObserver().addOnGlobalLayoutListener(
 				new TimeLayoutListener(this));
 		// Initial Measurement
-		super.setMeasureType(HealthMeasureType.BTBSTYPE);
-		super.setHealthDataListener(new BsHealthDataListener(this));
+		super.startMeasure(HealthMeasureType.BTBSTYPE);
+		super.setDataListener(new BsHealthDataListener(this));
 	}
 
 	@Override

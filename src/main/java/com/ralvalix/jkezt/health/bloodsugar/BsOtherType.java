@@ -30,7 +30,7 @@ public class BsOtherType extends Activity {
 		Intent i = new Intent(context, BsOtherType.class);
 		Activity activity = (Activity) context;
 		activity.startActivityForResult(i, 0);
-		ActivityUtils.applyTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	@Override

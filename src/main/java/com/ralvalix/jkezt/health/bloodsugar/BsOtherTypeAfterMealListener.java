@@ -21,6 +21,6 @@ final class BsOtherTypeAfterMealListener implements OnClickListener{
 		// The result must be set before finish(), or the caller gets no result for this choice.
 		activity.setResult(1,activity.getIntent().putExtras(mBundle));
 		activity.finish();
-        ActivityUtils.afterSelectFinish(activity);
+        ActivityUtils.applyExitAnimation(activity);
 	}
 }

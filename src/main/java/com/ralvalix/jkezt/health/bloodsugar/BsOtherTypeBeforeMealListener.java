@@ -24,6 +24,6 @@ final class BsOtherTypeBeforeMealListener implements OnClickListener{
 		mBundle.putString("bmeal", "0");
 		activity.setResult(0,activity.getIntent().putExtras(mBundle));
 		activity.finish();
-        ActivityUtils.afterSelectFinish(activity);
+        ActivityUtils.applyExitAnimation(activity);
 	}
 }

@@ -19,6 +19,6 @@ final class BsOtherTypeCloseListener implements OnClickListener{
 	 */
 	public final void onClick(View v) {
 		activity.finish();
-        ActivityUtils.afterSelectFinish(activity);
+        ActivityUtils.applyExitAnimation(activity);
 	}
 }

@@ -18,6 +18,6 @@ final class BsOtherTypeLandscapeCloseListener implements OnClickListener{
 	 */
 	public final void onClick(View v) {
 		activity.finish();
-        ActivityUtils.afterSelectFinish(activity);
+        ActivityUtils.applyExitAnimation(activity);
 	}
 }

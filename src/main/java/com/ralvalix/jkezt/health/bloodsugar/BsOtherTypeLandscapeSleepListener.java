@@ -22,6 +22,6 @@ final class BsOtherTypeLandscapeSleepListener implements OnClickListener{
 		// The result is set before finish() so that it reaches the caller.
 		activity.setResult(2,activity.getIntent().putExtras(mBundle));
 		activity.finish();
-        ActivityUtils.afterSelectFinish(activity);
+        ActivityUtils.applyExitAnimation(activity);
 	}
 }

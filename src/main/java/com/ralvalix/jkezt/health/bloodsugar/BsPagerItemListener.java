@@ -15,7 +15,7 @@ final class BsPagerItemListener
   }
 
   @Override
-  public final void onItemChanged(int paramInt, View paramView)
+  public final void onItemInstantiated(int paramInt, View paramView)
   {
     // Positions wrap over pageViews, and the next view wraps too. With 3 views, position 7 gives
     // index 1 and binds view 2; index 2 binds view 0.
@@ -26,7 +26,7 @@ final class BsPagerItemListener
       localView = this.main.pageViews[(i + 1)];
     else
       localView = this.main.pageViews[0];
-    this.main.bindPage(i, localView);
+    BsMain.showAdjacentRecord(this.main, i, localView);
     // Only index 0 loads data. An empty list starts a new BsData. With records, only a direction
     // other than 0 or 1 shows the record at currentIndex.
     if (i == 0)
@@ -34,15 +34,15 @@ final class BsPagerItemListener
       if (this.main.records.size() == 0)
       {
         this.main.currentData = new BsData();
-        this.main.initPageView(paramView);
+        BsMain.bindPageViews(this.main, paramView);
         return;
       }
       if ((this.main.scrollDirection != 0) && (1 != this.main.scrollDirection))
       {
-        this.main.initPageView(paramView);
+        BsMain.bindPageViews(this.main, paramView);
         this.main.currentData = ((BsData)this.main.records.get(this.main.currentIndex));
-        this.main.timeType = this.main.currentData.getTimeType();
-        BsViewHelper.showMeasureResult(this.main.currentData, this.main.typeView1, this.main.typeView2, this.main.typeView3, this.main.typeView4, this.main.messageView, this.main.statusView, this.main.startButton, this.main.resultText, this.main.stateText);
+        this.main.mealType = this.main.currentData.getTimeType();
+        BsViewHelper.showMeasureResult(this.main.currentData, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.resultText, this.main.unitText, this.main.equipmentButton, this.main.targetText, this.main.timeText);
       }
     }
   }

@@ -20,14 +20,14 @@ final class BsPagerTouchListener
     // when moving left, and 1 when moving right or not at all.
     float f = paramMotionEvent.getX();
     if (paramMotionEvent.getAction() == 0)
-      this.main.density = f;
+      this.main.lastTouchY = f;
     if (paramMotionEvent.getAction() == 2)
     {
-      if (f - this.main.density < 0.0F)
+      if (f - this.main.lastTouchY < 0.0F)
         this.main.scrollDirection = 0;
       else
         this.main.scrollDirection = 1;
-      this.main.density = f;
+      this.main.lastTouchY = f;
     }
     // Returning false leaves the touch for the pager to handle.
     return false;

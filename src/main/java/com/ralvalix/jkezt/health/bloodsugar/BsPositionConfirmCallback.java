@@ -25,12 +25,12 @@ final class BsPositionConfirmCallback
   {
     // -1 is Activity.RESULT_OK, so the calling screen sees a change.
     this.main.setResult(-1);
-    this.main.timeType = this.timeType;
-    this.main.currentData.setTimeType(this.main.timeType);
+    this.main.mealType = this.timeType;
+    this.main.currentData.setTimeType(this.main.mealType);
     // The update is sent only for a logged-in user with a network connection.
-    if ((GlobalConfig.getUserProfile() != null) && (NetworkUtils.isNetworkAvailable(this.main)))
+    if ((GlobalConfig.userProfile.getPassword() != null) && (NetworkUtils.isNetworkAvailable(this.main)))
     {
-      this.main.updateRecord(this.main.currentData);
+      BsMain.syncRecord(this.main, this.main.currentData);
       return;
     }
     Toast.makeText(this.main, "请先连接网络", 0).show();

@@ -29,18 +29,18 @@ final class BsSimpleDataFetchCallback implements ConnectListener{
 	
     public final void onError(ConnectStatus status, Exception e) {
         if(callback != null){
-            callback.onFailed(CONNECTSTATE.CONNECT_ERROR);
+            callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
         }
     }
 
     @Override
     public final void onFinish(ConnectStatus status, ResponseData data) {
-    	List list = data.getList();
+    	List list = data.getItems();
     	if (data.getCode().equals("200")) {
     	    List itemList = new ArrayList();
     	    ResponseItem itemData;
     	    BsDao helper = new BsDao(context);
-    	    helper.open();
+    	    helper.beginTransaction();
             BsData latestData = null;
             for (int i = 0; i < list.size(); i++) {
             	BsData bsData = new BsData();
@@ -53,7 +53,7 @@ final class BsSimpleDataFetchCallback implements ConnectListener{
             	int mensType = NumberUtils.parseInt(itemData.getValue("mensType"));
             	bsData.setMensType(mensType);
             	bsData.setCreateTime(itemData.getValue("createTime"));
-            	int state = BpStatusCalculator.calculate(bds, mensType);
+            	int state = BsAdapter.classifyGlucose(bds, mensType);
             	bsData.setState(state);
             	// latestData is the first item in server order, even if it was already stored. It
             	// is null for an empty list.
@@ -67,14 +67,14 @@ final class BsSimpleDataFetchCallback implements ConnectListener{
             	}
             }
             // The DAO is closed before the callback runs.
-            helper.close();
+            helper.commitTransaction();
             if(callback != null){
                 callback.onSuccess(itemList, latestData);
             }
         }
         else {
             if(callback != null){
-                callback.onFailed(CONNECTSTATE.CONNECT_600);
+                callback.onFailure(CONNECTSTATE.CONNECT_600);
             }
         }
     }

@@ -21,30 +21,30 @@ final class BsSlot2ClickListener
   public final void onClick(View paramView)
   {
     // Without a user profile the choice applies at once, with no confirmation.
-    if (GlobalConfig.getUserProfile() == null)
+    if (GlobalConfig.userProfile.getPassword() == null)
     {
-      this.main.timeType = 2;
-      this.main.currentData.setTimeType(this.main.timeType);
-      BsViewHelper.applyValueColor(this.main.currentData, this.main.typeView1, this.main.typeView2, this.main.typeView3, this.main.typeView4, this.main.startButton, this.main.resultText, this.main.viewMode);
+      this.main.mealType = 2;
+      this.main.currentData.setTimeType(this.main.mealType);
+      BsViewHelper.applyValueColor(this.main.currentData, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.equipmentButton, this.main.targetText, this.main.pendingMeasure);
       return;
     }
     // In view mode 0 a time type already chosen cannot be changed here.
-    if ((this.main.timeType != 0) && (this.main.viewMode == 0))
+    if ((this.main.mealType != 0) && (this.main.pendingMeasure == 0))
       return;
-    if (this.main.viewMode == 0)
+    if (this.main.pendingMeasure == 0)
     {
       // A record with an id asks for confirmation. Without one, only measure mode 1 is set and the
       // time type stays as it was.
       if (this.main.currentData.getId() != null)
       {
-        this.main.confirmTimeTypeChange(2);
+        BsMain.openTimeTypePicker(this.main, 2);
         return;
       }
-      this.main.setMeasureMode(1);
+      BsMain.markPendingMeasure(this.main, 1);
       return;
     }
-    this.main.timeType = 2;
-    this.main.currentData.setTimeType(this.main.timeType);
-    BsViewHelper.applyValueColor(this.main.currentData, this.main.typeView1, this.main.typeView2, this.main.typeView3, this.main.typeView4, this.main.startButton, this.main.resultText, this.main.viewMode);
+    this.main.mealType = 2;
+    this.main.currentData.setTimeType(this.main.mealType);
+    BsViewHelper.applyValueColor(this.main.currentData, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.equipmentButton, this.main.targetText, this.main.pendingMeasure);
   }
 }

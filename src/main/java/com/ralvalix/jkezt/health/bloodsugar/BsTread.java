@@ -18,11 +18,11 @@ import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.draw.GlucoseThreadView;
 import com.ralvalix.jkezt.draw.base.model.DrawConstants;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
-import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class BsTread extends Activity implements XListViewListener {
+public class BsTread extends Activity implements IXListViewListener {
 
 	private static String PAGE_NAME = "BsTread";
 	
@@ -64,8 +64,8 @@ public class BsTread extends Activity implements XListViewListener {
 
 	float contentWidth;
 
-	float unusedWidth;
-	float unusedHeight;
+	float listHeight;
+	float itemHeight;
 
 	float itemWidth;
 
@@ -103,7 +103,7 @@ public class BsTread extends Activity implements XListViewListener {
 		intent.putExtras(bundle);
 		resultCode = 0;
 		((Activity) context).startActivityForResult(intent, resultCode);
-		ActivityUtils.openTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 	public static String EXTRA_DATA = "BsTread";
 
@@ -209,7 +209,7 @@ public class BsTread extends Activity implements XListViewListener {
 
 		TextView backTxt = (TextView) findViewById(R.id.tv_back);
 
-		backTxt.setText(GlobalConfig.userProfile.getName() != null ? GlobalConfig.userProfile.getName()+"的血糖": GlobalConfig.userProfile.getAccount()+"的血糖");
+		backTxt.setText(GlobalConfig.userProfile.getName() != null ? GlobalConfig.userProfile.getName()+"的血糖": GlobalConfig.userProfile.getMobile()+"的血糖");
 		backTxt.setOnClickListener(new BsTreadSaveClickListener(this));
 
 		mealIcon = (ImageView) findViewById(R.id.iv_other);
@@ -309,8 +309,8 @@ public class BsTread extends Activity implements XListViewListener {
 	 * 按月查询：从本月1日到下月1日
 	 */
 	static void loadMonth(BsTread tread, String year, String month) {
-		int nextYear = NumberUtils.toInt(year);
-		int monthValue = NumberUtils.toInt(month);
+		int nextYear = NumberUtils.parseInt(year);
+		int monthValue = NumberUtils.parseInt(month);
 		String start = year + "-" + month + "-1";
 		int nextMonth = 1;
 		if (monthValue == 12) {
@@ -323,7 +323,7 @@ public class BsTread extends Activity implements XListViewListener {
 			tread.progressDialog = new DialogUtils();
 		}
 		tread.progressDialog.showProgress(tread, "正在加载");
-		BsAdapter.fetchMonthList(tread, start, end, new BsTreadMonthListCallback(tread));
+		BsAdapter.fetchMonthList(tread, end, start, new EmptyFetchCallback(tread));
 	}
 
 	static void updateChart(BsTread tread, List datas) {
@@ -345,14 +345,14 @@ public class BsTread extends Activity implements XListViewListener {
 		tread.listView.setPullRefreshEnable(true);
 		tread.listView.setPullLoadEnable(true);
 		tread.listView.setXListViewListener(tread);
-		tread.listView.setOnItemClickListener(new BsTreadItemClickListener(tread));
-		tread.listView.setOnScrollListener(new BsTreadListScrollListener(tread, itemSize));
+		tread.listView.setOnItemClickListener(new ListItemClickListener(tread));
+		tread.listView.setOnScrollListener(new BsTreadScrollListener(tread, itemSize));
 	}
 
 	static void stopLoading(BsTread tread) {
 		tread.listView.stopRefresh();
 		tread.listView.stopLoadMore();
-		tread.listView.setRefreshTime(TimeUtils.getCurrentTime());
+		tread.listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	/**

@@ -29,6 +29,6 @@ final class BsTreadHeightLayoutListener implements
 		// height 500 and count 5 give itemHeight 100.
 		DrawConstants.valueStep = tread.listView.getHeight();
 		tread.itemHeight = DrawConstants.valueStep / DrawConstants.visiblePointCount;
-		tread.BsTreadspace(tread.itemHeight);
+		BsTread.initList(tread, tread.itemHeight);
 	}
 }

@@ -13,6 +13,6 @@ final class BsTreadNetworkCallback implements DateSelectListener{
 	}
 	
 	public final void onDateSelected(String startDate, String endDate) {
-		parent.tread.queryByDate(startDate, endDate);
+		BsTread.loadMonth(parent.tread, startDate, endDate);
 	}
 }

@@ -15,7 +15,7 @@ final class BsTreadPositionCallback implements ProgressCallback {
         if(tread.shownData.size() == 0){
             return;
         }
-        tread.setSelectedPosition(newIndex);
+        BsTread.selectItem(tread, newIndex);
         // Keeps the selected row two item heights below the top of the list.
         tread.listView.smoothScrollToPositionFromTop(newIndex, (int) (tread.itemHeight * 2));
     }

@@ -18,7 +18,7 @@ final class BsTreadQueryClickListener implements OnClickListener{
 	public final void onClick(View v) {
 		// The query needs the network, so without it no dialog opens. Duration 0 is
 		// Toast.LENGTH_SHORT.
-		if(!NetworkUtils.isConnected(tread)){
+		if(!NetworkUtils.isNetworkAvailable(tread)){
 			Toast.makeText(tread, "请先检查网络", 0).show();
 			return;
 		}

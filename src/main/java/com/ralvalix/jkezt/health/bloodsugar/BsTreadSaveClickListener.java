@@ -25,6 +25,6 @@ final class BsTreadSaveClickListener implements OnClickListener{
 				tread.getIntent().putExtras(mBundle)
 		);
 		tread.finish();
-        ActivityUtils.afterFinish(tread);
+        ActivityUtils.applyExitAnimation(tread);
 	}	
 }

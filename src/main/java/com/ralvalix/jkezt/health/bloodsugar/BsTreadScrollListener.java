@@ -24,7 +24,7 @@ final class BsTreadScrollListener implements OnScrollListener{
 	    if (2 == tread.unusedIndex) {
 	        tread.listHeight = tread.shownData.size() * ratio;
 	        // The float casts keep the ratio from being cut to an integer.
-	        int scrollX = (int) ((tread.contentWidth - DrawConstants.minValue) * (1 - (float)tread.getListScrollY()
+	        int scrollX = (int) ((tread.contentWidth - DrawConstants.minValue) * (1 - (float)BsTread.getListScrollY(tread)
 	                / ((float)tread.listHeight - DrawConstants.valueStep)));
 	        tread.scrollView.scrollTo(scrollX, 0);
 	    }

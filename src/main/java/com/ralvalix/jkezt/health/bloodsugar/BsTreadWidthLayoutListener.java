@@ -33,9 +33,9 @@ final class BsTreadWidthLayoutListener implements
 		// minValue 400 and itemWidth 100.
 		tread.itemWidth = DrawConstants.minValue / (DrawConstants.visiblePointCount - 1);
 		// The sizes are stored before the chart is filled and drawn.
-		tread.setChartData(tread.shownData);
+		BsTread.updateChart(tread, tread.shownData);
 
-		tread.BsTreadviewDraw(100);
+		BsTread.postLoadAfterDelay(tread, 100);
 	}
 
 }

@@ -32,6 +32,6 @@ final class BsUpdateCallback
   public final void onSuccess(List paramList, BsData paramBsData)
   {
     Toast.makeText(this.main, "修改成功", 0).show();
-    BsViewHelper.showMeasureResult(this.data, this.main.typeView1, this.main.typeView2, this.main.typeView3, this.main.typeView4, this.main.messageView, this.main.statusView, this.main.startButton, this.main.resultText, this.main.stateText);
+    BsViewHelper.showMeasureResult(this.data, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.resultText, this.main.unitText, this.main.equipmentButton, this.main.targetText, this.main.timeText);
   }
 }

@@ -31,7 +31,7 @@ final class BsUploadCallback
     // On failure the local reading is kept, so it still appears in the list.
     this.main.records.add(this.data);
     Collections.sort(this.main.records, this.main.recordComparator);
-    this.main.onRecordSaved(this.data);
+    BsMain.resetCurrentData(this.main, this.data);
   }
 
   @Override
@@ -41,6 +41,6 @@ final class BsUploadCallback
     // On success the record passed back to this callback is stored instead of the local one.
     this.main.records.add(paramBsData);
     Collections.sort(this.main.records, this.main.recordComparator);
-    this.main.onRecordSaved(this.data);
+    BsMain.resetCurrentData(this.main, this.data);
   }
 }

@@ -71,7 +71,7 @@ public final class BsViewHelper {
 			rawValue = "0";
 		}
 		BsStateUtils.getStateText(bsTimeTypeFlag, NumberUtils.parseFloat(rawValue), badgeButton, uiType);
-		int color = BsStateUtils.getStateColor(BpStatusCalculator.calculateStatus(NumberUtils.parseFloat(rawValue), bsTimeTypeFlag));
+		int color = BsStateUtils.getStateColor(BsAdapter.classifyGlucose(NumberUtils.parseFloat(rawValue), bsTimeTypeFlag));
 		// Displayed text containing a dash gets black instead of the status color.
 		if (!valueTextView.getText().toString().contains("-")) {
 			valueTextView.setTextColor(color);
@@ -94,7 +94,7 @@ public final class BsViewHelper {
 		timeTextView.setShowType(showType);
 		bsResultTextView.setShowType(showType);
 		bsResultTextView.setNumberWithAnim(NumberUtils.parseFloat(data.getValue()));
-		int color = BsStateUtils.getStateColor(BpStatusCalculator.calculateStatus(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
+		int color = BsStateUtils.getStateColor(BsAdapter.classifyGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
 		bsResultTextView.setTextColor(color);
 		timeTextView.setTextSize(26.0F);
 		unitsText.setText("mmol/L");

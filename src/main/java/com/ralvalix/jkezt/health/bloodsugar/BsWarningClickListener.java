@@ -25,11 +25,11 @@ final class BsWarningClickListener
   public final void onClick(View paramView)
   {
     Class localClass;
-    if (GlobalConfig.getUserProfile() == null)
+    if (GlobalConfig.userProfile.getPassword() == null)
       localClass = Login.class;
     else
       localClass = BsWarningSetView.class;
-    ActivityNavigator.open(this.main, localClass);
-    ActivityUtils.enterTransition(this.main);
+    ActivityNavigator.startActivity(this.main, localClass);
+    ActivityUtils.applyEnterAnimation(this.main);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.hwarning.WarningRangeDialog;
+import com.ralvalix.jkezt.hwarning.BloodSugarWheelDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSetManager;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -22,24 +22,24 @@ public class BsWarningSetView extends Activity {
 
 	static void showWarningDialog(BsWarningSetView view, float minValue, float maxValue,
 			WarningSetListData.WARNINGSETTYPE type) {
-		WarningRangeDialog dialog = new WarningRangeDialog(view, minValue, maxValue, type);
+		BloodSugarWheelDialog dialog = new BloodSugarWheelDialog(view, minValue, maxValue, type);
 		if (!dialog.isShowing()) {
 			dialog.show();
-			dialog.setOnConfirmListener(new BsWarningDialogListener(view, type));
+			dialog.setResultListener(new RangeInputCallback(view, type));
 		}
 	}
 
 	static void saveWarning(BsWarningSetView view, float minValue, float maxValue,
 			WarningSetListData.WARNINGSETTYPE type) {
-		if (!NetworkUtils.isAvailable(view)) {
+		if (!NetworkUtils.isNetworkAvailable(view)) {
 			Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (view.warningRequester == null) {
 			view.warningRequester = new WarningSetManager();
 		}
-		view.warningRequester.saveWarningRange(view, "" + minValue, "" + maxValue, type,
-				new BsWarningSaveCallback(view, type, maxValue, minValue));
+		view.warningRequester.saveToServer(view, "" + minValue, "" + maxValue, type,
+				new UploadCallback(view, type, maxValue, minValue));
 	}
 
 	@Override

@@ -13,6 +13,6 @@ final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Finishes the screen, then lets ActivityUtils apply its after-finish step.
         view.finish();
-        ActivityUtils.afterFinish(view);
+        ActivityUtils.applyExitAnimation(view);
     }
 }

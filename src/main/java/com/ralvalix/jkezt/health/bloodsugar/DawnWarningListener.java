@@ -14,7 +14,7 @@ final class DawnWarningListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Prefills the range input with the current BSEM max and min; the type selects the row
         // updated after upload.
-        BsWarningSetView.showRangeInput(view,
+        BsWarningSetView.showWarningDialog(view,
                 GlobalConfig.userSession.bsWarningSet.getBsemMax(), GlobalConfig.userSession.bsWarningSet.getBsemMin(), WARNINGSETTYPE.TYPE_BSEM);
     }
 }

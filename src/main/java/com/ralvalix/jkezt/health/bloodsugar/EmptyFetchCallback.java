@@ -16,27 +16,27 @@ final class EmptyFetchCallback implements BsCallback {
 	EmptyFetchCallback(BsTread tread) { this.tread = tread; }
 
 	@Override
-	public final void onStateChanged(CONNECTSTATE state) {
+	public final void onFailure(CONNECTSTATE state) {
 		// Only CONNECT_600 shows a toast; the progress dialog closes on every state.
 		if (state == CONNECTSTATE.CONNECT_600) {
 			Toast.makeText(tread, "你选择的月份没有数据啦", 0).show();
 		}
-		tread.progressDialog.dismiss();
+		tread.progressDialog.dismissProgress();
 	}
 
 	@Override
-	public final void onDataLoaded(List list, BsData showData) {
+	public final void onSuccess(List list, BsData showData) {
 		// An empty list skips the merge and the flag save, but the result is still shown.
 		if (list.size() != 0) {
 			tread.allData.addAll(list);
 			Collections.sort(tread.allData, tread.dataHelper);
 			tread.shownData.removeAll(tread.shownData);
 			tread.shownData.addAll(tread.allData);
-			tread.adapter.setData(tread.shownData);
-			BsTread.refreshList(tread, tread.shownData);
+			tread.adapter.setItems(tread.shownData);
+			BsTread.updateChart(tread, tread.shownData);
 			BsAdapter.saveTimeChoiceFlag(tread, true);
 		}
-		BsTread.showResult(tread, showData);
-		tread.progressDialog.dismiss();
+		BsTread.scrollToData(tread, showData);
+		tread.progressDialog.dismissProgress();
 	}
 }

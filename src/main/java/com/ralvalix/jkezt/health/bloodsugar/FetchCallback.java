@@ -15,12 +15,12 @@ final class FetchCallback implements BsCallback {
 	FetchCallback(FetchTask task) { this.task = task; }
 
 	@Override
-	public final void onStateChanged(CONNECTSTATE state) {
-		BsTread.dismissProgress(task.tread);
+	public final void onFailure(CONNECTSTATE state) {
+		BsTread.stopLoading(task.tread);
 	}
 
 	@Override
-	public final void onDataLoaded(List list, BsData showData) {
+	public final void onSuccess(List list, BsData showData) {
 		if (task.pageIndex == 0) {
 			task.tread.allData.removeAll(task.tread.allData);
 		}
@@ -28,13 +28,13 @@ final class FetchCallback implements BsCallback {
 		Collections.sort(task.tread.allData, task.tread.dataHelper);
 		task.tread.shownData.removeAll(task.tread.shownData);
 		task.tread.shownData.addAll(task.tread.allData);
-		task.tread.adapter.setData(task.tread.shownData);
-		BsTread.refreshList(task.tread, task.tread.shownData);
+		task.tread.adapter.setItems(task.tread.shownData);
+		BsTread.updateChart(task.tread, task.tread.shownData);
 		if (task.pageIndex == 0) {
 			// Only the first page schedules the next load.
-			BsTread.loadAfterDelay(task.tread, 10);
+			BsTread.postLoadAfterDelay(task.tread, 10);
 		}
 		BsAdapter.saveTimeChoiceFlag(task.tread, false);
-		BsTread.dismissProgress(task.tread);
+		BsTread.stopLoading(task.tread);
 	}
 }

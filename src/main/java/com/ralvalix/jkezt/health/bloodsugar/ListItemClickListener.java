@@ -11,7 +11,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int pos, long id) {
 		// The list and chart index differ by one; position 0 passes -1.
-		BsTread.setSelectedIndex(tread, pos - 1);
+		BsTread.selectItem(tread, pos - 1);
 		tread.glucoseView.select(pos - 1);
 	}
 }

@@ -15,12 +15,12 @@ final class RangeInputCallback implements FloatRangeListener {
 	}
 
 	@Override
-	public final void onRangeSet(float max, float min) {
+	public final void onResult(float max, float min) {
 		// Equal values are rejected too; only a strictly larger max is uploaded.
 		if (max <= min) {
 			Toast.makeText(view, "最大值小于最小值,请重新选择", 1).show();
 		} else {
-			BsWarningSetView.uploadRange(view, max, min, type);
+			BsWarningSetView.saveWarning(view, max, min, type);
 		}
 	}
 }

@@ -32,10 +32,10 @@ final class SaveDataCallback implements ConnectListener {
 	public final void onError(ConnectStatus status, Exception ex) {
 		// On a network error the record keeps the device's current time.
 		data.setUploadState(0);
-		data.setDate(DateUtils.now());
-		BsAdapter.persistData(context, data);
+		data.setDate(DateUtils.getCurrentDate());
+		BsAdapter.saveToDatabase(context, data);
 		if (callback != null) {
-			callback.onStateChanged(CONNECTSTATE.CONNECT_ERROR);
+			callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 		}
 	}
 
@@ -52,27 +52,27 @@ final class SaveDataCallback implements ConnectListener {
 			data.setUploadState(1);
 			// On success the server's id and createTime replace the local values.
 			data.setDate(createDate);
-			data.setStatus(BpStatusCalculator.calculateStatus(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
-			BsAdapter.persistData(context, data);
+			data.setStatus(BsAdapter.classifyGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
+			BsAdapter.saveToDatabase(context, data);
 			if (callback != null) {
 				// The list argument is null here, so the receiving callback must not read it.
-				callback.onDataLoaded(null, data);
+				callback.onSuccess(null, data);
 			}
 		} else if ("601".equals(stateCode)) {
 			data.setUploadState(0);
-			data.setDate(DateUtils.now());
-			data.setStatus(BpStatusCalculator.calculateStatus(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
-			BsAdapter.persistData(context, data);
+			data.setDate(DateUtils.getCurrentDate());
+			data.setStatus(BsAdapter.classifyGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
+			BsAdapter.saveToDatabase(context, data);
 			if (callback != null) {
-				callback.onStateChanged(CONNECTSTATE.CONNECT_601);
+				callback.onFailure(CONNECTSTATE.CONNECT_601);
 			}
 		} else {
 			data.setUploadState(0);
-			data.setDate(DateUtils.now());
-			data.setStatus(BpStatusCalculator.calculateStatus(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
-			BsAdapter.persistData(context, data);
+			data.setDate(DateUtils.getCurrentDate());
+			data.setStatus(BsAdapter.classifyGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
+			BsAdapter.saveToDatabase(context, data);
 			if (callback != null) {
-				callback.onStateChanged(CONNECTSTATE.CONNECT_600);
+				callback.onFailure(CONNECTSTATE.CONNECT_600);
 			}
 		}
 	}

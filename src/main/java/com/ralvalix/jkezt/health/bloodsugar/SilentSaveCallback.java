@@ -29,7 +29,7 @@ final class SilentSaveCallback implements ConnectListener {
 	@Override
 	public final void onError(ConnectStatus status, Exception ex) {
 		if (callback != null) {
-			callback.onStateChanged(CONNECTSTATE.CONNECT_ERROR);
+			callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 		}
 	}
 
@@ -40,7 +40,7 @@ final class SilentSaveCallback implements ConnectListener {
 		// A missing code and any non-200 code both report CONNECT_ERROR.
 		if (stateCode == null) {
 			if (callback != null) {
-				callback.onStateChanged(CONNECTSTATE.CONNECT_ERROR);
+				callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 			}
 		} else if (stateCode.equals("200")) {
 			ResponseItem item = (ResponseItem) groups.get(0);
@@ -48,14 +48,14 @@ final class SilentSaveCallback implements ConnectListener {
 			data.setId(dataId);
 			data.setUploadState(1);
 			// Status comes from BsAdapter.calculateStatus here, not BpStatusCalculator.
-			data.setStatus(BsAdapter.calculateStatus(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
-			BsAdapter.persistData(context, data);
+			data.setStatus(BsAdapter.classifyGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
+			BsAdapter.saveToDatabase(context, data);
 			if (callback != null) {
-				callback.onDataLoaded(null, data);
+				callback.onSuccess(null, data);
 			}
 		} else {
 			if (callback != null) {
-				callback.onStateChanged(CONNECTSTATE.CONNECT_ERROR);
+				callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ final class StatusCallback implements ConnectListener {
 	@Override
 	public final void onError(ConnectStatus status, Exception ex) {
 		if (callback != null) {
-			callback.onStateChanged(CONNECTSTATE.CONNECT_ERROR);
+			callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 		}
 	}
 
@@ -27,10 +27,10 @@ final class StatusCallback implements ConnectListener {
 		String stateCode = responseData.getCode();
 		if (stateCode != null && stateCode.equals("200")) {
 			if (callback != null) {
-				callback.onDataLoaded(null, null);
+				callback.onSuccess(null, null);
 			}
 		} else if (callback != null) {
-			callback.onStateChanged(CONNECTSTATE.CONNECT_600);
+			callback.onFailure(CONNECTSTATE.CONNECT_600);
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class UploadCallback implements WarningUploadListener {
 	}
 
 	@Override
-	public final void onUploadResult(CONNECTSTATE state) {
+	public final void onResult(CONNECTSTATE state) {
 		if (state == CONNECTSTATE.CONNECT_200) {
 			Toast.makeText(view, "上传成功", 0).show();
 			TextView target;
@@ -49,7 +49,7 @@ final class UploadCallback implements WarningUploadListener {
 	}
 
 	@Override
-	public final void onUploadFailed() {
+	public final void onFailure() {
 		Toast.makeText(view, "上传失败", 0).show();
 	}
 }

@@ -59,12 +59,24 @@ public class BTBsData implements Serializable {
 		return bloodSugar;
 	}
 
+	public final float getBsValue() {
+		return bloodSugar;
+	}
+
+	public final String getValueText() {
+		return "" + bloodSugar;
+	}
+
 	public final void setTip(String tip) {
 		this.tip = tip;
 	}
 
 	public final void setErrorMessage(String errorMessage) {
 		this.errorMessage = errorMessage;
+	}
+
+	public final String getErrorCode() {
+		return errorMessage;
 	}
 
 	public final void setRemark(String errorMessage) {
@@ -132,6 +144,10 @@ public class BTBsData implements Serializable {
 	}
 
 	public final String getFacilityModel() {
+		return deviceCode;
+	}
+
+	public final String getDeviceModel() {
 		return deviceCode;
 	}
 }

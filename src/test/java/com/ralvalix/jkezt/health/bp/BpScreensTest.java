@@ -55,7 +55,7 @@ public class BpScreensTest {
 	}
 
 	/** Drags the wheel by whole rows (positive: to later items) as a finger would, and lets it settle. */
-	static void turn(WheelView wheel, int rows) {
+	public static void turn(WheelView wheel, int rows) {
 		shadowOf(Looper.getMainLooper()).idle();
 		int dy = wheel.getHeight() / 5 * rows;
 		long t = SystemClock.uptimeMillis();

@@ -1,0 +1,47 @@
+package com.ralvalix.jkezt.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ralvalix.jkezt.health.utils.BTBsData;
+
+import org.junit.Test;
+
+/** The frame rules of the Fmd Blood Sugar meter's parser: FE 6A 75 5A A B C. */
+public class BsParsersTest {
+
+	static byte[] frame(int a, int b, int c) {
+		return BpParsersTest.frame(0xFE, 0x6A, 0x75, 0x5A, a, b, c);
+	}
+
+	@Test
+	public void stripDropAndCountdownAreTips() {
+		BloodSugarAnalyzer parser = new BloodSugarAnalyzer();
+		assertEquals(7, parser.parse(frame(0, 0xAA, 0)).getStatus());
+		assertEquals(6, parser.parse(frame(0, 0xBB, 0)).getStatus());
+		// waiting again while measuring is the drop tip once more
+		assertEquals(6, parser.parse(frame(0, 0xAA, 0)).getStatus());
+		for (int s = 5; s >= 1; s--) {
+			assertEquals(s, parser.parse(frame(0, s, 0)).getStatus());
+		}
+	}
+
+	@Test
+	public void theResultIsMgPerDlOver18AndReportedOnce() {
+		BloodSugarAnalyzer parser = new BloodSugarAnalyzer();
+		BTBsData data = parser.parse(frame(0x01, 0x2C, 0x88));
+		assertEquals(0, data.getStatus());
+		assertEquals(16.7f, data.getValue(), 0);
+		assertNull("a repeated result", parser.parse(frame(0x01, 0x2C, 0x88)));
+		// a new strip starts the next measurement
+		assertEquals(7, parser.parse(frame(0, 0xAA, 0)).getStatus());
+		assertEquals(7.0f, parser.parse(frame(0, 126, 0x88)).getValue(), 0);
+	}
+
+	@Test
+	public void anErrorIsReportedOnce() {
+		BloodSugarAnalyzer parser = new BloodSugarAnalyzer();
+		assertEquals(8, parser.parse(frame(0, 0xEE, 0)).getStatus());
+		assertNull(parser.parse(frame(0, 0xEE, 0)));
+	}
+}
