@@ -1,7 +1,7 @@
 package com.ralvalix.jkezt.draw.base.listener;
 
 /**
- * 曲线视图的监听器(NewBaseThreadView 只保存它)
+ * 走势图的监听者（图表只保存它）
  */
 public interface ThreadListener {
 }

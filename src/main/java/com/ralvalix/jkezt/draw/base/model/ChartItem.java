@@ -1,7 +1,7 @@
 package com.ralvalix.jkezt.draw.base.model;
 
 /**
- * 曲线上一个点的数据: 数值、单位、时间和等级
+ * 走势图上选中点的数据：数值、单位、时间与状态
  */
 public class ChartItem {
 	private String value;
@@ -33,11 +33,15 @@ public class ChartItem {
 		this.time = time;
 	}
 
-	public int getLevel() {
+	public int getState() {
 		return state;
 	}
 
 	public void setState(int state) {
 		this.state = state;
+	}
+
+	public int getLevel() {
+		return state;
 	}
 }

@@ -1,7 +1,7 @@
 package com.ralvalix.jkezt.draw.base.view;
 
 /**
- * 曲线上一个点在视图中的坐标
+ * 图表上一个点的屏幕坐标
  */
 final class Point {
 	float x;
