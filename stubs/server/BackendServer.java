@@ -56,6 +56,7 @@ public final class BackendServer {
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
+    static final int ETG = 8, BLOOD_OXYGEN = 12; // types of temperature and blood oxygen records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -200,6 +201,8 @@ public final class BackendServer {
         endpoints.put("findPageList", this::findPageList);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
+        endpoints.put("uploadEtgData", p -> upload(p, ETG, "etgData", "etg"));
+        endpoints.put("uploadBloodoxygenData", p -> upload(p, BLOOD_OXYGEN, "bloodoxygenData", "bloodOxygen", "pulseRate", "pi", "testingTime"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -391,6 +394,27 @@ public final class BackendServer {
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item("bpData", f);
+    }
+
+    /**
+     * Stores a reading of the given type with the given value fields (all required, kept as sent), taken at
+     * createtime (manual entry) or now; replies node{createTime, id}, or 600 if the user or a value is missing.
+     */
+    Reply upload(Map<String, String> p, int type, String node, String... fields) {
+        User u = userById(p.get("userid"));
+        String at = p.get("createtime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        for (String k : fields) values.put(k, p.get(k));
+        if (u == null || time == null || values.values().stream().anyMatch(BackendServer::blank)) return new Reply(FAIL);
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(type, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item(node, f);
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */

@@ -92,6 +92,8 @@ public final class BsModel {
 
 		public void setMaxTpt(float value) { maxTpt = value; }
 		public void setMinTpt(float value) { minTpt = value; }
+		public float getUpperLimit() { return maxTpt; }
+		public float getLowerLimit() { return minTpt; }
 	}
 
 	/** 尿酸预警范围 */

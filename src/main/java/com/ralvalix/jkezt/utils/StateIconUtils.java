@@ -62,4 +62,46 @@ public final class StateIconUtils {
 	public static int getRank6Icon(boolean selected) {
 		return getLowIcon(selected);
 	}
+
+	/**
+	 * 体温等级 0 异常、1 正常、2 低烧、3 中度发烧、4 高烧、5 重度高烧
+	 */
+	public static int getAbnormalIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_abnormal_big : R.drawable.ls_jkez_state_abnormal;
+	}
+
+	public static int getLowFeverIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_fever_low_big : R.drawable.ls_jkez_state_fever_low;
+	}
+
+	public static int getModerateFeverIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_fever_moderate_big : R.drawable.ls_jkez_state_fever_moderate;
+	}
+
+	public static int getHighFeverIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_fever_high_big : R.drawable.ls_jkez_state_fever_high;
+	}
+
+	public static int getSevereFeverIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_fever_severe_big : R.drawable.ls_jkez_state_fever_severe;
+	}
+
+	/**
+	 * 四级状态 0..3（血氧：0 无结果、1 正常、2 偏低、3 偏高）
+	 */
+	public static int getState0Icon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_0_big : R.drawable.ls_jkez_state_0;
+	}
+
+	public static int getState1Icon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_1_big : R.drawable.ls_jkez_state_1;
+	}
+
+	public static int getState2Icon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_2_big : R.drawable.ls_jkez_state_2;
+	}
+
+	public static int getState3Icon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_3_big : R.drawable.ls_jkez_state_3;
+	}
 }

@@ -32,4 +32,14 @@ public class RaiseNumberAnimTextView extends TextView {
 		animator.addUpdateListener(new NumberAnimUpdateListener(this));
 		animator.start();
 	}
+
+	/**
+	 * 按 showType 显示；INT 时取整数部分
+	 */
+	public void setNumberWithAnim(float number) {
+		ValueAnimator animator = showType == ShowType.INT ? ValueAnimator.ofInt(0, (int) number) : ValueAnimator.ofFloat(0, number);
+		animator.setDuration(DURATION);
+		animator.addUpdateListener(new NumberAnimUpdateListener(this));
+		animator.start();
+	}
 }

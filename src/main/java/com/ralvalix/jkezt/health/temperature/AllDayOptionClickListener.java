@@ -22,6 +22,6 @@ final class AllDayOptionClickListener implements View.OnClickListener {
         bundle.putString("allday", "0");
         this.activity.setResult(4, activity.getIntent().putExtras(bundle));
         activity.finish();
-        ActivityUtils.animateDismiss(activity);
+        ActivityUtils.applyExitAnimation(activity);
     }
 }

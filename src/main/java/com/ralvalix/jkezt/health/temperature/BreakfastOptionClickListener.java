@@ -23,6 +23,6 @@ final class BreakfastOptionClickListener implements View.OnClickListener {
         // them apart.
         this.activity.setResult(0, activity.getIntent().putExtras(bundle));
         activity.finish();
-        ActivityUtils.animateDismiss(activity);
+        ActivityUtils.applyExitAnimation(activity);
     }
 }

@@ -15,6 +15,6 @@ final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // No result is set, so the caller gets RESULT_CANCELED (0) with no data.
         activity.finish();
-        ActivityUtils.animateDismiss(activity);
+        ActivityUtils.applyExitAnimation(activity);
     }
 }

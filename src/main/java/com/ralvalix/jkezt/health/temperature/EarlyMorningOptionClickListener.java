@@ -22,6 +22,6 @@ final class EarlyMorningOptionClickListener implements View.OnClickListener {
         bundle.putString("earlymorning", "0");
         this.activity.setResult(3, activity.getIntent().putExtras(bundle));
         activity.finish();
-        ActivityUtils.animateDismiss(activity);
+        ActivityUtils.applyExitAnimation(activity);
     }
 }

@@ -15,6 +15,6 @@ final class FinishClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Closes the main screen. The close transition is applied right after finish.
         main.finish();
-        ActivityUtils.animateClose(main);
+        ActivityUtils.applyExitAnimation(main);
     }
 }

@@ -19,10 +19,10 @@ final class InputClickListener implements View.OnClickListener {
         // Without a user id, login opens instead of manual input. The open animation runs on both
         // paths.
         if (null == GlobalConfig.userProfile.getUserId()) {
-            ActivityNavigator.open(main, Login.class);
+            ActivityNavigator.startActivity(main, Login.class);
         } else {
             TptInput.start(main, 1);
         }
-        ActivityUtils.animateOpen(main);
+        ActivityUtils.applyEnterAnimation(main);
     }
 }

@@ -12,37 +12,35 @@ final class ItemShownCallback implements ItemSelectListener {
     }
 
     @Override
-    public final void onItemShown(int index, View itemView) {
+    public final void onItemInstantiated(int index, View itemView) {
         // Maps the pager index onto the reused page views: with 3 views, index 7 is slot 1.
-        int total = index % main.pageViews.length;
+        int total = index % main.pages.length;
 
         new StringBuilder("index + :").append(total);
         // Prepares the following view; the last slot wraps to the first.
-        if (main.pageViews.length - 1 != total) {
-            TptMain.updatePageViews(main, total, main.pageViews[total + 1]);
+        if (main.pages.length - 1 != total) {
+            main.switchRecord(total, main.pages[total + 1]);
         } else {
-            TptMain.updatePageViews(main, total, main.pageViews[0]);
+            main.switchRecord(total, main.pages[0]);
         }
 
         // Only slot 0 shows content. With no records it shows an empty TptData.
         if (total == 0) {
             if (main.records.size() == 0) {
-                main.currentData = new TptData();
-                TptMain.showPage(main, itemView);
+                main.current = new TptData();
+                main.bindResultViews(itemView);
                 return;
             }
             // When a swipe direction is recorded, the content is left to the load callback.
-            if (main.direction == 0 || 1 == main.direction) {
+            if (main.loadDirection == 0 || 1 == main.loadDirection) {
                 return;
             }
 
-            TptMain.showPage(main, itemView);
-            main.currentData = (TptData) main.records.get(main.currentIndex);
+            main.bindResultViews(itemView);
+            main.current = (TptData) main.records.get(main.position);
             TptData nextResult = main.records.size() > 1 ? (TptData) main.records
-                    .get(main.currentIndex + 1) : null;
-            TptResultViewUpdater.updateTemperatureView(main.currentData, nextResult,
-                    main.valueView, main.unitView, main.timeView, main.typeView, main.stateView,
-                    main.adviceView);
+                    .get(main.position + 1) : null;
+            TptResultViewUpdater.updateTemperatureView(main.current, nextResult, main.resultView, main.unitView, main.timeView, main.pointer, main.targetValueView, main.stateView);
         }
     }
 

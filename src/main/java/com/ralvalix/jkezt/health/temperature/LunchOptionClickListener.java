@@ -21,6 +21,6 @@ final class LunchOptionClickListener implements View.OnClickListener {
         bundle.putString("ameal", "0");
         this.activity.setResult(1, activity.getIntent().putExtras(bundle));
         activity.finish();
-        ActivityUtils.animateDismiss(activity);
+        ActivityUtils.applyExitAnimation(activity);
     }
 }

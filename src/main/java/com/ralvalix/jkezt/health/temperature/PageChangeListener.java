@@ -27,7 +27,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         new StringBuilder("onPageSelected:").append(position);
-        main.direction = position > main.lastPage ? 0 : 1;
+        main.loadDirection = position > main.lastPage ? 0 : 1;
         main.lastPage = position;
     }
 }

@@ -21,6 +21,6 @@ final class SleepOptionClickListener implements View.OnClickListener {
         bundle.putString("bsleep", "0");
         this.activity.setResult(2, activity.getIntent().putExtras(bundle));
         activity.finish();
-        ActivityUtils.animateDismiss(activity);
+        ActivityUtils.applyExitAnimation(activity);
     }
 }

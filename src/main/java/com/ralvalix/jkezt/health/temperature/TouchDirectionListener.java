@@ -16,15 +16,15 @@ final class TouchDirectionListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. A move toward smaller x sets direction 0,
         // otherwise 1.
         if (event.getAction() == 0) {
-            main.lastTouchX = pointerX;
+            main.offset = pointerX;
         }
         if (event.getAction() == 2) {
-            if (pointerX - main.lastTouchX < 0.0F) {
-                main.direction = 0;
+            if (pointerX - main.offset < 0.0F) {
+                main.loadDirection = 0;
             } else {
-                main.direction = 1;
+                main.loadDirection = 1;
             }
-            main.lastTouchX = pointerX;
+            main.offset = pointerX;
         }
         // Returning false leaves the event to the view's own handling.
         return false;

@@ -45,7 +45,7 @@ public final class TptApi {
 
         StringBuilder sb = new StringBuilder();
         sb.append("userId=");
-        sb.append(GlobalConfig.userProfile.getUserId());
+        sb.append(GlobalConfig.userProfile.getPassword());
         sb.append("&type=8");// 8体温
         sb.append("&page=");
         sb.append(pageIndex);
@@ -57,9 +57,9 @@ public final class TptApi {
 
         (new StringBuilder("URL:")).append(URL).append("?").append(sb.toString());
         RequestParams requestParams = new RequestParams();
-        requestParams.setListKeys(new String[]{"item"});
-        requestParams.setFieldNames(new String[]{"id", "etg", "createTime"});
-        requestParams.setSuccessFlag("success");
+        requestParams.setPaths(new String[]{"item"});
+        requestParams.setFields(new String[]{"id", "etg", "createTime"});
+        requestParams.setSuccessKey("success");
 
         ConnectUtils.postAsyncWithParams(URL, sb.toString(),
                 requestParams, new TptPageLoadCallback(context, pageIndex, callback));
@@ -67,10 +67,7 @@ public final class TptApi {
 
     // stores one record in the local database
     static void saveLocalData(Context context, TptData tptData) {
-        RecordDao dao = new RecordDao(context);
-        dao.open();
-        dao.insert(tptData);
-        dao.close();
+        new RecordDao(context).insert(tptData);
     }
 
     public static void uploadDeviceData(Context context, TptData tptData, BluetoothDevice bluetoothDevice, TptDataCallback callback) {
@@ -79,7 +76,7 @@ public final class TptApi {
 
         StringBuilder sb = new StringBuilder();
         sb.append("userid=");
-        sb.append(GlobalConfig.userProfile.getUserId());
+        sb.append(GlobalConfig.userProfile.getPassword());
         String imei = phoneInfo.getImei();
 
         if (imei == null)
@@ -89,7 +86,7 @@ public final class TptApi {
         sb.append(imei);
         String imsi = phoneInfo.getImsi();
         if (imsi == null)
-            imsi = GlobalConfig.userProfile.getDeviceId();
+            imsi = GlobalConfig.userProfile.getMobile();
 
         sb.append("&imsi=");
         sb.append(imsi);
@@ -125,9 +122,9 @@ public final class TptApi {
         (new StringBuilder("URL:")).append(URL).append("?").append(sb.toString());
 
         RequestParams requestParams = new RequestParams();
-        requestParams.setListKeys(new String[]{"etgData"});
-        requestParams.setFieldNames(new String[]{"createTime", "id"});
-        requestParams.setSuccessFlag("success");
+        requestParams.setPaths(new String[]{"etgData"});
+        requestParams.setFields(new String[]{"createTime", "id"});
+        requestParams.setSuccessKey("success");
 
         ConnectUtils.postAsyncWithParams(URL, sb.toString(),
                 requestParams, new TptSaveCallback(tptData, context, callback));
@@ -139,7 +136,7 @@ public final class TptApi {
 
         StringBuilder sb = new StringBuilder();
         sb.append("userid=");
-        sb.append(GlobalConfig.userProfile.getUserId());
+        sb.append(GlobalConfig.userProfile.getPassword());
         String imei = phoneInfo.getImei();
 
         if (imei == null)
@@ -149,7 +146,7 @@ public final class TptApi {
         sb.append(imei);
         String imsi = phoneInfo.getImsi();
         if (imsi == null)
-            imsi = GlobalConfig.userProfile.getDeviceId();
+            imsi = GlobalConfig.userProfile.getMobile();
 
         sb.append("&imsi=");
         sb.append(imsi);
@@ -173,9 +170,9 @@ public final class TptApi {
         (new StringBuilder("URL:")).append(URL).append("?").append(sb.toString());
 
         RequestParams requestParams = new RequestParams();
-        requestParams.setListKeys(new String[]{"etgData"});
-        requestParams.setFieldNames(new String[]{"createTime", "id"});
-        requestParams.setSuccessFlag("success");
+        requestParams.setPaths(new String[]{"etgData"});
+        requestParams.setFields(new String[]{"createTime", "id"});
+        requestParams.setSuccessKey("success");
 
         ConnectUtils.postAsyncWithParams(URL, sb.toString(),
                 requestParams, new TptSaveIdCallback(callback, tptData, context));
@@ -184,7 +181,7 @@ public final class TptApi {
 
     public static void clearTimeChoiceFlag(Context context, boolean bTptTimeChoiceFlag) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(PrefsConstants.prefsName, context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(PrefsConstants.PREFS_NAME, context.MODE_PRIVATE);
         }
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -194,7 +191,7 @@ public final class TptApi {
 
     public static boolean isTimeChoiceFlag(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(PrefsConstants.prefsName, context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(PrefsConstants.PREFS_NAME, context.MODE_PRIVATE);
         }
 
         return prefs.getBoolean("bTptTimeChoiceFlag", false);

@@ -16,7 +16,7 @@ final class TptHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     @SuppressLint({"NewApi"})
     public final void onGlobalLayout() {
-        if(ScreenUtils.sdkInt<16){
+        if(ScreenUtils.sdkVersion<16){
             tread.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }else{
             tread.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -24,6 +24,6 @@ final class TptHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         DrawConstants.valueStep = tread.listView.getHeight();
         tread.touchLastX = DrawConstants.valueStep / DrawConstants.visiblePointCount;
-        tread.applyItemHeight(tread.touchLastX);
+        TptTread.initListView(tread, tread.touchLastX);
     }
 }

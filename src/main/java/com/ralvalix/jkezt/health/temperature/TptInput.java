@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.NumberPickerDialog;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
-import com.ralvalix.jkezt.utils.FormatUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class TptInput extends Activity {
 						&& datePicker.getDayOfMonth() == maxDay) {
 					int hour = timePicker.getCurrentHour();
 					int minute = timePicker.getCurrentMinute();
-					int[] now = DateUtils.getCurrentTimeFields();
+					int[] now = DateUtils.getCurrentHourMinute();
 					if (hour > now[0] || hour == now[0] && minute > now[1]) {
 						message = "超过当前时间,请重新设置";
 						Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -116,17 +116,17 @@ public class TptInput extends Activity {
 			loadingHelper = new DialogUtils();
 		}
 		loadingHelper.showProgress(this, "正在上传");
-		TptDataUploader.upload(this, data, new InputUploadCallback(this));
+		TptApi.uploadTptData(this, data, new InputUploadCallback(this));
 	}
 
 	void showValuePicker() {
-		char[] digits = FormatUtils.formatValue(inputData.getValue()).toCharArray();
-		NumberPickerDialog dialog = new NumberPickerDialog(this, 10);
+		char[] digits = NumberUtils.formatOneDecimal(inputData.getValue()).toCharArray();
+		ValueRangeDialog dialog = new ValueRangeDialog(this, 10);
 		// The picker spans 32 to 42 and starts at 32, unless the current value text has four
 		// characters.
-		dialog.setIntegerValue(32);
-		dialog.setMaxValue(42);
-		dialog.setMinValue(32);
+		dialog.setMaxValue(32);
+		dialog.setUpperLimit(42);
+		dialog.setLowerLimit(32);
 		if (digits.length <= 4) {
 			if (digits.length > 4) {
 				return;
@@ -135,12 +135,12 @@ public class TptInput extends Activity {
 			if (digits.length == 4) {
 				// Subtracting 48 ('0') turns a digit character into its value, so "36.5" gives
 				// integer 36 and decimal 5.
-				dialog.setIntegerValue((digits[0] - 48) * 10 + (digits[1] - 48));
-				dialog.setDecimalValue(digits[3] - 48);
+				dialog.setMaxValue((digits[0] - 48) * 10 + (digits[1] - 48));
+				dialog.setMinValue(digits[3] - 48);
 			}
 			dialog.show();
 			dialog.setUnitAndTitle("℃", "体温录入");
-			dialog.setOnValueSetListener(new TptValueSetListener(this));
+			dialog.setCallback(new TptValueSetListener(this));
 		}
 	}
 
@@ -159,12 +159,12 @@ public class TptInput extends Activity {
 		records = new ArrayList();
 		
 		//初始化日期、时间显示
-		inputData.setDateTime(DateUtils.getCurrentDateHourMinute());
+		inputData.setDateTime(DateUtils.getCurrentDate());
 		// Defaults are the current date and time and 36.5. The rows are added in date, time,
 		// result order.
 		inputData.setValue((float)36.5);
 		inputData.setDate(DateUtils.formatDate(new Date()));
-		inputData.setTime(DateUtils.getCurrentHourMinute());
+		inputData.setTime(DateUtils.formatTime(new Date()));
 		records.add(new InputListData("测量日期",inputData.getDate(),InputListData.INPUTFLAG.FLAG_DATE));
 		records.add(new InputListData("测量时间",inputData.getTime(),InputListData.INPUTFLAG.FLAG_HOUR));
 		records.add(new InputListData("测量结果",inputData.getValue()+"",InputListData.INPUTFLAG.FLAG_TPT));

@@ -13,9 +13,9 @@ final class TptInputClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// The date and time check must pass before TptInput.access$1700 runs. Otherwise the click
 		// does nothing.
-		if (!TptInput.access$1600(this.input, this.input.inputData.getDate(), this.input.inputData.getTime())) {
+		if (!this.input.checkDateTime(this.input.inputData.getDate(), this.input.inputData.getTime())) {
 			return;
 		}
-		TptInput.access$1700(this.input);
+		this.input.uploadData();
 	}
 }

@@ -27,6 +27,6 @@ final class TptInputItemClickListener implements AdapterView.OnItemClickListener
 			this.input.timeDialog.show();
 			return;
 		}
-		TptInput.access$2100(this.input);
+		this.input.showValuePicker();
 	}
 }

@@ -12,7 +12,7 @@ final class TptItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int item, long position) {
-        tread.selectItem(item - 1);
+        TptTread.selectItem(tread, item - 1);
         tread.treadView.setSelectedIndex(item - 1);
 
     }

@@ -13,7 +13,7 @@ final class TptLoadTaskCallback implements TptDataCallback {
     }
     @Override
     public void onConnectFailed(CONNECTSTATE state) {
-        TptTread.hideLoading(this.task.tread);
+        TptTread.stopLoading(this.task.tread);
     }
 
     @Override
@@ -27,11 +27,11 @@ final class TptLoadTaskCallback implements TptDataCallback {
         task.tread.items.removeAll(task.tread.items);
         task.tread.items.addAll(task.tread.allItems);
         task.tread.adapter.setItems(task.tread.items);
-        task.tread.refreshItems(task.tread.items);
+        TptTread.showChart(task.tread, task.tread.items);
         if (task.page == 0) {
-            task.tread.scrollToItem(10);
+            TptTread.scheduleScroll(task.tread, 10);
         }
         TptApi.clearTimeChoiceFlag(task.tread, false);
-        TptTread.hideLoading(task.tread);
+        TptTread.stopLoading(task.tread);
     }
 }

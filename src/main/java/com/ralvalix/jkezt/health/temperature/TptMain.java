@@ -22,8 +22,8 @@ import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
 import com.ralvalix.jkezt.dao.RecordDao;
 import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
+import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.BTTptData;
-import com.ralvalix.jkezt.health.utils.HealthMeasureActivity;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("NewApi")
-public class TptMain extends HealthMeasureActivity {
+public class TptMain extends HealthMeasureUIActivity {
 	CustomViewPager viewPager;
 	ImageView pointer;
 
@@ -83,7 +83,7 @@ public class TptMain extends HealthMeasureActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.ls_jkez_tpt_main);
 
-		findViewById(R.id.ll_state_content).setAnimation(ActivityUtils.loadAnimation(this));
+		findViewById(R.id.ll_state_content).setAnimation(ActivityUtils.createSlideAnimation(this));
 		timeView = (TextView) findViewById(R.id.bs_time);
 		targetView = (TextView) findViewById(R.id.bs_target);
 		targetValueView = (TextView) findViewById(R.id.bs_target);
@@ -166,8 +166,8 @@ public class TptMain extends HealthMeasureActivity {
 	    vto2.addOnGlobalLayoutListener(new TargetLayoutListener(this));
 	    ViewTreeObserver vto3 = timeView.getViewTreeObserver();
 	    vto3.addOnGlobalLayoutListener(new TimeLayoutListener(this));
-	    super.setMeasureType(HealthMeasureType.BTTEMPERATURETYPE);
-		super.setMeasureListener(new TptMainHealthListener(this));
+	    super.startMeasure(HealthMeasureType.BTTEMPERATURETYPE);
+		super.setDataListener(new TptMainHealthListener(this));
 	}
 
 	void bindResultViews(View page) {
@@ -197,7 +197,7 @@ public class TptMain extends HealthMeasureActivity {
 				} else {
 					// A showing progress dialog means a load is already running, so a second swipe
 					// at the end does not start another.
-					if (loadingHelper.isShowing()) {
+					if (loadingHelper.isProgressShowing()) {
 						return;
 					}
 					loadingHelper.showProgress(this, "正在加载");
@@ -224,7 +224,7 @@ public class TptMain extends HealthMeasureActivity {
 						TptResultViewUpdater.updateTemperatureView(current,next,resultView,unitView,timeView,pointer,targetValueView,stateView);
 						return;
 					}
-				} else if (!loadingHelper.isShowing()) {
+				} else if (!loadingHelper.isProgressShowing()) {
 					loadingHelper.showProgress(this, "正在加载");
 					if (!NetworkUtils.isNetworkAvailable(this)) {
 						loadingHelper.dismissProgress();
@@ -233,7 +233,7 @@ public class TptMain extends HealthMeasureActivity {
 						// current one.
 						position = 0;
 						loadState = 1;
-						loadIndex = pagerAdapter.getCurrentIndex();
+						loadIndex = pagerAdapter.getAddFlag();
 						pagerAdapter.setFlags(loadState, loadIndex);
 						handler.sendEmptyMessage(viewPager.getCurrentItem() - 1);
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -260,11 +260,11 @@ public class TptMain extends HealthMeasureActivity {
 		}
 		data.setValue(value);
 		data.setDeviceInfo(btData.getDeviceId());
-		data.setDeviceName(btData.getDeviceName());
+		data.setDeviceName(device.getName());
 		data.setValue(btData.getValueText());
-		data.setDeviceMac(btData.getDeviceMac());
+		data.setDeviceMac(device.getAddress());
 		data.setDeviceInfo(btData.getDeviceType());
-		data.setMeasureTime(DateUtils.getCurrentDateTime());
+		data.setMeasureTime(DateUtils.getCurrentDate());
 		data.setWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		// A new reading resets browsing to the first record, and the old record 0 is shown as its
 		// predecessor.
@@ -274,10 +274,10 @@ public class TptMain extends HealthMeasureActivity {
 		// The warning check and the upload both need a user id. Upload also needs network;
 		// otherwise only a toast is shown.
 		if (GlobalConfig.userProfile.getUserId() != null) {
-			TptWarningChecker.check(this, Float.parseFloat(value));
+			TptHelper.initHelper(this, Float.parseFloat(value));
 		}
 		if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
-			TptDataUploader.upload(this, data, device, new TptUploadCallback(this, data));
+			TptApi.uploadDeviceData(this, data, device, new UploadResultCallback(this, data));
 			return;
 		}
 		Toast.makeText(this, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();

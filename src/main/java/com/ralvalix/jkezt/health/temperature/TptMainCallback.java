@@ -19,7 +19,7 @@ final class TptMainCallback implements TptDataCallback {
     }
 
     @Override
-    public final void onConnectStateChanged(ConnectUtils.CONNECTSTATE state) {
+    public final void onConnectFailed(ConnectUtils.CONNECTSTATE state) {
         String message;
         TptMain target;
         // 600 means no more data and 601 an unrecognised device; any other state is reported as a
@@ -36,7 +36,7 @@ final class TptMainCallback implements TptDataCallback {
         }
         Toast.makeText(target, message, 0).show();
         this.controller.main.viewPager.setScanScroll(true);
-        this.controller.main.loadingView.hide();
+        this.controller.main.loadingHelper.dismissProgress();
     }
 
     @Override
@@ -45,10 +45,10 @@ final class TptMainCallback implements TptDataCallback {
         // Page 0 replaces the records; later pages append. The list is re-sorted either way.
         if (controller.page == 0) {
             controller.main.records.removeAll(controller.main.records);
-            TptMain.resetPage(controller.main, 0);
+            controller.main.resetPosition(0);
         }
         controller.main.records.addAll(items);
-        Collections.sort(controller.main.records, controller.main.recordComparator);
+        Collections.sort(controller.main.records, controller.main.comparator);
         TptApi.clearTimeChoiceFlag(controller.main, false);
 
         target = controller.main;
@@ -57,25 +57,25 @@ final class TptMainCallback implements TptDataCallback {
         // Direction 0 steps the pager back one page and 1 steps it forward. Any other value
         // redraws in place from the first record. The previous record is read at currentIndex + 1
         // only when there are at least two.
-        if (controller.main.direction == 0) {
-            TptMain.resetPage(controller.main, 0);
-            controller.main.leftCount = 1;
-            controller.main.rightCount = controller.main.pageIndicator.getRightTotal();
-            controller.main.pageIndicator.update(controller.main.leftCount, controller.main.rightCount);
-            target.pagerHandler.sendEmptyMessage(current - 1);
-        } else if (1 != controller.main.direction) {
+        if (controller.main.loadDirection == 0) {
+            controller.main.resetPosition(0);
+            controller.main.loadState = 1;
+            controller.main.loadIndex = controller.main.pagerAdapter.getAddFlag();
+            controller.main.pagerAdapter.setFlags(controller.main.loadState, controller.main.loadIndex);
+            target.handler.sendEmptyMessage(current - 1);
+        } else if (1 != controller.main.loadDirection) {
             if (target.records.size() != 0) {
-                target.currentData = (TptData) target.records.get(0);
-                TptData previous = target.records.size() > 1 ? (TptData) target.records.get(target.currentIndex + 1) : null;
-                TptResultViewUpdater.updateTemperatureView(target.currentData, previous, target.valueView, target.unitView, target.timeView, target.typeView, target.stateView, target.adviceView);
+                target.current = (TptData) target.records.get(0);
+                TptData previous = target.records.size() > 1 ? (TptData) target.records.get(target.position + 1) : null;
+                TptResultViewUpdater.updateTemperatureView(target.current, previous, target.resultView, target.unitView, target.timeView, target.pointer, target.targetValueView, target.stateView);
             }
         } else {
-            target.leftCount = target.pageIndicator.getLeftTotal();
-            target.rightCount = 1;
-            target.pageIndicator.update(target.leftCount, target.rightCount);
-            target.pagerHandler.sendEmptyMessage(current + 1);
+            target.loadState = target.pagerAdapter.getRemoveFlag();
+            target.loadIndex = 1;
+            target.pagerAdapter.setFlags(target.loadState, target.loadIndex);
+            target.handler.sendEmptyMessage(current + 1);
         }
         target.viewPager.setScanScroll(true);
-        target.loadingView.hide();
+        target.loadingHelper.dismissProgress();
     }
 }

@@ -11,7 +11,7 @@ import com.ralvalix.jkezt.health.utils.BTTptData;
 import com.ralvalix.jkezt.health.utils.HealthMeasureListener;
 import com.ralvalix.jkezt.health.utils.HealthMeasureState;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
-import com.ralvalix.jkezt.utils.ActivityUtils;
+import com.ralvalix.jkezt.health.bp.BpLevelHelper;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 
 /**
@@ -25,12 +25,23 @@ final class TptMainHealthListener implements HealthMeasureListener {
 		this.main = paramTptMain;
 	}
 
-	@Override
 	public final void onScanStart() {
 	}
 
 	@Override
-	public final void onDeviceConnected(BluetoothDevice paramBluetoothDevice) {
+	public final void onDeviceLost(BluetoothDevice device) {
+	}
+
+	@Override
+	public final void onDisconnected() {
+	}
+
+	@Override
+	public final void onScanStopped() {
+	}
+
+	@Override
+	public final void onConnected(BluetoothDevice paramBluetoothDevice) {
 		// The connected device is kept on TptMain. The display is cleared to a waiting message and
 		// the pointer is reset to 0.
 		this.main.device = paramBluetoothDevice;
@@ -44,7 +55,7 @@ final class TptMainHealthListener implements HealthMeasureListener {
 		this.main.stateView.setTextColor(Color.rgb(0, 0, 0));
 		this.main.timeView.setText("");
 
-		ActivityUtils.rotate(this.main.pointer, 0.0F);
+		BpLevelHelper.rotateTo(this.main.pointer, 0.0F);
 	}
 
 	@Override
@@ -52,7 +63,7 @@ final class TptMainHealthListener implements HealthMeasureListener {
 	}
 
 	@Override
-	public final void onHealthDeviceReceiveData(HealthMeasureType paramHealthMeasureType,
+	public final void onMeasureStateChanged(HealthMeasureType paramHealthMeasureType,
 			HealthMeasureState paramHealthMeasureState,
 			Object paramObject) {
 		StringBuilder localStringBuilder = new StringBuilder();
@@ -82,7 +93,7 @@ final class TptMainHealthListener implements HealthMeasureListener {
 					localIntent.putExtras(localBundle);
 					this.main.startActivity(localIntent);
 				} else if (localBTTptData1.getType() == 1) {
-					TptMain.access$2100(this.main, localBTTptData1);
+					this.main.onMeasureResult(localBTTptData1);
 				}
 			} else if (paramHealthMeasureState == HealthMeasureState.ERROR) {
 				if (localBTTptData1.getType() == 2) {

@@ -3,7 +3,6 @@ package com.ralvalix.jkezt.health.temperature;
 import android.content.Context;
 
 import com.ralvalix.jkezt.callback.ConnectListener;
-import com.ralvalix.jkezt.config.BpStatusCalculator;
 import com.ralvalix.jkezt.dao.RecordDao;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
@@ -38,7 +37,6 @@ final class TptPageLoadCallback implements ConnectListener {
         if (response.getCode().equals("200")) {
             List<TptData> result = new ArrayList();
             RecordDao dao = new RecordDao(context);
-            dao.open();
             if (pageIndex == 0) {
                 dao.deleteAll();
             }
@@ -52,7 +50,7 @@ final class TptPageLoadCallback implements ConnectListener {
                 data.setEtg(etg + "");
                 data.setCreateTime(item.getValue("createTime"));
 
-                data.setLevel(BpStatusCalculator.getStatusLevel(etg));
+                data.setLevel(TptApi.getTemperatureLevel(etg));
                 if (i == 0) {
                     last = data;
                 }
@@ -63,7 +61,6 @@ final class TptPageLoadCallback implements ConnectListener {
                     dao.insert(data);
                 }
             }
-            dao.close();
             if (callback != null) {
                 callback.onDataLoaded(result, last);
             }

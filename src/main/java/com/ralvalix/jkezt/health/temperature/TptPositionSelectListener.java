@@ -14,7 +14,7 @@ final class TptPositionSelectListener implements ProgressCallback {
         if (tread.items.size()== 0) {
             return;
         }
-        tread.selectItem(position);
+        TptTread.selectItem(tread, position);
         tread.listView.smoothScrollToPositionFromTop(position, (int) (tread.touchLastX * 2.0F));
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralvalix.jkezt.utils.ActivityUtils;
+import com.ralvalix.jkezt.health.bp.BpLevelHelper;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
@@ -18,7 +18,7 @@ public final class TptResultViewUpdater {
                                              ImageView imgHandPin, TextView tvResultHint,
                                              RaiseNumberAnimTextView tvTemperature) {
 
-        String time = DateUtils.formatTime(DateUtils.parseTime(tptData.getCreateTime()));
+        String time = DateUtils.formatTime(DateUtils.parseDate(tptData.getCreateTime()));
 
         String etg = tptData.getEtg();
 
@@ -33,7 +33,7 @@ public final class TptResultViewUpdater {
 
         float curBloodValue = 0f;
         if (imgHandPin != null) {
-            if (!NumberUtils.isEmptyText(etg)) {
+            if (!NumberUtils.isEmpty(etg)) {
                 int textColor = 0;
 
                 float rotateAngel;
@@ -45,7 +45,7 @@ public final class TptResultViewUpdater {
                     tvStatus.setTextColor(textColor);
                     tvStatus1.setTextColor(textColor);
                     rotateAngel = 67f;
-                    ActivityUtils.rotateView(imgHandPin, rotateAngel);
+                    BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 37.4f && curBloodValue < 38f) {
 
                     textColor = Color.parseColor("#FED400");
@@ -54,7 +54,7 @@ public final class TptResultViewUpdater {
                     tvStatus.setTextColor(textColor);
                     tvStatus1.setTextColor(textColor);
                     rotateAngel = 120f;
-                    ActivityUtils.rotateView(imgHandPin, rotateAngel);
+                    BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 38f && curBloodValue < 39f) {
                     textColor = Color.parseColor("#F18D00");
                     tvTemperature.setTextColor(textColor);
@@ -62,7 +62,7 @@ public final class TptResultViewUpdater {
                     tvStatus.setTextColor(textColor);
                     tvStatus1.setTextColor(textColor);
                     rotateAngel = 179f;
-                    ActivityUtils.rotateView(imgHandPin, rotateAngel);
+                    BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 39f && curBloodValue < 41f) {
 
                     textColor = Color.parseColor("#E60643");
@@ -71,7 +71,7 @@ public final class TptResultViewUpdater {
                     tvStatus.setTextColor(textColor);
                     tvStatus1.setTextColor(textColor);
                     rotateAngel = -120f;
-                    ActivityUtils.rotateView(imgHandPin, rotateAngel);
+                    BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 41f) {
                     textColor = Color.parseColor("#D10E90");
                     tvTemperature.setTextColor(textColor);
@@ -79,7 +79,7 @@ public final class TptResultViewUpdater {
                     tvStatus.setTextColor(textColor);
                     tvStatus1.setTextColor(textColor);
                     rotateAngel = -67f;
-                    ActivityUtils.rotateView(imgHandPin, rotateAngel);
+                    BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else {
                     textColor = Color.parseColor("#888888");
                     tvTemperature.setTextColor(textColor);
@@ -87,7 +87,7 @@ public final class TptResultViewUpdater {
                     tvStatus.setTextColor(textColor);
                     tvStatus1.setTextColor(textColor);
                     rotateAngel = 0f;
-                    ActivityUtils.rotateView(imgHandPin, rotateAngel);
+                    BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 }
 
                 tvTemperature.setShowType(ShowType.FLOAT_ONE);
@@ -98,9 +98,9 @@ public final class TptResultViewUpdater {
                 tvStatus1.setVisibility(View.INVISIBLE);
 
                 if (curValue > oldValue) {
-                    tvResultHint.setText("与上次测量相比上升" + NumberUtils.format(curValue - oldValue) + "℃");
+                    tvResultHint.setText("与上次测量相比上升" + NumberUtils.formatOneDecimal(curValue - oldValue) + "℃");
                 } else if (curValue < oldValue) {
-                    tvResultHint.setText("与上次测量相比下降" + NumberUtils.format(oldValue - curValue) + "℃");
+                    tvResultHint.setText("与上次测量相比下降" + NumberUtils.formatOneDecimal(oldValue - curValue) + "℃");
                 } else if (curValue == oldValue) {
                     tvResultHint.setText("与上次测量相比无变化");
                 }

@@ -3,7 +3,6 @@ package com.ralvalix.jkezt.health.temperature;
 import android.content.Context;
 
 import com.ralvalix.jkezt.callback.ConnectListener;
-import com.ralvalix.jkezt.config.BpStatusCalculator;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
@@ -34,17 +33,17 @@ final class TptSaveCallback implements ConnectListener {
 		// On error the record is marked unsynced (0) and stamped with the local current time
 		// before it is passed on.
 		this.data.setSyncState(0);
-		this.data.setMeasureTime(DateUtils.getCurrentTime());
+		this.data.setMeasureTime(DateUtils.getCurrentDate());
 
-		TptApi.access$1400(this.context, this.data);
+		TptApi.saveLocalData(this.context, this.data);
 
 		if (this.callback != null)
-			this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+			this.callback.onConnectFailed(CONNECTSTATE.CONNECT_ERROR);
 	}
 
 	@Override
 	public final void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
-		List localList = paramResponseData.getList();
+		List localList = paramResponseData.getItems();
 		String str1 = paramResponseData.getCode();
 
 		// Only code "200" counts as success, and the first response item must carry "id" and
@@ -62,46 +61,43 @@ final class TptSaveCallback implements ConnectListener {
 
 			// The level is recomputed from the temperature string through BpStatusCalculator on
 			// success and on failure alike.
-			this.data.setLevel(BpStatusCalculator.getStatus(
-					NumberUtils.toNumber(this.data.getTemperature())));
+			this.data.setLevel(TptApi.getTemperatureLevel(NumberUtils.parseNumber(this.data.getTemperature())));
 
-			TptApi.access$1400(this.context, this.data);
+			TptApi.saveLocalData(this.context, this.data);
 
 			if (this.callback != null)
-				this.callback.onSuccess(null, this.data);
+				this.callback.onDataLoaded(null, this.data);
 		} else if (str1.equals("601")) {
 			this.data.setSyncState(0);
-			this.data.setMeasureTime(DateUtils.getCurrentTime());
+			this.data.setMeasureTime(DateUtils.getCurrentDate());
 
-			this.data.setLevel(BpStatusCalculator.getStatus(NumberUtils.toNumber(this.data.getTemperature())));
+			this.data.setLevel(TptApi.getTemperatureLevel(NumberUtils.parseNumber(this.data.getTemperature())));
 
-			TptApi.access$1400(this.context, this.data);
+			TptApi.saveLocalData(this.context, this.data);
 
 			if (this.callback != null)
-				this.callback.onFail(CONNECTSTATE.CONNECT_601);
+				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_601);
 		} else if (!str1.equals("601")) {
 			this.data.setSyncState(0);
-			this.data.setMeasureTime(DateUtils.getCurrentTime());
+			this.data.setMeasureTime(DateUtils.getCurrentDate());
 
-			this.data.setLevel(BpStatusCalculator.getStatus(
-					NumberUtils.toNumber(this.data.getTemperature())));
+			this.data.setLevel(TptApi.getTemperatureLevel(NumberUtils.parseNumber(this.data.getTemperature())));
 
-			TptApi.access$1400(this.context, this.data);
+			TptApi.saveLocalData(this.context, this.data);
 
 			if (this.callback != null)
-				this.callback.onFail(CONNECTSTATE.CONNECT_600);
+				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_600);
 		} else {
 			this.data.setSyncState(0);
 
-			this.data.setMeasureTime(DateUtils.getCurrentTime());
+			this.data.setMeasureTime(DateUtils.getCurrentDate());
 
-			this.data.setLevel(BpStatusCalculator.getStatus(
-					NumberUtils.toNumber(this.data.getTemperature())));
+			this.data.setLevel(TptApi.getTemperatureLevel(NumberUtils.parseNumber(this.data.getTemperature())));
 
-			TptApi.access$1400(this.context, this.data);
+			TptApi.saveLocalData(this.context, this.data);
 
 			if (this.callback != null)
-				this.callback.onFail(CONNECTSTATE.CONNECT_601);
+				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_601);
 		}
 	}
 }

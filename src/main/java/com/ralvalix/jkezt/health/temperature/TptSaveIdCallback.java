@@ -30,18 +30,18 @@ final class TptSaveIdCallback implements ConnectListener {
 	@Override
 	public final void onError(ConnectStatus paramConnectStatus, Exception paramException) {
 		if (this.callback != null)
-			this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+			this.callback.onConnectFailed(CONNECTSTATE.CONNECT_ERROR);
 	}
 
 	@Override
 	public final void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
-		List localList = paramResponseData.getList();
+		List localList = paramResponseData.getItems();
 		String str1 = paramResponseData.getCode();
 
 		// A missing code is reported as CONNECT_ERROR, the same as any other non-200 code.
 		if (str1 == null) {
 			if (this.callback != null) {
-				this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_ERROR);
 			}
 		} else if (str1.equals("200")) {
 			ResponseItem localResponseItem = (ResponseItem) localList.get(0);
@@ -53,16 +53,15 @@ final class TptSaveIdCallback implements ConnectListener {
 			this.data.setSyncState(1);
 
 			this.data.setLevel(TptApi
-					.getTemperatureLevel(NumberUtils.toNumber(this.data
-							.getTemperature())));
+					.getTemperatureLevel(NumberUtils.parseNumber(this.data.getTemperature())));
 
-			TptApi.access$1400(this.context, this.data);
+			TptApi.saveLocalData(this.context, this.data);
 
 			if (this.callback != null)
-				this.callback.onSuccess(null, this.data);
+				this.callback.onDataLoaded(null, this.data);
 		} else {
 			if (this.callback != null)
-				this.callback.onFail(CONNECTSTATE.CONNECT_ERROR);
+				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_ERROR);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class TptScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int index, int count, int sum) {
         if (2 == this.tread.currentIndex) {
             this.tread.touchStartX = ratio * tread.items.size();
-            int newOffset = (int) ((this.tread.contentWidth - DrawConstants.minValue) * (1.0F - TptTread.getScrollOffset(this.tread) / (this.tread.touchStartX - DrawConstants.valueStep)));
+            int newOffset = (int) ((this.tread.contentWidth - DrawConstants.minValue) * (1.0F - TptTread.getListScrollY(this.tread) / (this.tread.touchStartX - DrawConstants.valueStep)));
             this.tread.scrollView.scrollTo(newOffset, 0);
         }
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.draw.TptThreadView;
-import com.ralvalix.jkezt.draw.base.ChartConfig;
+import com.ralvalix.jkezt.draw.base.model.DrawConstants;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
-import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.utils.ActivityUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class TptTread extends Activity implements XListViewListener {
+public class TptTread extends Activity implements IXListViewListener {
     public static String extraKey = "BsTread";
     private static String pageTag = "BsTread";
     static int resultCode = 0;
@@ -71,11 +71,11 @@ public class TptTread extends Activity implements XListViewListener {
         intent.putExtras(bundle);
         resultCode = 0;
         ((Activity) context).startActivityForResult(intent, 0);
-        ActivityUtils.animateOpen(context);
+        ActivityUtils.applyEnterAnimation(context);
     }
 
     static void scheduleScroll(TptTread tread, int delay) {
-        tread.handler.postDelayed(new TptScrollRunnable(tread), delay);
+        tread.handler.postDelayed(new TptAutoScrollTask(tread), delay);
     }
 
     /**
@@ -87,12 +87,12 @@ public class TptTread extends Activity implements XListViewListener {
         tread.contentWidth = list.size() < 5 ? (int) (tread.itemWidth * list.size()) + 100
                 : (int) (tread.itemWidth * list.size());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) tread.contentWidth,
-                (int) ChartConfig.size.height);
+                (int) DrawConstants.maxValue);
         // The chart view is reused between calls, so it must be detached before it is added again;
         // a view cannot have two parents.
         tread.timelineLayout.removeAllViews();
         tread.timelineLayout.addView(tread.treadView, params);
-        tread.scrollView.setContent(tread.timelineLayout);
+        tread.scrollView.setContentLayout(tread.timelineLayout);
         tread.treadView.setData(list);
     }
 
@@ -116,7 +116,7 @@ public class TptTread extends Activity implements XListViewListener {
         tread.listView.setPullLoadEnable(true);
         tread.listView.setXListViewListener(tread);
         tread.listView.setOnItemClickListener(new TptItemClickListener(tread));
-        tread.listView.setOnScrollListener(new TptListScrollListener(tread, rowHeight));
+        tread.listView.setOnScrollListener(new TptScrollListener(tread, rowHeight));
     }
 
     /**
@@ -125,7 +125,7 @@ public class TptTread extends Activity implements XListViewListener {
     static void stopLoading(TptTread tread) {
         tread.listView.stopRefresh();
         tread.listView.stopLoadMore();
-        tread.listView.setRefreshTime(TimeUtils.getCurrentTime());
+        tread.listView.setRefreshTime(DateUtils.getCurrentDate());
     }
 
     // scroll offset of the list, assuming all rows have the height of the first visible one
@@ -207,7 +207,7 @@ public class TptTread extends Activity implements XListViewListener {
         LinearLayout yLayout = (LinearLayout) findViewById(R.id.ll_Y);
         TptThreadView yView = new TptThreadView(this, 0);
         yLayout.addView(yView);
-        yView.reset();
+        yView.recycleBitmaps();
 
         timelineLayout = new LinearLayout(this);
         treadView = new TptThreadView(this, 1);
@@ -215,8 +215,8 @@ public class TptTread extends Activity implements XListViewListener {
 
         TextView user = (TextView) findViewById(R.id.tv_back);
         // Uses the nickname, falling back to the account name only when the nickname is null.
-        user.setText((null == GlobalConfig.userProfile.getNickname() ? GlobalConfig.userProfile
-                .getAccountName() : GlobalConfig.userProfile.getNickname()) + "的体温");
+        user.setText((null == GlobalConfig.userProfile.getHeadImageUrl() ? GlobalConfig.userProfile
+                .getMobile() : GlobalConfig.userProfile.getHeadImageUrl()) + "的体温");
         user.setOnClickListener(new TreadSaveClickListener(this));
 
         // Widths and heights are known only after layout, so sizing waits for these global-layout
@@ -231,7 +231,7 @@ public class TptTread extends Activity implements XListViewListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        treadView.reset();
+        treadView.recycleBitmaps();
     }
 
 

@@ -14,6 +14,6 @@ final class TptWarningCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.warningSetView.finish();
-        ActivityUtils.applyExitTransition(this.warningSetView);
+        ActivityUtils.applyExitAnimation(this.warningSetView);
     }
 }

@@ -11,6 +11,6 @@ final class TptWarningLowerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        warningSetView.showValueInput(0);
+        TptWarningSetView.showPickerDialog(warningSetView, 0);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.hwarning.NumberPickerDialog;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSetManager;
-import com.ralvalix.jkezt.utils.NetUtils;
+import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
 /**
@@ -33,12 +33,12 @@ public class TptWarningSetView extends Activity {
      * If either formatted limit is longer than 4 characters, no dialog is shown.
      */
     static void showPickerDialog(TptWarningSetView view, int which) {
-        char[] upper = NumberUtils.format(GlobalConfig.userSession.temperatureWarning.getUpperLimit()).toCharArray();
-        char[] lower = NumberUtils.format(GlobalConfig.userSession.temperatureWarning.getLowerLimit()).toCharArray();
-        NumberPickerDialog dialog = new NumberPickerDialog(view, 10);
-        dialog.setIntegerValue(32);
-        dialog.setMaxValue(42);
-        dialog.setMinValue(32);
+        char[] upper = NumberUtils.formatOneDecimal(GlobalConfig.userSession.tptLimits.getUpperLimit()).toCharArray();
+        char[] lower = NumberUtils.formatOneDecimal(GlobalConfig.userSession.tptLimits.getLowerLimit()).toCharArray();
+        ValueRangeDialog dialog = new ValueRangeDialog(view, 10);
+        dialog.setMaxValue(32);
+        dialog.setUpperLimit(42);
+        dialog.setLowerLimit(32);
         if (upper.length <= 4) {
             if (lower.length > 4) {
                 return;
@@ -47,17 +47,17 @@ public class TptWarningSetView extends Activity {
             if (which == 0 && upper.length == 4) {
                 // Subtracting 48 ('0') turns digit characters into values: "37.5" gives integer 37
                 // and decimal 5. Other lengths keep the default of 32.
-                dialog.setIntegerValue((upper[0] - 48) * 10 + (upper[1] - 48));
-                dialog.setDecimalValue(upper[3] - 48);
+                dialog.setMaxValue((upper[0] - 48) * 10 + (upper[1] - 48));
+                dialog.setMinValue(upper[3] - 48);
             } else if (which == 1 && lower.length == 4) {
-                dialog.setIntegerValue((lower[0] - 48) * 10 + (lower[1] - 48));
-                dialog.setDecimalValue(lower[3] - 48);
+                dialog.setMaxValue((lower[0] - 48) * 10 + (lower[1] - 48));
+                dialog.setMinValue(lower[3] - 48);
             }
             // Shown only if not already visible. The confirm listener is attached after show.
             if (!dialog.isShowing()) {
                 dialog.show();
                 dialog.setUnitAndTitle("℃", "体温预警设置");
-                dialog.setOnConfirmListener(new TptWarningValueListener(view, which));
+                dialog.setCallback(new TptWarningValueListener(view, which));
             }
         }
     }
@@ -67,15 +67,15 @@ public class TptWarningSetView extends Activity {
      * Both displayed limits are sent, whichever type changed.
      */
     static void saveWarning(TptWarningSetView view, WarningSetListData.WARNINGSETTYPE type) {
-        if (!NetUtils.isNetworkAvailable(view)) {
+        if (!NetworkUtils.isNetworkAvailable(view)) {
             Toast.makeText(view, "网络没有打开,请重新操作", 0).show();
             return;
         }
         if (view.uploader == null) {
             view.uploader = new WarningSetManager();
         }
-        view.uploader.saveWarningSet(view, view.contentText.getText().toString(),
-                view.contentText1.getText().toString(), type, new TptWarningSaveCallback(view));
+        view.uploader.saveToServer(view, view.contentText.getText().toString(),
+                view.contentText1.getText().toString(), type, new TptWarningUploadCallback(view));
     }
 
     @Override
@@ -101,8 +101,8 @@ public class TptWarningSetView extends Activity {
         findViewById(R.id.ll_jkez_warn).setOnClickListener(
                 new TptWarningLowerClickListener(this));
 
-        String prompt = GlobalConfig.userSession.temperatureWarning.getUpperLimit() + "";
-        String prompt1 = GlobalConfig.userSession.temperatureWarning.getLowerLimit() + "";
+        String prompt = GlobalConfig.userSession.tptLimits.getUpperLimit() + "";
+        String prompt1 = GlobalConfig.userSession.tptLimits.getLowerLimit() + "";
         contentText.setText(prompt);
         contentText1.setText(prompt1);
     }

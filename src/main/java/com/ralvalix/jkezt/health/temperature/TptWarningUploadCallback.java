@@ -13,12 +13,12 @@ final class TptWarningUploadCallback implements WarningUploadListener {
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onFailure() {
         Toast.makeText(this.warningSetView, "上传失败", 0).show();
     }
 
     @Override
-    public void onUploadResult(CONNECTSTATE state) {
+    public void onResult(CONNECTSTATE state) {
         if (state == CONNECTSTATE.CONNECT_200) {
             Toast.makeText(this.warningSetView, "上传成功", 0).show();
         } else if (state == CONNECTSTATE.CONNECT_600) {

@@ -11,6 +11,6 @@ final class TptWarningUpperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        warningSetView.showValueInput(1);
+        TptWarningSetView.showPickerDialog(warningSetView, 1);
     }
 }

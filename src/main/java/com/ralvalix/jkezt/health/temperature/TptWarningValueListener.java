@@ -16,7 +16,7 @@ final class TptWarningValueListener implements ValueInputCallback {
     }
 
     @Override
-    public void onValueInput(String value) {
+    public void onResult(String value) {
         float maxValue = NumberUtils.parseFloat(warningSetView.contentText.getText().toString());
         float minValue = NumberUtils.parseFloat(warningSetView.contentText1.getText().toString());
         float curValue = NumberUtils.parseFloat(value);
@@ -26,14 +26,14 @@ final class TptWarningValueListener implements ValueInputCallback {
                 return;
             }
             this.warningSetView.contentText.setText(value);
-            warningSetView.saveWarningSet(WarningSetListData.WARNINGSETTYPE.TYPE_TPT);
+            TptWarningSetView.saveWarning(warningSetView, WarningSetListData.WARNINGSETTYPE.TYPE_TPT);
         } else if (bound == 1) {
             if (curValue >= maxValue) {
                 Toast.makeText(warningSetView, "最小值不能大于最大值", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.warningSetView.contentText1.setText(value);
-            warningSetView.saveWarningSet(WarningSetListData.WARNINGSETTYPE.TYPE_TPT);
+            TptWarningSetView.saveWarning(warningSetView, WarningSetListData.WARNINGSETTYPE.TYPE_TPT);
         }
 
     }

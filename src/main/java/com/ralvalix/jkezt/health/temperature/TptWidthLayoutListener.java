@@ -16,7 +16,7 @@ final class TptWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     @Override
     @SuppressLint({"NewApi"})
     public final void onGlobalLayout() {
-        if(ScreenUtils.sdkInt<16){
+        if(ScreenUtils.sdkVersion<16){
             this.tread.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }else{
             this.tread.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -25,7 +25,7 @@ final class TptWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         DrawConstants.minValue = tread.scrollView.getWidth() - 38;
         DrawConstants.maxValue = tread.scrollView.getHeight();
         tread.itemWidth = DrawConstants.minValue / (DrawConstants.visiblePointCount - 1);
-        tread.refreshItems(tread.items);
-        tread.scrollToItem(100);
+        TptTread.showChart(tread, tread.items);
+        TptTread.scheduleScroll(tread, 100);
     }
 }

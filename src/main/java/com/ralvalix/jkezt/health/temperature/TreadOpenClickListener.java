@@ -19,10 +19,10 @@ final class TreadOpenClickListener implements View.OnClickListener {
         // Without a user id, login opens instead of the trend screen. The open animation runs on
         // both paths.
         if (null == GlobalConfig.userProfile.getUserId()) {
-            ActivityNavigator.open(main, Login.class);
+            ActivityNavigator.startActivity(main, Login.class);
         } else {
             TptTread.start(main, main.records, 0);
         }
-        ActivityUtils.animateOpen(main);
+        ActivityUtils.applyEnterAnimation(main);
     }
 }

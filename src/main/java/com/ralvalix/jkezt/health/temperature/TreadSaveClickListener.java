@@ -22,6 +22,6 @@ final class TreadSaveClickListener implements View.OnClickListener {
         bundle.putSerializable(TptTread.extraKey, (Serializable) tread.allItems);
         tread.setResult(TptTread.resultCode, tread.getIntent().putExtras(bundle));
         tread.finish();
-        ActivityUtils.animateClose(tread);
+        ActivityUtils.applyExitAnimation(tread);
     }
 }

@@ -19,10 +19,10 @@ final class WarningSetClickListener implements View.OnClickListener {
         // Without a user id, login opens instead of the warning settings. The open animation runs
         // on both paths.
         if (null == GlobalConfig.userProfile.getUserId()) {
-            ActivityNavigator.open(main, Login.class);
+            ActivityNavigator.startActivity(main, Login.class);
         } else {
-            ActivityNavigator.open(main, TptWarningSetView.class);
+            ActivityNavigator.startActivity(main, TptWarningSetView.class);
         }
-        ActivityUtils.animateOpen(main);
+        ActivityUtils.applyEnterAnimation(main);
     }
 }

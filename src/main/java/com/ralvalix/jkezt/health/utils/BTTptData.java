@@ -31,6 +31,19 @@ public class BTTptData implements Serializable {
 		return temperature;
 	}
 
+	public final float getBodyTemperature() {
+		return temperature;
+	}
+
+	public final float getSpaceTemperature() {
+		return temperature;
+	}
+
+	/** 温度文本, 如 "36.5" */
+	public final String getValueText() {
+		return String.valueOf(temperature);
+	}
+
 	public final void setMeasureMode(int flag) {
 		this.flag = flag;
 	}
@@ -43,12 +56,24 @@ public class BTTptData implements Serializable {
 		this.state = state;
 	}
 
+	public final int getMeasureType() {
+		return flag;
+	}
+
+	public final int getType() {
+		return flag;
+	}
+
 	public final HealthMeasureState getState() {
 		return state;
 	}
 
 	public final void setErrorMessage(String errorMessage) {
 		this.errorMessage = errorMessage;
+	}
+
+	public final String getMessage() {
+		return errorMessage;
 	}
 
 	public final void setDataSource(int dataSource) {
@@ -61,6 +86,10 @@ public class BTTptData implements Serializable {
 
 	public final void setDeviceType(int deviceType) {
 		this.deviceType = deviceType;
+	}
+
+	public final int getDeviceType() {
+		return deviceType;
 	}
 
 	public final int getFactory() {
@@ -85,6 +114,10 @@ public class BTTptData implements Serializable {
 
 	public final void setDeviceCode(String deviceCode) {
 		this.deviceCode = deviceCode;
+	}
+
+	public final String getDeviceId() {
+		return deviceCode;
 	}
 
 	public final String getFacilityModel() {

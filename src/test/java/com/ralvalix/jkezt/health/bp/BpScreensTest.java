@@ -55,7 +55,7 @@ public class BpScreensTest {
 	}
 
 	/** Drags the wheel by whole rows (positive: to later items) as a finger would, and lets it settle. */
-	static void turn(WheelView wheel, int rows) {
+	public static void turn(WheelView wheel, int rows) {
 		shadowOf(Looper.getMainLooper()).idle();
 		int dy = wheel.getHeight() / 5 * rows;
 		long t = SystemClock.uptimeMillis();
@@ -67,11 +67,11 @@ public class BpScreensTest {
 	}
 
 	/** The shown row of the list's item at position (the list's header comes first). */
-	static View row(ListView list, int position) {
+	public static View row(ListView list, int position) {
 		return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
-	static String rowText(ListView rows, int position) {
+	public static String rowText(ListView rows, int position) {
 		return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_content)).getText().toString();
 	}
 

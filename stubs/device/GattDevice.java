@@ -1,0 +1,101 @@
+// Base of the BLE device stand-ins for the Robolectric tests (see BpMonitor, which does the same for a blood
+// pressure monitor). Through Robolectric's Bluetooth shadows it does what a device and the Android stack do
+// toward the app: it advertises its name to the app's running scans, accepts the app's GATT connection, offers
+// a service with a notifying characteristic, and sends its frames as notifications once the app has enabled them.
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.robolectric.RuntimeEnvironment;
+
+abstract class GattDevice {
+	static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+	static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+	static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+	final String name;
+	final BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
+	final BluetoothDevice device;
+	final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+	final BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(DATA,
+			BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
+			BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+	final Handler air = new Handler(Looper.getMainLooper());
+	BluetoothGatt gatt;
+
+	GattDevice(String name, String address) {
+		this.name = name;
+		device = adapter.getRemoteDevice(address);
+		shadowOf(device).setName(name);
+		data.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+				BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+		service.addCharacteristic(data);
+	}
+
+	/** Switches the device on: it advertises every 500 ms until the app connects, then accepts the connection. */
+	public void powerOn() {
+		air.post(this::advertise);
+	}
+
+	public boolean isConnected() {
+		return gatt != null;
+	}
+
+	private void advertise() {
+		List<BluetoothGatt> connections = shadowOf(device).getBluetoothGatts();
+		if (!connections.isEmpty()) {
+			gatt = connections.get(connections.size() - 1);
+			shadowOf(gatt).addDiscoverableService(service);
+			shadowOf(gatt).allowCharacteristicNotification(data);
+			shadowOf(gatt).notifyConnection(device.getAddress());
+			return;
+		}
+		BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+		if (scanner != null) {
+			byte[] local = name.getBytes(StandardCharsets.US_ASCII);
+			byte[] record = new byte[5 + local.length];
+			record[0] = 2; // flags: LE general discoverable, no BR/EDR
+			record[1] = ScanRecord.DATA_TYPE_FLAGS;
+			record[2] = 0x06;
+			record[3] = (byte) (1 + local.length);
+			record[4] = ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE;
+			System.arraycopy(local, 0, record, 5, local.length);
+			ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), -60, SystemClock.elapsedRealtimeNanos());
+			for (ScanCallback scan : shadowOf(scanner).getScanCallbacks()) {
+				scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+			}
+		}
+		air.postDelayed(this::advertise, 500);
+	}
+
+	/** Sends a frame as the stack delivers a notification: only once the app has written the client config descriptor. */
+	void notifyApp(byte[] value) {
+		BluetoothGattDescriptor config = data.getDescriptor(CLIENT_CONFIG);
+		if (gatt == null || !Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue())) {
+			throw new IllegalStateException("the app has not enabled notifications from " + name);
+		}
+		data.setValue(value);
+		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, data, value);
+	}
+}
