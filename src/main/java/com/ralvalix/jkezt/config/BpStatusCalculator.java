@@ -32,4 +32,17 @@ public final class BpStatusCalculator {
 		}
 		return pcp <= 139 ? 2 : pcp <= 159 ? 3 : 4;
 	}
+
+	/**
+	 * 血氧级别：0 无结果、1 正常、2 偏低、3 偏高（界限取血氧预警的默认范围 94~99）
+	 */
+	public static int getSpo2hLevel(float spo2h) {
+		if (spo2h <= 0) {
+			return 0;
+		}
+		if (spo2h < 94) {
+			return 2;
+		}
+		return spo2h > 99 ? 3 : 1;
+	}
 }

@@ -126,6 +126,10 @@ public final class BsModel {
 		public void setMinBloodOxygen(int value) { minBloodOxygen = value; }
 		public void setMaxPulseRate(int value) { maxPulseRate = value; }
 		public void setMinPulseRate(int value) { minPulseRate = value; }
+		public int getBoUpper() { return maxBloodOxygen; }
+		public int getBoLower() { return minBloodOxygen; }
+		public int getPulseUpper() { return maxPulseRate; }
+		public int getPulseLower() { return minPulseRate; }
 	}
 
 	// 血压预警范围；warningSetting 是同一对象的另一个名字

@@ -11,7 +11,7 @@ import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.BpStatusCalculator;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.DataDbHelper;
-import com.ralvalix.jkezt.health.utils.HealthMeasureActivity;
+import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 import com.ralvalix.jkezt.health.utils.MeasureHelper;
 import com.ralvalix.jkezt.model.RequestParams;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class BloodOxygenMain extends HealthMeasureActivity{
+public class BloodOxygenMain extends HealthMeasureUIActivity{
 	RaiseNumberAnimTextView spo2hText,hzText;
 	TextView timeText,stateText;
 	ImageView statusImage;
@@ -46,15 +46,15 @@ public class BloodOxygenMain extends HealthMeasureActivity{
 	private List resultList;
 	private Spo2hTrends dataStore = new Spo2hTrends();
 
-	static void access$1800(BloodOxygenMain main, SPO2HData data) {
+	static void uploadMeasurement(BloodOxygenMain main, SPO2HData data) {
 		BluetoothDevice device = main.bluetoothDevice;
-		UploadListener listener = new UploadListener(main);
+		UploadResultCallback listener = new UploadResultCallback(main);
 		if (main != null) {
 			PhoneInfo phoneInfo = new PhoneInfo(main);
 			String url = "http://" + GlobalConfig.sessionKey + ":80/jkezapp/uploadBloodoxygenData";
 			StringBuilder sb = new StringBuilder();
 			sb.append("userid=");
-			sb.append(GlobalConfig.userProfile.getUserId());
+			sb.append(GlobalConfig.userProfile.getPassword());
 			String imei = phoneInfo.getImei();
 			sb.append("&imei=");
 			sb.append(imei == null ? "NO" : imei);
@@ -64,9 +64,9 @@ public class BloodOxygenMain extends HealthMeasureActivity{
 			sb.append("&bloodOxygen=");
 			sb.append(data.getBloodOxygen());
 			sb.append("&pulseRate=");
-			sb.append(data.getPulseRate());
+			sb.append(data.getPulseRateTrend());
 			sb.append("&pi=");
-			sb.append(data.getPi());
+			sb.append(data.getPiTrend());
 			sb.append("&testingTime=");
 			sb.append(data.getTestingTime());
 			sb.append("&vs=LS_JKEZ_0312_2.5");
@@ -96,15 +96,15 @@ public class BloodOxygenMain extends HealthMeasureActivity{
 			new StringBuilder("URL:").append(url).append("?").append(sb.toString());
 
 			final RequestParams requestSettings = new RequestParams();
-			requestSettings.setListKeys(new String[] { "bloodoxygenData" });
-			requestSettings.setFieldKeys(new String[] { "createTime", "id" });
+			requestSettings.setPaths(new String[] { "bloodoxygenData" });
+			requestSettings.setFields(new String[] { "createTime", "id" });
 			requestSettings.setSuccessKey("success");
 
-			ConnectUtils.postAsyncWithParams(url, sb.toString(), requestSettings, new UploadCallback(data, main, listener));
+			ConnectUtils.postAsyncWithParams(url, sb.toString(), requestSettings, new SaveDataCallback(data, main, listener));
 		}
 	}
 
-	static void access$2400(BloodOxygenMain main) {
+	static void onProbeDetached(BloodOxygenMain main) {
 		main.superFinishMeasure();
 	}
 
@@ -113,7 +113,7 @@ public class BloodOxygenMain extends HealthMeasureActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_blood_oxygen_main);
 		measureHelper=new MeasureHelper(this);
-		findViewById(R.id.ll_result_content).setAnimation(ActivityUtils.createAnimation(this));
+		findViewById(R.id.ll_result_content).setAnimation(ActivityUtils.createSlideAnimation(this));
 		loadingDialog = new DialogUtils();
 		pathView=(PathView) this
 				.findViewById(R.id.pathView);		
@@ -127,16 +127,16 @@ public class BloodOxygenMain extends HealthMeasureActivity{
 		spo2hText.setShowType(ShowType.INT);
 		hzText.setShowType(ShowType.INT);
 		timeText = (TextView) this.findViewById(R.id.bo_time);
-		timeText.setAnimation(ActivityUtils.createAnimation(this));
+		timeText.setAnimation(ActivityUtils.createSlideAnimation(this));
 		stateText = (TextView) this.findViewById(R.id.bo_state);
-		stateText.setAnimation(ActivityUtils.createDurationAnimation(1500));
+		stateText.setAnimation(ActivityUtils.createAnimation(1500));
 		statusImage = (ImageView) this.findViewById(R.id.img_status);
-		statusImage.setAnimation(ActivityUtils.createDurationAnimation(1500));
+		statusImage.setAnimation(ActivityUtils.createAnimation(1500));
 		stateText.setText("--");
 		
 		this.findViewById(R.id.back_text).setOnClickListener(new BackClickListener(this));
-		super.setMeasureType(HealthMeasureType.BTSPO2HTYPE);
-		super.setMeasureListener(new BluetoothMeasureCallback(this));
+		super.startMeasure(HealthMeasureType.BTSPO2HTYPE);
+		super.setDataListener(new BluetoothMeasureCallback(this));
 		loadingDialog.showProgress(this, "正在加载");
 		index=0;
 		threshold=30;
@@ -151,9 +151,9 @@ public class BloodOxygenMain extends HealthMeasureActivity{
 			spo2hText.setNumberWithAnim(NumberUtils.parseNumber(spo2hValue));
 			hzText.setNumberWithAnim(NumberUtils.parseNumber(Hz_Value));
 			Date date=DateUtils.parseDate(((SPO2HData) resultList.get(0)).getMeasureTime());
-			String _time=DateUtils.formatDateTime(date);
+			String _time=DateUtils.formatDate(date) + " " + DateUtils.formatTime(date);
 				timeText.setText("测量时间    " + _time);
-				int type = BpStatusCalculator.getSpo2hStatus(NumberUtils.parseNumber(data.getSpo2hValue()));
+				int type = BpStatusCalculator.getSpo2hLevel(NumberUtils.parseNumber(data.getSpo2hValue()));
 				data.setState(type);
 				stateText.setText(Spo2hStyle.getStateText(type));
 				stateText.setTextSize(60);
@@ -179,7 +179,7 @@ public class BloodOxygenMain extends HealthMeasureActivity{
 	}	
 
 	private void superFinishMeasure() {
-		super.finishMeasure();
+		super.releaseConnector();
 	}
 	
 }

@@ -26,7 +26,7 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
     }
 
     @Override
-    public void onMeasureData(HealthMeasureType type, HealthMeasureState state, Object data) {
+    public void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object data) {
         SPO2HData spo2hData = (SPO2HData) data;
         String errInfo = Spo2Parser.getProbeError(spo2hData.getProbeState());
         // Either the text "null" or an empty string means the probe reports no error.
@@ -43,13 +43,13 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
         if (activity.running) {
             activity.index = 0;
             activity.threshold = 30;
-            spo2hData.setMeasureTime(DateUtils.getNowTime());
-            String formattedTime = DateUtils.formatTime(DateUtils.parseTime(spo2hData.getMeasureTime()));
+            spo2hData.setMeasureTime(DateUtils.getCurrentDate());
+            String formattedTime = DateUtils.formatTime(DateUtils.parseDate(spo2hData.getMeasureTime()));
             this.activity.timeText.setText("测量时间：" + formattedTime);
         } else {
             this.activity.spo2hText.setText(spo2hData.getSpo2h());
             this.activity.hzText.setText(spo2hData.getPulse());
-            String formattedTime = DateUtils.formatTime(DateUtils.parseTime(DateUtils.getNowTime()));
+            String formattedTime = DateUtils.formatTime(DateUtils.parseDate(DateUtils.getCurrentDate()));
             this.activity.timeText.setText("测量时间：" + formattedTime);
             if (activity.index == 0) {
                 activity.stateText.setText("接收数据…");
@@ -72,7 +72,7 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
                 this.activity.buffer1.append(spo2hData.getSpo2h());
                 this.activity.buffer2.append(spo2hData.getPulse());
                 // The raw PI is divided by 10 before formatting: 25 becomes 2.5.
-                this.activity.buffer3.append(NumberUtils.formatNumber(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F));
+                this.activity.buffer3.append(NumberUtils.formatOneDecimal(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F));
                 this.activity.buffer4.append(spo2hData.getMeasureTime());
                 spo2hData.setSpo2hList(this.activity.buffer1.toString());
                 spo2hData.setPulseList(this.activity.buffer2.toString());
@@ -104,7 +104,7 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
             } else {
                 activity.buffer1.append(spo2hData.getSpo2h()).append("-");
                 activity.buffer2.append(spo2hData.getPulse()).append("-");
-                activity.buffer3.append(NumberUtils.formatNumber(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F)).append("-");
+                activity.buffer3.append(NumberUtils.formatOneDecimal(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F)).append("-");
                 activity.buffer4.append(spo2hData.getMeasureTime()).append("-");
                 activity.index = activity.index + 1;
                 // Counts down from 30, so the first buffered reading shows "29s".
@@ -117,6 +117,14 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
 
             }
         }
+    }
+
+    @Override
+    public void onDeviceLost(BluetoothDevice device) {
+    }
+
+    @Override
+    public void onScanStopped() {
     }
 
     @Override

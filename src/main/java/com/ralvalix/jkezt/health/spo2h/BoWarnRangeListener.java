@@ -16,7 +16,7 @@ final class BoWarnRangeListener implements WarningRangeCallback {
     }
 
     @Override
-    public void onRangeSelected(int maxValue, int minValue) {
+    public void onRangeChanged(int maxValue, int minValue) {
         // Equal bounds are rejected as well as a maximum below the minimum.
         if (maxValue <= minValue) {
             Toast.makeText(view, "最大值小于最小值,请重新选择", Toast.LENGTH_LONG).show();

@@ -22,22 +22,22 @@ final class ChartLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // The removal method was renamed in API 16. Removing the listener makes this run only
         // once.
         if (ScreenUtils.sdkVersion < 16) {
-            ViewTreeObserver vto = thread.scrollView.getViewTreeObserver();
+            ViewTreeObserver vto = thread.mBsTreadView.getViewTreeObserver();
             vto.removeGlobalOnLayoutListener(this);
         } else {
-            ViewTreeObserver vto = thread.scrollView.getViewTreeObserver();
+            ViewTreeObserver vto = thread.mBsTreadView.getViewTreeObserver();
             vto.removeOnGlobalLayoutListener(this);
         }
         // 38 pixels of width are reserved. A 538-pixel view leaves 500.
-        DrawConstants.minValue = thread.scrollView.getWidth() - 38;
-        DrawConstants.maxValue = thread.scrollView.getHeight();
+        DrawConstants.minValue = thread.mBsTreadView.getWidth() - 38;
+        DrawConstants.maxValue = thread.mBsTreadView.getHeight();
         // The width is split into visiblePointCount - 1 gaps. With 6 points and 500 pixels, each
         // gap is 100.
-        thread.itemWidth = DrawConstants.minValue
+        thread.mWidthValue = DrawConstants.minValue
                 / (DrawConstants.visiblePointCount - 1);
 
         // Canvas requires initialization
-        thread.showChart(thread.dataList);
-        thread.scheduleChartUpdate(100);
+        thread.showChart(thread.mDataList);
+        Spo2hThread.scrollChartToEnd(thread, 100);
     }
 }

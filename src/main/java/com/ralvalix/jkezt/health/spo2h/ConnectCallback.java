@@ -18,31 +18,31 @@ final class ConnectCallback implements Spo2hCallback {
     @Override
     public void onConnectStateChanged(CONNECTSTATE state) {
         // Any failure just ends the loading indicator. The current list stays as it is.
-        task.thread.finishLoading();
+        Spo2hThread.finishLoading(task.thread);
     }
 
     @Override
     public void onDataLoaded(List<SPO2HData> dataList, SPO2HData itineray) {
         if (task.requestType == 0) {
             // A refresh empties the list in place, so the adapter keeps the same list object.
-            task.thread.dataList.removeAll(task.thread.dataList);
+            task.thread.mDataList.removeAll(task.thread.mDataList);
         }
-        task.thread.dataList.addAll(dataList);
-        Collections.sort(task.thread.dataList, task.thread.loader);
+        task.thread.mDataList.addAll(dataList);
+        Collections.sort(task.thread.mDataList, task.thread.mDataTimeUtil);
 
         // After sorting, the first record gets the badge and the selection. This needs at least
         // one record in the list.
-        task.thread.dataList.get(0).setBadge(1);
-        task.thread.setSelectedIndex(0);
-        task.thread.adapter.setItemsAndType(task.thread.dataList,
-                task.thread.measureType);
+        task.thread.mDataList.get(0).setBadge(1);
+        Spo2hThread.resetSelection(task.thread, 0);
+        task.thread.mBoListAdapterCopy.setItemsAndType(task.thread.mDataList,
+                task.thread.mSleepType);
 
-        task.thread.showChart(task.thread.dataList);
+        task.thread.showChart(task.thread.mDataList);
 
         if (task.requestType == 0) {
             // Only a refresh schedules a chart update.
-            task.thread.scheduleChartUpdate(10);
+            Spo2hThread.scrollChartToEnd(task.thread, 10);
         }
-        task.thread.finishLoading();
+        Spo2hThread.finishLoading(task.thread);
     }
 }

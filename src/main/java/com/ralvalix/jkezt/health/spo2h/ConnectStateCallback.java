@@ -23,14 +23,14 @@ final class ConnectStateCallback implements Spo2hCallback {
     public void onConnectStateChanged(ConnectUtils.CONNECTSTATE connectState) {
         // The dialog closes on every outcome. 600 means no data, 601 means the device is not
         // recognised, and any other state points to the network.
-        activity.loadingDialog.close();
+        activity.loadingDialog.dismissProgress();
         Toast.makeText(this.activity, connectState == ConnectUtils.CONNECTSTATE.CONNECT_600 ? "没有数据啦" : (connectState == ConnectUtils.CONNECTSTATE.CONNECT_601 ? "不是我们的设备！" : "请先检查网络"), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onDataLoaded(List ignored, SPO2HData data) {
         List list = Spo2hTrends.buildTrend(data);
-        activity.loadingDialog.close();
+        activity.loadingDialog.dismissProgress();
         // An empty trend only closes the dialog and leaves the display unchanged.
         if (list.size() != 0) {
             SPO2HData boData = (SPO2HData) list.get(0);
@@ -40,7 +40,7 @@ final class ConnectStateCallback implements Spo2hCallback {
             activity.hzText.setNumberWithAnim(NumberUtils.parseNumber(pulse));
             // The time comes from the record itself, while the values come from its first trend
             // point.
-            String formattedTime = DateUtils.formatTime(DateUtils.parseTime(data.getMeasureTime()));
+            String formattedTime = DateUtils.formatTime(DateUtils.parseDate(data.getMeasureTime()));
             activity.timeText.setText("测量时间    " + formattedTime);
             int state = com.ralvalix.jkezt.config.BpStatusCalculator.getSpo2hLevel(NumberUtils.parseNumber(boData.getSpo2h()));
 

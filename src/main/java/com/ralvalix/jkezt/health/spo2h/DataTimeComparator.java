@@ -21,8 +21,8 @@ public class DataTimeComparator implements Comparator<Object> {
         SPO2HData itemData1 = (SPO2HData) o1;
         SPO2HData itemData2 = (SPO2HData) o2;
 
-        Date date1 = DateUtils.parseDateTime(itemData1.getCreateTime());
-        Date date2 = DateUtils.parseDateTime(itemData2.getCreateTime());
+        Date date1 = DateUtils.parseDate(itemData1.getCreateTime());
+        Date date2 = DateUtils.parseDate(itemData2.getCreateTime());
 
         int ret;
         if (date1.before(date2)) {

@@ -16,21 +16,21 @@ final class DrawListener implements PositionClickListener {
 
     @Override
     public void onPositionClick(ChartItem item, int position) {
-        for (int idx = 0; idx < thread.dataList.size(); idx++) {
-            if (thread.dataList.get(idx).getBadge() == 1) {
-                if (thread.measureType == SPO2HAdapter.Spo2hType.SPO2H) {
-                    thread.dataList.get(idx).setSpo2h(item.getValue());
-                    thread.dataList.get(idx).setState(item.getState());
+        for (int idx = 0; idx < thread.mDataList.size(); idx++) {
+            if (thread.mDataList.get(idx).getBadge() == 1) {
+                if (thread.mSleepType == SPO2HAdapter.Spo2hType.SPO2H) {
+                    thread.mDataList.get(idx).setSpo2h(item.getValue());
+                    thread.mDataList.get(idx).setState(item.getState());
                     // The pulse rate comes from the same point index in the record's rebuilt
                     // trend, so position must lie within its 30 points.
-                    thread.dataList.get(idx).setPulseRate(
-                            Spo2hTrends.buildTrend(thread.dataList.get(idx))
+                    thread.mDataList.get(idx).setPulseRate(
+                            Spo2hTrends.buildTrend(thread.mDataList.get(idx))
                                     .get(position).getPulseRate());
-                    thread.dataList.get(idx).setChartState(
+                    thread.mDataList.get(idx).setChartState(
                             item.getState());
                 }
             }
-            thread.adapter.notifyDataSetChanged();
+            thread.mBoListAdapterCopy.notifyDataSetChanged();
         }
     }
 }

@@ -17,6 +17,6 @@ final class FinishClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.finish();
-        ActivityUtils.applyExitTransition(activity);
+        ActivityUtils.applyExitAnimation(activity);
     }
 }

@@ -21,18 +21,18 @@ final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // The removal method was renamed in API 16. The listener runs once only.
         if (ScreenUtils.sdkVersion < 16) {
-            ViewTreeObserver vto = thread.listView.getViewTreeObserver();
+            ViewTreeObserver vto = thread.mBsListView.getViewTreeObserver();
             vto.removeGlobalOnLayoutListener(this);
         } else {
-            ViewTreeObserver vto = thread.listView.getViewTreeObserver();
+            ViewTreeObserver vto = thread.mBsListView.getViewTreeObserver();
             vto.removeOnGlobalLayoutListener(this);
         }
         // The height of the ListView
-        DrawConstants.valueStep = thread.listView.getHeight();
+        DrawConstants.valueStep = thread.mBsListView.getHeight();
         // The height of each item
-        thread.startY = DrawConstants.valueStep
+        thread.mDownY = DrawConstants.valueStep
                 / DrawConstants.visiblePointCount;
 
-        thread.setItemHeight(thread.startY);
+        Spo2hThread.setupListView(thread, thread.mDownY);
     }
 }

@@ -18,8 +18,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // List positions are one ahead of dataList indices. Selection and chart use the same
         // record.
-        thread.selectItem(position - 1);
-        thread.chartView.setData(Spo2hTrends.buildTrend((SPO2HData) thread.dataList
+        Spo2hThread.selectItem(thread, position - 1);
+        thread.mBoDrawView.setData(Spo2hTrends.buildTrend((SPO2HData) thread.mDataList
                 .get(position - 1)));
     }
 }

@@ -27,6 +27,6 @@ final class LoginOrSpo2hClickListener implements View.OnClickListener {
         }
 
         // The open animation runs for either destination.
-        ActivityUtils.openAnimation(activity);
+        ActivityUtils.applyEnterAnimation(activity);
     }
 }

@@ -26,6 +26,6 @@ final class LoginOrWarnSetClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, Spo2hWarningSetView.class));
         }
         // The open animation runs for either destination.
-        ActivityUtils.openAnimation(activity);
+        ActivityUtils.applyEnterAnimation(activity);
     }
 }

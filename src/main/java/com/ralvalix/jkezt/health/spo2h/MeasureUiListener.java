@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.spo2h;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 
-import com.ralvalix.jkezt.bluetooth.Spo2hParser;
+import com.ralvalix.jkezt.bluetooth.Spo2Parser;
 import com.ralvalix.jkezt.health.utils.HealthMeasureListener;
 import com.ralvalix.jkezt.health.utils.HealthMeasureState;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
@@ -21,7 +21,7 @@ final class MeasureUiListener implements HealthMeasureListener {
     }
 
     @Override
-    public void onMeasureData(HealthMeasureType type, HealthMeasureState state, Object data) {
+    public void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object data) {
         new StringBuilder("onHealthDeviceReceiveData state:").append(state);
         // The payload is always expected to be an SPO2HData.
         SPO2HData rpData = (SPO2HData) data;
@@ -31,17 +31,17 @@ final class MeasureUiListener implements HealthMeasureListener {
         activity.spo2hValueText.setText(rpData.getSpo2h());
         activity.hzValueText.setText(rpData.getPulseRate());
         // The raw PI is in tenths, so a raw 25 shows as 2.5.
-        activity.percentText.setText(NumberUtils.formatDecimal(
+        activity.percentText.setText(NumberUtils.formatOneDecimal(
                 NumberUtils.parseFloat(rpData.getPi()) / 10.0f) + "");
         activity.eqText.setText(rpData.getBattery() + "%");
 
-        String text = Spo2hParser.getProbeError(rpData.getProbeState());
+        String text = Spo2Parser.getProbeError(rpData.getProbeState());
 
         // A message is shown only when the probe text is neither empty nor the literal "null".
         if (!text.equals("null") && !text.equals("")) {
-            DialogUtils.showMessage(activity, text);
+            DialogUtils.showToastMessage(activity, text);
         }
-        activity.modeText.setText(Spo2hParser.getStatusText(rpData.getStatus()));
+        activity.modeText.setText(Spo2Parser.getStatusText(rpData.getStatus()));
 
         activity.heartImage.setVisibility(View.VISIBLE);
     }
@@ -50,7 +50,7 @@ final class MeasureUiListener implements HealthMeasureListener {
      * Restores the placeholder values shown before any reading arrives.
      */
     @Override
-    public void showDisconnected() {
+    public void onDisconnected() {
         activity.idSpo2hText.setText("血氧设备断开连接！");
 
         activity.spo2hValueText.setText("--");
@@ -62,12 +62,20 @@ final class MeasureUiListener implements HealthMeasureListener {
     }
 
     @Override
-    public void showConnectingDevice(BluetoothDevice device) {
+    public void onDeviceFound(BluetoothDevice device) {
         activity.idSpo2hText.setText("血氧设备:" + device);
     }
 
     @Override
-    public void showConnected(BluetoothDevice device) {
+    public void onDeviceLost(BluetoothDevice device) {
+    }
+
+    @Override
+    public void onScanStopped() {
+    }
+
+    @Override
+    public void onConnected(BluetoothDevice device) {
         activity.idSpo2hText.setText("血氧设备连接成功！");
     }
 

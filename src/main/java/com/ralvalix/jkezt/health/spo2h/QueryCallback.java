@@ -46,11 +46,10 @@ final class QueryCallback implements ConnectListener {
             SPO2HData itineray = null;
 
             DataDbHelper helper = new DataDbHelper(context);
-            helper.open();
             // Mode 0 is a full refresh, so every local record is dropped before the reply is
             // stored.
             if (0 == mode) {
-                helper.clearAll();
+                helper.deleteAll();
             }
 
             for (int i = 0; i < list.size(); i++) {
@@ -72,7 +71,7 @@ final class QueryCallback implements ConnectListener {
                 if (tempList.size() != 0) {
                     data1.setSpo2h(tempList.get(0).getSpo2h());
                     data1.setPulseRate(tempList.get(0).getPulseRate());
-                    data1.setState(BpStatusCalculator.getSpo2hState(NumberUtils.parseFloat(data1.getSpo2h())));
+                    data1.setState(BpStatusCalculator.getSpo2hLevel(NumberUtils.parseFloat(data1.getSpo2h())));
                 }
                 // The first record in the reply is always passed back as queryData, even when it
                 // is already stored.
@@ -87,7 +86,6 @@ final class QueryCallback implements ConnectListener {
                 }
             }
             // The helper is closed only on this path. It is opened only when the code is "200".
-            helper.close();
             if (this.callback != null) {
                 this.callback.onDataLoaded(dataList, itineray);
             }

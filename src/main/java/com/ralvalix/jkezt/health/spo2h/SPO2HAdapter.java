@@ -24,7 +24,7 @@ public final class SPO2HAdapter {
 
 		final StringBuilder sb = new StringBuilder();
 		sb.append("userId=");
-		sb.append(GlobalConfig.userProfile.getUserId());
+		sb.append(GlobalConfig.userProfile.getPassword());
 		sb.append("&type=");
 		sb.append(12);// type=12 表示血氧
 		sb.append("&page=");
@@ -39,17 +39,19 @@ public final class SPO2HAdapter {
 		new StringBuilder("URL:").append(url).append("?").append(sb.toString());
 
 		final RequestParams requestSettings = new RequestParams();
-		requestSettings.setListKeys(new String[] { "item" });
-		requestSettings.setFieldKeys(new String[] { "id", "bloodOxygen", "pulseRate", "pi", "testingTime", "bloodOxygenResult", "createTime" });
+		requestSettings.setPaths(new String[] { "item" });
+		requestSettings.setFields(new String[] { "id", "bloodOxygen", "pulseRate", "pi", "testingTime", "bloodOxygenResult", "createTime" });
 		requestSettings.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(url, sb.toString(), requestSettings, new QueryCallback(context, page, callback));
 }
 
-	static void access$1400(Context context, SPO2HData data) {
-		DataDbHelper dataDbHelper = new DataDbHelper(context);
-		dataDbHelper.open();
-		dataDbHelper.insert(data);
-		dataDbHelper.close();
+	static void dbUpdate(Context context, SPO2HData data) {
+		new DataDbHelper(context).insert(data);
+	}
+
+	/** 趋势图与列表显示的项目: 血氧或脉率 */
+	public enum Spo2hType {
+		SPO2H, PULSE
 	}
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvalix.account.R;
-import com.ralvalix.jkezt.health.utils.HealthMeasureActivity;
+import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 
 /**
  * 血氧
  */
-public class SPO2HMain extends HealthMeasureActivity {
+public class SPO2HMain extends HealthMeasureUIActivity {
 
 	TextView idSpo2hText;// 血氧ID
 	TextView spo2hValueText;
@@ -35,7 +35,7 @@ public class SPO2HMain extends HealthMeasureActivity {
 		heartImage=(ImageView)findViewById(R.id.iv_heart_show);
 		heartImage.setOnClickListener(new NoOpClickListener(this));
 		backText.setOnClickListener(new FinishClickListener(this));
-		super.setMeasureType(HealthMeasureType.BTSPO2HTYPE);
-		super.setMeasureListener(new MeasureUiListener(this));
+		super.startMeasure(HealthMeasureType.BTSPO2HTYPE);
+		super.setDataListener(new MeasureUiListener(this));
 	}
 }

@@ -50,14 +50,14 @@ final class SaveDataCallback implements ConnectListener {
             // Upload state 0 keeps the record pending. The creation time is set to the local
             // current time.
             this.data.setUploadState(0);
-            this.data.setCreateTime(DateUtils.getNowString());
+            this.data.setCreateTime(DateUtils.getCurrentDate());
             SPO2HAdapter.dbUpdate(context, this.data);
             if (this.callback != null) {
                 this.callback.onConnectStateChanged(CONNECTSTATE.CONNECT_601);
             }
         } else {
             this.data.setUploadState(0);
-            this.data.setCreateTime(DateUtils.getNowString());
+            this.data.setCreateTime(DateUtils.getCurrentDate());
             SPO2HAdapter.dbUpdate(context, this.data);
             if (this.callback != null) {
                 this.callback.onConnectStateChanged(CONNECTSTATE.CONNECT_600);
@@ -69,7 +69,7 @@ final class SaveDataCallback implements ConnectListener {
     public void onError(ConnectStatus state, Exception error) {
         // A transport error leaves the record in the same pending state as a rejected reply.
         this.data.setUploadState(0);
-        this.data.setCreateTime(DateUtils.getNowString());
+        this.data.setCreateTime(DateUtils.getCurrentDate());
         SPO2HAdapter.dbUpdate(context, this.data);
         if (this.callback != null) {
             this.callback.onConnectStateChanged(CONNECTSTATE.CONNECT_ERROR);

@@ -15,18 +15,18 @@ final class ScrollListener implements RegionListener {
     @Override
     public void onRegionChanged(int left, int right, int oldLeft, int oldRight) {
         // Nothing to do when there are no records or the left edge did not move.
-        if (thread.dataList == null || thread.dataList.size() == 0
+        if (thread.mDataList == null || thread.mDataList.size() == 0
                 || left == oldLeft) {
             return;
         }
 
-        if (1 == thread.pageIndex) {
+        if (1 == thread.mPageIndex) {
             // Calculate X offset
 
             new StringBuilder("hor onScroll x:").append(left).append(" Y:")
                     .append(right).append(" oldx:").append(oldLeft)
                     .append(" oldy:").append(oldRight);
-            thread.startX = thread.startY * thread.dataList.size();
+            thread.mDownX = thread.mDownY * thread.mDataList.size();
 
         }
     }
@@ -34,6 +34,6 @@ final class ScrollListener implements RegionListener {
     @Override
     public void onComplete() {
         // When a chart scroll finishes, the chart becomes the scroll owner again.
-        thread.pageIndex = 1;
+        thread.mPageIndex = 1;
     }
 }

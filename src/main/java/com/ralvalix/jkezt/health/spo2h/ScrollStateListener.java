@@ -18,9 +18,9 @@ final class ScrollStateListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         // pageIndex 2 means the list is driving the scroll. ScrollListener switches it back to 1.
-        if (2 == thread.pageIndex) {
+        if (2 == thread.mPageIndex) {
             // X axis displacement
-            thread.startX = scale * thread.dataList.size();
+            thread.mDownX = scale * thread.mDataList.size();
             thread.syncChartScroll();
         }
     }
@@ -37,7 +37,7 @@ final class ScrollStateListener implements AbsListView.OnScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 // Only a finger drag hands control to the list. Flings and idle keep the current
                 // owner.
-                thread.pageIndex = 2;
+                thread.mPageIndex = 2;
                 break;
             default:
                 break;

@@ -136,7 +136,7 @@ public class Spo2hListAdapter extends BaseAdapter {
         if (type == SPO2HAdapter.Spo2hType.SPO2H) {
             holder.bsResultText.setText(bpData.getSpo2h());
             holder.unitText.setText("%");
-            state = BpStatusCalculator.getSpo2hState(NumberUtils.parseFloat(bpData.getSpo2h()));
+            state = BpStatusCalculator.getSpo2hLevel(NumberUtils.parseFloat(bpData.getSpo2h()));
 
             holder.pulseText.setText(bpData.getPulseRate());
             holder.subUnitText.setText("bpm");
@@ -147,7 +147,7 @@ public class Spo2hListAdapter extends BaseAdapter {
         }
 
         // createTime must parse. The date and the time of day are shown in separate fields.
-        Date time = DateUtils.parseDateTime(bpData.getCreateTime());
+        Date time = DateUtils.parseDate(bpData.getCreateTime());
         holder.dateText.setText(DateUtils.formatDate(time));
         holder.timeText.setText(DateUtils.formatTime(time));
 
@@ -163,11 +163,11 @@ public class Spo2hListAdapter extends BaseAdapter {
                 if (1 == badge) {
                     applyTextSize(holder, 18);
                     applyTextColor(holder, Color.BLACK);
-                    holder.bigStateIcon.setImageResource(StateIconUtils.getDefaultIcon(false));
+                    holder.bigStateIcon.setImageResource(StateIconUtils.getState0Icon(false));
                 } else {
                     applyTextSize(holder, 15);
                     applyTextColor(holder, R.color.ls_jkez_LightGrey3);
-                    holder.stateIcon.setImageResource(StateIconUtils.getDefaultIcon(true));
+                    holder.stateIcon.setImageResource(StateIconUtils.getState0Icon(true));
                 }
                 break;
             case 1:
@@ -207,11 +207,11 @@ public class Spo2hListAdapter extends BaseAdapter {
                 if (1 == badge) {
                     applyTextSize(holder, 18);
                     applyTextColor(holder, Color.BLACK);
-                    holder.bigStateIcon.setImageResource(StateIconUtils.getHighIcon(true));
+                    holder.bigStateIcon.setImageResource(StateIconUtils.getState3Icon(true));
                 } else {
                     applyTextSize(holder, 15);
                     applyTextColor(holder, R.color.ls_jkez_LightGrey3);
-                    holder.stateIcon.setImageResource(StateIconUtils.getHighIcon(false));
+                    holder.stateIcon.setImageResource(StateIconUtils.getState3Icon(false));
                 }
                 break;
             default:

@@ -15,7 +15,7 @@ import com.ralvalix.jkezt.dao.DataDbHelper;
 import com.ralvalix.jkezt.draw.Spo2hThreadView;
 import com.ralvalix.jkezt.draw.base.model.DrawConstants;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
-import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
@@ -28,7 +28,7 @@ import java.util.List;
  * display.
  */
 public class Spo2hThread extends Activity implements View.OnClickListener,
-        XListViewListener {
+        IXListViewListener {
 
     public static String TAG = "BoDataFragment";
     private static String LOG_TAG = "BoDataFragment";
@@ -45,7 +45,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
      * Null until loadLocalData runs; onClick and onLoadMore read its size, so they depend on it
      * having run.
      */
-    List mDataList = null;
+    List<SPO2HData> mDataList = null;
     DataTimeComparator mDataTimeUtil;
     Handler mHandler = new Handler();
     private Button mSpo2hBtn;
@@ -119,7 +119,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
         mPageIndex = 0;
         mDataList = new ArrayList();
         mDataTimeUtil = new DataTimeComparator();
-        mDataList = new DataDbHelper(this).querySpo2hList();
+        mDataList = new DataDbHelper(this).queryAll();
         if (mDataList.size() != 0) {
             // Each record shows the first point of its own trend; a record whose trend is empty
             // throws here.
@@ -159,14 +159,14 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
      */
     static void setupListView(Spo2hThread thread, float itemHeight) {
         thread.mBoListAdapterCopy = new Spo2hListAdapter(thread, itemHeight);
-        thread.mBoListAdapterCopy.setSpo2hType(thread.mSleepType);
+        thread.mBoListAdapterCopy.setType(thread.mSleepType);
         thread.mBoListAdapterCopy.setItems(thread.mDataList);
         thread.mBsListView.setAdapter(thread.mBoListAdapterCopy);
         thread.mBsListView.setPullRefreshEnable(true);
         thread.mBsListView.setPullLoadEnable(true);
         thread.mBsListView.setXListViewListener(thread);
-        thread.mBsListView.setOnItemClickListener(new ListItemClickListener(thread));
-        thread.mBsListView.setOnScrollListener(new ListScrollListener(thread, itemHeight));
+        thread.mBsListView.setOnItemClickListener(new ItemClickListener(thread));
+        thread.mBsListView.setOnScrollListener(new ScrollStateListener(thread, itemHeight));
     }
 
     /**
@@ -189,12 +189,20 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
     }
 
     /**
+     * Scrolls the chart with the list while the list is dragged.
+     */
+    final void syncChartScroll() {
+        int offset = (int) ((mBsLayoutWidth - DrawConstants.minValue) * (1.0F - getListScrollY(this) / (mDownX - DrawConstants.valueStep)));
+        mBsTreadView.scrollTo(offset, 0);
+    }
+
+    /**
      * Ends both the refresh and load-more indicators, whichever one started.
      */
     static void finishLoading(Spo2hThread thread) {
         thread.mBsListView.stopRefresh();
         thread.mBsListView.stopLoadMore();
-        thread.mBsListView.setRefreshTime(DateUtils.getRefreshTime());
+        thread.mBsListView.setRefreshTime(DateUtils.getCurrentDate());
     }
 
     @Override
@@ -202,7 +210,7 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.tv_back:
                 finish();
-                ActivityUtils.closeAnimation(this);
+                ActivityUtils.applyExitAnimation(this);
                 break;
             case R.id.spo2h_btn:
                 mSleepType = SPO2HAdapter.Spo2hType.SPO2H;
@@ -246,10 +254,10 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
         mPMBtn.setOnClickListener(this);
         TextView textView = (TextView) findViewById(R.id.tv_back);
         // The title uses the nickname when there is one, otherwise the account.
-        if (GlobalConfig.userProfile.getNickname() != null) {
-            textView.setText(GlobalConfig.userProfile.getNickname() + "的血氧");
+        if (GlobalConfig.userProfile.getHeadImageUrl() != null) {
+            textView.setText(GlobalConfig.userProfile.getHeadImageUrl() + "的血氧");
         } else {
-            textView.setText(GlobalConfig.userProfile.getAccount() + "的血氧");
+            textView.setText(GlobalConfig.userProfile.getMobile() + "的血氧");
         }
         textView.setOnClickListener(this);
         // The page load is only posted here and runs 500 ms later, after the views below are set

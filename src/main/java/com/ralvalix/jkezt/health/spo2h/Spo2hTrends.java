@@ -41,7 +41,7 @@ public class Spo2hTrends {
                 itemData.setCreateTime(data.getCreateTime());
 
                 int state = BpStatusCalculator
-                        .getSpo2hState(NumberUtils.parseFloat(itemData.getSpo2h()));
+                        .getSpo2hLevel(NumberUtils.parseFloat(itemData.getSpo2h()));
                 itemData.setState(state);
 
                 list.add(itemData);

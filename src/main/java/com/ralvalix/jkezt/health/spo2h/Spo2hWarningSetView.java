@@ -40,7 +40,7 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
 			view.warningSetUploader = new WarningSetManager();
 		}
 		// Bounds are sent as decimal strings, upper first.
-		view.warningSetUploader.uploadWarning(view, "" + maxValue, "" + minValue, warningType,
+		view.warningSetUploader.saveToServer(view, "" + maxValue, "" + minValue, warningType,
 				new WarningUploadCallback(view, warningType, minValue, maxValue));
 	}
 
@@ -56,16 +56,16 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
 		pulseContentView = (TextView) findViewById(R.id.tv_pm_content);
 		// These cached bounds seed the dialogs. An upload updates only the labels, not these
 		// fields.
-		boUpper = GlobalConfig.userSession.warningRange.getBoUpper();
-		boLower = GlobalConfig.userSession.warningRange.getBoLower();
-		pulseUpper = GlobalConfig.userSession.warningRange.getPulseUpper();
-		pulseLower = GlobalConfig.userSession.warningRange.getPulseLower();
-		boContentView.setText(String.valueOf(GlobalConfig.userSession.warningRange.getBoLower())
+		boUpper = GlobalConfig.userSession.oxygenPulseLimits.getBoUpper();
+		boLower = GlobalConfig.userSession.oxygenPulseLimits.getBoLower();
+		pulseUpper = GlobalConfig.userSession.oxygenPulseLimits.getPulseUpper();
+		pulseLower = GlobalConfig.userSession.oxygenPulseLimits.getPulseLower();
+		boContentView.setText(String.valueOf(GlobalConfig.userSession.oxygenPulseLimits.getBoLower())
 				+ "~"
-				+ String.valueOf(GlobalConfig.userSession.warningRange.getBoUpper()));
-		pulseContentView.setText(String.valueOf(GlobalConfig.userSession.warningRange.getPulseLower())
+				+ String.valueOf(GlobalConfig.userSession.oxygenPulseLimits.getBoUpper()));
+		pulseContentView.setText(String.valueOf(GlobalConfig.userSession.oxygenPulseLimits.getPulseLower())
 				+ "~"
-				+ String.valueOf(GlobalConfig.userSession.warningRange.getPulseUpper()));
+				+ String.valueOf(GlobalConfig.userSession.oxygenPulseLimits.getPulseUpper()));
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
 			break;
 		case R.id.rl_back:
 			finish();
-			ActivityUtils.closeAnimation(this);
+			ActivityUtils.applyExitAnimation(this);
 			break;
 		}
 	}

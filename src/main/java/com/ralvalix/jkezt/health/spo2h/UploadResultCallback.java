@@ -22,11 +22,11 @@ final class UploadResultCallback implements Spo2hCallback {
     @Override
     public void onConnectStateChanged(ConnectUtils.CONNECTSTATE connectState) {
         // Only 601 gets its own message; every other state shows the general failure text.
-        DialogUtils.showTip(this.activity, connectState == ConnectUtils.CONNECTSTATE.CONNECT_601 ? "上传失败,不是我们的设备" : "上传失败！");
+        DialogUtils.showToastMessage(this.activity, connectState == ConnectUtils.CONNECTSTATE.CONNECT_601 ? "上传失败,不是我们的设备" : "上传失败！");
     }
 
     @Override
     public void onDataLoaded(List ignored, SPO2HData data) {
-        DialogUtils.showTip(this.activity, "上传成功！");
+        DialogUtils.showToastMessage(this.activity, "上传成功！");
     }
 }

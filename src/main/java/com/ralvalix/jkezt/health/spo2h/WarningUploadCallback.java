@@ -28,13 +28,13 @@ final class WarningUploadCallback implements WarningUploadListener {
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onFailure() {
         // On failure the labels keep the previous range.
-        DialogUtils.showTip(this.view, "上传失败！");
+        DialogUtils.showToastMessage(this.view, "上传失败！");
     }
 
     @Override
-    public void onUploadSuccess(ConnectUtils.CONNECTSTATE connectState) {
+    public void onResult(ConnectUtils.CONNECTSTATE connectState) {
         Toast.makeText(this.view,"上传成功",Toast.LENGTH_SHORT).show();
         // Only the label for the uploaded type changes; any other type updates nothing.
         if (WarningSetListData.WARNINGSETTYPE.TYPE_BO == warningType) {

@@ -49,7 +49,7 @@ public class TptMeasureTest {
 		thermometer.powerOn();
 	}
 
-	static void await(BooleanSupplier condition) throws InterruptedException {
+	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
 			run(50);
 			Thread.sleep(20);
@@ -57,7 +57,7 @@ public class TptMeasureTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	static void run(int millis) {
+	public static void run(int millis) {
 		for (int t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
