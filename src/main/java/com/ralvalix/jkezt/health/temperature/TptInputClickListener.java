@@ -11,7 +11,7 @@ final class TptInputClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// The date and time check must pass before TptInput.access$1700 runs. Otherwise the click
+		// The date and time check must pass before TptInput.uploadData runs. Otherwise the click
 		// does nothing.
 		if (!this.input.checkDateTime(this.input.inputData.getDate(), this.input.inputData.getTime())) {
 			return;

@@ -16,7 +16,7 @@ final class TptInputItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
 		// Rows flagged date or hour open the matching picker dialog. Any other row, which the list
-		// shows as the temperature, goes to TptInput.access$2100.
+		// shows as the temperature, goes to TptInput.showValuePicker.
 		InputListData localInputListData = (InputListData) this.input.adapter.getItem(position);
 
 		if (localInputListData.getFlag() == INPUTFLAG.FLAG_DATE) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Listener for a save request on one TptData record. Every outcome updates the record, passes it
- * to TptApi.access$1400 and only then notifies the callback, which may be null.
+ * to TptApi.saveLocalData and only then notifies the callback, which may be null.
  */
 final class TptSaveCallback implements ConnectListener {
 	final TptData data;

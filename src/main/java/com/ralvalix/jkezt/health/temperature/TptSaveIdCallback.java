@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Listener for a request that only returns an id. On failure the record is left untouched and
- * nothing is passed to TptApi.access$1400.
+ * nothing is passed to TptApi.saveLocalData.
  */
 final class TptSaveIdCallback implements ConnectListener {
 	final TptDataCallback callback;
