@@ -33,8 +33,11 @@ public class RaiseNumberAnimTextView extends TextView {
 		animator.start();
 	}
 
+	/**
+	 * 按 showType 显示；INT 时取整数部分
+	 */
 	public void setNumberWithAnim(float number) {
-		ValueAnimator animator = ValueAnimator.ofFloat(0, number);
+		ValueAnimator animator = showType == ShowType.INT ? ValueAnimator.ofInt(0, (int) number) : ValueAnimator.ofFloat(0, number);
 		animator.setDuration(DURATION);
 		animator.addUpdateListener(new NumberAnimUpdateListener(this));
 		animator.start();

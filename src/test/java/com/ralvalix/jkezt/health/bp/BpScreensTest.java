@@ -67,11 +67,11 @@ public class BpScreensTest {
 	}
 
 	/** The shown row of the list's item at position (the list's header comes first). */
-	static View row(ListView list, int position) {
+	public static View row(ListView list, int position) {
 		return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
-	static String rowText(ListView rows, int position) {
+	public static String rowText(ListView rows, int position) {
 		return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_content)).getText().toString();
 	}
 

@@ -1,13 +1,15 @@
 package com.ralvalix.jkezt.draw.base.model;
 
 /**
- * 走势图上选中点的数据：数值、单位、时间与状态
+ * 曲线上的一个点：数值(及第二个数值)、单位、测量时间和等级
  */
 public class ChartItem {
 	private String value;
 	private String unit;
+	private String secondValue;
+	private String secondUnit;
 	private String time;
-	private int state;
+	private int state;// 等级
 
 	public String getValue() {
 		return value;
@@ -25,6 +27,14 @@ public class ChartItem {
 		this.unit = unit;
 	}
 
+	public void setSecondValue(String secondValue) {
+		this.secondValue = secondValue;
+	}
+
+	public void setSecondUnit(String secondUnit) {
+		this.secondUnit = secondUnit;
+	}
+
 	public String getTime() {
 		return time;
 	}
@@ -37,11 +47,11 @@ public class ChartItem {
 		return state;
 	}
 
-	public void setState(int state) {
-		this.state = state;
-	}
-
 	public int getLevel() {
 		return state;
+	}
+
+	public void setState(int state) {
+		this.state = state;
 	}
 }
