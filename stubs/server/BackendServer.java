@@ -56,6 +56,7 @@ public final class BackendServer {
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
+    static final int CHOL = 6; // measurement type of blood lipid records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -197,6 +198,7 @@ public final class BackendServer {
         endpoints.put("vsUpd", this::vsUpd);
         endpoints.put("appOnLine", this::appOnLine);
         endpoints.put("uploadbpdate", this::uploadbpdate);
+        endpoints.put("uploadTcData", this::uploadTcData);
         endpoints.put("findPageList", this::findPageList);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
@@ -391,6 +393,28 @@ public final class BackendServer {
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item("bpData", f);
+    }
+
+    /** Stores a blood lipid reading (values in 1/100 mmol/L) taken at createtime or now; 600 if user or values are bad. */
+    Reply uploadTcData(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        String at = p.get("createtime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        for (String k : List.of("tc", "tg", "hdl", "ldl", "apoplexy")) {
+            Integer v = integer(p.get(k));
+            if (v == null) return new Reply(FAIL);
+            values.put(k, v.toString());
+        }
+        if (u == null || time == null) return new Reply(FAIL);
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(CHOL, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("tcData", f);
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */

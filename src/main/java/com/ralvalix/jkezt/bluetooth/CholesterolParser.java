@@ -194,7 +194,7 @@ public final class CholesterolParser {
 				}
 				// Every successful branch stamps the same fixed source fields; parsing the report
 				// does not change them.
-				cholData.setMeasureType(2);
+				cholData.setDataSource(2);
 				cholData.setDeviceType(18);
 				cholData.setUploadState(1);
 				cholData.setSourceType(2);
@@ -333,7 +333,7 @@ public final class CholesterolParser {
 						e.printStackTrace();
 					}
 				}
-				cholData.setMeasureType(2);
+				cholData.setDataSource(2);
 				cholData.setDeviceType(18);
 				cholData.setUploadState(1);
 				cholData.setSourceType(2);
@@ -475,7 +475,7 @@ public final class CholesterolParser {
 						cholData.setTg(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 1.1321f));
 					}
 				}
-				cholData.setMeasureType(2);
+				cholData.setDataSource(2);
 				cholData.setDeviceType(18);
 				cholData.setUploadState(1);
 				cholData.setSourceType(2);
@@ -498,7 +498,7 @@ public final class CholesterolParser {
 			cholData.setTg(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 1.1321f));
 			cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.parseFloat("0")));
 			cholData.setCholCode(5);
-			cholData.setMeasureType(2);
+			cholData.setDataSource(2);
 			cholData.setDeviceType(18);
 			cholData.setUploadState(1);
 			cholData.setSourceType(2);
@@ -582,7 +582,7 @@ public final class CholesterolParser {
 				cholData.setRatioValue(NumberUtils.roundValue(NumberUtils.parseFloat("0")));
 				cholData.setCholCode(7);
 				cholData.setCholMessage("蓝牙模块批次错误！");
-				cholData.setMeasureType(2);
+				cholData.setDataSource(2);
 				cholData.setDeviceType(18);
 				cholData.setUploadState(1);
 				cholData.setSourceType(2);

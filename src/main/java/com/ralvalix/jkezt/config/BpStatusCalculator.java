@@ -32,4 +32,27 @@ public final class BpStatusCalculator {
 		}
 		return pcp <= 139 ? 2 : pcp <= 159 ? 3 : 4;
 	}
+
+	/**
+	 * 血脂各项的状态：0 无效、1 正常、2 偏低、3 偏高（总胆固醇见 CholAdapter.classify）。
+	 * 高密度脂蛋白低于 1.04 偏低
+	 */
+	public static int getHdlStatus(float hdl) {
+		return hdl <= 0 ? 0 : hdl < 1.04f ? 2 : 1;
+	}
+
+	/** 低密度脂蛋白 3.37 及以上偏高 */
+	public static int getLdlStatus(float ldl) {
+		return ldl <= 0 ? 0 : ldl >= 3.37f ? 3 : 1;
+	}
+
+	/** 甘油三酯 1.70 及以上偏高 */
+	public static int getTgStatus(float tg) {
+		return tg <= 0 ? 0 : tg >= 1.70f ? 3 : 1;
+	}
+
+	/** 总胆固醇/高密度脂蛋白比值（卒中风险）大于 5 偏高 */
+	public static int getApoplexyStatus(float ratio) {
+		return ratio <= 0 ? 0 : ratio > 5f ? 3 : 1;
+	}
 }

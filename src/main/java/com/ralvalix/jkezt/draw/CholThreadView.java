@@ -103,20 +103,20 @@ public class CholThreadView extends NewBaseThreadView {
         // Keys are the state codes "0" to "3" as strings. Each icon value is turned into a String
         // by appending "". Passing true selects the small variant.
         Map map = new HashMap<>();
-        map.put("0", StateIconUtils.getState0Icon(true) + "");
-        map.put("1", StateIconUtils.getState1Icon(true) + "");
-        map.put("2", StateIconUtils.getState2Icon(true) + "");
-        map.put("3", StateIconUtils.getState3Icon(true) + "");
+        map.put("0", StateIconUtils.getInvalidIcon(true) + "");
+        map.put("1", StateIconUtils.getNormalIcon(true) + "");
+        map.put("2", StateIconUtils.getLowIcon(true) + "");
+        map.put("3", StateIconUtils.getHighIcon(true) + "");
         return map;
     }
 
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap<>();
-        map.put("0", StateIconUtils.getState0Icon(false) + "");
-        map.put("1", StateIconUtils.getState1Icon(false) + "");
-        map.put("2", StateIconUtils.getState2Icon(false) + "");
-        map.put("3", StateIconUtils.getState3Icon(false) + "");
+        map.put("0", StateIconUtils.getInvalidIcon(false) + "");
+        map.put("1", StateIconUtils.getNormalIcon(false) + "");
+        map.put("2", StateIconUtils.getLowIcon(false) + "");
+        map.put("3", StateIconUtils.getHighIcon(false) + "");
         return map;
     }
 

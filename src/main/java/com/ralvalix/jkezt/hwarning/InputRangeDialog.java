@@ -29,7 +29,7 @@ public final class InputRangeDialog extends Dialog implements
 	private InputResultCallback callback;
 	InputWheelAdapter maxAdapter;
 	InputWheelAdapter minAdapter;
-	private InputWheelAdapter minMinAdapter;
+	InputWheelAdapter minMinAdapter;
 	private int lowerLimit = 0;
 	private int upperLimit = 100;
 	

@@ -114,6 +114,14 @@ public final class BsModel {
 		public void setMinLdl(float value) { minLdl = value; }
 		public void setMaxTg(float value) { maxTg = value; }
 		public void setMinTg(float value) { minTg = value; }
+		public float getTcHigh() { return maxTc; }
+		public float getTcLow() { return minTc; }
+		public float getHdlHigh() { return maxHdl; }
+		public float getHdlLow() { return minHdl; }
+		public float getLdlHigh() { return maxLdl; }
+		public float getLdlLow() { return minLdl; }
+		public float getTgHigh() { return maxTg; }
+		public float getTgLow() { return minTg; }
 	}
 
 	/** 血氧与脉率预警范围 */

@@ -62,4 +62,14 @@ public final class StateIconUtils {
 	public static int getRank6Icon(boolean selected) {
 		return getLowIcon(selected);
 	}
+
+	/** 血脂等级：无效 */
+	public static int getInvalidIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_invalid_big : R.drawable.ls_jkez_state_invalid;
+	}
+
+	/** 血脂等级：偏高 */
+	public static int getHighIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_high_big : R.drawable.ls_jkez_state_high;
+	}
 }

@@ -23,7 +23,7 @@ final class BeforeSleepClickListener implements View.OnClickListener {
 		activity.setResult(2, activity.getIntent()
 				.putExtras(b));
 		activity.finish();
-		ActivityUtils.animateExit(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -19,11 +19,11 @@ final class ChartOpenClickListener implements View.OnClickListener {
 		// Without a stored password the user is sent to Login instead of the chart. The forward
 		// animation runs on either path.
 		if (GlobalConfig.userProfile.getPassword() == null) {
-			ActivityNavigator.navigateTo(activity, Login.class);
+			ActivityNavigator.startActivity(activity, Login.class);
 		} else {
 			CholTread.start(activity, this.activity.dataList, 0);
 		}
-		ActivityUtils.animateForward(activity);
+		ActivityUtils.applyEnterAnimation(activity);
 	}
 
 }

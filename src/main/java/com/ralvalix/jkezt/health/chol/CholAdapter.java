@@ -17,6 +17,13 @@ import com.ralvalix.jkezt.utils.PhoneInfo;
 public final class CholAdapter {
 
     private static String TAG = "CholAdapter";
+
+    /**
+     * 走势图显示的血脂类型
+     */
+    public enum CholType {
+        CHOL, TRIG, TCHDL, LDL, HDL
+    }
     private static SharedPreferences sharedPreferences;
 
 
@@ -26,7 +33,7 @@ public final class CholAdapter {
     public static void loadPageList(Context context, int page, String createTime, CholLoadCallback2 listener) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             if (listener != null) {
-                listener.onError(CONNECTSTATE.CONNECT_ERROR);
+                listener.onLoadFailed(CONNECTSTATE.CONNECT_ERROR);
             }
             return;
         }
@@ -34,7 +41,7 @@ public final class CholAdapter {
         String url = "http://" + GlobalConfig.serverHost + ":80" +
                 "/jkezapp/findPageList";
         StringBuilder sb = new StringBuilder();
-        sb.append("userId=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("userId=").append(GlobalConfig.userProfile.getPassword());
         sb.append("&type=").append(6);
         sb.append("&page=").append(page);
         sb.append("&size=").append(20);
@@ -44,10 +51,10 @@ public final class CholAdapter {
 
         // 请求参数：返回数组【item】，【item】中包含【id，tc，tg，hdl，ldl，apoplexy，createTime】字段
         RequestParams requestParams = new RequestParams();
-        requestParams.setListKeys(new String[]{"item"});
-        requestParams.setFieldNames(new String[]{"id", "tc", "tg", "hdl", "ldl", "apoplexy", "createTime"});
+        requestParams.setPaths(new String[]{"item"});
+        requestParams.setFields(new String[]{"id", "tc", "tg", "hdl", "ldl", "apoplexy", "createTime"});
         // 成功标示字段
-        requestParams.setSuccessField("success");
+        requestParams.setSuccessKey("success");
 
         // 发起HTTP请求加载胆固醇数据
         ConnectUtils.postAsyncWithParams(url, sb.toString(), requestParams, new CholResponseHandler(context, page, listener));
@@ -58,9 +65,7 @@ public final class CholAdapter {
      */
     static void saveToLocal(Context context, CholData data) {
         CholDao cholDao = new CholDao(context);
-        cholDao.open();
-        cholDao.saveData(data);
-        cholDao.close();
+        cholDao.insert(data);
     }
 
     /**
@@ -74,7 +79,7 @@ public final class CholAdapter {
 
         StringBuilder sb = new StringBuilder();
         // 用户标识
-        sb.append("userid=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
         // IMEI
         String IMEI = phoneInfo.getImei();
         if (IMEI == null) {
@@ -84,11 +89,11 @@ public final class CholAdapter {
         // IMSI
         String IMSI = phoneInfo.getImsi();
         if (IMSI == null) {
-            IMSI = GlobalConfig.userProfile.getImsi();
+            IMSI = GlobalConfig.userProfile.getMobile();
         }
         sb.append("&imsi=").append(IMSI);
         // 总胆固醇
-        sb.append("&tc=").append((int) (NumberUtils.toDouble(data.getTotalChol()) * 100));
+        sb.append("&tc=").append((int) (NumberUtils.parseNumber(data.getTotalChol()) * 100));
         // 空值默认为0
         if (data.getHdl() == null) {
             data.setHdl("0");
@@ -99,13 +104,13 @@ public final class CholAdapter {
         if (data.getApoplexy() == null) {
             data.setApoplexy("0");
         }
-        sb.append("&tg=").append((int) (NumberUtils.toDouble(data.getTg()) * 100));
+        sb.append("&tg=").append((int) (NumberUtils.parseNumber(data.getTg()) * 100));
         // 高密度脂蛋白
-        sb.append("&hdl=").append((int) (NumberUtils.toDouble(data.getHdl()) * 100));
+        sb.append("&hdl=").append((int) (NumberUtils.parseNumber(data.getHdl()) * 100));
         // 低密度脂蛋白
-        sb.append("&ldl=").append((int) (NumberUtils.toDouble(data.getLdl()) * 100));
+        sb.append("&ldl=").append((int) (NumberUtils.parseNumber(data.getLdl()) * 100));
         // 卒中风险
-        sb.append("&apoplexy=").append((int) (NumberUtils.toDouble(data.getApoplexy()) * 100));
+        sb.append("&apoplexy=").append((int) (NumberUtils.parseNumber(data.getApoplexy()) * 100));
         // 协议版本号
         sb.append("&vs=").append("LS_JKEZ_0312_2.5");
         sb.append("&cmid=").append("03");
@@ -113,7 +118,7 @@ public final class CholAdapter {
         // LAC
         sb.append("&lac=").append(phoneInfo.getLac());
         // CELLID
-        sb.append("&cid=").append(phoneInfo.getCellId());
+        sb.append("&cid=").append(phoneInfo.getCid());
 
         // 设备消息类别
         sb.append("&msgType=").append(data.getMsgType() + "");
@@ -131,9 +136,9 @@ public final class CholAdapter {
         sb.append("&btaddr=").append(device.getAddress());
 
         RequestParams requestParams = new RequestParams();
-        requestParams.setListKeys(new String[]{"tcData"});
-        requestParams.setFieldNames(new String[]{"createTime", "id"});
-        requestParams.setSuccessField("success");
+        requestParams.setPaths(new String[]{"tcData"});
+        requestParams.setFields(new String[]{"createTime", "id"});
+        requestParams.setSuccessKey("success");
 
         // 发起HTTP请求上传胆固醇数据
         ConnectUtils.postAsyncWithParams(URL, sb.toString(), requestParams, new DataSaveCallback(data, context, listener));
@@ -149,7 +154,7 @@ public final class CholAdapter {
                 "/jkezapp/uploadTcData";
         StringBuilder sb = new StringBuilder();
         // 用户标识
-        sb.append("userid=").append(GlobalConfig.userProfile.getUserId());
+        sb.append("userid=").append(GlobalConfig.userProfile.getPassword());
         // IMEI
         String IMEI = phoneInfo.getImei();
         if (IMEI == null) {
@@ -159,11 +164,11 @@ public final class CholAdapter {
         // IMSI
         String IMSI = phoneInfo.getImsi();
         if (IMSI == null) {
-            IMSI = GlobalConfig.userProfile.getImsi();
+            IMSI = GlobalConfig.userProfile.getMobile();
         }
         sb.append("&imsi=").append(IMSI);
         // 总胆固醇
-        sb.append("&tc=").append((int) (NumberUtils.toDouble(data.getTotalChol()) * 100));
+        sb.append("&tc=").append((int) (NumberUtils.parseNumber(data.getTotalChol()) * 100));
         // 空值默认为0
         if (data.getHdl() == null) {
             data.setHdl("0");
@@ -174,13 +179,13 @@ public final class CholAdapter {
         if (data.getApoplexy() == null) {
             data.setApoplexy("0");
         }
-        sb.append("&tg=").append((int) (NumberUtils.toDouble(data.getTg()) * 100));
+        sb.append("&tg=").append((int) (NumberUtils.parseNumber(data.getTg()) * 100));
         // 高密度脂蛋白
-        sb.append("&hdl=").append((int) (NumberUtils.toDouble(data.getHdl()) * 100));
+        sb.append("&hdl=").append((int) (NumberUtils.parseNumber(data.getHdl()) * 100));
         // 低密度脂蛋白
-        sb.append("&ldl=").append((int) (NumberUtils.toDouble(data.getLdl()) * 100));
+        sb.append("&ldl=").append((int) (NumberUtils.parseNumber(data.getLdl()) * 100));
         // 卒中风险
-        sb.append("&apoplexy=").append((int) (NumberUtils.toDouble(data.getApoplexy()) * 100));
+        sb.append("&apoplexy=").append((int) (NumberUtils.parseNumber(data.getApoplexy()) * 100));
         // 测量时间
         sb.append("&createtime=").append(data.getCreateTime());
         // 协议版本号
@@ -190,12 +195,12 @@ public final class CholAdapter {
         // LAC
         sb.append("&lac=").append(phoneInfo.getLac());
         // CELLID
-        sb.append("&cid=").append(phoneInfo.getCellId());
+        sb.append("&cid=").append(phoneInfo.getCid());
         // 上传胆固醇数据请求参数
         RequestParams requestParams = new RequestParams();
-        requestParams.setListKeys(new String[]{"tcData"});
-        requestParams.setFieldNames(new String[]{"createTime", "id"});
-        requestParams.setSuccessField("success");
+        requestParams.setPaths(new String[]{"tcData"});
+        requestParams.setFields(new String[]{"createTime", "id"});
+        requestParams.setSuccessKey("success");
         // 发起HTTP请求上传胆固醇数据
         ConnectUtils.postAsyncWithParams(URL, sb.toString(), requestParams, new CholDataLoadCallback(listener, data, context));
     }
@@ -205,7 +210,7 @@ public final class CholAdapter {
      */
     public static void resetTimeChoiceFlag(Context context, boolean bCholTimeFlag) {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(PrefsConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+            sharedPreferences = context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("bCholTimeChoiceFlag", false);

@@ -48,9 +48,9 @@ final class CholDataLoadCallback implements ConnectListener {
             data.setUploadState(1);
             data.setLevel(CholAdapter.classify(NumberUtils
                     .parseFloat(data.getCholValue())));
-            CholAdapter.access$1400(context, data);
+            CholAdapter.saveToLocal(context, data);
             if (listener != null) {
-                listener.onLoaded(null, data);
+                listener.onLoadSucceeded(null, data);
             }
         } else {
             if (listener != null) {

@@ -20,7 +20,7 @@ final class CholDeviceCallback implements HealthMeasureListener {
 	}
 
 	@Override
-	public final void dismissDialog() {
+	public final void onScanStopped() {
 		CholesterolParser.resetDataReady();
 	}
 
@@ -29,7 +29,15 @@ final class CholDeviceCallback implements HealthMeasureListener {
 	}
 
 	@Override
-	public final void onMeasureData(HealthMeasureType type, HealthMeasureState state, Object obj) {
+	public final void onDeviceLost(BluetoothDevice device) {
+	}
+
+	@Override
+	public final void onDisconnected() {
+	}
+
+	@Override
+	public final void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object obj) {
 		(new StringBuilder("onHealthDeviceReceiveData state:")).append(state);
 		// Events for any other measurement type are ignored.
 		if (type == HealthMeasureType.BTCHOLTYPE) {
@@ -37,7 +45,7 @@ final class CholDeviceCallback implements HealthMeasureListener {
 			// state is ERROR.
 			BTCholData data = (BTCholData) obj;
 			if (state == HealthMeasureState.ERROR) {
-				owner.showMeasureError(data.getRemark());
+				CholMain.showInvalidData(owner, data.getRemark());
 				// After an error, every reading shows "--" in black, so values from an earlier
 				// reading are not left on screen.
 				owner.tcText.setText("--");
@@ -52,16 +60,16 @@ final class CholDeviceCallback implements HealthMeasureListener {
 				owner.dangerousText.setTextColor(Color.rgb(0,0,0));
 				owner.timeText.setText("");
 			} else {
-				owner.showMeasureResult(data);
+				CholMain.handleMeasureData(owner, data);
 			}
 		}
 	}
 
 	@Override
-	public final void onDeviceConnected(BluetoothDevice device) {
+	public final void onConnected(BluetoothDevice device) {
 		// Keeps the connected device on the owner, then clears the previous reading while waiting
 		// for a new measurement.
-		owner.device = device;
+		owner.bluetoothDevice = device;
 		owner.resultText.setText("连接成功，等待测量");
 		owner.resultText.setTextSize(15);
 		owner.resultText.setTextColor(Color.rgb(0,0,0));

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
 import com.ralvalix.jkezt.health.warning.InputListData.INPUTFLAG;
-import com.ralvalix.jkezt.hwarning.DecimalPickerDialog;
+import com.ralvalix.jkezt.hwarning.InputRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -74,7 +74,7 @@ public class CholInput extends Activity {
         inputData.setDate(DateUtils.getCurrentDate());
         inputData.setResult("5.18");
         inputData.setDateText(DateUtils.formatDate(new Date()));
-        inputData.setTimeText(DateUtils.getCurrentTime());
+        inputData.setTimeText(DateUtils.formatTime(new Date()));
         inputItems.add(new InputListData("测量日期", inputData.getDateText(), INPUTFLAG.FLAG_DATE));
         inputItems.add(new InputListData("测量时间", inputData.getTimeText(), INPUTFLAG.FLAG_HOUR));
         inputItems.add(new InputListData("测量结果", "" + inputData.getResult(), INPUTFLAG.FLAG_CHOL));
@@ -174,7 +174,7 @@ public class CholInput extends Activity {
         if (input.loadingDialog == null) {
             input.loadingDialog = new DialogUtils();
         }
-        input.loadingDialog.showLoading(input, "正在上传");
+        input.loadingDialog.showProgress(input, "正在上传");
         CholAdapter.uploadData(input, data, new UploadResultCallback(input));
     }
 
@@ -182,29 +182,29 @@ public class CholInput extends Activity {
      * 弹出测量结果选择框，按当前结果初始化各位数字
      */
     static void showResultPicker(CholInput input) {
-        char[] digits = NumberUtils.formatNumber(NumberUtils.formatNumber(input.inputData.getResult())).toCharArray();
-        DecimalPickerDialog dialog = new DecimalPickerDialog(input);
-        dialog.setIntegerPart(2);
-        dialog.setMaxInteger(10);
-        dialog.setMinInteger(2);
+        char[] digits = NumberUtils.formatTwoDecimals(NumberUtils.parseNumber(input.inputData.getResult())).toCharArray();
+        InputRangeDialog dialog = new InputRangeDialog(input);
+        dialog.setMaxValue(2);
+        dialog.setUpperLimit(10);
+        dialog.setLowerLimit(2);
         if (digits.length <= 5) {
             if (digits.length > 5) {
                 return;
             }
             if (digits.length == 4) {
                 // 形如 5.18
-                dialog.setIntegerPart(digits[0] - '0');
-                dialog.setFirstDecimal(digits[2] - '0');
-                dialog.setSecondDecimal(digits[3] - '0');
+                dialog.setMaxValue(digits[0] - '0');
+                dialog.setMinValue(digits[2] - '0');
+                dialog.setMinMinValue(digits[3] - '0');
             } else if (digits.length == 5) {
                 // 形如 10.00
-                dialog.setIntegerPart(10);
-                dialog.setFirstDecimal(digits[3] - '0');
-                dialog.setSecondDecimal(digits[4] - '0');
+                dialog.setMaxValue(10);
+                dialog.setMinValue(digits[3] - '0');
+                dialog.setMinMinValue(digits[4] - '0');
             }
             dialog.show();
             dialog.setUnitAndTitle("mmol/L", "总胆固醇录入");
-            dialog.setOnConfirmListener(new ResultPickListener(input));
+            dialog.setCallback(new ResultPickListener(input));
         }
     }
 }

@@ -12,10 +12,10 @@ final class CholInputConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // access$1700 runs only when access$1600 accepts the current date and time.
-        if (!CholInput.access$1600(input,
+        if (!CholInput.checkDateTime(input,
                 input.inputData.getDate(), input.inputData.getTime())) {
             return;
         }
-        CholInput.access$1700(input);
+        CholInput.uploadInput(input);
     }
 }

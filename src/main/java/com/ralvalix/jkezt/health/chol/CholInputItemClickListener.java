@@ -25,7 +25,7 @@ final class CholInputItemClickListener implements
         } else if (item.getFlag() == InputListData.INPUTFLAG.FLAG_HOUR) { // 选择测量时间
             input.timeDialog.show();
         } else { // 胆固醇值
-            CholInput.access$2100(input);
+            CholInput.showResultPicker(input);
         }
     }
 }

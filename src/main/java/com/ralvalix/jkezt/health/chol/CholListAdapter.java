@@ -109,14 +109,14 @@ public final class CholListAdapter extends BaseAdapter {
 		// stays in the row.
 		CholData data = (CholData) items.get(position);
 		int resultStatus = 0;
-		((ItemHolder) holder).resultView.setText(NumberUtils.formatFloat(NumberUtils.toFloat(data.getChol())));
+		((ItemHolder) holder).resultView.setText(NumberUtils.formatFloat(NumberUtils.parseNumber(data.getChol())));
 		Date date = DateUtils.parseDate(data.getMeasureTime());
 		((ItemHolder) holder).dateView.setText(DateUtils.formatDate(date));
 		((ItemHolder) holder).timeView.setText(DateUtils.formatTime(date));
 		if (cholType == CholAdapter.CholType.CHOL) {
 			// A value that parses to zero is shown as "0.00". Any other value is shown as its raw
 			// string, not reformatted.
-			if (NumberUtils.toFloat(data.getChol()) == 0.0F) {
+			if (NumberUtils.parseNumber(data.getChol()) == 0.0F) {
 				((ItemHolder) holder).resultView.setText("0.00");
 			} else {
 				((ItemHolder) holder).resultView.setText(data.getChol());
@@ -125,7 +125,7 @@ public final class CholListAdapter extends BaseAdapter {
 			((ItemHolder) holder).unitView.setText("mmol/L");
 			resultStatus = data.getCholState();
 		} else if (cholType == CholAdapter.CholType.HDL) {
-			if (NumberUtils.toFloat(data.getHdl()) == 0.0F) {
+			if (NumberUtils.parseNumber(data.getHdl()) == 0.0F) {
 				((ItemHolder) holder).resultView.setText("0.00");
 			} else {
 				((ItemHolder) holder).resultView.setText(data.getHdl());
@@ -134,7 +134,7 @@ public final class CholListAdapter extends BaseAdapter {
 			((ItemHolder) holder).unitView.setText("mmol/L");
 			resultStatus = data.getHdlState();
 		} else if (cholType == CholAdapter.CholType.LDL) {
-			if (NumberUtils.toFloat(data.getLdl()) == 0.0F) {
+			if (NumberUtils.parseNumber(data.getLdl()) == 0.0F) {
 				((ItemHolder) holder).resultView.setText("0.00");
 			} else {
 				((ItemHolder) holder).resultView.setText(data.getLdl());
@@ -143,7 +143,7 @@ public final class CholListAdapter extends BaseAdapter {
 			((ItemHolder) holder).unitView.setText("mmol/L");
 			resultStatus = data.getLdlState();
 		} else if (cholType == CholAdapter.CholType.TRIG) {
-			if (NumberUtils.toFloat(data.getTrig()) == 0.0F) {
+			if (NumberUtils.parseNumber(data.getTrig()) == 0.0F) {
 				((ItemHolder) holder).resultView.setText("0.00");
 			} else {
 				((ItemHolder) holder).resultView.setText(data.getTrig());
@@ -152,7 +152,7 @@ public final class CholListAdapter extends BaseAdapter {
 			((ItemHolder) holder).unitView.setText("mmol/L");
 			resultStatus = data.getTrigState();
 		} else if (cholType == CholAdapter.CholType.TCHDL) {
-			if (NumberUtils.toFloat(data.getTcHdl()) == 0.0F) {
+			if (NumberUtils.parseNumber(data.getTcHdl()) == 0.0F) {
 				((ItemHolder) holder).resultView.setText("0.00");
 			} else {
 				((ItemHolder) holder).resultView.setText(data.getTcHdl());

@@ -14,7 +14,7 @@ final class CholLoadCallback implements CholLoadCallback2 {
 
 	@Override
 	public void onLoadFailed(final CONNECTSTATE error) {
-		CholTread.access$3100(task.tread);
+		task.tread.stopListLoading();
 	}
 
 	@Override
@@ -29,14 +29,14 @@ final class CholLoadCallback implements CholLoadCallback2 {
 		// dataList is rebuilt as a copy of the sorted rawList, so both hold the same order.
 		task.tread.dataList.removeAll(task.tread.dataList);
 		task.tread.dataList.addAll(task.tread.rawList);
-		task.tread.listAdapter.setItems(task.tread.dataList, task.tread.cholType);
-		CholTread.access$1800(task.tread, task.tread.dataList);
+		task.tread.listAdapter.updateData(task.tread.dataList, task.tread.cholType);
+		task.tread.renderChart(task.tread.dataList);
 		if (task.pageType == 0) {
-			CholTread.access$1700(task.tread, 10);
+			task.tread.loadPageDelayed(10);
 		}
 		CholAdapter.resetTimeChoiceFlag(task.tread, false);
 		// access$3100 runs on both the success and the failure path.
-		CholTread.access$3100(task.tread);
+		task.tread.stopListLoading();
 	}
 
 }

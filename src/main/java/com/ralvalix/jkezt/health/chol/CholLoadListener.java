@@ -13,14 +13,14 @@ import java.util.List;
  */
 final class CholLoadListener implements
 		CholLoadCallback2 {
-	final CholLoadOwner owner;
+	final PageLoadRunnable owner;
 
-	CholLoadListener(CholLoadOwner paramBpLoadOwner) {
+	CholLoadListener(PageLoadRunnable paramBpLoadOwner) {
 		this.owner = paramBpLoadOwner;
 	}
 
 	@Override
-	public final void onConnectError(ConnectUtils.CONNECTSTATE state) {
+	public final void onLoadFailed(ConnectUtils.CONNECTSTATE state) {
 		if (state == ConnectUtils.CONNECTSTATE.CONNECT_600){
 			Toast.makeText(this.owner.cholMain, "没有数据啦",
 					Toast.LENGTH_SHORT).show();
@@ -33,16 +33,16 @@ final class CholLoadListener implements
 		}
 		// Every error re-enables pager scrolling and dismisses the loading indicator.
 		this.owner.cholMain.viewPager.setScanScroll(true);
-		this.owner.cholMain.loadingHelper.dismiss();
+		this.owner.cholMain.loadingHelper.dismissProgress();
 	}
 
 	@Override
-	public final void onDataLoaded(List paramList, CholData paramBpData) {
+	public final void onLoadSucceeded(List paramList, CholData paramBpData) {
 		// Page 0 replaces the list; other pages append. Either way the merged list is re-sorted
 		// with dataComparator.
 		if (this.owner.pageType == 0) {
 			this.owner.cholMain.dataList.removeAll(owner.cholMain.dataList);
-			CholMain.updateCurrentPage(this.owner.cholMain, 0);
+			CholMain.resetCurrentIndex(this.owner.cholMain, 0);
 
 		}
 
@@ -55,10 +55,10 @@ final class CholLoadListener implements
 		// Direction 0 sets the range from 1 to the end page and sends page j - 1. Direction 1 sets
 		// it from the start page to 1 and sends j + 1. Any other value refreshes the home view.
 		if (this.owner.cholMain.scrollDirection == 0) {
-			CholMain.updateCurrentPage(this.owner.cholMain, 0);
+			CholMain.resetCurrentIndex(this.owner.cholMain, 0);
 			owner.cholMain.adapterStart = 1;
-			owner.cholMain.adapterEnd = this.owner.cholMain.pagerAdapter.getEndPage();
-			this.owner.cholMain.pagerAdapter.setRange(
+			owner.cholMain.adapterEnd = this.owner.cholMain.pagerAdapter.getAddFlag();
+			this.owner.cholMain.pagerAdapter.setFlags(
 					owner.cholMain.adapterStart,
 					this.owner.cholMain.adapterEnd);
 			localHandler = this.owner.cholMain.pageHandler;
@@ -84,9 +84,9 @@ final class CholLoadListener implements
 				}
 			} else {
 				this.owner.cholMain.adapterStart = this.owner.cholMain.pagerAdapter
-						.getStartPage();
+						.getRemoveFlag();
 				owner.cholMain.adapterEnd = 1;
-				this.owner.cholMain.pagerAdapter.setRange(
+				this.owner.cholMain.pagerAdapter.setFlags(
 						owner.cholMain.adapterStart,
 						owner.cholMain.adapterEnd);
 				localHandler = this.owner.cholMain.pageHandler;
@@ -94,11 +94,11 @@ final class CholLoadListener implements
 				localHandler.sendEmptyMessage(k);
 			}
 			this.owner.cholMain.viewPager.setScanScroll(true);
-			this.owner.cholMain.loadingHelper.dismiss();
+			this.owner.cholMain.loadingHelper.dismissProgress();
 			return;
 		}
 		// Both branches end by re-enabling scrolling and dismissing the loading indicator.
 		this.owner.cholMain.viewPager.setScanScroll(true);
-		this.owner.cholMain.loadingHelper.dismiss();
+		this.owner.cholMain.loadingHelper.dismissProgress();
 	}
 }

@@ -18,20 +18,20 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.config.HealthStandard;
+import com.ralvalix.jkezt.config.BpStatusCalculator;
 import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
 import com.ralvalix.jkezt.dao.CholDao;
 import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
+import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.BTCholData;
-import com.ralvalix.jkezt.health.utils.HealthMeasureActivity;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
-import com.ralvalix.jkezt.model.UserProfile;
+import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.ActivityUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.ScreenUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,7 +44,7 @@ import java.util.Map;
  * 胆固醇数据展示界面
  */
 @SuppressLint("NewApi")
-public class CholMain extends HealthMeasureActivity {
+public class CholMain extends HealthMeasureUIActivity {
 	//提示音播放
 	SoundPool soundPool;
 	//存放声音ID
@@ -58,7 +58,7 @@ public class CholMain extends HealthMeasureActivity {
 	// 胆固醇数据每页adapter结束索引
 	int adapterEnd = 0;
 	// 胆固醇数据
-	List dataList = null;
+	List<CholData> dataList = null;
 
 	// 当前展示的胆固醇数据
 	CholData currentData;
@@ -191,7 +191,7 @@ public class CholMain extends HealthMeasureActivity {
 				} else {
 					// Skip while a load's progress dialog is already up, so one swipe cannot start
 					// a second request.
-					if (main.loadingHelper.isShowing()) {
+					if (main.loadingHelper.isProgressShowing()) {
 						return;
 					}
 					main.loadingHelper.showProgress(main, "正在加载");
@@ -220,7 +220,7 @@ public class CholMain extends HealthMeasureActivity {
 								main.ldlText, main.trigText, main.dangerousText);
 						return;
 					}
-				} else if (!main.loadingHelper.isShowing()) {
+				} else if (!main.loadingHelper.isProgressShowing()) {
 					main.loadingHelper.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkAvailable(main)) {
 						main.loadingHelper.dismissProgress();
@@ -228,7 +228,7 @@ public class CholMain extends HealthMeasureActivity {
 						// pageHandler the previous pager item.
 						main.currentIndex = 0;
 						main.adapterStart = 1;
-						main.adapterEnd = main.pagerAdapter.getEndFlag();
+						main.adapterEnd = main.pagerAdapter.getAddFlag();
 						main.pagerAdapter.setFlags(main.adapterStart, main.adapterEnd);
 						main.pageHandler.sendEmptyMessage(main.viewPager.getCurrentItem() - 1);
 						Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -248,26 +248,26 @@ public class CholMain extends HealthMeasureActivity {
 		// loop, normal rate.
 		main.soundPool.play((Integer) main.soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 		CholData cholData = new CholData();
-		cholData.setValue(NumberUtils.formatDecimal(data.getResult()));
-		cholData.setTc(NumberUtils.formatDecimal(data.getTc()));
-		cholData.setHdl(NumberUtils.formatDecimal(data.getHdl()));
-		cholData.setLdl(NumberUtils.formatDecimal(data.getLdl()));
-		cholData.setTrig("" + data.getTrig());
+		cholData.setValue(NumberUtils.formatTwoDecimals(data.getTc()));
+		cholData.setTc(NumberUtils.formatTwoDecimals(data.getTc()));
+		cholData.setHdl(NumberUtils.formatTwoDecimals(data.getHdl()));
+		cholData.setLdl(NumberUtils.formatTwoDecimals(data.getLdl()));
+		cholData.setTrig("" + data.getTg());
 		// The overall state comes from the result value. Each component state comes from that
 		// component's own value.
-		cholData.setState(HealthStandard.getCholState(data.getResult()));
+		cholData.setState(CholAdapter.classify(data.getTc()));
 		float tc = data.getTc();
-		UserProfile userProfile = GlobalConfig.userProfile;
-		cholData.setTcState(HealthStandard.getTcState(tc));
-		cholData.setHdlState(HealthStandard.getHdlState(data.getHdl()));
-		cholData.setLdlState(HealthStandard.getLdlState(data.getLdl()));
-		cholData.setTrigState(HealthStandard.getTrigState(data.getTrig()));
+		UserInfo2 userProfile = GlobalConfig.userProfile;
+		cholData.setTcState(CholAdapter.classify(tc));
+		cholData.setHdlState(BpStatusCalculator.getHdlStatus(data.getHdl()));
+		cholData.setLdlState(BpStatusCalculator.getLdlStatus(data.getLdl()));
+		cholData.setTrigState(BpStatusCalculator.getTgStatus(data.getTg()));
 		cholData.setDeviceType(data.getDeviceType());
 		cholData.setDeviceMac(data.getDeviceMac());
 		cholData.setDeviceName(data.getDeviceName());
 		cholData.setDeviceSn(data.getDeviceSn());
 		cholData.setDeviceId(data.getDeviceId());
-		cholData.setMeasureTime(TimeUtils.getCurrentTime());
+		cholData.setMeasureTime(DateUtils.getCurrentDate());
 		// The new reading is shown as index 0 and compared against the current list head. It is
 		// not inserted into dataList here.
 		main.currentIndex = 0;
@@ -277,10 +277,10 @@ public class CholMain extends HealthMeasureActivity {
 		// The warning check needs only a password. The upload also needs a network; without both,
 		// only a toast is shown.
 		if (GlobalConfig.userProfile.getPassword() != null) {
-			CholWarning.check(main, data.getResult());
+			CholChartHelper.initHelper(main, data.getTc());
 		}
 		if (GlobalConfig.userProfile.getPassword() != null && NetworkUtils.isNetworkAvailable(main)) {
-			CholAdapter.uploadData(main, cholData, main.bluetoothDevice, new CholUploadCallback(main, cholData));
+			CholAdapter.uploadDeviceData(main, cholData, main.bluetoothDevice, new UploadResultListener(main, cholData));
 			return;
 		}
 		Toast.makeText(main, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
@@ -340,10 +340,10 @@ public class CholMain extends HealthMeasureActivity {
 		// The chart view and CholResultUi get the same side length as the frames.
 		main.cholView.setMeasureViewWH(side, side);
 		float sideSize = side;
-		CholResultUi.setViewSize(sideSize, sideSize);
+		CholResultUi.setRange(sideSize, sideSize);
 		// With no password or no data, the chart is cleared and "--" is shown.
 		if (GlobalConfig.userProfile.getPassword() == null || main.dataList.size() == 0) {
-			CholResultUi.clearView(main.cholView);
+			CholResultUi.startAnimation(main.cholView);
 			main.resultText.setText("--");
 		}
 	}
@@ -381,7 +381,7 @@ public class CholMain extends HealthMeasureActivity {
 				// The state is classified from the formatted value before the record joins the
 				// list and is sorted.
 				currentData.setState(
-						CholAdapter.classify(NumberUtils.formatDecimal(currentData.getValue())));
+						CholAdapter.classify(NumberUtils.parseNumber(currentData.getValue())));
 				// 将当前点添加到数据列表中
 				dataList.add(currentData);
 
@@ -407,12 +407,12 @@ public class CholMain extends HealthMeasureActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_chol_main);
 
-		findViewById(R.id.ll_result_content).setAnimation(ActivityUtils.createEnterAnimation(this));
+		findViewById(R.id.ll_result_content).setAnimation(ActivityUtils.createSlideAnimation(this));
 		timeText = (TextView) findViewById(R.id.bs_time);
 		targetText = (TextView) findViewById(R.id.bs_target);
 		stateText = (TextView) findViewById(R.id.chol_state);
 		viewPager = (CustomViewPager) findViewById(R.id.viewPager);
-		viewPager.setAnimation(ActivityUtils.createFadeAnimation(1500));
+		viewPager.setAnimation(ActivityUtils.createAnimation(1500));
 
 		tcText = (RaiseNumberAnimTextView) findViewById(R.id.tv_tc); //总胆固醇
 		hdlText = (RaiseNumberAnimTextView) findViewById(R.id.tv_hdl); //高密度胆固醇
@@ -499,8 +499,8 @@ public class CholMain extends HealthMeasureActivity {
 		ViewTreeObserver vto3 = timeText.getViewTreeObserver();
 		vto3.addOnGlobalLayoutListener(new TimeLayoutListener(this));
 		// Registers for cholesterol-type Bluetooth readings, delivered to CholDeviceCallback.
-		super.setMeasureType(HealthMeasureType.BTCHOLTYPE);
-		super.setMeasureListener(new CholDeviceCallback(this));
+		super.startMeasure(HealthMeasureType.BTCHOLTYPE);
+		super.setDataListener(new CholDeviceCallback(this));
 	}
 
 	@Override

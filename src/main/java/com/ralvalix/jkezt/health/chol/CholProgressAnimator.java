@@ -76,6 +76,6 @@ public final class CholProgressAnimator {
     }
 
     public String getLabel() {
-        return view.getLabel();
+        return view.getStatusText();
     }
 }

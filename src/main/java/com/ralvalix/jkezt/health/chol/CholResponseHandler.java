@@ -36,13 +36,13 @@ final class CholResponseHandler implements ConnectListener {
 	{
 		// Every failure is reported as CONNECT_ERROR, whatever the state or exception.
 		if (this.callback != null)
-			this.callback.onConnectError(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
+			this.callback.onLoadFailed(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
 	}
 
 	@Override
 	public final void onFinish(ConnectUtils.ConnectStatus paramConnectState,ResponseData paramResponseData)
 	{
-		List localList = paramResponseData.getList();
+		List localList = paramResponseData.getItems();
 		String code = paramResponseData.getCode();
 		// A null code returns without notifying the callback.
 		if (code == null)
@@ -63,24 +63,24 @@ final class CholResponseHandler implements ConnectListener {
 				cholData_list.setId(id);
 				// Values arrive scaled by 100: 525 becomes 5.25. Status is computed from the
 				// float, not the formatted string.
-				float tc_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("tc"))/100.0);
-				String tc=""+NumberUtils.formatDecimal(tc_tap);
+				float tc_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("tc"))/100.0);
+				String tc=""+NumberUtils.formatTwoDecimals(tc_tap);
 				cholData_list.setTc(tc);
-				float tg_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("tg"))/100.0);
-				String tg=""+NumberUtils.formatDecimal(tg_tap);
+				float tg_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("tg"))/100.0);
+				String tg=""+NumberUtils.formatTwoDecimals(tg_tap);
 				cholData_list.setTg(tg);
-				float hdl_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("hdl"))/100.0);
-				String hdl=""+NumberUtils.formatDecimal(hdl_tap);
+				float hdl_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("hdl"))/100.0);
+				String hdl=""+NumberUtils.formatTwoDecimals(hdl_tap);
 				cholData_list.setHdl(hdl);
-				float ldl_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("ldl"))/100.0);
-				String ldl=""+NumberUtils.formatDecimal(ldl_tap);
+				float ldl_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("ldl"))/100.0);
+				String ldl=""+NumberUtils.formatTwoDecimals(ldl_tap);
 				cholData_list.setLdl(ldl);
-				float apoplexy_tap=(float)(NumberUtils.parseDouble(resonseItem_item.getValue("apoplexy"))/100.0);
-				String apoplexy=""+NumberUtils.formatDecimal(apoplexy_tap);
+				float apoplexy_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("apoplexy"))/100.0);
+				String apoplexy=""+NumberUtils.formatTwoDecimals(apoplexy_tap);
 				cholData_list.setApoplexy(apoplexy);
 				String time=resonseItem_item.getValue("createTime");
 				cholData_list.setCreateTime(time);//资料收集时间
-				cholData_list.setTcStatus(BpStatusCalculator.getTcStatus(tc_tap));
+				cholData_list.setTcStatus(CholAdapter.classify(tc_tap));
 				UserInfo2 userInfo = GlobalConfig.userProfile;
 				cholData_list.setHdlStatus(BpStatusCalculator.getHdlStatus(hdl_tap));
 				cholData_list.setLdlStatus(BpStatusCalculator.getLdlStatus(ldl_tap));
@@ -102,13 +102,13 @@ final class CholResponseHandler implements ConnectListener {
 			cholDao.commitTransaction();
 			if (this.callback != null) {
 				this.callback
-						.onDataLoaded(chollist, cholData_shouyeTarget);
+						.onLoadSucceeded(chollist, cholData_shouyeTarget);
 			}
 		} else if (code.equals("601")) {
 			if (this.callback != null)
 				this.callback
-						.onConnectError(ConnectUtils.CONNECTSTATE.CONNECT_601);
+						.onLoadFailed(ConnectUtils.CONNECTSTATE.CONNECT_601);
 		} else if (this.callback != null)
-			this.callback.onConnectError(ConnectUtils.CONNECTSTATE.CONNECT_600);
+			this.callback.onLoadFailed(ConnectUtils.CONNECTSTATE.CONNECT_600);
 	}
 }

@@ -3,7 +3,6 @@ package com.ralvalix.jkezt.health.chol;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralvalix.jkezt.config.BpStatusCalculator;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView;
@@ -88,20 +87,20 @@ public final class CholResultUi {
 		if (cholValue == 0 && hdlValue == 0 && ldlValue == 0 && tgValue != 0) {
 			animator = new CholProgressAnimator(CholResultUi.cholView, tgValue,
 					minRange, maxRange);
-			CholResultUi.cholView.setStatusColors(BpStatusCalculator
-					.getStatusColors(tgValue));
+			CholResultUi.cholView.setStatusColors(CholAdapter
+					.classify(tgValue));
 		} else if (cholValue == 0 && hdlValue == 0 && ldlValue != 0
 				&& tgValue == 0) {
 			animator = new CholProgressAnimator(CholResultUi.cholView, ldlValue,
 					minRange, maxRange);
-			CholResultUi.cholView.setStatusColors(BpStatusCalculator
-					.getStatusColors(ldlValue));
+			CholResultUi.cholView.setStatusColors(CholAdapter
+					.classify(ldlValue));
 		} else if (cholValue == 0 && hdlValue != 0 && ldlValue == 0
 				&& tgValue == 0) {
 			animator = new CholProgressAnimator(CholResultUi.cholView, hdlValue,
 					minRange, maxRange);
-			CholResultUi.cholView.setStatusColors(BpStatusCalculator
-					.getStatusColors(hdlValue));
+			CholResultUi.cholView.setStatusColors(CholAdapter
+					.classify(hdlValue));
 		} else if (cholValue != 0) {
 			animator = new CholProgressAnimator(CholResultUi.cholView,
 					cholValue, minRange, maxRange);// 如果是总胆固醇
@@ -174,11 +173,11 @@ public final class CholResultUi {
 
 		if (cholValue > previousCholValue) {
 			cholIndexltgText.setText("与上次测量相比上升"
-					+ NumberUtils.format(cholValue - previousCholValue)
+					+ NumberUtils.formatTwoDecimals(cholValue - previousCholValue)
 					+ "mmol/L");
 		} else if (cholValue < previousCholValue) {
 			cholIndexltgText.setText("与上次测量相比下降"
-					+ NumberUtils.format(previousCholValue - cholValue)
+					+ NumberUtils.formatTwoDecimals(previousCholValue - cholValue)
 					+ "mmol/L");
 		} else if (cholValue == previousCholValue) {
 			cholIndexltgText.setText("与上次测量相比无变化");

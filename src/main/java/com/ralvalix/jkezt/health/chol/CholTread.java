@@ -19,7 +19,7 @@ import com.ralvalix.jkezt.draw.base.model.DrawConstants;
 import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.ActivityUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -33,7 +33,7 @@ import java.util.List;
  */
 @SuppressLint("NewApi")
 public class CholTread extends Activity implements View.OnClickListener, IXListViewListener {
-	ObservableScrollViewHorizontal sv;
+	ObservableScrollViewHorizontal horizontalScrollView;
 	CholThreadView chartView;
 	private LinearLayout chartContainer;
 	
@@ -59,8 +59,8 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 	/**
 	 * Posts ChartScrollRunnable on the activity's handler after delay milliseconds.
 	 */
-	private void loadPageDelayed(int delay) {
-		handler.postDelayed(new ChartScrollRunnable(this), delay);
+	void loadPageDelayed(int delay) {
+		handler.postDelayed(new ScrollToLastRunnable(this), delay);
 	}
 
 	float pixelsPerItem, chartHeight;
@@ -85,24 +85,24 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 		intent.putExtras(bundle);
 		resultCode = 0;
 		((Activity) context).startActivityForResult(intent, 0);
-		ActivityUtils.applyStartAnimation(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	// 重绘图表
-	private void renderChart(List dataList) {
+	void renderChart(List dataList) {
 		// Under 5 items the chart gets 100 extra pixels. With pixelsPerItem 60, 3 items give 180 +
 		// 100 = 280, and 10 items give 600.
 		itemWidth = dataList.size() < 5 ? (((int) (pixelsPerItem * dataList
 				.size())) + 100) : ((int) (pixelsPerItem * dataList.size()));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				(int) itemWidth, (int) DrawConstants.chartHeight);
+				(int) itemWidth, (int) DrawConstants.maxValue);
 
 		// chartView is already a child after the first render, and addView throws
 		// IllegalStateException for a view that has a parent, so the container is emptied first.
 		chartContainer.removeAllViews();
 		chartContainer.addView(chartView, params);
-		sv.setChildLayout(chartContainer);
+		horizontalScrollView.setContentLayout(chartContainer);
          //设置当前要显示的胆固醇类型
 		chartView.setCholType(cholType);
 		chartView.setData(dataList);
@@ -137,14 +137,14 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
-		listView.setOnItemClickListener(new ListItemClickListener(this));
-		listView.setOnScrollListener(new ListScrollListener(this, itemHeight));
+		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnScrollListener(new ScrollListener(this, itemHeight));
 	}
 
 	void stopListLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	// 计算列表当前的纵向滚动距离
@@ -270,15 +270,15 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 		loading = true;
 		loadData(0, null, false);
 
-		sv = (ObservableScrollViewHorizontal) findViewById(R.id.bsTreadView);
+		horizontalScrollView = (ObservableScrollViewHorizontal) findViewById(R.id.bsTreadView);
 
-		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sv
+		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) horizontalScrollView
 				.getLayoutParams();
 		// Left margin is startMargin pixels, 38.
 		params.leftMargin = startMargin;
-		sv.setLayoutParams(params);
+		horizontalScrollView.setLayoutParams(params);
 
-		sv.setScrollViewListener(new HorizontalScrollCallback(this));
+		horizontalScrollView.setScrollViewListener(new HorizontalScrollCallback(this));
 
 		LinearLayout ll = (LinearLayout) findViewById(R.id.ll_Y);
 		CholThreadView tapCholThreadView = new CholThreadView(this, 0);
@@ -301,7 +301,7 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 		textOther = (TextView) findViewById(R.id.tv_other);
 		// Global layout callbacks fire after measurement, so work that needs real view sizes waits
 		// for them.
-		sv.getViewTreeObserver().addOnGlobalLayoutListener(
+		horizontalScrollView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new InitialLayoutListener(this));
 		listView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new HeightLayoutListener(this));

@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ralvalix.jkezt.config.BpStatusCalculator;
 
 /**
  * draw() never calls super, so no TextView text is painted; only a filled wedge in the status
@@ -139,7 +138,7 @@ public class CholView extends TextView {
     public void setValueToColors(float value) {
         // Status 0 invalid, 1 normal, 2 low, 3 high. Any other status leaves color and statusText
         // unchanged.
-        int status = BpStatusCalculator.getTcStatus(value);
+        int status = CholAdapter.classify(value);
         if (status == 2) {
 			this.color = Color.parseColor("#2173ee");
 			this.statusText = "偏低";

@@ -20,7 +20,7 @@ final class CholWarningCholListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CholWarningSetView.access$1500(warningSetView,
+        warningSetView.showWarningDialog(
                 warningSetView.highLimit1,
                 warningSetView.lowLimit1,
                 WarningSetListData.WARNINGSETTYPE.TYPE_CHOL);

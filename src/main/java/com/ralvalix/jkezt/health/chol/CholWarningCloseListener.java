@@ -20,6 +20,6 @@ final class CholWarningCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         warningSetView.finish();
-        ActivityUtils.afterFinish(warningSetView);
+        ActivityUtils.applyExitAnimation(warningSetView);
     }
 }

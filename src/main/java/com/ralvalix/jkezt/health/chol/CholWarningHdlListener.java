@@ -17,7 +17,7 @@ final class CholWarningHdlListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CholWarningSetView.access$1500(warningSetView,
+        warningSetView.showWarningDialog(
                 warningSetView.highLimit2,
                 warningSetView.lowLimit2,
                 WarningSetListData.WARNINGSETTYPE.TYPE_HDL);

@@ -17,7 +17,7 @@ final class CholWarningLdlListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CholWarningSetView.access$1500(warningSetView,
+        warningSetView.showWarningDialog(
                 warningSetView.highLimit3,
                 warningSetView.lowLimit3,
                 WarningSetListData.WARNINGSETTYPE.TYPE_LDL);

@@ -1,6 +1,6 @@
 package com.ralvalix.jkezt.health.chol;
 
-import com.ralvalix.jkezt.hwarning.WarningRangeSetListener;
+import com.ralvalix.jkezt.hwarning.StringRangeListener;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
@@ -8,7 +8,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
 /**
  * One callback per warning type. The type is fixed at construction and forwarded with the limits.
  */
-final class CholWarningRangeCallback implements WarningRangeSetListener {
+final class CholWarningRangeCallback implements StringRangeListener {
     final CholWarningSetView warningSetView;
     final WarningSetListData.WARNINGSETTYPE warningType;
 
@@ -18,14 +18,14 @@ final class CholWarningRangeCallback implements WarningRangeSetListener {
     }
 
     @Override
-    public void onRangeSet(String lowLimit, String highLimit) {
+    public void onResult(String lowLimit, String highLimit) {
         if (NumberUtils.parseFloat(highLimit) >= NumberUtils.parseFloat(lowLimit)) {
             DialogUtils.showToastMessage(warningSetView,
                     "最小值不能大于最大值");
             return;
         }
         // The limits go on as the strings the user entered, in low, high order.
-        CholWarningSetView.access$1700(warningSetView,
+        warningSetView.saveWarningRange(
                 "" + lowLimit,
                 "" + highLimit,
                 warningType);

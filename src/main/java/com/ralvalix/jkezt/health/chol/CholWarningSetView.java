@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.hwarning.WarningSetDialog;
+import com.ralvalix.jkezt.hwarning.LipidWheelDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSetManager;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -45,14 +45,14 @@ public class CholWarningSetView extends Activity  {
 	 * redisplays updated values as "low~high". The range views must already be found.
 	 */
 	final void loadWarningValues() {
-		highLimit1 = NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getTcHigh());
-		lowLimit1 = NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getTcLow());
-		highLimit2 = NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getHdlHigh());
-		lowLimit2 = NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getHdlLow());
-		highLimit3= NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getLdlHigh());
-		lowLimit3= NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getLdlLow());
-		highLimit4= NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getTgHigh());
-		lowLimit4= NumberUtils.formatDecimal(GlobalConfig.userSession.cholWarning.getTgLow());
+		highLimit1 = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getTcHigh());
+		lowLimit1 = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getTcLow());
+		highLimit2 = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getHdlHigh());
+		lowLimit2 = NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getHdlLow());
+		highLimit3= NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getLdlHigh());
+		lowLimit3= NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getLdlLow());
+		highLimit4= NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getTgHigh());
+		lowLimit4= NumberUtils.formatTwoDecimals(GlobalConfig.userSession.lipidLimits.getTgLow());
 		rangeText1.setText(lowLimit1 + "~" + highLimit1);
 		rangeText2.setText(lowLimit2 + "~" + highLimit2);
 		rangeText3.setText(lowLimit3 + "~" + highLimit3);
@@ -62,14 +62,14 @@ public class CholWarningSetView extends Activity  {
 	// 弹出预警值设置对话框
 	void showWarningDialog(String lowValue, String highValue,
 			WarningSetListData.WARNINGSETTYPE warningType) {
-		WarningSetDialog dialog = new WarningSetDialog(this);
-		dialog.setLowValue(lowValue);
-		dialog.setHighValue(highValue);
-		dialog.setWarningType(warningType);
+		LipidWheelDialog dialog = new LipidWheelDialog(this);
+		dialog.setMaxValue(lowValue);
+		dialog.setMinValue(highValue);
+		dialog.setLipidType(warningType);
 		dialog.show();
 		// The listener is attached after show(), but on the UI thread the user cannot confirm
 		// before this method returns.
-		dialog.setOnConfirmListener(new CholWarningDialogListener(this, warningType));
+		dialog.setResultListener(new CholWarningRangeCallback(this, warningType));
 	}
 
 	// 网络可用时提交预警值
@@ -85,8 +85,8 @@ public class CholWarningSetView extends Activity  {
 			warningHelper = new WarningSetManager();
 		}
 		// The callback takes highValue before lowValue, the reverse of this method's order.
-		warningHelper.saveWarningRange(this, lowValue, highValue, warningType,
-				new CholWarningSaveCallback(this, warningType, highValue, lowValue));
+		warningHelper.saveToServer(this, lowValue, highValue, warningType,
+				new CholWarningUploadCallback(this, warningType, highValue, lowValue));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class CholWarningTgListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CholWarningSetView.access$1500(warningSetView,
+        warningSetView.showWarningDialog(
                 warningSetView.highLimit4,
                 warningSetView.lowLimit4,
                 WarningSetListData.WARNINGSETTYPE.TYPE_TG);

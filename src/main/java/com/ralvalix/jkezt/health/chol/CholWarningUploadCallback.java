@@ -24,7 +24,7 @@ final class CholWarningUploadCallback implements WarningUploadListener {
     }
 
     @Override
-    public void onUploadResult(ConnectUtils.CONNECTSTATE connectState) {
+    public void onResult(ConnectUtils.CONNECTSTATE connectState) {
         // Only 200 updates a range text and reloads the values. 600 and onUploadFailed show the
         // failure toast. Any other state shows nothing.
         if (connectState == ConnectUtils.CONNECTSTATE.CONNECT_200) {
@@ -52,7 +52,7 @@ final class CholWarningUploadCallback implements WarningUploadListener {
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onFailure() {
         Toast.makeText(warningSetView, "上传失败", 0).show();
     }
 }

@@ -15,7 +15,7 @@ final class CloseClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Finishes first, then plays the back transition on this same activity.
 		activity.finish();
-		ActivityUtils.animateBack(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

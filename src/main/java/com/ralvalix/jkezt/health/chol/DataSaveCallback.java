@@ -36,8 +36,8 @@ final class DataSaveCallback implements ConnectListener {
 		// On a network error the record is still saved, marked as not uploaded (status 0) and
 		// stamped with the local current time.
 		data.setUploadStatus(0);
-		data.setCreateTime(DateUtils.now());
-		CholAdapter.access$1400(context, data);
+		data.setCreateTime(DateUtils.getCurrentDate());
+		CholAdapter.saveToLocal(context, data);
 		if (callback != null) {
 			callback.onLoadFailed(CONNECTSTATE.CONNECT_ERROR);
 		}
@@ -60,13 +60,13 @@ final class DataSaveCallback implements ConnectListener {
 			data.setCreateTime(createTime);
 			// Only success re-derives chol, hdl, ldl and trig through BpStatusCalculator. The
 			// failure branches recompute tcDisplay only.
-			data.setTcDisplay(BpStatusCalculator.calcTc(NumberUtils.parseFloat(data.getTc())));
+			data.setTcDisplay(CholAdapter.classify(NumberUtils.parseFloat(data.getTc())));
 			final UserInfo2 profile = GlobalConfig.userProfile;
-			data.setChol(BpStatusCalculator.calcChol(NumberUtils.parseFloat(data.getChol())));
-			data.setHdl(BpStatusCalculator.calcHdl(NumberUtils.parseFloat(data.getHdl())));
-			data.setLdl(BpStatusCalculator.calcLdl(NumberUtils.parseFloat(data.getLdl())));
-			data.setTrig(BpStatusCalculator.calcTrig(NumberUtils.parseFloat(data.getTrig())));
-			CholAdapter.access$1400(context, data);
+			data.setChol(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(data.getChol())));
+			data.setHdl(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(data.getHdl())));
+			data.setLdl(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(data.getLdl())));
+			data.setTrig(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(data.getTrig())));
+			CholAdapter.saveToLocal(context, data);
 			if (callback != null) {
 				// Success passes a null list, so receivers must use the single record argument.
 				callback.onLoadSucceeded(null, data);
@@ -74,18 +74,18 @@ final class DataSaveCallback implements ConnectListener {
 			return;
 		} else if ("601".equals(code)) {
 			data.setUploadStatus(0);
-			data.setCreateTime(DateUtils.now());
-			data.setTcDisplay(BpStatusCalculator.calcTc(NumberUtils.parseFloat(data.getTc())));
-			CholAdapter.access$1400(context, data);
+			data.setCreateTime(DateUtils.getCurrentDate());
+			data.setTcDisplay(CholAdapter.classify(NumberUtils.parseFloat(data.getTc())));
+			CholAdapter.saveToLocal(context, data);
 			if (callback != null) {
 				callback.onLoadFailed(CONNECTSTATE.CONNECT_601);
 			}
 			return;
 		} else {
 			data.setUploadStatus(0);
-			data.setCreateTime(DateUtils.now());
-			data.setTcDisplay(BpStatusCalculator.calcTc(NumberUtils.parseFloat(data.getTc())));
-			CholAdapter.access$1400(context, data);
+			data.setCreateTime(DateUtils.getCurrentDate());
+			data.setTcDisplay(CholAdapter.classify(NumberUtils.parseFloat(data.getTc())));
+			CholAdapter.saveToLocal(context, data);
 			if (callback != null) {
 				callback.onLoadFailed(CONNECTSTATE.CONNECT_600);
 			}

@@ -18,7 +18,7 @@ final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	public void onGlobalLayout() {
 		// The listener removes itself so this runs only on the first layout pass. The removal
 		// method was renamed at API 16.
-		if (ScreenUtils.sdkInt < 16) {
+		if (ScreenUtils.sdkVersion < 16) {
 			tread.listView.getViewTreeObserver()
 					.removeGlobalOnLayoutListener(this);
 		} else {
@@ -30,7 +30,7 @@ final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 		DrawConstants.valueStep = tread.listView.getHeight();
 		tread.itemMinWidth = DrawConstants.valueStep / DrawConstants
 				.visiblePointCount;
-		CholTread.access$2400(tread, tread.itemMinWidth);
+		tread.initListView(tread.itemMinWidth);
 	}
 
 }

@@ -18,7 +18,7 @@ final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 	public void onGlobalLayout() {
 		// The listener removes itself so this setup runs only on the first layout pass. The
 		// removal method was renamed at API 16.
-		if (ScreenUtils.sdkInt < 16) {
+		if (ScreenUtils.sdkVersion < 16) {
 			tread.horizontalScrollView.getViewTreeObserver()
 					.removeGlobalOnLayoutListener(this);
 		} else {
@@ -33,8 +33,8 @@ final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 				.getHeight();
 		tread.pixelsPerItem = DrawConstants.minValue
 				/ (DrawConstants.visiblePointCount - 1);
-		CholTread.access$1800(tread, tread.dataList);
-		CholTread.access$1700(tread, 100);
+		tread.renderChart(tread.dataList);
+		tread.loadPageDelayed(100);
 	}
 
 }

@@ -19,11 +19,11 @@ final class InputClickListener implements View.OnClickListener {
 		// Without a stored password the user goes to Login instead of input. The forward animation
 		// runs on either path.
 		if (GlobalConfig.userProfile.getPassword() == null) {
-			ActivityNavigator.navigateTo(activity, Login.class);
+			ActivityNavigator.startActivity(activity, Login.class);
 		} else {
 			CholInput.start(activity, 1);
 		}
-		ActivityUtils.animateForward(activity);
+		ActivityUtils.applyEnterAnimation(activity);
 	}
 
 }

@@ -14,8 +14,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(final AdapterView<?> arg0, final View arg1,
 			final int index, final long timeShown) {
 		// The list position minus one is used as the data index, so position 0 maps to -1.
-		CholTread.access$2100(tread, index - 1);
-		tread.chartView.selectItem(index - 1);
+		tread.selectItem(index - 1);
+		tread.chartView.setSelectedIndex(index - 1);
 	}
 
 }

@@ -14,7 +14,7 @@ final class ItemSelectCallback implements ProgressCallback {
 		if (tread.dataList.size() == 0) {
 			return;
 		}
-		CholTread.access$2100(tread, index);
+		tread.selectItem(index);
 		// Places the selected row two item heights below the top of the list.
 		tread.listView.smoothScrollToPositionFromTop(index, (int) (2 * tread.itemMinWidth));
 	}

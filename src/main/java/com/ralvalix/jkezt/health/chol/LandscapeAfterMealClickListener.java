@@ -23,7 +23,7 @@ final class LandscapeAfterMealClickListener implements View.OnClickListener {
 		activity.setResult(1, activity.getIntent()
 				.putExtras(b));
 		activity.finish();
-		ActivityUtils.animateExit(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

@@ -23,7 +23,7 @@ final class LandscapeAllDayClickListener implements View.OnClickListener {
 		activity.setResult(4, activity.getIntent()
 				.putExtras(b));
 		activity.finish();
-		ActivityUtils.animateExit(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

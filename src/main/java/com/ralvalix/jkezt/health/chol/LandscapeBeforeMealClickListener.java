@@ -23,7 +23,7 @@ final class LandscapeBeforeMealClickListener implements View.OnClickListener {
 		activity.setResult(0, activity.getIntent()
 				.putExtras(b));
 		activity.finish();
-		ActivityUtils.animateExit(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

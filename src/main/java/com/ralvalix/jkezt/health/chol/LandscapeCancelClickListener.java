@@ -18,7 +18,7 @@ final class LandscapeCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		activity.finish();
-		ActivityUtils.animateExit(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

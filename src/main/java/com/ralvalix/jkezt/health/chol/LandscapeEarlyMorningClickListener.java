@@ -23,7 +23,7 @@ final class LandscapeEarlyMorningClickListener implements View.OnClickListener {
 		activity.setResult(3, activity.getIntent()
 				.putExtras(b));
 		activity.finish();
-		ActivityUtils.animateExit(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

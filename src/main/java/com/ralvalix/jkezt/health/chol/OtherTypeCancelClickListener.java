@@ -17,7 +17,7 @@ final class OtherTypeCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		activity.finish();
-		ActivityUtils.animateExit(activity);
+		ActivityUtils.applyExitAnimation(activity);
 	}
 
 }

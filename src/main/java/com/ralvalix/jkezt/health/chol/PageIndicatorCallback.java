@@ -12,26 +12,26 @@ final class PageIndicatorCallback implements ItemSelectListener {
 	}
 
 	@Override
-	public void onPageIndexChanged(final int index, final View view) {
+	public void onItemInstantiated(final int index, final View view) {
 		// The index can exceed the page count, so the modulo wraps it. With 3 pages, index 7 gives
 		// 1.
 		final int tmpIndex = index % activity.pageViews.length;
 		// Hands the following page to access$2000, wrapping from the last page back to page 0.
 		if (activity.pageViews.length - 1 == tmpIndex) {
-			CholMain.access$2000(activity, activity.pageViews[0]);
+			CholMain.switchPage(activity, activity.pageViews[0]);
 		} else {
-			CholMain.access$2000(activity, activity.pageViews[tmpIndex + 1]);
+			CholMain.switchPage(activity, activity.pageViews[tmpIndex + 1]);
 		}
 		if (tmpIndex == 0) {
 			// With no records, a blank CholData becomes current and the result texts are not
 			// filled.
 			if (activity.dataList.size() == 0) {
 				activity.currentData = new CholData();
-				CholMain.access$2500(activity, view);
+				CholMain.bindPageViews(activity, view);
 				return;
 			} else if (activity.scrollDirection != 0
 					|| 1 != activity.scrollDirection) {// 左右切换
-				CholMain.access$2500(activity, view);
+				CholMain.bindPageViews(activity, view);
 				activity.currentData = activity.dataList
 						.get(activity.currentIndex);
 				CholData nextData = null;

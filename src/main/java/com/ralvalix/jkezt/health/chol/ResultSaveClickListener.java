@@ -21,10 +21,10 @@ final class ResultSaveClickListener implements View.OnClickListener {
 		// rawList's concrete type to be Serializable.
 		b.putSerializable(CholTread.EXTRA_CHOL_LIST,
 				(Serializable) tread.rawList);
-		tread.setResult(CholTread.RESULT_CODE,
+		tread.setResult(CholTread.resultCode,
 				tread.getIntent().putExtras(b));
 		tread.finish();
-		ActivityUtils.animateBack(tread);
+		ActivityUtils.applyExitAnimation(tread);
 	}
 
 }

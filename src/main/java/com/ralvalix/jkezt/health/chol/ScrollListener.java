@@ -21,7 +21,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
 			tread.chartHeight = this.scale * tread.dataList.size();
 			// The mapping is inverse: an access$3500 of 0 scrolls the chart to itemWidth -
 			// minValue, and chartHeight - valueStep scrolls it to 0.
-			int scrollX = (int) ((tread.itemWidth - DrawConstants.minValue) *(1- CholTread.access$3500(tread) / (tread.chartHeight-DrawConstants.valueStep)));
+			int scrollX = (int) ((tread.itemWidth - DrawConstants.minValue) *(1- tread.getListScrollY() / (tread.chartHeight-DrawConstants.valueStep)));
 			tread.horizontalScrollView.scrollTo(scrollX, 0);
 		}
 	}

@@ -32,7 +32,7 @@ final class UploadResultListener implements CholLoadCallback2 {
 		// A failed upload still keeps the record in the local list.
 		owner.dataList.add(this.data);
 		Collections.sort(owner.dataList, owner.dataComparator);
-		CholMain.access$2600(owner, this.data);
+		CholMain.resetCurrentData(owner, this.data);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class UploadResultListener implements CholLoadCallback2 {
 		Toast.makeText(owner, "数据上传成功", Toast.LENGTH_SHORT).show();
 		owner.dataList.add(data2);
 		Collections.sort(owner.dataList, owner.dataComparator);
-		CholMain.access$2600(owner, this.data);
+		CholMain.resetCurrentData(owner, this.data);
 	}
 
 }

@@ -19,12 +19,12 @@ final class WarningSetClickListener implements View.OnClickListener {
 		// Without a stored password the user is sent to Login instead of the warning settings. The
 		// forward animation runs either way.
 		if (GlobalConfig.userProfile.getPassword() == null) {
-			ActivityNavigator.navigateTo(activity, Login.class);
+			ActivityNavigator.startActivity(activity, Login.class);
 		} else {
-			ActivityNavigator.navigateTo(activity,
+			ActivityNavigator.startActivity(activity,
 					CholWarningSetView.class);
 		}
-		ActivityUtils.animateForward(activity);
+		ActivityUtils.applyEnterAnimation(activity);
 	}
 
 }

@@ -138,7 +138,6 @@ public class BTCholData implements Serializable {
 	}
 
 	/********************** 血脂仪结果 ***********************/
-	private int cholCode;// 总胆固醇结果码: 0 正常, 5 偏高, 6 偏低或无效
 	private int hdlCode;// 高密度脂蛋白结果码
 	private int ldlCode;// 低密度脂蛋白结果码
 	private int trigCode;// 甘油三酯结果码
@@ -154,11 +153,12 @@ public class BTCholData implements Serializable {
 	private int measureMode;// 测量模式(facilityType)
 	private int unitType;// 蓝牙类型(voiceType)
 	private String deviceCode;// 型号(facilityModel)
+	// 总胆固醇结果码就是 measureType: 0 正常, 5 偏高, 6 偏低或无效, 7 模块错误 (MeasureDispatcher 读 getMeasureType)
 	public final void setCholCode(int cholCode) {
-		this.cholCode = cholCode;
+		this.measureType = cholCode;
 	}
 	public final int getCholCode() {
-		return cholCode;
+		return measureType;
 	}
 	public final void setHdlCode(int hdlCode) {
 		this.hdlCode = hdlCode;
@@ -213,5 +213,20 @@ public class BTCholData implements Serializable {
 	}
 	public final void setDeviceKey(String deviceCode) {
 		this.deviceCode = deviceCode;
+	}
+	public final int getDeviceType() {
+		return deviceType;
+	}
+	public final String getDeviceName() {
+		return deviceName;
+	}
+	public final String getDeviceMac() {
+		return deviceAddress;
+	}
+	public final String getDeviceSn() {
+		return deviceCode;
+	}
+	public final String getDeviceId() {
+		return deviceAddress;
 	}
 }

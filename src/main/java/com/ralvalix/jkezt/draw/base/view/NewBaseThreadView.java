@@ -174,53 +174,53 @@ public abstract class NewBaseThreadView extends View {
 		// that bitmap null.
 		if (smallIcon5 == null && largeIconMap.get("5") != null) {
 			smallIcon5 = loadScaledBitmap(smallIconSize, smallIconSize,
-					NumberUtils.getDrawableId((String) largeIconMap.get("5")));
+					NumberUtils.parseInt((String) largeIconMap.get("5")));
 		}
 
 		if (smallIcon4 == null && largeIconMap.get("4") != null) {
 			smallIcon4 = loadScaledBitmap(smallIconSize, smallIconSize,
-					NumberUtils.getDrawableId((String) largeIconMap.get("4")));
+					NumberUtils.parseInt((String) largeIconMap.get("4")));
 		}
 		if (smallIcon3 == null && largeIconMap.get("3") != null) {
 			smallIcon3 = loadScaledBitmap(smallIconSize, smallIconSize,
-					NumberUtils.getDrawableId((String) largeIconMap.get("3")));
+					NumberUtils.parseInt((String) largeIconMap.get("3")));
 		}
 		if (smallIcon2 == null && largeIconMap.get("2") != null) {
 			smallIcon2 = loadScaledBitmap(smallIconSize, smallIconSize,
-					NumberUtils.getDrawableId((String) largeIconMap.get("2")));
+					NumberUtils.parseInt((String) largeIconMap.get("2")));
 		}
 		if (smallIcon1 == null && largeIconMap.get("1") != null) {
 			smallIcon1 = loadScaledBitmap(smallIconSize, smallIconSize,
-					NumberUtils.getDrawableId((String) largeIconMap.get("1")));
+					NumberUtils.parseInt((String) largeIconMap.get("1")));
 		}
 		if (smallIcon0 == null && largeIconMap.get("0") != null) {
 			smallIcon0 = loadScaledBitmap(smallIconSize, smallIconSize,
-					NumberUtils.getDrawableId((String) largeIconMap.get("0")));
+					NumberUtils.parseInt((String) largeIconMap.get("0")));
 		}
 
 		if (largeIcon5 == null && smallIconMap.get("5") != null) {
 			largeIcon5 = loadScaledBitmap(largeIconSize, largeIconSize,
-					NumberUtils.getDrawableId((String) smallIconMap.get("5")));
+					NumberUtils.parseInt((String) smallIconMap.get("5")));
 		}
 		if (largeIcon4 == null && smallIconMap.get("4") != null) {
 			largeIcon4 = loadScaledBitmap(largeIconSize, largeIconSize,
-					NumberUtils.getDrawableId((String) smallIconMap.get("4")));
+					NumberUtils.parseInt((String) smallIconMap.get("4")));
 		}
 		if (largeIcon3 == null && smallIconMap.get("3") != null) {
 			largeIcon3 = loadScaledBitmap(largeIconSize, largeIconSize,
-					NumberUtils.getDrawableId((String) smallIconMap.get("3")));
+					NumberUtils.parseInt((String) smallIconMap.get("3")));
 		}
 		if (largeIcon2 == null && smallIconMap.get("2") != null) {
 			largeIcon2 = loadScaledBitmap(largeIconSize, largeIconSize,
-					NumberUtils.getDrawableId((String) smallIconMap.get("2")));
+					NumberUtils.parseInt((String) smallIconMap.get("2")));
 		}
 		if (largeIcon1 == null && smallIconMap.get("1") != null) {
 			largeIcon1 = loadScaledBitmap(largeIconSize, largeIconSize,
-					NumberUtils.getDrawableId((String) smallIconMap.get("1")));
+					NumberUtils.parseInt((String) smallIconMap.get("1")));
 		}
 		if (largeIcon0 == null && smallIconMap.get("0") != null) {
 			largeIcon0 = loadScaledBitmap(largeIconSize, largeIconSize,
-					NumberUtils.getDrawableId((String) smallIconMap.get("0")));
+					NumberUtils.parseInt((String) smallIconMap.get("0")));
 		}
 		// 弹出的图标
 		if (arrowDown == null)
@@ -425,7 +425,7 @@ public abstract class NewBaseThreadView extends View {
 				pointX = 0 + 15f;
 				setIndex(0);
 
-				float value = NumberUtils.toFloat(getCurrentData().getValue());
+				float value = NumberUtils.parseNumber(getCurrentData().getValue());
 
 				if (value > scaleMax) {
 					// Values above scaleMax are pinned at y=15, above the top grid line at y=30.
@@ -466,7 +466,7 @@ public abstract class NewBaseThreadView extends View {
 					this.setIndex(i);
 					// Y轴 坐标值 不超过最大值在绘图区内绘制点
 
-					float value = NumberUtils.toFloat(getCurrentData().getValue());
+					float value = NumberUtils.parseNumber(getCurrentData().getValue());
 
 					if (value > scaleMax) {
 						pointYs[1] = 15f;
@@ -478,7 +478,7 @@ public abstract class NewBaseThreadView extends View {
 					if (i > 0) {
 						this.setIndex(i - 1); // 取前一个点
 
-						float value1 = NumberUtils.toFloat(getCurrentData().getValue()); // 前一个点转化成
+						float value1 = NumberUtils.parseNumber(getCurrentData().getValue()); // 前一个点转化成
 																			// float
 																			// 型
 
@@ -848,5 +848,11 @@ public abstract class NewBaseThreadView extends View {
 
 	public void setType(HealthMeasureType typ) {
 		this.measureType = typ;
+	}
+
+	/** 一个点的屏幕坐标 */
+	static final class Point {
+		float x;
+		float y;
 	}
 }

@@ -1,0 +1,92 @@
+package com.ralvalix.jkezt.health.chol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralvalix.account.LoginTest;
+import com.ralvalix.account.TestHost;
+import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.dao.CholDao;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import device.CholMeter;
+
+/** Measuring with a BLE lipid meter on CholMain: found, connected, report shown, saved and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class CholMeasureTest {
+	Application app;
+	CholMeter meter;
+
+	@Before
+	public void setUp() throws Exception {
+		TestHost.start();
+		String phone = TestHost.newPhone();
+		TestHost.registerUser(phone, "secret1");
+		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+		meter = new CholMeter("00:11:22:33:44:66");
+		meter.powerOn();
+	}
+
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			run(50);
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	static void run(int millis) {
+		for (int t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	@Test
+	public void aReportIsShownSavedAndUploaded() throws Exception {
+		CholMain chol = Robolectric.buildActivity(CholMain.class, new Intent(app, CholMain.class)).setup().get();
+		await(() -> !chol.loadingHelper.isProgressShowing());
+		run(20000);
+		assertTrue(meter.isConnected());
+		assertEquals("连接成功，等待测量", chol.resultText.getText().toString());
+
+		meter.result(6.21f, 1.02f, 4.05f, 1.82f);
+		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		run(1500);
+		assertEquals("偏高", chol.resultText.getText().toString());
+		assertEquals("6.21", chol.tcText.getText().toString());
+		assertEquals("1.02", chol.hdlText.getText().toString());
+		assertEquals("4.05", chol.ldlText.getText().toString());
+		assertEquals("1.82", chol.trigText.getText().toString());
+		List<?> saved = new CholDao(chol).findAll();
+		assertEquals(1, saved.size());
+		CholData record = (CholData) saved.get(0);
+		assertEquals("6.21", record.getTc());
+		assertEquals(3, record.getCholState());
+		assertEquals(2, record.getHdlState());
+		assertEquals(3, record.getLdlState());
+		assertEquals(3, record.getTrigState());
+		String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=6&page=0&size=20");
+		assertTrue(page, page.contains("<tc>621</tc><tg>182</tg><hdl>102</hdl><ldl>405</ldl>"));
+	}
+}
