@@ -63,6 +63,7 @@ public class CholWarningSetView extends Activity  {
 	void showWarningDialog(String lowValue, String highValue,
 			WarningSetListData.WARNINGSETTYPE warningType) {
 		LipidWheelDialog dialog = new LipidWheelDialog(this);
+		// The row listeners pass the high limit first, so lowValue holds the upper limit.
 		dialog.setMaxValue(lowValue);
 		dialog.setMinValue(highValue);
 		dialog.setLipidType(warningType);

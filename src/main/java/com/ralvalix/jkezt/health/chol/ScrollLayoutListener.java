@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
+import com.ralvalix.account.R;
 import com.ralvalix.jkezt.utils.ScreenUtils;
 
 /**
@@ -26,8 +27,8 @@ final class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 		else
 			layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		// 整个区域的高度减去结果区域以外的内容
-		main.pendingCount = layout.getHeight() - main.findViewById(com.ralvalix.account.R.id.ll_result_content).getHeight()
-				+ main.findViewById(com.ralvalix.account.R.id.scale_bs_result).getHeight();
+		main.pendingCount = layout.getHeight() - main.findViewById(R.id.ll_result_content).getHeight()
+				+ main.findViewById(R.id.scale_bs_result).getHeight();
 		CholMain.resizeResultViews(main, main.pendingCount);
 	}
 }

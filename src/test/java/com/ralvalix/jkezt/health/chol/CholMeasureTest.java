@@ -62,12 +62,18 @@ public class CholMeasureTest {
 		}
 	}
 
-	@Test
-	public void aReportIsShownSavedAndUploaded() throws Exception {
+	/** Opens CholMain, waits for its first server page, then lets the scan find and connect the meter. */
+	CholMain openAndConnect() throws Exception {
 		CholMain chol = Robolectric.buildActivity(CholMain.class, new Intent(app, CholMain.class)).setup().get();
 		await(() -> !chol.loadingHelper.isProgressShowing());
 		run(20000);
 		assertTrue(meter.isConnected());
+		return chol;
+	}
+
+	@Test
+	public void aReportIsShownSavedAndUploaded() throws Exception {
+		CholMain chol = openAndConnect();
 		assertEquals("连接成功，等待测量", chol.resultText.getText().toString());
 
 		meter.result(6.21f, 1.02f, 4.05f, 1.82f);
@@ -88,5 +94,15 @@ public class CholMeasureTest {
 		assertEquals(3, record.getTrigState());
 		String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=6&page=0&size=20");
 		assertTrue(page, page.contains("<tc>621</tc><tg>182</tg><hdl>102</hdl><ldl>405</ldl>"));
+	}
+
+	@Test
+	public void aReportOutOfRangeIsShownInvalidAndNothingSaved() throws Exception {
+		CholMain chol = openAndConnect();
+		meter.tooHigh(1.30f);
+		run(100);
+		assertEquals("无效数据", chol.resultText.getText().toString());
+		assertEquals("--", chol.tcText.getText().toString());
+		assertEquals(0, new CholDao(chol).findAll().size());
 	}
 }
