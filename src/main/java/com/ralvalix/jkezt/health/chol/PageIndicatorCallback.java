@@ -30,7 +30,7 @@ final class PageIndicatorCallback implements ItemSelectListener {
 				CholMain.bindPageViews(activity, view);
 				return;
 			} else if (activity.scrollDirection != 0
-					|| 1 != activity.scrollDirection) {// 左右切换
+					&& 1 != activity.scrollDirection) {// 左右切换 (neither direction: not during a swipe, as BpMain)
 				CholMain.bindPageViews(activity, view);
 				activity.currentData = activity.dataList
 						.get(activity.currentIndex);

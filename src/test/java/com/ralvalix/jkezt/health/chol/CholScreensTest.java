@@ -104,6 +104,23 @@ public class CholScreensTest {
 		assertEquals("与上次测量相比上升1.20mmol/L", main.timeText.getText().toString());
 		assertEquals(2, main.dataList.size());
 		assertEquals(2, new CholDao(main).findAll().size());
+
+		// a swipe to the right brings the older record
+		long t = SystemClock.uptimeMillis();
+		float y = main.viewPager.getHeight() / 2f;
+		main.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			main.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20 + i * 25, y, 0));
+		}
+		main.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 270, y, 0));
+		// the pager settles as frames are drawn
+		for (int i = 0; i < 30; i++) {
+			CholMeasureTest.run(50);
+			main.viewPager.computeScroll();
+		}
+		CholMeasureTest.run(1500);
+		assertEquals("测量时间：2026-01-02", main.targetText.getText().toString());
+		assertEquals("5.20", main.tcText.getText().toString());
 	}
 
 	@Test
