@@ -177,7 +177,7 @@ public class CholScreensTest {
 		main.findViewById(R.id.ll_tread).performClick();
 		CholTread tread = Robolectric.buildActivity(CholTread.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-		TestHost.await(() -> !tread.listView.isEnabled() || tread.listAdapter.getCount() == 6);
+		TestHost.await(() -> tread.listAdapter != null && tread.listAdapter.getCount() == 6);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView rows = tread.listView;
 		assertEquals("4.60", text(row(rows, 0), R.id.tv_bsres));
