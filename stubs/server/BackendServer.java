@@ -59,6 +59,7 @@ public final class BackendServer {
     static final int UA = 5; // measurement type of uric acid records
     static final int BS = 2; // measurement type of blood sugar records
     static final int ETG = 8, BLOOD_OXYGEN = 12; // types of temperature and blood oxygen records
+    static final int CHOL = 6; // measurement type of blood lipid records (values in 1/100 mmol/L)
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -205,6 +206,7 @@ public final class BackendServer {
         endpoints.put("saveHealthSet", this::saveHealthSet);
         endpoints.put("uploadUaData", this::uploadUaData);
         endpoints.put("uploadbdsdata", this::uploadbdsdata);
+        endpoints.put("uploadTcData", p -> upload(p, CHOL, "tcData", "tc", "tg", "hdl", "ldl", "apoplexy"));
         endpoints.put("uploadEtgData", p -> upload(p, ETG, "etgData", "etg"));
         endpoints.put("uploadBloodoxygenData", p -> upload(p, BLOOD_OXYGEN, "bloodoxygenData", "bloodOxygen", "pulseRate", "pi", "testingTime"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
