@@ -6,6 +6,8 @@
  * Protocol: every request is an HTTP POST of a form body "k=v&k=v" to /jkezapp/<name>; the reply
  * (HTTP 200, text/xml) is what the app's XmlResponseParser reads:
  *   <?xml version="1.0" encoding="UTF-8"?><response><success>CODE</success><node><field>text</field>...</node></response>
+ * Health articles: the server starts with a few plain articles of its own (type 1); publishArticle adds more,
+ * standing in for the editors. GET /jkezapp/images/<id>.png serves an article's list picture (a generated PNG).
  * Unknown paths get HTTP 404. Exception: GET or POST /jkezapp/download/clez<version>.apk serves the published
  * package (a generated stand-in body); the published version and its notes come from the system properties
  * backend.latestVersion (default 2.5) and backend.latestNotes, read on every request.
@@ -54,6 +56,7 @@ public final class BackendServer {
     static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
+    static final String IMAGES = PREFIX + "images/", IMAGES_URL = "http://test.server.example:80" + IMAGES;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
@@ -73,6 +76,20 @@ public final class BackendServer {
 
     private static BackendServer instance;
     private static final Map<String, String> lastSms = new ConcurrentHashMap<>(); // mobile -> last code sent
+    private static final List<Article> articles = Collections.synchronizedList(new ArrayList<>()); // publishing order
+    private static final AtomicInteger nextArticleId = new AtomicInteger(1);
+
+    static {
+        publishArticle(1, LocalDateTime.of(2026, 11, 2, 9, 0), "Walk after meals",
+                "A short walk after eating helps keep blood sugar steady.",
+                "<p>A walk of ten to fifteen minutes after each meal lowers the rise of blood sugar.</p><p>Start slowly and keep a steady pace.</p>");
+        publishArticle(1, LocalDateTime.of(2026, 11, 9, 9, 0), "Measure blood pressure at the same time each day",
+                "Readings taken at the same hour are easier to compare.",
+                "<p>Sit quietly for five minutes, keep the cuff at heart level and measure twice.</p><p>Write down the lower reading.</p>");
+        publishArticle(1, LocalDateTime.of(2026, 11, 16, 9, 0), "Less salt, lower pressure",
+                "Cutting salt is one of the simplest ways to lower blood pressure.",
+                "<p>Most salt comes from bread, sauces and ready meals.</p><p>Taste before adding salt, and use herbs instead.</p>");
+    }
 
     private final HttpServer http;
     private final Map<String, Function<Map<String, String>, Reply>> endpoints = new HashMap<>();
@@ -144,6 +161,26 @@ public final class BackendServer {
 
     record Feedback(long time, String text) { }
 
+    /** One health article; hits counts the times its content was read. */
+    static final class Article {
+        final String id, title, summary, html;
+        final int type;
+        final LocalDateTime time;
+        int hits;
+
+        Article(String id, int type, LocalDateTime time, String title, String summary, String html) {
+            this.id = id; this.type = type; this.time = time; this.title = title; this.summary = summary; this.html = html;
+        }
+
+        /** The list item the app reads: imgUrl is an HTML img tag whose src is the article's picture. */
+        Map<String, String> item() {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("id", id); f.put("ktitle", title); f.put("ndate", time.format(TIME)); f.put("knhit", String.valueOf(hits));
+            f.put("imgUrl", "<img src=\"" + IMAGES_URL + id + ".png\"/>"); f.put("csummary", summary);
+            return f;
+        }
+    }
+
     /** One measurement: its values by XML name (in item order), the uploading device's fields, its time. */
     record Measurement(String id, LocalDateTime time, Map<String, String> values, Map<String, String> device) {
         /** The item node the list endpoints return: id, the values, createTime. */
@@ -200,6 +237,8 @@ public final class BackendServer {
         endpoints.put("findPageList", this::findPageList);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
+        endpoints.put("findMsgListV2", this::findMsgListV2);
+        endpoints.put("findMsgContentV2", this::findMsgContentV2);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -236,6 +275,13 @@ public final class BackendServer {
         return mobile == null ? null : lastSms.get(mobile);
     }
 
+    /** Publishes an article of the type at the given time and returns its id (stands in for the editors). */
+    public static String publishArticle(int type, LocalDateTime time, String title, String summary, String html) {
+        String id = String.valueOf(nextArticleId.getAndIncrement());
+        articles.add(new Article(id, type, time.truncatedTo(ChronoUnit.SECONDS), title, summary, html));
+        return id;
+    }
+
     public int port() { return http.getAddress().getPort(); }
 
     public static void main(String[] args) throws InterruptedException {
@@ -247,6 +293,10 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith(IMAGES)) {
+                image(ex, path.substring(IMAGES.length()));
+                return;
+            }
             if (path.startsWith(DOWNLOAD)) {
                 download(ex, path.substring(DOWNLOAD.length()));
                 return;
@@ -426,6 +476,55 @@ public final class BackendServer {
         return new Reply(OK);
     }
 
+    /** Page "page" (0-based, "size" each) of the articles of "type", newest first, not newer than createTime if given; 600 if empty. */
+    Reply findMsgListV2(Map<String, String> p) {
+        Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
+        String anchor = p.get("createTime");
+        LocalDateTime before = blank(anchor) ? LocalDateTime.MAX : parseTime(anchor);
+        if (type == null || page == null || size == null || page < 0 || size < 1 || before == null) return new Reply(FAIL);
+        List<Article> list;
+        synchronized (articles) {
+            list = articles.stream().filter(a -> a.type == type && !a.time.isAfter(before))
+                    .sorted((a, b) -> b.time.compareTo(a.time) != 0 ? b.time.compareTo(a.time)
+                            : Integer.compare(Integer.parseInt(b.id), Integer.parseInt(a.id)))
+                    .skip((long) page * size).limit(size).toList();
+        }
+        if (list.isEmpty()) return new Reply(FAIL);
+        Reply r = new Reply(OK);
+        list.forEach(a -> r.item("item", a.item()));
+        return r;
+    }
+
+    /** One article's content as top-level fields (no item node); counts the read. 600 if there is no such article. */
+    Reply findMsgContentV2(Map<String, String> p) {
+        Article a = article(p.get("id"));
+        if (a == null) return new Reply(FAIL);
+        a.hits++;
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("id", a.id); f.put("knhit", String.valueOf(a.hits)); f.put("ktitle", a.title); f.put("kcontent", a.html);
+        f.put("kpath", ""); f.put("ndate", a.time.format(TIME)); f.put("source", "Health desk"); f.put("author", "Editor");
+        Reply r = new Reply(OK);
+        f.forEach((k, v) -> r.items.append('<').append(k).append('>').append(escape(v)).append("</").append(k).append('>'));
+        return r;
+    }
+
+    /** Serves "<id>.png", a small picture in a colour of its own for each article; 404 for unknown ones. */
+    private void image(HttpExchange ex, String file) throws IOException {
+        Article a = file.endsWith(".png") ? article(file.substring(0, file.length() - 4)) : null;
+        if (a == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(150, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(a.id) * 0x3A5F17 & 0xFFFFFF;
+        for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        ex.getResponseBody().write(out.toByteArray());
+    }
+
     /** Serves the published package (generated bytes); 404 for any other file, 405 for methods other than GET/POST. */
     private void download(HttpExchange ex, String file) throws IOException {
         String method = ex.getRequestMethod(), latest = published();
@@ -505,6 +604,12 @@ public final class BackendServer {
         Sms s = sms.get(purpose + ":" + mo);
         if (s == null || s.code == null || !s.code.equals(code)) return 601;
         return System.currentTimeMillis() > s.expiresAt ? 602 : OK;
+    }
+
+    private static Article article(String id) {
+        synchronized (articles) {
+            return articles.stream().filter(a -> a.id.equals(id)).findFirst().orElse(null);
+        }
     }
 
     private User user(String mo) { return mo == null ? null : users.get(mo); }

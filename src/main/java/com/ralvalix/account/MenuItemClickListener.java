@@ -14,7 +14,7 @@ import com.ralvalix.jkezt.menulist.MenuListData;
 import com.ralvalix.jkezt.menulist.MenuListData.MENUTYPE;
 import com.ralvalix.jkezt.utils.ActivityNavigator;
 import com.ralvalix.jkezt.utils.ActivityUtils;
-import com.ralvalix.jkezt.warnset.WarningSet;
+import com.ralvalix.jkezt.hwarning.HealthWarning;
 
 final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	final MainMenu menu;
@@ -42,7 +42,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			ActivityUtils.setTransition(menu);
 		} else if (MENUTYPE.HEALTH_SG == data.getMenuType()) {
 			Class<? extends Activity> cls = (GlobalConfig.userProfile.getPassword() == null ? Login.class
-					: WarningSet.class);
+					: HealthWarning.class);
 			ActivityNavigator.navigate(menu, cls);
 			ActivityUtils.setTransition(menu);
 		} else if (MENUTYPE.CHANGE_MO == data.getMenuType()) {

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 /**
  * Pairs a URL with the view that asked for it. The loader argument is not stored.
  */
-final class PhotoToLoad
+public final class PhotoToLoad
 {
 
     public String url;
     public ImageView imageView;
 
-    public PhotoToLoad(ImageLoader loader,String u, ImageView i)
+    public PhotoToLoad(Object loader,String u, ImageView i)
     {
 
         url = u;

@@ -29,7 +29,7 @@ final class HealthIntListener implements WarningRangeCallback {
 			data.setMinValue(second + "");
 		}
    	    
-   	    fragment.saveWarningSet(data.getMaxValue(), data.getMinValue(), data.getType());
+   	    SgFragment.submitWarningRange(fragment, data.getMaxValue(), data.getMinValue(), data.getType());
    	    fragment.adapter.notifyDataSetChanged();
 		
 	}

@@ -56,7 +56,7 @@ public class HealthWarning extends FragmentActivity {
 		((TextView) findViewById(R.id.title_text)).setOnClickListener(new TitleClickListener(this));
 		
 		SessionManager manager = new SessionManager();
-		manager.load(this, null);
+		manager.startSession(this, null);
 	}
 
 	@Override

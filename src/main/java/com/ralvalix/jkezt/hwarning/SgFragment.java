@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.model.UserSession;
+import com.ralvalix.jkezt.model.BsModel;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.ValueParser;
 import com.umeng.analytics.MobclickAgent;
@@ -85,8 +85,8 @@ public class SgFragment extends Fragment {
 			fragment.requester = new WarningSetManager();
 		}
 		// A single value goes as the first value, with no second value.
-		fragment.requester.submit(fragment.getActivity(), "" + value, null,
-				type, new ValueSubmitCallback(fragment, type));
+		fragment.requester.saveToServer(fragment.getActivity(), "" + value, null,
+				type, new WarningConnectStateListener(fragment, type));
 	}
 
 	// 根据预警类型弹出对应的设置对话框
@@ -104,39 +104,39 @@ public class SgFragment extends Fragment {
 			bpDialog.show();
 			// show() builds the wheels. The listener is read only when confirm is pressed, so
 			// setting it after show() still takes effect.
-			bpDialog.setValueListener(new BloodPressureValueListener(fragment, data));
+			bpDialog.setValueListener(new WarningSetIntListener(fragment, data));
 		} else if (WarningSetListData.WARNINGSETTYPE.TYPE_BSEM == data.getType()
 				|| WarningSetListData.WARNINGSETTYPE.TYPE_BSBM == data.getType()
 				|| WarningSetListData.WARNINGSETTYPE.TYPE_BSAM == data.getType()
 				|| WarningSetListData.WARNINGSETTYPE.TYPE_BSBS == data.getType()) {
-			BloodSugarDialog bsDialog = new BloodSugarDialog(
+			BloodSugarWheelDialog bsDialog = new BloodSugarWheelDialog(
 					fragment.getActivity(),
 					ValueParser.parseDecimal(data.getFirstValue()),
 					ValueParser.parseDecimal(data.getSecondValue()),
 					data.getType());
 			bsDialog.show();
-			bsDialog.setValueListener(new BloodSugarValueListener(fragment, data));
+			bsDialog.setResultListener(new WarningSetFloatListener(fragment, data));
 		} else if (WarningSetListData.WARNINGSETTYPE.TYPE_WEIGHT == data.getType()) {
-			WeightDialog weightDialog = new WeightDialog(
+			HealthRangeDialog weightDialog = new HealthRangeDialog(
 					fragment.getActivity(),
 					ValueParser.parseInteger(data.getFirstValue()),
 					ValueParser.parseInteger(data.getSecondValue()));
 			weightDialog.show();
-			weightDialog.setValueListener(new WeightValueListener(fragment, data));
+			weightDialog.setCallback(new HealthIntListener(fragment, data));
 		} else if (WarningSetListData.WARNINGSETTYPE.TYPE_HEART == data.getType()) {
 			HeartRateDialog heartDialog = new HeartRateDialog(
 					fragment.getActivity(),
 					ValueParser.parseInteger(data.getFirstValue()),
 					ValueParser.parseInteger(data.getSecondValue()));
 			heartDialog.show();
-			heartDialog.setValueListener(new HeartRateValueListener(fragment, data));
+			heartDialog.setValueListener(new WarningIntListener(fragment, data));
 		}
 	}
 
 	// 标题项字体加粗
 	static void applyTitleStyle(SgFragment fragment, WarningItemHolder holder,
 			WarningSetListData data) {
-		TextPaint paint = holder.nameText.getPaint();
+		TextPaint paint = holder.titleView.getPaint();
 		// Both branches set the flag, so a reused row holder never keeps the bold state of an
 		// earlier item.
 		if (1 == data.getBoldFlag()) {
@@ -159,7 +159,7 @@ public class SgFragment extends Fragment {
 		}
 		// A range is sent as a first and a second value. Unlike submitWarningValue, the callback
 		// is not given the type.
-		fragment.requester.submit(fragment.getActivity(), firstValue,
+		fragment.requester.saveToServer(fragment.getActivity(), firstValue,
 				secondValue, type, new RangeSubmitCallback(fragment));
 	}
 
@@ -312,8 +312,8 @@ public class SgFragment extends Fragment {
 		}
 
 		// 短信开关的开关状态
-		UserSession session = GlobalConfig.userSession;
-		smsSwitch.setChecked(false);
+		BsModel session = GlobalConfig.userSession;
+		smsSwitch.setChecked(1 == session.guardianSetting.getSmsSwitch());
 
 		adapter = new WarningSetListAdapter(this,getActivity());
 

@@ -37,10 +37,10 @@ public class SgNumberFragment extends Fragment {
 		Intent intent = new Intent(fragment.getActivity(), WarningSetNumber.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(WarningSetNumber.dataKey, data);
-		bundle.putInt(WarningSetNumber.indexKey, index);
+		bundle.putInt(WarningSetNumber.requestCodeKey, index);
 		intent.putExtras(bundle);
 		fragment.startActivityForResult(intent, 1);
-		ActivityUtils.afterStartActivity(fragment.getActivity());
+		ActivityUtils.applyEnterAnimation(fragment.getActivity());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class WarningConnectStateListener implements WarningUploadListener {
     }
 
 	@Override
-	public void onConnectStateChanged(CONNECTSTATE state_OK) {
+	public void onResult(CONNECTSTATE state_OK) {
 		// CONNECT_200 hides the icon and CONNECT_600 shows it. Any other state leaves it as it is.
 		if (state_OK == CONNECTSTATE.CONNECT_200) {
 			(WARNINGSETTYPE.TYPE_BPUPLOAD == type ? fragment.uploadFailIcon : fragment.smsFailIcon).setVisibility(View.INVISIBLE);
@@ -31,7 +31,7 @@ final class WarningConnectStateListener implements WarningUploadListener {
 	 * Shows the failure icon unconditionally.
 	 */
 	@Override
-	public void showIndicator() {
+	public void onFailure() {
 		(WARNINGSETTYPE.TYPE_BPUPLOAD == type ? fragment.uploadFailIcon : fragment.smsFailIcon).setVisibility(View.VISIBLE);
 	}
 	

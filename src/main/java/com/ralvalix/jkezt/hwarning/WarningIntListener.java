@@ -13,7 +13,7 @@ final class WarningIntListener implements HeartRateSelectListener {
     }
 
 	@Override
-	public void onRangeChanged(int first, int second) {
+	public void onValueSelected(int first, int second) {
 		// first must be strictly greater than second. Otherwise only the toast is shown.
 		if (first <= second) {
 			Toast toast;
@@ -25,7 +25,7 @@ final class WarningIntListener implements HeartRateSelectListener {
 			data.setMinValue(second + "");
 		}
    	    
-   	    fragment.saveWarningSet(data.getMaxValue(), data.getMinValue(), data.getType());
+   	    SgFragment.submitWarningRange(fragment, data.getMaxValue(), data.getMinValue(), data.getType());
    	    fragment.adapter.notifyDataSetChanged();
 	    
 	}

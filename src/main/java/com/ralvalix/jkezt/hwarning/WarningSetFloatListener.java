@@ -14,7 +14,7 @@ final class WarningSetFloatListener implements FloatRangeListener {
     }
 
 	@Override
-	public void onFloatRangeChanged(float first, float second) {
+	public void onResult(float first, float second) {
 		
 		if (first <= second) {
 			
@@ -29,7 +29,7 @@ final class WarningSetFloatListener implements FloatRangeListener {
 			data.setMinValue(second + "");
 		}
    	    
-   	    fragment.saveWarningSet(data.getMaxValue(), data.getMinValue(), data.getType());
+   	    SgFragment.submitWarningRange(fragment, data.getMaxValue(), data.getMinValue(), data.getType());
    	    fragment.adapter.notifyDataSetChanged();
 		
 	}

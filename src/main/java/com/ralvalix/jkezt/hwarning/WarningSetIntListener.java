@@ -14,7 +14,7 @@ final class WarningSetIntListener implements IntRangeListener {
     }
 
 	@Override
-	public void onRangeChanged(int first, int second) {
+	public void onValueSelected(int first, int second) {
 		// Equal values are rejected too. After the toast, data is left unchanged and nothing is
 		// saved.
 		if (first <= second) {
@@ -27,7 +27,7 @@ final class WarningSetIntListener implements IntRangeListener {
 			data.setMinValue(second + "");
 		}
    	    
-   	    fragment.saveWarningSet(data.getMaxValue(), data.getMinValue(), data.getType());
+   	    SgFragment.submitWarningRange(fragment, data.getMaxValue(), data.getMinValue(), data.getType());
    	    fragment.adapter.notifyDataSetChanged();
    	    
 	}

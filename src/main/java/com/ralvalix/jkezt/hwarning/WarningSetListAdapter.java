@@ -123,7 +123,7 @@ final class WarningSetListAdapter extends BaseAdapter {
 		}
 
 		// This runs last, so anything it sets overrides the values applied above.
-		fragment.bindItemState(holder, data);
+		SgFragment.applyTitleStyle(fragment, holder, data);
 		return paramView;
 	}
 

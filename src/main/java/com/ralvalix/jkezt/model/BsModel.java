@@ -29,6 +29,10 @@ public final class BsModel {
 		public int getMinBpLow() { return minDiastolic; }
 		public int getHeartHigh() { return maxHeartRate; }
 		public int getHeartLow() { return minHeartRate; }
+		public int getHighUpper() { return maxSystolic; }
+		public int getHighLower() { return maxDiastolic; }
+		public int getLowUpper() { return minSystolic; }
+		public int getLowLower() { return minDiastolic; }
 	}
 
 	/** 血压上传、短信开关与监护电话 */
@@ -41,6 +45,11 @@ public final class BsModel {
 		public void setDoctorTel(String value) { doctorTel = value; }
 		public void setFamilyTel(String value) { familyTel = value; }
 		public void setFriendTel(String value) { friendTel = value; }
+		public int getUploadSwitch() { return uploadEnabled; }
+		public int getSmsSwitch() { return smsEnabled; }
+		public String getNumber1() { return doctorTel; }
+		public String getNumber2() { return familyTel; }
+		public String getNumber3() { return friendTel; }
 	}
 
 	/** 紧急呼救、定位、轨迹开关与紧急电话 */
@@ -55,6 +64,9 @@ public final class BsModel {
 		public void setTel1(String value) { tel1 = value; }
 		public void setTel2(String value) { tel2 = value; }
 		public void setTel3(String value) { tel3 = value; }
+		public String getNumber1() { return tel1; }
+		public String getNumber2() { return tel2; }
+		public String getNumber3() { return tel3; }
 	}
 
 	/** 血糖预警范围 */
@@ -69,6 +81,14 @@ public final class BsModel {
 		public void setPbgMin(float value) { pbgMin = value; }
 		public void setQnMax(float value) { qnMax = value; }
 		public void setQnMin(float value) { qnMin = value; }
+		public float getDawnUpper() { return morningMax; }
+		public float getDawnLower() { return morningMin; }
+		public float getBeforeMealUpper() { return acMax; }
+		public float getBeforeMealLower() { return acMin; }
+		public float getAfterMealUpper() { return pbgMax; }
+		public float getAfterMealLower() { return pbgMin; }
+		public float getBedtimeUpper() { return qnMax; }
+		public float getBedtimeLower() { return qnMin; }
 	}
 
 	/** 身体成分预警范围 */
@@ -84,6 +104,8 @@ public final class BsModel {
 		public void setMinVisceralFat(int value) { minVisceralFat = value; }
 		public void setMaxWater(int value) { maxWater = value; }
 		public void setMinWater(int value) { minWater = value; }
+		public float getUpper() { return maxWeight; }
+		public float getLower() { return minWeight; }
 	}
 
 	/** 体温预警范围 */
@@ -137,4 +159,11 @@ public final class BsModel {
 	public UricAcidLimits uricAcidLimits = new UricAcidLimits();
 	public LipidLimits lipidLimits = new LipidLimits();
 	public OxygenPulseLimits oxygenPulseLimits = new OxygenPulseLimits();
+	// 监护设置界面用的名字，与上面是同一对象
+	public BpRange bpWarning = warningConfig;
+	public BpSettings guardianSetting = bpSettings;
+	public BpSettings bpWarnNumbers = bpSettings;
+	public SosSettings sgWarnNumbers = sosSettings;
+	public BloodSugarLimits bsWarning = bloodSugarLimits;
+	public BodyRangeLimits weightWarning = bodyRangeLimits;
 }

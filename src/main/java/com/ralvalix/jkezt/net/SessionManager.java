@@ -14,6 +14,7 @@ import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
+import com.ralvalix.jkezt.utils.ValueParser;
 import com.ralvalix.jkezt.xmlparse.ResponseItem;
 
 /**
@@ -75,6 +76,24 @@ public final class SessionManager {
 					bp.setMinDiastolic(range[3]);
 					bp.setMaxHeartRate(range[4]);
 					bp.setMinHeartRate(range[5]);
+					// 监护设置：上传、短信开关，监护人号码，血糖与体重预警范围
+					BsModel.BpSettings guard = GlobalConfig.userSession.bpSettings;
+					guard.setUploadEnabled(NumberUtils.parseInt(item.getValue("bpuploadsw")));
+					guard.setSmsEnabled(NumberUtils.parseInt(item.getValue("messagesw")));
+					guard.setDoctorTel(item.getValue("doctortel"));
+					guard.setFamilyTel(item.getValue("familytel"));
+					guard.setFriendTel(item.getValue("friendtel"));
+					BsModel.BloodSugarLimits bs = GlobalConfig.userSession.bloodSugarLimits;
+					bs.setMorningMax(ValueParser.parseDecimal(item.getValue("morningMaxBds")));
+					bs.setMorningMin(ValueParser.parseDecimal(item.getValue("morningMinBds")));
+					bs.setAcMax(ValueParser.parseDecimal(item.getValue("acMaxBds")));
+					bs.setAcMin(ValueParser.parseDecimal(item.getValue("acMinBds")));
+					bs.setPbgMax(ValueParser.parseDecimal(item.getValue("pbgMaxBds")));
+					bs.setPbgMin(ValueParser.parseDecimal(item.getValue("pbgMinBds")));
+					bs.setQnMax(ValueParser.parseDecimal(item.getValue("qnMaxBds")));
+					bs.setQnMin(ValueParser.parseDecimal(item.getValue("qnMinBds")));
+					GlobalConfig.userSession.bodyRangeLimits.setMaxWeight(ValueParser.parseDecimal(item.getValue("maxWeight")));
+					GlobalConfig.userSession.bodyRangeLimits.setMinWeight(ValueParser.parseDecimal(item.getValue("minWeight")));
 				}
 				if (listener != null) {
 					listener.onResult(response.getCode());

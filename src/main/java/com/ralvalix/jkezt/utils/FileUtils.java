@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -55,6 +56,18 @@ public final class FileUtils {
 	 */
 	public static boolean loadHeadImage(ImageView view, String mobile) {
 		return loadImage(view, Environment.getExternalStorageDirectory() + "/clez/" + mobile + "head.png");
+	}
+
+	/**
+	 * 把文本以 UTF-8 写入应用私有目录下的文件（覆盖）
+	 */
+	public static void writeFile(Context context, String name, String content) throws IOException {
+		OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE);
+		try {
+			out.write(content.getBytes("UTF-8"));
+		} finally {
+			out.close();
+		}
 	}
 
 	/**

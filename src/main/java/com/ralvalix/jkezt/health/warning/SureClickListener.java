@@ -80,7 +80,7 @@ final class SureClickListener implements View.OnClickListener {
 		intent = intent.putExtras(bundle);
 		activity.setResult(WarningSetNumber.requestCode, intent);
 		activity.finish();
-		ActivityUtils.afterFinish(activity);
+		ActivityUtils.applyExitAnimation(activity);
 
 		// an empty number is sent to the server as "null"
 		if (content != null && content.equals("")) {

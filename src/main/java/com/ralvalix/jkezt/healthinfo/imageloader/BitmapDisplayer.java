@@ -2,6 +2,8 @@ package com.ralvalix.jkezt.healthinfo.imageloader;
 
 import android.graphics.Bitmap;
 
+import com.ralvalix.f.imageloader.PhotoToLoad;
+
 // Used to display bitmap in the UI thread
 final class BitmapDisplayer implements Runnable
 {

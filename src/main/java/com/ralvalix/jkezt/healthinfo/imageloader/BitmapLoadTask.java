@@ -3,6 +3,8 @@ package com.ralvalix.jkezt.healthinfo.imageloader;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.ralvalix.f.imageloader.PhotoToLoad;
+
 final class BitmapLoadTask implements Runnable {
 	final ImageLoader loader;
 	PhotoToLoad photoToLoad;

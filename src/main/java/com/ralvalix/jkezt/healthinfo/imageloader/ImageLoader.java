@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.ralvalix.f.imageloader.FileCacheBase;
+import com.ralvalix.f.imageloader.PhotoToLoad;
 import com.ralvalix.jkezt.utils.MemoryCache;
 
 import java.io.File;
@@ -25,7 +27,7 @@ public final class ImageLoader {
 	private Map viewUrls = Collections
 			.synchronizedMap(new WeakHashMap());
 	MemoryCache memoryCache = new MemoryCache();
-	private FileCache fileCache;
+	private FileCacheBase fileCache;
 	private ExecutorService executor;
 
 	public ImageLoader(Context context) {
@@ -60,7 +62,7 @@ public final class ImageLoader {
 
 	Bitmap getBitmap(String url) {
 		Bitmap b = null;
-		File f = new File(fileCache.getFile(url));
+		File f = new File(fileCache.getFilePath(url));
 		if (f.exists()) {
 			b = decodeFile(f);
 		}

@@ -32,33 +32,33 @@ final class ContentResponseHandler implements ConnectListener {
 			if (code.equals("200")) {
 				HealthInfoData infoData = new HealthInfoData();
 				for (ResultEntry entry : entrys) {
-					if (entry.getKey().equals("id")) {
+					if (entry.getName().equals("id")) {
 						infoData.setId(entry.getValue());
 					}
 
-					if (entry.getKey().equals("ktitle")) {
+					if (entry.getName().equals("ktitle")) {
 						infoData.setTitle(entry.getValue());
 					}
 
-					if (entry.getKey().equals("kcontent")) {
+					if (entry.getName().equals("kcontent")) {
 						infoData.setContent(entry.getValue());
 					}
 
-					if (entry.getKey().equals("kpath")) {
+					if (entry.getName().equals("kpath")) {
 						infoData.setPath(entry.getValue());
 					}
 
-					if (entry.getKey().equals("ndate")) {
+					if (entry.getName().equals("ndate")) {
 						infoData.setDate(entry.getValue());
 					}
 
-					if (entry.getKey().equals("knhit")) {
+					if (entry.getName().equals("knhit")) {
 						infoData.setHits(entry.getValue());
 					}
-					if (entry.getKey().equals("source")) {
+					if (entry.getName().equals("source")) {
 						infoData.setSource(entry.getValue());
 					}
-					if (entry.getKey().equals("author")) {
+					if (entry.getName().equals("author")) {
 						infoData.setAuthor(entry.getValue());
 					}
 				}

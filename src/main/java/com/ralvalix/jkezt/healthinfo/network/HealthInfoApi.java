@@ -28,10 +28,10 @@ public final class HealthInfoApi {
 		tempUrl.append("URL:").append(api).append("?")
 				.append(params.toString());
 		RequestParams params2 = new RequestParams();
-		params2.setItemTags(new String[] { "item" });
-		params2.setItemFields(new String[] { "id", "ktitle", "ndate", "knhit", "imgUrl",
+		params2.setPaths(new String[] { "item" });
+		params2.setFields(new String[] { "id", "ktitle", "ndate", "knhit", "imgUrl",
 				"csummary" });
-		params2.setSuccessTag("success");
+		params2.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(api, params.toString(), params2,
 				new ListResponseHandler(this, page, 1, callback));
 	}
@@ -44,9 +44,9 @@ public final class HealthInfoApi {
 		tempUrl.append("URL:").append(api).append("?")
 				.append(params.toString());
 		RequestParams params2 = new RequestParams();
-		params2.setEntryFields(new String[] { "id", "knhit", "ktitle", "kcontent", "kpath",
+		params2.setFields(new String[] { "id", "knhit", "ktitle", "kcontent", "kpath",
 				"ndate", "source", "author" });
-		params2.setSuccessTag("success");
+		params2.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(api, params.toString(), params2,
 				new ContentResponseHandler(this, callback));
 	}

@@ -3,7 +3,6 @@ package com.ralvalix.jkezt.healthinfo.view;
 import android.view.View;
 
 import com.ralvalix.jkezt.control.ScrollListener;
-import com.ralvalix.jkezt.utils.ActivityUtils;
 
 final class DetailScrollListener implements ScrollListener {
 
@@ -21,7 +20,6 @@ final class DetailScrollListener implements ScrollListener {
 						.getScrollY());
 		if (diffHeight < 10) { // 已滚动至画面底部
 			activity.bottomLayout.setVisibility(View.VISIBLE);
-			ActivityUtils.onScrolledToBottom(activity);
 		}  else {
 			if ( activity.webView.getScrollY() == 0 ) {
 				activity.bottomLayout.setVisibility(View.GONE);

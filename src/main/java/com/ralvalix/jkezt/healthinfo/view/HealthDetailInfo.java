@@ -119,7 +119,7 @@ public class HealthDetailInfo extends Activity implements View.OnClickListener{
 			@Override
 			public void onClick(View v) {
 				finish();
-				ActivityUtils.exitTransition(HealthDetailInfo.this);
+				ActivityUtils.applyExitAnimation(HealthDetailInfo.this);
 			}
 		});	
 		
@@ -132,7 +132,7 @@ public class HealthDetailInfo extends Activity implements View.OnClickListener{
 		
 		loadingBar.setVisibility(View.VISIBLE);
 		refreshText.setVisibility(View.GONE);
-		requester.fetchMsgDetail(currentInfo.getId(),  new DetailLoadCallback(this));
+		requester.fetchMsgContent(currentInfo.getId(),  new DetailLoadCallback(this));
 	}
 	
 	private void showInfo(int position) {
@@ -163,7 +163,7 @@ public class HealthDetailInfo extends Activity implements View.OnClickListener{
 		}
 		try {
 			String html = content.replace("<--@#$%colorfontsize2@#$%-->", "color:#949495 ;");
-			String time = DateUtils.format(DateUtils.parse(data.getTime()));
+			String time = DateUtils.formatDate(DateUtils.parseDate(data.getTime()));
 			info.titleView.setText(data.getTitle());
 			info.titleView.setVisibility(View.VISIBLE);
 			info.timeView.setText(time);
@@ -212,7 +212,7 @@ public class HealthDetailInfo extends Activity implements View.OnClickListener{
 		bundle.putInt("POSITION", position);
 		intent.putExtras(bundle);
 		((Activity) c).startActivity(intent);
-		ActivityUtils.enterTransition(c);
+		ActivityUtils.applyEnterAnimation(c);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
-import com.ralvalix.jkezt.view.ViewPagperAdapter;
+import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class HealthInfoActitivty extends Activity implements IXListViewListener 
 	void finishRefresh() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.now());
+		listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	private HealthInfoApi requester;
@@ -115,7 +115,7 @@ public class HealthInfoActitivty extends Activity implements IXListViewListener 
 			pages[i] = imageView;
 			pages[i].setBackgroundResource(pageImages[i]);
 		}
-		viewPager.setAdapter(new ViewPagperAdapter(pages));
+		viewPager.setAdapter(new ViewPagerAdapter(pages));
 		viewPager.setCurrentItem(1);
 		viewPager.setOnPageChangeListener(new HealthInfoPageListener(this));
 
