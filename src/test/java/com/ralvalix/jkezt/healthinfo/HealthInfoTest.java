@@ -31,8 +31,6 @@ import java.time.LocalDateTime;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +53,7 @@ public class HealthInfoTest {
 	public void setUp() throws Exception {
 		TestHost.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage, for the picture cache
-		InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a touch screen
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // a touch screen
 	}
 
 	static String publish(String title) {
