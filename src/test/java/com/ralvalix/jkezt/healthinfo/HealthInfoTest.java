@@ -173,7 +173,7 @@ public class HealthInfoTest {
 		assertEquals("没有历史数据了", ShadowToast.getTextOfLatestToast());
 		assertEquals(21, count(shortPage));
 
-		// 20 cached: page 1 of the articles not newer than the newest cached one
+		// 20 cached: page 1 of the articles not newer than the newest cached one (Older 21 .. Older 2 are page 0)
 		dao.deleteByType(1);
 		cache(dao, 20);
 		HealthInfoActitivty activity = openFromCache();
@@ -181,10 +181,8 @@ public class HealthInfoTest {
 		publish("Newer");
 		loadMore(list(activity));
 		TestHost.await(() -> count(activity) > 20);
-		for (int i = 20; i < count(activity); i++) {
-			String title = title(activity, i);
-			assertTrue(title, title.startsWith("Older ") || !title.startsWith("Newer"));
-		}
+		// without the anchor the page would start one later, at "Older 2"
+		assertEquals("Older 1", title(activity, 20));
 		assertEquals(count(activity), dao.queryByType(1).size());
 	}
 
