@@ -17,6 +17,7 @@
  */
 package server;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -56,6 +57,8 @@ public final class BackendServer {
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
+    static final int ECG = 11; // measurement type of ECG records
+    static final String ECG_IMAGES = PREFIX + "ecgimg/";
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -79,6 +82,7 @@ public final class BackendServer {
     private final Map<String, User> users = new ConcurrentHashMap<>();        // by mobile
     private final Map<String, Integer> smsQuota = new ConcurrentHashMap<>();  // by organisation (cmid|csid)
     private final Map<String, Sms> sms = new ConcurrentHashMap<>();           // by purpose:mobile
+    private final Map<String, byte[]> ecgImages = new ConcurrentHashMap<>();  // ECG report images by record id
     private final AtomicInteger nextUserId = new AtomicInteger(1001), nextRecordId = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
 
@@ -167,6 +171,7 @@ public final class BackendServer {
     static final class Reply {
         final int code;
         final StringBuilder items = new StringBuilder();
+        boolean codeInItems; // the code is given inside an item (the image upload's "data"), not at the top
 
         Reply(int code) { this.code = code; }
 
@@ -179,8 +184,8 @@ public final class BackendServer {
         }
 
         String xml() {
-            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><success>" + code + "</success>"
-                    + items + "</response>";
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>"
+                    + (codeInItems ? "" : "<success>" + code + "</success>") + items + "</response>";
         }
     }
 
@@ -200,6 +205,7 @@ public final class BackendServer {
         endpoints.put("findPageList", this::findPageList);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
+        endpoints.put("uploadEcgData", this::uploadEcgData);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -251,12 +257,25 @@ public final class BackendServer {
                 download(ex, path.substring(DOWNLOAD.length()));
                 return;
             }
+            if (path.startsWith(ECG_IMAGES)) {
+                ecgImage(ex, path.substring(ECG_IMAGES.length()));
+                return;
+            }
             var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
             if (endpoint == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;
             }
-            Map<String, String> params = parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8));
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type"), query = ex.getRequestURI().getRawQuery();
+            Map<String, String> params;
+            if (type != null && type.startsWith("multipart/")) { // a file upload: the query's fields, the file as "file" (bytes as ISO-8859-1)
+                params = parseForm(query == null ? "" : query);
+                byte[] file = multipart(raw, type).get("file");
+                if (file != null) params.put("file", new String(file, ISO_8859_1));
+            } else {
+                params = parseForm(new String(raw, UTF_8));
+            }
             Reply reply;
             synchronized (this) { // endpoints check then update; one request at a time keeps that atomic
                 reply = endpoint.apply(params);
@@ -426,6 +445,68 @@ public final class BackendServer {
         return new Reply(OK);
     }
 
+    /**
+     * An ECG record (userid, the analysis as JSON in "ecg", device fields), or with dtid its report
+     * image (multipart "file"), which is then served at pngfileURL.
+     */
+    Reply uploadEcgData(Map<String, String> p) {
+        String dtid = p.get("dtid");
+        if (dtid != null) {
+            Measurement m = users.values().stream().flatMap(u -> u.measurements(ECG).stream())
+                    .filter(r -> r.id().equals(dtid)).findFirst().orElse(null);
+            String file = p.get("file");
+            if (m == null || blank(file)) {
+                Reply r = new Reply(FAIL).item("data", Map.of("success", String.valueOf(FAIL)));
+                r.codeInItems = true;
+                return r;
+            }
+            ecgImages.put(dtid, file.getBytes(ISO_8859_1));
+            m.values().put("pngfile", "ecgimg/" + dtid + ".png");
+            m.values().put("pngfileURL", "http://test.server.example:80" + ECG_IMAGES + dtid + ".png");
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("createTime", m.time().format(TIME));
+            f.put("id", dtid);
+            f.put("pngFile", m.values().get("pngfile"));
+            f.put("pngfileURL", m.values().get("pngfileURL"));
+            Reply r = new Reply(OK).item("data", Map.of("success", String.valueOf(OK))).item("ecgData", f);
+            r.codeInItems = true;
+            return r;
+        }
+        User u = userById(p.get("userid"));
+        String json = p.get("ecg");
+        if (u == null || blank(json)) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        values.put("ecg", jsonField(json, "NormalECG"));
+        values.put("ecgdsr", jsonField(json, "DGSResult"));
+        values.put("pngfile", "");
+        values.put("pngfileURL", "");
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(ECG, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("ecgData", f);
+    }
+
+    private void ecgImage(HttpExchange ex, String file) throws IOException {
+        byte[] image = ecgImages.get(file.replace(".png", ""));
+        if (image == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, image.length);
+        ex.getResponseBody().write(image);
+    }
+
+    /** A string field of a flat JSON object ("" if absent). */
+    static String jsonField(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
+    }
+
     /** Serves the published package (generated bytes); 404 for any other file, 405 for methods other than GET/POST. */
     private void download(HttpExchange ex, String file) throws IOException {
         String method = ex.getRequestMethod(), latest = published();
@@ -540,6 +621,35 @@ public final class BackendServer {
             p.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
         return p;
+    }
+
+    /** The parts of a multipart/form-data body by name (a file part under its field name). */
+    static Map<String, byte[]> multipart(byte[] body, String contentType) {
+        Map<String, byte[]> parts = new HashMap<>();
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) return parts;
+        byte[] delimiter = ("--" + contentType.substring(b + 9).trim()).getBytes(UTF_8);
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length + 2; // past the boundary and its CRLF
+            int next = indexOf(body, delimiter, start);
+            if (next < 0 || start >= body.length) break;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(UTF_8), start);
+            String header = new String(body, start, headerEnd - start, UTF_8);
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(header);
+            if (m.find()) parts.put(m.group(1), java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2));
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = from; i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
+            return i;
+        }
+        return -1;
     }
 
     private static String decode(String s) {

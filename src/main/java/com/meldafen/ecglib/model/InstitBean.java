@@ -14,6 +14,9 @@ public class InstitBean implements Serializable {
 	private String mechanismNumber;
 	private String mechanismPassword;
 	private int isShowResult;
+	// 默认在库内分析（EcgManager 不设置此项）
+	private int isAnalysis = 1;
+	private String fid;
 
 	public void setUserID(String userID) {
 		this.userID = userID;
@@ -41,5 +44,41 @@ public class InstitBean implements Serializable {
 
 	public void setIsShowResult(int isShowResult) {
 		this.isShowResult = isShowResult;
+	}
+
+	public String getUserID() {
+		return userID;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public int getAge() {
+		return age;
+	}
+
+	public int getSex() {
+		return sex;
+	}
+
+	public String getMechanismNumber() {
+		return mechanismNumber;
+	}
+
+	public String getMechanismPassword() {
+		return mechanismPassword;
+	}
+
+	public int getIsShowResult() {
+		return isShowResult;
+	}
+
+	public int getIsAnalysis() {
+		return isAnalysis;
+	}
+
+	public void setFid(String fid) {
+		this.fid = fid;
 	}
 }

@@ -24,5 +24,5 @@ public class BleState {
 
     public static BluetoothGattCharacteristic writeCharacteristic;
     public static BluetoothGattCharacteristic notifyCharacteristic;
-    public static HashMap attributes = new HashMap();
+    public static HashMap<String, BleConnection> attributes = new HashMap<>();
 }

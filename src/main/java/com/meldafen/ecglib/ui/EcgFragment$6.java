@@ -57,7 +57,7 @@ class EcgFragment$6 extends Handler {
                     short[][] saveDatas = this.this$0.saveDatas;
                     EcgRecordInfo recordInfo = new EcgRecordInfo();
                     recordInfo.recordType = 4;
-                    saved = EcgFileWriter.saveEcgFile(saveDatas, this.this$0.fileCode + ".ecg", recordInfo, this.this$0.version);
+                    saved = EcgFileWriter.saveEcgFile(saveDatas, this.this$0.fileCode + ".ecg", recordInfo, recordInfo.recordType);
                     this.this$0.ecgData.setDatas(saveDatas);
                 }
                 else {
@@ -74,9 +74,9 @@ class EcgFragment$6 extends Handler {
                     singleLeadData[0] = samples;
                     EcgRecordInfo recordInfo = new EcgRecordInfo();
                     recordInfo.recordType = 1;
-                    recordInfo.durationSeconds = 30;
+                    recordInfo.duration = 30;
                     recordInfo.sampleCount = sampleCount;
-                    saved = EcgFileWriter.saveEcgFile(singleLeadData, this.this$0.fileCode + ".ecg", recordInfo, this.this$0.version);
+                    saved = EcgFileWriter.saveEcgFile(singleLeadData, this.this$0.fileCode + ".ecg", recordInfo, recordInfo.recordType);
                     this.this$0.ecgData.setSignData(this.this$0.saveDatas_191);
                 }
 

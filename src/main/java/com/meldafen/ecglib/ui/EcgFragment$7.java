@@ -32,7 +32,7 @@ class EcgFragment$7 extends BroadcastReceiver {
                 this.this$0.popupWindow.dismiss();
             }
 
-            this.this$0.mdevice = intent.getParcelableExtra("device");
+            this.this$0.mdevice = intent.getParcelableExtra("com.meldafen.DEVICE");
             Toast.makeText(this.this$0.getActivity(), "蓝牙已连接", 0).show();
         }
         else if("com.bleapi.BLEAPI_GATT_FOUNDDEVICE".equals(action)) {
@@ -45,7 +45,7 @@ class EcgFragment$7 extends BroadcastReceiver {
             // here. Otherwise the device picker opens once, guarded by ishow.
             if(!this.this$0.isConn && macAddress.equals(AppState.userAccount) && (this.this$0.mBluetoothLeService.getConnectionState() == 0)) {
                 this.this$0.mdevice = device;
-                this.this$0.mBluetoothLeService.connect(this.this$0.mdevice.getAddress());
+                this.this$0.mBluetoothLeService.connect2(this.this$0.mdevice.getAddress());
             }
             else if(!this.this$0.isConn && !this.this$0.ishow && (this.this$0.popupWindow == null || !this.this$0.popupWindow.isShowing())) {
                 this.this$0.openDevicesView();
@@ -64,7 +64,7 @@ class EcgFragment$7 extends BroadcastReceiver {
             this.this$0.isSave = false;
             // Reconnects to the remembered address; a null or empty account skips this.
             if(AppState.userAccount != null && !"".equals(AppState.userAccount)) {
-                this.this$0.mBluetoothLeService.connect(AppState.userAccount);
+                this.this$0.mBluetoothLeService.connect2(AppState.userAccount);
             }
 
             this.this$0.isConn = false;
@@ -82,7 +82,7 @@ class EcgFragment$7 extends BroadcastReceiver {
             this.this$0.progressDialog.dismiss();
             this.this$0.isConn = true;
             this.this$0.init = 1;
-            this.this$0.mdevice = intent.getParcelableExtra("device");
+            this.this$0.mdevice = intent.getParcelableExtra("com.meldafen.DEVICE");
             Toast.makeText(this.this$0.getActivity(), "连接成功开始读取心电数据", 0).show();
             if(this.this$0.popupWindow != null && this.this$0.popupWindow.isShowing()) {
                 this.this$0.popupWindow.dismiss();

@@ -72,7 +72,7 @@ class EcgFragment$AcqTimerTask extends TimerTask {
                             FileLogger.writeLine("count========" + count);
                         }
 
-                        this.this$0.eCGDynamicView.drawMultiLeadData(this.this$0.m_ECGDataBuffer, count);
+                        this.this$0.eCGDynamicView.drawLeadSamples(this.this$0.m_ECGDataBuffer, count);
                         this.this$0.handler.sendEmptyMessage(100);
                     }
                     else {

@@ -48,7 +48,7 @@ class EcgFragment$DrawEcgTimerTask extends TimerTask {
                 this.this$0.heartRate = EcgParser.getHeartRate();
                 this.this$0.handler.sendEmptyMessage(100);
                 if(this.this$0.eCGDynamicView != null) {
-                    this.this$0.eCGDynamicView.drawSingleLeadData(this.this$0.dwdata, this.this$0.dwcount);
+                    this.this$0.eCGDynamicView.drawSamples(this.this$0.dwdata, this.this$0.dwcount);
                 }
             }
 

@@ -35,6 +35,10 @@ public final class FileUtils {
 		}
 	}
 
+	public static boolean isFileExist(String path) {
+		return new File(path).exists();
+	}
+
 	/**
 	 * 显示本地图片，文件不存在或无法解码时返回false
 	 */

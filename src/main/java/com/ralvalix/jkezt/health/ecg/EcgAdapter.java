@@ -45,6 +45,8 @@ public class EcgAdapter {
 		void onError(ConnectUtils.CONNECTSTATE state, EcgData data);
 
 		void onFinish(List<EcgData> list, EcgData head);
+
+		void onUpLoadImgFail(EcgCacheData data);
 	}
 
 	/** 心电图图片的上传结果 */
@@ -57,12 +59,10 @@ public class EcgAdapter {
 	}
 
 	/** 心电图图片的下载结果 */
-	public interface EcgLoadImgListener {
-		void onWarn();
+	public interface EcgImgCallbackListener {
+		void onFinish(Bitmap bitmap, EcgData data);
 
-		void onFail();
-
-		void onSuccess(String path);
+		void onError(Exception e, EcgData data);
 	}
 
 	private static SharedPreferences sharedPrefs;
@@ -120,7 +120,7 @@ public class EcgAdapter {
 				+ ":80/jkezapp/findPageList";
 
 		StringBuilder data = new StringBuilder();
-		data.append("userId=").append(GlobalConfig.userProfile.getUserId());
+		data.append("userId=").append(GlobalConfig.userProfile.getPassword());
 		data.append("&type=11");
 		data.append("&page=").append(page);
 		data.append("&size=").append(pageNumber);
@@ -231,9 +231,10 @@ public class EcgAdapter {
 	}
 
 	public static void loadEcgImage(final EcgData data,
-			final EcgAdapter.EcgLoadImgListener listener) {
+			final EcgAdapter.EcgImgCallbackListener listener) {
 		if (NumberUtils.isEmpty(data.getPngfileURL())) {
-			listener.onWarn();
+			// 没有网络地址：图片未上传成功
+			listener.onError(null, data);
 		} else {
 			// 开始下载图片
 			FileUploader.downloadBitmap(data.getPngfileURL(), new BitmapCallback() {
@@ -241,7 +242,7 @@ public class EcgAdapter {
 				public final void onError(int code, Exception e) {
 					if(listener != null) {
 						e.printStackTrace();
-						listener.onFail();
+						listener.onError(e, data);
 					}
 					
 				}
@@ -249,14 +250,14 @@ public class EcgAdapter {
 				@Override
 				public final void onFinish(int code, Bitmap bmp) {
 					if (bmp == null) {
-						listener.onFail();
+						listener.onFinish(null, data);
 						return;
 
 					}
 					FileUtils.saveBitmap(EcgAdapter.ecgPath, data.getFileName(),
 							bmp);
 					if (listener != null) {
-						listener.onSuccess(ecgPath + data.getFileName());
+						listener.onFinish(bmp, data);
 					}
 
 				}
@@ -270,7 +271,7 @@ public class EcgAdapter {
 	public static void makeEcgImgPath() {
 		File temp = new File(EcgAdapter.ecgPath);
 		if (!temp.exists()) {
-			temp.mkdir();
+			temp.mkdirs();
 		}
 	}
 
@@ -327,7 +328,7 @@ public class EcgAdapter {
 				+ ":80/jkezapp/uploadEcgData";
 
 		StringBuilder data2 = new StringBuilder();
-		data2.append("userid=").append(GlobalConfig.userProfile.getUserId());
+		data2.append("userid=").append(GlobalConfig.userProfile.getPassword());
 
 		String temp = phoneInfo.getImei();
 		if (temp == null) {
@@ -456,6 +457,9 @@ public class EcgAdapter {
 								if (listener != null) {
 									listener.onError(null, null);
 								}
+							}
+							if (listener != null) {
+								listener.onFinish(null, data);
 							}
 							EcgAdapter.uploadImage(context, data,
 									new EcgAdapter.EcgUpLoadImgListener() {

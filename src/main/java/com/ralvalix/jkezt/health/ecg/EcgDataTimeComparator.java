@@ -14,8 +14,8 @@ public class EcgDataTimeComparator implements Comparator<EcgData> {
     @Override
     public int compare(EcgData rd1, EcgData rd2) {
         // 按时间倒序排，最新数据是list的第一条
-        Date s1 = DateUtils.toDate(rd1.getResultTimes());
-        Date s2 = DateUtils.toDate(rd2.getResultTimes());
+        Date s1 = DateUtils.parseDate(rd1.getResultTimes());
+        Date s2 = DateUtils.parseDate(rd2.getResultTimes());
         // Later times sort first: returns 1 only when rd1 is earlier, so equal times give -1.
         if (s1.before(s2)) {
             return 1;

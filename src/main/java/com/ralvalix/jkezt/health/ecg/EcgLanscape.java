@@ -59,7 +59,7 @@ public class EcgLanscape extends Activity {
 		intent.putExtra(KEY, (Serializable) ecgDataList);
 		intent.putExtras(data);
 		((Activity) context).startActivityForResult(intent, index);
-		ActivityUtils.applyTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class EcgLanscape extends Activity {
 			handler.postDelayed(setImageThread, 1000);
 		}
 		if (!NumberUtils.isEmpty(time)) {
-			time = DateUtils.formatDateTime(DateUtils.toDate(time));
+			time = DateUtils.formatTime(DateUtils.parseDate(time));
 			tv_time.setText("测量时间：" + time);
 		}
 	}
@@ -114,7 +114,7 @@ public class EcgLanscape extends Activity {
 			index = ff;
 			EcgData data = (EcgData) ecgDataList.get(ff);
 			String time = data.getResultTimes();
-			time = DateUtils.formatDateTime(DateUtils.toDate(time));
+			time = DateUtils.formatTime(DateUtils.parseDate(time));
 			tv_time.setText("测量时间：" + time);
 			String ecgDsr = data.getDGSResult();
 			if (ecgDsr == null || ecgDsr.equals("null")) {
@@ -134,7 +134,7 @@ public class EcgLanscape extends Activity {
 			index = ff;
 			EcgData data = (EcgData) ecgDataList.get(ff);
 			String time = data.getResultTimes();
-			time = DateUtils.formatDateTime(DateUtils.toDate(time));
+			time = DateUtils.formatTime(DateUtils.parseDate(time));
 			tv_time.setText("测量时间：" + time);
 			String ecgDsr = data.getDGSResult();
 			if (ecgDsr == null || ecgDsr.equals("null")) {

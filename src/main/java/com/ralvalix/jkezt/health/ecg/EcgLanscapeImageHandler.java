@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralvalix.jkezt.utils.BitmapUtils;
+import android.graphics.BitmapFactory;
 
 /**
  * 心电横屏显示
@@ -27,7 +27,7 @@ class EcgLanscapeImageHandler extends Handler {
         // its own toast.
         if (msg.what == 1) { // 加载图片
             String imgPath = (String) msg.obj;
-            Bitmap pic = BitmapUtils.decodeBitmap(imgPath);
+            Bitmap pic = BitmapFactory.decodeFile(imgPath);
             // If decoding fails, the image and visibility already shown stay unchanged.
             if (null == pic) {
                 return;

@@ -22,7 +22,7 @@ class EcgLanscapeSetImageThread implements Runnable {
 	public void run() {
 		Message msg = null;
 		// 文件是否存在
-		if (!FileUtils.fileExists(path)) {
+		if (!FileUtils.isFileExist(path)) {
 				msg = new Message();
 				msg.what = 2;
 		} else {

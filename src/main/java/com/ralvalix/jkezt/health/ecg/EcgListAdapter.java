@@ -72,12 +72,12 @@ public class EcgListAdapter extends BaseAdapter {
             // The unselected state sets only the small icon and the selected state only the big
             // one; getView switches their visibility.
             holder.iv_state.setImageResource(
-                    StateIconUtils.getStateIcon(false));
+                    StateIconUtils.getNormalIcon(false));
             break;
         case 1: // 选中
             this.setAllTextSize(holder, 15);
             this.setAllTextColor(holder, Color.BLACK);
-            holder.iv_big_state.setImageResource(StateIconUtils.getStateIcon(true));
+            holder.iv_big_state.setImageResource(StateIconUtils.getNormalIcon(true));
             break;
         default:
             break;
@@ -141,7 +141,7 @@ public class EcgListAdapter extends BaseAdapter {
         // 数据显示
         EcgData rd = (EcgData) list.get(position);
         String time = rd.getResultTimes();
-        Date date = DateUtils.toDate(time);
+        Date date = DateUtils.parseDate(time);
         holder.tv_date.setText(DateUtils.formatDate(date));
         holder.tv_time.setText(DateUtils.formatTime(date));
         // 截取字符

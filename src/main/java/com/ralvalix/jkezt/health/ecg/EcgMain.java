@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.ralvalix.account.Login;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.bluetoothUtil.BluetoothConfig;
@@ -22,9 +21,7 @@ import com.ralvalix.jkezt.callback.SuccessCallback;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.EcgDao;
 import com.ralvalix.jkezt.health.ecg.bean.EcgCacheData;
-import com.ralvalix.jkezt.net.OnGetResultListener;
 import com.ralvalix.jkezt.net.RegisterApi;
-import com.ralvalix.jkezt.net.RequestResultDesc;
 import com.ralvalix.jkezt.utils.ActivityNavigator;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils;
@@ -84,16 +81,16 @@ public class EcgMain extends Activity {
 
 		rl_btn = (RelativeLayout) findViewById(R.id.rl_btn);
 		findViewById(R.id.rl_result_show).setAnimation(
-				ActivityUtils.createEnterAnimation(this));
-		rl_btn.setAnimation(ActivityUtils.createEnterAnimation(this));
+				ActivityUtils.createSlideAnimation(this));
+		rl_btn.setAnimation(ActivityUtils.createSlideAnimation(this));
 
 		findViewById(R.id.ll_tread).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (GlobalConfig.userProfile.getAccount() == null) {
+						if (GlobalConfig.userProfile.getPassword() == null) {
 							ActivityNavigator
-									.navigate(EcgMain.this, Login.class);
+									.startActivity(EcgMain.this, Login.class);
 						} else if (ecglist.size() == 0) {
 							if (ecglist.size() == 0) {
 								DialogUtils.showToastMessage(EcgMain.this,
@@ -107,7 +104,8 @@ public class EcgMain extends Activity {
 						}
 						// Reached after opening login or history, so this screen closes in both
 						// cases.
-						ActivityUtils.finishWithAnimation(EcgMain.this);
+						finish();
+						ActivityUtils.applyExitAnimation(EcgMain.this);
 					}
 				});
 
@@ -116,12 +114,12 @@ public class EcgMain extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (GlobalConfig.userProfile.getAccount() == null) {
+				if (GlobalConfig.userProfile.getPassword() == null) {
 					ecg_btn.setText("未登录账号");
 				} else {
 					// Measuring needs the ECG user id passed to the measuring screen, so an
 					// account without one registers first.
-					if (GlobalConfig.userProfile.getEcgUserId() == null) {
+					if (GlobalConfig.userProfile.getIdentity() == null) {
 						registerEcg();
 					} else {
 						ecgManager.startEcg(EcgMain.this);
@@ -136,8 +134,8 @@ public class EcgMain extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (GlobalConfig.userProfile.getAccount() == null) {
-					ActivityNavigator.navigate(EcgMain.this, Login.class);
+				if (GlobalConfig.userProfile.getPassword() == null) {
+					ActivityNavigator.startActivity(EcgMain.this, Login.class);
 				} else {
 					Intent intent = new Intent(EcgMain.this,
 							ShowEcgPicMain.class);
@@ -169,7 +167,7 @@ public class EcgMain extends Activity {
 		iv_ecg_state.setAnimation(ActivityUtils.createAnimation(1500));
 
 		tv_ecg_time = (TextView) findViewById(R.id.tv_ecg_time);
-		tv_ecg_time.setAnimation(ActivityUtils.createEnterAnimation(this));
+		tv_ecg_time.setAnimation(ActivityUtils.createSlideAnimation(this));
 
 		tv = (TextView) findViewById(R.id.textView_result);
 
@@ -180,8 +178,8 @@ public class EcgMain extends Activity {
 	 */
 	private void initData() {
 
-		if (GlobalConfig.userProfile.getAccount() != null) {
-			if (GlobalConfig.userProfile.getEcgUserId() == null) {
+		if (GlobalConfig.userProfile.getPassword() != null) {
+			if (GlobalConfig.userProfile.getIdentity() == null) {
 				ecg_btn.setText("注册远程心电");
 			}
 		} else {
@@ -211,7 +209,7 @@ public class EcgMain extends Activity {
 
 		ecgComparator = new EcgDataTimeComparator();
 		// 用户已登录时加载数据
-		if (GlobalConfig.userProfile.getAccount() != null) {
+		if (GlobalConfig.userProfile.getPassword() != null) {
 			// Page 0 makes onFinish replace the local list with server data.
 			loadData(0, null, false);
 		}
@@ -221,8 +219,8 @@ public class EcgMain extends Activity {
 	/** 默认更新数据 */
 	private void loadData(final int page, final String email,
 			boolean showLoading) {
-		if (NetworkUtils.isConnected(EcgMain.this)) {
-			if (GlobalConfig.userProfile.getAccount() == null)
+		if (NetworkUtils.isNetworkAvailable(EcgMain.this)) {
+			if (GlobalConfig.userProfile.getPassword() == null)
 				return;
 			EcgAdapter.loadEcgData(this, page, email, showLoading,
 					new EcgAdapter.EcgDataCallbackListener() {
@@ -281,7 +279,7 @@ public class EcgMain extends Activity {
 		ecg_btn.setBackgroundColor(Color.rgb(128, 128, 128));
 		ecg_btn.setText("正在注册");
 		// 注册心电，失败时一秒后重试
-		RegisterApi.register(EcgMain.this, GlobalConfig.userProfile.getUserName(),
+		RegisterApi.register(EcgMain.this, GlobalConfig.userProfile.getMobile(),
 				GlobalConfig.userProfile.getPassword(), new SuccessCallback() {
 					@Override
 					public void onSuccess() {
@@ -306,31 +304,27 @@ public class EcgMain extends Activity {
 
 	/** 数据上传到服务器 */
 	private void upLoadData(final EcgData info) {
-		EcgAdapter.upLoadData(this, info, new OnGetResultListener() {
+		EcgAdapter.upLoadData(this, info, new EcgAdapter.EcgDataCallbackListener() {
 
 			@Override
-			public void onFinish(RequestResultDesc content) {
-				if (content != null) {
-					// Only code 0x64 (100) stores the record as uploaded. Any other code, or no
-					// content, stores it as not uploaded. A network error stores nothing and only
-					// shows a toast.
-					if (content.code == 0x64) {
-						db.add(info, true);
-						handler.sendMessage(handler.obtainMessage(0, info));
-					} else {
-						db.add(info, false);
-						handler.sendMessage(handler.obtainMessage(1, info));
-					}
-
-				} else {
-					db.add(info, false);
-					handler.sendMessage(handler.obtainMessage(1, info));
-				}
+			public void onUpLoadImgFail(EcgCacheData ecgCacheData) {
 			}
 
 			@Override
-			public void onErrorResponse(VolleyError error) {
-				handler.sendEmptyMessage(2);
+			public void onFinish(List list, EcgData entity) {
+				// EcgAdapter has stored the record as uploaded.
+				handler.sendMessage(handler.obtainMessage(0, info));
+			}
+
+			@Override
+			public void onError(ConnectUtils.CONNECTSTATE state, EcgData entity) {
+				// A server or network failure leaves the record stored as not uploaded; no state
+				// means the report image could not be stored.
+				if (state != null) {
+					handler.sendMessage(handler.obtainMessage(1, info));
+				} else {
+					handler.sendEmptyMessage(2);
+				}
 			}
 		});
 	}
@@ -357,8 +351,8 @@ public class EcgMain extends Activity {
 			return;
 		}
 		// Upload, and the local save done in its callback, happen only when logged in and online.
-		if (GlobalConfig.userProfile.getAccount() != null) {
-			if (NetworkUtils.isConnected(this)) {
+		if (GlobalConfig.userProfile.getPassword() != null) {
+			if (NetworkUtils.isNetworkAvailable(this)) {
 				upLoadData(ecgData);
 			}
 		}

@@ -116,7 +116,7 @@ public class EcgManager {
 
 	public void startEcg(Activity activity) {
 		InstitBean institBean = new InstitBean();
-		institBean.setUserID(GlobalConfig.userProfile.getEcgUserId());
+		institBean.setUserID(GlobalConfig.userProfile.getIdentity());
 		institBean.setAge(GlobalConfig.userProfile.getAge());
 		institBean.setSex(GlobalConfig.userProfile.getSex());
 		if (GlobalConfig.userProfile.getHeadImageUrl() != null) {

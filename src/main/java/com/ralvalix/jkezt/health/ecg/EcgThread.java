@@ -27,7 +27,7 @@ import com.ralvalix.jkezt.health.ecg.bean.EcgCacheData;
 import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
 import com.ralvalix.jkezt.utils.ActivityUtils;
-import com.ralvalix.jkezt.utils.BitmapUtils;
+import android.graphics.BitmapFactory;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.FileUtils;
@@ -72,7 +72,7 @@ public class EcgThread extends Activity implements IXListViewListener {
 		intent.putExtra(KEY, (Serializable) data);
 		intent.putExtras(bundle);
 		((Activity) context).startActivityForResult(intent, reqCode);
-		ActivityUtils.overrideEnterAnim(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	protected static final int reqCode = 21;
@@ -122,14 +122,14 @@ public class EcgThread extends Activity implements IXListViewListener {
 						(Serializable) ecglist.get(adapterPos));
 				intent.putExtras(bundle);
 				startActivity(intent);
-				ActivityUtils.overrideEnterAnim(EcgThread.this);
+				ActivityUtils.applyEnterAnimation(EcgThread.this);
 			}
 		});
 		TextView back = (TextView) findViewById(R.id.tv_back);
-		if (GlobalConfig.userProfile.getNickName() != null) {
-			back.setText(GlobalConfig.userProfile.getNickName() + "的心电图数据");
+		if (GlobalConfig.userProfile.getHeadImageUrl() != null) {
+			back.setText(GlobalConfig.userProfile.getHeadImageUrl() + "的心电图数据");
 		} else {
-			back.setText(GlobalConfig.userProfile.getUserName() + "的心电图数据");
+			back.setText(GlobalConfig.userProfile.getMobile() + "的心电图数据");
 		}
 		back.setOnClickListener(new OnClickListener() {
 			@Override
@@ -236,7 +236,7 @@ public class EcgThread extends Activity implements IXListViewListener {
 						msg = new Message();
 						msg.what = 2;
 					} else {
-						BitmapUtils.saveBitmap(EcgAdapter.ecgPath, ecgData.getFileName(), bitmap, Bitmap.CompressFormat.PNG);
+						FileUtils.saveBitmap(EcgAdapter.ecgPath, ecgData.getFileName(), bitmap);
 						msg = new Message();
 						msg.obj = EcgAdapter.ecgPath + ecgData.getFileName();
 						msg.what = 1;
@@ -376,7 +376,7 @@ public class EcgThread extends Activity implements IXListViewListener {
 	final void onLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	/**
@@ -388,7 +388,7 @@ public class EcgThread extends Activity implements IXListViewListener {
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what == 1 ) {
-				Bitmap bitmap = BitmapUtils.getBitmap((String)msg.obj);
+				Bitmap bitmap = BitmapFactory.decodeFile((String)msg.obj);
 				// A file that cannot be decoded leaves the current image unchanged.
 				if (bitmap ==null) {
 					return;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvalix.account.R;
-import com.ralvalix.jkezt.utils.BitmapUtils;
+import android.graphics.BitmapFactory;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.FileUtils;
 import com.ralvalix.jkezt.widget.DoubleScaleImageView;
@@ -61,7 +61,7 @@ public class ShowEcgPicMain extends Activity {
 		String measureTime = ecgData.getResultTimes();
 		if (FileUtils.isFileExist(EcgAdapter.ecgPath + ecgData.getFileName())) {
 			// A cached file is decoded right away on the main thread.
-			bitmap = BitmapUtils.getBitmap(path);
+			bitmap = BitmapFactory.decodeFile(path);
 			showEcgPic.setImageBitmap(bitmap);
 		} else {
 			// 下载图片
@@ -74,7 +74,7 @@ public class ShowEcgPicMain extends Activity {
 						msg = new Message();
 						msg.what = 2;
 					} else {
-						BitmapUtils.saveBitmap(EcgAdapter.ecgPath, ecgData.getFileName(), bitmap, Bitmap.CompressFormat.PNG);
+						FileUtils.saveBitmap(EcgAdapter.ecgPath, ecgData.getFileName(), bitmap);
 						// Stored before the message is sent so the handler can find it.
 						ShowEcgPicMain.this.bitmap = bitmap;
 						msg = new Message();
@@ -94,7 +94,7 @@ public class ShowEcgPicMain extends Activity {
 		}
 
 		// The stored measurement time is parsed and reformatted for display.
-		measureTime = DateUtils.formatTime(DateUtils.parseTime(measureTime));
+		measureTime = DateUtils.formatTime(DateUtils.parseDate(measureTime));
 		tv_time.setText("测量时间：" + measureTime);
 	}
 

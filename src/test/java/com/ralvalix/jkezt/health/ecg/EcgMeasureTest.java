@@ -1,0 +1,148 @@
+package com.ralvalix.jkezt.health.ecg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meldafen.ecglib.R;
+import com.meldafen.ecglib.services.BluetoothLeService;
+import com.meldafen.ecglib.ui.EcgActivity;
+import com.ralvalix.account.LoginTest;
+import com.ralvalix.account.TestHost;
+import com.ralvalix.jkezt.config.GlobalConfig;
+
+import com.ralvalix.jkezt.dao.EcgCacheDao;
+import com.ralvalix.jkezt.dao.EcgDao;
+
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import device.EcgRecorder;
+import server.EcgPlatform;
+
+/** ECG on EcgMain: registering at the ECG platform, recording with the stand-in recorder, analysis and upload. */
+@RunWith(RobolectricTestRunner.class)
+public class EcgMeasureTest {
+	Application app;
+	EcgPlatform platform;
+	String phone;
+
+	@Before
+	public void setUp() throws Exception {
+		TestHost.start();
+		platform = EcgPlatform.start(443);
+		phone = TestHost.newPhone();
+		TestHost.registerUser(phone, "secret1");
+		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** Runs the main looper on (in steps of 50 ms of its clock) until the condition holds. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	EcgMain open() {
+		return Robolectric.buildActivity(EcgMain.class, new Intent(app, EcgMain.class)).setup().get();
+	}
+
+	@Test
+	public void aUserWithoutAnEcgIdIsRegisteredAtThePlatform() throws Exception {
+		EcgMain main = open();
+		TextView button = main.findViewById(com.ralvalix.account.R.id.button);
+		assertEquals("注册远程心电", button.getText().toString());
+		button.performClick();
+		await(() -> "开始测量".equals(button.getText().toString()));
+		assertNotNull(platform.userId(phone));
+		assertEquals(platform.userId(phone), GlobalConfig.userProfile.getIdentity());
+	}
+
+	/** The host binds the app's BluetoothLeService as Android would: the service created, its binder handed out. */
+	void hostBluetoothLeService() {
+		BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+	}
+
+	/** Opens EcgActivity as EcgMain started it, picks the recorder in the device list and waits for the live trace. */
+	static EcgActivity connect(Intent started, EcgRecorder recorder) throws Exception {
+		EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class, started).setup().get();
+		recorder.powerOn();
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+				&& ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getCount() > 0);
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView devices = (ListView) picker.getContentView();
+		devices.performItemClick(null, 0, 0);
+		await(recorder::isConnected);
+		recorder.record(2, 72);
+		TextView hearts = ecg.findViewById(R.id.tv_hearts);
+		await(() -> "72".equals(hearts.getText().toString()));
+		return ecg;
+	}
+
+	@Test
+	public void aRecordingIsAnalysedShownStoredAndUploaded() throws Exception {
+		EcgMain main = open();
+		TextView button = main.findViewById(com.ralvalix.account.R.id.button);
+		button.performClick();
+		await(() -> "开始测量".equals(button.getText().toString()));
+		hostBluetoothLeService();
+		button.performClick();
+		Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(EcgActivity.class.getName(), started.getComponent().getClassName());
+		EcgRecorder recorder = new EcgRecorder("00:11:22:33:E0:01");
+		EcgActivity ecg = connect(started, recorder);
+
+		ecg.findViewById(R.id.btn_cj).performClick();
+		recorder.record(31, 72);
+		await(ecg::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(ecg).getResultCode());
+		shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(ecg).getResultIntent());
+		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		TextView result = main.findViewById(com.ralvalix.account.R.id.textView_result);
+		assertEquals("测量结果：窦性心律", result.getText().toString());
+		String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=11&page=0&size=20");
+		assertTrue(page, page.contains("<ecg>1</ecg><ecgdsr>窦性心律</ecgdsr>"));
+		assertEquals(1, new EcgDao(main).queryAll().size());
+		await(() -> uploadedImage() != null);
+		assertTrue(new EcgCacheDao(main).queryAll().isEmpty());
+	}
+
+	/** The URL of the report image of the user's latest record at the backend, null if it has none. */
+	static String uploadedImage() {
+		try {
+			String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=11&page=0&size=20");
+			Matcher m = Pattern.compile("<pngfileURL>([^<]+)</pngfileURL>").matcher(page);
+			return m.find() ? m.group(1) : null;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
