@@ -106,6 +106,15 @@ public class ECGDynamicViewT extends View {
         waveRect = new Rect();
     }
 
+    // Android 9 and later only intersect or subtract clips (a union throws for apps targeting it),
+    // so each region to renew is cleared on its own instead of through one united clip.
+    private void clearRegion(float left, float top, float right, float bottom) {
+        bufferCanvas.save();
+        bufferCanvas.clipRect(left, top, right, bottom);
+        bufferCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        bufferCanvas.restore();
+    }
+
     private void clipLeadRegion(EcgLead leadHandler, int sampleLength) {
         float baseline, waveWidth, sampleWidth, nextHorizontal, hop, widthOnTwoClips, oneMillimeter;
         float top, bottom;
@@ -116,7 +125,7 @@ public class ECGDynamicViewT extends View {
         if (measuring) {
             // After a layout the whole lead rectangle is cleared, since the trace restarts from
             // its left side.
-            bufferCanvas.clipRect(rect, Region.Op.UNION);
+            clearRegion(rect.left, rect.top, rect.right, rect.bottom);
         } else {
             bottom = rect.bottom;
             // position of the previous render is the baseline,
@@ -142,14 +151,14 @@ public class ECGDynamicViewT extends View {
 
             // check if it would push past the edge
             if (waveWidth <= rect.right) {
-                bufferCanvas.clipRect(baseline, rect.top, waveWidth, rect.bottom, Region.Op.UNION);
+                clearRegion(baseline, rect.top, waveWidth, rect.bottom);
             } else {
                 // The part beyond the right edge is cleared again from the left edge. That happens
                 // on the next row when waves wrap (sign false), and on the same row otherwise.
                 // After the fourth row it goes back to the top: with a height of 1030, everyHeight
                 // is 250, and a region whose top would pass 750 returns to 0.
                 widthOnTwoClips = waveWidth - rect.right;
-                bufferCanvas.clipRect(baseline, rect.top, rect.right, rect.bottom, Region.Op.UNION);
+                clearRegion(baseline, rect.top, rect.right, rect.bottom);
                 top = rect.top;
                 if (!sign) {
                     top = rect.top + everyHeight;
@@ -160,7 +169,7 @@ public class ECGDynamicViewT extends View {
                     }
                 }
                 hop = oneMillimeter + 0 + widthOnTwoClips;
-                bufferCanvas.clipRect(0, top, hop, bottom, Region.Op.UNION);
+                clearRegion(0, top, hop, bottom);
             }
         }
     }
@@ -300,7 +309,7 @@ public class ECGDynamicViewT extends View {
         if (measuring) {
             // After a layout the clip runs from the lead's top to the bottom of the view, clearing
             // every row below it as well.
-            bufferCanvas.clipRect(rect.left, rect.top, rect.right, getHeight(), Region.Op.UNION);
+            clearRegion(rect.left, rect.top, rect.right, getHeight());
         } else {
             // position of the previous render is the baseline,
             baseline = leadHandler.getStartX();
@@ -319,14 +328,14 @@ public class ECGDynamicViewT extends View {
             waveWidth = sampleWidth + nextHorizontal + oneMillimeter;
             // check if it would push past the edge
             if (waveWidth <= rect.right) {
-                bufferCanvas.clipRect(nextHorizontal, top, waveWidth, bottom, Region.Op.UNION);
+                clearRegion(nextHorizontal, top, waveWidth, bottom);
             } else {
                 widthOnTwoClips = waveWidth - rect.right;
-                bufferCanvas.clipRect(nextHorizontal, top, rect.right, bottom, Region.Op.UNION);
+                clearRegion(nextHorizontal, top, rect.right, bottom);
                 // The overflow is cleared from startX, so in the right-hand column it never
                 // reaches the left column.
                 hop = oneMillimeter + baseline + widthOnTwoClips;
-                bufferCanvas.clipRect(baseline, top, hop, bottom, Region.Op.UNION);
+                clearRegion(baseline, top, hop, bottom);
             }
         }
     }
@@ -345,14 +354,9 @@ public class ECGDynamicViewT extends View {
             }
             // 保存canvas的状态
             bufferCanvas.save();
-            // Emptying the clip first means only the regions unioned below are cleared and
-            // redrawn. Everything else in the bitmap, including earlier parts of the trace, is
-            // kept.
-            bufferCanvas.clipRect(0, 0, 0, 0, Region.Op.REPLACE);
-
+            // Only the regions below are cleared and redrawn. Everything else in the bitmap,
+            // including earlier parts of the trace, is kept.
             clipLeadRegion(leads[0], sampleLength);
-            // clear background
-            bufferCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
             // draw wave
             if (0 != sampleLength) {
                 drawLeadWave(leads[0], samples, 0, sampleLength);
@@ -382,17 +386,13 @@ public class ECGDynamicViewT extends View {
                     measuring = true;
                 }
                 bufferCanvas.save();
-                bufferCanvas.clipRect(0, 0, 0, 0, Region.Op.REPLACE);
-                // clip the regions of each lead
+                // clear the regions of each lead
                 for (EcgLead leadHandler : leads) {
                     // 只裁剪每列第一导的区域
                     if (leadHandler.getLeadIndex() == 0 || leadHandler.getLeadIndex() == 4) {
                         clipLeadRegionFull(leadHandler, sampleLength);
                     }
                 }
-                // clear background
-                bufferCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
-
                 // draw waves for each lead handler
                 if (0 != sampleLength) {
                     for (int index = 0; index < 8; ++index) {

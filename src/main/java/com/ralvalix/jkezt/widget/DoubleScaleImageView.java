@@ -25,6 +25,31 @@ public class DoubleScaleImageView extends ImageView {
 		gestureDetector = new GestureDetector(context, new DoubleTapListener(this));
 	}
 
+	/** 图片整幅显示并居中：initScale 为适应控件的缩放，双击放大到它的两倍 */
+	private void fitImage() {
+		Drawable d = getDrawable();
+		if (d == null || getWidth() == 0 || d.getIntrinsicWidth() <= 0) {
+			return;
+		}
+		initScale = Math.min((float) getWidth() / d.getIntrinsicWidth(), (float) getHeight() / d.getIntrinsicHeight());
+		doubleTapScale = initScale * 2;
+		scaleMatrix.setScale(initScale, initScale);
+		checkBorderAndCenter();
+		setImageMatrix(scaleMatrix);
+	}
+
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		super.setImageDrawable(drawable);
+		fitImage();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		fitImage();
+	}
+
 	public final float getScale() {
 		float[] values = new float[9];
 		scaleMatrix.getValues(values);

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.meldafen.ecglib.R;
 import com.meldafen.ecglib.services.BluetoothLeService;
+import com.meldafen.ecglib.model.InstitBean;
 import com.meldafen.ecglib.ui.EcgActivity;
+import com.meldafen.ecglib.ui.ResultActivity;
 import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
@@ -26,17 +28,21 @@ import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.EcgCacheDao;
 import com.ralvalix.jkezt.dao.EcgDao;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import device.EcgRecorder;
@@ -48,6 +54,15 @@ public class EcgMeasureTest {
 	Application app;
 	EcgPlatform platform;
 	String phone;
+	ActivityController<EcgActivity> recording;
+
+	/** The recording screen is left, so its timers stop polling the (static) sample parser. */
+	@After
+	public void tearDown() {
+		if (recording != null) {
+			recording.pause().stop().destroy();
+		}
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -92,8 +107,9 @@ public class EcgMeasureTest {
 	}
 
 	/** Opens EcgActivity as EcgMain started it, picks the recorder in the device list and waits for the live trace. */
-	static EcgActivity connect(Intent started, EcgRecorder recorder) throws Exception {
-		EcgActivity ecg = Robolectric.buildActivity(EcgActivity.class, started).setup().get();
+	EcgActivity connect(Intent started, EcgRecorder recorder, int bpm) throws Exception {
+		recording = Robolectric.buildActivity(EcgActivity.class, started).setup();
+		EcgActivity ecg = recording.get();
 		recorder.powerOn();
 		await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
 				&& ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getCount() > 0);
@@ -101,9 +117,9 @@ public class EcgMeasureTest {
 		ListView devices = (ListView) picker.getContentView();
 		devices.performItemClick(null, 0, 0);
 		await(recorder::isConnected);
-		recorder.record(2, 72);
+		recorder.record(2, bpm);
 		TextView hearts = ecg.findViewById(R.id.tv_hearts);
-		await(() -> "72".equals(hearts.getText().toString()));
+		await(() -> String.valueOf(bpm).equals(hearts.getText().toString()));
 		return ecg;
 	}
 
@@ -118,7 +134,7 @@ public class EcgMeasureTest {
 		Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(EcgActivity.class.getName(), started.getComponent().getClassName());
 		EcgRecorder recorder = new EcgRecorder("00:11:22:33:E0:01");
-		EcgActivity ecg = connect(started, recorder);
+		EcgActivity ecg = connect(started, recorder, 72);
 
 		ecg.findViewById(R.id.btn_cj).performClick();
 		recorder.record(31, 72);
@@ -144,5 +160,43 @@ public class EcgMeasureTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	@Test
+	public void theResultScreenAnalysesWhenTheInstitutionAsksForIt() throws Exception {
+		EcgMain main = open();
+		TextView button = main.findViewById(com.ralvalix.account.R.id.button);
+		button.performClick();
+		await(() -> "开始测量".equals(button.getText().toString()));
+		InstitBean bean = new InstitBean();
+		bean.setUserID(GlobalConfig.userProfile.getIdentity());
+		bean.setUserName("张三");
+		bean.setAge(40);
+		bean.setSex(1);
+		bean.setMechanismNumber("YOUR_MECHANISM_NUMBER");
+		bean.setMechanismPassword("YOUR_MECHANISM_PASSWORD");
+		bean.setIsShowResult(1);
+		hostBluetoothLeService();
+		EcgRecorder recorder = new EcgRecorder("00:11:22:33:E0:02");
+		Intent started = new Intent(app, EcgActivity.class).putExtra("InstitBean", bean);
+		EcgActivity ecg = connect(started, recorder, 110);
+
+		ecg.findViewById(R.id.btn_cj).performClick();
+		recorder.record(31, 110);
+		await(() -> shadowOf(ecg).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult toResult = shadowOf(ecg).getNextStartedActivityForResult();
+		ResultActivity result = Robolectric.buildActivity(ResultActivity.class, toResult.intent).setup().get();
+		TextView diagnosis = result.findViewById(R.id.tv_result);
+		await(() -> "窦性心动过速".equals(diagnosis.getText().toString()));
+		assertTrue(((TextView) result.findViewById(R.id.tv_zhibiao)).getText().toString().startsWith("心率：110"));
+		assertEquals("张三", ((TextView) result.findViewById(R.id.tv_name)).getText().toString());
+
+		result.findViewById(R.id.btn_save).performClick();
+		await(result::isFinishing);
+		Intent report = shadowOf(result).getResultIntent();
+		assertTrue(new File(report.getStringExtra("ReportPath")).length() > 0);
+		shadowOf(ecg).receiveResult(toResult.intent, Activity.RESULT_OK, report);
+		assertTrue(ecg.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(ecg).getResultCode());
 	}
 }
