@@ -97,7 +97,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                 if (measureType3 != HealthMeasureType.BTWEIGHTTYPE) {
                     try {
                         if (FastClickChecker.isFastClick()) {
-                            DialogUtils.showMessage(this, "操作太频繁啦！");
+                            DialogUtils.showToastMessage(this, "操作太频繁啦！");
                             return;
                         }
 
@@ -124,7 +124,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        DialogUtils.showMessage(this, "操作太频繁啦！");
+                        DialogUtils.showToastMessage(this, "操作太频繁啦！");
                         this.finish();
                         return;
                     }
@@ -134,7 +134,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                 if (measureType3 != HealthMeasureType.BTSCALETYPE) {
                     try {
                         if (FastClickChecker.isFastClick()) {
-                            DialogUtils.showMessage(this, "操作太频繁啦！");
+                            DialogUtils.showToastMessage(this, "操作太频繁啦！");
                             return;
                         }
                         FragmentManager fm = this.getFragmentManager();
@@ -154,7 +154,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        DialogUtils.showMessage(this, "操作太频繁啦！");
+                        DialogUtils.showToastMessage(this, "操作太频繁啦！");
                         this.finish();
                         return;
                     }

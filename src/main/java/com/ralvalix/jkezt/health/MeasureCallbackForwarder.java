@@ -21,7 +21,7 @@ final class MeasureCallbackForwarder implements HealthMeasureListener {
     public final void onDisconnected() {
         if (this.activity.measureType3 == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null)
-                this.activity.weightFragment.onBluetoothDisconnect();
+                this.activity.weightFragment.onBluetoothDisconnected();
         } else if (this.activity.measureType3 == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null)
                 this.activity.scaleFragment.onBluetoothDisconnected();
@@ -40,12 +40,12 @@ final class MeasureCallbackForwarder implements HealthMeasureListener {
     }
 
     @Override
-    public final void onMeasureData(HealthMeasureType type, HealthMeasureState state, Object e) {
+    public final void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object e) {
         // The callback's own type argument is ignored. Routing follows only the tab selected in
         // the activity.
         if (this.activity.measureType3 == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null)
-                this.activity.weightFragment.onScaleData(e);
+                this.activity.weightFragment.onScaleDataReceived(e);
         } else if (this.activity.measureType3 == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null)
                 this.activity.scaleFragment.onScaleDataReceived(e);
@@ -61,5 +61,13 @@ final class MeasureCallbackForwarder implements HealthMeasureListener {
             if (this.activity.scaleFragment != null)
                 this.activity.scaleFragment.onBluetoothConnected(device);
         }
+    }
+
+    @Override
+    public final void onDeviceLost(BluetoothDevice device) {
+    }
+
+    @Override
+    public final void onScanStopped() {
     }
 }

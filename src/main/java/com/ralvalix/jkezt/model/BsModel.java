@@ -84,6 +84,14 @@ public final class BsModel {
 		public void setMinVisceralFat(int value) { minVisceralFat = value; }
 		public void setMaxWater(int value) { maxWater = value; }
 		public void setMinWater(int value) { minWater = value; }
+		public float getWeightMax() { return maxWeight; }
+		public float getWeightMin() { return minWeight; }
+		public int getFatMax() { return maxFat; }
+		public int getFatMin() { return minFat; }
+		public int getInfatMax() { return maxVisceralFat; }
+		public int getInfatMin() { return minVisceralFat; }
+		public int getWaterMax() { return maxWater; }
+		public int getWaterMin() { return minWater; }
 	}
 
 	/** 体温预警范围 */

@@ -62,4 +62,22 @@ public final class StateIconUtils {
 	public static int getRank6Icon(boolean selected) {
 		return getLowIcon(selected);
 	}
+
+	// 体重 BMI 的等级图标: 偏瘦、偏胖、肥胖、重度肥胖与血压的偏低、轻度、中度、重度共用图标
+
+	public static int getThinIcon(boolean selected) {
+		return getLowIcon(selected);
+	}
+
+	public static int getOverweightIcon(boolean selected) {
+		return getMildIcon(selected);
+	}
+
+	public static int getObeseIcon(boolean selected) {
+		return getModerateIcon(selected);
+	}
+
+	public static int getSevereObeseIcon(boolean selected) {
+		return getSevereIcon(selected);
+	}
 }

@@ -32,4 +32,11 @@ public class RaiseNumberAnimTextView extends TextView {
 		animator.addUpdateListener(new NumberAnimUpdateListener(this));
 		animator.start();
 	}
+
+	public void setNumberWithAnim(float number) {
+		ValueAnimator animator = ValueAnimator.ofFloat(0, number);
+		animator.setDuration(DURATION);
+		animator.addUpdateListener(new NumberAnimUpdateListener(this));
+		animator.start();
+	}
 }

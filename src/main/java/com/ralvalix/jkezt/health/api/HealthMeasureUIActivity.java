@@ -687,6 +687,20 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 		return device;
 	}
 
+	/**
+	 * 体重秤页面: 经典蓝牙搜索按秤的名字匹配
+	 */
+	public final void onWeightTypeSelected() {
+		GlobalConfig.statusCode = 0;
+	}
+
+	/**
+	 * 体脂秤页面
+	 */
+	public final void onScaleTypeSelected() {
+		GlobalConfig.statusCode = 1;
+	}
+
 	public final void stopConnector() {
 		if (bleConnector != null) {
 			bleConnector.stop();

@@ -3,7 +3,7 @@ package com.ralvalix.jkezt.health.fat;
 import android.content.Context;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.config.HealthEvaluator;
+import com.ralvalix.jkezt.config.BpStatusCalculator;
 import com.ralvalix.jkezt.dao.FatDbHelper;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
@@ -32,7 +32,7 @@ public final class FatAdapter {
         
         if (context == null) {
             if (callback != null) {
-                callback.onResult(CONNECTSTATE.CONNECT_ERROR);
+                callback.onConnectStateError(CONNECTSTATE.CONNECT_ERROR);
             }
             return;
         }
@@ -40,7 +40,7 @@ public final class FatAdapter {
         // 检查网络
         if (!NetworkUtils.isNetworkAvailable(context)) {
             if (callback != null) {
-                callback.onResult(CONNECTSTATE.CONNECT_ERROR);
+                callback.onConnectStateError(CONNECTSTATE.CONNECT_ERROR);
             }
             return;
         }
@@ -49,7 +49,7 @@ public final class FatAdapter {
 
         pStr = new StringBuilder();
     	// param
-        pStr.append("userId=").append(GlobalConfig.userProfile.getUserId());
+        pStr.append("userId=").append(GlobalConfig.userProfile.getPassword());
         pStr.append("&type=").append("4");
         pStr.append("&page=").append(page);
         pStr.append("&size=").append("20");
@@ -62,12 +62,12 @@ public final class FatAdapter {
 
         // 准备解析器
         RequestParams params = new RequestParams();
-        params.setListKeys(new String[] { "item" });
-        params.setItemKeys(new String[] { "id", "weight", "height", "createTime", "skeleton", "fat", "muscle", "moisture",
+        params.setPaths(new String[] { "item" });
+        params.setFields(new String[] { "id", "weight", "height", "createTime", "skeleton", "fat", "muscle", "moisture",
                 "visceralFat", "bmr", "weightPct", "protein", "healthScore", "physicalAge", "age", "sex" });
         params.setSuccessKey("success");
 
-        ConnectUtils.request(url, pStr.toString(), params, new FatRecordSaveCallback(context, page, callback));
+        ConnectUtils.postAsyncWithParams(url, pStr.toString(), params, new FatRecordSaveCallback(context, page, callback));
         return;
     }
 
@@ -87,22 +87,22 @@ public final class FatAdapter {
         int physicalAge = NumberUtils.parseInt(data.getPhysicalAge());
         int healthScore = NumberUtils.parseInt(data.getHealthScore());
         float protein = NumberUtils.parseFloat(data.getProtein());
-        data.setProtein(NumberUtils.format(protein));
+        data.setProtein(NumberUtils.formatFloat(protein));
         data.setPhysicalAge("" + physicalAge);
         data.setHealthScore("" + healthScore);
-        data.setBmiLevel(HealthEvaluator.evaluateBmi(bmi));
-        data.setMoistureLevel(HealthEvaluator.evaluateMoisture(moisture, GlobalConfig.userProfile.getAge(),
-                GlobalConfig.userProfile.getSex()));
-        data.setSkeletonLevel(HealthEvaluator.evaluateSkeleton(skeleton, weight, GlobalConfig.userProfile.getSex()));
-        data.setFatLevel(HealthEvaluator.evaluateFat(fat, GlobalConfig.userProfile.getAge(),
-                GlobalConfig.userProfile.getSex()));
-        data.setMuscleLevel(HealthEvaluator.evaluateMuscle(muscle, GlobalConfig.userProfile.getAge(),
-                GlobalConfig.userProfile.getSex()));
-        data.setVisceralFatLevel(HealthEvaluator.evaluateVisceralFat(visceralFat));
-        data.setBmrLevel(HealthEvaluator.evaluateBmr(bmr, GlobalConfig.userProfile.getSex(),
+        data.setBmiLevel(BpStatusCalculator.getBmiLevel(bmi));
+        data.setMoistureLevel(BpStatusCalculator.getWaterLevel(moisture, GlobalConfig.userProfile.getAge(),
+                GlobalConfig.userProfile.getHeight()));
+        data.setSkeletonLevel(BpStatusCalculator.getBoneLevel(skeleton, weight, GlobalConfig.userProfile.getHeight()));
+        data.setFatLevel(BpStatusCalculator.getBodyFatLevel(fat, GlobalConfig.userProfile.getAge(),
+                GlobalConfig.userProfile.getHeight()));
+        data.setMuscleLevel(BpStatusCalculator.getMuscleLevel(muscle, GlobalConfig.userProfile.getAge(),
+                GlobalConfig.userProfile.getHeight()));
+        data.setVisceralFatLevel(BpStatusCalculator.getVisFatLevel(visceralFat));
+        data.setBmrLevel(BpStatusCalculator.getBmrLevel(bmr, GlobalConfig.userProfile.getHeight(),
                 GlobalConfig.userProfile.getAge()));
-        data.setWeightLevel(HealthEvaluator.evaluateBmi(bmi));
-        data.setProteinLevel(HealthEvaluator.evaluateProtein(protein, GlobalConfig.userProfile.getSex(),
+        data.setWeightLevel(BpStatusCalculator.getBmiLevel(bmi));
+        data.setProteinLevel(BpStatusCalculator.getProteinLevel(protein, GlobalConfig.userProfile.getHeight(),
                 GlobalConfig.userProfile.getAge()));
         FatDbHelper esh = new FatDbHelper(context);
         esh.open();
@@ -129,7 +129,7 @@ public final class FatAdapter {
 
         param = new StringBuilder();
         // param
-        param.append("id=").append(GlobalConfig.userProfile.getUserId());
+        param.append("id=").append(GlobalConfig.userProfile.getPassword());
         // IMEI
         imei = phoneInfo.getImei();
         if (imei == null) {
@@ -139,7 +139,7 @@ public final class FatAdapter {
         // IMSI
         imsi = phoneInfo.getImsi();
         if (imsi == null) {
-            imsi = GlobalConfig.userProfile.getImsi();
+            imsi = GlobalConfig.userProfile.getMobile();
         }
         if(dataModel.getDtid()!=null){
         	param.append("&dtid=").append(dataModel.getDtid());  
@@ -164,13 +164,13 @@ public final class FatAdapter {
         param.append("&csid=").append("12");
 
         // 发送当前的值
-        param.append("&height=").append(GlobalConfig.userProfile.getHeight() + "");
-        param.append("&sex=").append(GlobalConfig.userProfile.getSex() + "");
+        param.append("&height=").append(GlobalConfig.userProfile.getSex() + "");
+        param.append("&sex=").append(GlobalConfig.userProfile.getHeight() + "");
         param.append("&age=").append(GlobalConfig.userProfile.getAge() + "");
 
         // 获得定位了
         param.append("&lac=").append(phoneInfo.getLac());
-        param.append("&cid=").append(phoneInfo.getCellId());
+        param.append("&cid=").append(phoneInfo.getCid());
 
         // 为空时上传0
         if (dataModel.getPhysicalAge() == null) {
@@ -203,10 +203,10 @@ public final class FatAdapter {
         // 准备解析器
         RequestParams params = new RequestParams();
         // 获得分析后的数据
-        params.setListKeys(new String[] { "esData" });
-        params.setItemKeys(new String[] { "createTime", "id" });
+        params.setPaths(new String[] { "esData" });
+        params.setFields(new String[] { "createTime", "id" });
         params.setSuccessKey("success");
-        ConnectUtils.request(url, param.toString(), params, new FatSyncCallback(dataModel, context, callback, esh));
+        ConnectUtils.postAsyncWithParams(url, param.toString(), params, new FatSyncCallback(dataModel, context, callback, esh));
         return;
     }
 
@@ -224,7 +224,7 @@ public final class FatAdapter {
 
 		pStr = new StringBuilder();
 		// param
-		pStr.append("userId=").append(GlobalConfig.userProfile.getUserId());
+		pStr.append("userId=").append(GlobalConfig.userProfile.getPassword());
 		pStr.append("&type=").append("4");
 		// 传入最大的时间
 		pStr.append("&createTime=").append(queryMonth);
@@ -234,15 +234,15 @@ public final class FatAdapter {
 
 		// 准备解析器
 		RequestParams params = new RequestParams();
-		params.setListKeys(new String[] { "item" });
-		params.setItemKeys(new String[] { "id", "weight", "height", "createTime",
+		params.setPaths(new String[] { "item" });
+		params.setFields(new String[] { "id", "weight", "height", "createTime",
 				"skeleton", "fat", "muscle", "moisture", "visceralFat", "bmr",
 				"weightPct", "protein", "healthScore", "physicalAge", "age",
 				"sex" });
 		params.setSuccessKey("success");
 
 		ConnectUtils
-				.request(url, pStr.toString(), params, new FatRecordQueryCallback(
+				.postAsyncWithParams(url, pStr.toString(), params, new FatRecordQueryCallback(
 						context, callback));
 		return;
 	}

@@ -15,11 +15,11 @@ public final class FatDataTimeComparator implements Comparator {
         FatData fatData2 = (FatData) data2;
         // Sorts newer measure times first, and equal times return 0. Any element that is not a
         // FatData throws ClassCastException.
-        if (DateUtils.parseTime(fatData1.getMeasureTime())
-                .before(DateUtils.parseTime(fatData2.getMeasureTime()))) {
+        if (DateUtils.parseDate(fatData1.getMeasureTime())
+                .before(DateUtils.parseDate(fatData2.getMeasureTime()))) {
             return 1;
-        } else if (DateUtils.parseTime(fatData2.getMeasureTime())
-                .before(DateUtils.parseTime(fatData1.getMeasureTime()))) {
+        } else if (DateUtils.parseDate(fatData2.getMeasureTime())
+                .before(DateUtils.parseDate(fatData1.getMeasureTime()))) {
             return -1;
         } else
             return 0;

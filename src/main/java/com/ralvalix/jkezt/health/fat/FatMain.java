@@ -23,7 +23,7 @@ import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.dao.FatDbHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -178,7 +178,7 @@ public class FatMain extends HealthMeasureUIActivity {
 		pageViews[2] = inflater.inflate(R.layout.ls_jkez_fat_result, null);
 		pageViews[3] = inflater.inflate(R.layout.ls_jkez_fat_result, null);
 		pagerAdapter = new ViewPagerAdapter(pageViews);
-		pagerAdapter.setPageState(pendingPage, pendingCount);
+		pagerAdapter.setFlags(pendingPage, pendingCount);
 		// 将页面数据适配器自定义添加到页面展示器中
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(startPage);
@@ -268,7 +268,7 @@ public class FatMain extends HealthMeasureUIActivity {
 						return;
 					}
 				} else {
-					if (main.loadingDialog.isShowing()) {
+					if (main.loadingDialog.isProgressShowing()) {
 						return;
 					}
 					main.loadingDialog.showProgress(main, "正在加载");
@@ -294,14 +294,14 @@ public class FatMain extends HealthMeasureUIActivity {
 						}
 						return;
 					}
-				} else if (!main.loadingDialog.isShowing()) {
+				} else if (!main.loadingDialog.isProgressShowing()) {
 					main.loadingDialog.showProgress(main, "正在加载");
 					if (!NetworkUtils.isNetworkAvailable(main)) {
 						main.loadingDialog.dismissProgress();
 						main.pageIndex = 0;
 						main.pendingPage = 1;
-						main.pendingCount = main.pagerAdapter.getPageCount();
-						main.pagerAdapter.setPageState(main.pendingPage, main.pendingCount);
+						main.pendingCount = main.pagerAdapter.getAddFlag();
+						main.pagerAdapter.setFlags(main.pendingPage, main.pendingCount);
 						main.handler.sendEmptyMessage(main.viewPager.getCurrentItem() - 1);
 						Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
 						return;
@@ -326,12 +326,12 @@ public class FatMain extends HealthMeasureUIActivity {
 		if (1 == data.getState()) {
 			main.soundPool.play((Integer) main.soundMap.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 			float height;
-			if (GlobalConfig.userProfile.getHeight() == 0) {
+			if (GlobalConfig.userProfile.getSex() == 0) {
 				height = 1.7F;
 			} else {
-				height = (float) (GlobalConfig.userProfile.getHeight() / 100.0);
+				height = (float) (GlobalConfig.userProfile.getSex() / 100.0);
 			}
-			data.setBmi("" + NumberUtils.format(NumberUtils.parseFloat(data.getWeight()) / (height * height)));
+			data.setBmi("" + NumberUtils.formatFloat(NumberUtils.parseFloat(data.getWeight()) / (height * height)));
 			FatData fatData = new FatData();
 			fatData.setWeight(data.getWeight());
 			fatData.setPhysicalAge(data.getPhysicalAge());
@@ -349,7 +349,7 @@ public class FatMain extends HealthMeasureUIActivity {
 			fatData.setSex(data.getSex());
 			fatData.setWeightPct(data.getWeightPct());
 			fatData.setWeightPct(data.getStandardWeight());
-			fatData.setCreateTime(TimeUtils.getCurrentTime());
+			fatData.setCreateTime(DateUtils.getCurrentDate());
 			fatData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 			main.pageIndex = 0;
 			if (main.dataList.size() > 0) {

@@ -12,7 +12,7 @@ final class FatMainCarouselListener implements ItemSelectListener {
     }
 
     @Override
-    public final void onPageChanged(int position, View view) {
+    public final void onItemInstantiated(int position, View view) {
         // Wraps the carousel position onto the page views. For example, position 7 with 3 views
         // gives page 1, and the last page's next view wraps to index 0.
         int page = position % activity.pageViews.length;

@@ -19,11 +19,11 @@ final class FatMainStartClickListener implements View.OnClickListener {
         // Users who are not logged in go to Login instead of the weighing flow. afterStart runs
         // after either branch.
         if (UserManager.getLoginUser() == null) {
-            ActivityNavigator.start(activity, Login.class);
+            ActivityNavigator.startActivity(activity, Login.class);
         } else {
             // 开始上称
             FatTread.start(activity, activity.dataList, 0);
         }
-        ActivityUtils.afterStart(activity);
+        ActivityUtils.applyEnterAnimation(activity);
     }
 }

@@ -19,11 +19,11 @@ final class FatMainWarningClickListener implements View.OnClickListener {
         // Users who are not logged in go to Login instead of warning settings. afterStart runs
         // after either branch.
         if (UserManager.getLoginUser() == null) {
-            ActivityNavigator.start(activity,  Login.class);
+            ActivityNavigator.startActivity(activity,  Login.class);
         } else {
-            ActivityNavigator.start(activity,  FatWarningSetView.class);
+            ActivityNavigator.startActivity(activity,  FatWarningSetView.class);
         }
 
-        ActivityUtils.afterStart(activity);
+        ActivityUtils.applyEnterAnimation(activity);
     }
 }

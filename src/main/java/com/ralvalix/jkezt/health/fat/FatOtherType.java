@@ -24,7 +24,7 @@ public class FatOtherType extends Activity{
 			int identify){
 		Intent intent = new Intent(context, FatOtherType.class);
 		((Activity) context).startActivityForResult(intent, 0);
-		ActivityUtils.playEnterAnimation(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 	
 
@@ -71,7 +71,7 @@ public class FatOtherType extends Activity{
 	public boolean onTouchEvent(MotionEvent event) {
 		// 触摸时关闭页面
 		finish();
-		ActivityUtils.playExitAnimation(this);
+		ActivityUtils.applyExitAnimation(this);
 		return super.onTouchEvent(event);
 	}
 }

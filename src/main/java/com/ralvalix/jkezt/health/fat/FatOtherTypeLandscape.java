@@ -31,7 +31,7 @@ public class FatOtherTypeLandscape extends Activity {
 	public static void start(Context context, int otherType) {
 		Intent intent = new Intent(context, FatOtherTypeLandscape.class);
 		((Activity) context).startActivityForResult(intent, 0);
-		ActivityUtils.onStartActivity(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class FatOtherTypeLandscape extends Activity {
 		// Every touch the list does not consume finishes the screen, including touches outside the
 		// list.
 		finish();
-		ActivityUtils.onFinishActivity(this);
+		ActivityUtils.applyExitAnimation(this);
 		return super.onTouchEvent(event);
 	}
 

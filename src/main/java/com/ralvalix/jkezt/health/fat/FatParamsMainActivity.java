@@ -100,65 +100,65 @@ public class FatParamsMainActivity extends Activity {
 		//测量时间
 		if (fatData.getTime() != null) {
 			// The time string must be in the form DateUtils.parseTime accepts.
-			String time = DateUtils.formatTime(DateUtils.parseTime(fatData.getTime()));
+			String time = DateUtils.formatTime(DateUtils.parseDate(fatData.getTime()));
 			
 			timeView.setText("测量时间：" + time);
 		}
 		//体重
 		if (fatData.getWeight() != null) {
-			weightView.setWeight(NumberUtils.parseDecimal(fatData.getWeight()));
+			weightView.setWeight(NumberUtils.parseFloat(fatData.getWeight()));
 		}
 		//BMI
 		if (fatData.getBmi() != null) {
-			bmiView.setBMI(NumberUtils.parseDecimal(fatData.getBmi()));
-			weightView.setBMI(NumberUtils.parseDecimal(fatData.getBmi()));
+			bmiView.setBMI(NumberUtils.parseFloat(fatData.getBmi()));
+			weightView.setBMI(NumberUtils.parseFloat(fatData.getBmi()));
 		}
 		//BMR
 		if (fatData.getBmr() != null) {
-			bmrView.setBmr(NumberUtils.parseInteger(fatData.getBmr()));
+			bmrView.setBmr(NumberUtils.parseInt(fatData.getBmr()));
 			// BMR takes (sex, age), while body fat, muscle and water take (age, sex). Keep each
 			// call matching its view's parameter order.
-			bmrView.setParams(NumberUtils.parseInteger(fatData.getBmr()),GlobalConfig.userProfile.getSex(),GlobalConfig.userProfile.getAge());
+			bmrView.setParams(NumberUtils.parseInt(fatData.getBmr()),GlobalConfig.userProfile.getHeight(),GlobalConfig.userProfile.getAge());
 		}
 		//体脂
 		if (fatData.getBodyFat() != null) {
-			bodyFatView.setBodyfat( NumberUtils.parseDecimal(fatData.getBodyFat()));
-			bodyFatView.setParams(NumberUtils.parseDecimal(fatData.getBodyFat()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getSex());
+			bodyFatView.setBodyfat( NumberUtils.parseFloat(fatData.getBodyFat()));
+			bodyFatView.setParams(NumberUtils.parseFloat(fatData.getBodyFat()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
 		}
 		//骨量
 		if (fatData.getBone() != null) {
-			boneView.setBone( NumberUtils.parseDecimal(fatData.getBone()));
+			boneView.setBone( NumberUtils.parseFloat(fatData.getBone()));
 			// The bone range depends on body weight, so it is only set when weight is present.
 			if (fatData.getWeight() != null) {
-				boneView.setParams( NumberUtils.parseDecimal(fatData.getBone()), NumberUtils.parseDecimal(fatData.getWeight()),GlobalConfig.userProfile.getSex());
+				boneView.setParams( NumberUtils.parseFloat(fatData.getBone()), NumberUtils.parseFloat(fatData.getWeight()),GlobalConfig.userProfile.getHeight());
 			}
 		}
 		//肌肉
 		if (fatData.getMuscle() != null) {
-			muscleView.setMuscle(NumberUtils.parseDecimal(fatData.getMuscle()));
-			muscleView.setParams(NumberUtils.parseDecimal(fatData.getMuscle()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getSex());
+			muscleView.setMuscle(NumberUtils.parseFloat(fatData.getMuscle()));
+			muscleView.setParams(NumberUtils.parseFloat(fatData.getMuscle()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
 		}
 		//蛋白质
 		if (fatData.getProtein() != null) {
-			proteinView.setProtein( NumberUtils.parseDecimal(fatData.getProtein()));
-			proteinView.setParams(NumberUtils.parseDecimal(fatData.getProtein()),GlobalConfig.userProfile.getSex(),GlobalConfig.userProfile.getAge());
+			proteinView.setProtein( NumberUtils.parseFloat(fatData.getProtein()));
+			proteinView.setParams(NumberUtils.parseFloat(fatData.getProtein()),GlobalConfig.userProfile.getHeight(),GlobalConfig.userProfile.getAge());
 		}
 		//内脏脂肪
 		if (fatData.getVisFat() != null) {
-			visFatView.setVisfat(  NumberUtils.parseInteger(fatData.getVisFat()));
+			visFatView.setVisfat(  NumberUtils.parseInt(fatData.getVisFat()));
 		}
 		//水
 		if (fatData.getWater() != null) {
-			waterView.setWater( NumberUtils.parseDecimal(fatData.getWater()));
-			waterView.setParams( NumberUtils.parseDecimal(fatData.getWater()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getSex());
+			waterView.setWater( NumberUtils.parseFloat(fatData.getWater()));
+			waterView.setParams( NumberUtils.parseFloat(fatData.getWater()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
 		}
 		//健康得分
 		if (fatData.getScore() != null) {
-			scoreView.setNumberWithAnim(NumberUtils.parseInteger(fatData.getScore()));
+			scoreView.setNumberWithAnim(NumberUtils.parseInt(fatData.getScore()));
 		}
 		//年龄
 		if (fatData.getAge() != null) {
-			ageView.setAge(NumberUtils.parseInteger(fatData.getAge()));
+			ageView.setAge(NumberUtils.parseInt(fatData.getAge()));
 		}
 		
 		//状态添加
@@ -237,7 +237,7 @@ public class FatParamsMainActivity extends Activity {
 		
 		// Age has no status. A parsed age of 0, such as the fallback record, puts the card in the
 		// warning group.
-		if (NumberUtils.parseInteger(fatData.getAge()) != 0) {
+		if (NumberUtils.parseInt(fatData.getAge()) != 0) {
 			normalCount++;
 			normalParamsLayout.addView(ageView);
 		} else {

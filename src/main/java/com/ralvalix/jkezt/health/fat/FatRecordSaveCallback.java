@@ -84,10 +84,10 @@ final class FatRecordSaveCallback implements ConnectListener{
                 fatData.setCreateTime( createTime );
                 // 计算bmi
                 float bmi = alakeWeight / ( height * height );
-                fatData.setBmi( NumberUtils.round(bmi) );
+                fatData.setBmi( NumberUtils.formatFloat(bmi) );
                 // 计算蛋白质
                 float protein = NumberUtils.parseFloat( item.getString( "protein" ) );
-                fatData.setProtein( NumberUtils.round(protein) );
+                fatData.setProtein( NumberUtils.formatFloat(protein) );
                 
                 fatData.setPhysicalAge( NumberUtils.parseInt( item.getString( "physicalAge" ) )
                     + "" );
@@ -97,22 +97,22 @@ final class FatRecordSaveCallback implements ConnectListener{
                 int sex = NumberUtils.parseInt( item.getString( "sex" ) );
                 fatData.setBmiAge( BpStatusCalculator.calculatePhysicalAge( NumberUtils
                     .parseFloat( fatData.getBmi() ) ) );
-                fatData.setMoistureScore( BpStatusCalculator.calculateMoistureScore( moisture, age,
+                fatData.setMoistureScore( BpStatusCalculator.getWaterLevel( moisture, age,
                     sex ) );
                 fatData
-                    .setSkeletonScore( BpStatusCalculator.calculateSkeletonScore( skeletonRate,
+                    .setSkeletonScore( BpStatusCalculator.getBoneLevel( skeletonRate,
                         alakeWeight, sex ) );
-                fatData.setFatScore( BpStatusCalculator.calculateFatScore( fatRate, age, sex ) );
-                fatData.setMuscleScore( BpStatusCalculator.calculateMuscleScore( muscleRate, age,
+                fatData.setFatScore( BpStatusCalculator.getBodyFatLevel( fatRate, age, sex ) );
+                fatData.setMuscleScore( BpStatusCalculator.getMuscleLevel( muscleRate, age,
                     sex ) );
                 fatData.setVisceralScore( BpStatusCalculator
-                    .calculateVisceralScore( visceralFat ) );
-                fatData.setBmrScore( BpStatusCalculator.calculateBmrScore( bmr, sex, age ) );
+                    .getVisFatLevel( visceralFat ) );
+                fatData.setBmrScore( BpStatusCalculator.getBmrLevel( bmr, sex, age ) );
                 // 身体年龄计算
                 fatData.setBodyAge( BpStatusCalculator.calculatePhysicalAge( NumberUtils
                     .parseFloat( fatData.getBmi() ) ) );
                 // 蛋白质积分计算
-                fatData.setProteinScore( BpStatusCalculator.calculateProteinScore( protein, sex,
+                fatData.setProteinScore( BpStatusCalculator.getProteinLevel( protein, sex,
                     age ) );
                 // newFat is always the first item in response order, even when that record already
                 // exists locally.

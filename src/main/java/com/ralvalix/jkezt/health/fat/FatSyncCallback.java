@@ -45,11 +45,11 @@ final class FatSyncCallback implements ConnectListener {
     public void onError(ConnectStatus connectstatus, Exception exception) {
         // Handled the same way as a response without a code; both report CONNECT_ERROR.
         data.setSyncState(0);
-        data.setCreateTime(DateUtils.currentTime());
+        data.setCreateTime(DateUtils.getCurrentDate());
         FatAdapter.saveFatData(context, data);
         // listener may be null, and the record is saved either way.
         if (listener != null) {
-            listener.onFailure(CONNECTSTATE.CONNECT_ERROR);
+            listener.onConnectStateError(CONNECTSTATE.CONNECT_ERROR);
         }
     }
 
@@ -62,10 +62,10 @@ final class FatSyncCallback implements ConnectListener {
         // A missing code is treated as a connection error, not as a 600.
         if (code == null) {
             data.setSyncState(0);
-            data.setCreateTime(DateUtils.currentTime());
+            data.setCreateTime(DateUtils.getCurrentDate());
             FatAdapter.saveFatData(context, data);
             if (listener != null) {
-                listener.onFailure(CONNECTSTATE.CONNECT_ERROR);
+                listener.onConnectStateError(CONNECTSTATE.CONNECT_ERROR);
             }
             return;
         }
@@ -77,7 +77,7 @@ final class FatSyncCallback implements ConnectListener {
             // createTime.
             String id = item.getValue("id");
             // The server time is parsed from display format and rewritten in storage format.
-            String createTime = DateUtils.formatTime(DateUtils.parseDisplayTime(item.getValue("createTime")));
+            String createTime = DateUtils.formatTime(DateUtils.parseDate(item.getValue("createTime")));
             data.setId(id);
             data.setSyncState(1);
             data.setCreateTime(createTime);
@@ -94,21 +94,21 @@ final class FatSyncCallback implements ConnectListener {
             FatAdapter.saveFatData(context, data);
             if (listener != null) {
                 // A successful sync passes null as the first argument.
-                listener.onSuccess(null, data);
+                listener.onDataLoaded(null, data);
             }
         } else if (code.equals("601")) {
             data.setSyncState(0);
-            data.setCreateTime(DateUtils.currentTime());
+            data.setCreateTime(DateUtils.getCurrentDate());
             FatAdapter.saveFatData(context, data);
             if (listener != null) {
-                listener.onFailure(CONNECTSTATE.CONNECT_601);
+                listener.onConnectStateError(CONNECTSTATE.CONNECT_601);
             }
         } else {
             data.setSyncState(0);
-            data.setCreateTime(DateUtils.currentTime());
+            data.setCreateTime(DateUtils.getCurrentDate());
             FatAdapter.saveFatData(context, data);
             if (listener != null) {
-                listener.onFailure(CONNECTSTATE.CONNECT_600);
+                listener.onConnectStateError(CONNECTSTATE.CONNECT_600);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.widget.ObservableScrollViewHorizontal;
 import com.umeng.analytics.MobclickAgent;
 
@@ -340,7 +340,7 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 		newIntent.putExtras(bundle);
 		pendingResultIndex = 0;
 		((Activity) context).startActivityForResult(newIntent, 0);
-		ActivityUtils.applyTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	void scrollDelayed(int delay) {
@@ -385,7 +385,7 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 		if (loadingDialog == null) {
 			loadingDialog = new DialogUtils();
 		}
-		loadingDialog.showLoading(this, "正在加载");
+		loadingDialog.showProgress(this, "正在加载");
 		FatAdapter.requestByDate(this, startDate, endDate, new FatTreadDateLoadCallback(this));
 	}
 
@@ -415,7 +415,7 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 	void stopLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	// Vertical scroll offset of the list, assuming rows of equal height.

@@ -117,7 +117,7 @@ public class FatTreadLandscape extends Activity {
 		newIntent.putExtra(EXTRA_DATA_LIST, (Serializable) dataList);
 		newIntent.putExtras(bundle);
 		((Activity) context).startActivity(newIntent);
-		ActivityUtils.applyTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	// Scrolls the chart to the given record; falls back to the first record.
@@ -164,7 +164,7 @@ public class FatTreadLandscape extends Activity {
 		if (loadingDialog == null) {
 			loadingDialog = new DialogUtils();
 		}
-		loadingDialog.showLoading(this, "正在加载");
+		loadingDialog.showProgress(this, "正在加载");
 		FatAdapter.requestByDate(this, startDate, endDate, new FatTreadLandscapeDateLoadCallback(this));
 	}
 

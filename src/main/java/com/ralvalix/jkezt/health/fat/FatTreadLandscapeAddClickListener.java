@@ -16,7 +16,7 @@ final class FatTreadLandscapeAddClickListener implements View.OnClickListener{
     @Override
     public final void onClick( View view ){
         // Without a network connection a toast is shown and the picker stays closed.
-        if ( !NetworkUtils.isNetworkConnected( this.landscape ) ){
+        if ( !NetworkUtils.isNetworkAvailable( this.landscape ) ){
             Toast.makeText( this.landscape, "请先检查网络",
                 Toast.LENGTH_SHORT ).show();
             return;

@@ -20,7 +20,7 @@ final class FatTreadLandscapeLoadCallback implements FatCallback{
         // loading dialog.
         if ( state == ConnectUtils.CONNECTSTATE.CONNECT_600 )
             Toast.makeText( this.landscape, "你选择的月份没有数据啦", Toast.LENGTH_SHORT ).show();
-        this.landscape.loadingDialog.dismiss();
+        this.landscape.loadingDialog.dismissProgress();
     }
     
     @Override
@@ -34,6 +34,6 @@ final class FatTreadLandscapeLoadCallback implements FatCallback{
         }
         // Called even when nothing new arrived. newestTips may then be null.
         FatTreadLandscape.access$1600( this.landscape, newestTips );
-        this.landscape.loadingDialog.dismiss();
+        this.landscape.loadingDialog.dismissProgress();
     }
 }

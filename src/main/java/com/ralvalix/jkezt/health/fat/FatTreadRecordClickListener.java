@@ -16,7 +16,7 @@ final class FatTreadRecordClickListener implements View.OnClickListener{
     @Override
     public final void onClick( View view ){
         // Without a network connection the month picker is not opened at all.
-        if ( !NetworkUtils.isNetworkConnected( this.tread ) ){
+        if ( !NetworkUtils.isNetworkAvailable( this.tread ) ){
             Toast.makeText( this.tread, "请先检查网络", Toast.LENGTH_SHORT ).show();
             return;
         }

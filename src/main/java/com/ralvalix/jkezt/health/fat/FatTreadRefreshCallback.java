@@ -20,7 +20,7 @@ final class FatTreadRefreshCallback implements FatCallback{
         // loading dialog.
         if ( state == ConnectUtils.CONNECTSTATE.CONNECT_600 )
             Toast.makeText( this.tread, "你选择的月份没有数据啦", Toast.LENGTH_SHORT ).show();
-        this.tread.loadingDialog.dismiss();
+        this.tread.loadingDialog.dismissProgress();
     }
     
     @Override
@@ -35,6 +35,6 @@ final class FatTreadRefreshCallback implements FatCallback{
             this.tread.relayout();
         }
         FatTread.access$1800( this.tread, newestTips );
-        this.tread.loadingDialog.dismiss();
+        this.tread.loadingDialog.dismissProgress();
     }
 }

@@ -75,7 +75,7 @@ public final class FatViewHelper {
         // A null weight leaves the number already on screen, but the format and colour below are
         // still applied.
         if (data.getWeight() != null) {
-            tv_weight.setNumberWithAnim(NumberUtils.toFloat(data.getWeight()));
+            tv_weight.setNumberWithAnim(NumberUtils.parseFloat(data.getWeight()));
         }
         // Text colour comes from data.getLevel(), while the label and background below use a level
         // computed from BMI, so the two can disagree.
@@ -84,19 +84,19 @@ public final class FatViewHelper {
         // —— 体脂率 ——
         tv_bodyFat.setShowType(ShowType.FLOAT_ONE);
         if (data.getBodyFat() != null) {
-            tv_bodyFat.setNumberWithAnim(NumberUtils.toFloat(data.getBodyFat()));
+            tv_bodyFat.setNumberWithAnim(NumberUtils.parseFloat(data.getBodyFat()));
         }
         tv_bodyFat.setTextColor(colorForLevel(data.getLevel()));
 
         // —— 内脏脂肪 ——
         tv_visceralFat.setShowType(ShowType.INT);
         if (data.getVisceralFat() != null) {
-            tv_visceralFat.setNumberWithAnim(NumberUtils.toInt(data.getVisceralFat()));
+            tv_visceralFat.setNumberWithAnim(NumberUtils.parseInt(data.getVisceralFat()));
         }
         tv_visceralFat.setTextColor(colorForLevel(data.getLevel()));
 
         // —— 等级展示 ——
-        int level = BpStatusCalculator.calculateLevel(NumberUtils.toFloat(data.getBmi()));
+        int level = BpStatusCalculator.getBmiLevel(NumberUtils.parseFloat(data.getBmi()));
         // A BMI level outside 1 to 5 leaves the previous label and background unchanged.
         if (level == 1) {
             tv_showfat.setText("偏瘦");
@@ -122,7 +122,7 @@ public final class FatViewHelper {
         }
 
         // —— 量表指针旋转 begin ——
-        float angle = NumberUtils.toFloat(data.getWeight()) * 360f / 180f;
+        float angle = NumberUtils.parseFloat(data.getWeight()) * 360f / 180f;
         // 逆时针转动
         angle = -1 * angle;
         // The pointer turns 2 degrees per kilogram, counter-clockwise, always starting from 0. For
@@ -131,6 +131,6 @@ public final class FatViewHelper {
         // —— 量表指针旋转 end ——
 
         // —— 测量时间显示 ——
-        tv_tesstTime.setText("测量时间：" + DateUtils.formatDisplayTime(DateUtils.parseTime(data.getMeasureTime())));
+        tv_tesstTime.setText("测量时间：" + DateUtils.formatDate(DateUtils.parseDate(data.getMeasureTime())));
     }
 }

@@ -19,6 +19,6 @@ final class FatWarningSetCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Finishes the page first, then plays the exit animation on that same activity.
         warningSetView.finish();
-        ActivityUtils.playExitAnimation(warningSetView);
+        ActivityUtils.applyExitAnimation(warningSetView);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.hwarning.WarningSetDialog;
+import com.ralvalix.jkezt.hwarning.HealthRangeDialog;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSetManager;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -18,10 +18,10 @@ import com.ralvalix.jkezt.utils.NetworkUtils;
  */
 public class FatWarningSetView extends Activity{
     // 提交预警范围到服务器
-    static void access$1500( FatWarningSetView view, int minValue, int maxValue,
+    static void saveWarningRange( FatWarningSetView view, int minValue, int maxValue,
             WarningSetListData.WARNINGSETTYPE type ){
         // With no network nothing is sent. The user is told and has to start again.
-        if ( !NetworkUtils.isNetworkConnected( view ) ){
+        if ( !NetworkUtils.isNetworkAvailable( view ) ){
             Toast.makeText( view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT ).show();
             return;
         }
@@ -30,35 +30,35 @@ public class FatWarningSetView extends Activity{
             view.warningSetManager = new WarningSetManager();
         // Bounds go out as decimal strings, e.g. "4" and "45". Note the callback takes max before
         // min.
-        view.warningSetManager.submitWarningSet( view, "" + minValue, "" + maxValue, type,
-            new FatWarningSaveCallback( view, type, maxValue, minValue ) );
+        view.warningSetManager.saveToServer( view, "" + minValue, "" + maxValue, type,
+            new FatWarningUploadListener( view, type, maxValue, minValue ) );
     }
     
     // 弹出预警范围设置对话框
-    static void access$1600( FatWarningSetView view, int minValue, int maxValue,
+    static void showWarningSetDialog( FatWarningSetView view, int minValue, int maxValue,
             WarningSetListData.WARNINGSETTYPE type, String title, String minText, String maxText ){
         // The dialog opens at the current range. Fat, visceral fat and water then get fixed limits
         // of 4–45, 1–50 and 37–67. Weight keeps the dialog's own limits.
-        WarningSetDialog dialog = new WarningSetDialog( view, minValue, maxValue );
+        HealthRangeDialog dialog = new HealthRangeDialog( view, maxValue, minValue );
         WarningSetListData.WARNINGSETTYPE defaultType = WarningSetListData.WARNINGSETTYPE.TYPE_WEIGHT;
         if ( type == WarningSetListData.WARNINGSETTYPE.TYPE_FAT ){
-            dialog.setMaxValue( 45 );
-            dialog.setMinValue( 4 );
+            dialog.setUpperLimit( 45 );
+            dialog.setLowerLimit( 4 );
         }
         if ( type == WarningSetListData.WARNINGSETTYPE.TYPE_INFAT ){
-            dialog.setMaxValue( 50 );
-            dialog.setMinValue( 1 );
+            dialog.setUpperLimit( 50 );
+            dialog.setLowerLimit( 1 );
         }
         if ( type == WarningSetListData.WARNINGSETTYPE.TYPE_WATER ){
-            dialog.setMaxValue( 67 );
-            dialog.setMinValue( 37 );
+            dialog.setUpperLimit( 67 );
+            dialog.setLowerLimit( 37 );
         }
         // The titles and the confirm listener are set only after show(), and only when the dialog
         // is not already showing.
         if ( !dialog.isShowing() ){
             dialog.show();
-            dialog.setValues( title, minText, maxText );
-            dialog.setOnConfirmListener( new FatWarningDialogListener( view, type ) );
+            dialog.setTypeUnitAndTitle( title, minText, maxText );
+            dialog.setCallback( new WarningRangeListener( view, type ) );
         }
     }
     
@@ -71,12 +71,12 @@ public class FatWarningSetView extends Activity{
         infatText = (TextView)findViewById( R.id.tv_infat_content );
         waterText = (TextView)findViewById( R.id.tv_water_content );
         //显示当前用户的预警范围
-        weightText.setText( (int)GlobalConfig.userSession.limits.getWeightMin() + "~" + (int)GlobalConfig.userSession.limits.getWeightMax() );
+        weightText.setText( (int)GlobalConfig.userSession.bodyRangeLimits.getWeightMin() + "~" + (int)GlobalConfig.userSession.bodyRangeLimits.getWeightMax() );
         // These ranges are printed as returned. Only the weight row truncates to int, so a weight
         // of 50.7~80.2 shows as 50~80.
-        fatText.setText( GlobalConfig.userSession.limits.getFatMin() + "~" + GlobalConfig.userSession.limits.getFatMax() );
-        infatText.setText( GlobalConfig.userSession.limits.getInfatMin() + "~" + GlobalConfig.userSession.limits.getInfatMax() );
-        waterText.setText( GlobalConfig.userSession.limits.getWaterMin() + "~" + GlobalConfig.userSession.limits.getWaterMax() );
+        fatText.setText( GlobalConfig.userSession.bodyRangeLimits.getFatMin() + "~" + GlobalConfig.userSession.bodyRangeLimits.getFatMax() );
+        infatText.setText( GlobalConfig.userSession.bodyRangeLimits.getInfatMin() + "~" + GlobalConfig.userSession.bodyRangeLimits.getInfatMax() );
+        waterText.setText( GlobalConfig.userSession.bodyRangeLimits.getWaterMin() + "~" + GlobalConfig.userSession.bodyRangeLimits.getWaterMax() );
         
         findViewById( R.id.back_text ).setOnClickListener( new FatWarningSetCloseListener( this ) );
         

@@ -34,20 +34,20 @@ final class FatWarningUploadListener implements
     }
 
     @Override
-    public void onUploadResult(CONNECTSTATE connectstate) {
+    public void onResult(CONNECTSTATE connectstate) {
         if (connectstate == CONNECTSTATE.CONNECT_200) {
             Toast.makeText(warningSetView, "上传成功", Toast.LENGTH_SHORT).show();
 
             // Types other than these four update no label.
             if (type == WARNINGSETTYPE.TYPE_WEIGHT) {
                 // The label reads min~max, for example 40~80.
-                warningSetView.weightRangeView.setText(new StringBuilder().append(min).append("~").append(max).toString());
+                warningSetView.weightText.setText(new StringBuilder().append(min).append("~").append(max).toString());
             } else if (type == WARNINGSETTYPE.TYPE_FAT) {
-                warningSetView.fatRangeView.setText(new StringBuilder().append(min).append("~").append(max).toString());
+                warningSetView.fatText.setText(new StringBuilder().append(min).append("~").append(max).toString());
             } else if (type == WARNINGSETTYPE.TYPE_INFAT) {
-                warningSetView.visceralFatRangeView.setText(new StringBuilder().append(min).append("~").append(max).toString());
+                warningSetView.infatText.setText(new StringBuilder().append(min).append("~").append(max).toString());
             } else if (type == WARNINGSETTYPE.TYPE_WATER) {
-                warningSetView.waterRangeView.setText(new StringBuilder().append(min).append("~").append(max).toString());
+                warningSetView.waterText.setText(new StringBuilder().append(min).append("~").append(max).toString());
             }
 
         } else if (connectstate == CONNECTSTATE.CONNECT_600) {

@@ -22,7 +22,7 @@ final class WarningRangeListener implements WarningRangeCallback {
     }
 
     @Override
-    public void onRangeSet(int max, int min) {
+    public void onRangeChanged(int max, int min) {
         // The arguments arrive as max, then min. Equal values are rejected as well, so a saved
         // range always has max strictly above min.
         if (max <= min) {

@@ -17,17 +17,17 @@ final class ScaleCarouselListener implements ItemSelectListener {
     }
 
     @Override
-    public final void onItemSelected(int index, View result) {
+    public final void onItemInstantiated(int index, View result) {
         // For example, with 4 views, index 5003 gives 3.
-        int state = index % fragment.pageViews.length;
+        int state = index % fragment.viewList.length;
 
         new StringBuilder().append("index + :").append(state);
         // The view after the current one is passed, wrapping from the last view back to 0.
-        if (fragment.pageViews.length - 1 != state) {
-            ScaleFragment.selectPage(fragment, state, fragment.pageViews[state + 1]);
+        if (fragment.viewList.length - 1 != state) {
+            ScaleFragment.selectPage(fragment, state, fragment.viewList[state + 1]);
         } else {
 
-            ScaleFragment.selectPage(fragment, state, fragment.pageViews[0]);
+            ScaleFragment.selectPage(fragment, state, fragment.viewList[0]);
         }
 
         if (state == 0)
@@ -36,16 +36,16 @@ final class ScaleCarouselListener implements ItemSelectListener {
             if (fragment.fatList.size() == 0) {
                 ScaleFragment.bindView(fragment, result);
             }
-            else if (fragment.pageMode != 0 && 1
-                    != fragment.pageMode) {
+            else if (fragment.slideDirection != 0 && 1
+                    != fragment.slideDirection) {
                 ScaleFragment.bindView(fragment, result);
                 FatData data = (FatData) fragment.fatList.get(
-                        fragment.pageIndex);
+                        fragment.dataIndex);
                 fragment.currentData = data;
 
                 if (fragment.fatList.size() > 1) {
                     FatData next = (FatData) fragment.fatList.get(
-                            fragment.pageIndex + 1);
+                            fragment.dataIndex + 1);
                 }
                 fragment.getActivity();
 

@@ -22,10 +22,10 @@ final class ScaleFatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (GlobalConfig.userProfile.getUserId() == null) {
-            ActivityNavigator.navigate(fragment.getActivity(), Login.class);
+            ActivityNavigator.startActivity(fragment.getActivity(), Login.class);
         } else {
             FatTread.start(fragment.getActivity(), fragment.fatList, 0);
         }
-        ActivityUtils.playTransition(fragment.getActivity());
+        ActivityUtils.applyEnterAnimation(fragment.getActivity());
     }
 }

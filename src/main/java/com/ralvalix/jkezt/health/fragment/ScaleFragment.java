@@ -90,7 +90,7 @@ public class ScaleFragment extends HealthBaseFragment {
 		viewPager.setScanScroll(false);
 		if (NetworkUtils.isNetworkAvailable(getActivity())
 				&& GlobalConfig.userProfile.getUserId() != null) {
-			(new Handler()).postDelayed(new LoadDataRunnable(this, page, fatDate, showPage),
+			(new Handler()).postDelayed(new ScaleLoadTask(this, page, fatDate, showPage),
 					500L);
 			return;
 		}
@@ -105,7 +105,7 @@ public class ScaleFragment extends HealthBaseFragment {
 
 	private void openReport(FatData fatData) {
 		FatAdapter.uploadFatData(getActivity(), fatData, device.getName(),
-				device.getAddress(), new UploadCallback(this, fatData));
+				device.getAddress(), new ScaleUploadCallback(this, fatData));
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class ScaleFragment extends HealthBaseFragment {
 				} else {
 					// An open progress dialog marks a load in progress, so repeated swipes at the
 					// last record start no second request.
-					if (loadingDialog.isShowing()) {
+					if (loadingDialog.isProgressShowing()) {
 						return;
 					}
 					loadingDialog.showProgress(getActivity(), "正在加载");
@@ -162,7 +162,7 @@ public class ScaleFragment extends HealthBaseFragment {
 								timeText, fatText, typeText, stateText, scoreText);
 						return;
 					}
-				} else if (!loadingDialog.isShowing()) {
+				} else if (!loadingDialog.isProgressShowing()) {
 					// At the first record a backward swipe reloads page 0. Without network the
 					// index and pager flags are reset and PageHandler gets the previous item
 					// number as its message code.
@@ -172,7 +172,7 @@ public class ScaleFragment extends HealthBaseFragment {
 						loadingDialog.dismissProgress();
 						dataIndex = 0;
 						prePage = 1;
-						focusPage = pagerAdapter.getFocusPage();
+						focusPage = pagerAdapter.getAddFlag();
 						pagerAdapter.setFlags(prePage, focusPage);
 						pageHandler.sendEmptyMessage(viewPager.getCurrentItem() - 1);
 						DialogUtils.showToastMessage(getActivity(), "请检查网络");
@@ -200,7 +200,7 @@ public class ScaleFragment extends HealthBaseFragment {
 	}
 
 	@Override
-	public final void onTreadDataResult(int requestCode, Intent intent) {
+	public final void handleActivityResult(int requestCode, Intent intent) {
 		if (intent == null)
 			return;
 		// Only requestCode 0 is handled, and a null or empty list keeps the current records.
@@ -260,14 +260,14 @@ public class ScaleFragment extends HealthBaseFragment {
 			float height;
 			// Height is read as centimetres, and 0 falls back to 1.65 m. BMI is weight over height
 			// squared: 60 kg at 170 cm gives 60 / 2.89 ≈ 20.76 before formatting.
-			if (GlobalConfig.userProfile.getHeight() == 0)
+			if (GlobalConfig.userProfile.getSex() == 0)
 				height = 1.65F;
 			else
-				height = (float) (GlobalConfig.userProfile.getHeight() / 100.0);
+				height = (float) (GlobalConfig.userProfile.getSex() / 100.0);
 			data.setBmi((new StringBuilder()).append(
-					NumberUtils.format(NumberUtils.toFloat(data.getWeight())
+					NumberUtils.formatFloat(NumberUtils.parseFloat(data.getWeight())
 							/ (height * height))).toString());
-			float bodyFatValue = NumberUtils.toFloat(data.getFatRate());
+			float bodyFatValue = NumberUtils.parseFloat(data.getFatRate());
 			FatData fatData = new FatData();
 			fatData.setWeight(data.getWeight());
 			fatData.setBmi(data.getBmi());
@@ -285,9 +285,9 @@ public class ScaleFragment extends HealthBaseFragment {
 			fatData.setBodyAge(data.getBodyAge());
 			fatData.setScore(data.getScore());
 			fatData.setScore(data.getTotalScore());
-			int typeIndex = BpStatusCalculator.calculateLevel(bodyFatValue);
+			int typeIndex = BpStatusCalculator.getBmiLevel(bodyFatValue);
 			fatData.setLevel(typeIndex);
-			fatData.setTime(DateUtils.getCurrentTime());
+			fatData.setTime(DateUtils.getCurrentDate());
 			// Field 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday.
 			fatData.setWeekday(Calendar.getInstance().get(7));
 			fatData.setUserId(userId);
@@ -306,7 +306,7 @@ public class ScaleFragment extends HealthBaseFragment {
 					openReport(fatData);
 					return;
 				}
-				(new Handler()).postDelayed(new DelayedUploadRunnable(this), 2000L);
+				(new Handler()).postDelayed(new ScaleReportRunnable(this), 2000L);
 			} else {
 				DialogUtils.showToastMessage(getActivity(), "请检查网络或查看是否登录");
 			}
@@ -344,15 +344,15 @@ public class ScaleFragment extends HealthBaseFragment {
 
 		TextView textBack = (TextView) view.findViewById(R.id.tv_back);
 		textBack.setText("体脂秤测量");
-		textBack.setOnClickListener(new BackClickListener(this));
+		textBack.setOnClickListener(new ScaleBackClickListener(this));
 		((LinearLayout) view.findViewById(R.id.ll_tread))
-				.setOnClickListener(new TreadClickListener(this));
+				.setOnClickListener(new ScaleFatClickListener(this));
 		((LinearLayout) view.findViewById(R.id.ll_guide))
-				.setOnClickListener(new GuideClickListener(this));
+				.setOnClickListener(new ScaleWarningClickListener(this));
 		((LinearLayout) view.findViewById(R.id.ll_index))
-				.setOnClickListener(new IndexClickListener(this));
+				.setOnClickListener(new ScaleParamsClickListener(this));
 
-		view.findViewById(R.id.report).setOnClickListener(new ReportClickListener(this));
+		view.findViewById(R.id.report).setOnClickListener(new ScaleReferenceClickListener(this));
 
 		prePage = 0;
 		focusPage = 0;
@@ -389,10 +389,10 @@ public class ScaleFragment extends HealthBaseFragment {
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(startPosition);
 
-		pageHandler = new PageHandler(this);
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
-		viewPager.setOnTouchListener(new PageTouchListener(this));
-		pagerAdapter.setInstantiateListener(new PageInstantiateListener(this));
+		pageHandler = new ScalePageHandler(this);
+		viewPager.setOnPageChangeListener(new ScalePageChangeListener(this));
+		viewPager.setOnTouchListener(new ScaleTouchListener(this));
+		pagerAdapter.setInstantiateListener(new ScaleCarouselListener(this));
 
 		// Swiping is enabled only for a logged-in user.
 		if (GlobalConfig.userProfile.getUserId() == null) {
@@ -411,4 +411,27 @@ public class ScaleFragment extends HealthBaseFragment {
 		}
 	}
 
+
+	static void selectPage(ScaleFragment fragment, int position, View view) {
+		fragment.changePage(position, view);
+	}
+
+	static void bindView(ScaleFragment fragment, View view) {
+		fragment.findResultViews(view);
+	}
+
+	/**
+	 * Always sets dataIndex to 0. The index argument is not used.
+	 */
+	static void resetPage(ScaleFragment fragment, int index) {
+		fragment.dataIndex = 0;
+	}
+
+	static void setLoading(ScaleFragment fragment, boolean loading) {
+		fragment.loadingDialog.dismissProgress();
+	}
+
+	static void showReport(ScaleFragment fragment, FatData fatData) {
+		fragment.openReport(fatData);
+	}
 }

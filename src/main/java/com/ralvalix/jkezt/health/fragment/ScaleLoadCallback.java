@@ -21,7 +21,7 @@ final class ScaleLoadCallback implements FatCallback {
     }
 
     @Override
-    public final void onUploadFailed(ConnectUtils.CONNECTSTATE result) {
+    public final void onConnectStateError(ConnectUtils.CONNECTSTATE result) {
 
         // 600 shows its toast even when one of the later branches also matches.
         if (result == ConnectUtils.CONNECTSTATE.CONNECT_600) {
@@ -38,7 +38,7 @@ final class ScaleLoadCallback implements FatCallback {
     }
 
     @Override
-    public final void onUploadSucceeded(List list, FatData data) {
+    public final void onDataLoaded(List list, FatData data) {
 
         // Position 0 is a fresh first page, so the old list is cleared before the new entries are
         // added.
@@ -56,18 +56,18 @@ final class ScaleLoadCallback implements FatCallback {
 
         // pageMode 0 moves the pager to the item before the current one, and 1 to the item after.
         // Any other value rebinds the entry at pageIndex in place.
-        switch (task.fragment.pageMode){
+        switch (task.fragment.slideDirection){
             case 0:
                 ScaleFragment.resetPage(task.fragment, 0);
-                task.fragment.pageOffset = 1;
-                task.fragment.pageCount = task.fragment.pagerAdapter.getAddFlag();
-                task.fragment.pagerAdapter.setFlags(task.fragment.pageOffset, task.fragment.pageCount);
+                task.fragment.prePage = 1;
+                task.fragment.focusPage = task.fragment.pagerAdapter.getAddFlag();
+                task.fragment.pagerAdapter.setFlags(task.fragment.prePage, task.fragment.focusPage);
                 task.fragment.pageHandler.sendEmptyMessage(pageIndex - 1);
                 break;
             case 1:
-                task.fragment.pageOffset = task.fragment.pagerAdapter.getRemoveFlag();
-                task.fragment.pageCount = 1;
-                task.fragment.pagerAdapter.setFlags(task.fragment.pageOffset, task.fragment.pageCount);
+                task.fragment.prePage = task.fragment.pagerAdapter.getRemoveFlag();
+                task.fragment.focusPage = 1;
+                task.fragment.pagerAdapter.setFlags(task.fragment.prePage, task.fragment.focusPage);
                 task.fragment.pageHandler.sendEmptyMessage(pageIndex + 1);
 
                 break;
@@ -75,10 +75,10 @@ final class ScaleLoadCallback implements FatCallback {
                 if (task.fragment.fatList.size() != 0) {
                     // pageIndex must be inside fatList. A second entry is also read when the list
                     // holds more than one.
-                    FatData data2 = (FatData) task.fragment.fatList.get(task.fragment.pageIndex);
+                    FatData data2 = (FatData) task.fragment.fatList.get(task.fragment.dataIndex);
                     task.fragment.currentData = data2;
                     if (task.fragment.fatList.size() > 1){
-                        FatData next = (FatData) task.fragment.fatList.get(task.fragment.pageIndex + 1);
+                        FatData next = (FatData) task.fragment.fatList.get(task.fragment.dataIndex + 1);
                     }
                     task.fragment.getActivity();
                     FatViewHelper.bindFatViews(data2, task.fragment.weightText,

@@ -30,10 +30,10 @@ final class ScalePageChangeListener implements ViewPager.OnPageChangeListener {
 
         // 0 when the new position is higher than the last one, otherwise 1, including an equal
         // position. initialPage is updated afterwards so the next call compares against this one.
-        if (position2 > fragment.initialPage)
-            fragment.pageMode = 0;
+        if (position2 > fragment.startPosition)
+            fragment.slideDirection = 0;
         else
-            fragment.pageMode = 1;
-        fragment.initialPage = position2;
+            fragment.slideDirection = 1;
+        fragment.startPosition = position2;
     }
 }

@@ -22,6 +22,6 @@ final class ScaleParamsClickListener implements View.OnClickListener {
                 FatParamsMainActivity.class);
         intent.putExtra("FatDataFlag", fragment.currentData);
         fragment.startActivity(intent);
-        ActivityUtils.playTransition(fragment.getActivity());
+        ActivityUtils.applyEnterAnimation(fragment.getActivity());
     }
 }

@@ -18,7 +18,7 @@ final class ScaleReferenceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.navigate(fragment.getActivity(), FatReference.class);
-        ActivityUtils.playTransition(fragment.getActivity());
+        ActivityNavigator.startActivity(fragment.getActivity(), FatReference.class);
+        ActivityUtils.applyEnterAnimation(fragment.getActivity());
     }
 }

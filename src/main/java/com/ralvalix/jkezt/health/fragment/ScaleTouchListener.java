@@ -28,10 +28,10 @@ final class ScaleTouchListener implements View.OnTouchListener {
             float delta = pxLeft - fragment.heightValue;
             if (delta < 0)//左移
             {
-                fragment.pageMode = 0;
+                fragment.slideDirection = 0;
             } else//右移
             {
-                fragment.pageMode = 1;
+                fragment.slideDirection = 1;
             }
             // The position is stored on every move, so each move is compared with the previous
             // one, not with the touch-down point.

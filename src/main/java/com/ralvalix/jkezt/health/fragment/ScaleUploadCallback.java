@@ -25,7 +25,7 @@ final class ScaleUploadCallback implements FatCallback {
     }
 
     @Override
-    public final void onUploadFailed(ConnectUtils.CONNECTSTATE type) {
+    public final void onConnectStateError(ConnectUtils.CONNECTSTATE type) {
 
         fragment.userId = null;
         if (type == ConnectUtils.CONNECTSTATE.CONNECT_601)
@@ -44,7 +44,7 @@ final class ScaleUploadCallback implements FatCallback {
     }
 
     @Override
-    public final void onUploadSucceeded(List list, FatData returnData) {
+    public final void onDataLoaded(List list, FatData returnData) {
 
         float earth = NumberUtils.parseFloat(returnData.getWeight());
         float n = NumberUtils.parseFloat(returnData.getBodyFat());

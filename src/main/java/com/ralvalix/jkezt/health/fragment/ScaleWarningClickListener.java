@@ -32,7 +32,7 @@ final class ScaleWarningClickListener implements View.OnClickListener {
             targetClass = FatWarningSetView.class;
         }
 
-        ActivityNavigator.navigate(activity, targetClass);
-        ActivityUtils.playTransition(fragment.getActivity());
+        ActivityNavigator.startActivity(activity, targetClass);
+        ActivityUtils.applyEnterAnimation(fragment.getActivity());
     }
 }

@@ -20,10 +20,10 @@ final class WeightAddClickListener implements View.OnClickListener {
         // A null user id sends the user to the login screen instead; the start animation below is
         // applied in both branches.
         if (GlobalConfig.userProfile.getUserId() == null) {
-            ActivityNavigator.start(fragment.getActivity(), Login.class);
+            ActivityNavigator.startActivity(fragment.getActivity(), Login.class);
         } else {
             HumanTread.open(fragment.getActivity(), fragment.dataList, 0);
         }
-        ActivityUtils.applyStartAnimation(fragment.getActivity());
+        ActivityUtils.applyEnterAnimation(fragment.getActivity());
     }
 }

@@ -14,7 +14,7 @@ final class WeightCarouselListener implements ItemSelectListener {
     }
 
     @Override
-    public final void onItemSelected(int position, View view) {
+    public final void onItemInstantiated(int position, View view) {
         // position就是当前的位置
         position %= fragment.resultViews.length;
 
@@ -26,20 +26,20 @@ final class WeightCarouselListener implements ItemSelectListener {
         View view2 = index2 != position ? fragment.resultViews[position + 1]
                 : fragment.resultViews[0];
 
-        WeightFragment.access$1700(fragment, position, view2);
+        WeightFragment.selectPage(fragment, position, view2);
 
         // Only view 0 is rebound; an empty list stops right after access$1800.
         if (position == 0) {
             // 当前view
             if (fragment.dataList.size() == 0) {
-                WeightFragment.access$1800(fragment, view);
+                WeightFragment.bindResultViews(fragment, view);
                 return;
             }
             // The binding below runs only when scrollDirection is neither 0 nor 1.
             if (fragment.scrollDirection == 0 || 1 == fragment.scrollDirection) {
                 return;
             }
-            WeightFragment.access$1800(fragment, view);
+            WeightFragment.bindResultViews(fragment, view);
             HumanData item = (HumanData) fragment.dataList.get(fragment.currentIndex);
             HumanData data2 = null;
             if (fragment.dataList.size() > 1) {

@@ -115,7 +115,7 @@ public class WeightFragment extends HealthBaseFragment {
         back.setOnClickListener(new WeightBackClickListener(this));
 
         LinearLayout treadButton = (LinearLayout) root.findViewById(R.id.ll_tread);
-        treadButton.setOnClickListener(new WeightTreadClickListener(this));
+        treadButton.setOnClickListener(new WeightAddClickListener(this));
 
         LinearLayout warningButton = (LinearLayout) root.findViewById(R.id.ll_guide);
         warningButton.setOnClickListener(new WeightWarningClickListener(this));
@@ -160,7 +160,7 @@ public class WeightFragment extends HealthBaseFragment {
         pagerAdapter.setFlags(pageOffset, pageExtra);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startPage);
-        handler = new WeightPageHandler(this);
+        handler = new WeightHandler(this);
         viewPager.setOnPageChangeListener(new WeightPageChangeListener(this));
         viewPager.setOnTouchListener(new WeightTouchListener(this));
 
@@ -206,12 +206,12 @@ public class WeightFragment extends HealthBaseFragment {
     }
 
     @Override
-    public final void onBluetoothDisconnect() {
+    public final void onBluetoothDisconnected() {
         DialogUtils.showToast(getActivity(), R.string.ls_jkez_bluetooth_disconnect);
     }
 
     @Override
-    public final void onScaleData(Object obj) {
+    public final void onScaleDataReceived(Object obj) {
         // Types 1, 2 and 3 only beep or toast and return. Only type 4 carries a full measurement.
         BtScaleData data = (BtScaleData)obj;
         if (1 == data.getType()) {
@@ -231,10 +231,10 @@ public class WeightFragment extends HealthBaseFragment {
             soundPool.play((Integer) soundIds.get(1), 1, 1, 1, 0, 1);
             float height = 0.0F;
             // Height is stored in centimetres. 0 means unset and falls back to 1.7 m.
-            if (GlobalConfig.userProfile.getHeight() == 0)
+            if (GlobalConfig.userProfile.getSex() == 0)
                 height = 1.7F;
             else {
-                height = (float) (GlobalConfig.userProfile.getHeight() / 100.0);
+                height = (float) (GlobalConfig.userProfile.getSex() / 100.0);
             }
             float weight = NumberUtils.parseFloat(data.getWeight());
             // The height variable is reused to hold the BMI. For example, 65 kg at 170 cm gives 65
@@ -261,7 +261,7 @@ public class WeightFragment extends HealthBaseFragment {
             humanData.setWeekday(Calendar.getInstance().get(
                     Calendar.DAY_OF_WEEK));
             // The status is derived from the BMI string just formatted, not from the raw float.
-            humanData.setState(BpStatusCalculator.calculateStatus(
+            humanData.setState(BpStatusCalculator.getBmiLevel(
                     NumberUtils.parseFloat(humanData.getBmi())));
 
             currentIndex = 0;
@@ -288,7 +288,7 @@ public class WeightFragment extends HealthBaseFragment {
     }
 
     @Override
-    public final void onResultData(int requestCode, Intent result) {
+    public final void handleActivityResult(int requestCode, Intent result) {
 
         // A null result means the launched screen returned nothing, so nothing is changed.
         if (result == null) {
@@ -337,7 +337,7 @@ public class WeightFragment extends HealthBaseFragment {
                 || (GlobalConfig.userProfile.getUserId() == null)) {
             loadingDialog.dismissProgress();
         } else {
-            new Handler().postDelayed(new WeightLoadTask(this, who, index, flag), 500L);
+            new Handler().postDelayed(new WeightLoadRunnable(this, who, index, flag), 500L);
         }
     }
 

@@ -20,10 +20,10 @@ final class WeightInputClickListener implements View.OnClickListener {
         // A null user id opens the login screen instead of manual input; the request code is fixed
         // inside HumanInput.start.
         if (GlobalConfig.userProfile.getUserId() == null) {
-            ActivityNavigator.start(fragment.getActivity(), Login.class);
+            ActivityNavigator.startActivity(fragment.getActivity(), Login.class);
         } else {
             HumanInput.start(fragment.getActivity(), 1);
         }
-        ActivityUtils.applyStartAnimation(fragment.getActivity());
+        ActivityUtils.applyEnterAnimation(fragment.getActivity());
     }
 }

@@ -17,7 +17,7 @@ final class WeightLoadCallback implements HumanCallback {
     }
 
     @Override
-    public final void onFailed(ConnectUtils.CONNECTSTATE connectstate) {
+    public final void onFailure(ConnectUtils.CONNECTSTATE connectstate) {
         if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_600) {
             DialogUtils.showToastMessage(this.loader.fragment.getActivity(), "没有数据啦");
         }
@@ -33,12 +33,12 @@ final class WeightLoadCallback implements HumanCallback {
     }
 
     @Override
-    public void onSucceeded(List resultList, HumanData data) {
+    public void onSuccess(List resultList, HumanData data) {
         // Page 0 replaces the list: it is cleared first, then the new results are appended and
         // sorted.
         if (loader.position == 0) {
             loader.fragment.dataList.removeAll(loader.fragment.dataList);
-            WeightFragment.access$2200(loader.fragment, 0);
+            WeightFragment.resetIndex(loader.fragment, 0);
         }
         loader.fragment.dataList.addAll(resultList);
         Collections.sort(loader.fragment.dataList, loader.fragment.comparator);
@@ -50,15 +50,15 @@ final class WeightLoadCallback implements HumanCallback {
         if (loader.fragment.scrollDirection == 0) {
             // Direction 0 pins the offset to 1 and keeps the adapter's current extra; direction 1
             // mirrors this, keeping the offset and pinning extra to 1.
-            WeightFragment.access$2200(loader.fragment, 0);
+            WeightFragment.resetIndex(loader.fragment, 0);
             loader.fragment.pageOffset = 1;
-            loader.fragment.pageExtra = loader.fragment.pagerAdapter.getPageExtra();
-            loader.fragment.pagerAdapter.setPageRange(loader.fragment.pageOffset, loader.fragment.pageExtra);
+            loader.fragment.pageExtra = loader.fragment.pagerAdapter.getAddFlag();
+            loader.fragment.pagerAdapter.setFlags(loader.fragment.pageOffset, loader.fragment.pageExtra);
             loader.fragment.handler.sendEmptyMessage(currentIndex - 1);
         }else if (1 == loader.fragment.scrollDirection) {
-            loader.fragment.pageOffset = loader.fragment.pagerAdapter.getPageOffset();
+            loader.fragment.pageOffset = loader.fragment.pagerAdapter.getRemoveFlag();
             loader.fragment.pageExtra = 1;
-            loader.fragment.pagerAdapter.setPageRange(loader.fragment.pageOffset, loader.fragment.pageExtra);
+            loader.fragment.pagerAdapter.setFlags(loader.fragment.pageOffset, loader.fragment.pageExtra);
             loader.fragment.handler.sendEmptyMessage(currentIndex + 1);
         }else {
             // With any other direction, an empty list returns early but still restores scrolling

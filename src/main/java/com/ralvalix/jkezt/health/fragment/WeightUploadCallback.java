@@ -22,7 +22,7 @@ final class WeightUploadCallback implements HumanCallback {
     }
 
     @Override
-    public final void onFailed(ConnectUtils.CONNECTSTATE connectstate) {
+    public final void onFailure(ConnectUtils.CONNECTSTATE connectstate) {
         // CONNECT_601 shows an extra toast; the generic failure toast still follows.
         if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             DialogUtils.showToastMessage(fragment.getActivity(), "不是我们的设备！");
@@ -34,7 +34,7 @@ final class WeightUploadCallback implements HumanCallback {
     }
 
     @Override
-    public final void onSucceeded(List resultList,
+    public final void onSuccess(List resultList,
             HumanData data) {
         DialogUtils.showToastMessage(fragment.getActivity(), "数据上传成功");
         // This is the data parameter, which shadows the field of the same name.

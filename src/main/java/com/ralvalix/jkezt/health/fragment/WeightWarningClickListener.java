@@ -20,11 +20,11 @@ final class WeightWarningClickListener implements View.OnClickListener {
         // A null user id opens the login screen rather than the warning settings; the start
         // animation is applied after either branch.
         if (GlobalConfig.userProfile.getUserId() == null) {
-            ActivityNavigator.start(fragment.getActivity(), Login.class);
+            ActivityNavigator.startActivity(fragment.getActivity(), Login.class);
         } else {
-            ActivityNavigator.start(fragment.getActivity(),
+            ActivityNavigator.startActivity(fragment.getActivity(),
                     HumanWarningSetView.class);
         }
-        ActivityUtils.applyStartAnimation(fragment.getActivity());
+        ActivityUtils.applyEnterAnimation(fragment.getActivity());
     }
 }

@@ -59,7 +59,7 @@ final class HumanDataCreateCallback implements ConnectListener {
             // Profile height is in centimetres, e.g. 175 gives 1.75 m. With 70 kg, BMI = 70 /
             // 3.0625 ≈ 22.86.
             float bodyheight = (float) (GlobalConfig.userProfile
-                    .getHeight() / 100.0);
+                    .getSex() / 100.0);
             // 计算bmi
             float bmi = bodyweight / (bodyheight * bodyheight);
             this.data.setBmi(""+bmi);
@@ -67,7 +67,7 @@ final class HumanDataCreateCallback implements ConnectListener {
             // 记录状态
             {
                 int status = BpStatusCalculator
-                        .calculateStatus(bmi);
+                        .getBmiLevel(bmi);
                 this.data.setStatus(status);
             }
 

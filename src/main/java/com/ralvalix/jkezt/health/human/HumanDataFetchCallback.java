@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralvalix.jkezt.callback.ConnectListener;
 import com.ralvalix.jkezt.config.BpStatusCalculator;
-import com.ralvalix.jkezt.dao.DataDao;
+import com.ralvalix.jkezt.dao.HumanDataDao;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
@@ -43,7 +43,7 @@ final class HumanDataFetchCallback implements ConnectListener {
         if (str.equals("200")) {
             List<HumanData> list = new ArrayList<HumanData>();
 
-            DataDao localDataDao = new DataDao(context);
+            HumanDataDao localDataDao = new HumanDataDao(context);
             localDataDao.open();
 
             HumanData localHumanData2 = null;
@@ -76,7 +76,7 @@ final class HumanDataFetchCallback implements ConnectListener {
                 // 记录状态
                 {
                     int state = BpStatusCalculator
-                            .calculateStatus(bmi);
+                            .getBmiLevel(bmi);
                     localHumanData1.setStatus(state);
                 }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralvalix.jkezt.callback.ConnectListener;
 import com.ralvalix.jkezt.config.BpStatusCalculator;
-import com.ralvalix.jkezt.dao.DataDao;
+import com.ralvalix.jkezt.dao.HumanDataDao;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
@@ -47,7 +47,7 @@ final class HumanDataLoadCallback implements ConnectListener {
         if (str.equals("200")) {
             List<HumanData> list = new ArrayList<>();
 
-            DataDao localDataDao = new DataDao(context);
+            HumanDataDao localDataDao = new HumanDataDao(context);
             localDataDao.open();
 
             // Mode 0 empties the local table first, so every returned record counts as new and is
@@ -67,7 +67,7 @@ final class HumanDataLoadCallback implements ConnectListener {
                 String weight = localResponseItem.getValue("weight");
                 // Weight arrives in hundredths and is kept formatted, e.g. "6550" gives 65.5.
                 float fweight = (float) (NumberUtils.parseNumber(weight) / 100.0);
-                localHumanData1.setWeight(NumberUtils.formatNumber(fweight));
+                localHumanData1.setWeight(NumberUtils.formatFloat(fweight));
 
                 String fatrate = localResponseItem.getValue("height");
                 float fheight = (float) (NumberUtils.parseNumber(fatrate) / 100.0);
@@ -85,7 +85,7 @@ final class HumanDataLoadCallback implements ConnectListener {
                 // 记录状态
                 {
                     int state = BpStatusCalculator
-                            .calculateStatus(bmi);
+                            .getBmiLevel(bmi);
                     localHumanData1.setStatus(state);
                 }
 

@@ -34,7 +34,7 @@ final class HumanDataUpdateCallback implements ConnectListener {
             Exception paramException) {
         // A network error saves the record without recomputing its status.
         this.humandata.setUploadState(0);
-        this.humandata.setTime(DateUtils.currentTime());
+        this.humandata.setTime(DateUtils.getCurrentDate());
         HumanNetwork.saveLocally(context, humandata);
         if (this.listener != null) {
             this.listener.onFailure(CONNECTSTATE.CONNECT_ERROR);
@@ -51,12 +51,12 @@ final class HumanDataUpdateCallback implements ConnectListener {
         // branches below, where it is set first.
         if (state == null) {
             this.humandata.setUploadState(0);
-            this.humandata.setTime(DateUtils.currentTime());
+            this.humandata.setTime(DateUtils.getCurrentDate());
             HumanNetwork.saveLocally(context, humandata);
             // 记录状态
             {
                 int status = BpStatusCalculator
-                        .calculateStatus(NumberUtils.parseFloat(humandata
+                        .getBmiLevel(NumberUtils.parseFloat(humandata
                                 .getBmi()));
                 this.humandata.setStatus(status);
             }
@@ -73,7 +73,7 @@ final class HumanDataUpdateCallback implements ConnectListener {
             String id = localResponseItem.getValue("id");
             String time = localResponseItem
                     .getValue("createTime");
-            time = DateUtils.formatDate(DateUtils.parseServerTime(time));
+            time = DateUtils.formatDate(DateUtils.parseDate(time));
             this.humandata.setId(id);
             this.humandata.setUploadState(1);
             this.humandata.setTime(time);
@@ -81,7 +81,7 @@ final class HumanDataUpdateCallback implements ConnectListener {
             // 记录状态
             {
                 int status = BpStatusCalculator
-                        .calculateStatus(NumberUtils.parseFloat(humandata
+                        .getBmiLevel(NumberUtils.parseFloat(humandata
                                 .getBmi()));
                 this.humandata.setStatus(status);
             }
@@ -95,12 +95,12 @@ final class HumanDataUpdateCallback implements ConnectListener {
         } else if (state.equals("601")) {
             // Code "601" is kept apart from other failures so the caller can tell them apart.
             this.humandata.setUploadState(0);
-            this.humandata.setTime(DateUtils.currentTime());
+            this.humandata.setTime(DateUtils.getCurrentDate());
 
             // 记录状态
             {
                 int status = BpStatusCalculator
-                        .calculateStatus(NumberUtils.parseFloat(humandata
+                        .getBmiLevel(NumberUtils.parseFloat(humandata
                                 .getBmi()));
                 this.humandata.setStatus(status);
             }
@@ -111,12 +111,12 @@ final class HumanDataUpdateCallback implements ConnectListener {
             }
         } else {
             this.humandata.setUploadState(0);
-            this.humandata.setTime(DateUtils.currentTime());
+            this.humandata.setTime(DateUtils.getCurrentDate());
 
             // 记录状态
             {
                 int status = BpStatusCalculator
-                        .calculateStatus(NumberUtils.parseFloat(humandata
+                        .getBmiLevel(NumberUtils.parseFloat(humandata
                                 .getBmi()));
                 this.humandata.setStatus(status);
             }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.health.warning.InputListData;
-import com.ralvalix.jkezt.hwarning.ValuePickerDialog;
+import com.ralvalix.jkezt.hwarning.ValueRangeDialog;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -58,7 +58,8 @@ public class HumanInput extends Activity {
 	}
 
 	// 校验选择的日期和时间不晚于当前时间，通过后保存测量时间
-	static boolean access$1600(HumanInput input, String date, String time) {
+	boolean validateInput(String date, String time) {
+		HumanInput input = this;
 		String message;
 		// Only both strings empty is rejected here; a single empty string goes on to the range
 		// checks.
@@ -81,7 +82,7 @@ public class HumanInput extends Activity {
 					&& input.datePicker.getDayOfMonth() == input.maxDay) {
 				int hour = input.timePicker.getCurrentHour();
 				int minute = input.timePicker.getCurrentMinute();
-				int[] now = DateUtils.getCurrentHourAndMinute();
+				int[] now = DateUtils.getCurrentHourMinute();
 				if (hour > now[0] || hour == now[0] && minute > now[1]) {
 					Toast.makeText(input, "超过当前时间,请重新设置", Toast.LENGTH_SHORT).show();
 					return false;
@@ -99,9 +100,10 @@ public class HumanInput extends Activity {
 	}
 
 	// 上传录入的体重数据
-	static void access$1700(HumanInput input) {
+	void submitInput() {
+		HumanInput input = this;
 		// Offline, nothing is uploaded and only a toast is shown.
-		if (!NetworkUtils.isConnected(input)) {
+		if (!NetworkUtils.isNetworkAvailable(input)) {
 			Toast.makeText(input, "请连接网络", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -117,19 +119,20 @@ public class HumanInput extends Activity {
 			input.progressDialog = new DialogUtils();
 		}
 		input.progressDialog.showProgress(input, "正在上传");
-		HumanNetwork.uploadHumanData(input, data, new HumanInputUploadCallback(input));
+		HumanNetwork.uploadData(input, data, new HumanInputUploadCallback(input));
 	}
 
 	// 弹出体重选择对话框
-	static void access$2100(HumanInput input) {
-		ValuePickerDialog pickerDialog = new ValuePickerDialog(input, 10);
+	void showWeightInput() {
+		HumanInput input = this;
+		ValueRangeDialog pickerDialog = new ValueRangeDialog(input, 10);
 		// Selectable weight runs from 5 to 149 kg, starting at 5.
-		pickerDialog.setMinValue(5);
-		pickerDialog.setMaxValue(149);
-		pickerDialog.setDefaultValue(5);
+		pickerDialog.setLowerLimit(5);
+		pickerDialog.setUpperLimit(149);
+		pickerDialog.setMaxValue(5);
 		pickerDialog.show();
 		pickerDialog.setUnitAndTitle("kg", "体重录入");
-		pickerDialog.setOnValueSelectedListener(new HumanInputWeightListener(input));
+		pickerDialog.setCallback(new HumanInputWeightListener(input));
 	}
 
 	@Override
@@ -145,11 +148,11 @@ public class HumanInput extends Activity {
 		listView = (ListView) findViewById(R.id.listview);
 		items = new ArrayList();
 
-		measurement.setDateTime(DateUtils.getCurrentDateTime());
+		measurement.setDateTime(DateUtils.getCurrentDate());
 		// Default weight is 80.0 kg, above the picker's starting value of 5.
 		measurement.setWeight(80.0f);
 		measurement.setDate(DateUtils.formatDate(new Date()));
-		measurement.setTime(DateUtils.getCurrentTime());
+		measurement.setTime(DateUtils.formatTime(new Date()));
 
 		// Rows are date, time and result in that order, each tagged with the INPUTFLAG that marks
 		// its kind.
@@ -179,14 +182,14 @@ public class HumanInput extends Activity {
 				.setNegativeButton("取消", new HumanInputDateCancelListener(this)).create();
 		timeDialog = new AlertDialog.Builder(this).setTitle("时间选择")
 				.setView(timeView).setCustomTitle(timeTitleView)
-				.setPositiveButton("确定", new HumanInputTimeConfirmListener(this))
+				.setPositiveButton("确定", new HumanInputTimeSetListener(this))
 				.setNegativeButton("取消", new HumanInputTimeCancelListener(this)).create();
 		adapter = new HumanInputListAdapter(this, this);
 		listView.setAdapter(adapter);
 		TextView backView = (TextView) findViewById(R.id.tv_back);
 		backView.setText("体重录入");
 		backView.setOnClickListener(new HumanInputBackClickListener(this));
-		((Button)findViewById(R.id.btn_save)).setOnClickListener(new HumanInputSaveClickListener(this));
+		((Button)findViewById(R.id.btn_save)).setOnClickListener(new HumanInputSubmitListener(this));
 		listView.setOnItemClickListener(new HumanInputItemClickListener(this)
 		);
 	}

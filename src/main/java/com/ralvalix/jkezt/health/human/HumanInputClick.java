@@ -18,11 +18,11 @@ final class HumanInputClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (GlobalConfig.userProfile.getUserId() == null) {
-			ActivityNavigator.start(main, Login.class);
+			ActivityNavigator.startActivity(main, Login.class);
 		} else {
 			HumanInput.start(main, 1);
 		}
-		ActivityUtils.applyEnterTransition(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 
 }

@@ -13,7 +13,7 @@ final class HumanItemListener implements ItemSelectListener {
 	}
 
 	@Override
-	public final void onItemSelected(int currentIndex, View currentView) {
+	public final void onItemInstantiated(int currentIndex, View currentView) {
 		currentIndex = currentIndex % main.resultViews.length;
 
 		if (main.resultViews.length - 1 != currentIndex) {

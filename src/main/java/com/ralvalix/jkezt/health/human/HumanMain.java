@@ -24,7 +24,7 @@ import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
 import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.BtScaleData;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
-import com.ralvalix.jkezt.storage.HumanStore;
+import com.ralvalix.jkezt.dao.HumanDataDao;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -94,9 +94,9 @@ public class HumanMain extends HealthMeasureUIActivity {
 		// there.
 		viewPager.setScanScroll(false);
 		// 如果网络未连接或未登录
-		if(!NetworkUtils.isConnected(this) || GlobalConfig.userProfile.getUserId() == null)
+		if(!NetworkUtils.isNetworkAvailable(this) || GlobalConfig.userProfile.getUserId() == null)
 		{
-			loadingDialog.dismiss();
+			loadingDialog.dismissProgress();
 			
 			return;
 		}
@@ -129,12 +129,12 @@ public class HumanMain extends HealthMeasureUIActivity {
 				} else {
 					// A visible progress dialog means a load is already running, so a second one
 					// is not started.
-					if (loadingDialog.isShowing()) {
+					if (loadingDialog.isProgressShowing()) {
 						return;
 					}
 					loadingDialog.showProgress(this, "正在加载");
-					if (!NetworkUtils.isConnected(this)) {
-						loadingDialog.dismiss();
+					if (!NetworkUtils.isNetworkAvailable(this)) {
+						loadingDialog.dismissProgress();
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -159,15 +159,15 @@ public class HumanMain extends HealthMeasureUIActivity {
 						HumanViewBinder.bindData(humanData, timeView, stateView, dialView, resultView, unitView);
 						return;
 					}
-				} else if (!loadingDialog.isShowing()) {
+				} else if (!loadingDialog.isProgressShowing()) {
 					loadingDialog.showProgress(this, "正在加载");
-					if (!NetworkUtils.isConnected(this)) {
-						loadingDialog.dismiss();
+					if (!NetworkUtils.isNetworkAvailable(this)) {
+						loadingDialog.dismissProgress();
 						// Offline: the view goes back to the first record, and the adapter and
 						// handler are reset around the previous pager item.
 						currentIndex = 0;
 						pageType = 1;
-						pageOffset = pagerAdapter.getPageOffset();
+						pageOffset = pagerAdapter.getRemoveFlag();
 						pagerAdapter.setFlags(pageType, pageOffset);
 						handler.sendEmptyMessage(viewPager.getCurrentItem() - 1);
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -205,14 +205,14 @@ public class HumanMain extends HealthMeasureUIActivity {
 			soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 			// 身高（米），未设置时按1.7米计算
 			float height;
-			if (GlobalConfig.userProfile.getHeight() == 0) {
+			if (GlobalConfig.userProfile.getSex() == 0) {
 				height = 1.7F;
 			} else {
-				height = (float) (GlobalConfig.userProfile.getHeight() / 100.0);
+				height = (float) (GlobalConfig.userProfile.getSex() / 100.0);
 			}
 			// For example, 70 kg at 175 cm gives 70 / 3.0625 ≈ 22.86. With the 1.7 m fallback, 70
 			// / 2.89 ≈ 24.22.
-			float bmi = NumberUtils.toFloat(data.getWeight()) / (height * height);
+			float bmi = NumberUtils.parseFloat(data.getWeight()) / (height * height);
 			HumanData humanData = new HumanData();
 			humanData.setWeight(data.getWeight());
 			// The BMI is stored unrounded, e.g. "22.857143".
@@ -233,9 +233,9 @@ public class HumanMain extends HealthMeasureUIActivity {
 			// The warning check needs a login. The upload needs a login and a network, otherwise
 			// only a toast is shown.
 			if (GlobalConfig.userProfile.getUserId() != null) {
-				HumanWarningChecker.checkWeight(this, NumberUtils.toFloat(humanData.getWeight()));
+				HumanWarningChecker.checkWeight(this, NumberUtils.parseFloat(humanData.getWeight()));
 			}
-			if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isConnected(this)) {
+			if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
 				HumanApi.uploadMeasure(this, humanData, bluetoothDevice.getName(), bluetoothDevice.getAddress(),
 						new HumanUploadCallback(this, humanData));
 				return;
@@ -329,7 +329,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		soundIds.put(1, soundPool.load(this, R.raw.ring, 1));
 		loadingDialog = new DialogUtils();
 		comparator = new HumanDataDateComparator();
-		humanList = new HumanStore(this).loadAll();
+		humanList = new HumanDataDao(this).queryAll();
 		if (humanList.size() != 0) {
 			// lastDate comes from the first stored record and is passed as the date when loading
 			// more.

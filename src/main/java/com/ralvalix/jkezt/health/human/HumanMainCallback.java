@@ -41,12 +41,12 @@ final class HumanMainCallback implements HumanCallback{
 			HumanMain.access$2800(parent.humanMain, 0);
 			parent.humanMain.pageType = 1;
 			parent.humanMain.pageOffset = parent.humanMain.pagerAdapter.getEndPage();
-			parent.humanMain.pagerAdapter.setPageRange(parent.humanMain.pageType, parent.humanMain.pageOffset);
+			parent.humanMain.pagerAdapter.setFlags(parent.humanMain.pageType, parent.humanMain.pageOffset);
 			parent.humanMain.handler.sendEmptyMessage(currentItem - 1);
 		} else if (1 == parent.humanMain.loadDirection) {// 向左
 			parent.humanMain.pageType = parent.humanMain.pagerAdapter.getStartPage();
 			parent.humanMain.pageOffset = 1;
-			parent.humanMain.pagerAdapter.setPageRange(parent.humanMain.pageType, parent.humanMain.pageOffset);
+			parent.humanMain.pagerAdapter.setFlags(parent.humanMain.pageType, parent.humanMain.pageOffset);
 			parent.humanMain.handler.sendEmptyMessage(currentItem + 1);
 		} else {
 			if (parent.humanMain.humanList.size() != 0) {

@@ -18,11 +18,11 @@ final class HumanMeasureClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (GlobalConfig.userProfile.getUserId() == null) {
-			ActivityNavigator.start(main, Login.class);
+			ActivityNavigator.startActivity(main, Login.class);
 		} else {
 			HumanTread.open(main, main.humanList, 0);
 		}
-		ActivityUtils.applyEnterTransition(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 
 }

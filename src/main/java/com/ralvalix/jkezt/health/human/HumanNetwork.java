@@ -23,7 +23,7 @@ public final class HumanNetwork {
 			return;
 		}
 
-		if (!NetworkUtils.isConnected(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			if (callback != null) {
 				callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 			}
@@ -36,7 +36,7 @@ public final class HumanNetwork {
 
 		StringBuilder builder = new StringBuilder();
 		String format = "userId=%s&type=%s&page=%s&size=%s";
-		String submitText = String.format(format, GlobalConfig.userProfile.getUserId(), 3, page, 20);
+		String submitText = String.format(format, GlobalConfig.userProfile.getPassword(), 3, page, 20);
 		builder.append(submitText);
 
 		if (createTime != null) {
@@ -44,8 +44,8 @@ public final class HumanNetwork {
 		}
 
 		RequestParams params = new RequestParams();
-		params.setListKeys(new String[] { "item" });
-		params.setItemKeys(new String[] { "id", "weight", "height", "createTime" });
+		params.setPaths(new String[] { "item" });
+		params.setFields(new String[] { "id", "weight", "height", "createTime" });
 		params.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(path, builder.toString(), params, new HumanDataLoadCallback(context, page,
@@ -58,7 +58,7 @@ public final class HumanNetwork {
 		String path = "http://" + GlobalConfig.sessionKey + ":80/jkezapp/uploadelsdata";
 
 		StringBuilder builder = new StringBuilder();
-		builder.append("id=" + GlobalConfig.userProfile.getUserId());
+		builder.append("id=" + GlobalConfig.userProfile.getPassword());
 		String imei = info.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -66,23 +66,23 @@ public final class HumanNetwork {
 		builder.append("&imei=" + imei);
 		String imsi = info.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getImsi();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		builder.append("&imsi=" + imsi);
 		builder.append("&type=" + 01);
-		builder.append("&weight=" + (int) (NumberUtils.toFloat(data.getWeight()) * 100));
+		builder.append("&weight=" + (int) (NumberUtils.parseFloat(data.getWeight()) * 100));
 		builder.append("&createTime=" + data.getCreateTime());
 		builder.append("&vs=LS_JKEZ_0312_2.5");
 		builder.append("&cmid=03");
 		builder.append("&csid=12");
-		builder.append("&height=" + GlobalConfig.userProfile.getHeight() + "");
-		builder.append("&sex=" + GlobalConfig.userProfile.getSex() + "");
+		builder.append("&height=" + GlobalConfig.userProfile.getSex() + "");
+		builder.append("&sex=" + GlobalConfig.userProfile.getHeight() + "");
 		builder.append("&age=" + GlobalConfig.userProfile.getAge() + "");
 		builder.append("&lac=" + info.getLac());
 		builder.append("&cid=" + info.getCid());
 		RequestParams params = new RequestParams();
-		params.setListKeys(new String[] { "esData" });
-		params.setItemKeys(new String[] { "createTime", "id" });
+		params.setPaths(new String[] { "esData" });
+		params.setFields(new String[] { "createTime", "id" });
 		params.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(path, builder.toString(), params, new HumanDataCreateCallback(callback, data,
@@ -96,7 +96,7 @@ public final class HumanNetwork {
 		String path = "http://" + GlobalConfig.sessionKey + ":80/jkezapp/uploadelsdata";
 
 		StringBuilder builder = new StringBuilder();
-		builder.append("id=" + GlobalConfig.userProfile.getUserId());
+		builder.append("id=" + GlobalConfig.userProfile.getPassword());
 		String imei = info.getImei();
 		if (imei == null) {
 			imei = "NO";
@@ -104,18 +104,18 @@ public final class HumanNetwork {
 		builder.append("&imei=" + imei);
 		String imsi = info.getImsi();
 		if (imsi == null) {
-			imsi = GlobalConfig.userProfile.getImsi();
+			imsi = GlobalConfig.userProfile.getMobile();
 		}
 		builder.append("&imsi=" + imsi);
 		builder.append("&type=" + 01);
-		builder.append("&weight=" + (int) (NumberUtils.toFloat(data.getWeight()) * 100));
+		builder.append("&weight=" + (int) (NumberUtils.parseFloat(data.getWeight()) * 100));
 		builder.append("&btname=" + deviceName);
 		builder.append("&btaddr=" + deviceAddress);
 		builder.append("&vs=LS_JKEZ_0312_2.5");
 		builder.append("&cmid=03");
 		builder.append("&csid=12");
-		builder.append("&height=" + GlobalConfig.userProfile.getHeight() + "");
-		builder.append("&sex=" + GlobalConfig.userProfile.getSex() + "");
+		builder.append("&height=" + GlobalConfig.userProfile.getSex() + "");
+		builder.append("&sex=" + GlobalConfig.userProfile.getHeight() + "");
 		builder.append("&age=" + GlobalConfig.userProfile.getAge() + "");
 		builder.append("&lac=" + info.getLac());
 		builder.append("&cid=" + info.getCid());
@@ -125,8 +125,8 @@ public final class HumanNetwork {
 		builder.append("&factory=" + data.getFactory());
 		builder.append("&facilityModel=" + data.getFacilityModel());
 		RequestParams params = new RequestParams();
-		params.setListKeys(new String[] { "esData" });
-		params.setItemKeys(new String[] { "createTime", "id" });
+		params.setPaths(new String[] { "esData" });
+		params.setFields(new String[] { "createTime", "id" });
 		params.setSuccessKey("success");
 		ConnectUtils.postAsyncWithParams(path, builder.toString(), params, new HumanDataUpdateCallback(data, context,
 				callback));
@@ -138,14 +138,14 @@ public final class HumanNetwork {
 		String path = "http://" + GlobalConfig.sessionKey + ":80/jkezapp/findMonthList";
 
 		StringBuilder builder = new StringBuilder();
-		builder.append("userId=" + GlobalConfig.userProfile.getUserId());
+		builder.append("userId=" + GlobalConfig.userProfile.getPassword());
 		builder.append("&type=" + 3);
 		builder.append("&createTime=" + createTime);
 		builder.append("&minCreateTime=" + minCreateTime);
 
 		RequestParams params = new RequestParams();
-		params.setListKeys(new String[] { "item" });
-		params.setItemKeys(new String[] { "id", "weight", "height", "createTime" });
+		params.setPaths(new String[] { "item" });
+		params.setFields(new String[] { "id", "weight", "height", "createTime" });
 		params.setSuccessKey("success");
 
 		ConnectUtils.postAsyncWithParams(path, builder.toString(), params, new HumanDataFetchCallback(context, callback));

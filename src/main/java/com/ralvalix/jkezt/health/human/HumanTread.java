@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.draw.HumanThreadView;
-import com.ralvalix.jkezt.draw.base.DrawConfig;
+import com.ralvalix.jkezt.draw.base.model.DrawConstants;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
-import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * History screen: a pull-to-refresh list plus a horizontal trend chart over the same humanList.
  */
-public class HumanTread extends Activity implements XListViewListener {
+public class HumanTread extends Activity implements IXListViewListener {
 	
 	/**
 	 * Left margin in pixels applied to the horizontal chart scroller.
@@ -72,11 +72,11 @@ public class HumanTread extends Activity implements XListViewListener {
 		HumanTread.resultCode = 0;		
 		((Activity) context).startActivityForResult(intent, 0);
 		
-		ActivityUtils.playEnterAnimation(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	void scheduleDelayedTask(int delayMillis) {
-		handler.postDelayed(new HumanTreadDelayedTask(this), delayMillis);
+		handler.postDelayed(new HumanTreadScrollTask(this), delayMillis);
 	}
 
 	/**
@@ -113,8 +113,8 @@ public class HumanTread extends Activity implements XListViewListener {
 		// The range runs from the 1st of the month to the 1st of the next month. Month 12 rolls
 		// into month 1 of the next year. Parts are not zero-padded, and the start keeps year and
 		// month exactly as passed.
-		int yearValue = NumberUtils.toInt(year);
-		int monthValue = NumberUtils.toInt(month);
+		int yearValue = NumberUtils.parseInt(year);
+		int monthValue = NumberUtils.parseInt(month);
 		String startDate = year + "-" + month + "-1";
 		int nextMonth = 1;
 		if (monthValue == 12) {
@@ -127,7 +127,7 @@ public class HumanTread extends Activity implements XListViewListener {
 			loadingDialog = new DialogUtils();
 		}
 		loadingDialog.showProgress(this, "正在加载");
-		HumanApi.queryByDate(this, startDate, endDate, new HumanTreadQueryCallback(this));
+		HumanNetwork.loadMonthList(this, startDate, endDate, new HumanTreadMonthCallback(this));
 	}
 
 	void selectItem(int position) {
@@ -145,10 +145,10 @@ public class HumanTread extends Activity implements XListViewListener {
 		totalWidth = humanList.size() < 5 ? (int) (pixelsPerItem * humanList.size()) + 100
 				: (int) (pixelsPerItem * humanList.size());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) totalWidth,
-				(int) DrawConfig.chart.height);
+				(int) DrawConstants.maxValue);
 		contentLayout.removeAllViews();
 		contentLayout.addView(indexView, params);
-		horizontalScroll.setContent(contentLayout);
+		horizontalScroll.setContentLayout(contentLayout);
 		indexView.setData(humanList);
 		yLayout.removeAllViews();
 		yearView.setData(humanList);
@@ -162,13 +162,13 @@ public class HumanTread extends Activity implements XListViewListener {
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new HumanTreadItemClick(this));
-		listView.setOnScrollListener(new HumanTreadListScroll(this, rowHeight));
+		listView.setOnScrollListener(new HumanTreadScrollListener2(this, rowHeight));
 	}
 
 	void onLoadComplete() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtils.getCurrentDate());
 	}
 
 	/**
@@ -206,15 +206,15 @@ public class HumanTread extends Activity implements XListViewListener {
 		
 		yLayout.addView(yearView);
 		
-		yearView.release();
+		yearView.recycleBitmaps();
 		
 		contentLayout = new LinearLayout(this);
 		indexView = new HumanThreadView(this, 1);
 		indexView.setIndexOnClickListener(new HumanTreadScrollListener(this));
 		TextView textView = (TextView) findViewById(R.id.tv_back);
 		
-		textView.setText((GlobalConfig.userProfile.getNickName() != null ? GlobalConfig.userProfile.getNickName()
-						: GlobalConfig.userProfile.getUserName())
+		textView.setText((GlobalConfig.userProfile.getHeadImageUrl() != null ? GlobalConfig.userProfile.getHeadImageUrl()
+						: GlobalConfig.userProfile.getMobile())
 						+ "的体重");
 		textView.setOnClickListener(new HumanTreadSaveClick(this));
 		horizontalScroll.getViewTreeObserver().addOnGlobalLayoutListener(new HumanTreadWidthLayout(this));
@@ -241,7 +241,7 @@ public class HumanTread extends Activity implements XListViewListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		indexView.release();
+		indexView.recycleBitmaps();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class HumanTreadMonthCallback implements HumanCallback {
 			main.refreshList();
 		}
 		main.appendData(entity);
-		main.loadingDialog.stopLoading();
+		main.loadingDialog.dismissProgress();
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class HumanTreadMonthCallback implements HumanCallback {
 		if (state == CONNECTSTATE.CONNECT_600) {
 			Toast.makeText(main, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
 		}
-		main.loadingDialog.stopLoading();
+		main.loadingDialog.dismissProgress();
 	}
 
 }

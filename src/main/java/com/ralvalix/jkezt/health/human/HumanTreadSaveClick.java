@@ -21,7 +21,7 @@ final class HumanTreadSaveClick implements View.OnClickListener {
 		bundle.putSerializable(HumanTread.EXTRA_LIST, (Serializable) main.humanList);
 		main.setResult(HumanTread.resultCode, main.getIntent().putExtras(bundle));
 		main.finish();
-		ActivityUtils.applyExitTransition(main);
+		ActivityUtils.applyExitAnimation(main);
 	}
 
 }

@@ -16,7 +16,7 @@ final class HumanTreadSearchClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!NetworkUtils.isConnected(main)) {
+		if (!NetworkUtils.isNetworkAvailable(main)) {
 			Toast.makeText(main, "请先检查网络", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -58,13 +58,13 @@ public final class HumanViewBinder {
         // 时间
         {
             tv_testtime.setText("测量时间："
-                    + DateUtils.formatDisplayTime(DateUtils.parseDate(data.getTime())));
+                    + DateUtils.formatDate(DateUtils.parseDate(data.getTime())));
         }
         {
             // Any status other than 1–5 leaves the label text, size, colour and badge as they
             // were.
             int status = BpStatusCalculator
-                    .calculateStatus(NumberUtils.parseFloat(data.getBmi()));
+                    .getBmiLevel(NumberUtils.parseFloat(data.getBmi()));
             {
                 if (status == 1) {
                     tv_status.setText("偏瘦");

@@ -18,12 +18,12 @@ final class HumanWarningClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (GlobalConfig.userProfile.getUserId() == null) {
-			ActivityNavigator.start(main, Login.class);
+			ActivityNavigator.startActivity(main, Login.class);
 		} else {
-			ActivityNavigator.start(main, HumanWarningSetView.class);
+			ActivityNavigator.startActivity(main, HumanWarningSetView.class);
 		}
 
-		ActivityUtils.applyEnterTransition(main);
+		ActivityUtils.applyEnterAnimation(main);
 	}
 
 }

@@ -18,13 +18,13 @@ final class HumanWarningRangeCallback implements WarningRangeCallback {
     }
 
     @Override
-    public void onRangeSelected(int max, int min) {
+    public void onRangeChanged(int max, int min) {
         // Equal values are rejected too. Nothing is saved until max is strictly greater than min.
         if (max <= min) {
             Toast.makeText(humanwarningsetview, "最大值小于最小值,请重新选择",
                     Toast.LENGTH_LONG).show();
             return;
         }
-        humanwarningsetview.saveWarningRange(max, min, type);
+        humanwarningsetview.saveWarning(max, min, type);
     }
 }

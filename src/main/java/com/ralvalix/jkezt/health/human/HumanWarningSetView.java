@@ -10,7 +10,7 @@ import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.hwarning.WarningSetListData;
 import com.ralvalix.jkezt.hwarning.WarningSetManager;
-import com.ralvalix.jkezt.hwarning.WarningValueDialog;
+import com.ralvalix.jkezt.hwarning.HealthRangeDialog;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 
 /**
@@ -27,13 +27,13 @@ public class HumanWarningSetView extends Activity {
 	 * 弹出预警值设置对话框
 	 */
 	void showWarningDialog(int minValue, int maxValue, WarningSetListData.WARNINGSETTYPE type) {
-		WarningValueDialog dialog = new WarningValueDialog(this, minValue, maxValue);
+		HealthRangeDialog dialog = new HealthRangeDialog(this, minValue, maxValue);
 		// The selectable maximum is set to 149 after construction, whatever maxValue was passed.
-		dialog.setMaxValue(149);
+		dialog.setUpperLimit(149);
 		if (!dialog.isShowing()) {
 			dialog.show();
-			dialog.setTexts("体重预警设置", "kg", "体重预警值");
-			dialog.setOnValueSelectedListener(new HumanWarningValueListener(this, type));
+			dialog.setTypeUnitAndTitle("体重预警值", "kg", "体重预警设置");
+			dialog.setCallback(new HumanWarningRangeCallback(this, type));
 		}
 	}
 
@@ -42,7 +42,7 @@ public class HumanWarningSetView extends Activity {
 	 */
 	void saveWarning(int minValue, int maxValue, WarningSetListData.WARNINGSETTYPE type) {
 		// Offline, nothing is sent and the user is asked to retry.
-		if (!NetworkUtils.isConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -51,8 +51,8 @@ public class HumanWarningSetView extends Activity {
 		}
 		// Limits are sent as strings. The callback takes max before min, the reverse of this
 		// method's parameters.
-		warningRequester.saveWarning(this, "" + minValue, "" + maxValue, type,
-				new HumanWarningSaveCallback(this, maxValue, minValue));
+		warningRequester.saveToServer(this, "" + minValue, "" + maxValue, type,
+				new WarningUploadCallback(this, maxValue, minValue));
 	}
 
 	@Override
@@ -72,6 +72,6 @@ public class HumanWarningSetView extends Activity {
 		findViewById(R.id.ll_jkez_warn).setOnClickListener(new WeightWarningClickListener(this));
 		// Limits are shown truncated to whole numbers. For example, 45.8 and 80.2 display as
 		// "45~80".
-		contentView.setText((int) GlobalConfig.userSession.weightWarning.getLowerLimit()+"~"+(int) GlobalConfig.userSession.weightWarning.getUpperLimit());
+		contentView.setText((int) GlobalConfig.userSession.bodyRangeLimits.getWeightMin()+"~"+(int) GlobalConfig.userSession.bodyRangeLimits.getWeightMax());
 	}
 }

@@ -18,6 +18,6 @@ final class WarningSetCloseListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Finishes the warning settings screen first, then passes it to ActivityUtils.afterFinish.
         humanwarningsetview.finish();
-        ActivityUtils.afterFinish(humanwarningsetview);
+        ActivityUtils.applyExitAnimation(humanwarningsetview);
     }
 }

@@ -19,10 +19,8 @@ final class WeightWarningClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The limits are cast to int, so 80.9 becomes 80. The dialog takes upper first, then
         // lower.
-        int u = (int) GlobalConfig.userSession.BodyRangeLimits
-                .getUpper();
-        int l = (int) GlobalConfig.userSession.BodyRangeLimits
-                .getLower();
-        humanwarningsetview.openRangeDialog(u, l, WARNINGSETTYPE.TYPE_WEIGHT);
+        int u = (int) GlobalConfig.userSession.bodyRangeLimits.getWeightMax();
+        int l = (int) GlobalConfig.userSession.bodyRangeLimits.getWeightMin();
+        humanwarningsetview.showWarningDialog(u, l, WARNINGSETTYPE.TYPE_WEIGHT);
     }
 }

@@ -24,6 +24,9 @@ public class BtScaleData implements Serializable {
 	private int status;// 状态: 1 体重结果, 2 连接错误, 3 脂肪错误, 4 体成分结果, 200 需再读取, 100 未知
 	private boolean finished;// 一次测量的数据已完整, 可以处理
 	private String errorMessage;// 错误提示
+	private String bmi;// BMI, 由体重和身高算出
+	private String userNo;// 秤上的用户编号
+	private String score;// 健康得分
 	// 上传用的设备字段, 对应关系见 BTBpData
 	private int dataSource;// 数据来源(msgType)
 	private int deviceType;// 厂商(factory)
@@ -209,5 +212,69 @@ public class BtScaleData implements Serializable {
 
 	public final String getFacilityModel() {
 		return deviceCode;
+	}
+
+	// 体重、体脂页面读取同一数据的名字
+
+	/** 结果类型, 即 status */
+	public final int getType() {
+		return status;
+	}
+
+	/** status 的文字形式 */
+	public final String getState() {
+		return String.valueOf(status);
+	}
+
+	public final String getBodyFat() {
+		return fat;
+	}
+
+	public final String getFatRate() {
+		return fat;
+	}
+
+	public final String getFatMass() {
+		return fat;
+	}
+
+	public final String getWater() {
+		return moisture;
+	}
+
+	public final String getBone() {
+		return skeleton;
+	}
+
+	public final String getVisFat() {
+		return visceralFat;
+	}
+
+	public final String getProtein() {
+		return protein;
+	}
+
+	public final String getBodyAge() {
+		return age;
+	}
+
+	public final String getBmi() {
+		return bmi;
+	}
+
+	public final void setBmi(String bmi) {
+		this.bmi = bmi;
+	}
+
+	public final String getUserNo() {
+		return userNo;
+	}
+
+	public final String getScore() {
+		return score;
+	}
+
+	public final String getTotalScore() {
+		return score;
 	}
 }

@@ -5,7 +5,8 @@ package com.ralvalix.jkezt.health.warning;
  */
 public final class InputListData {
 	public enum INPUTFLAG {
-		FLAG_DATE, FLAG_HOUR, FLAG_PCP, FLAG_PDP, FLAG_PM
+		FLAG_DATE, FLAG_HOUR, FLAG_PCP, FLAG_PDP, FLAG_PM,
+		FLAG_WEIGHT
 	}
 
 	private final String title;

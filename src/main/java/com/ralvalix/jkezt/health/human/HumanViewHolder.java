@@ -1,0 +1,16 @@
+package com.ralvalix.jkezt.health.human;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+final class HumanViewHolder {
+    LinearLayout itemLayout;
+    TextView stateText;
+    ImageView stateIcon;
+    ImageView bigStateIcon;
+    TextView resultText;
+    TextView unitText;
+    TextView dateText;
+    TextView timeText;
+}

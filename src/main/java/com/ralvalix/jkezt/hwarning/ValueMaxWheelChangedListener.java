@@ -1,0 +1,22 @@
+package com.ralvalix.jkezt.hwarning;
+
+import com.ralvalix.jkezt.wheel.widget.views.OnWheelChangedListener;
+import com.ralvalix.jkezt.wheel.widget.views.WheelView;
+
+/**
+ * 整数波轮改变：记下所选值并放大该项
+ */
+final class ValueMaxWheelChangedListener implements OnWheelChangedListener {
+	final ValueRangeDialog dialog;
+
+	ValueMaxWheelChangedListener(ValueRangeDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		String text = dialog.maxAdapter.getItemText(newValue);
+		dialog.maxValue = Integer.parseInt(text);
+		dialog.highlightSelected(text, dialog.maxAdapter);
+	}
+}

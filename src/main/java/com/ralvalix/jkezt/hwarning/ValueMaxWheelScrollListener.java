@@ -1,0 +1,24 @@
+package com.ralvalix.jkezt.hwarning;
+
+import com.ralvalix.jkezt.wheel.widget.views.OnWheelScrollListener;
+import com.ralvalix.jkezt.wheel.widget.views.WheelView;
+
+/**
+ * 整数波轮停稳后放大当前项
+ */
+final class ValueMaxWheelScrollListener implements OnWheelScrollListener {
+	final ValueRangeDialog dialog;
+
+	ValueMaxWheelScrollListener(ValueRangeDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+	}
+
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		dialog.highlightSelected(dialog.maxAdapter.getItemText(wheel.getCurrentItem()), dialog.maxAdapter);
+	}
+}
