@@ -56,6 +56,7 @@ public final class BackendServer {
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
+    static final int WEIGHT = 3, FAT = 4; // measurement types of weight and body composition records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -200,6 +201,7 @@ public final class BackendServer {
         endpoints.put("findPageList", this::findPageList);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
+        endpoints.put("uploadelsdata", this::uploadelsdata);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -391,6 +393,41 @@ public final class BackendServer {
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item("bpData", f);
+    }
+
+    /**
+     * Stores a scale reading (id = the user's id) taken at createTime (manual entry) or now: type 1 a
+     * weight record (findPageList type 3, weight kept as sent, in 1/100 kg, height in cm), type 2 a
+     * body composition record (type 4), whose 1/100 values (weight, skeleton, fat, muscle, moisture,
+     * protein) it keeps in kg and percent, as its lists give them.
+     */
+    Reply uploadelsdata(Map<String, String> p) {
+        User u = userById(p.get("id"));
+        Integer kind = integer(p.get("type")), weight = integer(p.get("weight"));
+        String at = p.get("createTime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        if (u == null || kind == null || kind < 1 || kind > 2 || weight == null || time == null) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        if (kind == 1) {
+            values.put("weight", weight.toString());
+            values.put("height", p.getOrDefault("height", ""));
+        } else {
+            for (String k : List.of("weight", "skeleton", "fat", "muscle", "moisture", "protein")) {
+                Integer v = integer(p.get(k));
+                values.put(k, v == null ? "0" : String.valueOf(v / 100.0));
+            }
+            for (String k : List.of("visceralFat", "bmr", "height", "healthScore", "physicalAge", "age", "sex")) {
+                values.put(k, p.getOrDefault(k, "0"));
+            }
+        }
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(kind == 1 ? WEIGHT : FAT, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("esData", f);
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
+import com.ralvalix.jkezt.health.HealthWeightMainActivity;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.model.UserPrefKeys;
+import com.ralvalix.jkezt.utils.ActivityNavigator;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
@@ -70,10 +72,7 @@ public class UserSetting extends Activity {
 		setting.finish();
 		ActivityUtils.applyExitAnimation(setting);
 		int sourceType = setting.sourceType;
-		// 体脂秤界面 (HealthWeightMainActivity) 按类名打开
-		Intent intent = new Intent();
-		intent.setClassName(setting, "com.ralvalix.jkezt.health.HealthWeightMainActivity");
-		setting.startActivity(intent);
+		ActivityNavigator.startActivity(setting, HealthWeightMainActivity.class);
 		ActivityUtils.applyEnterAnimation(setting);
 	}
 

@@ -80,4 +80,40 @@ public final class StateIconUtils {
 	public static int getSevereObeseIcon(boolean selected) {
 		return getSevereIcon(selected);
 	}
+
+	// 体脂各项的等级图标: 无效、偏高、超标
+
+	public static int getInvalidIcon(boolean selected) {
+		return selected ? R.drawable.ls_jkez_state_invalid_big : R.drawable.ls_jkez_state_invalid;
+	}
+
+	public static int getHighIcon(boolean selected) {
+		return getMildIcon(selected);
+	}
+
+	public static int getOverIcon(boolean selected) {
+		return getSevereIcon(selected);
+	}
+
+	// 体脂趋势图的等级图标, 与上面的等级共用图标
+
+	public static int getLowestIcon(boolean selected) {
+		return getLowIcon(selected);
+	}
+
+	public static int getGoodIcon(boolean selected) {
+		return getIdealIcon(selected);
+	}
+
+	public static int getWarnIcon(boolean selected) {
+		return getMildIcon(selected);
+	}
+
+	public static int getBadIcon(boolean selected) {
+		return getModerateIcon(selected);
+	}
+
+	public static int getExtraIcon(boolean selected) {
+		return getSevereIcon(selected);
+	}
 }

@@ -246,4 +246,11 @@ public final class FatAdapter {
 						context, callback));
 		return;
 	}
+
+	/**
+	 * 体脂秤各项指标, 趋势图和列表按它切换
+	 */
+	public enum FatType {
+		WEIGHT, BMI, BODYFAT, MUSCLE, BONE, BODYWATER, VISFAT, BMR, AGE, SCOURE, PROTEIN
+	}
 }

@@ -10,5 +10,5 @@ import java.util.List;
 public interface FatCallback {
 	void onConnectStateError(ConnectUtils.CONNECTSTATE state);
 
-	void onDataLoaded(List list, FatData data);
+	void onDataLoaded(List<FatData> list, FatData data);
 }

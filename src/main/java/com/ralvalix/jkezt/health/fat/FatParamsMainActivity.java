@@ -162,7 +162,7 @@ public class FatParamsMainActivity extends Activity {
 		}
 		
 		//状态添加
-		if (weightView.getStatus() == 2) {
+		if (weightView.getLevel() == 2) {
 			normalParamsLayout.addView(weightView);
 			normalCount++;
 		} else {
@@ -170,7 +170,7 @@ public class FatParamsMainActivity extends Activity {
 			warnParamsLayout.addView(weightView);
 		}
 		
-		if (bmiView.getStatus() == 2) {
+		if (bmiView.getLevel() == 2) {
 			normalCount++;
 			normalParamsLayout.addView(bmiView);
 		} else {
@@ -178,7 +178,7 @@ public class FatParamsMainActivity extends Activity {
 			warnParamsLayout.addView(bmiView);
 		}
 		
-		if (waterView.getStatus() == 2) {
+		if (waterView.getLevel() == 2) {
 			normalCount++;
 			normalParamsLayout.addView(waterView);
 		} else {
@@ -186,7 +186,7 @@ public class FatParamsMainActivity extends Activity {
 			warnParamsLayout.addView(waterView);
 		}
 		
-		if (muscleView.getStatus() == 2) {
+		if (muscleView.getLevel() == 2) {
 			normalCount++;
 			normalParamsLayout.addView(muscleView);
 		} else {
@@ -194,7 +194,7 @@ public class FatParamsMainActivity extends Activity {
 			warnParamsLayout.addView(muscleView);
 		}
 		
-		if (boneView.getStatus() == 2) {
+		if (boneView.getLevel() == 2) {
 			normalCount++;
 			normalParamsLayout.addView(boneView);
 		} else {
@@ -202,7 +202,7 @@ public class FatParamsMainActivity extends Activity {
 			warnParamsLayout.addView(boneView);
 		}
 		
-		if (bodyFatView.getStatus() == 2) {
+		if (bodyFatView.getLevel() == 2) {
 			normalCount++;
 			normalParamsLayout.addView(bodyFatView);
 		} else {
@@ -210,7 +210,7 @@ public class FatParamsMainActivity extends Activity {
 			warnParamsLayout.addView(bodyFatView);
 		}
 		
-		if (bmrView.getStatus() == 2) {
+		if (bmrView.getLevel() == 2) {
 			normalCount++;
 			normalParamsLayout.addView(bmrView);
 		} else {
@@ -219,7 +219,7 @@ public class FatParamsMainActivity extends Activity {
 		}
 		
 		// Visceral fat reports normal as status 1, not 2 like the other views.
-		if (visFatView.getStatus() == 1) {
+		if (visFatView.getLevel() == 1) {
 			normalCount++;
 			normalParamsLayout.addView(visFatView);
 		} else {
@@ -227,7 +227,7 @@ public class FatParamsMainActivity extends Activity {
 			warnParamsLayout.addView(visFatView);
 		}
 		
-		if (proteinView.getStatus() == 2) {
+		if (proteinView.getLevel() == 2) {
 			normalCount++;
 			normalParamsLayout.addView(proteinView);
 		} else {

@@ -47,42 +47,42 @@ final class FatRecordQueryCallback implements ConnectListener{
             for ( int i = 0; i < items.size(); i++ ){
                 FatData fatData = new FatData();
                 ResponseItem item = items.get( i );
-                String id = item.getString( "id" );
+                String id = item.getValue( "id" );
                 fatData.setId( id );
-                float alakeWeight = NumberUtils.parseFloat( item.getString( "weight" ) );
+                float alakeWeight = NumberUtils.parseFloat( item.getValue( "weight" ) );
                 fatData.setWeight( alakeWeight + "" );
-                float skeletonRate = NumberUtils.parseFloat( item.getString( "skeleton" ) );
+                float skeletonRate = NumberUtils.parseFloat( item.getValue( "skeleton" ) );
                 fatData.setSkeleton( skeletonRate + "" );
-                float fatRate = NumberUtils.parseFloat( item.getString( "fat" ) );
+                float fatRate = NumberUtils.parseFloat( item.getValue( "fat" ) );
                 fatData.setFat( fatRate + "" );
-                float muscleRate = NumberUtils.parseFloat( item.getString( "muscle" ) );
+                float muscleRate = NumberUtils.parseFloat( item.getValue( "muscle" ) );
                 fatData.setMuscle( muscleRate + "" );
-                float moisture = NumberUtils.parseFloat( item.getString( "moisture" ) );
+                float moisture = NumberUtils.parseFloat( item.getValue( "moisture" ) );
                 fatData.setMoisture( moisture + "" );
                 int visceralFat = NumberUtils
-                    .parseInt( item.getString( "visceralFat" ) );
+                    .parseInt( item.getValue( "visceralFat" ) );
                 fatData.setVisceralFat( visceralFat + "" );
-                int bmr = NumberUtils.parseInt( item.getString( "bmr" ) );
+                int bmr = NumberUtils.parseInt( item.getValue( "bmr" ) );
                 fatData.setBmr( bmr + "" );
                 // "170" gives 1.7, and weight 65 then gives a BMI of ≈ 22.49. A height of 0 makes
                 // BMI Infinity or NaN rather than throwing.
-                float height = (float)( NumberUtils.parseInt( item.getString( "height" ) ) / 100d );
+                float height = (float)( NumberUtils.parseInt( item.getValue( "height" ) ) / 100d );
                 fatData.setHeight( height + "" );
-                String createTime = item.getString( "createTime" );
+                String createTime = item.getValue( "createTime" );
                 fatData.setCreateTime( createTime );
                 // 计算bmi
                 float bmi = alakeWeight / ( height * height );
                 fatData.setBmi( NumberUtils.formatFloat(bmi) );
                 // 计算蛋白质
-                float protein = NumberUtils.parseFloat( item.getString( "protein" ) );
+                float protein = NumberUtils.parseFloat( item.getValue( "protein" ) );
                 fatData.setProtein( NumberUtils.formatFloat(protein) );
                 
-                fatData.setPhysicalAge( NumberUtils.parseInt( item.getString( "physicalAge" ) )
+                fatData.setPhysicalAge( NumberUtils.parseInt( item.getValue( "physicalAge" ) )
                     + "" );
-                fatData.setHealthScore( NumberUtils.parseInt( item.getString( "healthScore" ) )
+                fatData.setHealthScore( NumberUtils.parseInt( item.getValue( "healthScore" ) )
                     + "" );
-                int age = NumberUtils.parseInt( item.getString( "age" ) );
-                int sex = NumberUtils.parseInt( item.getString( "sex" ) );
+                int age = NumberUtils.parseInt( item.getValue( "age" ) );
+                int sex = NumberUtils.parseInt( item.getValue( "sex" ) );
                 fatData.setBmiAge( BpStatusCalculator.calculatePhysicalAge( NumberUtils
                     .parseFloat( fatData.getBmi() ) ) );
                 fatData.setMoistureScore( BpStatusCalculator.getWaterLevel( moisture, age,

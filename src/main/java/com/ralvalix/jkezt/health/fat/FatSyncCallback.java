@@ -46,7 +46,7 @@ final class FatSyncCallback implements ConnectListener {
         // Handled the same way as a response without a code; both report CONNECT_ERROR.
         data.setSyncState(0);
         data.setCreateTime(DateUtils.getCurrentDate());
-        FatAdapter.saveFatData(context, data);
+        FatAdapter.saveFatRecord(context, data);
         // listener may be null, and the record is saved either way.
         if (listener != null) {
             listener.onConnectStateError(CONNECTSTATE.CONNECT_ERROR);
@@ -63,7 +63,7 @@ final class FatSyncCallback implements ConnectListener {
         if (code == null) {
             data.setSyncState(0);
             data.setCreateTime(DateUtils.getCurrentDate());
-            FatAdapter.saveFatData(context, data);
+            FatAdapter.saveFatRecord(context, data);
             if (listener != null) {
                 listener.onConnectStateError(CONNECTSTATE.CONNECT_ERROR);
             }
@@ -77,7 +77,7 @@ final class FatSyncCallback implements ConnectListener {
             // createTime.
             String id = item.getValue("id");
             // The server time is parsed from display format and rewritten in storage format.
-            String createTime = DateUtils.formatTime(DateUtils.parseDate(item.getValue("createTime")));
+            String createTime = DateUtils.formatTime(item.getValue("createTime"));
             data.setId(id);
             data.setSyncState(1);
             data.setCreateTime(createTime);
@@ -91,7 +91,7 @@ final class FatSyncCallback implements ConnectListener {
                 recordStore.close();
             }
 
-            FatAdapter.saveFatData(context, data);
+            FatAdapter.saveFatRecord(context, data);
             if (listener != null) {
                 // A successful sync passes null as the first argument.
                 listener.onDataLoaded(null, data);
@@ -99,14 +99,14 @@ final class FatSyncCallback implements ConnectListener {
         } else if (code.equals("601")) {
             data.setSyncState(0);
             data.setCreateTime(DateUtils.getCurrentDate());
-            FatAdapter.saveFatData(context, data);
+            FatAdapter.saveFatRecord(context, data);
             if (listener != null) {
                 listener.onConnectStateError(CONNECTSTATE.CONNECT_601);
             }
         } else {
             data.setSyncState(0);
             data.setCreateTime(DateUtils.getCurrentDate());
-            FatAdapter.saveFatData(context, data);
+            FatAdapter.saveFatRecord(context, data);
             if (listener != null) {
                 listener.onConnectStateError(CONNECTSTATE.CONNECT_600);
             }

@@ -18,7 +18,7 @@ import com.ralvalix.jkezt.draw.FatThreadView;
 import com.ralvalix.jkezt.draw.base.model.DrawConstants;
 import com.ralvalix.jkezt.health.fat.FatAdapter.FatType;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
-import com.ralvalix.jkezt.swipemenulistview.XListViewListener;
+import com.ralvalix.jkezt.swipemenulistview.IXListViewListener;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Chart screen for body-composition records, with one tab per measure and a list of records below;
  * it also serves the list's pull-to-refresh and load-more callbacks.
  */
-public class FatTread extends Activity implements View.OnClickListener,XListViewListener {
+public class FatTread extends Activity implements View.OnClickListener,IXListViewListener {
 	
 	/**
 	 * Intent extra key used by start() and read back in onCreate; the list stored under it must be
@@ -130,10 +130,10 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 		currentPage = 0;
 		currentType = FatType.BODYFAT;
 		
-		String name = GlobalConfig.userProfile.getName();
+		String name = GlobalConfig.userProfile.getHeadImageUrl();
 		// A missing name and the literal text "null" are both treated as absent.
-		if (name == null || GlobalConfig.userProfile.getName().equals("null")) {
-			name = GlobalConfig.userProfile.getDisplayName();
+		if (name == null || GlobalConfig.userProfile.getHeadImageUrl().equals("null")) {
+			name = GlobalConfig.userProfile.getMobile();
 		}
 		titleView.setText(name+ "的人体脂肪");
 		// Tab 1 matches the BODYFAT type set just above; the two must agree.
@@ -249,7 +249,7 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) contentWidth, (int) DrawConstants.maxValue);
 		contentLayout.removeAllViews();
 		contentLayout.addView(treadView, params);
-		scrollView.setChildLayout(contentLayout);
+		scrollView.setContentLayout(contentLayout);
 		treadView.setData(dataList,currentType);
 		// The Y-axis view is removed and added again so it redraws with the new type.
 		weightContainer.removeAllViews();
@@ -386,7 +386,7 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 			loadingDialog = new DialogUtils();
 		}
 		loadingDialog.showProgress(this, "正在加载");
-		FatAdapter.requestByDate(this, startDate, endDate, new FatTreadDateLoadCallback(this));
+		FatAdapter.fetchMonthList(this, startDate, endDate, new FatTreadRefreshCallback(this));
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new FatTreadItemClickListener(this));
-		listView.setOnScrollListener(new FatTreadListScrollListener(this, itemHeight));
+		listView.setOnScrollListener(new FatTreadScrollListener(this, itemHeight));
 	}
 
 	void stopLoading() {
@@ -434,9 +434,9 @@ public class FatTread extends Activity implements View.OnClickListener,XListView
 		int id = view.getId();
 		
 		
-		String name = GlobalConfig.userProfile.getName();
-		if (name == null || GlobalConfig.userProfile.getName().equals("null")) {
-			name = GlobalConfig.userProfile.getDisplayName();
+		String name = GlobalConfig.userProfile.getHeadImageUrl();
+		if (name == null || GlobalConfig.userProfile.getHeadImageUrl().equals("null")) {
+			name = GlobalConfig.userProfile.getMobile();
 		}
 		// A click on a view that is not a tab does not redraw anything.
 		boolean typeSelected = true;

@@ -13,7 +13,7 @@ final class FatTreadItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick( AdapterView< ? > parent, View view, int position, long id ){
         // List position n is data index n-1, so position 0 passes -1.
-        FatTread.access$2200( this.tread, position - 1 );
-        this.tread.treadView.selectPoint( position - 1 );
+        this.tread.selectItem(position - 1 );
+        this.tread.treadView.setSelectedIndex( position - 1 );
     }
 }

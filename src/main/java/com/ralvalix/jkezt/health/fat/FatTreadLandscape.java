@@ -165,7 +165,7 @@ public class FatTreadLandscape extends Activity {
 			loadingDialog = new DialogUtils();
 		}
 		loadingDialog.showProgress(this, "正在加载");
-		FatAdapter.requestByDate(this, startDate, endDate, new FatTreadLandscapeDateLoadCallback(this));
+		FatAdapter.fetchMonthList(this, startDate, endDate, new FatTreadLandscapeLoadCallback(this));
 	}
 
 	final void relayout() {
@@ -176,7 +176,7 @@ public class FatTreadLandscape extends Activity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) contentWidth, (int) itemWidth);
 		contentLayout.removeAllViews();
 		contentLayout.addView(treadView, params);
-		scrollView.setChildLayout(contentLayout);
+		scrollView.setContentLayout(contentLayout);
 		treadView.setData(dataList,currentType);
 		weightContainer.removeAllViews();
 		weightView.setData(dataList, currentType);

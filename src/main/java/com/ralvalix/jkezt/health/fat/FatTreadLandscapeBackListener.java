@@ -15,7 +15,6 @@ final class FatTreadLandscapeBackListener implements View.OnClickListener{
     public final void onClick( View view ){
         // Finishes first, then applies the exit animation to this activity.
         this.landscape.finish();
-        ActivityUtils
-            .exitAnimation( this.landscape );
+        ActivityUtils.applyExitAnimation( this.landscape );
     }
 }

@@ -12,6 +12,6 @@ final class FatTreadLandscapeInputListener implements DateSelectListener{
     @Override
     public final void onDateSelected( String year, String month ){
         // Hands the selected year and month strings straight to access$1700.
-        FatTreadLandscape.access$1700( this.owner.landscape, year, month );
+        this.owner.landscape.loadMonth( year, month );
     }
 }

@@ -33,7 +33,7 @@ final class FatTreadLandscapeLoadCallback implements FatCallback{
             this.landscape.relayout();
         }
         // Called even when nothing new arrived. newestTips may then be null.
-        FatTreadLandscape.access$1600( this.landscape, newestTips );
+        this.landscape.scrollToData( newestTips );
         this.landscape.loadingDialog.dismissProgress();
     }
 }

@@ -15,7 +15,7 @@ final class FatTreadLoadCallback implements FatCallback{
     @Override
     public final void onConnectStateError( ConnectUtils.CONNECTSTATE state ){
         // A failure shows no message and only runs access$3200.
-        FatTread.access$3200( this.owner.tread );
+        this.owner.tread.stopLoading();
     }
     
     @Override
@@ -32,8 +32,8 @@ final class FatTreadLoadCallback implements FatCallback{
         this.owner.tread.relayout();
         // Only a first load (loadMode 0) runs access$1700 with 10.
         if ( this.owner.loadMode == 0 )
-            FatTread.access$1700( this.owner.tread, 10 );
+            this.owner.tread.scrollDelayed(10 );
         // Runs on both the success and the failure path.
-        FatTread.access$3200( this.owner.tread );
+        this.owner.tread.stopLoading();
     }
 }

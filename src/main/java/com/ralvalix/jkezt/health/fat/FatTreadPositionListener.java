@@ -17,7 +17,7 @@ final class FatTreadPositionListener implements ProgressCallback{
         // With no data the position is ignored.
         if ( tread.dataList.size() == 0 )
             return;
-        FatTread.access$2200( tread, position );
+        tread.selectItem(position );
         // The chosen row ends up offset from the top by twice scrollOffset, e.g. 40 gives 80 px.
         float m_baseWidth = tread.scrollOffset * 2.0F;
         tread.listView.smoothScrollToPositionFromTop( position, (int)m_baseWidth );

@@ -34,7 +34,7 @@ final class FatTreadRefreshCallback implements FatCallback{
             this.tread.adapter.updateData( this.tread.dataList, this.tread.currentType );
             this.tread.relayout();
         }
-        FatTread.access$1800( this.tread, newestTips );
+        this.tread.scrollToData(newestTips );
         this.tread.loadingDialog.dismissProgress();
     }
 }

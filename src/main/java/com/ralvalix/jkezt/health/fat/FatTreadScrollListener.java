@@ -25,7 +25,7 @@ final class FatTreadScrollListener implements AbsListView.OnScrollListener{
         // sets 1. Only one side drives the other at a time.
         if ( 2 == tread.currentPage ){
             tread.baseWidth = this.position * tread.dataList.size();
-            float ratio = 1F - FatTread.access$3700( tread )
+            float ratio = 1F - tread.getListScrollY()
                 / ( tread.baseWidth - DrawConstants.valueStep );
             // A ratio of 1 scrolls to contentWidth - minValue. A ratio of 0 scrolls to the start.
             int scaleX = (int)( ( tread.contentWidth - DrawConstants.minValue ) * ratio );

@@ -58,7 +58,7 @@ final class FatWarningUploadListener implements
     }
 
     @Override
-    public void onUploadFailed() {
+    public void onFailure() {
         // Shows the same message as a 600 response.
         Toast.makeText(warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
     }

@@ -22,8 +22,8 @@ final class VisceralFatWarningClickListener implements View.OnClickListener {
         // tag that refreshes visceralFatRangeView after upload.
         FatWarningSetView.showWarningSetDialog(
                 warningSetView,
-                GlobalConfig.userSession.bodyRangeLimits.getVisceralFatMin(),
-                GlobalConfig.userSession.bodyRangeLimits.getVisceralFatMax(),
+                GlobalConfig.userSession.bodyRangeLimits.getInfatMin(),
+                GlobalConfig.userSession.bodyRangeLimits.getInfatMax(),
                 WARNINGSETTYPE.TYPE_INFAT,
                 "内脏脂肪", "", "内脏脂肪预警值");
     }

@@ -141,6 +141,10 @@ public class HumanData implements Serializable {
 		return upload;
 	}
 
+	public void setUploadState(int upload) {
+		this.upload = upload;
+	}
+
 	public void setUpload(int upload) {
 		this.upload = upload;
 	}

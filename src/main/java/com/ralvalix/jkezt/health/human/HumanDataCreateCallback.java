@@ -38,7 +38,7 @@ final class HumanDataCreateCallback implements ConnectListener {
 
     public void onFinish(ConnectStatus paramConnectStatus,
             ResponseData paramResponseData) {
-        List list = paramResponseData.getList();
+        List list = paramResponseData.getItems();
         String str = paramResponseData.getCode();
         // A null code and every code other than "200" are both reported as CONNECT_ERROR.
         if (str == null) {

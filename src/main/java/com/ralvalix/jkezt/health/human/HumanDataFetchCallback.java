@@ -36,7 +36,7 @@ final class HumanDataFetchCallback implements ConnectListener {
     public void onFinish(ConnectStatus paramConnectStatus,
             ResponseData paramResponseData) {
 
-        List localList = paramResponseData.getList();
+        List localList = paramResponseData.getItems();
 
         String str = paramResponseData.getCode();
         // Every code other than "200" is reported as 600, including "601".

@@ -37,7 +37,7 @@ final class HumanDataLoadCallback implements ConnectListener {
 
     public void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
 
-        List localList = paramResponseData.getList();
+        List localList = paramResponseData.getItems();
 
         String str = paramResponseData.getCode();
         // A null code returns without calling the listener at all.

@@ -44,7 +44,7 @@ final class HumanDataUpdateCallback implements ConnectListener {
     public void onFinish(ConnectStatus paramConnectStatus,
             ResponseData paramResponseData) {
 
-        List list = paramResponseData.getList();
+        List list = paramResponseData.getItems();
 
         String state = paramResponseData.getCode();
         // A null code is reported as 600. Status is set after saveLocally here, unlike the
@@ -73,7 +73,7 @@ final class HumanDataUpdateCallback implements ConnectListener {
             String id = localResponseItem.getValue("id");
             String time = localResponseItem
                     .getValue("createTime");
-            time = DateUtils.formatDate(DateUtils.parseDate(time));
+            time = DateUtils.formatTime(time);
             this.humandata.setId(id);
             this.humandata.setUploadState(1);
             this.humandata.setTime(time);

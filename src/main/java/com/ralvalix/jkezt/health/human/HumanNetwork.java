@@ -3,6 +3,7 @@ package com.ralvalix.jkezt.health.human;
 import android.content.Context;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.dao.HumanDataDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
@@ -150,6 +151,16 @@ public final class HumanNetwork {
 
 		ConnectUtils.postAsyncWithParams(path, builder.toString(), params, new HumanDataFetchCallback(context, callback));
 
+	}
+
+	/**
+	 * 记录存入本地 humanscale 表
+	 */
+	static void saveLocally(Context context, HumanData data) {
+		HumanDataDao dao = new HumanDataDao(context);
+		dao.open();
+		dao.insert(data);
+		dao.close();
 	}
 
 }

@@ -11,8 +11,8 @@ final class HumanTreadDateListener implements DateSelectListener {
 	}
 
 	@Override
-	public final void click(String startTime, String endTime) {
-		searchClick.main.onDateSelected(startTime, endTime);
+	public final void onDateSelected(String startTime, String endTime) {
+		searchClick.main.queryMonth(startTime, endTime);
 
 	}
 

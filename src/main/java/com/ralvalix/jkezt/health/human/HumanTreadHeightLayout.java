@@ -25,7 +25,7 @@ final class HumanTreadHeightLayout implements ViewTreeObserver.OnGlobalLayoutLis
 		}
 		DrawConstants.valueStep = main.listView.getHeight();
 		main.itemHeight = DrawConstants.valueStep / DrawConstants.visiblePointCount;
-		main.layoutItems(main.itemHeight);
+		main.initList(main.itemHeight);
 
 	}
 

@@ -13,7 +13,7 @@ final class HumanTreadItemClick implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		main.selectIndex(position - 1);
+		main.selectItem(position - 1);
 		main.indexView.setSelectedIndex(position - 1);
 	}
 

@@ -15,7 +15,7 @@ final class HumanTreadLoadCallback implements HumanCallback {
 
 	@Override
 	public final void onFailure(CONNECTSTATE state) {
-		task.tread.dismissLoading();
+		task.tread.onLoadComplete();
 	}
 
 	@Override
@@ -27,11 +27,11 @@ final class HumanTreadLoadCallback implements HumanCallback {
 		task.tread.humanList.addAll(list);
 		Collections.sort(task.tread.humanList, task.tread.comparator);
 		task.tread.listAdapter.setData(task.tread.humanList);
-		task.tread.refreshList();
+		task.tread.refreshChart();
 		if (task.page == 0) {
-			task.tread.scheduleScroll(10);
+			task.tread.scheduleDelayedTask(10);
 		}
-		task.tread.dismissLoading();
+		task.tread.onLoadComplete();
 	}
 
 }

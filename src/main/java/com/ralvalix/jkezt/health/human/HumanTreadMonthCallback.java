@@ -21,9 +21,9 @@ final class HumanTreadMonthCallback implements HumanCallback {
 			main.humanList.addAll(items);
 			Collections.sort(main.humanList, main.comparator);
 			main.listAdapter.setData(main.humanList);
-			main.refreshList();
+			main.refreshChart();
 		}
-		main.appendData(entity);
+		main.scrollToRecord(entity);
 		main.loadingDialog.dismissProgress();
 	}
 

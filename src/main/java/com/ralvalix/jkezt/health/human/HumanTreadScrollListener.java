@@ -19,7 +19,7 @@ final class HumanTreadScrollListener implements ProgressCallback {
 			return;
 		}
 
-		main.selectIndex(currentIndex);
+		main.selectItem(currentIndex);
 		main.listView.smoothScrollToPositionFromTop(currentIndex, (int) (2.0f * main.itemHeight));
 
 	}

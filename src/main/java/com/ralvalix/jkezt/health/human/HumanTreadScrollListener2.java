@@ -54,7 +54,7 @@ final class HumanTreadScrollListener2 implements AbsListView.OnScrollListener {
             // 满足条件,则滚动水平滚动条
             {
                 float invisibledistace = totaldistance - DrawConstants.valueStep;
-                float scollDis = HumanTread.getScrolledDistance(tread);  // 算出滚动过的距离
+                float scollDis = tread.getListScrollY();  // 算出滚动过的距离
                 // 算出滚动距离占水平滚动条长度的比例
                 float ratio = 1.0F - scollDis / invisibledistace;
 

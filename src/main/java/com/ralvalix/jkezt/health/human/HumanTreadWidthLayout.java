@@ -26,9 +26,9 @@ final class HumanTreadWidthLayout implements ViewTreeObserver.OnGlobalLayoutList
 		DrawConstants.minValue = main.horizontalScroll.getWidth() - 38;
 		DrawConstants.maxValue = main.horizontalScroll.getHeight();
 		main.pixelsPerItem = DrawConstants.minValue / (DrawConstants.visiblePointCount - 1);
-		main.refreshList();
+		main.refreshChart();
 
-		main.scheduleScroll(100);
+		main.scheduleDelayedTask(100);
 
 	}
 

@@ -16,23 +16,23 @@ final class MuscleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A click on a shown pointer hides it. Hiding always passes offset 0.
-        if (paramsView.selected) {
-            paramsView.selected = false;
-            paramsView.updatePointer(paramsView.selected, 0);
+        if (paramsView.expanded) {
+            paramsView.expanded = false;
+            paramsView.updatePointer(paramsView.expanded, 0);
             return;
         }
 
-        if (!paramsView.selected) {
-            paramsView.selected = true;
+        if (!paramsView.expanded) {
+            paramsView.expanded = true;
             // Level n sits n - 1 segments past startOffset. Example: level 2 with segmentWidth 100
             // and startOffset 50 gives 150. Level 0 stays at 0.
             if (paramsView.level == 0) {
                 paramsView.pointerOffset = (0);
             } else {
-                paramsView.pointerOffset = ((paramsView.level - 1) * paramsView.segmentWidth + paramsView.startOffset);
+                paramsView.pointerOffset = ((paramsView.level - 1) * paramsView.segmentWidth + paramsView.firstSegmentOffset);
             }
-            paramsView.weightView.setNumberWithAnim(paramsView.muscleMass);
-            paramsView.updatePointer(paramsView.selected, paramsView.pointerOffset);
+            paramsView.weightView.setNumberWithAnim(paramsView.muscleValue);
+            paramsView.updatePointer(paramsView.expanded, paramsView.pointerOffset);
         }
     }
 }

@@ -17,13 +17,13 @@ final class WaterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A click on a shown pointer hides it. Hiding always passes offset 0 and keeps the stored
         // offset for the next show.
-        if (paramsView.selected) {
-            paramsView.selected = false;
-            paramsView.updatePointer(paramsView.selected, 0);
+        if (paramsView.expanded) {
+            paramsView.expanded = false;
+            paramsView.updatePointer(paramsView.expanded, 0);
             return;
         }
-        if (!paramsView.selected) {
-            paramsView.selected = true;
+        if (!paramsView.expanded) {
+            paramsView.expanded = true;
             // Only levels 0 to 3 set an offset; any other level reuses the last pointerOffset.
             // Example: level 3 with segmentWidth 100 and startOffset 50 gives 250.
             switch (paramsView.level) {
@@ -31,21 +31,21 @@ final class WaterClickListener implements View.OnClickListener {
                     paramsView.pointerOffset = (0);
                     break;
                 case 1:
-                    paramsView.pointerOffset = (paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.firstSegmentOffset);
                     break;
                 case 2:
-                    paramsView.pointerOffset = (paramsView.segmentWidth + paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.segmentWidth + paramsView.firstSegmentOffset);
                     break;
                 case 3:
-                    paramsView.pointerOffset = (paramsView.segmentWidth * 2 + paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.segmentWidth * 2 + paramsView.firstSegmentOffset);
                     break;
 
                 default:
                     break;
             }
 
-            paramsView.weightView.setNumberWithAnim(paramsView.waterMass);
-            paramsView.updatePointer(paramsView.selected, paramsView.pointerOffset);
+            paramsView.weightView.setNumberWithAnim(paramsView.waterValue);
+            paramsView.updatePointer(paramsView.expanded, paramsView.pointerOffset);
         }
     }
 }

@@ -18,14 +18,14 @@ final class WeightClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A click on a shown pointer hides it. Hiding always passes offset 0 and keeps the stored
         // offset for the next show.
-        if (paramsView.selected) {
-            paramsView.selected = false;
-            paramsView.updatePointer(paramsView.selected, 0);
+        if (paramsView.expanded) {
+            paramsView.expanded = false;
+            paramsView.updatePointer(paramsView.expanded, 0);
             return;
         }
 
-        if (!paramsView.selected) {
-            paramsView.selected = true;
+        if (!paramsView.expanded) {
+            paramsView.expanded = true;
             // Level n from 1 to 5 sits n - 1 segments past startOffset, and any other level reuses
             // the last pointerOffset. Example: level 5 with segmentWidth 100 and startOffset 50
             // gives 450.
@@ -34,27 +34,27 @@ final class WeightClickListener implements View.OnClickListener {
                     paramsView.pointerOffset = (0);
                     break;
                 case 1:
-                    paramsView.pointerOffset = (paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.firstSegmentOffset);
                     break;
                 case 2:
-                    paramsView.pointerOffset = (paramsView.segmentWidth + paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.segmentWidth + paramsView.firstSegmentOffset);
                     break;
                 case 3:
-                    paramsView.pointerOffset = (paramsView.segmentWidth * 2 + paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.segmentWidth * 2 + paramsView.firstSegmentOffset);
                     break;
                 case 4:
-                    paramsView.pointerOffset = (paramsView.segmentWidth * 3 + paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.segmentWidth * 3 + paramsView.firstSegmentOffset);
                     break;
                 case 5:
-                    paramsView.pointerOffset = (paramsView.segmentWidth * 4 + paramsView.startOffset);
+                    paramsView.pointerOffset = (paramsView.segmentWidth * 4 + paramsView.firstSegmentOffset);
                     break;
 
                 default:
                     break;
             }
 
-            paramsView.weightView.setNumberWithAnim(paramsView.weightMass);
-            paramsView.updatePointer(paramsView.selected, paramsView.pointerOffset);
+            paramsView.weightView.setNumberWithAnim(paramsView.weightValue);
+            paramsView.updatePointer(paramsView.expanded, paramsView.pointerOffset);
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.ralvalix.jkezt.draw.base.view;
+
+/**
+ * 趋势图上一个点的屏幕坐标
+ */
+final class Point {
+	float x;
+	float y;
+}

@@ -1,0 +1,9 @@
+package com.ralvalix.jkezt.health.fat;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class OtherTypeViewHolder {
+	TextView nameText;
+	ImageView iconView;
+}
