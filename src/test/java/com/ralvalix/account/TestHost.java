@@ -43,6 +43,10 @@ public final class TestHost {
 		Field analyzer = Class.forName("com.ralvalix.jkezt.health.api.AnalyzeValuesManager").getDeclaredField("instance");
 		analyzer.setAccessible(true);
 		analyzer.set(null, null);
+		// and the fast-click guard, whose last click time belongs to the previous test's clock
+		Field lastClick = Class.forName("com.ralvalix.jkezt.utils.FastClickChecker").getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.set(null, 0L);
 		GlobalConfig.userProfile = new UserInfo2();
 		GlobalConfig.userSession = new BsModel();
 		new LoginInfoAdapter(RuntimeEnvironment.getApplication()).restoreSession();
