@@ -17,9 +17,9 @@ final class HumanItemListener implements ItemSelectListener {
 		currentIndex = currentIndex % main.resultViews.length;
 
 		if (main.resultViews.length - 1 != currentIndex) {
-			HumanMain.bindItem(main, currentIndex, main.resultViews[currentIndex + 1]);
+			main.switchRecord(currentIndex, main.resultViews[currentIndex + 1]);
 		} else {
-			HumanMain.bindItem(main, currentIndex, main.resultViews[0]);
+			main.switchRecord(currentIndex, main.resultViews[0]);
 		}
 
 		if (currentIndex == 0) {

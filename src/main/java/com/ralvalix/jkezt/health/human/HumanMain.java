@@ -65,7 +65,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 	ViewPagerAdapter pagerAdapter;
 	SoundPool soundPool = null;
 	Map soundIds = null;
-	List humanList = null;
+	List<HumanData> humanList = null;
 	LinearLayout analysisLayout = null;
 	LinearLayout resultLayout = null;
 	View[] resultViews;
@@ -217,12 +217,11 @@ public class HumanMain extends HealthMeasureUIActivity {
 			humanData.setWeight(data.getWeight());
 			// The BMI is stored unrounded, e.g. "22.857143".
 			humanData.setBmi("" + bmi);
-			humanData.setFatRate(data.getFatRate());
-			humanData.setMuscleRate(data.getMuscleRate());
-			humanData.setWaterRate(data.getWaterRate());
-			humanData.setBoneMass(data.getBoneMass());
-			humanData.setBasalMetabolism(data.getBasalMetabolism());
-			humanData.setDate(DateUtils.getCurrentDate());
+			humanData.setBodyFat(data.getFatRate());
+			humanData.setMuscle(data.getMuscle());
+			humanData.setWater(data.getWater());
+			humanData.setBone(data.getBone());
+						humanData.setDate(DateUtils.getCurrentDate());
 			humanData.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 			// The new reading is shown as the first record but is not added to humanList here.
 			currentIndex = 0;
@@ -233,10 +232,10 @@ public class HumanMain extends HealthMeasureUIActivity {
 			// The warning check needs a login. The upload needs a login and a network, otherwise
 			// only a toast is shown.
 			if (GlobalConfig.userProfile.getUserId() != null) {
-				HumanWarningChecker.checkWeight(this, NumberUtils.parseFloat(humanData.getWeight()));
+				HumanSession.initHelper(this, NumberUtils.parseFloat(humanData.getWeight()));
 			}
 			if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
-				HumanApi.uploadMeasure(this, humanData, bluetoothDevice.getName(), bluetoothDevice.getAddress(),
+				HumanNetwork.uploadBluetoothData(this, humanData, bluetoothDevice.getName(), bluetoothDevice.getAddress(),
 						new HumanUploadCallback(this, humanData));
 				return;
 			}
@@ -379,7 +378,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		try {
 			// The GATT connection is closed only on system versions at or above MIN_GATT_VERSION.
 			// Exceptions from close are swallowed so destroy still completes.
-			if (ScreenUtils.getSystemVersion().compareTo(ScreenUtils.MIN_GATT_VERSION) >= 0 && connection != null) {
+			if (ScreenUtils.getOsVersion().compareTo(ScreenUtils.MIN_OS_VERSION) >= 0 && connection != null) {
 				connection.close();
 			}
 		} catch (Exception e) {
@@ -452,7 +451,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 	 * Points the shared result fields at the given page's children, so the next bindData writes
 	 * into that page. The unit is hidden.
 	 */
-	private void bindViews(View view){
+	void bindViews(View view){
 		resultView = (TextView) view.findViewById(R.id.tv_res);
 		unitView = (TextView) view.findViewById(R.id.tv_unit);
 		unitView.setVisibility(View.INVISIBLE);

@@ -8,14 +8,14 @@ import java.util.Collections;
 import java.util.List;
 
 final class HumanMainCallback implements HumanCallback{
-	final HumanPagerAdapter parent;
+	final HumanMainLoadTask parent;
 
-	HumanMainCallback(HumanPagerAdapter parent) {
+	HumanMainCallback(HumanMainLoadTask parent) {
 		this.parent = parent;
 	}
 
 	@Override
-	public final void onConnectStateChanged(CONNECTSTATE connectState) {
+	public final void onFailure(CONNECTSTATE connectState) {
 		if(connectState == CONNECTSTATE.CONNECT_600){
 			Toast.makeText(parent.humanMain, "没有数据啦", Toast.LENGTH_SHORT).show();
 		}else{
@@ -26,10 +26,10 @@ final class HumanMainCallback implements HumanCallback{
 	}
 
 	@Override
-	public final void onDataLoaded(final List list, final HumanData humanData) {
+	public final void onSuccess(final List list, final HumanData humanData) {
 		if (parent.loadType == 0) {// 获取的是新的数据，应该清空本地
 			parent.humanMain.humanList.removeAll(parent.humanMain.humanList);
-			HumanMain.access$2800(parent.humanMain, 0);
+			parent.humanMain.currentIndex = 0;
 		}
 
 		parent.humanMain.humanList.addAll(list);
@@ -38,13 +38,13 @@ final class HumanMainCallback implements HumanCallback{
 		final int currentItem = parent.humanMain.viewPager.getCurrentItem();
 		// 0：向右  1：向左
 		if (parent.humanMain.loadDirection == 0) {// 向右
-			HumanMain.access$2800(parent.humanMain, 0);
+			parent.humanMain.currentIndex = 0;
 			parent.humanMain.pageType = 1;
-			parent.humanMain.pageOffset = parent.humanMain.pagerAdapter.getEndPage();
+			parent.humanMain.pageOffset = parent.humanMain.pagerAdapter.getAddFlag();
 			parent.humanMain.pagerAdapter.setFlags(parent.humanMain.pageType, parent.humanMain.pageOffset);
 			parent.humanMain.handler.sendEmptyMessage(currentItem - 1);
 		} else if (1 == parent.humanMain.loadDirection) {// 向左
-			parent.humanMain.pageType = parent.humanMain.pagerAdapter.getStartPage();
+			parent.humanMain.pageType = parent.humanMain.pagerAdapter.getRemoveFlag();
 			parent.humanMain.pageOffset = 1;
 			parent.humanMain.pagerAdapter.setFlags(parent.humanMain.pageType, parent.humanMain.pageOffset);
 			parent.humanMain.handler.sendEmptyMessage(currentItem + 1);

@@ -17,9 +17,9 @@ final class HumanScaleListener implements HealthMeasureListener {
 	}
 
 	@Override
-	public final void onMeasureResult(HealthMeasureType healthType, HealthMeasureState healthState, Object healthObject) {
+	public final void onMeasureStateChanged(HealthMeasureType healthType, HealthMeasureState healthState, Object healthObject) {
 		BtScaleData data = (BtScaleData) healthObject;
-		main.handleScaleData(data);
+		main.onScaleData(data);
 
 	}
 
@@ -37,6 +37,16 @@ final class HumanScaleListener implements HealthMeasureListener {
 
 	@Override
 	public final void onDeviceFound(BluetoothDevice device) {
+
+	}
+
+	@Override
+	public final void onDeviceLost(BluetoothDevice device) {
+
+	}
+
+	@Override
+	public final void onScanStopped() {
 
 	}
 
