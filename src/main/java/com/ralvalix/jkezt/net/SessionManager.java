@@ -75,6 +75,16 @@ public final class SessionManager {
 					bp.setMinDiastolic(range[3]);
 					bp.setMaxHeartRate(range[4]);
 					bp.setMinHeartRate(range[5]);
+					// 体重、体脂预警范围
+					BsModel.BodyRangeLimits body = GlobalConfig.userSession.bodyRangeLimits;
+					body.setMaxWeight(NumberUtils.parseNumber(item.getValue("maxWeight")));
+					body.setMinWeight(NumberUtils.parseNumber(item.getValue("minWeight")));
+					body.setMaxFat(NumberUtils.parseInt(item.getValue("fatMax")));
+					body.setMinFat(NumberUtils.parseInt(item.getValue("fatMin")));
+					body.setMaxVisceralFat(NumberUtils.parseInt(item.getValue("vFatMax")));
+					body.setMinVisceralFat(NumberUtils.parseInt(item.getValue("vFatMin")));
+					body.setMaxWater(NumberUtils.parseInt(item.getValue("moiMax")));
+					body.setMinWater(NumberUtils.parseInt(item.getValue("moiMin")));
 				}
 				if (listener != null) {
 					listener.onResult(response.getCode());

@@ -106,12 +106,12 @@ public class FatParamsMainActivity extends Activity {
 		}
 		//体重
 		if (fatData.getWeight() != null) {
-			weightView.setWeight(NumberUtils.parseFloat(fatData.getWeight()));
+			weightView.setWeight(NumberUtils.parseNumber(fatData.getWeight()));
 		}
 		//BMI
 		if (fatData.getBmi() != null) {
-			bmiView.setBMI(NumberUtils.parseFloat(fatData.getBmi()));
-			weightView.setBMI(NumberUtils.parseFloat(fatData.getBmi()));
+			bmiView.setBMI(NumberUtils.parseNumber(fatData.getBmi()));
+			weightView.setBMI(NumberUtils.parseNumber(fatData.getBmi()));
 		}
 		//BMR
 		if (fatData.getBmr() != null) {
@@ -122,26 +122,26 @@ public class FatParamsMainActivity extends Activity {
 		}
 		//体脂
 		if (fatData.getBodyFat() != null) {
-			bodyFatView.setBodyfat( NumberUtils.parseFloat(fatData.getBodyFat()));
-			bodyFatView.setParams(NumberUtils.parseFloat(fatData.getBodyFat()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
+			bodyFatView.setBodyfat( NumberUtils.parseNumber(fatData.getBodyFat()));
+			bodyFatView.setParams(NumberUtils.parseNumber(fatData.getBodyFat()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
 		}
 		//骨量
 		if (fatData.getBone() != null) {
-			boneView.setBone( NumberUtils.parseFloat(fatData.getBone()));
+			boneView.setBone( NumberUtils.parseNumber(fatData.getBone()));
 			// The bone range depends on body weight, so it is only set when weight is present.
 			if (fatData.getWeight() != null) {
-				boneView.setParams( NumberUtils.parseFloat(fatData.getBone()), NumberUtils.parseFloat(fatData.getWeight()),GlobalConfig.userProfile.getHeight());
+				boneView.setParams( NumberUtils.parseNumber(fatData.getBone()), NumberUtils.parseNumber(fatData.getWeight()),GlobalConfig.userProfile.getHeight());
 			}
 		}
 		//肌肉
 		if (fatData.getMuscle() != null) {
-			muscleView.setMuscle(NumberUtils.parseFloat(fatData.getMuscle()));
-			muscleView.setParams(NumberUtils.parseFloat(fatData.getMuscle()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
+			muscleView.setMuscle(NumberUtils.parseNumber(fatData.getMuscle()));
+			muscleView.setParams(NumberUtils.parseNumber(fatData.getMuscle()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
 		}
 		//蛋白质
 		if (fatData.getProtein() != null) {
-			proteinView.setProtein( NumberUtils.parseFloat(fatData.getProtein()));
-			proteinView.setParams(NumberUtils.parseFloat(fatData.getProtein()),GlobalConfig.userProfile.getHeight(),GlobalConfig.userProfile.getAge());
+			proteinView.setProtein( NumberUtils.parseNumber(fatData.getProtein()));
+			proteinView.setParams(NumberUtils.parseNumber(fatData.getProtein()),GlobalConfig.userProfile.getHeight(),GlobalConfig.userProfile.getAge());
 		}
 		//内脏脂肪
 		if (fatData.getVisFat() != null) {
@@ -149,8 +149,8 @@ public class FatParamsMainActivity extends Activity {
 		}
 		//水
 		if (fatData.getWater() != null) {
-			waterView.setWater( NumberUtils.parseFloat(fatData.getWater()));
-			waterView.setParams( NumberUtils.parseFloat(fatData.getWater()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
+			waterView.setWater( NumberUtils.parseNumber(fatData.getWater()));
+			waterView.setParams( NumberUtils.parseNumber(fatData.getWater()),GlobalConfig.userProfile.getAge(),GlobalConfig.userProfile.getHeight());
 		}
 		//健康得分
 		if (fatData.getScore() != null) {

@@ -75,7 +75,7 @@ public final class FatViewHelper {
         // A null weight leaves the number already on screen, but the format and colour below are
         // still applied.
         if (data.getWeight() != null) {
-            tv_weight.setNumberWithAnim(NumberUtils.parseFloat(data.getWeight()));
+            tv_weight.setNumberWithAnim(NumberUtils.parseNumber(data.getWeight()));
         }
         // Text colour comes from data.getLevel(), while the label and background below use a level
         // computed from BMI, so the two can disagree.
@@ -84,7 +84,7 @@ public final class FatViewHelper {
         // —— 体脂率 ——
         tv_bodyFat.setShowType(ShowType.FLOAT_ONE);
         if (data.getBodyFat() != null) {
-            tv_bodyFat.setNumberWithAnim(NumberUtils.parseFloat(data.getBodyFat()));
+            tv_bodyFat.setNumberWithAnim(NumberUtils.parseNumber(data.getBodyFat()));
         }
         tv_bodyFat.setTextColor(colorForLevel(data.getLevel()));
 
@@ -96,7 +96,7 @@ public final class FatViewHelper {
         tv_visceralFat.setTextColor(colorForLevel(data.getLevel()));
 
         // —— 等级展示 ——
-        int level = BpStatusCalculator.getBmiLevel(NumberUtils.parseFloat(data.getBmi()));
+        int level = BpStatusCalculator.getBmiLevel(NumberUtils.parseNumber(data.getBmi()));
         // A BMI level outside 1 to 5 leaves the previous label and background unchanged.
         if (level == 1) {
             tv_showfat.setText("偏瘦");
@@ -122,7 +122,7 @@ public final class FatViewHelper {
         }
 
         // —— 量表指针旋转 begin ——
-        float angle = NumberUtils.parseFloat(data.getWeight()) * 360f / 180f;
+        float angle = NumberUtils.parseNumber(data.getWeight()) * 360f / 180f;
         // 逆时针转动
         angle = -1 * angle;
         // The pointer turns 2 degrees per kilogram, counter-clockwise, always starting from 0. For

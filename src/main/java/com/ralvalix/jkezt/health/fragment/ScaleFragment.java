@@ -265,9 +265,9 @@ public class ScaleFragment extends HealthBaseFragment {
 			else
 				height = (float) (GlobalConfig.userProfile.getSex() / 100.0);
 			data.setBmi((new StringBuilder()).append(
-					NumberUtils.formatFloat(NumberUtils.parseFloat(data.getWeight())
+					NumberUtils.formatFloat(NumberUtils.parseNumber(data.getWeight())
 							/ (height * height))).toString());
-			float bodyFatValue = NumberUtils.parseFloat(data.getFatRate());
+			float bodyFatValue = NumberUtils.parseNumber(data.getFatRate());
 			FatData fatData = new FatData();
 			fatData.setWeight(data.getWeight());
 			fatData.setBmi(data.getBmi());

@@ -212,7 +212,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 			}
 			// For example, 70 kg at 175 cm gives 70 / 3.0625 ≈ 22.86. With the 1.7 m fallback, 70
 			// / 2.89 ≈ 24.22.
-			float bmi = NumberUtils.parseFloat(data.getWeight()) / (height * height);
+			float bmi = NumberUtils.parseNumber(data.getWeight()) / (height * height);
 			HumanData humanData = new HumanData();
 			humanData.setWeight(data.getWeight());
 			// The BMI is stored unrounded, e.g. "22.857143".
@@ -232,7 +232,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 			// The warning check needs a login. The upload needs a login and a network, otherwise
 			// only a toast is shown.
 			if (GlobalConfig.userProfile.getUserId() != null) {
-				HumanSession.initHelper(this, NumberUtils.parseFloat(humanData.getWeight()));
+				HumanSession.initHelper(this, NumberUtils.parseNumber(humanData.getWeight()));
 			}
 			if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
 				HumanNetwork.uploadBluetoothData(this, humanData, bluetoothDevice.getName(), bluetoothDevice.getAddress(),

@@ -425,7 +425,7 @@ public abstract class NewBaseThreadView extends View {
 				pointX = 0 + 15f;
 				setIndex(0);
 
-				float value = NumberUtils.parseFloat(getCurrentData().getValue());
+				float value = NumberUtils.parseNumber(getCurrentData().getValue());
 
 				if (value > scaleMax) {
 					// Values above scaleMax are pinned at y=15, above the top grid line at y=30.
@@ -466,7 +466,7 @@ public abstract class NewBaseThreadView extends View {
 					this.setIndex(i);
 					// Y轴 坐标值 不超过最大值在绘图区内绘制点
 
-					float value = NumberUtils.parseFloat(getCurrentData().getValue());
+					float value = NumberUtils.parseNumber(getCurrentData().getValue());
 
 					if (value > scaleMax) {
 						pointYs[1] = 15f;
@@ -478,7 +478,7 @@ public abstract class NewBaseThreadView extends View {
 					if (i > 0) {
 						this.setIndex(i - 1); // 取前一个点
 
-						float value1 = NumberUtils.parseFloat(getCurrentData().getValue()); // 前一个点转化成
+						float value1 = NumberUtils.parseNumber(getCurrentData().getValue()); // 前一个点转化成
 																			// float
 																			// 型
 
