@@ -66,6 +66,7 @@ public final class BackendServer {
     static final int CHOL = 6; // measurement type of blood lipid records (values in 1/100 mmol/L)
     static final int ECG = 11; // measurement type of ECG records
     static final String ECG_IMAGES = PREFIX + "ecgimg/";
+    static final int WEIGHT = 3, FAT = 4; // measurement types of weight and body composition records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -254,6 +255,7 @@ public final class BackendServer {
         endpoints.put("findMsgListV2", this::findMsgListV2);
         endpoints.put("findMsgContentV2", this::findMsgContentV2);
         endpoints.put("uploadEcgData", this::uploadEcgData);
+        endpoints.put("uploadelsdata", this::uploadelsdata);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -510,6 +512,41 @@ public final class BackendServer {
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item(node, f);
+    }
+
+    /**
+     * Stores a scale reading (id = the user's id) taken at createTime (manual entry) or now: type 1 a
+     * weight record (findPageList type 3, weight kept as sent, in 1/100 kg, height in cm), type 2 a
+     * body composition record (type 4), whose 1/100 values (weight, skeleton, fat, muscle, moisture,
+     * protein) it keeps in kg and percent, as its lists give them.
+     */
+    Reply uploadelsdata(Map<String, String> p) {
+        User u = userById(p.get("id"));
+        Integer kind = integer(p.get("type")), weight = integer(p.get("weight"));
+        String at = p.get("createTime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        if (u == null || kind == null || kind < 1 || kind > 2 || weight == null || time == null) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        if (kind == 1) {
+            values.put("weight", weight.toString());
+            values.put("height", p.getOrDefault("height", ""));
+        } else {
+            for (String k : List.of("weight", "skeleton", "fat", "muscle", "moisture", "protein")) {
+                Integer v = integer(p.get(k));
+                values.put(k, v == null ? "0" : String.valueOf(v / 100.0));
+            }
+            for (String k : List.of("visceralFat", "bmr", "height", "healthScore", "physicalAge", "age", "sex")) {
+                values.put(k, p.getOrDefault(k, "0"));
+            }
+        }
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(kind == 1 ? WEIGHT : FAT, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("esData", f);
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */

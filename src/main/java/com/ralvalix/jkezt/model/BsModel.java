@@ -123,6 +123,14 @@ public final class BsModel {
 		public void setMinWater(int value) { minWater = value; }
 		public float getUpper() { return maxWeight; }
 		public float getLower() { return minWeight; }
+		public float getWeightMax() { return maxWeight; }
+		public float getWeightMin() { return minWeight; }
+		public int getFatMax() { return maxFat; }
+		public int getFatMin() { return minFat; }
+		public int getInfatMax() { return maxVisceralFat; }
+		public int getInfatMin() { return minVisceralFat; }
+		public int getWaterMax() { return maxWater; }
+		public int getWaterMin() { return minWater; }
 	}
 
 	/** 体温预警范围 */

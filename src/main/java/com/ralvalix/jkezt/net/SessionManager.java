@@ -92,8 +92,16 @@ public final class SessionManager {
 					bs.setPbgMin(ValueParser.parseDecimal(item.getValue("pbgMinBds")));
 					bs.setQnMax(ValueParser.parseDecimal(item.getValue("qnMaxBds")));
 					bs.setQnMin(ValueParser.parseDecimal(item.getValue("qnMinBds")));
-					GlobalConfig.userSession.bodyRangeLimits.setMaxWeight(ValueParser.parseDecimal(item.getValue("maxWeight")));
-					GlobalConfig.userSession.bodyRangeLimits.setMinWeight(ValueParser.parseDecimal(item.getValue("minWeight")));
+					// 体重、体脂预警范围
+					BsModel.BodyRangeLimits body = GlobalConfig.userSession.bodyRangeLimits;
+					body.setMaxWeight(NumberUtils.parseNumber(item.getValue("maxWeight")));
+					body.setMinWeight(NumberUtils.parseNumber(item.getValue("minWeight")));
+					body.setMaxFat(NumberUtils.parseInt(item.getValue("fatMax")));
+					body.setMinFat(NumberUtils.parseInt(item.getValue("fatMin")));
+					body.setMaxVisceralFat(NumberUtils.parseInt(item.getValue("vFatMax")));
+					body.setMinVisceralFat(NumberUtils.parseInt(item.getValue("vFatMin")));
+					body.setMaxWater(NumberUtils.parseInt(item.getValue("moiMax")));
+					body.setMinWater(NumberUtils.parseInt(item.getValue("moiMin")));
 				}
 				if (listener != null) {
 					listener.onResult(response.getCode());

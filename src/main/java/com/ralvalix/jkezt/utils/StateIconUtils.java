@@ -112,4 +112,50 @@ public final class StateIconUtils {
 	public static int getState3Icon(boolean selected) {
 		return selected ? R.drawable.ls_jkez_state_3_big : R.drawable.ls_jkez_state_3;
 	}
+
+	// 体重 BMI 的等级图标: 偏瘦、偏胖、肥胖、重度肥胖与血压的偏低、轻度、中度、重度共用图标
+
+	public static int getThinIcon(boolean selected) {
+		return getLowIcon(selected);
+	}
+
+	public static int getOverweightIcon(boolean selected) {
+		return getMildIcon(selected);
+	}
+
+	public static int getObeseIcon(boolean selected) {
+		return getModerateIcon(selected);
+	}
+
+	public static int getSevereObeseIcon(boolean selected) {
+		return getSevereIcon(selected);
+	}
+
+	// 体脂各项的等级图标: 超标
+
+	public static int getOverIcon(boolean selected) {
+		return getSevereIcon(selected);
+	}
+
+	// 体脂趋势图的等级图标, 与上面的等级共用图标
+
+	public static int getLowestIcon(boolean selected) {
+		return getLowIcon(selected);
+	}
+
+	public static int getGoodIcon(boolean selected) {
+		return getIdealIcon(selected);
+	}
+
+	public static int getWarnIcon(boolean selected) {
+		return getMildIcon(selected);
+	}
+
+	public static int getBadIcon(boolean selected) {
+		return getModerateIcon(selected);
+	}
+
+	public static int getExtraIcon(boolean selected) {
+		return getSevereIcon(selected);
+	}
 }

@@ -117,7 +117,7 @@ public class FatTreadLandscape extends Activity {
 		newIntent.putExtra(EXTRA_DATA_LIST, (Serializable) dataList);
 		newIntent.putExtras(bundle);
 		((Activity) context).startActivity(newIntent);
-		ActivityUtils.applyTransition(context);
+		ActivityUtils.applyEnterAnimation(context);
 	}
 
 	// Scrolls the chart to the given record; falls back to the first record.
@@ -164,8 +164,8 @@ public class FatTreadLandscape extends Activity {
 		if (loadingDialog == null) {
 			loadingDialog = new DialogUtils();
 		}
-		loadingDialog.showLoading(this, "正在加载");
-		FatAdapter.requestByDate(this, startDate, endDate, new FatTreadLandscapeDateLoadCallback(this));
+		loadingDialog.showProgress(this, "正在加载");
+		FatAdapter.fetchMonthList(this, startDate, endDate, new FatTreadLandscapeLoadCallback(this));
 	}
 
 	final void relayout() {
@@ -176,7 +176,7 @@ public class FatTreadLandscape extends Activity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) contentWidth, (int) itemWidth);
 		contentLayout.removeAllViews();
 		contentLayout.addView(treadView, params);
-		scrollView.setChildLayout(contentLayout);
+		scrollView.setContentLayout(contentLayout);
 		treadView.setData(dataList,currentType);
 		weightContainer.removeAllViews();
 		weightView.setData(dataList, currentType);

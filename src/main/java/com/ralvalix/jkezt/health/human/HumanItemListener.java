@@ -13,13 +13,13 @@ final class HumanItemListener implements ItemSelectListener {
 	}
 
 	@Override
-	public final void onItemSelected(int currentIndex, View currentView) {
+	public final void onItemInstantiated(int currentIndex, View currentView) {
 		currentIndex = currentIndex % main.resultViews.length;
 
 		if (main.resultViews.length - 1 != currentIndex) {
-			HumanMain.bindItem(main, currentIndex, main.resultViews[currentIndex + 1]);
+			main.switchRecord(currentIndex, main.resultViews[currentIndex + 1]);
 		} else {
-			HumanMain.bindItem(main, currentIndex, main.resultViews[0]);
+			main.switchRecord(currentIndex, main.resultViews[0]);
 		}
 
 		if (currentIndex == 0) {

@@ -24,7 +24,7 @@ import com.ralvalix.jkezt.health.adapter.ViewPagerAdapter;
 import com.ralvalix.jkezt.health.api.HealthMeasureUIActivity;
 import com.ralvalix.jkezt.health.utils.BtScaleData;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
-import com.ralvalix.jkezt.storage.HumanStore;
+import com.ralvalix.jkezt.dao.HumanDataDao;
 import com.ralvalix.jkezt.utils.DateUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
@@ -65,7 +65,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 	ViewPagerAdapter pagerAdapter;
 	SoundPool soundPool = null;
 	Map soundIds = null;
-	List humanList = null;
+	List<HumanData> humanList = null;
 	LinearLayout analysisLayout = null;
 	LinearLayout resultLayout = null;
 	View[] resultViews;
@@ -94,9 +94,9 @@ public class HumanMain extends HealthMeasureUIActivity {
 		// there.
 		viewPager.setScanScroll(false);
 		// 如果网络未连接或未登录
-		if(!NetworkUtils.isConnected(this) || GlobalConfig.userProfile.getUserId() == null)
+		if(!NetworkUtils.isNetworkAvailable(this) || GlobalConfig.userProfile.getUserId() == null)
 		{
-			loadingDialog.dismiss();
+			loadingDialog.dismissProgress();
 			
 			return;
 		}
@@ -129,12 +129,12 @@ public class HumanMain extends HealthMeasureUIActivity {
 				} else {
 					// A visible progress dialog means a load is already running, so a second one
 					// is not started.
-					if (loadingDialog.isShowing()) {
+					if (loadingDialog.isProgressShowing()) {
 						return;
 					}
 					loadingDialog.showProgress(this, "正在加载");
-					if (!NetworkUtils.isConnected(this)) {
-						loadingDialog.dismiss();
+					if (!NetworkUtils.isNetworkAvailable(this)) {
+						loadingDialog.dismissProgress();
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -159,15 +159,15 @@ public class HumanMain extends HealthMeasureUIActivity {
 						HumanViewBinder.bindData(humanData, timeView, stateView, dialView, resultView, unitView);
 						return;
 					}
-				} else if (!loadingDialog.isShowing()) {
+				} else if (!loadingDialog.isProgressShowing()) {
 					loadingDialog.showProgress(this, "正在加载");
-					if (!NetworkUtils.isConnected(this)) {
-						loadingDialog.dismiss();
+					if (!NetworkUtils.isNetworkAvailable(this)) {
+						loadingDialog.dismissProgress();
 						// Offline: the view goes back to the first record, and the adapter and
 						// handler are reset around the previous pager item.
 						currentIndex = 0;
 						pageType = 1;
-						pageOffset = pagerAdapter.getPageOffset();
+						pageOffset = pagerAdapter.getRemoveFlag();
 						pagerAdapter.setFlags(pageType, pageOffset);
 						handler.sendEmptyMessage(viewPager.getCurrentItem() - 1);
 						Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
@@ -205,24 +205,23 @@ public class HumanMain extends HealthMeasureUIActivity {
 			soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 1, 0, 1.0F);
 			// 身高（米），未设置时按1.7米计算
 			float height;
-			if (GlobalConfig.userProfile.getHeight() == 0) {
+			if (GlobalConfig.userProfile.getSex() == 0) {
 				height = 1.7F;
 			} else {
-				height = (float) (GlobalConfig.userProfile.getHeight() / 100.0);
+				height = (float) (GlobalConfig.userProfile.getSex() / 100.0);
 			}
 			// For example, 70 kg at 175 cm gives 70 / 3.0625 ≈ 22.86. With the 1.7 m fallback, 70
 			// / 2.89 ≈ 24.22.
-			float bmi = NumberUtils.toFloat(data.getWeight()) / (height * height);
+			float bmi = NumberUtils.parseNumber(data.getWeight()) / (height * height);
 			HumanData humanData = new HumanData();
 			humanData.setWeight(data.getWeight());
 			// The BMI is stored unrounded, e.g. "22.857143".
 			humanData.setBmi("" + bmi);
-			humanData.setFatRate(data.getFatRate());
-			humanData.setMuscleRate(data.getMuscleRate());
-			humanData.setWaterRate(data.getWaterRate());
-			humanData.setBoneMass(data.getBoneMass());
-			humanData.setBasalMetabolism(data.getBasalMetabolism());
-			humanData.setDate(DateUtils.getCurrentDate());
+			humanData.setBodyFat(data.getFatRate());
+			humanData.setMuscle(data.getMuscle());
+			humanData.setWater(data.getWater());
+			humanData.setBone(data.getBone());
+						humanData.setDate(DateUtils.getCurrentDate());
 			humanData.setWeekday(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 			// The new reading is shown as the first record but is not added to humanList here.
 			currentIndex = 0;
@@ -233,10 +232,10 @@ public class HumanMain extends HealthMeasureUIActivity {
 			// The warning check needs a login. The upload needs a login and a network, otherwise
 			// only a toast is shown.
 			if (GlobalConfig.userProfile.getUserId() != null) {
-				HumanWarningChecker.checkWeight(this, NumberUtils.toFloat(humanData.getWeight()));
+				HumanSession.initHelper(this, NumberUtils.parseNumber(humanData.getWeight()));
 			}
-			if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isConnected(this)) {
-				HumanApi.uploadMeasure(this, humanData, bluetoothDevice.getName(), bluetoothDevice.getAddress(),
+			if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
+				HumanNetwork.uploadBluetoothData(this, humanData, bluetoothDevice.getName(), bluetoothDevice.getAddress(),
 						new HumanUploadCallback(this, humanData));
 				return;
 			}
@@ -329,7 +328,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		soundIds.put(1, soundPool.load(this, R.raw.ring, 1));
 		loadingDialog = new DialogUtils();
 		comparator = new HumanDataDateComparator();
-		humanList = new HumanStore(this).loadAll();
+		humanList = new HumanDataDao(this).queryAll();
 		if (humanList.size() != 0) {
 			// lastDate comes from the first stored record and is passed as the date when loading
 			// more.
@@ -379,7 +378,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		try {
 			// The GATT connection is closed only on system versions at or above MIN_GATT_VERSION.
 			// Exceptions from close are swallowed so destroy still completes.
-			if (ScreenUtils.getSystemVersion().compareTo(ScreenUtils.MIN_GATT_VERSION) >= 0 && connection != null) {
+			if (ScreenUtils.getOsVersion().compareTo(ScreenUtils.MIN_OS_VERSION) >= 0 && connection != null) {
 				connection.close();
 			}
 		} catch (Exception e) {
@@ -452,7 +451,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 	 * Points the shared result fields at the given page's children, so the next bindData writes
 	 * into that page. The unit is hidden.
 	 */
-	private void bindViews(View view){
+	void bindViews(View view){
 		resultView = (TextView) view.findViewById(R.id.tv_res);
 		unitView = (TextView) view.findViewById(R.id.tv_unit);
 		unitView.setVisibility(View.INVISIBLE);

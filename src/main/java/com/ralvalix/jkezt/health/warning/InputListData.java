@@ -6,7 +6,7 @@ package com.ralvalix.jkezt.health.warning;
 public final class InputListData {
 	public enum INPUTFLAG {
 		FLAG_DATE, FLAG_HOUR, FLAG_PCP, FLAG_PDP, FLAG_PM,
-		FLAG_BSTIMETYPE, FALG_BSVALUE, FLAG_UA, FLAG_TPT, FLAG_CHOL
+		FLAG_BSTIMETYPE, FALG_BSVALUE, FLAG_UA, FLAG_TPT, FLAG_CHOL, 		FLAG_WEIGHT
 	}
 
 	private final String title;

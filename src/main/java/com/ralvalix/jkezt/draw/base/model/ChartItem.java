@@ -1,15 +1,15 @@
 package com.ralvalix.jkezt.draw.base.model;
 
 /**
- * 曲线上的一个点：数值(及第二个数值)、单位、测量时间和等级
+ * 趋势图上一个点的数据: 数值、单位、时间和等级(state/level 是同一个值)
  */
 public class ChartItem {
 	private String value;
 	private String unit;
+	private String time;
+	private int state;
 	private String secondValue;
 	private String secondUnit;
-	private String time;
-	private int state;// 等级
 
 	public String getValue() {
 		return value;
@@ -25,14 +25,6 @@ public class ChartItem {
 
 	public void setUnit(String unit) {
 		this.unit = unit;
-	}
-
-	public void setSecondValue(String secondValue) {
-		this.secondValue = secondValue;
-	}
-
-	public void setSecondUnit(String secondUnit) {
-		this.secondUnit = secondUnit;
 	}
 
 	public String getTime() {
@@ -53,5 +45,21 @@ public class ChartItem {
 
 	public void setState(int state) {
 		this.state = state;
+	}
+
+	public String getSecondValue() {
+		return secondValue;
+	}
+
+	public void setSecondValue(String secondValue) {
+		this.secondValue = secondValue;
+	}
+
+	public String getSecondUnit() {
+		return secondUnit;
+	}
+
+	public void setSecondUnit(String secondUnit) {
+		this.secondUnit = secondUnit;
 	}
 }
