@@ -13,11 +13,11 @@ final class BannerAutoAdvanceTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (menu.pageViews.length > 1) {
+		if (menu.pages.length > 1) {
 			if (menu.currentPage <= 0) {
-				menu.currentPage = menu.pageViews.length - 2;
+				menu.currentPage = menu.pages.length - 2;
 				menu.viewPager.setCurrentItem(menu.currentPage, true);
-			} else if (menu.currentPage > menu.pageViews.length - 2) {
+			} else if (menu.currentPage > menu.pages.length - 2) {
 				menu.currentPage = 1;
 				menu.viewPager.setCurrentItem(menu.currentPage, true);
 			} else {

@@ -13,7 +13,7 @@ final class BannerAutoScrollTask implements Runnable {
 
 	@Override
 	public void run() {
-		MainMenu.runDelayedCheck(menu);
-		menu.delayHandler.removeCallbacks(this);
+		MainMenu.checkUpgrade(menu);
+		menu.taskHandler.removeCallbacks(this);
 	}
 }

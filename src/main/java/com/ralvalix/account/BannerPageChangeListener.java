@@ -15,16 +15,16 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		if (menu.pageViews.length > 1) {
+		if (menu.pages.length > 1) {
 			if (position <= 0) {
-				position = menu.pageViews.length - 2;
+				position = menu.pages.length - 2;
 				menu.viewPager.setCurrentItem(position, false);
-			} else if (position > menu.pageViews.length - 2) {
+			} else if (position > menu.pages.length - 2) {
 				position = 1;
 				menu.viewPager.setCurrentItem(position, false);
 			}
 			menu.currentPage = position;
-			MainMenu.setPageIndicator(menu, position - 1);
+			MainMenu.updateIndicators(menu, position - 1);
 		}
 	}
 
@@ -41,10 +41,10 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		if (ViewPager.SCROLL_STATE_DRAGGING == state) {
 			// 正在滑动
-			menu.delayHandler.removeCallbacks(menu.delayedCheck);
+			menu.taskHandler.removeCallbacks(menu.RunnableTask);
 		} else if (ViewPager.SCROLL_STATE_SETTLING == state) {
 			// 释放Pager
-			menu.delayHandler.postDelayed(menu.delayedCheck, 5000);
+			menu.taskHandler.postDelayed(menu.RunnableTask, 5000);
 		}
 	}
 }

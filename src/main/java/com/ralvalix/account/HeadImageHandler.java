@@ -35,7 +35,7 @@ final class HeadImageHandler extends Handler {
 			}
 
 			FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/",
-					GlobalConfig.userProfile.getUserId() + "head.png", bitmap);
+					GlobalConfig.userProfile.getMobile() + "head.png", bitmap);
 			break;
 		case 1:
 			// 图片请求失败

@@ -20,13 +20,13 @@ final class ImageLoadCallback implements BitmapCallback {
 		Message msg = new Message();
 		msg.what = 0;
 		msg.obj = bitmap;
-		menu.uiHandler.sendMessage(msg);
+		menu.messageHandler.sendMessage(msg);
 	}
 
 	@Override
 	public void onError(int absId, Exception exception) {
 		Message msg = new Message();
 		msg.what = 1;
-		menu.uiHandler.sendMessage(msg);
+		menu.messageHandler.sendMessage(msg);
 	}
 }

@@ -11,10 +11,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import com.ralvalix.app2.AppContext;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.DatabaseManager;
 import com.ralvalix.jkezt.dao.TableSchema;
-import com.ralvalix.jkezt.exit.SysApplication;
 import com.ralvalix.jkezt.model.BsModel;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.net.LoginInfoAdapter;
@@ -63,7 +63,7 @@ public class MainActivity extends Activity
 		if (GlobalConfig.userProfile.getVersion() == 0)
 		{
 			// 首次使用进入引导页
-			ActivityNavigator.navigate(this, Viewpager.class);
+			ActivityNavigator.startActivity(this, Viewpager.class);
 			// Finishing removes the splash from the back stack, so Back from the guide does not
 			// return here.
 			finish();
@@ -72,7 +72,7 @@ public class MainActivity extends Activity
 		else
 		{
 			Handler homeHandler = new Handler();
-			HomeNavigationTask homeNavigator = new HomeNavigationTask(this);
+			MainActivityStartMenuRunnable homeNavigator = new MainActivityStartMenuRunnable(this);
 			homeHandler.postDelayed(homeNavigator, 500);
 		}
 	}
@@ -82,8 +82,8 @@ public class MainActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_main);
-		SysApplication.getInstance();
-		SysApplication.init();
+		AppContext.getInstance();
+		AppContext.reset();
 		// Only a weak reference to the welcome layout is kept; onDestroy clears its background.
 		welcomeRef = new WeakReference<RelativeLayout>((RelativeLayout) findViewById(R.id.rl_welcome));
 		if ((welcomeRef != null) && (welcomeRef.get() != null))

@@ -49,7 +49,7 @@ import com.ralvalix.jkezt.user.UserSetting;
 import com.ralvalix.jkezt.utils.ActivityNavigator;
 import com.ralvalix.jkezt.utils.ActivityUtils;
 import com.ralvalix.jkezt.utils.FileUploader;
-import com.ralvalix.jkezt.utils.ImageCacheUtils;
+import com.ralvalix.jkezt.utils.FileUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.view.FixedSpeedScroller;
 import com.ralvalix.jkezt.view.ViewPagperAdapter;
@@ -68,7 +68,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 	public static MainMenu instance = null;
 	VersionManager updateChecker;
 	SlidingMenu menu;
-	ArrayList menuItems;
+	ArrayList<MenuListData> menuItems;
 	private ListView listView;
 	ImageView headImage;
 	private TextView nameText;
@@ -89,7 +89,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 	private RelativeLayout[] menuLayouts = new RelativeLayout[]{this.bpLayout,this.bsLayout,this.blLayout,this.healthLayout,this.uaLayout,this.tptLayout,this.humanLayout,this.fatLayout};
 	private int[] menuTitleIds = new int[]{R.id.rl_jkez_bp_title,R.id.rl_jkez_bs_title,R.id.rl_jkez_bl_title,R.id.rl_jkez_health_title,R.id.rl_jkez_ua_title,R.id.rl_jkez_tpt_title,R.id.rl_jkez_human_title,R.id.rl_jkez_fat_title};
 	  private long time = 0;
-	Handler messageHandler = new MainMenuHandler(this);
+	Handler messageHandler = new HeadImageHandler(this);
 	Handler taskHandler = new Handler();
 	/**
 	 * Each title gets a 1200 ms animation and this activity as click listener, so onClick
@@ -167,7 +167,7 @@ public class MainMenu extends Activity implements View.OnClickListener
      * menuHandler is created near the end of onCreate, so this must not be called before then.
      */
     static void postMenuDelayTask(MainMenu menu) {
-    	menu.menuHandler.postDelayed(new MenuDelayTask(menu), 100);
+    	menu.menuHandler.postDelayed(new MenuRefreshTask(menu), 100);
     }
 
     // Android 6.0 及以上需动态申请读取存储权限
@@ -183,7 +183,7 @@ public class MainMenu extends Activity implements View.OnClickListener
      * updateChecker is assigned in onCreate; calling this earlier throws.
      */
     static void checkUpgrade(MainMenu menu) {
-    	menu.updateChecker.checkUpgrade(menu, new UpgradeCheckListener(menu));
+    	menu.updateChecker.checkVersion(menu, new VersionCheckCallback(menu));
     }
 
     /**
@@ -192,7 +192,7 @@ public class MainMenu extends Activity implements View.OnClickListener
     @Override
     protected void onActivityResult(int arg0, int arg1, Intent arg2) {
     	super.onActivityResult(arg0, arg1, arg2);
-    	ImageCacheUtils.isHeadImageCached(headImage, GlobalConfig.userProfile.getMobile());
+    	FileUtils.loadHeadImage(headImage, GlobalConfig.userProfile.getMobile());
     }
     
 	@Override
@@ -205,31 +205,31 @@ public class MainMenu extends Activity implements View.OnClickListener
 		}
 		int id = v.getId();
 		if (id == R.id.rl_jkez_bp_title) {
-			ActivityNavigator.navigate(MainMenu.this, BpMain.class);
+			ActivityNavigator.startActivity(MainMenu.this, BpMain.class);
 			ActivityUtils.applyEnterAnimation(MainMenu.this);
 		} else if (id == R.id.rl_jkez_bs_title) {
-			ActivityNavigator.navigate(MainMenu.this, BsMain.class);
+			ActivityNavigator.startActivity(MainMenu.this, BsMain.class);
 			ActivityUtils.applyEnterAnimation(MainMenu.this);
 		} else if (id == R.id.rl_jkez_bl_title) {
-			ActivityNavigator.navigate(MainMenu.this, CholMain.class);
+			ActivityNavigator.startActivity(MainMenu.this, CholMain.class);
 			ActivityUtils.applyEnterAnimation(MainMenu.this);
 		} else if (id == R.id.rl_jkez_health_title) {
-			ActivityNavigator.navigate(MainMenu.this, BloodOxygenMain.class);
+			ActivityNavigator.startActivity(MainMenu.this, BloodOxygenMain.class);
 			ActivityUtils.applyEnterAnimation(MainMenu.this);
 		} else if (id == R.id.rl_jkez_ua_title) {
-			ActivityNavigator.navigate(MainMenu.this, UaMain.class);
+			ActivityNavigator.startActivity(MainMenu.this, UaMain.class);
 			ActivityUtils.applyEnterAnimation(MainMenu.this);
 		} else if (id == R.id.rl_jkez_tpt_title) {
-			ActivityNavigator.navigate(MainMenu.this, TptMain.class);
+			ActivityNavigator.startActivity(MainMenu.this, TptMain.class);
 			ActivityUtils.applyEnterAnimation(MainMenu.this);
 		} else if (id == R.id.rl_jkez_human_title) {
-			ActivityNavigator.navigate(MainMenu.this, EcgMain.class);
+			ActivityNavigator.startActivity(MainMenu.this, EcgMain.class);
 			ActivityUtils.applyEnterAnimation(MainMenu.this);
 		} else if (id == R.id.rl_jkez_fat_title) {
 			// The fat-scale entry opens only when profile status is 1; otherwise user settings
 			// opens with 2.
 			if(1 == GlobalConfig.userProfile.getProfileStatus()){
-				ActivityNavigator.navigate(MainMenu.this, HealthWeightMainActivity.class);
+				ActivityNavigator.startActivity(MainMenu.this, HealthWeightMainActivity.class);
 				ActivityUtils.applyEnterAnimation(MainMenu.this);
 	
 			}else{
@@ -270,9 +270,9 @@ public class MainMenu extends Activity implements View.OnClickListener
         }
 		
     	(this.findViewById(R.id.testVersion1)).setVisibility(View.GONE);
-    	new SessionManager().attach(this, null);
+    	new SessionManager().startSession(this, null);
     	updateChecker = new VersionManager();
-        	// Banner auto-scroll runs only with a saved version and a network, after 1800 ms.
+        	// The upgrade check runs only with a saved version and a network, after 1800 ms.
         	if (updateChecker.getSavedVersion(MainMenu.this) != null && NetworkUtils.isNetworkAvailable(MainMenu.this))
     		{
     			BannerAutoScrollTask startupInitTask = new BannerAutoScrollTask(MainMenu.this);
@@ -357,7 +357,7 @@ public class MainMenu extends Activity implements View.OnClickListener
         nameText = (TextView) findViewById(R.id.tv_name);
         // Alpha 50 of 255 makes the divider mostly transparent.
         findViewById(R.id.tv_line).getBackground().setAlpha(50);
-        menuItems = new ArrayList();
+        menuItems = new ArrayList<MenuListData>();
         menuItems.add(new MenuListData(R.drawable.ls_jkez_pic_usercenter, "个人中心", MENUTYPE.USER_INFO, true));
         menuItems.add(new MenuListData(R.drawable.ls_jkez_pic_health_info, "健康资讯", MENUTYPE.HEALTH_INFO, true));
         menuItems.add(new MenuListData(R.drawable.ls_jkez_pic_changemo, "切换帐号", MENUTYPE.CHANGE_MO, true));
@@ -467,11 +467,11 @@ public class MainMenu extends Activity implements View.OnClickListener
     		  headImage.setImageResource(R.drawable.ls_jkez_pic_head_default);
     	  }
       } else {//Android头像获取
-    	boolean isCache = ImageCacheUtils.isHeadImageCached(headImage, GlobalConfig.userProfile.getMobile());
+    	boolean isCache = FileUtils.loadHeadImage(headImage, GlobalConfig.userProfile.getMobile());
     	
     	if(!isCache){
     		if(GlobalConfig.userProfile.getIdentification()!=null){
-    			FileUploader.loadImage(GlobalConfig.userProfile.getIdentification(), new ImageLoadCallback(MainMenu.this));
+    			FileUploader.downloadBitmap(GlobalConfig.userProfile.getIdentification(), new ImageLoadCallback(MainMenu.this));
     		}else{
     			headImage.setImageResource(R.drawable.ls_jkez_pic_head_default);
     		}
@@ -521,5 +521,5 @@ public class MainMenu extends Activity implements View.OnClickListener
 	/**
 	 * Field initializer, so the task holds this activity from construction.
 	 */
-	Runnable RunnableTask = new DelayedResumeTask(this);
+	Runnable RunnableTask = new BannerAutoAdvanceTask(this);
 }

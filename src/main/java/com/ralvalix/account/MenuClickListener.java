@@ -15,6 +15,6 @@ final class MenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		menu.slidingMenu.e();
+		menu.menu.toggle();
 	}
 }

@@ -34,34 +34,34 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			// 个人信息
 			Class<? extends Activity> cls = (GlobalConfig.userProfile.getPassword() == null ? Login.class
 					: UserInfo.class);
-			ActivityNavigator.navigate(menu, cls);
-			ActivityUtils.setTransition(menu);
+			ActivityNavigator.startActivity(menu, cls);
+			ActivityUtils.applyEnterAnimation(menu);
 		} else if (MENUTYPE.HEALTH_INFO == data.getMenuType()) {
 			// 健康资讯
-			ActivityNavigator.navigate(menu, HealthInfoActitivty.class);
-			ActivityUtils.setTransition(menu);
+			ActivityNavigator.startActivity(menu, HealthInfoActitivty.class);
+			ActivityUtils.applyEnterAnimation(menu);
 		} else if (MENUTYPE.HEALTH_SG == data.getMenuType()) {
 			Class<? extends Activity> cls = (GlobalConfig.userProfile.getPassword() == null ? Login.class
 					: WarningSet.class);
-			ActivityNavigator.navigate(menu, cls);
-			ActivityUtils.setTransition(menu);
+			ActivityNavigator.startActivity(menu, cls);
+			ActivityUtils.applyEnterAnimation(menu);
 		} else if (MENUTYPE.CHANGE_MO == data.getMenuType()) {
 			// 账号管理
 			Class<? extends Activity> cls = (GlobalConfig.userProfile.getPassword() == null ? Login.class
 					: AccountList.class);
-			ActivityNavigator.navigate(menu, cls);
-			ActivityUtils.setTransition(menu);
+			ActivityNavigator.startActivity(menu, cls);
+			ActivityUtils.applyEnterAnimation(menu);
 		} else if (MENUTYPE.OTHER_SET == data.getMenuType()) {
 			// 设置
 			Class<? extends Activity> cls = (GlobalConfig.userProfile.getPassword() == null ? Login.class
 					: Setting.class);
-			ActivityNavigator.navigate(menu, cls);
-			ActivityUtils.setTransition(menu);
+			ActivityNavigator.startActivity(menu, cls);
+			ActivityUtils.applyEnterAnimation(menu);
 		} else if (MENUTYPE.EXIT == data.getMenuType()) {
 			// 退出
-			ActivityNavigator.navigate(menu, ExitApp.class);
-			ActivityUtils.setTransition(menu);
+			ActivityNavigator.startActivity(menu, ExitApp.class);
+			ActivityUtils.applyEnterAnimation(menu);
 		}
-		MainMenu.closeMenu(menu);
+		MainMenu.postMenuDelayTask(menu);
 	}
 }

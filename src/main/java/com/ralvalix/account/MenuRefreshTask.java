@@ -13,6 +13,6 @@ final class MenuRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		menu.slidingMenu.e();
+		menu.menu.toggle();
 	}
 }

@@ -26,7 +26,7 @@ final class PageChangeListener implements OnPageChangeListener {
 		// is more than one page.
 		this.viewPager.pageIndex = pageIndex;
 		if (this.viewPager.pageViews.length > 1) {
-			this.viewPager.drawPointView(pageIndex);
+			Viewpager.selectIndicator(this.viewPager, pageIndex);
 		}
 	}
 }

@@ -27,13 +27,13 @@ final class UserEntryClickListener implements View.OnClickListener {
 			return;
 		}
 		if (GlobalConfig.userProfile.getPassword() == null) {
-			MainMenu.closeMenu(menu);
-			ActivityNavigator.navigate(menu, Login.class);
+			MainMenu.postMenuDelayTask(menu);
+			ActivityNavigator.startActivity(menu, Login.class);
 			return;
 		}
-		MainMenu.closeMenu(menu);
+		MainMenu.postMenuDelayTask(menu);
 		Intent intent = new Intent(menu, UserInfo.class);
 		menu.startActivityForResult(intent, 1);
-		ActivityUtils.setEnterTransition(menu);
+		ActivityUtils.applyEnterAnimation(menu);
 	}
 }

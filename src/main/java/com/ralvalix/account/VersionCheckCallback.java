@@ -17,10 +17,10 @@ final class VersionCheckCallback implements VersionCallback {
 
 	@Override
 	public void onVersionResult(VersionData result) {
-		if (result.getStatus() == null) {
-			result.setStatus("0");
+		if (result.getLatestFlag() == null) {
+			result.setLatestFlag("0");
 		}
-		if (!"1".equals(result.getStatus())) {
+		if (!"1".equals(result.getLatestFlag())) {
 			// 不是最新版本，提示更新
 			CheckVersion.start(menu, result);
 		} else {

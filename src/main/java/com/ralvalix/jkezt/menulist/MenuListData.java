@@ -2,6 +2,10 @@ package com.ralvalix.jkezt.menulist;
 
 public final class MenuListData {
 	
+	public enum MENUTYPE {
+		USER_INFO, HEALTH_INFO, HEALTH_SG, CHANGE_MO, OTHER_SET, EXIT
+	}
+	
 	private MENUTYPE menuType;
 	private int menuId;
 	private String title;

@@ -28,6 +28,20 @@ public final class SessionManager {
 			"vFatMin", "muscleVal", "muscleGap", "bmiMax", "bmiMin",
 			"bmrVal", "skeVal", "maxbmp", "minbmp" };
 
+	/**
+	 * 启动时先用本地保存的预警范围填好 GlobalConfig.userSession，登录后再由服务器的设置更新
+	 */
+	public void init(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
+		BsModel.BpRange bp = GlobalConfig.userSession.warningConfig;
+		bp.setMaxSystolic(prefs.getInt(BpRangeKeys.MAX_SYSTOLIC, bp.getHighPressureUpper()));
+		bp.setMaxDiastolic(prefs.getInt(BpRangeKeys.MAX_DIASTOLIC, bp.getHighPressureLower()));
+		bp.setMinSystolic(prefs.getInt(BpRangeKeys.MIN_SYSTOLIC, bp.getLowPressureUpper()));
+		bp.setMinDiastolic(prefs.getInt(BpRangeKeys.MIN_DIASTOLIC, bp.getLowPressureLower()));
+		bp.setMaxHeartRate(prefs.getInt(BpRangeKeys.MAX_HEART_RATE, bp.getHeartRateUpper()));
+		bp.setMinHeartRate(prefs.getInt(BpRangeKeys.MIN_HEART_RATE, bp.getHeartRateLower()));
+	}
+
 	public void startSession(final Context context, final StringListener listener) {
 		if (GlobalConfig.userProfile == null || GlobalConfig.userProfile.getPassword() == null) {
 			return;

@@ -20,6 +20,21 @@ import com.ralvalix.jkezt.xmlparse.ResponseItem;
  */
 public final class VersionManager {
 	static final String UPDATE_FLAG_KEY = "updateFlag";
+	static final String CLIENT_VERSION_KEY = "clientVersion";
+
+	/**
+	 * 启动时记下当前客户端版本
+	 */
+	public void reportClientVersion(Context context) {
+		context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(CLIENT_VERSION_KEY, ScreenUtils.getVersionName(context)).commit();
+	}
+
+	/**
+	 * 记下的客户端版本，启动后未记录时为 null
+	 */
+	public String getSavedVersion(Context context) {
+		return context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(CLIENT_VERSION_KEY, null);
+	}
 
 	public boolean getUpdateFlag(Context context) {
 		return context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(UPDATE_FLAG_KEY, false);
