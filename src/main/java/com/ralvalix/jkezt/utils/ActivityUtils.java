@@ -7,6 +7,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.ralvalix.account.MainMenu;
+
 /**
  * 界面切换
  */
@@ -46,8 +48,7 @@ public final class ActivityUtils {
 	 * 回到主界面
 	 */
 	public static void startMainActivity(Context context) {
-		Intent intent = new Intent();
-		intent.setClassName(context, "com.ralvalix.account.MainMenu");
+		Intent intent = new Intent(context, MainMenu.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(intent);
 		applyEnterAnimation(context);
