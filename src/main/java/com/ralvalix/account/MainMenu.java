@@ -44,6 +44,7 @@ import com.ralvalix.jkezt.menulist.MenuListData.MENUTYPE;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.net.SessionManager;
 import com.ralvalix.jkezt.net.VersionManager;
+import com.ralvalix.jkezt.server.BackgroundService;
 import com.ralvalix.jkezt.slidingmenu.SlidingMenu;
 import com.ralvalix.jkezt.user.UserSetting;
 import com.ralvalix.jkezt.utils.ActivityNavigator;
@@ -257,6 +258,8 @@ public class MainMenu extends Activity implements View.OnClickListener
 		
     	instance = this;
     	GlobalConfig.isRegistered = true;
+    	// 定时向服务器报告在线（未登录时只重新定时）
+    	startService(new Intent(this, BackgroundService.class));
 		// Location is requested first with code 10. Storage is requested from the result handler,
 		// or directly if location is already granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -1,7 +1,6 @@
 package com.ralvalix.jkezt.net;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.ralvalix.jkezt.accoutlist.AccountData;
 import com.ralvalix.jkezt.callback.ConnectListener;
@@ -9,7 +8,6 @@ import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.AccountDao;
 import com.ralvalix.jkezt.model.ResponseData;
 import com.ralvalix.jkezt.model.UserInfo2;
-import com.ralvalix.jkezt.server.BackgroundService;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
 import com.ralvalix.jkezt.utils.DateUtils;
@@ -82,8 +80,6 @@ final class LoginCallback implements ConnectListener {
 				query.setLoginTime(DateUtils.getCurrentDate());
 				dao.update(query);
 			}
-			// 登录后开始定时向服务器报告在线
-			mContext.startService(new Intent(mContext, BackgroundService.class));
 			if (listener != null) {
 				listener.onLoginStatus(CONNECTSTATE.CONNECT_200);
 			}
