@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.ralvalix.account.LoginTest;
+import com.ralvalix.account.MainMenu;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.broadcast.BackgroundReceiver;
 import com.ralvalix.jkezt.config.GlobalConfig;
@@ -39,7 +40,6 @@ public class BackgroundServiceTest {
 		TestHost.start();
 		String phone = TestHost.newPhone();
 		TestHost.registerUser(phone, "secret1");
-		GlobalConfig.isRegistered = true; // MainMenu sets this when it opens
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
@@ -47,9 +47,11 @@ public class BackgroundServiceTest {
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(log, true, "UTF-8"));
 		try {
-			// a log-in starts the service
+			// the main menu starts the service, which reports a logged-in user
 			TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+			Robolectric.buildActivity(MainMenu.class).setup();
 			Intent start = shadowOf(app).getNextStartedService();
+			shadowOf(app).clearStartedServices();
 			assertEquals(BackgroundService.class.getName(), start.getComponent().getClassName());
 			Robolectric.buildService(BackgroundService.class, start).create().startCommand(0, 1);
 			TestHost.await(() -> alarms.peekNextScheduledAlarm() != null);
