@@ -84,6 +84,7 @@ public final class BackendServer {
 
     private static BackendServer instance;
     private static final Map<String, String> lastSms = new ConcurrentHashMap<>(); // mobile -> last code sent
+    private final Map<String, Map<String, String>> phones = new ConcurrentHashMap<>(); // imei -> phone info reported at start
     private static final List<Article> articles = Collections.synchronizedList(new ArrayList<>()); // publishing order
     private static final AtomicInteger nextArticleId = new AtomicInteger(1);
 
@@ -242,6 +243,7 @@ public final class BackendServer {
         endpoints.put("upuserinfo", this::upuserinfo);
         endpoints.put("uploadfeedback", this::uploadfeedback);
         endpoints.put("vsUpd", this::vsUpd);
+        endpoints.put("uploadPhoneInfo", this::uploadPhoneInfo);
         endpoints.put("appOnLine", this::appOnLine);
         endpoints.put("uploadbpdate", this::uploadbpdate);
         endpoints.put("findPageList", this::findPageList);
@@ -442,6 +444,13 @@ public final class BackendServer {
         f.put("url", DOWNLOAD_URL + apkName(latest));
         f.put("desc", System.getProperty("backend.latestNotes", DEFAULT_NOTES));
         return new Reply(OK).item("upVs", f);
+    }
+
+    /** Keeps the phone info (imei, imsi, client version, cell) a client reports when it starts; 600 without imei. */
+    Reply uploadPhoneInfo(Map<String, String> p) {
+        if (blank(p.get("imei"))) return new Reply(FAIL);
+        phones.put(p.get("imei"), new LinkedHashMap<>(p));
+        return new Reply(OK);
     }
 
     Reply appOnLine(Map<String, String> p) {
