@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.io.File;
@@ -23,9 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The host's part of starting the program (not part of the test run): under Robolectric it starts
- * the activity that the manifest's MAIN/LAUNCHER intent names, follows each screen to the next one
- * it opens, and saves a picture of each in target/screens/. The stand-in backend must be running.
+ * The host's part of starting the program (not part of the test run): it starts the stand-in backend,
+ * then under Robolectric the activity that the manifest's MAIN/LAUNCHER intent names, follows each
+ * screen to the next one it opens (through the guide pages to the main menu), and saves a picture of
+ * each in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,13 +36,16 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		TestHost.start();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		TestHost.bindServices();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		new File("target/screens").mkdirs();
 		for (int i = 0; intent != null && intent.getComponent() != null && i < 5; i++) {
 			Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+			if (screen instanceof Viewpager) {
+				((ViewPager) screen.findViewById(R.id.title_viewpage1)).setCurrentItem(2);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
 			save(screen, "target/screens/" + i + "-" + screen.getClass().getSimpleName() + ".png");
 			if (screen instanceof Viewpager) {
 				((Viewpager) screen).pageViews[2].performClick();

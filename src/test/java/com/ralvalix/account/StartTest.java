@@ -1,6 +1,8 @@
 package com.ralvalix.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,12 +13,25 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.dao.DatabaseManager;
+import com.ralvalix.jkezt.health.bloodsugar.BsMain;
 import com.ralvalix.jkezt.health.bp.BpMain;
+import com.ralvalix.jkezt.health.chol.CholMain;
+import com.ralvalix.jkezt.health.ecg.EcgMain;
+import com.ralvalix.jkezt.health.spo2h.BloodOxygenMain;
+import com.ralvalix.jkezt.health.temperature.TptMain;
+import com.ralvalix.jkezt.health.ua.UaMain;
+import com.ralvalix.jkezt.healthinfo.view.HealthInfoActitivty;
+import com.ralvalix.jkezt.leftmenu.exit.ExitApp;
+import com.ralvalix.jkezt.leftmenu.setting.Setting;
+import com.ralvalix.jkezt.leftmenu.usercenter.UserInfo;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.server.BackgroundService;
+import com.ralvalix.jkezt.user.UserSetting;
 
 import java.time.Duration;
 
@@ -27,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The program's start: the launcher's splash sets up the app and hands on to the guide pages or the main menu, which opens the app's parts. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +113,54 @@ public class StartTest {
 		Intent[] offer = new Intent[1];
 		TestHost.await(() -> (offer[0] = nextScreen(menu)) != null);
 		assertEquals(CheckVersion.class.getName(), offer[0].getComponent().getClassName());
+	}
+
+	/** A user who logged in before starts the program again: the menu comes (the guide was seen). */
+	ActivityController<MainMenu> startLoggedIn(String phone) throws Exception {
+		TestHost.registerUser(phone, "secret1");
+		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		app.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt(UserInfo2.firstKeyKey, 1).commit();
+		return Robolectric.buildActivity(MainMenu.class, launch(600)).setup();
+	}
+
+	@Test
+	public void theMenuShowsTheUserAndOpensEachPart() throws Exception {
+		String phone = TestHost.newPhone();
+		MainMenu menu = startLoggedIn(phone).get();
+		assertEquals(phone, ((TextView) menu.findViewById(R.id.tv_name)).getText().toString());
+		int[] tiles = { R.id.rl_jkez_bp_title, R.id.rl_jkez_bs_title, R.id.rl_jkez_bl_title, R.id.rl_jkez_health_title,
+				R.id.rl_jkez_ua_title, R.id.rl_jkez_tpt_title, R.id.rl_jkez_human_title, R.id.rl_jkez_fat_title };
+		// the fat tile asks for the body profile first
+		Class<?>[] screens = { BpMain.class, BsMain.class, CholMain.class, BloodOxygenMain.class, UaMain.class, TptMain.class,
+				EcgMain.class, UserSetting.class };
+		for (int i = 0; i < tiles.length; i++) {
+			menu.findViewById(tiles[i]).performClick();
+			assertEquals(screens[i].getName(), nextScreen(menu).getComponent().getClassName());
+		}
+		Class<?>[] items = { UserInfo.class, HealthInfoActitivty.class, AccountList.class, Setting.class, ExitApp.class };
+		for (int i = 0; i < items.length; i++) {
+			menu.findViewById(R.id.btn_left).performClick();
+			shadowOf((ListView) menu.findViewById(R.id.listview)).performItemClick(i);
+			assertEquals(items[i].getName(), nextScreen(menu).getComponent().getClassName());
+		}
+		// the banner turns by itself
+		int page = menu.viewPager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+		assertNotEquals(page, menu.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void loggingOutEndsTheSessionAndTheApp() throws Exception {
+		ActivityController<MainMenu> controller = startLoggedIn(TestHost.newPhone());
+		MainMenu menu = controller.get();
+		menu.findViewById(R.id.btn_left).performClick();
+		shadowOf((ListView) menu.findViewById(R.id.listview)).performItemClick(4);
+		ExitApp exit = Robolectric.buildActivity(ExitApp.class, nextScreen(menu)).setup().get();
+		exit.findViewById(R.id.tv_sure).performClick();
+		assertEquals(null, GlobalConfig.userProfile.getPassword());
+		// back on the menu, the app ends
+		controller.pause().resume();
+		assertTrue(menu.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 }

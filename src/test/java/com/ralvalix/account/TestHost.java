@@ -52,6 +52,9 @@ public final class TestHost {
 		lastClick.setAccessible(true);
 		lastClick.set(null, 0L);
 		bindServices();
+		// A test is a new process: the flags that MainMenu and log-out set start cleared.
+		GlobalConfig.isRegistered = false;
+		GlobalConfig.isSyncing = false;
 		GlobalConfig.userProfile = new UserInfo2();
 		GlobalConfig.userSession = new BsModel();
 		new LoginInfoAdapter(RuntimeEnvironment.getApplication()).restoreSession();
