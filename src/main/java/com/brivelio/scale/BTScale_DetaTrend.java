@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.WeightRecord;
 import com.ralvalix.account.R;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
-import com.common.util.date.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import app.common.util.date.model.YearMonth;
 
 import java.util.List;
@@ -233,16 +233,16 @@ public class BTScale_DetaTrend extends Activity{
 		super.onPause();
 		// Analytics events are sent only while debugEnabled is set.
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("BTScale_DetaTrend");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("BTScale_DetaTrend");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("BTScale_DetaTrend");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("BTScale_DetaTrend");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

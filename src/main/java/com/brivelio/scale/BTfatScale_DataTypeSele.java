@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.account.R;
@@ -67,16 +67,16 @@ public class BTfatScale_DataTypeSele extends Activity {
 		super.onPause();
 		// Analytics events are sent only while debugEnabled is set.
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("BTfatScale_DataTypeSele");
-		      AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("BTfatScale_DataTypeSele");
+		      MobclickAgent.onPause(this);
 		    }
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("BTfatScale_DataTypeSele");
-		      AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("BTfatScale_DataTypeSele");
+		      MobclickAgent.onResume(this);
 		    }
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.account.R;
@@ -66,16 +66,16 @@ public class BTfatScale_DataTypeSeleBig extends Activity {
 		super.onPause();
 		// Analytics events are sent only while debugEnabled is set.
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("BTfatScale_DataTypeSeleBig");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("BTfatScale_DataTypeSeleBig");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("BTfatScale_DataTypeSeleBig");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("BTfatScale_DataTypeSeleBig");
+			MobclickAgent.onResume(this);
 		}
 	}
 

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.account.R;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
-import com.common.util.date.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import app.common.util.date.model.YearMonth;
 
 import java.util.List;
@@ -314,8 +314,8 @@ public class BTfatScale_DetaTrend extends Activity {
 		super.onPause();
 		// Analytics events are sent only while debugEnabled is set.
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("BTfatScale_DetaTrend");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("BTfatScale_DetaTrend");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -323,8 +323,8 @@ public class BTfatScale_DetaTrend extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (com.ralvalix.app.AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("BTfatScale_DetaTrend");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("BTfatScale_DetaTrend");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

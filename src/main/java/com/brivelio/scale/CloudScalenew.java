@@ -26,8 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.AnalyticsAgent;
-import com.common.data.value.util.DateParser;
+import com.umeng.analytics.MobclickAgent;
+import com.common.util.text.parse.DateParser;
 import com.control.flingpage.CustomViewPager;
 import com.control.flingpage.DefinedScrollView;
 import com.ralvalix.app.AppState;
@@ -2031,8 +2031,8 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
     public void onPause(){
     	super.onPause();
     	if(AppState.debugEnabled){
-        	AnalyticsAgent.onPageEnd("CloudScalenew");
-    	    AnalyticsAgent.onPause(this);
+        	MobclickAgent.onPageEnd("CloudScalenew");
+    	    MobclickAgent.onPause(this);
     	}
     }
 
@@ -2040,8 +2040,8 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
     public void onResume(){
     	super.onResume();
     	if(AppState.debugEnabled){
-        	AnalyticsAgent.onPageStart("CloudScalenew");
-    	    AnalyticsAgent.onResume(this);
+        	MobclickAgent.onPageStart("CloudScalenew");
+    	    MobclickAgent.onResume(this);
     	}
     }
 

@@ -1,6 +1,6 @@
 package com.brivelio.scale;
 
-import com.common.util.date.text.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.scroll.VerticalScrollListener;
 

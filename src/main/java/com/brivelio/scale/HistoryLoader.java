@@ -2,7 +2,7 @@ package com.brivelio.scale;
 
 import android.content.Context;
 
-import com.common.util.data.convert.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bloodpressure.StatusListener;

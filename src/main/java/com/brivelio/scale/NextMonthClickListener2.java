@@ -3,7 +3,7 @@ package com.brivelio.scale;
 import android.view.View;
 import android.widget.Toast;
 
-import com.common.util.date.parser.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord;
 

@@ -2,7 +2,7 @@ package com.brivelio.scale;
 
 import android.view.View;
 
-import com.common.util.date.parser.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.HealthRecord;
 
 /**

@@ -11,7 +11,7 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.common.util.number.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.scroll.ScrollListener;

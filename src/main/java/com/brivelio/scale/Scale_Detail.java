@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
-import com.common.util.date.parse.DateParser;
+import com.umeng.analytics.MobclickAgent;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -341,8 +341,8 @@ public class Scale_Detail extends Activity {
         // Marks the pause so that a later onResume schedules a reload.
         this.paused = 1;
         if (AppState.debugEnabled){
-        	 AnalyticsAgent.onPageEnd("Scale_Detail");
-        	 AnalyticsAgent.onPause(this);
+        	 MobclickAgent.onPageEnd("Scale_Detail");
+        	 MobclickAgent.onPause(this);
         }
     }
 
@@ -360,8 +360,8 @@ public class Scale_Detail extends Activity {
         	handler.postDelayed(reloadRunnable, 500L);
         }
         if (AppState.debugEnabled){
-        	 AnalyticsAgent.onPageStart("Scale_Detail");
-        	 AnalyticsAgent.onResume(this);
+        	 MobclickAgent.onPageStart("Scale_Detail");
+        	 MobclickAgent.onResume(this);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -129,8 +129,8 @@ public class Scale_Help extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.onPageEnd("Scale_Help");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("Scale_Help");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -138,8 +138,8 @@ public class Scale_Help extends Activity {
 	public void onResume() {
 		super.onResume();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.onPageStart("Scale_Help");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("Scale_Help");
+			MobclickAgent.onResume(this);
 		}
 	}
 

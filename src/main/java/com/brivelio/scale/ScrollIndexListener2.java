@@ -1,6 +1,6 @@
 package com.brivelio.scale;
 
-import com.common.util.data.convert.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.WeightRecord;
 import com.ralvalix.scroll.HorizontalScrollListener;
 

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -103,8 +103,8 @@ public class Share_ScaleDetail extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.onPageEnd("Share_ScaleDetail");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("Share_ScaleDetail");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -112,8 +112,8 @@ public class Share_ScaleDetail extends Activity {
 	public void onResume() {
 		super.onResume();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.onPageStart("Share_ScaleDetail");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("Share_ScaleDetail");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

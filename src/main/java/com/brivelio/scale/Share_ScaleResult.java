@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -102,8 +102,8 @@ public class Share_ScaleResult extends Activity {
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("Share_ScaleResult");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("Share_ScaleResult");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -111,8 +111,8 @@ public class Share_ScaleResult extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("Share_ScaleResult");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("Share_ScaleResult");
+			MobclickAgent.onResume(this);
 		}
 	}
 

@@ -12,7 +12,7 @@ import android.graphics.PathEffect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.common.util.text.convert.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.WeightRecord;
 import com.ralvalix.scroll.ScrollListener;

@@ -15,7 +15,7 @@ import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.LoginRecord;
 import com.ralvalix.db.LoginRecordDao;
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,16 +123,16 @@ public class Login_SwitchAccount extends Activity {
 
 			super.onPause();
 			if(AppState.debugEnabled) {
-				AnalyticsAgent.endPage("Forgetpwd");
-				AnalyticsAgent.onPause(this);
+				MobclickAgent.onPageEnd("Forgetpwd");
+				MobclickAgent.onPause(this);
 			}
 		}
 
 		public void onResume() {
 			super.onResume();
 			if(AppState.debugEnabled) {
-				AnalyticsAgent.startPage("Forgetpwd");
-				AnalyticsAgent.onResume(this);
+				MobclickAgent.onPageStart("Forgetpwd");
+				MobclickAgent.onResume(this);
 			}
 		}
 }

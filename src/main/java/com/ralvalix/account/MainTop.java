@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -44,8 +44,8 @@ public class MainTop extends Activity{
 	public void onPause() {
 	  super.onPause();
 	  if( AppState.debugEnabled ){
-    	  AnalyticsAgent.onPageEnd("MainTop");
-    	  AnalyticsAgent.onPause(this);
+    	  MobclickAgent.onPageEnd("MainTop");
+    	  MobclickAgent.onPause(this);
       }
 	  
 	}
@@ -54,8 +54,8 @@ public class MainTop extends Activity{
 	public void onResume() {
 	  super.onResume();
 	  if( AppState.debugEnabled ){
-    	  AnalyticsAgent.onPageStart("MainTop");
-    	  AnalyticsAgent.onResume(this);
+    	  MobclickAgent.onPageStart("MainTop");
+    	  MobclickAgent.onResume(this);
       }
 	}
 }

@@ -2,7 +2,7 @@ package com.ralvalix.account;
 
 import android.content.Context;
 
-import com.lib.date.util.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.healthInformation.ResultListener;
 import com.ralvalix.http.ApiRequest;

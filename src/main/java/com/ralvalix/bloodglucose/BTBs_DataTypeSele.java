@@ -1,10 +1,11 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -58,8 +59,8 @@ public class BTBs_DataTypeSele extends Activity
     // debugEnabled is set. Keep the two methods in step.
     if (AppState.debugEnabled)
     {
-      b_2.b("BTBs_DataTypeSele");
-      b_2.a(this);
+      MobclickAgent.onPageEnd("BTBs_DataTypeSele");
+      MobclickAgent.onPause(this);
     }
   }
   
@@ -68,8 +69,8 @@ public class BTBs_DataTypeSele extends Activity
     super.onResume();
     if (AppState.debugEnabled)
     {
-      b_2.a("BTBs_DataTypeSele");
-      b_2.b(this);
+      MobclickAgent.onPageStart("BTBs_DataTypeSele");
+      MobclickAgent.onResume(this);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.ralvalix.bloodglucose;
 
+import com.umeng.analytics.MobclickAgent;
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -279,8 +281,8 @@ public class BTBs_DetaTrend extends Activity
     // Mirrors onResume with the same screen name. Only when debugEnabled is set.
     if (AppState.debugEnabled)
     {
-      com.b.a.b_2.b("BTBs_DetaTrend");
-      com.b.a.b_2.a(this);
+      MobclickAgent.onPageEnd("BTBs_DetaTrend");
+      MobclickAgent.onPause(this);
     }
   }
   
@@ -289,8 +291,8 @@ public class BTBs_DetaTrend extends Activity
     super.onResume();
     if (AppState.debugEnabled)
     {
-      com.b.a.b_2.a("BTBs_DetaTrend");
-      com.b.a.b_2.b(this);
+      MobclickAgent.onPageStart("BTBs_DetaTrend");
+      MobclickAgent.onResume(this);
     }
   }
 }

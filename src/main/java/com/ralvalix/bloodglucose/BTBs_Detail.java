@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.core.util.text.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -22,7 +23,7 @@ import com.ralvalix.control.ScoreListBuilder;
 import com.ralvalix.db.BtbpSummary;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
 import com.ralvalix.scroll.ObservableScrollViewVertical;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -365,8 +366,8 @@ public class BTBs_Detail extends Activity {
 		ToastUtil.init();
 		pausedFlag = 1;
 		if(AppState.debugEnabled){ 
-            AnalyticsAgent.pageEnd("BTBs_Detail");
-            AnalyticsAgent.pause(this);
+            MobclickAgent.onPageEnd("BTBs_Detail");
+            MobclickAgent.onPause(this);
 		}
 	}
 
@@ -382,8 +383,8 @@ public class BTBs_Detail extends Activity {
 			}
 			
 			if(AppState.debugEnabled){ 
-	            AnalyticsAgent.pageStart("BTBs_Detail");
-	            AnalyticsAgent.resume(this);
+	            MobclickAgent.onPageStart("BTBs_Detail");
+	            MobclickAgent.onResume(this);
 			}
 		}		
 	}

@@ -75,4 +75,38 @@ public final class BtBsData implements Serializable {
 	public final String getLabel() {
 		return this.label;
 	}
+
+	// 测量解析器使用的名字：状态码即 count，血糖值即 ratio，设备编码即 label，
+	// 四个类型码即上传的 msgType/facilityType/voiceType/factory（mode/step/extra/level）
+	public final void setStatus(int status) {
+		this.count = status;
+	}
+
+	public final int getErrorCode() {
+		return this.count;
+	}
+
+	public final void setValue(float value) {
+		this.ratio = value;
+	}
+
+	public final void setDeviceCode(String code) {
+		this.label = code;
+	}
+
+	public final void setCategory(int value) {
+		this.mode = value;
+	}
+
+	public final void setDeviceType(int value) {
+		this.step = value;
+	}
+
+	public final void setConnectionType(int value) {
+		this.extra = value;
+	}
+
+	public final void setDataType(int value) {
+		this.level = value;
+	}
 }

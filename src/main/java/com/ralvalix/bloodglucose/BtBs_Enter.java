@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
 import com.ralvalix.wheelView.ScreenInfo;
 import com.ralvalix.wheelView.WheelPicker;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -239,8 +240,8 @@ public class BtBs_Enter extends Activity{
 	public void onPause(){
 		super.onPause();
 		if(AppState.debugEnabled){
-            AnalyticsAgent.pageEnd("BtBs_Enter");
-            AnalyticsAgent.pause(this);
+            MobclickAgent.onPageEnd("BtBs_Enter");
+            MobclickAgent.onPause(this);
 		}
 	}
 	
@@ -251,8 +252,8 @@ public class BtBs_Enter extends Activity{
 			uploadData();
 		}
 		if(AppState.debugEnabled){
-            AnalyticsAgent.pageStart("BtBs_Enter");
-            AnalyticsAgent.resume(this);
+            MobclickAgent.onPageStart("BtBs_Enter");
+            MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 public class BtBs_Use_Guide extends Activity {
 	private String tag = "BtBs_Use_Guide";
@@ -46,8 +47,8 @@ public class BtBs_Use_Guide extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(AppState.debugEnabled){
-            AnalyticsAgent.pageEnd("BtBs_Use_Guide");
-            AnalyticsAgent.pause(this);
+            MobclickAgent.onPageEnd("BtBs_Use_Guide");
+            MobclickAgent.onPause(this);
 		}
 	}
 	
@@ -56,8 +57,8 @@ public class BtBs_Use_Guide extends Activity {
 		super.onResume();
 		
 		if(AppState.debugEnabled){
-            AnalyticsAgent.pageStart("BtBs_Use_Guide");
-            AnalyticsAgent.resume(this);
+            MobclickAgent.onPageStart("BtBs_Use_Guide");
+            MobclickAgent.onResume(this);
 		}
 	}
 	

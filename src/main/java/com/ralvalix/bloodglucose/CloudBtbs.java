@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracker.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.control.flingpage.CustomViewPager;
 import com.ralvalix.app.AppState;
@@ -707,8 +707,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					
 					 if(AppState.IS_NAU)
 					 {
-						AnalyticsAgent.onPageStart("CloudBtbs");
-						AnalyticsAgent.onResume(this);
+						MobclickAgent.onPageStart("CloudBtbs");
+						MobclickAgent.onResume(this);
 					 }
 				}
 		
@@ -717,8 +717,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				super.onPause();
 				 if(AppState.IS_NAU)
 				 {
-					AnalyticsAgent.onPageEnd("CloudBtbs");
-					AnalyticsAgent.onPause(this);
+					MobclickAgent.onPageEnd("CloudBtbs");
+					MobclickAgent.onPause(this);
 				 }
 			}
 			

@@ -13,7 +13,7 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.common.util.convert.value.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.BtbpSummary;
 import com.ralvalix.scroll.ScrollListener;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import calendar.view.widget.month.model.YearMonth;
 
-import com.common.util.date.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bloodpressure.StatusListener;

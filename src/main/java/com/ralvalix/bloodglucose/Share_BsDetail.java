@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +11,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -88,8 +89,8 @@ public class Share_BsDetail extends Activity {
 		// Analytics is only reported when debugEnabled is set, and page start and end calls stay
 		// paired.
 		if (AppState.debugEnabled){
-			AnalyticsAgent.onPageEnd("Share_BsDetail");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("Share_BsDetail");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -97,8 +98,8 @@ public class Share_BsDetail extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled){
-			AnalyticsAgent.onPageStart("Share_BsDetail");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("Share_BsDetail");
+			MobclickAgent.onResume(this);
 		}
 	}
 	

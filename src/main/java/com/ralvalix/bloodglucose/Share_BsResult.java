@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +11,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -92,8 +93,8 @@ public class Share_BsResult extends Activity {
 		// Analytics is only reported when debugEnabled is set; the start and end page names must
 		// match.
 		if (AppState.debugEnabled){
-			AnalyticsAgent.onPageEnd("CheckVersion");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("CheckVersion");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -101,8 +102,8 @@ public class Share_BsResult extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled){
-			AnalyticsAgent.onPageStart("CheckVersion");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("CheckVersion");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

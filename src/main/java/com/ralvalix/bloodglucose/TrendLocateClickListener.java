@@ -2,7 +2,7 @@ package com.ralvalix.bloodglucose;
 
 import android.view.View;
 
-import com.base.lib.util.text.DateParser;
+import com.common.util.text.parse.DateParser;
 
 /**
  * Jumps the trend chart to the first record whose note matches the selected year and month.

@@ -3,7 +3,7 @@ package com.ralvalix.bloodglucose;
 import android.view.View;
 import android.widget.Toast;
 
-import com.base.lib.util.text.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 
 /**

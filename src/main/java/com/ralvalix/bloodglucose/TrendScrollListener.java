@@ -1,6 +1,6 @@
 package com.ralvalix.bloodglucose;
 
-import com.base.lib.util.text.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.scroll.HorizontalScrollListener;
 
 import lib.calendar.core.model.date.YearMonth;

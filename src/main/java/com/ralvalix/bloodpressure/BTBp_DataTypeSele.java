@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -59,8 +59,8 @@ public class BTBp_DataTypeSele extends Activity {
 		// Runs only when AppState.debugEnabled, under the same page name that onResume uses, so
 		// the two calls pair up.
 		if (AppState.debugEnabled) {
-			b_2.b("BTBp_DataTypeSele");
-			b_2.a(this);
+			MobclickAgent.onPageEnd("BTBp_DataTypeSele");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -68,8 +68,8 @@ public class BTBp_DataTypeSele extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			b_2.a("BTBp_DataTypeSele");
-			b_2.b(this);
+			MobclickAgent.onPageStart("BTBp_DataTypeSele");
+			MobclickAgent.onResume(this);
 		}
 	}
 

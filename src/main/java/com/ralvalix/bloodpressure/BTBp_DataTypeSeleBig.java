@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -64,8 +64,8 @@ public class BTBp_DataTypeSeleBig extends Activity {
 		super.onPause();
 		// Runs only in debug mode, paired by page name with onResume.
 		if (AppState.debugEnabled) {
-			b_2.b("BTBp_DataTypeSeleBig");
-			b_2.a(this);
+			MobclickAgent.onPageEnd("BTBp_DataTypeSeleBig");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -73,8 +73,8 @@ public class BTBp_DataTypeSeleBig extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			b_2.a("BTBp_DataTypeSeleBig");
-			b_2.b(this);
+			MobclickAgent.onPageStart("BTBp_DataTypeSeleBig");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -289,8 +289,8 @@ public class BTBp_DetaTrend extends Activity
 		// Page tracking runs only in debug mode, paired by name with onResume.
 		if (AppState.debugEnabled)
 		{
-			b_2.b("BTBp_DetaTrend");
-			b_2.a(this);
+			MobclickAgent.onPageEnd("BTBp_DetaTrend");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -300,8 +300,8 @@ public class BTBp_DetaTrend extends Activity
 		super.onResume();
 		if (AppState.debugEnabled)
 		{
-			b_2.a("BTBp_DetaTrend");
-			b_2.b(this);
+			MobclickAgent.onPageStart("BTBp_DetaTrend");
+			MobclickAgent.onResume(this);
 		}
 	}
 

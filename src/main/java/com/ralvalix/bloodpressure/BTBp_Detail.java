@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -432,8 +432,8 @@ public class BTBp_Detail extends Activity {
 		// Marks that the screen was left, so the next onResume reloads.
 		paused = 1;
 		if (AppState.debugEnabled) {
-			b_2.b("BTBp_Detail");
-			b_2.a(this);
+			MobclickAgent.onPageEnd("BTBp_Detail");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -451,8 +451,8 @@ public class BTBp_Detail extends Activity {
 				delayHandler.postDelayed(new DetailLoader(this), 500L);
 			}
 			if (AppState.debugEnabled) {
-				b_2.a("BTBp_Detail");
-				b_2.b(this);
+				MobclickAgent.onPageStart("BTBp_Detail");
+				MobclickAgent.onResume(this);
 			}
 		}
 	}

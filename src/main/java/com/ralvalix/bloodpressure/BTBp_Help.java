@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -7,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -94,8 +95,8 @@ public class BTBp_Help extends Activity {
 		super.onPause();
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd(tag);
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd(tag);
+			MobclickAgent.onPause(this);
 			return;
 		}
 	}
@@ -104,8 +105,8 @@ public class BTBp_Help extends Activity {
 		super.onResume();
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart(tag);
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart(tag);
+			MobclickAgent.onResume(this);
 			return;
 		}
 	}

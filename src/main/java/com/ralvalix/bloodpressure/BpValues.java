@@ -103,4 +103,41 @@ public final class BpValues implements Serializable {
    public final void setRhythmLevelValue(int value) {
       this.rhythmLevel = value;
    }
+
+   // 测量解析器使用的名字：状态码、过程中的袖带压力或错误码、心率、设备编码与四个类型码
+   public final void setStatus(int status) {
+      this.sportLevel = status;
+   }
+
+   public final void setPressure(int pressure) {
+      this.mood = pressure;
+   }
+
+   public final void setErrorCode(int error) {
+      this.mood = error;
+   }
+
+   public final void setHeartRate(int heartRate) {
+      this.pulse = heartRate;
+   }
+
+   public final void setCategory(int value) {
+      this.sysLevel = value;
+   }
+
+   public final void setDeviceType(int value) {
+      this.dbpLevel = value;
+   }
+
+   public final void setConnectionType(int value) {
+      this.pulseLevel = value;
+   }
+
+   public final void setDataType(int value) {
+      this.rhythmLevel = value;
+   }
+
+   public final void setDeviceCode(String code) {
+      this.remark = code;
+   }
 }

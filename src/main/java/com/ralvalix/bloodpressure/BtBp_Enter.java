@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import android.widget.Toast;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
 import com.ralvalix.app2.AppContext;
@@ -247,8 +248,8 @@ public class BtBp_Enter extends Activity {
 		super.onPause();
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("BtBp_Enter");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("BtBp_Enter");
+			MobclickAgent.onPause(this);
 			return;
 		}
 	}
@@ -261,8 +262,8 @@ public class BtBp_Enter extends Activity {
 		}
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("BtBp_Enter");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("BtBp_Enter");
+			MobclickAgent.onResume(this);
 			return;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,9 +13,9 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.common.base.util.text.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
-import com.ralvalix.entity.BpRecord;
+import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.scroll.ScrollListener;
 
 import java.util.ArrayList;
@@ -137,9 +138,9 @@ public final class PressureChartView extends View {
 		int maxSystolic = 0;
 		for (int i = 0; i < readings.size(); ++i) {
 			if (maxSystolic < this.maxMapper
-					.DateTimeToYMDString(((BpRecord) readings.get(i)).getPcp())) {
+					.DateTimeToYMDString(((BtbpRecord) readings.get(i)).getPcp())) {
 				maxSystolic = this.maxMapper
-						.DateTimeToYMDString(((BpRecord) readings.get(i))
+						.DateTimeToYMDString(((BtbpRecord) readings.get(i))
 								.getPcp());
 			}
 		}
@@ -147,9 +148,9 @@ public final class PressureChartView extends View {
 		int maxDiastolic = 0;
 		for (int i = 0; i < readings.size(); ++i) {
 			if (maxDiastolic < this.maxMapper
-					.DateTimeToYMDString(((BpRecord) readings.get(i)).getPdp())) {
+					.DateTimeToYMDString(((BtbpRecord) readings.get(i)).getPdp())) {
 				maxDiastolic = this.maxMapper
-						.DateTimeToYMDString(((BpRecord) readings.get(i))
+						.DateTimeToYMDString(((BtbpRecord) readings.get(i))
 								.getPdp());
 			}
 		}
@@ -474,7 +475,7 @@ public final class PressureChartView extends View {
 				if (pointCount == 1) {
 					currentX = leftMargin;
 					// Piecewise y scale: 180-140 on the first row, 140-60 over four rows, 60-0 on the last row
-					float y = (float) this.yMapper.toFloatValue(((BpRecord) readings
+					float y = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
 							.get(0)).getPcp());
 					// The row boundaries match the labels drawn in the label mode: 180 at
 					// topMargin, 140 one row down, 60 five rows down and 0 six rows down. With
@@ -493,7 +494,7 @@ public final class PressureChartView extends View {
 					} else {
 						currentYs[1] = (float) 15;
 					}
-					float z = (float) this.yMapper.toFloatValue(((BpRecord) readings
+					float z = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
 							.get(0)).getPdp());
 					if (z < 60.0F) {
 						currentYs[0] = topMargin + (float) 5 * stepY
@@ -508,7 +509,7 @@ public final class PressureChartView extends View {
 						currentYs[0] = (float) 15;
 					}
 
-					int flagValue = ((BpRecord) readings.get(0))
+					int flagValue = ((BtbpRecord) readings.get(0))
 							.getFlagValue();
 					// The selected point gets the 30x30 icon shifted by 15 to centre it; the
 					// others get the 20x20 icon shifted by 10.
@@ -600,7 +601,7 @@ public final class PressureChartView extends View {
 							currentX = leftMargin + chartWidth / (pointCount - 1)
 									* rowCount;
 						}
-						float y = (float) this.yMapper.toFloatValue(((BpRecord) readings
+						float y = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
 								.get(i2)).getPcp());
 						if (y < 60.0F) {
 							this.systolicY = this.topMargin + (float) 5
@@ -617,7 +618,7 @@ public final class PressureChartView extends View {
 							this.systolicY = (float) 15;
 						}
 
-						float z = (float) this.yMapper.toFloatValue(((BpRecord) readings
+						float z = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
 								.get(i2)).getPdp());
 						if (z < 60.0F) {
 							this.diastolicY = this.topMargin + (float) 5
@@ -635,7 +636,7 @@ public final class PressureChartView extends View {
 						}
 
 						float x = (float) this.yMapper
-								.toFloatValue(((BpRecord) readings
+								.toFloatValue(((BtbpRecord) readings
 										.get(i2 + 1)).getPcp());
 						if (x < 60.0F) {
 							this.nextSystolicY = this.topMargin + (float) 5
@@ -653,7 +654,7 @@ public final class PressureChartView extends View {
 						}
 
 						float w = (float) this.yMapper
-								.toFloatValue(((BpRecord) readings
+								.toFloatValue(((BtbpRecord) readings
 										.get(i2 + 1)).getPdp());
 						if (w < 60.0F) {
 							this.nextDiastolicY = this.topMargin + (float) 5
@@ -702,7 +703,7 @@ public final class PressureChartView extends View {
 								this.nextYs[1], this.whiteLinePaint);
 						canvas.drawLine(currentX, currentYs[0], this.nextX,
 								this.nextYs[0], this.whiteLinePaint);
-						int flagValue = ((BpRecord) readings.get(rowCount))
+						int flagValue = ((BtbpRecord) readings.get(rowCount))
 								.getFlagValue();
 						if (selectedIndex == rowCount) {
 							if (selectionVisible == 1) {
@@ -786,7 +787,7 @@ public final class PressureChartView extends View {
 					((TouchPoint) diastolicPoints.get(rowCount)).offsetX = this.nextX;
 					((TouchPoint) systolicPoints.get(rowCount)).offsetY = this.nextYs[1];
 					((TouchPoint) diastolicPoints.get(rowCount)).offsetY = this.nextYs[0];
-					int flagValue = ((BpRecord) readings
+					int flagValue = ((BtbpRecord) readings
 							.get(pointCount - 1)).getFlagValue();
 					if (this.selectedIndex == pointCount - 1) {
 						if (this.selectionVisible == 1) {
@@ -915,9 +916,9 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 35f,
 									iconPaint);
-							canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 									.get(selectedIndex)).getPcp())).append("/")
-									.append(((BpRecord) readings
+									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -928,7 +929,7 @@ public final class PressureChartView extends View {
 							canvas.drawText(
 									new StringBuilder("心率:"
 											)
-											.append(((BpRecord) readings
+											.append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -936,7 +937,7 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 95f,
 									blackTextPaint);
-							canvas.drawText(formatDate(((BpRecord) readings
+							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 5f,
@@ -951,9 +952,9 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 35f,
 									iconPaint);
-							canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 									.get(selectedIndex)).getPcp())).append("/")
-									.append(((BpRecord) readings
+									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -963,7 +964,7 @@ public final class PressureChartView extends View {
 									blueTextPaint);
 							canvas.drawText(
 									new StringBuilder("心率:"
-											).append(((BpRecord) readings
+											).append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -971,7 +972,7 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 95f,
 									blackTextPaint);
-							canvas.drawText(formatDate(((BpRecord) readings
+							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 95f,
@@ -994,9 +995,9 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 130f,
 									iconPaint);
-							canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 									.get(selectedIndex)).getPcp())).append("/")
-									.append(((BpRecord) readings
+									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -1006,7 +1007,7 @@ public final class PressureChartView extends View {
 									blueTextPaint);
 							canvas.drawText(
 									new StringBuilder("心率:"
-											).append(((BpRecord) readings
+											).append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -1014,7 +1015,7 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 70f,
 									blackTextPaint);
-							canvas.drawText(formatDate(((BpRecord) readings
+							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 5f,
@@ -1029,9 +1030,9 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 130f,
 									iconPaint);
-							canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 									.get(selectedIndex)).getPcp())).append("/")
-									.append(((BpRecord) readings
+									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -1041,7 +1042,7 @@ public final class PressureChartView extends View {
 									blueTextPaint);
 							canvas.drawText(
 									new StringBuilder("心率:"
-											).append(((BpRecord) readings
+											).append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
 									(float) ((TouchPoint) systolicPoints
@@ -1049,7 +1050,7 @@ public final class PressureChartView extends View {
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 70f,
 									blackTextPaint);
-							canvas.drawText(formatDate(((BpRecord) readings
+							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
 									(float) ((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 95f,
@@ -1073,9 +1074,9 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 35f,
 								iconPaint);
-						canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 								.get(selectedIndex)).getPcp())).append("/")
-								.append(((BpRecord) readings
+								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1085,7 +1086,7 @@ public final class PressureChartView extends View {
 								blueTextPaint);
 						canvas.drawText(
 								new StringBuilder("心率:"
-										).append(((BpRecord) readings
+										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1093,7 +1094,7 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 95f,
 								blackTextPaint);
-						canvas.drawText(formatDate(((BpRecord) readings
+						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 5f,
@@ -1107,9 +1108,9 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 35f,
 								iconPaint);
-						canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 								.get(selectedIndex)).getPcp())).append("/")
-								.append(((BpRecord) readings
+								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1119,7 +1120,7 @@ public final class PressureChartView extends View {
 								blueTextPaint);
 						canvas.drawText(
 								new StringBuilder("心率:"
-										).append(((BpRecord) readings
+										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1127,7 +1128,7 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 95f,
 								blackTextPaint);
-						canvas.drawText(formatDate(((BpRecord) readings
+						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 95f,
@@ -1149,9 +1150,9 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 130f,
 								iconPaint);
-						canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 								.get(selectedIndex)).getPcp())).append("/")
-								.append(((BpRecord) readings
+								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1161,7 +1162,7 @@ public final class PressureChartView extends View {
 								blueTextPaint);
 						canvas.drawText(
 								new StringBuilder("心率:"
-										).append(((BpRecord) readings
+										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1169,7 +1170,7 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 70f,
 								blackTextPaint);
-						canvas.drawText(formatDate(((BpRecord) readings
+						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 5f,
@@ -1183,9 +1184,9 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 130f,
 								this.iconPaint);
-						canvas.drawText(new StringBuilder(String.valueOf(((BpRecord) readings
+						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
 								.get(selectedIndex)).getPcp())).append("/")
-								.append(((BpRecord) readings
+								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1195,7 +1196,7 @@ public final class PressureChartView extends View {
 								blueTextPaint);
 						canvas.drawText(
 								new StringBuilder("心率:"
-										).append(((BpRecord) readings
+										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
 								(float) ((TouchPoint) diastolicPoints
@@ -1203,7 +1204,7 @@ public final class PressureChartView extends View {
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 70f,
 								blackTextPaint);
-						canvas.drawText(formatDate(((BpRecord) readings
+						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
 								(float) ((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 95f,

@@ -1,7 +1,7 @@
 package com.ralvalix.bloodpressure;
 
 import android.content.Context;
-import com.common.util.text.format.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.account.MonthListRequester;

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -83,8 +84,8 @@ public class Share_BpDetail extends Activity {
 		super.onPause();
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("Share_BpDetail");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("Share_BpDetail");
+			MobclickAgent.onPause(this);
 			return;
 		}
 
@@ -95,8 +96,8 @@ public class Share_BpDetail extends Activity {
 		super.onResume();
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("Share_BpDetail");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("Share_BpDetail");
+			MobclickAgent.onResume(this);
 			return;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +11,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -90,8 +91,8 @@ public class Share_BpResult extends Activity {
 		// Page tracking runs only when AppState.debugEnabled. onResume and onPause must stay
 		// paired under the same flag.
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("Share_BpResult");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("Share_BpResult");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -99,8 +100,8 @@ public class Share_BpResult extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("Share_BpResult");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("Share_BpResult");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -100,7 +100,7 @@ public class BluetoothClientService extends Service {
 	com.ralvalix.measure.CommandParser bpParser = null;// 血压仪
 	com.ralvalix.measure.GlucoseDataHandler yiChengParser = null;// 血糖仪
 	com.ralvalix.measure.BloodPressureParser rbpParser = null;// 血压仪
-	com.common.data.util.convert.DateParser packetParser = new com.common.data.util.convert.DateParser();
+	com.common.util.text.parse.DateParser packetParser = new com.common.util.text.parse.DateParser();
 
 	// always clears the flag, whatever is passed
 	void resetDataReady(boolean ready) {
@@ -181,24 +181,24 @@ public class BluetoothClientService extends Service {
 		} else if (receivedData.length >= 16 && -49 == receivedData[0]) {
 			ScaleSettings settings = new ScaleSettings();
 			// two-byte values are in units of 0.1
-			float weight = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
-			float value6 = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[6], receivedData[7]) * 0.1);
+			float weight = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
+			float value6 = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[6], receivedData[7]) * 0.1);
 			// Byte 8 is read unsigned, scaled by 0.1 and taken as a percent of weight. For
 			// example, 200 with a weight of 60.0 gives 20.0 / 60.0 * 100 = 33.3. A zero weight
 			// gives Infinity or NaN.
 			float ratio8 = (float) ((receivedData[8] & 0xff) * 0.1 / weight * 100.0);
-			float value9 = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[9], receivedData[10]) * 0.1);
+			float value9 = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[9], receivedData[10]) * 0.1);
 			byte value11 = receivedData[11];
-			float value12 = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[12], receivedData[13]) * 0.1);
+			float value12 = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[12], receivedData[13]) * 0.1);
 			// Unlike the other two-byte values, bytes 14 and 15 are sent unscaled.
-			int value14 = com.common.data.util.convert.DateParser.bytesToInt(receivedData[14], receivedData[15]);
+			int value14 = com.common.util.text.parse.DateParser.bytesToInt(receivedData[14], receivedData[15]);
 			dataReady = true;
-			settings.setWeight(com.common.data.util.convert.DateParser.format(weight));
-			settings.setValueAt6(com.common.data.util.convert.DateParser.format(value6));
-			settings.setRatioAt8(com.common.data.util.convert.DateParser.format(ratio8));
-			settings.setValueAt9(com.common.data.util.convert.DateParser.format(value9));
+			settings.setWeight(com.common.util.text.parse.DateParser.format(weight));
+			settings.setValueAt6(com.common.util.text.parse.DateParser.format(value6));
+			settings.setRatioAt8(com.common.util.text.parse.DateParser.format(ratio8));
+			settings.setValueAt9(com.common.util.text.parse.DateParser.format(value9));
 			settings.setValueAt11(String.valueOf(value11));
-			settings.setValueAt12(com.common.data.util.convert.DateParser.format(value12));
+			settings.setValueAt12(com.common.util.text.parse.DateParser.format(value12));
 			settings.setValueAt14(String.valueOf(value14));
 			settings.setType(1);
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
@@ -217,9 +217,9 @@ public class BluetoothClientService extends Service {
 			ToastUtil.init();
 		} else if (receivedData.length >= 6 && -50 == receivedData[0]) {
 			ScaleSettings settings = new ScaleSettings();
-			float weight = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
+			float weight = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
 			dataReady = true;
-			settings.setWeight(com.common.data.util.convert.DateParser.format(weight));
+			settings.setWeight(com.common.util.text.parse.DateParser.format(weight));
 			settings.setType(4);
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			String message = "\u4eba\u4f53\u79e4\u6210\u529f:" + weight;

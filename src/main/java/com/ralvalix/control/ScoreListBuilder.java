@@ -1,5 +1,6 @@
 package com.ralvalix.control;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;

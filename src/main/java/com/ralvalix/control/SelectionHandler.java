@@ -1,5 +1,6 @@
 package com.ralvalix.control;
 
+import com.ralvalix.account.R;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;

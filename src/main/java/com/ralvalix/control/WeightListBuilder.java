@@ -1,5 +1,6 @@
 package com.ralvalix.control;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.util.time.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.WeightRecord;
 

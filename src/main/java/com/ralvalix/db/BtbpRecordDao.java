@@ -3,7 +3,7 @@ package com.ralvalix.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.client.common.util.text.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.bloodpressure.RecordLists;
 
 import java.util.ArrayList;

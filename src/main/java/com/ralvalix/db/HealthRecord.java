@@ -11,7 +11,7 @@ public final class HealthRecord {
     private String bodyFat;
     private int category;
     private int classLevel;
-    private com.base.lib.util.text.DateParser dateParser;
+    private com.common.util.text.parse.DateParser dateParser;
     private String description;
     private int index;
     private String note;
@@ -31,7 +31,7 @@ public final class HealthRecord {
     public HealthRecord() {
         this.index = 0;
         this.category = 0;
-        this.dateParser = new com.base.lib.util.text.DateParser();
+        this.dateParser = new com.common.util.text.parse.DateParser();
     }
     
     /**

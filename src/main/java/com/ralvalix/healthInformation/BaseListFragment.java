@@ -1,5 +1,7 @@
 package com.ralvalix.healthInformation;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -196,7 +198,7 @@ public class BaseListFragment extends android.support.v4.a.e {
 	public final void k() {
 		super.k();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("activityMain");
+			MobclickAgent.onPageStart("activityMain");
 		}
 	}
 
@@ -208,7 +210,7 @@ public class BaseListFragment extends android.support.v4.a.e {
 		// used in k().
 		loadingBar.setVisibility(View.GONE);
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("activityMain");
+			MobclickAgent.onPageEnd("activityMain");
 		}
 	}
 

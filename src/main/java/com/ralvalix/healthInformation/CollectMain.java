@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.control.InfoListAdapter;
@@ -200,7 +200,7 @@ public class CollectMain extends android.support.v4.a.e {
       resumeRefresh = 0;
     }
     if (AppState.debugEnabled)
-      AnalyticsAgent.onPageStart("collectMain");
+      MobclickAgent.onPageStart("collectMain");
   }
 
   @Override
@@ -211,6 +211,6 @@ public class CollectMain extends android.support.v4.a.e {
     // Hides the progress bar whatever state the pending request is in.
     progressBar.setVisibility(8);
     if (AppState.debugEnabled)
-      AnalyticsAgent.onPageEnd("collectMain");
+      MobclickAgent.onPageEnd("collectMain");
   }
 }

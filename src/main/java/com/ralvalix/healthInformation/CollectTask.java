@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.app.AppState;
 import com.ralvalix.control.TabSwitcher;
@@ -54,13 +54,13 @@ public class CollectTask extends android.support.v4.a.h {
   public void onPause() {
     super.onPause();
     if (AppState.debugEnabled)
-      AnalyticsAgent.onPause(this);
+      MobclickAgent.onPause(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
     if (AppState.debugEnabled)
-      AnalyticsAgent.onResume(this);
+      MobclickAgent.onResume(this);
   }
 }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsAgent;
-import com.convert.util.text.parse.DateParser;
+import com.umeng.analytics.MobclickAgent;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
@@ -267,8 +267,8 @@ public class DetailedInfo extends Activity {
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("detailedInfo");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("detailedInfo");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -276,8 +276,8 @@ public class DetailedInfo extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("detailedInfo");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("detailedInfo");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

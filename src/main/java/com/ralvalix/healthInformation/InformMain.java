@@ -1,5 +1,6 @@
 package com.ralvalix.healthInformation;
 
+import com.umeng.analytics.MobclickAgent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -61,7 +62,7 @@ public class InformMain extends FragmentActivity
         super.onPause();
         if (AppState.debugEnabled)
         {
-            com.b.a.b_2.a(this);
+            MobclickAgent.onPause(this);
         }
     }
 
@@ -70,7 +71,7 @@ public class InformMain extends FragmentActivity
         super.onResume();
         if (AppState.debugEnabled)
         {
-            com.b.a.b_2.b(this);
+            MobclickAgent.onResume(this);
         }
     }
 

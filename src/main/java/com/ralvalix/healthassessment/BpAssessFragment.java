@@ -1,5 +1,6 @@
 package com.ralvalix.healthassessment;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.util.text.convert.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
 import com.ralvalix.db.BtbPassDao;
 import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.db.WarningSettings;
 import com.ralvalix.http.ApiRequest;
-import com.stats.analytics.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 血压评估页面
@@ -429,7 +430,7 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 		super.k();
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("HaBp_Ass");
+			MobclickAgent.onPageStart("HaBp_Ass");
 		}
 	}
 
@@ -439,7 +440,7 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 		super.l();
 
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("HaBp_Ass");
+			MobclickAgent.onPageEnd("HaBp_Ass");
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.ralvalix.healthassessment;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.c.a.a.a.a_2;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
@@ -324,7 +325,7 @@ public class HaBs_Ass extends android.support.v4.a.e {
 	public final void k() {
         super.k();
         if (AppState.debugEnabled) {
-            b_2.a("HaBs_Ass");
+            MobclickAgent.onPageStart("HaBs_Ass");
         }
     }
     
@@ -332,7 +333,7 @@ public class HaBs_Ass extends android.support.v4.a.e {
 	public final void l() {
         super.l();
         if (AppState.debugEnabled) {
-            b_2.b("HaBs_Ass");
+            MobclickAgent.onPageEnd("HaBs_Ass");
         }
     }
     

@@ -1,5 +1,6 @@
 package com.ralvalix.healthassessment;
 
+import com.ralvalix.account.R;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -7,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.control.TabSwitcher;
 
@@ -44,7 +45,7 @@ public class HaMain extends android.support.v4.a.h {
     public void onPause() {
         super.onPause();
         if (AppState.debugEnabled) {
-            b_2.a(this);
+            MobclickAgent.onPause(this);
         }
     }
 
@@ -52,7 +53,7 @@ public class HaMain extends android.support.v4.a.h {
     public void onResume() {
         super.onResume();
         if (AppState.debugEnabled) {
-            b_2.b(this);
+            MobclickAgent.onResume(this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.healthassessment;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,7 +11,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -67,8 +68,8 @@ public class Share_bsass extends Activity {
     public void onPause() {
         super.onPause();
         if (AppState.debugEnabled) {
-            b_2.b("Share_bsass");
-            b_2.a(this);
+            MobclickAgent.onPageEnd("Share_bsass");
+            MobclickAgent.onPause(this);
         }
     }
     
@@ -76,8 +77,8 @@ public class Share_bsass extends Activity {
     public void onResume() {
         super.onResume();
         if (AppState.debugEnabled) {
-            b_2.a("Share_bsass");
-            b_2.b(this);
+            MobclickAgent.onPageStart("Share_bsass");
+            MobclickAgent.onResume(this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.healthassessment;
 
+import com.ralvalix.account.R;
 import com.ralvalix.control.OnCheckedListener;
 
 final class TitleCheckedListener extends OnCheckedListener {

@@ -22,7 +22,8 @@ public final class HttpPostTask extends Thread {
 	public final void submitRequest(String url, List params) {
 		this.url = url;
 		this.params = params;
-		// 加入全局线程池
+		// 加入全局线程池（首次使用时创建）
+		ThreadPoolHolder.initThreadPool();
 		ThreadPoolHolder.threadPool
 				.submit(new HttpPostRunnable(this));
 	}

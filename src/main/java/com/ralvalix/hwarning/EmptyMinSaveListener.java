@@ -3,7 +3,7 @@ package com.ralvalix.hwarning;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
-import com.common.lib.util.text.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
 import com.tencent.open.c.a_2;

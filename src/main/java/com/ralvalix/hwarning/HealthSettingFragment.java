@@ -1,5 +1,7 @@
 package com.ralvalix.hwarning;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -117,7 +119,7 @@ public final class HealthSettingFragment extends android.support.v4.a.e {
 	public final void k() {
 		super.k();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("Health_Care");
+			MobclickAgent.onPageStart("Health_Care");
 		}
 	}
 
@@ -125,7 +127,7 @@ public final class HealthSettingFragment extends android.support.v4.a.e {
 	public final void l() {
 		super.l();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("Health_Care");
+			MobclickAgent.onPageEnd("Health_Care");
 		}
 	}
 

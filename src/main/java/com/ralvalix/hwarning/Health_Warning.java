@@ -1,5 +1,7 @@
 package com.ralvalix.hwarning;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
@@ -143,7 +145,7 @@ public class Health_Warning extends android.support.v4.a.h {
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPause(this);
 		}
 
 	}
@@ -152,7 +154,7 @@ public class Health_Warning extends android.support.v4.a.h {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b(this);
+			MobclickAgent.onResume(this);
 		}
 
 	}

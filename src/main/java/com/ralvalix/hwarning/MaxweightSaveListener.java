@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
 import com.tencent.open.c.a_2;
-import com.tools.text.number.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 
 final class MaxweightSaveListener implements View.OnClickListener {
 

@@ -1,11 +1,12 @@
 package com.ralvalix.hwarning;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app2.AppContext;
@@ -78,8 +79,8 @@ public class Scale_Warning extends Activity {
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.endPage("Scale_Warning");
-			AnalyticsAgent.pause(this);
+			MobclickAgent.onPageEnd("Scale_Warning");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -87,8 +88,8 @@ public class Scale_Warning extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.startPage("Scale_Warning");
-			AnalyticsAgent.resume(this);
+			MobclickAgent.onPageStart("Scale_Warning");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

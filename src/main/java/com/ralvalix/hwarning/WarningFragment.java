@@ -1,5 +1,6 @@
 package com.ralvalix.hwarning;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.core.app.util.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 public final class WarningFragment extends e{
 
@@ -122,7 +123,7 @@ public final class WarningFragment extends e{
 	public final void k() {
 		super.k();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.pageStart("BP_Warning");
+			MobclickAgent.onPageStart("BP_Warning");
 		}
 	}
 
@@ -130,7 +131,7 @@ public final class WarningFragment extends e{
 	public final void l() {
 		super.l();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.pageEnd("BP_Warning");
+			MobclickAgent.onPageEnd("BP_Warning");
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.ralvalix.hwarning;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.analytics.agent.AnalyticsAgent;
-import com.common.util.format.number.DateParser;
+import com.umeng.analytics.MobclickAgent;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 
 public final class WarningFragment2 extends e {
@@ -151,7 +152,7 @@ public final class WarningFragment2 extends e {
     public final void k() {
     	super.k();
     	if (AppState.debugEnabled)
-             AnalyticsAgent.pageStart("BS_Warning");
+             MobclickAgent.onPageStart("BS_Warning");
 	}
 
 	
@@ -159,7 +160,7 @@ public final class WarningFragment2 extends e {
 	public final void l() {
 		super.l();
 		if (AppState.debugEnabled)
-            AnalyticsAgent.pageEnd("BS_Warning");
+            MobclickAgent.onPageEnd("BS_Warning");
 	}
 
 	

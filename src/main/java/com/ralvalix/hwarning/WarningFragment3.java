@@ -1,5 +1,6 @@
 package com.ralvalix.hwarning;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.parser.core.text.util.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Each of its twelve rows gets a listener with its own code from 0 to 11, and a(int, int, Intent)
@@ -266,7 +267,7 @@ public final class WarningFragment3 extends e {
 		// Analytics calls happen only while AppState.debugEnabled is set. The page name must match
 		// the one in l() so that start and end pair up.
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.trackPageStart("Fat_Warning");
+			MobclickAgent.onPageStart("Fat_Warning");
 		}
 	}
 
@@ -277,7 +278,7 @@ public final class WarningFragment3 extends e {
 		// The flag is checked again here, so if debugEnabled changes between k() and l(), a start
 		// can lack its end or an end its start.
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.trackPageEnd("Fat_Warning");
+			MobclickAgent.onPageEnd("Fat_Warning");
 		}
 	}
 

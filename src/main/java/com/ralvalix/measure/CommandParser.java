@@ -1,6 +1,6 @@
 package com.ralvalix.measure;
 
-import com.common.util.data.convert.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bloodpressure.BpValues;
 import com.ralvalix.bluetoothUtil.BluetoothBase;

@@ -1,6 +1,6 @@
 package com.ralvalix.measure;
 
-import com.common.base.data.util.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bluetoothUtil.BluetoothBase;
 import com.ralvalix.bloodglucose.BtBsData;
@@ -117,7 +117,6 @@ public final class GlucoseDataHandler extends BluetoothBase {
 	 * 
 	 * @param value   字节数组
 	 */
-	@Override
 	public final BtBsData receiveData(byte[] value) {
 
 		// One result object is reused across calls, so fields from an earlier reading stay until

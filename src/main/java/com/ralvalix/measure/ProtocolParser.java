@@ -1,7 +1,7 @@
 package com.ralvalix.measure;
 
 import java.util.Formatter;
-import com.common.util.data.convert.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bloodpressure.BpValues;
 import com.ralvalix.bloodglucose.BtBsData;

@@ -1,5 +1,6 @@
 package com.ralvalix.scroll;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

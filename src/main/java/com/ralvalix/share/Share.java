@@ -1,5 +1,7 @@
 package com.ralvalix.share;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -227,8 +229,8 @@ public class Share extends Activity {
 		// These calls run only when AppState.debugEnabled is set, and they mirror those in
 		// onResume under the page name Share.
 		if(AppState.debugEnabled) {
-        com.b.a.b_2.b("Share");
-        com.b.a.b_2.a(this);
+        MobclickAgent.onPageEnd("Share");
+        MobclickAgent.onPause(this);
         }
 	 }
 	
@@ -242,8 +244,8 @@ public class Share extends Activity {
 	 public void onResume() {
 		 super.onResume();
 		 if(AppState.debugEnabled) {
-		 com.b.a.b_2.a("Share"); 
-		 com.b.a.b_2.b(this);
+		 MobclickAgent.onPageStart("Share"); 
+		 MobclickAgent.onResume(this);
 		 }
 	 }
 	

@@ -1,5 +1,6 @@
 package com.ralvalix.share;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

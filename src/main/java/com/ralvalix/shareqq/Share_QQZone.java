@@ -1,5 +1,6 @@
 package com.ralvalix.shareqq;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;

@@ -1,5 +1,7 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -411,8 +413,8 @@ public class AlarmActivity extends Activity {
 		// These hooks run only when AppState.debugEnabled is set; the onPause and onResume calls
 		// must stay paired.
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("AlarmActivity");
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPageEnd("AlarmActivity");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -421,8 +423,8 @@ public class AlarmActivity extends Activity {
 		super.onResume();
 
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("AlarmActivity");
-			com.b.a.b_2.b(this);
+			MobclickAgent.onPageStart("AlarmActivity");
+			MobclickAgent.onResume(this);
 		}
 	}
 

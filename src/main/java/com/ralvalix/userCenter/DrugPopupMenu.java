@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;

@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.c.a.a.a.a_2;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
@@ -274,7 +274,7 @@ public final class MedicationPlanFragment extends e {
 		super.k();
 
 		if (AppState.debugEnabled)
-			b_2.b("User_Medication_Plan");
+			MobclickAgent.onPageEnd("User_Medication_Plan");
 		String tag = this.tag;
 		String message = "onResume uiFlag " + uiFlag;
 		ToastUtil.init();
@@ -303,7 +303,7 @@ public final class MedicationPlanFragment extends e {
 		super.l();
 
 		if (AppState.debugEnabled) {
-			b_2.b("User_Medication_Plan");
+			MobclickAgent.onPageEnd("User_Medication_Plan");
 		}
 		uiFlag = 1;
 	}

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
@@ -554,7 +554,7 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
         this.items.add(buildItemMap(1, 8, 4));
         this.todayTaskAdapter.notifyDataSetChanged();
         if (AppState.debugEnabled) {
-            AnalyticsAgent.onPageStart("User_TodayTask");
+            MobclickAgent.onPageStart("User_TodayTask");
         }
     }
 
@@ -564,7 +564,7 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
         String tag = this.logTag;
         ToastUtil.init();
         if (AppState.debugEnabled) {
-            AnalyticsAgent.onPageEnd("User_TodayTask");
+            MobclickAgent.onPageEnd("User_TodayTask");
         }
     }
 

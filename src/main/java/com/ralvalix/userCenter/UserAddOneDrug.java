@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
@@ -45,8 +46,8 @@ public class UserAddOneDrug extends Activity {
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("user_addOneDrug");
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPageEnd("user_addOneDrug");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -54,8 +55,8 @@ public class UserAddOneDrug extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("user_addOneDrug");
-			com.b.a.b_2.b(this);
+			MobclickAgent.onPageStart("user_addOneDrug");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -394,7 +395,7 @@ public class User_BpPlan extends android.support.v4.a.e {
 				fetchHealthMonitor();
 		}
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("User_BpPlan");
+			MobclickAgent.onPageEnd("User_BpPlan");
 		}
 	}
 
@@ -404,7 +405,7 @@ public class User_BpPlan extends android.support.v4.a.e {
 		uiFlag = 1;
 
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("User_BpPlan");
+			MobclickAgent.onPageEnd("User_BpPlan");
 		}
 	}
 

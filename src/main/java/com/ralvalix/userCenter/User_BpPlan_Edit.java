@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.c.a.a.a.a_2;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
@@ -403,16 +403,16 @@ public class User_BpPlan_Edit extends Activity
     public  void onPause() {
         super.onPause();
         if (AppState.debugEnabled) {
-            b_2.b("User_BpPlan");
-            b_2.a(this);
+            MobclickAgent.onPageEnd("User_BpPlan");
+            MobclickAgent.onPause(this);
         }
     }
     @Override
     public  void onResume() {
         super.onResume();
         if (AppState.debugEnabled) {
-            b_2.a("User_BpPlan");
-            b_2.b(this);
+            MobclickAgent.onPageStart("User_BpPlan");
+            MobclickAgent.onResume(this);
         }
     }
        

@@ -1,5 +1,7 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -181,7 +183,7 @@ public class User_BsPlan extends e {
             }
         }
         if (AppState.debugEnabled) {
-            com.b.a.b_2.a("User_BsPlan");
+            MobclickAgent.onPageStart("User_BsPlan");
         }
     }
 
@@ -190,7 +192,7 @@ public class User_BsPlan extends e {
         super.l();
         this.uiFlag = 1;
         if (AppState.debugEnabled) {
-            com.b.a.b_2.b("User_BsPlan");
+            MobclickAgent.onPageEnd("User_BsPlan");
         }
     }
 

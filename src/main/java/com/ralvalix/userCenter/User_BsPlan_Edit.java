@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.util.data.parser.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.LogUtil;
 import com.ralvalix.app.PhoneInfo;
@@ -22,7 +23,7 @@ import com.ralvalix.db.PlanCollection;
 import com.ralvalix.db.PlanItem;
 import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.http.ApiRequest;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -552,8 +553,8 @@ public class User_BsPlan_Edit extends Activity {
         if (AppState.debugEnabled) {
             String className = "User_BsPlan_Edit";
 
-            AnalyticsAgent.onPageEnd(className);
-            AnalyticsAgent.onPause(this);
+            MobclickAgent.onPageEnd(className);
+            MobclickAgent.onPause(this);
 
         }
     }
@@ -565,8 +566,8 @@ public class User_BsPlan_Edit extends Activity {
         if (AppState.debugEnabled) {
             String className = "User_BsPlan_Edit";
 
-            AnalyticsAgent.onPageStart(className);
-            AnalyticsAgent.onResume(this);
+            MobclickAgent.onPageStart(className);
+            MobclickAgent.onResume(this);
 
         }
     }

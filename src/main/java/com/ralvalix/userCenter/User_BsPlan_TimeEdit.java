@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -17,7 +18,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -65,7 +66,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 	int timeValue;
 	int pickerTarget = 0;
 	
-	com.common.date.parser.impl.DateParser helper = new com.common.date.parser.impl.DateParser();
+	com.common.util.text.parse.DateParser helper = new com.common.util.text.parse.DateParser();
 	
 	int locationAreaCode = 0;
 	int cellId = 0;
@@ -288,16 +289,16 @@ public class User_BsPlan_TimeEdit extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.endPage("Activity");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("Activity");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.beginPage("Activity");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("Activity");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -1,10 +1,11 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app2.AppContext;
 
@@ -63,16 +64,16 @@ public class User_Bs_Instructions  extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.endPage("User_Bs_Instructions");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("User_Bs_Instructions");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.beginPage("User_Bs_Instructions");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("User_Bs_Instructions");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

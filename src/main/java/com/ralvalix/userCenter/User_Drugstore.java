@@ -1,12 +1,13 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -232,16 +233,16 @@ public class User_Drugstore extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.endPage("User_Drugstore");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("User_Drugstore");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if(AppState.debugEnabled){
-			AnalyticsAgent.beginPage("User_Drugstore");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("User_Drugstore");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

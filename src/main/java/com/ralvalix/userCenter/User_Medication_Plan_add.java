@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.db.DrugEntry;
 
@@ -132,8 +133,8 @@ public class User_Medication_Plan_add extends Activity {
 		// Tracking runs only when AppState.debugEnabled is set. onResume makes the matching calls
 		// with the same page name.
 		if (AppState.debugEnabled) {
-			b_2.b("User_Medication_Plan");
-			b_2.a(this);
+			MobclickAgent.onPageEnd("User_Medication_Plan");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -141,8 +142,8 @@ public class User_Medication_Plan_add extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			b_2.a("User_Medication_Plan");
-			b_2.b(this);
+			MobclickAgent.onPageStart("User_Medication_Plan");
+			MobclickAgent.onResume(this);
 		}
 	}
 

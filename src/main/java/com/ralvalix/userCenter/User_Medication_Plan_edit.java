@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.db.DrugEntry;
 
@@ -184,8 +185,8 @@ public class User_Medication_Plan_edit extends Activity {
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			b_2.b("User_Medication_plan_edit");
-			b_2.a(this);
+			MobclickAgent.onPageEnd("User_Medication_plan_edit");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -206,8 +207,8 @@ public class User_Medication_Plan_edit extends Activity {
 			loadPlan(this.selectedIndex);
 		}
 		if (AppState.debugEnabled) {
-			b_2.a("User_Medication_plan_edit");
-			b_2.b(this);
+			MobclickAgent.onPageStart("User_Medication_plan_edit");
+			MobclickAgent.onResume(this);
 		}
 	}
 

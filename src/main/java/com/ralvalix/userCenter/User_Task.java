@@ -1,10 +1,11 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.control.TabSwitcher;
@@ -53,7 +54,7 @@ public class User_Task extends android.support.v4.a.h {
 		super.onPause();
 
 		if (AppState.debugEnabled) {
-			b_2.a(this);
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -61,7 +62,7 @@ public class User_Task extends android.support.v4.a.h {
 		super.onResume();
 
 		if (AppState.debugEnabled) {
-			b_2.b(this);
+			MobclickAgent.onResume(this);
 		}
 	}
 }

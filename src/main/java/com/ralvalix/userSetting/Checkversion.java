@@ -1,5 +1,7 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +17,7 @@ public class Checkversion extends android.support.v4.a.e{
 	public final void k() {
 		super.k();
 		if (AppState.debugEnabled) {
-            com.b.a.b_2.a("Checkversion");
+            MobclickAgent.onPageStart("Checkversion");
         }
 	}
 
@@ -23,7 +25,7 @@ public class Checkversion extends android.support.v4.a.e{
 	public final void l() {
 		super.l();
 		if (AppState.debugEnabled) {
-            com.b.a.b_2.b("Checkversion");
+            MobclickAgent.onPageEnd("Checkversion");
         }
 	}
 	@Override

@@ -1,5 +1,6 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
 import android.view.View;
 
 final class SettingFemaleClickListener implements View.OnClickListener {

@@ -1,5 +1,7 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -50,16 +52,16 @@ public class Setting_checkversion extends Activity{
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("Setting_checkversion");
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPageEnd("Setting_checkversion");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("Setting_checkversion");
-			com.b.a.b_2.b(this);
+			MobclickAgent.onPageStart("Setting_checkversion");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
@@ -65,16 +67,16 @@ public class UserAge extends Activity{
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("UserAge");
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPageEnd("UserAge");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("UserAge");
-			com.b.a.b_2.b(this);
+			MobclickAgent.onPageStart("UserAge");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,16 +41,16 @@ public class UserHeadimg extends Activity{
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("UserHeight");
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPageEnd("UserHeight");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("UserHeight");
-			com.b.a.b_2.b(this);
+			MobclickAgent.onPageStart("UserHeight");
+			MobclickAgent.onResume(this);
 		}
 	}
 	private void cropImage(Uri uri) {

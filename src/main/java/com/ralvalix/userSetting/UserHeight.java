@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
 import com.ralvalix.app2.AppContext;
@@ -75,9 +75,9 @@ public class UserHeight extends Activity {
 	{
 		super.onPause();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.endPage(
+			MobclickAgent.onPageEnd(
 				"UserHeight" );
-			AnalyticsAgent.pause( this );
+			MobclickAgent.onPause( this );
 		}
 	}
 	
@@ -85,9 +85,9 @@ public class UserHeight extends Activity {
 	{
 		super.onResume();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.startPage(
+			MobclickAgent.onPageStart(
 				"UserHeight" );
-			AnalyticsAgent.resume( this );
+			MobclickAgent.onResume( this );
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -94,7 +96,7 @@ public final class UserInfoFragment extends android.support.v4.a.e {
     public final void k() {
         super.k();
         if (AppState.debugEnabled) {
-            com.b.a.b_2.a("Userinfo");
+            MobclickAgent.onPageStart("Userinfo");
         }
     }
 
@@ -102,7 +104,7 @@ public final class UserInfoFragment extends android.support.v4.a.e {
     public final void l() {
         super.l();
         if (AppState.debugEnabled) {
-            com.b.a.b_2.b("Userinfo");
+            MobclickAgent.onPageEnd("Userinfo");
         }
     }
 

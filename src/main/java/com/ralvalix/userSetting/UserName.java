@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
 import com.ralvalix.app2.AppContext;
@@ -99,9 +99,9 @@ public class UserName extends Activity {
 	{
 		super.onPause();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.endPage(
+			MobclickAgent.onPageEnd(
 				"UserName" );
-			AnalyticsAgent.pause( this );
+			MobclickAgent.onPause( this );
 		}
 	}
 	
@@ -109,9 +109,9 @@ public class UserName extends Activity {
 	{
 		super.onResume();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.startPage(
+			MobclickAgent.onPageStart(
 				"UserName" );
-			AnalyticsAgent.resume( this );
+			MobclickAgent.onResume( this );
 		}
 	}
 	

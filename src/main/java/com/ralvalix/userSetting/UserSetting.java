@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.PhoneInfo;
@@ -149,9 +149,9 @@ public class UserSetting extends Activity {
 	{
 		super.onPause();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.endPage(
+			MobclickAgent.onPageEnd(
 				"UserSetting" );
-			AnalyticsAgent.pause( this );
+			MobclickAgent.onPause( this );
 		}
 	}
 	
@@ -159,9 +159,9 @@ public class UserSetting extends Activity {
 	{
 		super.onResume();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.startPage(
+			MobclickAgent.onPageStart(
 				"UserSetting" );
-			AnalyticsAgent.resume( this );
+			MobclickAgent.onResume( this );
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.wheelView;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
