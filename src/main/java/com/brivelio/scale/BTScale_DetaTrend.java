@@ -18,7 +18,7 @@ import com.ralvalix.db.WeightRecord;
 import com.ralvalix.account.R;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
 import com.common.util.text.parse.DateParser;
-import app.common.util.date.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.scroll.VerticalScrollListener;
 
-import lib.wheel.date.model.time.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 final class FatScaleDetailScrollListener implements VerticalScrollListener {
 	

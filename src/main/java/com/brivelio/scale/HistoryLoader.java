@@ -13,7 +13,7 @@ import com.ralvalix.db.WeightRecord;
 import com.ralvalix.account.MonthListRequester;
 import com.ralvalix.account.PageListLoader;
 
-import ui.widget.picker.date.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.ralvalix.account.PageListLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import calendar.view.widget.core.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 /**
  * 体重秤记录管理类，负责记录的查询、添加、更新与加载

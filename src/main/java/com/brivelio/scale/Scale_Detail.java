@@ -22,7 +22,7 @@ import com.ralvalix.db.WeightRecord;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
 import com.ralvalix.scroll.ObservableScrollViewVertical;
 
-import date.model.calendar.time.month.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

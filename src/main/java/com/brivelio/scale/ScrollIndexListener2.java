@@ -4,7 +4,7 @@ import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.WeightRecord;
 import com.ralvalix.scroll.HorizontalScrollListener;
 
-import ui.widget.picker.date.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 /**
  * Keeps selectedType and the year-month label in step with the record under the current horizontal

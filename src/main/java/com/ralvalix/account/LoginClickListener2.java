@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class LoginClickListener2 implements View.OnClickListener {
 	Choice_Login login;
@@ -17,8 +16,8 @@ final class LoginClickListener2 implements View.OnClickListener {
 	@Override
 	public  void onClick(View arg0) {
 		if(login.pendingAction!=1){
-			a_2 protocol = new a_2(login);
-			if (!protocol.c()) {
+			android.content.Context protocol = login;
+			if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(protocol)) {
 				Toast.makeText(login, "请连接网络进行操作", Toast.LENGTH_SHORT)
 				.show();
 			}else{

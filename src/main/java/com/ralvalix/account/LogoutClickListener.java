@@ -22,10 +22,10 @@ final class LogoutClickListener implements View.OnClickListener{
 		AppState.pairingState=0;
 		AppState.loadingFlag=1;
 		RecordStore dataStore=new RecordStore();
-		SessionRecord session=dataStore.findSession(1);
-		session.setStatus(0);
+		SessionRecord session=dataStore.findById(1);
+		session.setEnterScale(0);
 		AppState.loginState=0;
-		dataStore.saveSession(session);
+		dataStore.update(session);
 		if(ScaleApplication.manager!=null)
 			ScaleApplication.manager.closeDatabase();
 		top.finish();

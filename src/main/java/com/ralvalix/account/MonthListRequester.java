@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class MonthListRequester {
 	 ApiRequest request;
-	 com.tencent.weibo.sdk.android.component.a.a.a_2 weiboStore;
+	 com.ralvalix.jkezt.utils.DateUtils weiboStore;
 	 List rowsG,rowsH,rowsI,rowsJ;
 	 DateParser responseStore;
 	 String monthType;
@@ -21,7 +21,7 @@ public final class MonthListRequester {
 	  public MonthListRequester(Context context) {
 			super();
 			this.context = context;
-			this.weiboStore=new com.tencent.weibo.sdk.android.component.a.a.a_2();
+			this.weiboStore=new com.ralvalix.jkezt.utils.DateUtils();
 			this.responseStore=new DateParser();
 			this.createTime=null;
 			this.minCreateTime=null;

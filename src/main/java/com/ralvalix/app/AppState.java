@@ -15,10 +15,7 @@ import com.ralvalix.db.HealthCollectDao;
 import com.ralvalix.db.LoginDao;
 import com.ralvalix.db.PlanCollection;
 import com.ralvalix.db.ScaleApplication;
-import com.ralvalix.db.ScaleDao;
-import com.ralvalix.healthInformation.HealthInfoManager;
-import com.ralvalix.userCenter.AlarmScheduler;
-import com.ralvalix.userCenter.MedicationMonitor;
+import com.ralvalix.db.ScaleRecordDao;
 
 import java.util.List;
 
@@ -80,6 +77,7 @@ public final class AppState extends Application {
     public static int warnDiaLimit = 60;
     public static int lowSysLimit = 0;
     public static int lowDiaLimit = 0;
+    public static int lowUnit = 0;
     public static int pulseLimit = 0;
     public static String sexCode = "1";
     /**
@@ -208,7 +206,8 @@ public final class AppState extends Application {
     public static List consultList = null;
     public static List noticeList = null;
 
-    public static MedicationMonitor userProfile = null;
+    // 用户中心/健康资讯的服务对象（MedicationMonitor）：那两部分还在构建之外，暂以 Object 保存
+    public static Object userProfile = null;
 
     public static int pageIndex = 0;
 
@@ -234,7 +233,8 @@ public final class AppState extends Application {
 
     public static String doctorName = "张医生";
     public static String doctorCode = "00000000";
-    public static AlarmScheduler doctorInfo = null;
+    // 用户中心/健康资讯的服务对象（AlarmScheduler）：那两部分还在构建之外，暂以 Object 保存
+    public static Object doctorInfo = null;
 
     public static String doctorAdvice = "医嘱内容";
     public static String startDate;
@@ -288,6 +288,7 @@ public final class AppState extends Application {
 
     public static int userId;
     public static String accessToken;
+    public static String loginUser;
     public static String refreshToken;
     public static String userSessionId;
     public static String gatewayAddress;
@@ -307,7 +308,8 @@ public final class AppState extends Application {
     public static String heartRateText;
     public static String adviceSummary;
     public static String cacheKey;
-    public static HealthInfoManager currentUser = null;
+    // 用户中心/健康资讯的服务对象（HealthInfoManager）：那两部分还在构建之外，暂以 Object 保存
+    public static Object currentUser = null;
 
     public static String jsonPayload;
 
@@ -458,10 +460,10 @@ public final class AppState extends Application {
         if (noticeList != null) {
             noticeList.clear();
         }
-        new ScaleDao();
-        ScaleDao.recreateTable();
+        new ScaleRecordDao();
+        ScaleRecordDao.resetScaleTable();
         new LoginDao();
-        LoginDao.recreateTable();
+        LoginDao.resetTables();
         new BtbpPlanDao();
         BtbpPlanDao.recreateTable();
         new PlanCollection();
@@ -469,9 +471,9 @@ public final class AppState extends Application {
         new BtbpRecordDao();
         BtbpRecordDao.recreateTable();
         new FriendCache();
-        FriendCache.clear();
+        FriendCache.recreateTable();
         new ContactCache();
-        ContactCache.clear();
+        ContactCache.recreateTable();
         new CollectDao();
 
         // DROP TABLE IF EXISTS does not fail when the table is absent, so a reset with no table

@@ -31,6 +31,27 @@ public final class AppContext extends Application {
 	
 	public static void reset(){
 	}
+
+	// 旧页面调用的其他名字：getInstance 与 reset 成对使用
+	public static AppContext prepare() {
+		return getInstance();
+	}
+
+	public static AppContext init() {
+		return getInstance();
+	}
+
+	public static void configure() {
+		reset();
+	}
+
+	public static void add() {
+		reset();
+	}
+
+	public static void initialize() {
+		reset();
+	}
 	
 	@Override
 	public final void onLowMemory() {

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import core.util.time.calendar.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 public class BTBs_Detail extends Activity {
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
 import com.ralvalix.wheelView.ScreenInfo;
@@ -62,7 +62,7 @@ public class BtBs_Enter extends Activity{
 	private String secondText;
 	double bdsValue = 4.5;
 
-	com.tencent.weibo.sdk.android.component.a.a.a_2 weiboToken = new com.tencent.weibo.sdk.android.component.a.a.a_2();
+	com.ralvalix.jkezt.utils.DateUtils weiboToken = new com.ralvalix.jkezt.utils.DateUtils();
 	
 	String createTime=null, uploadTime=null;
 	
@@ -155,8 +155,8 @@ public class BtBs_Enter extends Activity{
 	final void uploadData(){
 		mealTypeIndex = 0;
 		 //检测网络链接
-		com.tencent.open.c.a_2 networkChecker = new com.tencent.open.c.a_2(this);
-		if(!networkChecker.c()){
+		android.content.Context networkChecker = this;
+		if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(networkChecker)){
 			Toast.makeText(this, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		}else{
 			if(AppState.accessToken!=null){

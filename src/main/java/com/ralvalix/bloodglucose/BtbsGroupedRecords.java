@@ -7,10 +7,10 @@ import java.util.List;
  * creates an instance.
  */
 public final class BtbsGroupedRecords {
-   public List groupB = null;
-   public List groupC = null;
-   public List groupD = null;
-   public List groupE = null;
-   public List groupF = null;
-   public List records = null;
+   public List typeOne = null;
+   public List typeTwo = null;
+   public List typeThree = null;
+   public List typeFour = null;
+   public List notUploaded = null;
+   public List allRecords = null;
 }

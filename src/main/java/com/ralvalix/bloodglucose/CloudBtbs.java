@@ -25,7 +25,7 @@ import com.common.util.text.parse.DateParser;
 import com.control.flingpage.CustomViewPager;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.AppVersion;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.bluetooth.ble.BleEventListener;
@@ -44,7 +44,6 @@ import com.ralvalix.measure.GlucoseDataHandler;
 import com.ralvalix.measure.ProtocolParser;
 import com.ralvalix.measure.ResultCodeParser;
 import com.ralvalix.measure.StatusFrameParser;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
     BtbpSummary currentRecord;
     private Map soundIds;
     RecordPager recordStore;
-    a_2 weekdayFormatter;
+    com.ralvalix.jkezt.utils.DateUtils weekdayFormatter;
     int weekDay;
     String imei;
     String imsi;
@@ -129,7 +128,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
     public CloudBtbs() 
     {
     	bsData = new BtBsData(); 
-    	weekdayFormatter = new a_2();	
+    	weekdayFormatter = new com.ralvalix.jkezt.utils.DateUtils();	
     	weekDay = 0;
     	delayHandler = new Handler();
     	cellLac = 0;
@@ -407,7 +406,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 	        measureTime = format.format(new Date());
 	 		Calendar c = Calendar.getInstance();
 	 		weekDay = c.get(Calendar.DAY_OF_WEEK);
-     		timeText.setText(measureTime.substring(0, 20)+" "+a_2.a(weekDay));
+     		timeText.setText(measureTime.substring(0, 20)+" "+com.ralvalix.jkezt.utils.DateUtils.getWeek(weekDay));
 			
 	     	valueString=String.valueOf(data.getRatio());
 	     	
@@ -466,8 +465,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					 saveFlag=0;
 		              //查询当前网络状态
 		     	      //如果网络没有连接，数据保存到本地
-		     	      com.tencent.open.c.a_2 connectionManager = new com.tencent.open.c.a_2(this);
-		     	      boolean netState = connectionManager.c();
+		     	      android.content.Context connectionManager = this;
+		     	      boolean netState = com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(connectionManager);
 		     	      if(!netState)
 		     	      {
 		     	    	Toast.makeText(this, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
@@ -948,17 +947,17 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					this.timeString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getNote();
 					this.weekDay = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getStatus();
 					if (this.timeString.length() > 20) {
-						timeText.setText(this.timeString.substring(0, 20) + " " + a_2.a(this.weekDay));
+						timeText.setText(this.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(this.weekDay));
 					} else {
-						timeText.setText(this.timeString.substring(0, maxPreviewLength) + " " + a_2.a(this.weekDay));
+						timeText.setText(this.timeString.substring(0, maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(this.weekDay));
 					}
 					int selectedTab = mealType;
 					String time = this.timeString;
 					int day = this.weekDay;
 					if (time.length() > 20) {
-						timeText.setText(time.substring(0, 20) + " " + a_2.a(day));
+						timeText.setText(time.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(day));
 					} else {
-						timeText.setText(time.substring(0, maxPreviewLength) + " " + a_2.a(day));
+						timeText.setText(time.substring(0, maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(day));
 					}
 					if (selectedTab == 0) {
 						targetText.setTextColor(getResources().getColor(2131165194));
@@ -1130,9 +1129,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 								btbs.unitText.setText("mmol/L");
 								AppState.bpFlag = size - 1;
 								if (btbs.timeString.length() > 20) {
-									btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+									btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 								} else {
-									btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+									btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 								}
 								btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 								btbs.updateTabBackgrounds(btbs.mealType);
@@ -1147,9 +1146,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 									btbs.resultButton.setText(" ");
 									btbs.valueText.setText(btbs.valueString);
 									if (btbs.timeString.length() > 20) {
-										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									} else {
-										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									}
 									btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 								} else {
@@ -1171,9 +1170,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 									btbs.weekDay = previousRecord.getStatus();
 									btbs.resultButton.setText(" ");
 									if (btbs.timeString.length() > 20) {
-										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									} else {
-										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									}
 									btbs.bindRecordView(previousRecord, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
 								} else {
@@ -1266,7 +1265,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			// 上传 currentRecord，无网络时通过 resultHandler 通知
 			static void uploadCurrentRecord(CloudBtbs btbs) {
 				btbs.saveFlag = 0;
-				if (!new com.tencent.open.c.a_2(btbs).c()) {
+				if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(btbs)) {
 					Message message = new Message();
 					message.arg1 = 0;
 					btbs.resultHandler.sendMessage(message);
@@ -1312,9 +1311,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				btbs.unitText.setText("mmol/L");
 				AppState.bpFlag = size - 1;
 				if (btbs.timeString.length() > 20) {
-					btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+					btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 				} else {
-					btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+					btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 				}
 				btbs.updateTabBackgrounds(btbs.mealType);
 				btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
@@ -1406,7 +1405,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						btbs.saveFlag = 0;
 						btbs.refreshing = 1;
 						btbs.progressBar.setVisibility(View.VISIBLE);
-						if (!new com.tencent.open.c.a_2(btbs).c()) {
+						if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(btbs)) {
 							Toast.makeText(btbs, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 							btbs.refreshing = 0;
 							btbs.progressBar.setVisibility(View.GONE);

@@ -10,7 +10,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import com.ralvalix.app.AppState;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 final class PickerConfirmListener implements View.OnClickListener {
 	private BtBs_Enter enter;
@@ -30,7 +29,7 @@ final class PickerConfirmListener implements View.OnClickListener {
 			// The parts are joined without zero padding. For example, startMonth 3 and startDay 5
 			// give "-3-5", which is compared under "yyyy-MM-dd".
 			String selected = new StringBuilder(String.valueOf(AppState.startYear)).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).toString();
-			int compare = a_2.b(selected, today, "yyyy-MM-dd");
+			int compare = com.ralvalix.jkezt.utils.DateUtils.compareDate(selected, today, "yyyy-MM-dd");
 			// A positive result means the chosen date is after today.
 			if (compare > 0) {
 				Toast.makeText(this.enter, "请选择当前日期或今天之前的日期!", 0).show();
@@ -50,7 +49,7 @@ final class PickerConfirmListener implements View.OnClickListener {
                 String now = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(new Date());
                 String selected = (new StringBuilder(String.valueOf(AppState.startYear))).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).append(" ").append(AppState.reminderFlag).append(":").append(AppState.notifyFlag).toString();
                 // The time is checked against now to the minute. Future times are refused.
-                int compare = a_2.b(selected, now, "yyyy-MM-dd HH:mm");
+                int compare = com.ralvalix.jkezt.utils.DateUtils.compareDate(selected, now, "yyyy-MM-dd HH:mm");
                 if (compare > 0) {
                     Toast.makeText(this.enter, "请选择当前时间或现在之前的时间!", 0).show();
                     return;

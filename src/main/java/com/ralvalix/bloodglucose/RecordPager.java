@@ -2,7 +2,7 @@ package com.ralvalix.bloodglucose;
 
 import android.content.Context;
 
-import calendar.view.widget.month.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;

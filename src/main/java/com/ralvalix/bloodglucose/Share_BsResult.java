@@ -15,7 +15,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.io.File;
 
@@ -32,7 +31,7 @@ public class Share_BsResult extends Activity {
 	private TextView titleView;
 
 	public Share_BsResult() {
-		new a_2();
+		new com.ralvalix.jkezt.utils.DateUtils();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.ralvalix.bloodglucose;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.scroll.HorizontalScrollListener;
 
-import lib.calendar.core.model.date.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 final class TrendScrollListener implements HorizontalScrollListener {
     private BTBs_DetaTrend trend;

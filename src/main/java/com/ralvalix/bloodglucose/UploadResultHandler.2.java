@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.BtbpSummary;
 import com.ralvalix.xmlparse.KeyValueStore;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,15 +47,15 @@ final class UploadResultHandler extends Handler {
                   Date date = serverFormat.parse(createTime);
                   this.btbs.lastTime = displayFormat.format(date);
                   CloudBtbs activity = this.btbs;
-                  a_2 formatter = this.btbs.weekdayFormatter;
-                  activity.weekDay = a_2.a(createTime.substring(0, 10));
+                  com.ralvalix.jkezt.utils.DateUtils formatter = this.btbs.weekdayFormatter;
+                  activity.weekDay = com.ralvalix.jkezt.utils.DateUtils.getWeek(createTime.substring(0, 10));
                   TextView timeView = this.btbs.timeText;
                   // The display pattern up to the seconds is 20 characters ("yyyy年MM月dd日
                   // HH:mm:ss"), so substring(0, 20) drops the ".SSS" part before the weekday is
                   // appended.
                   String prefix = (new StringBuilder(String.valueOf(this.btbs.lastTime.substring(0, 20)))).append(" ").toString();
-                  a_2 dayFormatter = this.btbs.weekdayFormatter;
-                  String dayName = a_2.a(this.btbs.weekDay);
+                  com.ralvalix.jkezt.utils.DateUtils dayFormatter = this.btbs.weekdayFormatter;
+                  String dayName = com.ralvalix.jkezt.utils.DateUtils.getWeek(this.btbs.weekDay);
                   timeView.setText(prefix + dayName);
                }
 

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.xmlparse.KeyValueStore;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,12 +35,12 @@ final class UploadResultHandler extends Handler {
 					String measureTime = record.getValue("createTime");
 					if (measureTime != null) {
 						// Reformats createTime between the two patterns. Only its first 10
-						// characters, the date part, go to a_2.a.
+						// characters, the date part, go to com.ralvalix.jkezt.utils.DateUtils.a.
 						SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 						SimpleDateFormat format2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
 						Date date = format1.parse(measureTime);
 						owner.measureTime = format2.format(date);
-						owner.weekDay = a_2.a(measureTime.substring(0, 10));
+						owner.weekDay = com.ralvalix.jkezt.utils.DateUtils.getWeek(measureTime.substring(0, 10));
 					}
 					owner.statusText = record.getValue("id");
 					owner.currentRecord.setTitle(owner.statusText);

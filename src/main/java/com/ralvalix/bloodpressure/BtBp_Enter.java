@@ -20,10 +20,10 @@ import java.util.Calendar;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
-import com.ralvalix.wheelView.ScreenSize;
+import com.ralvalix.wheelView.ScreenSizeHelper;
 import com.ralvalix.wheelView.WheelDialog;
 
 public class BtBp_Enter extends Activity {
@@ -33,7 +33,7 @@ public class BtBp_Enter extends Activity {
 			diastolicView, pulseView;
 	int year, month, dayOfMonth, hourOfDay, minuteOfHour;
 	private int secondOfMinute;
-	com.tencent.weibo.sdk.android.component.a.a.a_2 weiboClient = new com.tencent.weibo.sdk.android.component.a.a.a_2();
+	com.ralvalix.jkezt.utils.DateUtils weiboClient = new com.ralvalix.jkezt.utils.DateUtils();
 
 	// 动态变量
 	WheelDialog wheelView;
@@ -55,8 +55,8 @@ public class BtBp_Enter extends Activity {
 		resultCode = 0;
 
 		// 检查网络连接
-		com.tencent.open.c.a_2 networkState = new com.tencent.open.c.a_2(this);
-		boolean connectionReady = networkState.c();
+		android.content.Context networkState = this;
+		boolean connectionReady = com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(networkState);
 		if (!connectionReady) {
 			Toast.makeText(this, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 			return;
@@ -111,8 +111,8 @@ public class BtBp_Enter extends Activity {
 			enter.dialogView = inflater.inflate(2130903064, null);
 		}
 		enter.wheelView = new WheelDialog(enter.dialogView);
-		ScreenSize screenSize = new ScreenSize(enter);
-		enter.wheelView.screenHeight = screenSize.getHeight();
+		ScreenSizeHelper screenSize = new ScreenSizeHelper(enter);
+		enter.wheelView.screenHeight = screenSize.getScreenHeight();
 		if (enter.pickerType == 0) {
 			enter.wheelView.initDatePicker(enter.year, enter.month,
 					enter.dayOfMonth);
@@ -149,9 +149,9 @@ public class BtBp_Enter extends Activity {
 		attributes.width = metrics.widthPixels;
 		window.setAttributes(attributes);
 		((Button) enter.dialogView.findViewById(2131099839))
-				.setOnClickListener(new PickerCancelListener(enter, dialog));
+				.setOnClickListener(new DismissDialogListener(enter, dialog));
 		((Button) enter.dialogView.findViewById(R.id.btnEnter))
-				.setOnClickListener(new PickerEnterListener(enter, dialog));
+				.setOnClickListener(new DateTimePickConfirmListener(enter, dialog));
 	}
 
 	static void setPendingUpload(BtBp_Enter enter, int value) {
@@ -168,13 +168,13 @@ public class BtBp_Enter extends Activity {
 		AppContext.configure();
 		helper = new RecordManager(this);
 		PhoneInfo phoneInfo = new PhoneInfo(this);
-		imei = phoneInfo.getDeviceId();
+		imei = phoneInfo.getImei();
 		// 初始化SIM信息
 		simState = phoneInfo.getSimState();
 		if (1 != simState) {
-			imsi = phoneInfo.getSubscriberId();
-			lac = phoneInfo.getLocationAreaCode();
-			cid = phoneInfo.getCellId();
+			imsi = phoneInfo.getImsi();
+			lac = phoneInfo.getLac();
+			cid = phoneInfo.getCid();
 		}
 		if (null == imsi) {
 			imsi = AppState.refreshToken;

@@ -32,7 +32,7 @@ final class DateTimePickConfirmListener implements View.OnClickListener {
          // Only the date part is compared, so any day up to and including today passes.
          String today = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
          // a date after today is rejected
-         if(com.tencent.weibo.sdk.android.component.a.a.a_2.b((new StringBuilder(String.valueOf(AppState.startYear))).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).toString(), today, "yyyy-MM-dd") > 0) {
+         if(com.ralvalix.jkezt.utils.DateUtils.compareDate((new StringBuilder(String.valueOf(AppState.startYear))).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).toString(), today, "yyyy-MM-dd") > 0) {
             Toast.makeText(this.enter, "请选择当前日期或今天之前的日期!", 0).show();
             return;
          }
@@ -49,7 +49,7 @@ final class DateTimePickConfirmListener implements View.OnClickListener {
          // The comparison is to the minute, so the current minute still passes.
          String now = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(new Date());
          // a time after now is rejected
-         if(com.tencent.weibo.sdk.android.component.a.a.a_2.b((new StringBuilder(String.valueOf(AppState.startYear))).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).append(" ").append(AppState.reminderFlag).append(":").append(AppState.notifyFlag).toString(), now, "yyyy-MM-dd HH:mm") > 0) {
+         if(com.ralvalix.jkezt.utils.DateUtils.compareDate((new StringBuilder(String.valueOf(AppState.startYear))).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).append(" ").append(AppState.reminderFlag).append(":").append(AppState.notifyFlag).toString(), now, "yyyy-MM-dd HH:mm") > 0) {
             Toast.makeText(this.enter, "请选择当前时间或现在之前的时间!", 0).show();
             return;
          }

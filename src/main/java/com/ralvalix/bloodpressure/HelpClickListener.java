@@ -17,7 +17,7 @@ final class HelpClickListener implements View.OnClickListener
 		// There is no previous page from pageIndex 1.
 		if(1 != helpActivity.pageIndex)
 		{
-			helpActivity.showPreviousPage();
+			helpActivity.previousPage();
 		}
 	}
 }

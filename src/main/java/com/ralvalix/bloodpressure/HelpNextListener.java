@@ -17,7 +17,7 @@ final class HelpNextListener implements View.OnClickListener
 		// Stops advancing once pageIndex reaches 6.
 		if(helpActivity.pageIndex < 6)
 		{
-			helpActivity.showNextPage();
+			helpActivity.nextPage();
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class LoginRedirectListener implements View.OnClickListener {
       if(2 == AppState.loadingFlag) {
          this.enter.uploadData();
       } else {
-         BtBp_Enter.setLoginState(this.enter, 1);
+         BtBp_Enter.setPendingUpload(this.enter, 1);
          Intent intent = new Intent(this.enter, Login.class);
          intent.setFlags(536870912);
          this.enter.startActivity(intent);

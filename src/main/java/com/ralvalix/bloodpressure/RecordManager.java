@@ -8,6 +8,7 @@ import com.ralvalix.account.MonthListRequester;
 import com.ralvalix.account.PageListLoader;
 import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.db.BtbpRecordDao;
+import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.db.ScaleApplication;
 import calendar.widget.view.model.date.YearMonth;
 
@@ -33,6 +34,10 @@ public final class RecordManager
 	{
 		//血压数据管理工具实例
 		this.context = context;
+		// 旧版的启动已不在，数据库在首次使用时打开
+		if (ScaleApplication.dbHelper == null) {
+			ScaleApplication.manager = new DatabaseManager(context.getApplicationContext());
+		}
 		recordDao = new BtbpRecordDao();
 		dateParser = new DateParser();
 	}
@@ -224,6 +229,11 @@ public final class RecordManager
 		}
 	}
 	
+	static void dispatchResult(RecordManager manager, List records)
+	{
+		manager.fetchedRecords = records;
+	}
+
 	public final void setRefreshListener(StatusListener listener)
 	{
 		refreshListener = listener;

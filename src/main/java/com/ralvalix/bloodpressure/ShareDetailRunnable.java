@@ -3,7 +3,6 @@ package com.ralvalix.bloodpressure;
 import android.content.Intent;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.share.Share;
 
 final class ShareDetailRunnable implements Runnable {
    private Share_BpDetail detail;
@@ -17,7 +16,7 @@ final class ShareDetailRunnable implements Runnable {
       // Clears userId, then opens the share screen and closes the detail screen.
       android.support.v4.view.e.a(Share_BpDetail.instance);
       AppState.userId = 0;
-      Intent intent = new Intent(this.detail, Share.class);
+      Intent intent = new Intent().setClassName(this.detail, "com.ralvalix.share.Share"); // 分享模块在构建之外，按类名打开
       this.detail.startActivity(intent);
       this.detail.finish();
    }

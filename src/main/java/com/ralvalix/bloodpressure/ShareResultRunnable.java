@@ -3,7 +3,6 @@ package com.ralvalix.bloodpressure;
 import android.content.Intent;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.share.Share;
 
 final class ShareResultRunnable implements Runnable {
    private Share_BpResult result;
@@ -17,7 +16,7 @@ final class ShareResultRunnable implements Runnable {
       // Clears userId, then opens the share screen and closes the result screen.
       android.support.v4.view.e.a(Share_BpResult.instance);
       AppState.userId = 0;
-      Intent intent = new Intent(this.result, Share.class);
+      Intent intent = new Intent().setClassName(this.result, "com.ralvalix.share.Share"); // 分享模块在构建之外，按类名打开
       this.result.startActivity(intent);
       this.result.finish();
    }

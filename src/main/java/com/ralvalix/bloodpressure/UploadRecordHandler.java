@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.xmlparse.KeyValueStore;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -75,10 +74,10 @@ final class UploadRecordHandler extends Handler {
                     SimpleDateFormat outFmt = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                     Date parsed = inFmt.parse(time);
                     owner.timestamp = outFmt.format(parsed);
-                    owner.weekday = a_2.a(time.substring(0, 10));
+                    owner.weekday = com.ralvalix.jkezt.utils.DateUtils.getWeek(time.substring(0, 10));
                     // The first 20 characters of the output format cover the date plus HH:mm:ss
                     // (11 + 1 + 8), which drops the milliseconds.
-                    owner.timeText.setText(owner.timestamp.substring(0, 20) + " " + a_2.a(owner.weekday));
+                    owner.timeText.setText(owner.timestamp.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(owner.weekday));
                 }
                 owner.uploadState = 1;
                 ToastUtil.init();

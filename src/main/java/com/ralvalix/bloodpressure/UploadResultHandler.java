@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.xmlparse.KeyValueStore;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +54,7 @@ final class UploadResultHandler extends Handler {
                     SimpleDateFormat outFmt = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                     Date parsed = inFmt.parse(v1);
                     owner.timestamp = outFmt.format(parsed);
-                    owner.weekday = a_2.a(v1.substring(0, 10));
+                    owner.weekday = com.ralvalix.jkezt.utils.DateUtils.getWeek(v1.substring(0, 10));
                 }
 
                 owner.deviceName = keyValueStore.getValue("id");

@@ -30,10 +30,10 @@ final class UploadResultHandler2 extends Handler {
             // Status "200": the server's id becomes the record id, the record is stored marked as
             // uploaded, and the screen closes with extra "1". Status "600" only shows a toast, and
             // other statuses do nothing.
-            if(this.enter.uploader.getStatus().equals("200")) {
+            if(this.enter.uploader.getResultMessage().equals("200")) {
                this.enter.resultCode = 1;
                Toast.makeText(this.enter, "数据上传成功", 0).show();
-               KeyValueStore store = (KeyValueStore)this.enter.uploader.getDataList().get(0);
+               KeyValueStore store = (KeyValueStore)this.enter.uploader.getItems().get(0);
                this.enter.reserved = store.getValue("id");
                if(this.enter.uploadTime != null) {
                   SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
@@ -41,9 +41,9 @@ final class UploadResultHandler2 extends Handler {
                   Date date = serverFormat.parse(this.enter.uploadTime);
                   this.enter.pendingTime = displayFormat.format(date);
                   BtBp_Enter target = this.enter;
-                  com.tencent.weibo.sdk.android.component.a.a.a_2 converter = this.enter.weiboClient;
+                  com.ralvalix.jkezt.utils.DateUtils converter = this.enter.weiboClient;
                   // The first ten characters are the "yyyy-MM-dd" date part of uploadTime.
-                  target.spare = com.tencent.weibo.sdk.android.component.a.a.a_2.a(this.enter.uploadTime.substring(0, 10));
+                  target.spare = com.ralvalix.jkezt.utils.DateUtils.getWeek(this.enter.uploadTime.substring(0, 10));
                }
 
                ToastUtil.init();
@@ -62,12 +62,12 @@ final class UploadResultHandler2 extends Handler {
                   record.setUpload("0");
                }
 
-               this.enter.helper.insert(record);
+               this.enter.helper.addRecord(record);
                Bundle bundle = new Bundle();
                bundle.putString("btbp_enterReturn", "1");
                this.enter.setResult(0, this.enter.getIntent().putExtras(bundle));
                this.enter.finish();
-            } else if(this.enter.uploader.getStatus().equals("600")) {
+            } else if(this.enter.uploader.getResultMessage().equals("600")) {
                Toast.makeText(this.enter, "网络连接失败,数据上传失败", 0).show();
             }
          } catch (Exception exception) {

@@ -159,7 +159,7 @@ public class BaseListFragment extends android.support.v4.a.e {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("mainText", ((HealthCollect) items.get(index)).getKtitle());
 			map.put("read_times", ((HealthCollect) items.get(index)).getReadTimes());
-			int dayInt = (int) com.tencent.weibo.sdk.android.component.a.a.a_2.a(
+			int dayInt = (int) com.ralvalix.jkezt.utils.DateUtils.getWeek(
 					((HealthCollect) items.get(index)).getNdate(), date, "yyyy-MM-dd HH:mm:ss");
 			// A value above 3 shows ndate itself. 0 shows 今天. Any other value, including a
 			// negative one, shows the count: 2 gives 2天前.

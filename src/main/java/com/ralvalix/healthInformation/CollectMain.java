@@ -67,7 +67,7 @@ public class CollectMain extends android.support.v4.a.e {
         Map map = new HashMap();
         map.put("mainText", ((HealthCollect) dataList.get(i)).getKtitle());
         map.put("read_times", ((HealthCollect) dataList.get(i)).getReadTimes());
-        int j = (int) com.tencent.weibo.sdk.android.component.a.a.a_2.a(((HealthCollect) dataList.get(i)).getNdate(),
+        int j = (int) com.ralvalix.jkezt.utils.DateUtils.getWeek(((HealthCollect) dataList.get(i)).getNdate(),
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "yyyy-MM-dd HH:mm:ss");
         // Above 3 shows the stored date and 0 shows 今天. From 1 to 3 the number is shown, e.g. 2
         // gives 2天前.

@@ -106,7 +106,7 @@ final class ContentLoadCallback implements ActionCallback {
 				- 1 - info.index)).getImgUrl();
 		String idStr = ((HealthCollect) info.dataList.get(info.dataList.size()
 				- 1 - info.index)).getIdStr();
-		String str1 = com.tencent.weibo.sdk.android.component.a.a.a_2.b(imgUrl);
+		String str1 = com.ralvalix.jkezt.utils.DateUtils.compareDate(imgUrl);
 
 		// collectFlag is 0 in DetailedInfo and 1 in CollectDetailedInfo.
 		AppState.currentUser.updateItemState(info.type, idStr, str1, info.collectFlag);

@@ -19,7 +19,6 @@ import com.ralvalix.app.ToastUtil;
 import com.ralvalix.control.MyWebView;
 import com.ralvalix.account.R;
 import com.ralvalix.db.HealthCollect;
-import com.ralvalix.share.Share;
 
 import java.util.List;
 
@@ -77,13 +76,13 @@ public class DetailedInfo extends Activity {
 				- 1 - index)).getShareUrl();
 		AppState.shareImage = ((HealthCollect) dataList.get(dataList.size()
 				- 1 - index)).getImgUrl();
-		AppState.shareImage = com.tencent.weibo.sdk.android.component.a.a.a_2
+		AppState.shareImage = com.ralvalix.jkezt.utils.DateUtils
 				.b(AppState.shareImage);
-		AppState.shareText = com.tencent.weibo.sdk.android.component.a.a.a_2
+		AppState.shareText = com.ralvalix.jkezt.utils.DateUtils
 				.c(((HealthCollect) dataList.get(dataList.size() - 1 - index))
 						.getShareContent());
 		AppState.shareType = 1;
-		startActivity(new Intent(this, Share.class));
+		startActivity(new Intent().setClassName(this, "com.ralvalix.share.Share")); // 分享模块在构建之外，按类名打开
 	}
 
 	/**

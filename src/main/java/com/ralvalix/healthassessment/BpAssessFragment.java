@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.BtbPassDao;
 import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.db.WarningSettings;
@@ -385,8 +385,8 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 
 		// 计算出CellID的信息
 		PhoneInfo phoneInfo = new PhoneInfo(b());
-		cellLac = phoneInfo.getLocationAreaCode();
-		cellId = phoneInfo.getCellId();
+		cellLac = phoneInfo.getLac();
+		cellId = phoneInfo.getCid();
 
 
 		recordStore = new BtbPassDao();

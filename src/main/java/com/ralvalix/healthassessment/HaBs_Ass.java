@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.c.a.a.a.a_2;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.BtbsAssessment;
 import com.ralvalix.db.BtbsAssessmentDao;
 import com.ralvalix.db.DatabaseManager;
@@ -290,8 +290,8 @@ public class HaBs_Ass extends android.support.v4.a.e {
         this.threeMonthsBeforeAvgView = (TextView) containerView.findViewById(R.id.threeMonthsBeforeAvg);
         this.threeMonthsAfterAvgView = (TextView) containerView.findViewById(R.id.threeMonthsAfterAvg);
         PhoneInfo phoneInfo = new PhoneInfo(b());
-        this.cellLac = phoneInfo.getLocationAreaCode();
-        this.cellId = phoneInfo.getCellId();
+        this.cellLac = phoneInfo.getLac();
+        this.cellId = phoneInfo.getCid();
         this.assessManager = new BtbsAssessmentDao();
         this.assessData = BtbsAssessmentDao.findById(1);
         if (this.assessData != null) {

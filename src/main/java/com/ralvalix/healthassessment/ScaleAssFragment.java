@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.c.a.a.a.a_2;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.ScaleRecord;
 import com.ralvalix.db.ScaleStore;
 import com.ralvalix.http.ApiRequest;
@@ -108,8 +108,8 @@ public final class ScaleAssFragment extends android.support.v4.a.e {
 
 		// 网络请求变量初始化
 		PhoneInfo phoneInfo = new PhoneInfo(b());
-		lacCode = phoneInfo.getLocationAreaCode();
-		cellId = phoneInfo.getCellId();
+		lacCode = phoneInfo.getLac();
+		cellId = phoneInfo.getCid();
 
 		// 数据库读取数据
 		recordStore = new ScaleStore();

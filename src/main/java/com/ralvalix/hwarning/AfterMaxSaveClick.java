@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 /**
  * 餐后最大预警值保存点击事件
@@ -20,7 +19,7 @@ final class AfterMaxSaveClick implements View.OnClickListener {
 
     @Override
 	public final void onClick(View paramView) {
-        if (!new a_2(activity).c()) {
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
             activity.inputText = activity.input.getText().toString();

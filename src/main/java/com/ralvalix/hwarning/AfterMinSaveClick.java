@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 /**
  * 餐后最小预警值保存按钮监听
@@ -20,8 +19,8 @@ final class AfterMinSaveClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-        a_2 t = new a_2(activity);
-        if (!t.c()) {
+        android.content.Context t = activity;
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(t)) {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		}else {
             activity.inputText = activity.input.getText().toString();

@@ -16,8 +16,8 @@ final class BodyfatMaxSaveListener implements View.OnClickListener{
 	 }
 	 @Override
 	 public final void onClick(View v) { 
-         com.tencent.open.c.a_2 checker = new com.tencent.open.c.a_2(activity);    //网络判断
-         boolean flag = checker.c();
+         android.content.Context checker = activity;    //网络判断
+         boolean flag = com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(checker);
          if(!flag)   //没有网络连接时
          {
         	

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class BodywaterMinSaveListener implements OnClickListener {
 	Warning_Bodywater_min	 activity;
@@ -18,7 +17,7 @@ final class BodywaterMinSaveListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!new a_2(activity).c()) {
+		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.savedPassword = activity.passwordEdit.getText().toString();

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 /**
  * 睡前最大预警值保存到web端的监听
@@ -21,7 +20,7 @@ final class GotobedMaxSaveListener implements View.OnClickListener
 
     public final void onClick(View paramView)
     {
-        if(!new a_2(this.activity).c())
+        if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity))
         {
             Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();
             return;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class GuardianOneSaveListener implements View.OnClickListener
 {
@@ -20,7 +19,7 @@ final class GuardianOneSaveListener implements View.OnClickListener
      */
     public final void onClick(View paramView) {
 
-        if(!new a_2(this.activity).c())
+        if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity))
         {
             Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();
             return;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class GuardianThreeSaveListener implements View.OnClickListener {
 
@@ -19,8 +18,8 @@ final class GuardianThreeSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 无网络不执行操作
-		a_2 localNetworkChecker = new a_2(this.activity);
-		if (!localNetworkChecker.c()) {
+		android.content.Context localNetworkChecker = this.activity;
+		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(localNetworkChecker)) {
 			Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT)
 					.show();
 		} else {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.control.TabSwitcher;
 import com.ralvalix.db.HealthRecord2;

@@ -18,7 +18,7 @@ final class MinweightSaveListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v) 
 	{
-    	if (!new com.tencent.open.c.a_2(activity).c()) 
+    	if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) 
     	{
     		Toast.makeText(this.activity, "请连接网络进行操作", 0).show();
     		return;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class MuscleFloatingSaveListener implements View.OnClickListener {
 
@@ -18,8 +17,8 @@ final class MuscleFloatingSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		a_2 network = new a_2(activity);
-		if (!network.c()) {
+		android.content.Context network = activity;
+		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(network)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.savedPassword = activity.passwordEdit.getText().toString();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
 
@@ -31,8 +31,8 @@ public class Warning_After_min extends Activity {
         AppContext.getInstance();
         AppContext.reset();
         store=new PhoneInfo(this);
-        lac=store.getLocationAreaCode();
-        cid=store.getCellId();
+        lac=store.getLac();
+        cid=store.getCid();
         saveButton=(Button)findViewById(R.id.btn_save);
         input=(EditText)findViewById(2131100495);
         inputText=this.getIntent().getExtras().getString("after_lowestPass");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
 
@@ -30,7 +30,7 @@ public class Warning_Before_min extends Activity {
         AppContext.getInstance();
         AppContext.reset();
         store=new PhoneInfo(this);
-        lac=store.getLocationAreaCode();
+        lac=store.getLac();
         cid=store. getCellId();
         saveButton=(Button)findViewById(R.id.btn_save);
         input=(EditText)findViewById(2131100497);

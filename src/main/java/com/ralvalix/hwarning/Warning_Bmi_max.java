@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
@@ -33,8 +33,8 @@ public class Warning_Bmi_max extends Activity {
         AppContext.reset();
         try{
             store=new PhoneInfo(this);
-            lac=store.getLocationAreaCode();
-            cid=store.getCellId();
+            lac=store.getLac();
+            cid=store.getCid();
             saveButton = (Button) findViewById(R.id.btn_save);
             input = (EditText) findViewById(2131100498);
             inputText=this.getIntent().getExtras().getString("bmi_maxPass");

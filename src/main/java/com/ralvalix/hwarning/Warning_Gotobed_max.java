@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
 
@@ -33,8 +33,8 @@ public class Warning_Gotobed_max extends Activity {
 		AppContext.reset();
 
 		settings = new PhoneInfo(this);
-		lowerLimit = settings.getLocationAreaCode();
-		upperLimit = settings.getCellId();
+		lowerLimit = settings.getLac();
+		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
 		passwordEdit = (EditText) findViewById(R.id.gotobed_max_text);

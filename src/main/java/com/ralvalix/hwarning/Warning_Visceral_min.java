@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
@@ -34,8 +34,8 @@ public class Warning_Visceral_min extends Activity
         try
         {
             helper = new PhoneInfo(this);
-            cid = helper.getLocationAreaCode();
-            lac = helper.getCellId();
+            cid = helper.getLac();
+            lac = helper.getCid();
             saveButton = (Button) findViewById(R.id.save);
             editText = (EditText) findViewById(R.id.warning_serious_input);
             minPass = getIntent().getExtras().getString("visceral_minPass");

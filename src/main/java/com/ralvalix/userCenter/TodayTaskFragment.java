@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.control.TaskListAdapter;
 import com.ralvalix.db.Advice;
@@ -456,8 +456,8 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
         this.listView.setOnItemClickListener(new TodayTaskItemClickListener(
                 this));
         PhoneInfo phoneInfo = new PhoneInfo(b());
-        this.locationAreaCode = phoneInfo.getLocationAreaCode();
-        this.cellId = phoneInfo.getCellId();
+        this.locationAreaCode = phoneInfo.getLac();
+        this.cellId = phoneInfo.getCid();
         this.adviceStore = new AdviceDao();
         this.adviceRecord = AdviceDao.findAdvice(1);
         if (this.adviceRecord != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.BtbpPlan;
 import com.ralvalix.db.BtbpPlanDao;
@@ -234,7 +234,7 @@ public class User_BpPlan extends android.support.v4.a.e {
 	// 提交健康监测方案
 	static void submitPlanRequest(User_BpPlan plan) {
 		android.support.v4.a.h activity = plan.b();
-		if (!new com.tencent.open.c.a_2(activity).c()) {
+		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(plan.b(), "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
 			plan.b();
@@ -282,8 +282,8 @@ public class User_BpPlan extends android.support.v4.a.e {
 			this.dayViews.add(image);
 		}
 		PhoneInfo info = new PhoneInfo(b());
-		this.lac = info.getLocationAreaCode();
-		this.cid = info.getCellId();
+		this.lac = info.getLac();
+		this.cid = info.getCid();
 
 		refreshPlan(1);
 		fetchHealthMonitor();

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.c.a.a.a.a_2;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.BtbpPlan;
 import com.ralvalix.db.BtbpPlanDao;
@@ -213,7 +213,7 @@ public class User_BpPlan_Edit extends Activity
     }
 
     static void savePlan(User_BpPlan_Edit edit) {
-        if (!new com.tencent.open.c.a_2(edit).c()) {
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(edit)) {
             Toast.makeText(edit, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             edit.progressBar.setVisibility(View.VISIBLE);
@@ -332,8 +332,8 @@ public class User_BpPlan_Edit extends Activity
         progressBar = (ProgressBar) findViewById(2131099771);
         
         PhoneInfo phoneInfo = new PhoneInfo(this);
-        this.lac = phoneInfo.getLocationAreaCode();
-        this.cid = phoneInfo.getCellId();
+        this.lac = phoneInfo.getLac();
+        this.cid = phoneInfo.getCid();
         
         this.buttonIdList = new ArrayList();
         for (int i = 0; i < this.buttonResIds.length; i++)

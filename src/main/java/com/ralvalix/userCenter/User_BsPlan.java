@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.ralvalix.R;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.PlanCollection;
 import com.ralvalix.db.PlanItem;
@@ -80,8 +80,8 @@ public class User_BsPlan extends e {
 
         // lac and cid must be read before requestPlan, which sends them as parameters.
         PhoneInfo phoneInfo = new PhoneInfo(this.b());
-        this.lac = phoneInfo.getLocationAreaCode();
-        this.cid = phoneInfo.getCellId();
+        this.lac = phoneInfo.getLac();
+        this.cid = phoneInfo.getCid();
 
         // The cached plan from pendingBpList is shown first. requestPlan then asks the server for
         // the current one.
@@ -405,7 +405,7 @@ public class User_BsPlan extends e {
 
     void savePlan() {
         // When this check returns false, nothing is sent and only a toast is shown.
-        if (!new com.tencent.open.c.a_2(b()).c()) {
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(b())) {
             Toast.makeText(b(), "请连接网络进行操作!", 0).show();
         } else {
             b();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.LogUtil;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.PlanCollection;
 import com.ralvalix.db.PlanItem;
@@ -250,7 +250,7 @@ public class User_BsPlan_Edit extends Activity {
     static void savePlan(User_BsPlan_Edit edit) {
         // Without a connection only a toast is shown: nothing is sent and the progress bar stays
         // hidden.
-        if (!new com.tencent.open.c.a_2(edit).c()) {
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(edit)) {
             Toast.makeText(edit, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             edit.progressBar.setVisibility(View.VISIBLE);

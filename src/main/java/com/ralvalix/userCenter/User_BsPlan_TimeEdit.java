@@ -101,8 +101,8 @@ public class User_BsPlan_TimeEdit extends Activity {
 		
 		
 		com.ralvalix.app.PhoneInfo phoneInfo = new com.ralvalix.app.PhoneInfo(this);
-		locationAreaCode = phoneInfo.getLocationAreaCode();
-		cellId = phoneInfo.getCellId();
+		locationAreaCode = phoneInfo.getLac();
+		cellId = phoneInfo.getCid();
 		
 		setLabels();
 		
@@ -200,7 +200,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 	
 	// 上传提醒时间到服务端
 	static void saveToServer(User_BsPlan_TimeEdit activity) {
-		if(!new com.tencent.open.c.a_2(activity).c()) {
+		if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		}else {
 			activity.progressBar.setVisibility(View.VISIBLE);

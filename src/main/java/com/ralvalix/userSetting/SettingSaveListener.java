@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
 import com.brivelio.scale.CloudScalenew;
-import com.tencent.open.c.a_2;
 
 final class SettingSaveListener implements View.OnClickListener {
 
@@ -46,8 +45,8 @@ final class SettingSaveListener implements View.OnClickListener {
 							UserSetting.hideLoading(settingActivity);
 							UserSetting.finishSave(settingActivity);
 						} else {
-							a_2 checker = new a_2(settingActivity);
-							if (!checker.c()) {
+							android.content.Context checker = settingActivity;
+							if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(checker)) {
 								Toast.makeText(settingActivity, "请连接网络进行操作",
 										Toast.LENGTH_SHORT).show();
 								UserSetting.hideLoading(settingActivity);

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
 
@@ -28,8 +28,8 @@ public class Setting_checkversion extends Activity{
 		progressBar = (ProgressBar) findViewById(R.id.setting_checkversion_progressBar1);
 		progressBar.setVisibility(ProgressBar.VISIBLE);
 		deviceInfo = new PhoneInfo(this);
-		cellLac = deviceInfo.getLocationAreaCode();
-		cellId = deviceInfo.getCellId();
+		cellLac = deviceInfo.getLac();
+		cellId = deviceInfo.getCid();
         requestClient = new ApiRequest();	
         requestClient.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/vsUpd");
         String[] Values = {"upVs"};
@@ -38,7 +38,7 @@ public class Setting_checkversion extends Activity{
 		requestClient.setKeys(Keys);
 	    requestClient.setToken("success");
 	    requestClient.clearParams();
-	    requestClient.addParam("imei", deviceInfo.getDeviceId());
+	    requestClient.addParam("imei", deviceInfo.getImei());
 	    requestClient.addParam("appType", new StringBuilder(String.valueOf(AppState.retryCount)).toString());
 	    requestClient.addParam("cmid", AppState.buildMonth);
 	    requestClient.addParam("csid", AppState.buildDay);

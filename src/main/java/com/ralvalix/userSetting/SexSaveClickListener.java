@@ -28,7 +28,7 @@ final class SexSaveClickListener implements View.OnClickListener{
 				activity.finish();
 				Toast.makeText(activity, "性别修改成功", Toast.LENGTH_SHORT).show();
 			} else {
-				com.tencent.open.c.a_2 checker = new com.tencent.open.c.a_2(activity);
+				android.content.Context checker = activity;
 				if (!checker.c ()) {
 					Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 				} else if (activity.sex.equals(AppState.deviceModel)) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.db.ScaleApplication;
@@ -52,8 +52,8 @@ public class UserAge extends Activity{
 		AppContext.getInstance();
 		AppContext.reset();
 		PhoneInfo deviceInfo = new PhoneInfo(this);
-		cellLac = deviceInfo.getLocationAreaCode();
-		cellId = deviceInfo.getCellId();
+		cellLac = deviceInfo.getLac();
+		cellId = deviceInfo.getCid();
 		inputView = (EditText) findViewById(R.id.age_input_view);
 		lacValue = 0;
 		initialValue =  AppState.deviceMac;

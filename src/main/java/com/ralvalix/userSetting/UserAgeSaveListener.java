@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class UserAgeSaveListener implements  View.OnClickListener {
 
@@ -32,7 +31,7 @@ final class UserAgeSaveListener implements  View.OnClickListener {
 			Toast.makeText( userAge, "年龄修改成功", 0).show();
 		  } else{
 			   //电子秤已绑定
-			   if ( !new a_2( userAge ).c() ) {
+			   if ( !com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable( userAge ) ) {
 				
 				   Toast.makeText( userAge, "请连接网络进行操作", 0 ).show();
 				

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class UserHeightSaveListener implements  View.OnClickListener {
 
@@ -37,7 +36,7 @@ final class UserHeightSaveListener implements  View.OnClickListener {
 			Toast.makeText( userHeight, "身高修改成功", 0).show();
 		  } else{
 			   //电子秤已绑定
-			   if ( !new a_2( userHeight ).c() ) {
+			   if ( !com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable( userHeight ) ) {
 				
 				   Toast.makeText( userHeight, "请连接网络进行操作", 0 ).show();
 				

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.LoginDao;
 import com.ralvalix.db.LoginInfo;
@@ -38,8 +38,8 @@ public class UserName extends Activity {
 		AppContext.reset();
 		
 		PhoneInfo info = new PhoneInfo(this);
-		lac = info.getLocationAreaCode();
-		cid = info.getCellId();
+		lac = info.getLac();
+		cid = info.getCid();
 			
 		this.nameInput = (EditText)this.findViewById(R.id.usernameID);
 		submitting = 0;

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.tencent.open.c.a_2;
 
 final class UserNameSaveListener implements View.OnClickListener {
 
@@ -26,8 +25,8 @@ final class UserNameSaveListener implements View.OnClickListener {
 				userName.finish();
 				Toast.makeText(userName, "真实姓名修改成功", Toast.LENGTH_SHORT).show();
 			} else {
-				a_2 checker = new a_2(userName);
-				if (!checker.c()) {
+				android.content.Context checker = userName;
+				if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(checker)) {
 					Toast.makeText(userName, "请连接网络进行操作", Toast.LENGTH_SHORT)
 							.show();
 				} else {

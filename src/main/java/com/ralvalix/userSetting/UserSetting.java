@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.LoginDao;
 import com.ralvalix.db.LoginInfo;
 import com.ralvalix.db.RecordStore;
@@ -77,8 +77,8 @@ public class UserSetting extends Activity {
 		this.setContentView(R.layout.setting);
 		
 		PhoneInfo info = new PhoneInfo(this);
-		lac = info.getLocationAreaCode();
-		cid = info.getCellId();
+		lac = info.getLac();
+		cid = info.getCid();
 		
 		nameInput = (EditText)this.findViewById(R.id.nickname);
 		maleButton = (Button)this.findViewById(R.id.male);

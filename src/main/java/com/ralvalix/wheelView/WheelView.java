@@ -11,7 +11,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,7 +97,7 @@ public class WheelView extends View {
 		int bodyWidth;
 		int maxWidth = bodyWidth = this.getMaxTextLength();
 		if (maxWidth > 0) {
-			this.itemsWidth = (int) ((float) maxWidth * FloatMath
+			this.itemsWidth = (int) ((float) maxWidth * (float) Math
 					.ceil(Layout.getDesiredWidth("0", this.itemPaint)));
 		} else {
 			this.itemsWidth = 0;
@@ -106,7 +105,7 @@ public class WheelView extends View {
 		this.itemsWidth += 10;
 		this.labelWidth = 0;
 		if (this.label != null && this.label.length() > 0) {
-			this.labelWidth = (int) FloatMath.ceil(Layout.getDesiredWidth(
+			this.labelWidth = (int) (float) Math.ceil(Layout.getDesiredWidth(
 					this.label, this.selectedPaint));
 		}
 

@@ -43,6 +43,8 @@ public final class TestHost {
 		Field analyzer = Class.forName("com.ralvalix.jkezt.health.api.AnalyzeValuesManager").getDeclaredField("instance");
 		analyzer.setAccessible(true);
 		analyzer.set(null, null);
+		// and so must the older version's database helper (opened on first use)
+		com.ralvalix.db.ScaleApplication.dbHelper = null;
 		GlobalConfig.userProfile = new UserInfo2();
 		GlobalConfig.userSession = new BsModel();
 		new LoginInfoAdapter(RuntimeEnvironment.getApplication()).restoreSession();

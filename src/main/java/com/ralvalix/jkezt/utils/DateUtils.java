@@ -77,4 +77,31 @@ public final class DateUtils {
 			return new Date();
 		}
 	}
+
+	private static final String[] WEEK_NAMES = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+
+	/**
+	 * 日期（yyyy-MM-dd）是星期几，0 为星期日
+	 */
+	public static int getWeek(String date) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(parseDate(date + " 00:00:00"));
+		return calendar.get(Calendar.DAY_OF_WEEK) - 1;
+	}
+
+	public static String getWeek(int week) {
+		return WEEK_NAMES[week];
+	}
+
+	/**
+	 * 按给定格式比较两个时间：第一个较晚时为正，较早为负，相同或无法解析为 0
+	 */
+	public static int compareDate(String first, String second, String format) {
+		try {
+			SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
+			return sdf.parse(first).compareTo(sdf.parse(second));
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
 }

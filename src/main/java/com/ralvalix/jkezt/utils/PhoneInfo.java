@@ -52,4 +52,13 @@ public final class PhoneInfo {
 			return "";
 		}
 	}
+
+	// 旧版：SIM 卡状态（1 为无卡）与短信提醒
+	public int getSimState() {
+		return manager == null ? TelephonyManager.SIM_STATE_ABSENT : manager.getSimState();
+	}
+
+	public void sendSms(String phone, String text) {
+		android.telephony.SmsManager.getDefault().sendTextMessage(phone, null, text, null, null);
+	}
 }

@@ -1,0 +1,79 @@
+package com.ralvalix.account;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralvalix.db.BtbpRecord;
+import com.ralvalix.db.BtbpSummary;
+import com.ralvalix.healthInformation.ResultListener;
+import com.ralvalix.http.ApiRequest;
+import com.ralvalix.jkezt.utils.DateUtils;
+import com.ralvalix.xmlparse.KeyValueStore;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 云端记录列表的结果：成功时把记录交给监听者（1），没有记录（600）时为 2，其他失败为 0。
+ * 血压（类型 1）转为 BtbpRecord，血糖（类型 2）转为 BtbpSummary，时间为 "yyyy年MM月dd日 HH:mm:ss"。
+ */
+final class RecordListHandler extends Handler {
+	private MonthListRequester owner;
+
+	RecordListHandler(MonthListRequester owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		dispatch(msg, owner.request, owner.monthType, owner.healthInfo);
+	}
+
+	static void dispatch(Message msg, ApiRequest request, String type, ResultListener listener) {
+		if (listener == null) {
+			return;
+		}
+		if (msg.arg1 == 1 && "200".equals(request.getResultMessage())) {
+			listener.onResult(1, toRecords(type, request.getItems()));
+		} else if (msg.arg1 == 1 && "600".equals(request.getResultMessage())) {
+			listener.onResult(2, null);
+		} else {
+			listener.onResult(0, null);
+		}
+	}
+
+	static List toRecords(String type, List items) {
+		List records = new ArrayList();
+		SimpleDateFormat display = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
+		for (int i = 0; i < items.size(); i++) {
+			KeyValueStore item = (KeyValueStore) items.get(i);
+			String createTime = item.getValue("createTime");
+			String time = display.format(DateUtils.parseDate(createTime));
+			int week = DateUtils.getWeek(createTime.substring(0, 10));
+			if ("1".equals(type)) {
+				BtbpRecord record = new BtbpRecord();
+				record.setId(item.getValue("id"));
+				record.setPcp(item.getValue("pcp"));
+				record.setPdp(item.getValue("pdp"));
+				record.setPm(item.getValue("pm"));
+				record.setTime(time);
+				record.setWeek(week);
+				record.setUpload("1");
+				records.add(record);
+			} else if ("2".equals(type)) {
+				BtbpSummary summary = new BtbpSummary();
+				summary.setTitle(item.getValue("id"));
+				summary.setLabel(item.getValue("bds"));
+				summary.setNote(time);
+				summary.setStatus(week);
+				summary.setExtra("1");
+				summary.setCount(Integer.parseInt(item.getValue("mensType")));
+				records.add(summary);
+			} else {
+				records.add(item);
+			}
+		}
+		return records;
+	}
+}

@@ -1,0 +1,85 @@
+package com.ralvalix.bloodpressure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ralvalix.account.Login;
+import com.ralvalix.account.R;
+import com.ralvalix.account.TestHost;
+import com.ralvalix.app.AppState;
+import com.ralvalix.db.BtbpRecord;
+import com.ralvalix.db.BtbpRecordDao;
+import com.ralvalix.wheelView.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older version's blood pressure screens, each opened by its intent. */
+@RunWith(RobolectricTestRunner.class)
+public class OldBpScreensTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestHost.start();
+		AppState.bpDeviceManager = null;
+		AppState.loadingFlag = 0;
+		AppState.accessToken = null;
+	}
+
+	/** Logs a new user in at the backend and keeps the session as the old log-in did. */
+	static String logIn() throws Exception {
+		String phone = TestHost.newPhone();
+		TestHost.registerUser(phone, "secret1");
+		String reply = TestHost.post("login", "mo=" + phone + "&psd=" + com.ralvalix.account.Md5Util.md5("secret1").toUpperCase());
+		AppState.accessToken = reply.replaceAll(".*<id>([^<]*)</id>.*", "$1");
+		AppState.loadingFlag = 2;
+		return AppState.accessToken;
+	}
+
+	@Test
+	public void manualEntryUploadsAndSaves() throws Exception {
+		BtBp_Enter guest = Robolectric.buildActivity(BtBp_Enter.class).setup().get();
+		guest.findViewById(R.id.btnEnter).performClick();
+		assertEquals(Login.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+		String userId = logIn();
+		BtBp_Enter enter = Robolectric.buildActivity(BtBp_Enter.class).setup().get();
+		// the systolic picker: the units wheel turned from 9 to 2 gives 132
+		enter.findViewById(R.id.txtSystolic).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((WheelView) picker.findViewById(R.id.wheel_third)).setCurrentItem(2);
+		picker.findViewById(R.id.btnEnter).performClick();
+		assertEquals("132", ((TextView) enter.findViewById(R.id.txtSystolic)).getText().toString());
+
+		enter.findViewById(R.id.btnEnter).performClick();
+		TestHost.await(enter::isFinishing);
+		assertEquals("1", shadowOf(enter).getResultIntent().getStringExtra("btbp_enterReturn"));
+		BtbpRecord saved = BtbpRecordDao.findLast();
+		assertEquals("132", saved.getPcp());
+		assertEquals("1", saved.getUpload());
+		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=1&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><pm>69</pm><pcp>132</pcp><pdp>99</pdp>"));
+	}
+
+	@Test
+	public void helpPagesAndSlotChoice() {
+		BTBp_Help help = Robolectric.buildActivity(BTBp_Help.class).setup().get();
+		help.findViewById(R.id.btnGetWeek).performClick();
+		assertEquals(2, help.pageIndex);
+
+		BTBp_DataTypeSele sele = Robolectric.buildActivity(BTBp_DataTypeSele.class, new Intent()).setup().get();
+		sele.findViewById(R.id.bp_type_1213).performClick();
+		assertTrue(sele.isFinishing());
+		assertEquals("3", shadowOf(sele).getResultIntent().getStringExtra("datatypeReturn"));
+	}
+}
