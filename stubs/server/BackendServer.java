@@ -408,14 +408,18 @@ public final class BackendServer {
         return items(older.stream().skip((long) page * size).limit(size).toList());
     }
 
-    /** The user's records of "type" from minCreateTime (inclusive) to createTime (exclusive), oldest first. */
+    /** The user's records of "type" from minCreateTime (inclusive) to createTime (exclusive), oldest first (either order of the two). */
     Reply findMonthList(Map<String, String> p) {
         User u = userById(p.get("userId"));
         Integer type = integer(p.get("type"));
         LocalDateTime from = parseTime(p.get("minCreateTime")), to = parseTime(p.get("createTime"));
         if (u == null || type == null || from == null || to == null) return new Reply(FAIL);
+        if (from.isAfter(to)) { // the older version sends the two bounds the other way round
+            LocalDateTime t = from; from = to; to = t;
+        }
+        LocalDateTime start = from, end = to;
         return items(u.measurements(type).stream()
-                .filter(m -> !m.time().isBefore(from) && m.time().isBefore(to)).toList());
+                .filter(m -> !m.time().isBefore(start) && m.time().isBefore(end)).toList());
     }
 
     /** Stores each warning setting given into the user's healthSet (returned by findHealthSet). */

@@ -18,7 +18,7 @@ final class ShareDetailTask implements Runnable {
 
 	@Override
 	public final void run() {
-		android.support.v4.view.e.a(Share_ScaleDetail.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_ScaleDetail.instance);
 		AppState.userId = 0;
 		final Intent toShare = new Intent(this.activity, Share.class);
 		this.activity.startActivity(toShare);

@@ -16,7 +16,7 @@ final class ShareDetailRunnable implements Runnable {
 	 * Clears userId before Share starts, then closes this screen.
 	 */
 	public final void run() {
-		android.support.v4.view.e.a(Share_BsDetail.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_BsDetail.instance);
 		AppState.userId = 0;
 		Intent localIntent = new Intent(activity, Share.class);
 		activity.startActivity(localIntent);

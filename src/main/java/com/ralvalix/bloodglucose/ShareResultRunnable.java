@@ -18,7 +18,7 @@ final class ShareResultRunnable implements Runnable {
 	 */
 	public final void run() {
 
-		android.support.v4.view.e.a(Share_BsResult.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_BsResult.instance);
 		AppState.userId = 0;
 		Intent localIntent = new Intent(activity, Share.class);
 		activity.startActivity(localIntent);

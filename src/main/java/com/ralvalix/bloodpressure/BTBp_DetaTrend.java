@@ -17,7 +17,7 @@ import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
-import a.a.a.a.e.a_2;
+import calendar.widget.view.model.date.YearMonth;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public class BTBp_DetaTrend extends Activity
 	List records = null;
 	private LinearLayout bottomContainer;
 	private LinearLayout topContainer;
-	a_2 yearMonth;
+	YearMonth yearMonth;
 	RecordManager dataLoader;
 	float itemHeight;
 	float itemWidth;
-	com.c.a.a.a.a_2 monthHelper;
+	com.common.util.text.parse.DateParser monthHelper;
 	private int recordCount;
 	ProgressBar progressBar;
 
@@ -104,8 +104,8 @@ public class BTBp_DetaTrend extends Activity
 	// Steps the shown month back by one, wrapping January to December of the previous year.
 	static void showPreviousMonth(BTBp_DetaTrend trend)
 	{
-		int year = trend.yearMonth.a();
-		int month = trend.yearMonth.b();
+		int year = trend.yearMonth.getYear();
+		int month = trend.yearMonth.getMonth();
 		// Steps only while the year is positive, so a month never parsed from a record stays put.
 		// showNextMonth has no such check.
 		if (year > 0)
@@ -118,9 +118,9 @@ public class BTBp_DetaTrend extends Activity
 			{
 				month--;
 			}
-			trend.yearMonth.a(year);
-			trend.yearMonth.b(month);
-			trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.a())).append("-").append(trend.yearMonth.b()).toString());
+			trend.yearMonth.setYear(year);
+			trend.yearMonth.setMonth(month);
+			trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.getYear())).append("-").append(trend.yearMonth.getMonth()).toString());
 		}
 	}
 
@@ -137,15 +137,15 @@ public class BTBp_DetaTrend extends Activity
 		// 0 is View.VISIBLE. The request uses the month currently shown, and
 		// TrendMonthLoadListener receives the result.
 		trend.progressBar.setVisibility(0);
-		trend.dataLoader.setYearMonth(trend.yearMonth);
-		trend.dataLoader.requestMonthData(new TrendMonthLoadListener(trend));
+		trend.dataLoader.setMoreListener(new TrendLoadCallback(trend));
+		trend.dataLoader.addMonthRecords(trend.yearMonth);
 	}
 
 	// Steps the shown month forward by one, wrapping December to January of the next year.
 	static void showNextMonth(BTBp_DetaTrend trend)
 	{
-		int year = trend.yearMonth.a();
-		int month = trend.yearMonth.b();
+		int year = trend.yearMonth.getYear();
+		int month = trend.yearMonth.getMonth();
 		if (month == 12)
 		{
 			year++;
@@ -154,9 +154,9 @@ public class BTBp_DetaTrend extends Activity
 		{
 			month++;
 		}
-		trend.yearMonth.a(year);
-		trend.yearMonth.b(month);
-		trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.a())).append("-").append(trend.yearMonth.b()).toString());
+		trend.yearMonth.setYear(year);
+		trend.yearMonth.setMonth(month);
+		trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.getYear())).append("-").append(trend.yearMonth.getMonth()).toString());
 	}
 
 	@Override
@@ -170,27 +170,27 @@ public class BTBp_DetaTrend extends Activity
 			switch (resultCode)
 			{
 			case 0:
-				records = AppState.bpDeviceManager.allDayRecords;
+				records = AppState.bpDeviceManager.allRecords;
 				break;
 
 			case 1:
-				records = AppState.bpDeviceManager.dawnRecords;
+				records = AppState.bpDeviceManager.hour00to07;
 				break;
 
 			case 2:
-				records = AppState.bpDeviceManager.morningRecords;
+				records = AppState.bpDeviceManager.hour08to11;
 				break;
 
 			case 3:
-				records = AppState.bpDeviceManager.noonRecords;
+				records = AppState.bpDeviceManager.hour12to13;
 				break;
 
 			case 4:
-				records = AppState.bpDeviceManager.afternoonRecords;
+				records = AppState.bpDeviceManager.hour14to19;
 				break;
 
 			case 5:
-				records = AppState.bpDeviceManager.eveningRecords;
+				records = AppState.bpDeviceManager.hour20to23;
 				break;
 			}
 
@@ -221,17 +221,17 @@ public class BTBp_DetaTrend extends Activity
 			// below then closes the screen.
 			this.itemWidth = bundle.getInt("width");
 			this.itemHeight = bundle.getFloat("height");
-			yearMonth = new a_2();
-			monthHelper = new com.c.a.a.a.a_2();
+			yearMonth = new YearMonth();
+			monthHelper = new com.common.util.text.parse.DateParser();
 			if (AppState.bpDeviceManager != null)
-				records = AppState.bpDeviceManager.allDayRecords;
+				records = AppState.bpDeviceManager.allRecords;
 			monthText = (TextView) findViewById(2131099696);
 			// The month label starts from the first record's date.
 			if (records != null && records.size() > 0)
 			{
-				yearMonth.a(com.c.a.a.a.a_2.b(((BtbpRecord)records.get(0)).getDate().substring(0, 4)));
-				yearMonth.b(com.c.a.a.a.a_2.b(((BtbpRecord)records.get(0)).getDate().substring(5, 7)));
-				monthText.setText((new StringBuilder(String.valueOf(yearMonth.a())).append("-").append(yearMonth.b())).toString());
+				yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(0, 4)));
+				yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(5, 7)));
+				monthText.setText((new StringBuilder(String.valueOf(yearMonth.getYear())).append("-").append(yearMonth.getMonth())).toString());
 			}
 			dataLoader = new RecordManager(this);
 			progressBar = (ProgressBar) findViewById(2131099771);
@@ -247,7 +247,7 @@ public class BTBp_DetaTrend extends Activity
 			// Offsets the chart 38 px to the left, the same as BTBp_Detail's default scrollMargin.
 			scrollParams.leftMargin = 38;
 			scrollView.setLayoutParams(scrollParams);
-			scrollView.addListener(new TrendScrollListener(this));
+			scrollView.setScrollListener(new TrendScrollListener(this));
 			LinearLayout headerContainer = (LinearLayout) findViewById(2131099780);
 			// Header chart built from the same record list.
 			PressureChartView headerAdapter = new PressureChartView(this, 0, 1);

@@ -22,7 +22,7 @@ import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.account.PageListLoader;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
 import com.ralvalix.scroll.ObservableScrollViewVertical;
-import a.a.a.a.e.a_2;
+import calendar.widget.view.model.date.YearMonth;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,14 +64,14 @@ public class BTBp_Detail extends Activity {
 	PressureChartView topAdapter;
 	LinearLayout chartContainer;
 	TextView dateLabel;
-	a_2 yearMonth;
+	YearMonth yearMonth;
 	ProgressBar progressBar;
 	private ImageView periodIcon;
 	private TextView periodLabel;
 	Handler loadHandler;
 	int scrollMargin;
 	int scrollOffset;
-	com.c.a.a.a.a_2 monthHelper;
+	com.common.util.text.parse.DateParser monthHelper;
 	BTBp_Detail self;
 	int selectedIndex;
 
@@ -98,33 +98,34 @@ public class BTBp_Detail extends Activity {
 	private int paused;
 	private int resultPending;
 	int pendingCount;
+	int queryFlag, totalCount;
 
 	/**
 	 * Builds views and handlers. It expects the layout to be set already and runs only once a
 	 * device manager exists.
 	 */
 	final void initViews() {
-		yearMonth = new a_2();
-		monthHelper = new com.c.a.a.a.a_2();
+		yearMonth = new YearMonth();
+		monthHelper = new com.common.util.text.parse.DateParser();
 		if (AppState.bpDeviceManager != null)
-			records = AppState.bpDeviceManager.allDayRecords;
+			records = AppState.bpDeviceManager.allRecords;
 
 		if(records!=null&&records.size()>0){
 			// The month label comes from the record weekStartDay places from the end: 20 records
 			// with weekStartDay 7 use index 13. Shorter lists use the first record.
 			if(records.size()<AppState.weekStartDay){
-				yearMonth.a(com.c.a.a.a.a_2.b(((BtbpRecord)records.get(0)).getDate().substring(0, 4)));
-				yearMonth.b(com.c.a.a.a.a_2.b(((BtbpRecord)records.get(0)).getDate().substring(5, 7)));
+				yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(0, 4)));
+				yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(5, 7)));
 				dateLabel.setText((new StringBuilder(
-						String.valueOf(yearMonth.a())).append("-")).append(
-								yearMonth.b()).toString());
+						String.valueOf(yearMonth.getYear())).append("-")).append(
+								yearMonth.getMonth()).toString());
 			}else{
 				int position = records.size()-AppState.weekStartDay;
-				yearMonth.a(com.c.a.a.a.a_2.b(((BtbpRecord)records.get(position)).getDate().substring(0, 4)));
-				yearMonth.b(com.c.a.a.a.a_2.b(((BtbpRecord)records.get(position)).getDate().substring(5, 7)));
+				yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(position)).getTime().substring(0, 4)));
+				yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(position)).getTime().substring(5, 7)));
 				dateLabel.setText((new StringBuilder(
-						String.valueOf(yearMonth.a())).append("-")).append(
-								yearMonth.b()).toString());
+						String.valueOf(yearMonth.getYear())).append("-")).append(
+								yearMonth.getMonth()).toString());
 			}
 		}
 		
@@ -143,7 +144,7 @@ public class BTBp_Detail extends Activity {
 				.getLayoutParams();
 		scrollParams.leftMargin = scrollMargin;
 		horizontalScroll.setLayoutParams(scrollParams);
-		horizontalScroll.addListener(new ScrollPositionListener(this));
+		horizontalScroll.setScrollListener(new ScrollPositionListener(this));
 		horizontalScroll.addListener(new EmptyDetailListener(this));
 		horizontalScroll.removeListener(new EmptyDetailListenerB(this));
 		chartContainer = new LinearLayout(this);
@@ -274,8 +275,8 @@ public class BTBp_Detail extends Activity {
 
 	// Steps the shown month back by one, wrapping January to December of the previous year.
 	static void showPreviousMonth(BTBp_Detail detail) {
-		int year = detail.yearMonth.a();
-		int month = detail.yearMonth.b();
+		int year = detail.yearMonth.getYear();
+		int month = detail.yearMonth.getMonth();
 		if (year > 0) {
 			if (month == 1) {
 				year--;
@@ -283,31 +284,31 @@ public class BTBp_Detail extends Activity {
 			} else {
 				month--;
 			}
-			detail.yearMonth.a(year);
-			detail.yearMonth.b(month);
-			detail.dateLabel.setText(new StringBuilder(String.valueOf(detail.yearMonth.a())).append("-").append(detail.yearMonth.b()).toString());
+			detail.yearMonth.setYear(year);
+			detail.yearMonth.setMonth(month);
+			detail.dateLabel.setText(new StringBuilder(String.valueOf(detail.yearMonth.getYear())).append("-").append(detail.yearMonth.getMonth()).toString());
 		}
 	}
 
 	static void loadMonthData(BTBp_Detail detail) {
 		detail.progressBar.setVisibility(0);
-		detail.dataLoader.setYearMonth(detail.yearMonth);
-		detail.dataLoader.requestMonthData(new DetailMonthLoadListener(detail));
+		detail.dataLoader.setMoreListener(new BpDetailQueryListener(detail));
+		detail.dataLoader.addMonthRecords(detail.yearMonth);
 	}
 
 	// Steps the shown month forward by one, wrapping December to January of the next year.
 	static void showNextMonth(BTBp_Detail detail) {
-		int year = detail.yearMonth.a();
-		int month = detail.yearMonth.b();
+		int year = detail.yearMonth.getYear();
+		int month = detail.yearMonth.getMonth();
 		if (month == 12) {
 			year++;
 			month = 1;
 		} else {
 			month++;
 		}
-		detail.yearMonth.a(year);
-		detail.yearMonth.b(month);
-		detail.dateLabel.setText(new StringBuilder(String.valueOf(detail.yearMonth.a())).append("-").append(detail.yearMonth.b()).toString());
+		detail.yearMonth.setYear(year);
+		detail.yearMonth.setMonth(month);
+		detail.dateLabel.setText(new StringBuilder(String.valueOf(detail.yearMonth.getYear())).append("-").append(detail.yearMonth.getMonth()).toString());
 	}
 
 	/**
@@ -328,12 +329,12 @@ public class BTBp_Detail extends Activity {
 		detail.horizontalScroll.setContentView(detail.chartContainer);
 		detail.rightAdapter.setData(detail.records, 1);
 		detail.leftAdapter.setData(detail.records, 1);
-		detail.topAdapter.setSelectionListener(new BpDetailRefreshScrollListener(detail));
+		detail.topAdapter.setSelectionListener(new BpDetailHorizontalScrollListener(detail));
 		detail.contentLayout.removeAllViews();
-		detail.contentLayout.addView(detail.trendAdapter.rebuildList(detail.records, detail.selectedIndex), detail.rowParams);
+		detail.contentLayout.addView(detail.trendAdapter.buildListFrom(detail.records, detail.records.size()), detail.rowParams);
 		detail.verticalScroll.setContentView(detail.contentLayout);
 		contentHeight = detail.trendAdapter.getItemHeight() * detail.records.size();
-		detail.trendAdapter.setListener(new BpDetailRefreshButtonListener(detail));
+		detail.trendAdapter.setListener(new BpDetailTapListener(detail));
 	}
 
 	@Override
@@ -346,27 +347,27 @@ public class BTBp_Detail extends Activity {
 			// Result codes 0 to 5 select the period list; other codes keep the current records.
 			switch (resultCode) {
 			case 0:
-				records = AppState.bpDeviceManager.allDayRecords;
+				records = AppState.bpDeviceManager.allRecords;
 				break;
 
 			case 1:
-				records = AppState.bpDeviceManager.dawnRecords;
+				records = AppState.bpDeviceManager.hour00to07;
 				break;
 
 			case 2:
-				records = AppState.bpDeviceManager.morningRecords;
+				records = AppState.bpDeviceManager.hour08to11;
 				break;
 
 			case 3:
-				records = AppState.bpDeviceManager.noonRecords;
+				records = AppState.bpDeviceManager.hour12to13;
 				break;
 
 			case 4:
-				records = AppState.bpDeviceManager.afternoonRecords;
+				records = AppState.bpDeviceManager.hour14to19;
 				break;
 
 			case 5:
-				records = AppState.bpDeviceManager.eveningRecords;
+				records = AppState.bpDeviceManager.hour20to23;
 				break;
 			}
 

@@ -12,7 +12,7 @@ final class BpDetailButtonClickListener implements  ItemClickListener {
 	}
 
 	public final void onItemClick(final View tv) {
-		detail.topAdapter.selectItem(detail.records.size()
+		detail.topAdapter.showSelection(detail.records.size()
 				- 1 - tv.getId());
 	}
 

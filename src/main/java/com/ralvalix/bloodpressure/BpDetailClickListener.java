@@ -30,7 +30,7 @@ final class BpDetailClickListener implements View.OnClickListener {
 		int pos = 0;
 		boolean found = false;
 
-		BTBp_Detail.clearSelection(detail);
+		BTBp_Detail.showPreviousMonth(detail);
 
 		int m = detail.yearMonth.getMonth();
 		int y = detail.yearMonth.getYear();
@@ -50,7 +50,7 @@ final class BpDetailClickListener implements View.OnClickListener {
 		if (!found) {
 			// Out of range
 			detail.queryFlag = 1;
-			BTBp_Detail.requestMonthData(detail);
+			BTBp_Detail.loadMonthData(detail);
 			return;
 		}
 

@@ -12,7 +12,7 @@ final class BpDetailFooterHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		detail.verticalScroll.onFooterRefreshComplete();
+		detail.verticalScroll.onLoadMoreComplete();
 		Log.i("BTBp_Detail", "onRefreshCompleteFooter");
 	}
 }

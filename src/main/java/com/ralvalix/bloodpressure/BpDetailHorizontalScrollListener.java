@@ -11,6 +11,6 @@ final class BpDetailHorizontalScrollListener implements ScrollListener {
 	}
 
 	public final void onScrolled(final int xPos) {
-		detail.trendAdapter.syncScroll(xPos);
+		detail.trendAdapter.selectItem(xPos);
 	}
 }

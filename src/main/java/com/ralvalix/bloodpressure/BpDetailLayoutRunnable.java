@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.DisplayInfo;
+import com.ralvalix.wheelView.ScreenSizeHelper;
 
 final class BpDetailLayoutRunnable implements Runnable {
 	private BTBp_Detail detail;
@@ -20,11 +20,11 @@ final class BpDetailLayoutRunnable implements Runnable {
 	}
 
 	public final void run() {
-		DisplayInfo info = new DisplayInfo(detail);
+		ScreenSizeHelper info = new ScreenSizeHelper(detail);
 		// 重新定义最大
-		AppState.basalMetabolism = BTBp_Detail.maxScrollWidth = detail.leftAdapter.getContentWidth()
+		AppState.basalMetabolism = BTBp_Detail.maxScrollWidth = detail.leftAdapter.getViewWidth()
 				- detail.scrollMargin;
-		BTBp_Detail.chartHeight = detail.leftAdapter.getContentHeight();
+		BTBp_Detail.chartHeight = detail.leftAdapter.getViewHeight();
 		BTBp_Detail.displayScale = info.getScreenHeight();
 		AppState.proteinRate = BTBp_Detail.chartHeight;
 		if (AppState.bpDeviceManager == null) {

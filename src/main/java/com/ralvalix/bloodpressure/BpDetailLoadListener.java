@@ -13,12 +13,12 @@ final class BpDetailLoadListener implements StatusListener {
 	}
 
 	public final void onStatus(final int flag, final int count) {
-		owner.detail.verticalScroll.onHeaderRefreshComplete();
+		owner.detail.verticalScroll.onRefreshComplete();
 
 		if (1 == flag) {
-			owner.detail.records = AppState.bpDeviceManager.dataList;
+			owner.detail.records = AppState.bpDeviceManager.allRecords;
 			// 显示数据
-			BTBp_Detail.showPage(owner.detail, 0);
+			BTBp_Detail.showAllDayPeriod(owner.detail, 0);
 			owner.detail.rebuildChart();
 			Log.i("BTBp_Detail", "count " + count);
 			// 滚动到最新

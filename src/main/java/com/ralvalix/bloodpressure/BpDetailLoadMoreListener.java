@@ -13,9 +13,9 @@ final class BpDetailLoadMoreListener implements OnLoadListener {
 
 	// Load more data for vertical list
 	public final void onTrigger() {
-		detail.dataLoader.prepareNextPage();
-		detail.rowCount = AppState.bpDeviceManager.dataList.size();
-		detail.dataLoader.loadPage(new BpDetailPageLoadListener(
+				detail.rowCount = AppState.bpDeviceManager.allRecords.size();
+		detail.dataLoader.setMoreListener(new BpDetailPageLoadListener(
 				BpDetailLoadMoreListener.this));
+		detail.dataLoader.loadPreviousPage();
 	}
 }

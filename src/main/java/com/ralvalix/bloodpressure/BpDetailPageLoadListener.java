@@ -15,13 +15,13 @@ final class BpDetailPageLoadListener implements StatusListener {
 	}
 
 	public final void onStatus(final int flag, final int count) {
-		owner.detail.verticalScroll.onFooterRefreshComplete();
+		owner.detail.verticalScroll.onLoadMoreComplete();
 		int num = 0;
 		if (flag == 1) {
 			owner.detail.totalCount = count;
-			owner.detail.records = AppState.bpDeviceManager.dataList;
-			BTBp_Detail.showPage(owner.detail, 0);
-			BTBp_Detail.updateLayout(owner.detail);
+			owner.detail.records = AppState.bpDeviceManager.allRecords;
+			BTBp_Detail.showAllDayPeriod(owner.detail, 0);
+			BTBp_Detail.refreshChart(owner.detail);
 			Log.i("BTBp_Detail", "count " + count);
 			float sf = BTBp_Detail.contentHeight
 					- (count + 6)
@@ -32,7 +32,7 @@ final class BpDetailPageLoadListener implements StatusListener {
 			msg.arg2 = 1;
 			owner.detail.loadHandler.sendMessage(msg);
 		}
-		num = AppState.bpDeviceManager.dataList.size();
+		num = AppState.bpDeviceManager.allRecords.size();
 		if (owner.detail.rowCount == num) {
 			// No more data.
 			Toast.makeText(owner.detail, "无更多数据", Toast.LENGTH_SHORT).show();

@@ -19,9 +19,9 @@ final class BpDetailQueryListener implements StatusListener {
 
 		if (1 == flag) {
 			detail.totalCount = count;
-			detail.records = AppState.bpDeviceManager.dataList;
-			BTBp_Detail.showPage(detail, 0);
-			BTBp_Detail.updateLayout(detail);
+			detail.records = AppState.bpDeviceManager.allRecords;
+			BTBp_Detail.showAllDayPeriod(detail, 0);
+			BTBp_Detail.refreshChart(detail);
 
 			String tmpText = "count " + count;
 			ToastUtil.init();
@@ -37,7 +37,7 @@ final class BpDetailQueryListener implements StatusListener {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(detail, "连接超时", Toast.LENGTH_SHORT).show();
-			BTBp_Detail.onLoadTimeout(detail);
+			BTBp_Detail.showNextMonth(detail);
 		}
 		detail.queryFlag = 0;
 	}

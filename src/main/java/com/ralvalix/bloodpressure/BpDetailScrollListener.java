@@ -10,6 +10,6 @@ final class BpDetailScrollListener implements ScrollListener {
 	}
 
 	public final void onScrolled(final int yPos) {
-		detail.trendAdapter.syncScroll(yPos);
+		detail.trendAdapter.selectItem(yPos);
 	}
 }

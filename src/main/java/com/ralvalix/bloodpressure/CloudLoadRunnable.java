@@ -16,7 +16,7 @@ final class CloudLoadRunnable implements Runnable {
         owner.recordManager.loadPendingRecords();
         // The upload chain starts whenever the pending list exists, even if it is empty, because
         // the handler then calls startMeasure. Otherwise measuring starts directly.
-        if (AppState.bpDeviceManager != null && AppState.bpDeviceManager.pendingUploads != null) {
+        if (AppState.bpDeviceManager != null && AppState.bpDeviceManager.normalRecords != null) {
             Message msg = new Message();
             msg.arg1 = 2;
             owner.resultHandler.sendMessage(msg);

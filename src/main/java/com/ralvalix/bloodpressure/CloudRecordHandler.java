@@ -22,7 +22,7 @@ final class CloudRecordHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        List<BtbpRecord> records = AppState.bpDeviceManager.pendingUploads;
+        List<BtbpRecord> records = AppState.bpDeviceManager.normalRecords;
 
         // arg1 == 1: the head record was uploaded, drop it and go on with the next one
         if (msg.arg1 == 1) {

@@ -14,8 +14,8 @@ final class DetailLoader implements Runnable {
     
     @Override
     public final void run() {
-        this.detail.records = AppState.bpDeviceManager.records;
-        BTBp_Detail.access$1500(this.detail, 0);
+        this.detail.records = AppState.bpDeviceManager.allRecords;
+        BTBp_Detail.showAllDayPeriod(this.detail, 0);
         this.detail.rebuildChart();
     }
 }

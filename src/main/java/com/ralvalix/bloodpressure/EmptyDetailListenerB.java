@@ -1,11 +1,11 @@
 package com.ralvalix.bloodpressure;
 
-import android.support.v4.b.b_2;
+import com.ralvalix.control.Marker;
 
 /**
  * Second listener for BTBp_Detail that does nothing.
  */
-final class EmptyDetailListenerB implements b_2 {
+final class EmptyDetailListenerB implements Marker {
 
     /**
      * The detail argument is ignored and no state is kept.

@@ -1,5 +1,7 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.db.BtbpRecord;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +32,7 @@ final class MonthPrevClickListener implements View.OnClickListener {
         if (this.detail.records == null || this.detail.records.size() == 0)
             return;
 
-        BTBp_Detail.access$2400(detail);
+        BTBp_Detail.showNextMonth(detail);
 
         int targetMonth = detail.yearMonth.getMonth();
         int targetYear  = detail.yearMonth.getYear();
@@ -41,9 +43,9 @@ final class MonthPrevClickListener implements View.OnClickListener {
         // matching record wins.
         for (int i = 0; i < detail.records.size(); i++) {
             if (targetYear  == detail.monthHelper.parseNumber(
-                        detail.records.get(i).getTime().substring(0, 4)) &&
+                        ((BtbpRecord) detail.records.get(i)).getTime().substring(0, 4)) &&
                 targetMonth == detail.monthHelper.parseNumber(
-                        detail.records.get(i).getTime().substring(5, 7))) {
+                        ((BtbpRecord) detail.records.get(i)).getTime().substring(5, 7))) {
                 found = 1;
                 recordIndex = i;
                 break;
@@ -55,14 +57,14 @@ final class MonthPrevClickListener implements View.OnClickListener {
         if (found == 0) {
             int lastIdx    = detail.records.size() - 1;
             int lastYear   = detail.monthHelper.parseNumber(
-                    detail.records.get(lastIdx).getTime().substring(0, 4));
+                    ((BtbpRecord) detail.records.get(lastIdx)).getTime().substring(0, 4));
             int currentYear = detail.yearMonth.getYear();
 
             if (currentYear > lastYear ||
                 (currentYear == lastYear &&
                  targetMonth > detail.monthHelper.parseNumber(
-                         detail.records.get(lastIdx).getTime().substring(5, 7)))) {
-                BTBp_Detail.access$1600(detail);
+                         ((BtbpRecord) detail.records.get(lastIdx)).getTime().substring(5, 7)))) {
+                BTBp_Detail.showPreviousMonth(detail);
                 ToastUtil.init();
                 Toast.makeText(detail, "无更多数据", 0).show();
                 return;

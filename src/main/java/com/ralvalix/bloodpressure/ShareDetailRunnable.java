@@ -14,7 +14,7 @@ final class ShareDetailRunnable implements Runnable {
    @Override
    public final void run() {
       // Clears userId, then opens the share screen and closes the detail screen.
-      android.support.v4.view.e.a(Share_BpDetail.instance);
+      com.ralvalix.share.ShareHelper.captureScreen(Share_BpDetail.instance);
       AppState.userId = 0;
       Intent intent = new Intent().setClassName(this.detail, "com.ralvalix.share.Share"); // 分享模块在构建之外，按类名打开
       this.detail.startActivity(intent);

@@ -14,7 +14,7 @@ final class ShareResultRunnable implements Runnable {
    @Override
    public final void run() {
       // Clears userId, then opens the share screen and closes the result screen.
-      android.support.v4.view.e.a(Share_BpResult.instance);
+      com.ralvalix.share.ShareHelper.captureScreen(Share_BpResult.instance);
       AppState.userId = 0;
       Intent intent = new Intent().setClassName(this.result, "com.ralvalix.share.Share"); // 分享模块在构建之外，按类名打开
       this.result.startActivity(intent);

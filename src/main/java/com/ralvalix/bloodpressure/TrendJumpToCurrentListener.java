@@ -19,9 +19,9 @@ final class TrendJumpToCurrentListener
   
   public final void onClick(View view)
   {
-    BTBp_DetaTrend.access$100(this.trendActivity);
-    int month = this.trendActivity.yearMonth.b();
-    int year = this.trendActivity.yearMonth.a();
+    BTBp_DetaTrend.showPreviousMonth(this.trendActivity);
+    int month = this.trendActivity.yearMonth.getMonth();
+    int year = this.trendActivity.yearMonth.getYear();
     int index = 0;
     int found;
     // look for the first record of the selected year and month
@@ -34,12 +34,12 @@ final class TrendJumpToCurrentListener
         index = 0;
         break;
       }
-      com.c.a.a.a.a_2 yearParser = this.trendActivity.monthHelper;
+      com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
       // Each record's time must have at least 7 characters. Characters 0–3 and 5–6 are parsed.
-      if (year == com.c.a.a.a.a_2.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
+      if (year == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
       {
-        com.c.a.a.a.a_2 monthParser = this.trendActivity.monthHelper;
-        if (month == com.c.a.a.a.a_2.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
+        com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
+        if (month == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
         {
           found = 1;
           break;
@@ -49,7 +49,7 @@ final class TrendJumpToCurrentListener
     }
     if (found == 0)
     {
-      BTBp_DetaTrend.access$1600(this.trendActivity);
+      BTBp_DetaTrend.loadMonthData(this.trendActivity);
       return;
     }
     // Each record takes itemWidth pixels, e.g. index 3 × 40 = scroll to 120.

@@ -24,8 +24,8 @@ final class TrendLoadCallback
     this.trendActivity.progressBar.setVisibility(8);
     if (status == 1)
     {
-      this.trendActivity.records = AppState.bpDeviceManager.records;
-      BTBp_DetaTrend.access$1300(this.trendActivity, 0);
+      this.trendActivity.records = AppState.bpDeviceManager.allRecords;
+      BTBp_DetaTrend.showAllDayPeriod(this.trendActivity, 0);
       this.trendActivity.loadTrendList();
       String str = "count " + count;
       ToastUtil.init();
@@ -36,11 +36,11 @@ final class TrendLoadCallback
     if (status == 2)
     {
       ToastUtil.init();
-      Toast.makeText(this.trendActivity, new StringBuilder(String.valueOf(this.trendActivity.yearMonth.b())).append("月无数据").toString(), 0).show();
+      Toast.makeText(this.trendActivity, new StringBuilder(String.valueOf(this.trendActivity.yearMonth.getMonth())).append("月无数据").toString(), 0).show();
       return;
     }
     Toast.makeText(this.trendActivity, "连接超时", 0).show();
     // Only reached on a status other than 1 or 2.
-    BTBp_DetaTrend.access$1900(this.trendActivity);
+    BTBp_DetaTrend.showNextMonth(this.trendActivity);
   }
 }

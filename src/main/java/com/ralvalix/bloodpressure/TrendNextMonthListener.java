@@ -24,9 +24,9 @@ final class TrendNextMonthListener
   public final void onClick(View view)
   {
     // The month shown is changed before the search, so the search looks at the new month.
-    BTBp_DetaTrend.access$1900(this.trendActivity);
-    int month = this.trendActivity.yearMonth.b();
-    int year = this.trendActivity.yearMonth.a();
+    BTBp_DetaTrend.showNextMonth(this.trendActivity);
+    int month = this.trendActivity.yearMonth.getMonth();
+    int year = this.trendActivity.yearMonth.getYear();
     int index = 0;
     int found;
     // look for the first record of the selected year and month
@@ -38,11 +38,11 @@ final class TrendNextMonthListener
         index = 0;
         break;
       }
-      com.c.a.a.a.a_2 yearParser = this.trendActivity.monthHelper;
-      if (year == com.c.a.a.a.a_2.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
+      com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
+      if (year == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
       {
-        com.c.a.a.a.a_2 monthParser = this.trendActivity.monthHelper;
-        if (month == com.c.a.a.a.a_2.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
+        com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
+        if (month == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
         {
           found = 1;
           break;
@@ -54,17 +54,17 @@ final class TrendNextMonthListener
     if (found == 0)
     {
       int size = this.trendActivity.records.size();
-      int currentYear = this.trendActivity.yearMonth.a();
-      com.c.a.a.a.a_2 yearParser = this.trendActivity.monthHelper;
+      int currentYear = this.trendActivity.yearMonth.getYear();
+      com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
       // Reads the last record, so records must hold at least one entry here.
-      if (currentYear <= com.c.a.a.a.a_2.b(((BtbpRecord)this.trendActivity.records.get(size - 1)).getTime().substring(0, 4)))
+      if (currentYear <= com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(size - 1)).getTime().substring(0, 4)))
       {
-        com.c.a.a.a.a_2 monthParser = this.trendActivity.monthHelper;
+        com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
         List list = this.trendActivity.records;
         size--;
         // Both year and month are at or before those of the last record. The month is inside the
         // data range and simply has no records, so the view stays on it.
-        if (month <= com.c.a.a.a.a_2.b(((BtbpRecord)list.get(size)).getTime().substring(5, 7)))
+        if (month <= com.common.util.text.parse.DateParser.b(((BtbpRecord)list.get(size)).getTime().substring(5, 7)))
         {
           String text = new StringBuilder(String.valueOf(month)).append("月无数据").toString();
           ToastUtil.init();
@@ -73,7 +73,7 @@ final class TrendNextMonthListener
         }
       }
       // past the last record: step back to the previous month
-      BTBp_DetaTrend.access$100(this.trendActivity);
+      BTBp_DetaTrend.showPreviousMonth(this.trendActivity);
       // The month was after the last record. The view was stepped back above before this toast.
       ToastUtil.init();
       Toast.makeText(this.trendActivity, "无更多数据", 0).show();

@@ -1,5 +1,7 @@
 package com.ralvalix.bloodpressure;
 
+import calendar.widget.view.model.date.YearMonth;
+
 import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.scroll.HorizontalScrollListener;
 
@@ -22,14 +24,14 @@ final class TrendScrollListener
     int index = (int)(scrollX / this.trendActivity.itemWidth);
     this.trendActivity.selectedIndex = index;
     System.out.println("Scrollindex " + this.trendActivity.selectedIndex);
-    a.a.a.a.e.a_2 yearHolder = this.trendActivity.yearMonth;
-    com.c.a.a.a.a_2 yearParser = this.trendActivity.monthHelper;
+    YearMonth yearHolder = this.trendActivity.yearMonth;
+    com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
     // records must hold an entry at selectedIndex. Its time string needs at least 7 characters.
-    yearHolder.a(com.c.a.a.a.a_2.b(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(0, 4)));
-    a.a.a.a.e.a_2 monthHolder = this.trendActivity.yearMonth;
-    com.c.a.a.a.a_2 monthParser = this.trendActivity.monthHelper;
-    monthHolder.b(com.c.a.a.a.a_2.b(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(5, 7)));
+    yearHolder.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(0, 4)));
+    YearMonth monthHolder = this.trendActivity.yearMonth;
+    com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
+    monthHolder.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(5, 7)));
     // The label is built as year, "-", month with no zero padding.
-    this.trendActivity.monthText.setText(new StringBuilder(String.valueOf(this.trendActivity.yearMonth.a())).append("-").append(this.trendActivity.yearMonth.b()).toString());
+    this.trendActivity.monthText.setText(new StringBuilder(String.valueOf(this.trendActivity.yearMonth.getYear())).append("-").append(this.trendActivity.yearMonth.getMonth()).toString());
   }
 }

@@ -76,7 +76,7 @@ public final class MetricListBuilder
 			float height,
 			int metricType)
 	{
-		new com.c.a.a.a.a_2();
+		new com.common.util.text.parse.DateParser();
 		// Handler() binds to the calling thread's Looper, so the builder must be constructed on a
 		// thread that has one, such as the UI thread.
 		handler = new MetricHandler(this);

@@ -106,7 +106,7 @@ public final class ScoreListBuilder {
 			TextView status = (TextView) view.findViewById(R.id.status_text);
 			TextView details = ((TextView) view.findViewById(R.id.details_text));
 			details.setVisibility(View.GONE);
-			new com.c.a.a.a.a_2();
+			new com.common.util.text.parse.DateParser();
 			int total = ((BtbpSummary)records.get(i)).getTotal(); 
 			// Totals outside 0 to 3 keep the layout's default label and image.
 			switch(total){

@@ -14,7 +14,7 @@ final class ShareBpRunnable
 	}
 
 	public final void run() {
-		android.support.v4.view.e.a(Share_bpass.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_bpass.instance);
 
 		AppState.userId = 0;
 		Intent intent = new Intent(activity, Share.class);

@@ -14,7 +14,7 @@ final class ShareBsRunnable
 	}
 
 	public final void run() {
-		android.support.v4.view.e.a(Share_bsass.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_bsass.instance);
 		AppState.userId = 0;
 		Intent intent = new Intent(activity, Share.class);
 		activity.startActivity(intent);

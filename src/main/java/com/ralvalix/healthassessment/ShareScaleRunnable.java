@@ -14,7 +14,7 @@ final class ShareScaleRunnable
 	}
 
 	public final void run() {
-		android.support.v4.view.e.a(Share_scaleass.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_scaleass.instance);
 
 		AppState.userId = 0;
 		Intent intent = new Intent(activity, Share.class);

@@ -136,7 +136,7 @@ public class ObservableScrollViewHorizontal extends HorizontalScrollView {
 		child.measure(childWidthSpec, childHeightSpec);
 	}
 
-	public final void addListener(android.support.v4.b.b_2 listener) {
+	public final void addListener(com.ralvalix.control.Marker listener) {
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class ObservableScrollViewHorizontal extends HorizontalScrollView {
 		this.scrollListener = scrollListener;
 	}
 
-	public final void removeListener(android.support.v4.b.b_2 listener) {
+	public final void removeListener(com.ralvalix.control.Marker listener) {
 	}
 
 	/**

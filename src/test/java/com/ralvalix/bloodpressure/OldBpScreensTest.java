@@ -82,4 +82,39 @@ public class OldBpScreensTest {
 		assertTrue(sele.isFinishing());
 		assertEquals("3", shadowOf(sele).getResultIntent().getStringExtra("datatypeReturn"));
 	}
+
+	@Test
+	public void detailMonthJumpTrendAndShare() throws Exception {
+		String userId = logIn();
+		java.time.LocalDateTime lastMonth = java.time.LocalDateTime.now().minusMonths(1).withDayOfMonth(10).withHour(9);
+		TestHost.post("uploadbpdate", "userid=" + userId + "&pcp=150&pdp=95&pm=80&createtime=" + lastMonth.toString().replace('T', ' ').substring(0, 16) + ":00.000");
+		// a record entered on this phone
+		BtBp_Enter enter = Robolectric.buildActivity(BtBp_Enter.class).setup().get();
+		enter.findViewById(R.id.btnEnter).performClick();
+		TestHost.await(enter::isFinishing);
+
+		BTBp_Detail detail = Robolectric.buildActivity(BTBp_Detail.class).setup().visible().get();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		TestHost.await(() -> ((android.view.ViewGroup) detail.findViewById(R.id.old_detail_vscroll)).findViewById(R.id.systolic) != null);
+		assertEquals(1, detail.records.size());
+		// the month before: not loaded yet, so it is fetched from the cloud
+		detail.findViewById(R.id.old_month_prev).performClick();
+		TestHost.await(() -> detail.records.size() == 2);
+		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((TextView) detail.findViewById(R.id.old_month_text)).getText().toString());
+
+		detail.findViewById(R.id.old_period_icon).performClick();
+		assertEquals(BTBp_DataTypeSele.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		detail.findViewById(R.id.old_trend).performClick();
+		Intent trendIntent = shadowOf(detail).getNextStartedActivity();
+		BTBp_DetaTrend trend = Robolectric.buildActivity(BTBp_DetaTrend.class, trendIntent).setup().get();
+		assertTrue(!trend.isFinishing() && trend.records.size() == 2);
+
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		detail.findViewById(R.id.old_detail_share).performClick();
+		Intent shareIntent = shadowOf(detail).getNextStartedActivity();
+		Share_BpDetail share = Robolectric.buildActivity(Share_BpDetail.class, shareIntent).setup().visible().get();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
+		TestHost.await(share::isFinishing);
+		assertEquals("com.ralvalix.share.Share", shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+	}
 }
