@@ -50,12 +50,14 @@ import java.util.regex.Pattern;
 
 public final class BackendServer {
     static final String PREFIX = "/jkezapp/";
+    static final String GLUCOSE_UPLOAD = "/glucoseapp/uploadbdsdata"; // the older glucose screens' path
     static final int OK = 200, FAIL = 600;
     static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
+    static final int BS = 2; // measurement type of blood glucose records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -198,6 +200,7 @@ public final class BackendServer {
         endpoints.put("appOnLine", this::appOnLine);
         endpoints.put("uploadbpdate", this::uploadbpdate);
         endpoints.put("findPageList", this::findPageList);
+        endpoints.put("uploadbdsdata", this::uploadbdsdata);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -251,7 +254,8 @@ public final class BackendServer {
                 download(ex, path.substring(DOWNLOAD.length()));
                 return;
             }
-            var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
+            var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length()))
+                    : path.equals(GLUCOSE_UPLOAD) ? endpoints.get("uploadbdsdata") : null;
             if (endpoint == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -391,6 +395,26 @@ public final class BackendServer {
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item("bpData", f);
+    }
+
+    /** Stores a blood glucose reading (bds mmol/L, meal slot mensType) at createtime or now; 600 if user or values are bad. */
+    Reply uploadbdsdata(Map<String, String> p) {
+        User u = userById(p.get("userid"));
+        String bds = p.get("bds"), at = p.get("createtime");
+        Integer mens = integer(p.get("mensType"));
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        if (u == null || bds == null || !bds.matches("\\d+(\\.\\d+)?") || mens == null || time == null) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        values.put("bds", bds);
+        values.put("mensType", mens.toString());
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(BS, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("bdsData", f);
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */

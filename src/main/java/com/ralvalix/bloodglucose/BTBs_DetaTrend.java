@@ -164,19 +164,19 @@ public class BTBs_DetaTrend extends Activity
       switch (resCode)
       {
       case 0: 
-        this.records = AppState.bsDeviceManager.beforeMealRecords;
+        this.records = AppState.bsDeviceManager.typeTwo;
         break;
       case 1: 
-        this.records = AppState.bsDeviceManager.afterMealRecords;
+        this.records = AppState.bsDeviceManager.typeOne;
         break;
       case 2: 
-        this.records = AppState.bsDeviceManager.bedtimeRecords;
+        this.records = AppState.bsDeviceManager.typeThree;
         break;
       case 3: 
-        this.records = AppState.bsDeviceManager.dawnRecords;
+        this.records = AppState.bsDeviceManager.typeFour;
         break;
       case 4: 
-        this.records = AppState.bsDeviceManager.allDayRecords;
+        this.records = AppState.bsDeviceManager.allRecords;
         break;
       // Codes outside 0–4 keep the records that were already shown.
       default: 
@@ -211,7 +211,7 @@ public class BTBs_DetaTrend extends Activity
       this.yearMonth = new a.a.a.a.e.a_2();
       this.monthHelper = new com.c.a.a.a.a_2();
       if (AppState.bsDeviceManager != null) {
-        this.records = AppState.bsDeviceManager.allDayRecords;
+        this.records = AppState.bsDeviceManager.allRecords;
       }
       this.monthText = ((TextView)findViewById(R.id.monthText));
       // The month label is set only when there is at least one record, taken from the first

@@ -102,7 +102,7 @@ public class BTBs_Detail extends Activity {
 		dateUtil = new DateParser();
 		
 		if(AppState.bsDeviceManager != null){
-			records = AppState.bsDeviceManager.results;
+			records = AppState.bsDeviceManager.allRecords;
 		}
 		
 		if (records != null && records.size() > 0) {
@@ -320,19 +320,19 @@ public class BTBs_Detail extends Activity {
         if (data != null) {
         	switch(resultCode){
         	case 0:
-        		records = AppState.bsDeviceManager.emptyStomachResults;
+        		records = AppState.bsDeviceManager.typeTwo;
         		break;
         	case 1:
-        		records = AppState.bsDeviceManager.laterMealResults;
+        		records = AppState.bsDeviceManager.typeOne;
         		break;
         	case 2:
-        		records = AppState.bsDeviceManager.bedTimeResults;
+        		records = AppState.bsDeviceManager.typeThree;
         		break;
         	case 3:
-        		records = AppState.bsDeviceManager.morningHoursResults;
+        		records = AppState.bsDeviceManager.typeFour;
         		break;
         	case 4:
-        		records = AppState.bsDeviceManager.results;
+        		records = AppState.bsDeviceManager.allRecords;
         		break;
         	}
         	

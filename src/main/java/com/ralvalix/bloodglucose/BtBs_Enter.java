@@ -19,8 +19,8 @@ import com.ralvalix.app.AppState;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
-import com.ralvalix.wheelView.ScreenInfo;
-import com.ralvalix.wheelView.WheelPicker;
+import com.ralvalix.wheelView.ScreenSizeHelper;
+import com.ralvalix.wheelView.WheelDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -69,7 +69,7 @@ public class BtBs_Enter extends Activity{
 	int valueIndex;
 	int resumeFlag = 0;
 	View pickerView;
-	WheelPicker wheelPicker;
+	WheelDialog wheelPicker;
 	ApiRequest uploader;
 	RecordPager dataLoader;
 	
@@ -82,7 +82,7 @@ public class BtBs_Enter extends Activity{
 		dataLoader = new RecordPager(this);
 		userInfo = new PhoneInfo(this);
 		imei = userInfo.getImei();
-		userType = userInfo.getNetworkType();
+		userType = userInfo.getSimState();
         if(1!=userType){
         	//取出imsi
     		imsi = userInfo.getImsi();
@@ -136,7 +136,7 @@ public class BtBs_Enter extends Activity{
 		minuteView.setText(minuteText);
 		weightView.setText("" + bdsValue);
 		
-		datePicker.setOnClickListener(new DatePickClickListener(this));
+		datePicker.setOnClickListener(new OpenPickerClickListener(this));
 		modePicker.setOnClickListener(new EnterModeOneClickListener(this));
 		weightView.setOnClickListener(new EnterModeTwoClickListener(this));
 
@@ -149,7 +149,7 @@ public class BtBs_Enter extends Activity{
 		TextView closeButton = (TextView) findViewById(2131099707);
 		closeButton.setOnClickListener(new CloseEnterClickListener(this));		
 		Button submitButton = (Button) findViewById(R.id.btnAddActivity);
-		submitButton.setOnClickListener(new SubmitEnterClickListener(this));
+		submitButton.setOnClickListener(new UploadOrLoginClickListener(this));
 	}
 	
 	final void uploadData(){
@@ -162,13 +162,13 @@ public class BtBs_Enter extends Activity{
 			if(AppState.accessToken!=null){
 				//上传
 				uploader = new ApiRequest();
-				uploader.setUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/uploadbdsdata");
+				uploader.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/uploadbdsdata");
 				String[] rspns_key = {"bdsData"};
-                uploader.setResponseKeys(rspns_key);
+                uploader.setValues(rspns_key);
         		String[] rsvpns_key_value = {"createTime","id"};
-                uploader.setResponseValueKeys(rsvpns_key_value);
-                uploader.setSuccessKey("success");
-                uploader.initParams();
+                uploader.setKeys(rsvpns_key_value);
+                uploader.setToken("success");
+                uploader.clearParams();
 				/*
 				 * 请求参数
 				 */
@@ -183,7 +183,7 @@ public class BtBs_Enter extends Activity{
 				uploader.addParam("lac", new StringBuilder(String.valueOf(lac)).toString());
 				uploader.addParam("cid", new StringBuilder(String.valueOf(cid)).toString());
 				//发送请求
-				uploader.send();
+				uploader.execute();
 				//处理返回结果
 				uploader.handler = new UploadResultHandler2(this);
 			}
@@ -201,9 +201,9 @@ public class BtBs_Enter extends Activity{
 		}else if(pickerMode == 2){
 			pickerView = inflater.inflate(2130903064, null);
 		}
-		wheelPicker = new WheelPicker(pickerView);
-		ScreenInfo screenInfo = new ScreenInfo(this);
-		wheelPicker.screenHeight = screenInfo.getHeight();
+		wheelPicker = new WheelDialog(pickerView);
+		ScreenSizeHelper screenInfo = new ScreenSizeHelper(this);
+		wheelPicker.screenHeight = screenInfo.getScreenHeight();
 		if(pickerMode == 0){
 			wheelPicker.initDatePicker(currentYear, currentMonth, currentDay);
 		}else if(pickerMode == 1){
@@ -226,9 +226,9 @@ public class BtBs_Enter extends Activity{
 		attributes.width = metrics.widthPixels;
 		window.setAttributes(attributes);
 		Button cancelButton = (Button) pickerView.findViewById(2131099839);
-		cancelButton.setOnClickListener(new PickerCancelClickListener(this, dialog));
-		Button confirmButton = (Button) pickerView.findViewById(R.id.btnAddActivity);
-		confirmButton.setOnClickListener(new PickerConfirmClickListener(this, dialog));
+		cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
+		Button confirmButton = (Button) pickerView.findViewById(R.id.btnEnter);
+		confirmButton.setOnClickListener(new PickerConfirmListener(this, dialog));
 	}
 
 	// Makes the next onResume upload the entered data

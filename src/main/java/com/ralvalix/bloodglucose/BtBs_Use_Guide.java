@@ -34,9 +34,9 @@ public class BtBs_Use_Guide extends Activity {
 	        TextView bloodsugaruse_guide_close=(TextView)findViewById(2131099707);
 	        bloodsugaruse_guide_close.setOnClickListener(new CloseUseGuideClickListener(this));
             Button btnGuideNext = (Button) findViewById(R.id.btnGuideNext);
-            btnGuideNext.setOnClickListener(new GuideNextClickListener(this));
+            btnGuideNext.setOnClickListener(new GuidePrevClickListener(this)); // 此监听器翻到下一页
             Button btnGuidePrev = (Button) findViewById(R.id.btnGuidePrev);
-            btnGuidePrev.setOnClickListener(new GuidePrevClickListener(this));
+            btnGuidePrev.setOnClickListener(new GuideNextClickListener(this)); // 此监听器翻回上一页
 		} catch (Exception e) {
 			ToastUtil.init();
 			finish();

@@ -1349,10 +1349,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				btbs.resultButton = (Button) btbs.pageViews[btbs.currentPage].findViewById(2131099921);
 				btbs.valueString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getLabel();
 				if (1 == btbs.mealType) {
-					if (AppState.bsDeviceManager.afterMealRecords == null) {
-						AppState.bsDeviceManager.afterMealRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeOne == null) {
+						AppState.bsDeviceManager.typeOne = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.afterMealRecords.add(record);
+					AppState.bsDeviceManager.typeOne.add(record);
 					btbs.timeSlotButton1.setBackgroundResource(2130837580);
 					btbs.timeSlotButton2.setBackgroundResource(2130837585);
 					btbs.timeSlotButton3.setBackgroundResource(2130837588);
@@ -1366,10 +1366,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.timeSlotButton4.setBackgroundResource(2130837582);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
-					if (AppState.bsDeviceManager.beforeMealRecords == null) {
-						AppState.bsDeviceManager.beforeMealRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeTwo == null) {
+						AppState.bsDeviceManager.typeTwo = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.beforeMealRecords.add(record);
+					AppState.bsDeviceManager.typeTwo.add(record);
 				} else if (3 == btbs.mealType) {
 					btbs.timeSlotButton3.setBackgroundResource(2130837589);
 					btbs.timeSlotButton1.setBackgroundResource(2130837579);
@@ -1377,10 +1377,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.timeSlotButton4.setBackgroundResource(2130837582);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
-					if (AppState.bsDeviceManager.bedtimeRecords == null) {
-						AppState.bsDeviceManager.bedtimeRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeThree == null) {
+						AppState.bsDeviceManager.typeThree = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.bedtimeRecords.add(record);
+					AppState.bsDeviceManager.typeThree.add(record);
 				} else if (4 == btbs.mealType) {
 					btbs.timeSlotButton4.setBackgroundResource(2130837583);
 					btbs.timeSlotButton1.setBackgroundResource(2130837579);
@@ -1388,10 +1388,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.timeSlotButton3.setBackgroundResource(2130837588);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
-					if (AppState.bsDeviceManager.earlyMorningRecords == null) {
-						AppState.bsDeviceManager.earlyMorningRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeFour == null) {
+						AppState.bsDeviceManager.typeFour = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.earlyMorningRecords.add(record);
+					AppState.bsDeviceManager.typeFour.add(record);
 				}
 			}
 

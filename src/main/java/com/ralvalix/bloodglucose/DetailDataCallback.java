@@ -22,7 +22,7 @@ final class DetailDataCallback implements StatusListener {
       this.holder.detail.verticalScroll.stopLoading();
       if(status == 1) {
          holder.detail.selectedPos = count;
-         holder.detail.records = AppState.bsDeviceManager.allDayRecords;
+         holder.detail.records = AppState.bsDeviceManager.allRecords;
          BTBs_Detail.access$1500(holder.detail, 4);
          BTBs_Detail.access$3400(holder.detail);
          Log.i("BTBs_Detail", "count " + count);
@@ -37,7 +37,7 @@ final class DetailDataCallback implements StatusListener {
       }
 
       // This check runs for every status, not only status 1.
-      int size = AppState.bsDeviceManager.allDayRecords.size();
+      int size = AppState.bsDeviceManager.allRecords.size();
       if(this.holder.detail.listOffset == size) {
          Toast.makeText(this.holder.detail, "无更多数据", 0).show();
       }

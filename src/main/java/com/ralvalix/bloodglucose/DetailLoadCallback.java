@@ -20,7 +20,7 @@ final class DetailLoadCallback
         this.refresher.detail.verticalScroll.stopRefresh();
         if (status == 1) {
             // On success, records are replaced by the shared device list.
-            this.refresher.detail.records = bsDeviceManager.records;
+            this.refresher.detail.records = bsDeviceManager.allRecords;
             BTBs_Detail.showMealType(this.refresher.detail, 4);
             this.refresher.detail.refreshList();
             Log.i("BTBs_Detail", "count " + count);

@@ -15,7 +15,7 @@ final class DetailLoadMoreCallback implements OnLoadListener {
         // reset runs before the offset is taken. listOffset becomes the shared record count, for
         // example 20 when 20 are held.
         this.detail.dataLoader.reset();
-        this.detail.listOffset = bsDeviceManager.records.size();
+        this.detail.listOffset = bsDeviceManager.allRecords.size();
         this.detail.dataLoader.loadMore(new DetailDataCallback(this));
     }
 }

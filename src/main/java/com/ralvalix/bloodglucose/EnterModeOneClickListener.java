@@ -13,6 +13,6 @@ final class EnterModeOneClickListener implements View.OnClickListener {
 	 * Passes mode 1 to the shared click handler, which does the work.
 	 */
 	public final void onClick(View view) {
-		activity.onClickEvent(1);
+		activity.showPickerDialog(1);
 	}
 }

@@ -13,6 +13,6 @@ final class EnterModeTwoClickListener implements View.OnClickListener {
 	 * Passes mode 2 to the shared click handler, which does the work.
 	 */
 	public final void onClick(View view) {
-		activity.onClickEvent(2);
+		activity.showPickerDialog(2);
 	}
 }

@@ -27,7 +27,7 @@ final class FirstPageCallback implements ResultListener {
 			owner.firstCount = owner.records.size();
 
 			// The current records list must be non-empty.
-			String endDate = ((BtbpSummary) AppState.bsDeviceManager.records.get(0)).getNote();
+			String endDate = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(0)).getNote();
 			String month = endDate.substring(0, 4) + "-"
 					+ endDate.substring(5, 7) + "-" + endDate.substring(8, 10)
 					+ endDate.substring(11, endDate.length());

@@ -21,7 +21,7 @@ final class ListUpdateHandler extends Handler {
 	 * 2.
 	 */
 	public final void handleMessage(Message msg) {
-		List localList = AppState.bsDeviceManager.pendingRecords;
+		List localList = AppState.bsDeviceManager.notUploaded;
 
 		// arg1 1 means the head record is finished: it is dropped, then the next record is
 		// processed, or measuring starts once the list is empty.

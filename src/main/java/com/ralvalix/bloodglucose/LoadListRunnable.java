@@ -19,7 +19,7 @@ final class LoadListRunnable implements Runnable {
 		activity.recordStore.loadRecords();
 		
 		if (AppState.bsDeviceManager != null
-				&& AppState.bsDeviceManager.pendingRecords != null) {
+				&& AppState.bsDeviceManager.notUploaded != null) {
 			Message localMessage = new Message();
 			localMessage.arg1 = 2;
 			activity.uiHandler3.sendMessage(localMessage);

@@ -24,7 +24,7 @@ final class LoadResultCallback implements StatusListener {
 		this.detail.loadingBar.setVisibility(8);
 		if (type == 1) {
 			this.detail.selectedPos = index;
-			this.detail.records = AppState.bsDeviceManager.records;
+			this.detail.records = AppState.bsDeviceManager.allRecords;
 			this.detail.initList(4);
 			this.detail.updateChart();
 			String countText = "count " + index;

@@ -19,16 +19,16 @@ final class OlderPageCallback implements ResultListener {
 		if (result == 1) {
 			owner.olderRecords = (List) data;
 			owner.olderCount = owner.olderRecords.size();
-			owner.olderRecords.addAll(AppState.bsDeviceManager.records);
+			owner.olderRecords.addAll(AppState.bsDeviceManager.allRecords);
 			owner.records.addAll(owner.olderRecords);
 			owner.olderCount += owner.firstCount;
-			AppState.bsDeviceManager.records = owner.records;
+			AppState.bsDeviceManager.allRecords = owner.records;
 			owner.refreshList();
 
 		} else if (result == 2) {
-			owner.records.addAll(AppState.bsDeviceManager.records);
+			owner.records.addAll(AppState.bsDeviceManager.allRecords);
 			owner.olderCount = owner.firstCount;
-			AppState.bsDeviceManager.records = owner.records;
+			AppState.bsDeviceManager.allRecords = owner.records;
 			owner.refreshList();
 		} else if (owner.moreCallback != null) {
 			owner.moreCallback.onStatus(0, 0);

@@ -22,7 +22,7 @@ final class OpenDetailClickListener implements View.OnClickListener {
 		// one record.
 		if ((AppState.pairingState == 1)
 				&& (AppState.bsDeviceManager != null)
-				&& (AppState.bsDeviceManager.records.size() != 0)) {
+				&& (AppState.bsDeviceManager.allRecords.size() != 0)) {
 			Intent localIntent1 = new Intent(activity, BTBs_Detail.class);
 			// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
 			localIntent1.setFlags(536870912);

@@ -12,6 +12,6 @@ final class OpenPickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Every click passes 0, whichever view was clicked.
-		BtBs_Enter.access$1900(this.enter, 0);
+		this.enter.showPickerDialog(0);
 	}
 }

@@ -24,10 +24,10 @@ final class PageLoadListener implements ResultListener {
          this.pager.olderCount = this.pager.olderRecords.size();
          // Fewer than 20 fetched records marks the last page.
          if(this.pager.olderCount < 20) {
-            if(RecordPager.access$1400(this.pager, AppState.bsDeviceManager.records, this.pager.olderRecords)) {
+            if(this.pager.hasSameTitles(AppState.bsDeviceManager.allRecords, this.pager.olderRecords)) {
                if(this.pager.pageCallback != null) {
-                  this.pager.pageCallback.onLoadFinished(0, 0);
-                  RecordPager.access$1700(this.pager, null);
+                  this.pager.pageCallback.onStatus(0, 0);
+                  this.pager.setPageCallback(null);
                }
             } else {
                // The first pulseFlag current records are skipped and olderCount drops by the same
@@ -36,36 +36,36 @@ final class PageLoadListener implements ResultListener {
                if(AppState.pulseFlag > 0) {
                   RecordPager recordPager = this.pager;
                   recordPager.olderCount -= AppState.pulseFlag;
-                  remaining = AppState.bsDeviceManager.records.subList(AppState.pulseFlag, AppState.bsDeviceManager.records.size());
+                  remaining = AppState.bsDeviceManager.allRecords.subList(AppState.pulseFlag, AppState.bsDeviceManager.allRecords.size());
                } else {
-                  remaining = AppState.bsDeviceManager.records;
+                  remaining = AppState.bsDeviceManager.allRecords;
                }
 
                this.pager.olderRecords.addAll(remaining);
                // The fetched list object itself becomes the shared records list, with the fetched
                // records first.
-               AppState.bsDeviceManager.records = this.pager.olderRecords;
+               AppState.bsDeviceManager.allRecords = this.pager.olderRecords;
                this.pager.refreshList();
             }
          } else if(this.pager.pageCount == 0) {
-            AppState.bsDeviceManager.records = this.pager.olderRecords;
+            AppState.bsDeviceManager.allRecords = this.pager.olderRecords;
             this.pager.refreshList();
          } else {
             if(AppState.pulseFlag > 0) {
                RecordPager recordPager = this.pager;
                recordPager.olderCount -= AppState.pulseFlag;
-               remaining = AppState.bsDeviceManager.records.subList(AppState.pulseFlag, AppState.bsDeviceManager.records.size());
+               remaining = AppState.bsDeviceManager.allRecords.subList(AppState.pulseFlag, AppState.bsDeviceManager.allRecords.size());
             } else {
-               remaining = AppState.bsDeviceManager.records;
+               remaining = AppState.bsDeviceManager.allRecords;
             }
 
             this.pager.olderRecords.addAll(remaining);
-            AppState.bsDeviceManager.records = this.pager.olderRecords;
+            AppState.bsDeviceManager.allRecords = this.pager.olderRecords;
             this.pager.refreshList();
          }
       } else if(this.pager.pageCallback != null) {
-         this.pager.pageCallback.onLoadFinished(0, 0);
-         RecordPager.access$1700(this.pager, null);
+         this.pager.pageCallback.onStatus(0, 0);
+         this.pager.setPageCallback(null);
       }
 
    }

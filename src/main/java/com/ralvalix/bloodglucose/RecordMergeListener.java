@@ -28,7 +28,7 @@ final class RecordMergeListener implements ResultListener {
          this.pager.olderRecords = (List)value;
          this.pager.olderCount = this.pager.olderRecords.size();
          if(AppState.bsDeviceManager != null) {
-            List current = AppState.bsDeviceManager.records;
+            List current = AppState.bsDeviceManager.allRecords;
             int changed;
             if(this.mode == 1) {
                changed = 0;
@@ -64,27 +64,27 @@ final class RecordMergeListener implements ResultListener {
             }
 
             if(changed == 1) {
-               AppState.bsDeviceManager.records = this.pager.olderRecords;
+               AppState.bsDeviceManager.allRecords = this.pager.olderRecords;
                this.pager.refreshList();
             } else if(this.pager.reloadCallback != null) {
-               this.pager.reloadCallback.onLoadFinished(2, 0);
-               RecordPager.access$2000(this.pager, null);
+               this.pager.reloadCallback.onStatus(2, 0);
+               this.pager.setReloadCallback(null);
             }
          } else {
             // The first load creates the holder with empty groups, then adopts the fetched list.
             AppState.bsDeviceManager = new BtbsGroupedRecords();
-            AppState.bsDeviceManager.records = new ArrayList();
-            AppState.bsDeviceManager.groupD = new ArrayList();
-            AppState.bsDeviceManager.groupC = new ArrayList();
-            AppState.bsDeviceManager.groupB = new ArrayList();
-            AppState.bsDeviceManager.groupE = new ArrayList();
-            AppState.bsDeviceManager.groupF = new ArrayList();
-            AppState.bsDeviceManager.records = this.pager.olderRecords;
+            AppState.bsDeviceManager.allRecords = new ArrayList();
+            AppState.bsDeviceManager.typeThree = new ArrayList();
+            AppState.bsDeviceManager.typeTwo = new ArrayList();
+            AppState.bsDeviceManager.typeOne = new ArrayList();
+            AppState.bsDeviceManager.typeFour = new ArrayList();
+            AppState.bsDeviceManager.notUploaded = new ArrayList();
+            AppState.bsDeviceManager.allRecords = this.pager.olderRecords;
             this.pager.refreshList();
          }
       } else if(this.pager.reloadCallback != null) {
-         this.pager.reloadCallback.onLoadFinished(0, 0);
-         RecordPager.access$2000(this.pager, null);
+         this.pager.reloadCallback.onStatus(0, 0);
+         this.pager.setReloadCallback(null);
       }
 
    }

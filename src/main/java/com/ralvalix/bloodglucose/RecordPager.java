@@ -9,6 +9,7 @@ import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bloodpressure.StatusListener;
 import com.ralvalix.db.BtbpSummary;
+import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.db.FriendCache;
 import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.account.MonthListRequester;
@@ -38,6 +39,10 @@ public final class RecordPager {
 
 	public RecordPager(Context context) {
 		this.context = context;
+		// 旧版的启动已不在，数据库在首次使用时打开
+		if (ScaleApplication.dbHelper == null) {
+			ScaleApplication.manager = new DatabaseManager(context.getApplicationContext());
+		}
 		this.recordStore = new FriendCache();
 		this.dateFormatter = new DateParser();
 	}
@@ -124,10 +129,10 @@ public final class RecordPager {
 
 		// This is the index of the next 20-record page. For example, 45 records give page 2. The
 		// list must be non-empty, or the get below throws.
-		pageCount = AppState.bsDeviceManager.records.size() / 20;
+		pageCount = AppState.bsDeviceManager.allRecords.size() / 20;
 
-		String lastMonth = ((BtbpSummary) AppState.bsDeviceManager.records
-				.get(AppState.bsDeviceManager.records.size() - 1)).getNote();
+		String lastMonth = ((BtbpSummary) AppState.bsDeviceManager.allRecords
+				.get(AppState.bsDeviceManager.allRecords.size() - 1)).getNote();
 		PageListLoader monthRequester;
 		// The note is cut at fixed offsets: year at 0-4, month at 5-7 and day at 8-10, with the
 		// time taken from position 12 on. A note shorter than 12 characters throws.
@@ -140,7 +145,7 @@ public final class RecordPager {
 		monthRequester = new PageListLoader(context);
 		monthRequester.setQuery(2, pageCount, 20, time);
 		monthRequester.requestList();
-		monthRequester.setCallback(new LatestPageCallback(this));
+		monthRequester.setCallback(new PageLoadListener(this));
 
 	}
 
@@ -149,7 +154,7 @@ public final class RecordPager {
 		PageListLoader loader = new PageListLoader(context);
 		loader.setQuery(2, 0, 20, null);
 		loader.requestList();
-		loader.setCallback(new PageLoadCallback(this, page));
+		loader.setCallback(new RecordMergeListener(this, page));
 
 	}
 
@@ -206,7 +211,7 @@ public final class RecordPager {
 	public final void updateRecord(BtbpSummary updatedRecord) {
 		int rowId = updatedRecord.getRowId();
 		if (rowId >= 0) {
-			BtbpSummary existingRecord = recordStore.getById(rowId);
+			BtbpSummary existingRecord = recordStore.findById(rowId);
 			if (existingRecord != null) {
 				existingRecord.setLabel(updatedRecord.getLabel());
 				existingRecord.setNote(updatedRecord.getNote());
@@ -220,7 +225,7 @@ public final class RecordPager {
 				existingRecord.setAverage(updatedRecord.getAverage());
 				existingRecord.setMedian(updatedRecord.getMedian());
 				existingRecord.setComment(updatedRecord.getComment());
-				recordStore.save(existingRecord);
+				recordStore.insert(existingRecord);
 			}
 		}
 	}
@@ -228,67 +233,67 @@ public final class RecordPager {
 	public final void addRecord(BtbpSummary record, int type) {
 		// The row id is read from nextId() after the insert, so the insert must come first.
 		recordStore.insert(record);
-		record.setRowId(recordStore.nextId());
+		record.setRowId(recordStore.findLastId());
 		// The first add creates the group with all lists empty.
 		if (AppState.bsDeviceManager == null) {
 			AppState.bsDeviceManager = new BtbsGroupedRecords();
-			AppState.bsDeviceManager.records = new ArrayList<BtbpSummary>();
-			AppState.bsDeviceManager.type1Records = new ArrayList<BtbpSummary>();
-			AppState.bsDeviceManager.type2Records = new ArrayList<BtbpSummary>();
-			AppState.bsDeviceManager.type4Records = new ArrayList<BtbpSummary>();
-			AppState.bsDeviceManager.type3Records = new ArrayList<BtbpSummary>();
-			AppState.bsDeviceManager.zeroFlagRecords = new ArrayList<BtbpSummary>();
+			AppState.bsDeviceManager.allRecords = new ArrayList<BtbpSummary>();
+			AppState.bsDeviceManager.typeOne = new ArrayList<BtbpSummary>();
+			AppState.bsDeviceManager.typeTwo = new ArrayList<BtbpSummary>();
+			AppState.bsDeviceManager.typeFour = new ArrayList<BtbpSummary>();
+			AppState.bsDeviceManager.typeThree = new ArrayList<BtbpSummary>();
+			AppState.bsDeviceManager.notUploaded = new ArrayList<BtbpSummary>();
 		}
-		AppState.bsDeviceManager.records.add(record);
+		AppState.bsDeviceManager.allRecords.add(record);
 		// bpFlag points at the new record's index and bsStatus holds the record count.
-		AppState.bpFlag = AppState.bsDeviceManager.records.size() - 1;
+		AppState.bpFlag = AppState.bsDeviceManager.allRecords.size() - 1;
 		AppState.bsStatus = AppState.bpFlag + 1;
 
 		if (1 == type) {
-			AppState.bsDeviceManager.type1Records.add(record);
+			AppState.bsDeviceManager.typeOne.add(record);
 		} else if (2 == type) {
-			AppState.bsDeviceManager.type2Records.add(record);
+			AppState.bsDeviceManager.typeTwo.add(record);
 		} else if (3 == type) {
-			AppState.bsDeviceManager.type3Records.add(record);
+			AppState.bsDeviceManager.typeThree.add(record);
 		} else if (4 == type) {
-			AppState.bsDeviceManager.type4Records.add(record);
+			AppState.bsDeviceManager.typeFour.add(record);
 		}
 		// Types other than 1 to 4 land only in records. getExtra() must be non-null. An extra of
 		// "0" also joins zeroFlagRecords.
 		String flag = record.getExtra();
 		if (flag.equals("0")) {
-			AppState.bsDeviceManager.zeroFlagRecords.add(record);
+			AppState.bsDeviceManager.notUploaded.add(record);
 		}
 		ToastUtil.init();
 	}
 
 	public final BtbpSummary getRecord(int rowId) {
-		return this.recordStore.getById(Integer.valueOf(rowId));
+		return this.recordStore.findById(Integer.valueOf(rowId));
 	}
 
 	public final void deleteRecord(BtbpSummary record) {
-		recordStore.save(record);
+		recordStore.insert(record);
 	}
 
 	public final void refreshList() {
 
 		// The remainder past full pages of 20; for example, 45 records leave 5.
-		AppState.pulseFlag = AppState.bsDeviceManager.records.size() % 20; // moreNum
+		AppState.pulseFlag = AppState.bsDeviceManager.allRecords.size() % 20; // moreNum
 		String msg = "bsMoreNum " + AppState.pulseFlag;
 		ToastUtil.init();
 
-		List list = AppState.bsDeviceManager.records;
-		AppState.bsDeviceManager.type1Records.clear();
-		AppState.bsDeviceManager.type2Records.clear();
-		AppState.bsDeviceManager.type3Records.clear();
-		AppState.bsDeviceManager.type4Records.clear();
+		List list = AppState.bsDeviceManager.allRecords;
+		AppState.bsDeviceManager.typeOne.clear();
+		AppState.bsDeviceManager.typeTwo.clear();
+		AppState.bsDeviceManager.typeThree.clear();
+		AppState.bsDeviceManager.typeFour.clear();
 		// Clears and reinserts every record in one transaction, so row ids follow list order.
 		// zeroFlagRecords is left as it is.
 		ScaleApplication.manager.beginTransaction2();
-		recordStore.clear();
+		recordStore.recreateTable();
 		for (int i = 0; i < list.size(); i++) {
 			recordStore.insert((BtbpSummary) list.get(i));
-			int rowId = recordStore.nextId();
+			int rowId = recordStore.findLastId();
 			((BtbpSummary) list.get(i)).setRowId(rowId);
 
 			((BtbpSummary) list.get(i)).setTotal(classifyRange(this.dateFormatter.toFloat(((BtbpSummary) list.get(i)).getLabel()), ((BtbpSummary) list.get(i)).getCount()));
@@ -297,16 +302,16 @@ public final class RecordPager {
 			int type = ((BtbpSummary) list.get(i)).getCount();
 
 			if (1 == type) {
-				AppState.bsDeviceManager.type1Records.add((BtbpSummary) list
+				AppState.bsDeviceManager.typeOne.add((BtbpSummary) list
 						.get(i));
 			} else if (2 == type) {
-				AppState.bsDeviceManager.type2Records.add((BtbpSummary) list
+				AppState.bsDeviceManager.typeTwo.add((BtbpSummary) list
 						.get(i));
 			} else if (3 == type) {
-				AppState.bsDeviceManager.type3Records.add((BtbpSummary) list
+				AppState.bsDeviceManager.typeThree.add((BtbpSummary) list
 						.get(i));
 			} else if (4 == type) {
-				AppState.bsDeviceManager.type4Records.add((BtbpSummary) list
+				AppState.bsDeviceManager.typeFour.add((BtbpSummary) list
 						.get(i));
 			}
 		}
@@ -334,7 +339,7 @@ public final class RecordPager {
 	}
 
 	public final BtbpSummary getLatestRecord() {
-		return recordStore.getLatest();
+		return recordStore.findLast();
 	}
 
 	public final void restoreRecords() {
@@ -342,9 +347,9 @@ public final class RecordPager {
 		// 0.
 		if (AppState.bsDeviceManager == null) {
 			BtbsGroupedRecords recordDates = new BtbsGroupedRecords();
-			recordDates = recordStore.load();
-			if (recordDates.records.size() > 0) {
-				AppState.bpFlag = recordDates.records.size() - 1;
+			recordDates = recordStore.findAllGrouped();
+			if (recordDates.allRecords.size() > 0) {
+				AppState.bpFlag = recordDates.allRecords.size() - 1;
 				AppState.bsStatus = AppState.bpFlag + 1;
 				AppState.bsDeviceManager = recordDates;
 

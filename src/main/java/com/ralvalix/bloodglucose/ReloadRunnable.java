@@ -15,7 +15,7 @@ final class ReloadRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		this.detail.records = AppState.bsDeviceManager.records;
+		this.detail.records = AppState.bsDeviceManager.allRecords;
 		this.detail.initList(4);
 		this.detail.refreshList();
 	}

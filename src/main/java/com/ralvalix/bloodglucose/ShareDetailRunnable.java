@@ -3,7 +3,6 @@ package com.ralvalix.bloodglucose;
 import android.content.Intent;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.share.Share;
 
 final class ShareDetailRunnable implements Runnable {
 	private Share_BsDetail activity;
@@ -18,7 +17,7 @@ final class ShareDetailRunnable implements Runnable {
 	public final void run() {
 		com.ralvalix.share.ShareHelper.captureScreen(Share_BsDetail.instance);
 		AppState.userId = 0;
-		Intent localIntent = new Intent(activity, Share.class);
+		Intent localIntent = new Intent().setClassName(activity, "com.ralvalix.share.Share") /* 分享模块在构建之外，按类名打开 */;
 		activity.startActivity(localIntent);
 		activity.finish();
 	}

@@ -26,7 +26,7 @@ final class TrendLoadCallback implements StatusListener {
 
         if (status == 1) {
             // Records are replaced by the shared device list, not merged with it.
-            this.trend.records = bsDeviceManager.records;
+            this.trend.records = bsDeviceManager.allRecords;
             BTBs_DetaTrend.applyMealType(this.trend, 4);
             this.trend.rebuildChart();
             prefix = "count " + count;

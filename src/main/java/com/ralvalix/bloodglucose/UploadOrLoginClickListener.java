@@ -21,7 +21,7 @@ final class UploadOrLoginClickListener implements View.OnClickListener {
 		if (2 == AppState.loadingFlag) {
 			this.enter.uploadData();
 		} else {
-			BtBs_Enter.access$2500(this.enter, 1);
+			this.enter.markForUpload(1);
 			intent = new Intent(this.enter, Login.class);
 			intent.setFlags(536870912);
 			this.enter.startActivity(intent);

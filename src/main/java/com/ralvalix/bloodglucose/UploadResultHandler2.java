@@ -33,16 +33,16 @@ final class UploadResultHandler2 extends Handler {
 			try {
 				// Only "200" saves a record and closes the screen. "600" only shows a toast, and
 				// any other code does nothing.
-				if (activity.uploader.getResultCode().equals("200")) {
+				if (activity.uploader.getResultMessage().equals("200")) {
 					Toast.makeText(activity, "数据上传成功", Toast.LENGTH_SHORT)
 							.show();
 
 					// The first result entry carries the server "id", which becomes the record
 					// title.
-					KeyValueStore kv = (KeyValueStore) activity.uploader.getResultList()
+					KeyValueStore kv = (KeyValueStore) activity.uploader.getItems()
 							.get(0);
 
-					activity.timeStamp = kv.getValue("id");
+					activity.note = kv.getValue("id");
 
 					if (activity.createTime != null) {
 						SimpleDateFormat sdf = new SimpleDateFormat(
@@ -54,8 +54,8 @@ final class UploadResultHandler2 extends Handler {
 						Date dss = sdf.parse(activity.createTime);
 						activity.uploadTime = sdf1.format(dss);
 						// The first 10 characters are the "yyyy-MM-dd" part of createTime.
-						activity.pickerType = activity.weiboToken
-								.a(activity.createTime.substring(0, 10));
+						activity.pickerMode = com.ralvalix.jkezt.utils.DateUtils
+								.getWeek(activity.createTime.substring(0, 10));
 					}
 
 					ToastUtil.init();
@@ -64,12 +64,12 @@ final class UploadResultHandler2 extends Handler {
 					if (activity.uploadTime != null) {
 						br.setNote(activity.uploadTime);
 					}
-					br.setLabel(activity.pickerType);
-					br.setTitle(activity.timeStamp);
+					br.setStatus(activity.pickerMode);
+					br.setTitle(activity.note);
 					br.setLabel(activity.bdsValue + "");
 					br.setCount(activity.mensType);
-					br.setExtra(RecordPager.classifyRange(
-							activity.bdsValue,//bdsValue
+					br.setTotal(RecordPager.classifyRange(
+							(float) activity.bdsValue,//bdsValue
 							activity.mensType//mensType
 							));
 					if (1 == activity.mealTypeIndex) {
@@ -85,7 +85,7 @@ final class UploadResultHandler2 extends Handler {
 					// "btbp_enterReturn" extra.
 					activity.setResult(0, activity.getIntent().putExtras(b));
 					activity.finish();
-				} else if (activity.uploader.getResultCode().equals("600")) {
+				} else if (activity.uploader.getResultMessage().equals("600")) {
 					Toast.makeText(activity, "网络连接失败,数据上传失败",
 							Toast.LENGTH_SHORT).show();
 				}

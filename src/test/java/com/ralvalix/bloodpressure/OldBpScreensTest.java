@@ -37,7 +37,7 @@ public class OldBpScreensTest {
 	}
 
 	/** Logs a new user in at the backend and keeps the session as the old log-in did. */
-	static String logIn() throws Exception {
+	public static String logIn() throws Exception {
 		String phone = TestHost.newPhone();
 		TestHost.registerUser(phone, "secret1");
 		String reply = TestHost.post("login", "mo=" + phone + "&psd=" + com.ralvalix.account.Md5Util.md5("secret1").toUpperCase());

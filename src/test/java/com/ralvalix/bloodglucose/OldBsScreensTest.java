@@ -1,0 +1,55 @@
+package com.ralvalix.bloodglucose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ralvalix.account.Login;
+import com.ralvalix.account.R;
+import com.ralvalix.account.TestHost;
+import com.ralvalix.app.AppState;
+import com.ralvalix.bloodpressure.OldBpScreensTest;
+import com.ralvalix.db.BtbpSummary;
+import com.ralvalix.db.FriendCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older version's blood glucose screens, each opened by its intent. */
+@RunWith(RobolectricTestRunner.class)
+public class OldBsScreensTest {
+
+	@Test
+	public void manualEntryGuideAndSlotChoice() throws Exception {
+		TestHost.start();
+		AppState.bsDeviceManager = null;
+		AppState.loadingFlag = 0;
+		BtBs_Enter guest = Robolectric.buildActivity(BtBs_Enter.class).setup().get();
+		guest.findViewById(R.id.btnAddActivity).performClick();
+		assertEquals(Login.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+		String userId = OldBpScreensTest.logIn();
+		BtBs_Enter enter = Robolectric.buildActivity(BtBs_Enter.class).setup().get();
+		enter.findViewById(R.id.bpJnp_bn_day).performClick(); // bedtime
+		enter.findViewById(R.id.btnAddActivity).performClick();
+		TestHost.await(enter::isFinishing);
+		BtbpSummary saved = FriendCache.findLast();
+		assertEquals("4.5", saved.getLabel());
+		assertEquals(3, saved.getCount());
+		assertEquals("1", saved.getExtra());
+		assertEquals(1, AppState.bsDeviceManager.typeThree.size());
+		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=2&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<id>" + saved.getTitle() + "</id><bds>4.5</bds><mensType>3</mensType>"));
+
+		BtBs_Use_Guide guide = Robolectric.buildActivity(BtBs_Use_Guide.class).setup().get();
+		guide.findViewById(R.id.btnGuideNext).performClick();
+		assertEquals(2, guide.pageIndex);
+		BTBs_DataTypeSele sele = Robolectric.buildActivity(BTBs_DataTypeSele.class, new Intent()).setup().get();
+		sele.findViewById(R.id.layoutThree).performClick();
+		assertEquals("2", shadowOf(sele).getResultIntent().getStringExtra("datatypeReturn"));
+	}
+}
