@@ -1,5 +1,7 @@
 package com.ralvalix.bloodglucose;
 
+import calendar.widget.view.model.date.YearMonth;
+
 import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.account.R;
 import android.app.Activity;
@@ -16,7 +18,7 @@ import android.widget.Toast;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
-import com.ralvalix.db.BtbsSummary;
+import com.ralvalix.db.BtbpSummary;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
 
 import java.util.List;
@@ -32,8 +34,8 @@ public class BTBs_DetaTrend extends Activity
   private GlucoseChartView Bschart;
   float itemHeight;
   TextView monthText;
-  a.a.a.a.e.a_2 yearMonth;
-  com.c.a.a.a.a_2 monthHelper;
+  YearMonth yearMonth;
+  com.common.util.text.parse.DateParser monthHelper;
   Handler refreshHandler;
   int pageOffset;
   private ImageView trendIconImageView;
@@ -95,10 +97,10 @@ public class BTBs_DetaTrend extends Activity
   }
   
   // steps the shown month back by one
-  static void access$100(BTBs_DetaTrend trend)
+  static void showPreviousMonth(BTBs_DetaTrend trend)
   {
-    int year = trend.yearMonth.a();
-    int month = trend.yearMonth.b();
+    int year = trend.yearMonth.getYear();
+    int month = trend.yearMonth.getMonth();
     // Nothing changes when the year is 0 or below. Month 1 wraps to 12 of the year before.
     if (year > 0)
     {
@@ -111,16 +113,16 @@ public class BTBs_DetaTrend extends Activity
       {
         month--;
       }
-      trend.yearMonth.a(year);
-      trend.yearMonth.b(month);
-      trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.a())).append("-").append(trend.yearMonth.b()).toString());
+      trend.yearMonth.setYear(year);
+      trend.yearMonth.setMonth(month);
+      trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.getYear())).append("-").append(trend.yearMonth.getMonth()).toString());
     }
   }
   
   /**
    * The index is ignored. The all-day type (4) is always applied.
    */
-  static void access$1400(BTBs_DetaTrend trend, int index)
+  static void showAllDayType(BTBs_DetaTrend trend, int index)
   {
     trend.applyMealType(4);
   }
@@ -128,18 +130,18 @@ public class BTBs_DetaTrend extends Activity
   /**
    * Shows the spinner, then asks the pager for the month held in yearMonth.
    */
-  static void access$1700(BTBs_DetaTrend trend)
+  static void loadMonthData(BTBs_DetaTrend trend)
   {
     trend.circular_progress.setVisibility(0);
-    trend.pager.setYearMonth(trend.yearMonth);
-    trend.pager.queryMonth(new TrendMonthLoadCallback(trend));
+    trend.pager.setMoreCallback(new TrendLoadCallback(trend));
+    trend.pager.loadNextMonth(trend.yearMonth);
   }
   
   // steps the shown month forward by one
-  static void access$2000(BTBs_DetaTrend trend)
+  static void showNextMonth(BTBs_DetaTrend trend)
   {
-    int year = trend.yearMonth.a();
-    int month = trend.yearMonth.b();
+    int year = trend.yearMonth.getYear();
+    int month = trend.yearMonth.getMonth();
     // Month 12 wraps to 1 of the next year. There is no upper bound on the year.
     if (month == 12)
     {
@@ -150,9 +152,9 @@ public class BTBs_DetaTrend extends Activity
     {
       month++;
     }
-    trend.yearMonth.a(year);
-    trend.yearMonth.b(month);
-    trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.a())).append("-").append(trend.yearMonth.b()).toString());
+    trend.yearMonth.setYear(year);
+    trend.yearMonth.setMonth(month);
+    trend.monthText.setText(new StringBuilder(String.valueOf(trend.yearMonth.getYear())).append("-").append(trend.yearMonth.getMonth()).toString());
   }
   
   public void onActivityResult(int reqCode, int resCode, Intent data)
@@ -208,8 +210,8 @@ public class BTBs_DetaTrend extends Activity
       // closes the screen.
       this.itemWidth = extras.getInt("width");
       this.itemHeight = extras.getFloat("height");
-      this.yearMonth = new a.a.a.a.e.a_2();
-      this.monthHelper = new com.c.a.a.a.a_2();
+      this.yearMonth = new YearMonth();
+      this.monthHelper = new com.common.util.text.parse.DateParser();
       if (AppState.bsDeviceManager != null) {
         this.records = AppState.bsDeviceManager.allRecords;
       }
@@ -218,14 +220,14 @@ public class BTBs_DetaTrend extends Activity
       // record's note.
       if ((this.records != null) && (this.records.size() > 0))
       {
-        a.a.a.a.e.a_2 localYearMonth1 = this.yearMonth;
-        com.c.a.a.a.a_2 localDateParser1 = this.monthHelper;
+        YearMonth localYearMonth1 = this.yearMonth;
+        com.common.util.text.parse.DateParser localDateParser1 = this.monthHelper;
         // The note must have at least 7 characters. Characters 0–3 and 5–6 are parsed.
-        localYearMonth1.a(com.c.a.a.a.a_2.b(((BtbsSummary)this.records.get(0)).getNote().substring(0, 4)));
-        a.a.a.a.e.a_2 localYearMonth2 = this.yearMonth;
-        com.c.a.a.a.a_2 localDateParser2 = this.monthHelper;
-        localYearMonth2.b(com.c.a.a.a.a_2.b(((BtbsSummary)this.records.get(0)).getNote().substring(5, 7)));
-        this.monthText.setText(new StringBuilder(String.valueOf(this.yearMonth.a())).append("-").append(this.yearMonth.b()).toString());
+        localYearMonth1.setYear(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(0, 4)));
+        YearMonth localYearMonth2 = this.yearMonth;
+        com.common.util.text.parse.DateParser localDateParser2 = this.monthHelper;
+        localYearMonth2.setMonth(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(5, 7)));
+        this.monthText.setText(new StringBuilder(String.valueOf(this.yearMonth.getYear())).append("-").append(this.yearMonth.getMonth()).toString());
       }
       this.pager = new RecordPager(this);
       this.circular_progress = ((ProgressBar)findViewById(R.id.circular_progress));

@@ -135,7 +135,7 @@ public class BTBs_Detail extends Activity {
 		FrameLayout.LayoutParams layout6 = (FrameLayout.LayoutParams) horizontalScroll.getLayoutParams();
 		layout6.leftMargin = 38;
 		horizontalScroll.setLayoutParams(layout6);
-		horizontalScroll.setScrollViewListener(new HorizontalScrollListener(this));		
+		horizontalScroll.setScrollListener(new HorizontalScrollHandler(this));		
 		
 		contentLayout = new LinearLayout(this);
 		LinearLayout listContainer = (LinearLayout) this.findViewById(R.id.lllayout_upchart);
@@ -159,7 +159,7 @@ public class BTBs_Detail extends Activity {
 		
 		this.listContainer = new LinearLayout(this);		
 		this.verticalScroll = (ObservableScrollViewVertical) findViewById(R.id.verticalScrollview);
-		verticalScroll.setScrollViewListener(new MainScrollListener(this)); 
+		verticalScroll.setScrollListener(new MainScrollListener(this)); 
 		verticalScroll.setOnRefreshListener(new DetailRefreshCallback(this));
 		verticalScroll.setOnLoadMoreListener(new DetailLoadMoreCallback(this));
 		
@@ -232,8 +232,8 @@ public class BTBs_Detail extends Activity {
 
 	final void loadMonthRecords() {
 		loadingBar.setVisibility(View.VISIBLE);
-		dataLoader.setYearMonth(date);
-		dataLoader.loadRecords(new MonthRecordsCallback(this));
+		dataLoader.setMoreCallback(new LoadResultCallback(this));
+		dataLoader.loadNextMonth(date);
 	}
 
 	final void nextMonth() {
@@ -251,6 +251,8 @@ public class BTBs_Detail extends Activity {
 	}
 
 	int mealIndex = 0;
+	int selectedPos;
+	static float unusedScale;
 		
 	final void refreshList() {				
 		if(records.size() < 5){
@@ -263,24 +265,24 @@ public class BTBs_Detail extends Activity {
 				(int)listWidth, LinearLayout.LayoutParams.FILL_PARENT);
 		wheelList = new GlucoseChartView(this, 1, 0);
 		
-		wheelList.setRecords(records);
+		wheelList.setData(records);
 		contentLayout.removeAllViews();
 		contentLayout.addView(wheelList, layout1);
-		horizontalScroll.setContent(contentLayout);
+		horizontalScroll.setContentView(contentLayout);
 		
-		bottomList.setRecords(records);		
-		topList.setRecords(records);
-		wheelList.setChartListener(new ChartScrollForwarder(this));
+		bottomList.setData(records);		
+		topList.setData(records);
+		wheelList.setListener(new ChartScrollForwarder(this));
 		
 		adapter = new ScoreListBuilder(this, records, R.layout.btbs_detail_list, scaleRatio);		
 		listParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		listContainer.removeAllViews();		
-		listContainer.addView(adapter.createView(), listParams);
-		verticalScroll.setContent(listContainer);	
+		listContainer.addView(adapter.buildList(), listParams);
+		verticalScroll.setContentView(listContainer);	
 		listHeight = (adapter.getItemHeight() * records.size());
-		adapter.setOnItemClickListener(new ListItemClickListener(this));
+		adapter.setListener(new ListItemClickListener(this));
 	}
 
 	// Rebuilds the charts and the list from the current records, reusing the list builder
@@ -295,20 +297,20 @@ public class BTBs_Detail extends Activity {
 				(int)listWidth, LinearLayout.LayoutParams.FILL_PARENT);
 		wheelList = new GlucoseChartView(this, 1, 0);
 		
-		wheelList.setRecords(records);
+		wheelList.setData(records);
 		contentLayout.removeAllViews();
 		contentLayout.addView(wheelList, layout1);
-		horizontalScroll.setContent(contentLayout);
+		horizontalScroll.setContentView(contentLayout);
 		
-		topList.setRecords(records);
-		bottomList.setRecords(records);
-		wheelList.setChartListener(new ReloadChartScrollForwarder(this));
+		topList.setData(records);
+		bottomList.setData(records);
+		wheelList.setListener(new ChartScrollForwarder(this));
 		
 		listContainer.removeAllViews();
-		listContainer.addView(adapter.updateView(records, mealIndex), listParams);
-		verticalScroll.setContent(listContainer);
+		listContainer.addView(adapter.buildListFrom(records, records.size()), listParams);
+		verticalScroll.setContentView(listContainer);
 		listHeight = (adapter.getItemHeight() * records.size());
-		adapter.setOnItemClickListener(new ReloadListItemClickListener(this));
+		adapter.setListener(new ListItemClickListener(this));
 	}
 
 	private int resultFlag, pausedFlag;

@@ -15,6 +15,6 @@ final class ChartScrollForwarder implements ScrollListener {
 	
 	@Override
 	public final void onScrolled(int x) {
-		this.detail.adapter.syncScroll(x);		
+		this.detail.adapter.selectItem(x);		
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.DisplayInfo;
+import com.ralvalix.wheelView.ScreenSizeHelper;
 
 /**
  * Reads scale sizes from the laid-out views and works out the list width, then signals the
@@ -24,10 +24,10 @@ final class DataLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DisplayInfo localDisplayInfo = new DisplayInfo(detail);
+		ScreenSizeHelper localDisplayInfo = new ScreenSizeHelper(detail);
 		// The scale width is kept in both AppState and BTBs_Detail, so both must stay in step.
-		AppState.basalMetabolism = BTBs_Detail.scaleWidth = this.detail.bottomList.getScaleWidth();
-		BTBs_Detail.scaleHeight = this.detail.bottomList.getScaleHeight();
+		AppState.basalMetabolism = BTBs_Detail.scaleWidth = this.detail.bottomList.getChartWidth();
+		BTBs_Detail.scaleHeight = this.detail.bottomList.getChartHeight();
 		BTBs_Detail.unusedScale = localDisplayInfo.getScreenHeight();
 		AppState.proteinRate= BTBs_Detail.scaleHeight;
 		

@@ -19,12 +19,12 @@ final class DetailDataCallback implements StatusListener {
 
    public final void onStatus(int status, int count) {
       // Loading stops whatever the status.
-      this.holder.detail.verticalScroll.stopLoading();
+      this.holder.detail.verticalScroll.onLoadMoreComplete();
       if(status == 1) {
          holder.detail.selectedPos = count;
          holder.detail.records = AppState.bsDeviceManager.allRecords;
-         BTBs_Detail.access$1500(holder.detail, 4);
-         BTBs_Detail.access$3400(holder.detail);
+         holder.detail.resetMealType(4);
+         holder.detail.reloadList();
          Log.i("BTBs_Detail", "count " + count);
          // For example, listHeight 800 − (4 + 6) × item height 50 gives an offset of 300.
          float offset = BTBs_Detail.listHeight - (count + 6) * holder.detail.adapter.getItemHeight();

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.ralvalix.bloodpressure.StatusListener;
-import com.ralvalix.common.device.bsDeviceManager;
 
 final class DetailLoadCallback
         implements StatusListener {
@@ -17,11 +16,11 @@ final class DetailLoadCallback
     @Override
     public final void onStatus(int status, int count) {
         // The refresh indicator stops first, for every status, including failures.
-        this.refresher.detail.verticalScroll.stopRefresh();
+        this.refresher.detail.verticalScroll.onRefreshComplete();
         if (status == 1) {
             // On success, records are replaced by the shared device list.
-            this.refresher.detail.records = bsDeviceManager.allRecords;
-            BTBs_Detail.showMealType(this.refresher.detail, 4);
+            this.refresher.detail.records = com.ralvalix.app.AppState.bsDeviceManager.allRecords;
+            this.refresher.detail.showMealType(4);
             this.refresher.detail.refreshList();
             Log.i("BTBs_Detail", "count " + count);
             this.refresher.detail.verticalScroll.scrollTo(0, 0);

@@ -1,6 +1,5 @@
 package com.ralvalix.bloodglucose;
 
-import com.ralvalix.common.device.bsDeviceManager;
 import com.ralvalix.scroll.OnLoadListener;
 
 final class DetailLoadMoreCallback implements OnLoadListener {
@@ -14,8 +13,8 @@ final class DetailLoadMoreCallback implements OnLoadListener {
     public final void onTrigger() {
         // reset runs before the offset is taken. listOffset becomes the shared record count, for
         // example 20 when 20 are held.
-        this.detail.dataLoader.reset();
-        this.detail.listOffset = bsDeviceManager.allRecords.size();
-        this.detail.dataLoader.loadMore(new DetailDataCallback(this));
+        this.detail.dataLoader.loadLatestPage();
+        this.detail.listOffset = com.ralvalix.app.AppState.bsDeviceManager.allRecords.size();
+        this.detail.dataLoader.setPageCallback(new DetailDataCallback(this));
     }
 }

@@ -14,7 +14,7 @@ final class DetailRefreshCallback implements OnLoadListener {
      */
     @Override
     public final void onTrigger() {
-        this.detail.dataLoader.load(1);
-        this.detail.dataLoader.load(new DetailLoadCallback(this));
+        this.detail.dataLoader.loadPage(1);
+        this.detail.dataLoader.setReloadCallback(new DetailLoadCallback(this));
     }
 }

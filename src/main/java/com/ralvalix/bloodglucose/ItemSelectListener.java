@@ -18,6 +18,6 @@ final class ItemSelectListener implements ItemClickListener {
 	@Override
 	public final void onItemClick(View item) {
 		int idx = item.getId();
-		this.detail.wheelList.select(this.detail.records.size() - 1 - idx);
+		this.detail.wheelList.setSelectedIndex(this.detail.records.size() - 1 - idx);
 	}		
 }

@@ -16,7 +16,7 @@ final class ListItemClickListener implements ItemClickListener {
 	@Override
 	public final void onItemClick(View view) {
 		int i = view.getId();
-		this.detail.wheelList.select(this.detail.records.size() - 1 - i);						
+		this.detail.wheelList.setSelectedIndex(this.detail.records.size() - 1 - i);						
 	}
 		
 }

@@ -25,8 +25,8 @@ final class LoadResultCallback implements StatusListener {
 		if (type == 1) {
 			this.detail.selectedPos = index;
 			this.detail.records = AppState.bsDeviceManager.allRecords;
-			this.detail.initList(4);
-			this.detail.updateChart();
+			this.detail.showMealType(4);
+			this.detail.refreshList();
 			String countText = "count " + index;
 			ToastUtil.init();
 			Message localMessage = new Message();

@@ -30,9 +30,9 @@ final class MainScrollListener implements VerticalScrollListener {
 			// Year is taken from characters 0-3 and month from characters 5-6 of the record's
 			// date.
 			detail.date.setYear(this.detail.dateUtil.toInt(((BtbpSummary)this.detail.records
-					.get(this.detail.mealIndex)).getDate().substring(0, 4)));
+					.get(this.detail.mealIndex)).getNote().substring(0, 4)));
 			detail.date.setMonth(this.detail.dateUtil.toInt(((BtbpSummary)this.detail.records
-					.get(this.detail.mealIndex)).getDate().substring(5, 7)));
+					.get(this.detail.mealIndex)).getNote().substring(5, 7)));
 
 			detail.monthText.setText(new StringBuilder(String.valueOf(detail.date.getYear()))
 			.append("-").append(detail.date.getMonth()).toString());

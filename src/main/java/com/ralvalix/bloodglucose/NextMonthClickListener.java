@@ -28,9 +28,9 @@ final class NextMonthClickListener implements View.OnClickListener {
 		int firstIndex = 0;
 		for (int i = 0; i < this.detail.records.size(); i++) {
 			if ((year == this.detail.dateUtil.toInt(((BtbpSummary) this.detail.records
-					.get(i)).getDate().substring(0, 4)))
+					.get(i)).getNote().substring(0, 4)))
 					&& (month == this.detail.dateUtil.toInt(((BtbpSummary) this.detail.records
-							.get(i)).getDate().substring(5, 7)))) {
+							.get(i)).getNote().substring(5, 7)))) {
 				monthExists = true;
 				firstIndex = i;
 				break;
@@ -42,15 +42,15 @@ final class NextMonthClickListener implements View.OnClickListener {
 			// A later year than the last record means nothing newer exists, so the date is moved
 			// back.
 			if (this.detail.date.getYear() > this.detail.dateUtil.toInt(((BtbpSummary) this.detail.records
-					.get(recordsCount - 1)).getDate().substring(0, 4)))
+					.get(recordsCount - 1)).getNote().substring(0, 4)))
 			{
 				this.detail.previousMonth();
 				ToastUtil.init();
 				Toast.makeText(this.detail, "无更多数据", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			else if ((this.detail.date.getYear() == this.detail.dateUtil.toInt(((BtbpSummary) this.detail.records.get(recordsCount - 1)).getDate().substring(0, 4)))
-						&& (month > this.detail.dateUtil.toInt(((BtbpSummary) this.detail.records.get(recordsCount - 1)).getDate().substring(5, 7))))
+			else if ((this.detail.date.getYear() == this.detail.dateUtil.toInt(((BtbpSummary) this.detail.records.get(recordsCount - 1)).getNote().substring(0, 4)))
+						&& (month > this.detail.dateUtil.toInt(((BtbpSummary) this.detail.records.get(recordsCount - 1)).getNote().substring(5, 7))))
 			{
 				this.detail.previousMonth();
 				ToastUtil.init();

@@ -31,9 +31,9 @@ final class PrevMonthClickListener implements View.OnClickListener {
 					// Dates hold the year in characters 0-3 and the month in characters 5-6; the
 					// first match in list order wins.
 					if ((year == this.detail.dateUtil.toInt(((BtbpSummary)this.detail.records
-						.get(i)).getDate().substring(0, 4))) 
+						.get(i)).getNote().substring(0, 4))) 
 						&& (month == this.detail.dateUtil.toInt(((BtbpSummary)this.detail.records
-						.get(i)).getDate().substring(5, 7)))) {
+						.get(i)).getNote().substring(5, 7)))) {
 						monthExists = true;
 						index = i;
 						break;
@@ -42,7 +42,7 @@ final class PrevMonthClickListener implements View.OnClickListener {
 				if (!monthExists) {
 					// Set before loading so repeated clicks cannot start a second load.
 					this.detail.scrollOffset = 1;
-					this.detail.loadMonthData();
+					this.detail.loadMonthRecords();
 					return;
 				}
 				// Index 0 sits at the bottom, e.g. 3000 - 4 * 100 - 600 = 2000.

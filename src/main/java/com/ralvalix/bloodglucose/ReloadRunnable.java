@@ -16,7 +16,7 @@ final class ReloadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.detail.records = AppState.bsDeviceManager.allRecords;
-		this.detail.initList(4);
+		this.detail.showMealType(4);
 		this.detail.refreshList();
 	}
 }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.ralvalix.bloodpressure.StatusListener;
 import com.ralvalix.app.ToastUtil;
-import com.ralvalix.common.device.bsDeviceManager;
 
 /**
  * Handles the result of a month load: status 1 is success, 2 is an empty month, and anything else
@@ -21,13 +20,13 @@ final class TrendLoadCallback implements StatusListener {
     @Override
     public final void onStatus(int status, int count) {
         // The loading bar is hidden for every status, before branching.
-        this.trend.loadingBar.setVisibility(View.GONE);
+        this.trend.circular_progress.setVisibility(View.GONE);
         String prefix;
 
         if (status == 1) {
             // Records are replaced by the shared device list, not merged with it.
-            this.trend.records = bsDeviceManager.allRecords;
-            BTBs_DetaTrend.applyMealType(this.trend, 4);
+            this.trend.records = com.ralvalix.app.AppState.bsDeviceManager.allRecords;
+            this.trend.applyMealType(4);
             this.trend.rebuildChart();
             prefix = "count " + count;
             ToastUtil.init();
@@ -37,12 +36,12 @@ final class TrendLoadCallback implements StatusListener {
             ToastUtil.init();
             Toast.makeText(
                     this.trend,
-                    new StringBuilder(String.valueOf(this.trend.currentDate.getMonth()))
+                    new StringBuilder(String.valueOf(this.trend.yearMonth.getMonth()))
                             .append("月无数据").toString(),
                     Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.trend, "连接超时", Toast.LENGTH_SHORT).show();
-            BTBs_DetaTrend.hideLoading(this.trend);
+            BTBs_DetaTrend.showNextMonth(this.trend);
         }
     }
 }

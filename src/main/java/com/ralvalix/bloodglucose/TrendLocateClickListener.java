@@ -1,5 +1,7 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.db.BtbpSummary;
+
 import android.view.View;
 
 import com.common.util.text.parse.DateParser;
@@ -16,22 +18,22 @@ final class TrendLocateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BTBs_DetaTrend.showLoading(this.trend);
-        int target = this.trend.currentDate.getMonth();
-        int year = this.trend.currentDate.getYear();
+        BTBs_DetaTrend.showPreviousMonth(this.trend);
+        int target = this.trend.yearMonth.getMonth();
+        int year = this.trend.yearMonth.getYear();
         int index = 0;
         boolean found = false;
 
         // Record dates are "yyyy-MM..."; look for the selected year and month
         for (int i = 0; i < this.trend.records.size(); i++) {
-            DateParser dateHelper = this.trend.dateHelper;
+            DateParser dateHelper = this.trend.monthHelper;
             // Each note must be at least 7 characters long. Otherwise substring throws before the
             // month is ever compared.
             if (year == DateParser.parseInt(
-                    this.trend.records.get(i).getNote().substring(0, 4))) {
-                dateHelper = this.trend.dateHelper;
+                    ((BtbpSummary) this.trend.records.get(i)).getNote().substring(0, 4))) {
+                dateHelper = this.trend.monthHelper;
                 if (target == DateParser.parseInt(
-                        this.trend.records.get(i).getNote().substring(5, 7))) {
+                        ((BtbpSummary) this.trend.records.get(i)).getNote().substring(5, 7))) {
                     index = i;
                     found = true;
                     break;
@@ -41,7 +43,7 @@ final class TrendLocateClickListener implements View.OnClickListener {
 
         // If no loaded record falls in that month, the month is fetched instead of scrolling.
         if (!found) {
-            BTBs_DetaTrend.loadMonth(this.trend);
+            BTBs_DetaTrend.loadMonthData(this.trend);
         } else {
             // Each record takes itemWidth pixels. For example, itemWidth 120 and index 3 give
             // scrollX 360.

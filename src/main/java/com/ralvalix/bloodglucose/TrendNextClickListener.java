@@ -1,5 +1,7 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.db.BtbpSummary;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,20 +21,20 @@ final class TrendNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BTBs_DetaTrend.hideLoading(this.trend);
-        int target = this.trend.currentDate.getMonth();
-        int year = this.trend.currentDate.getYear();
+        BTBs_DetaTrend.showNextMonth(this.trend);
+        int target = this.trend.yearMonth.getMonth();
+        int year = this.trend.yearMonth.getYear();
         int index = 0;
         boolean found = false;
 
         // The first match wins, so earlier records in the same month take precedence.
         for (int i = 0; i < this.trend.records.size(); i++) {
-            DateParser dateHelper = this.trend.dateHelper;
+            DateParser dateHelper = this.trend.monthHelper;
             if (year == DateParser.parseInt(
-                    this.trend.records.get(i).getNote().substring(0, 4))) {
-                dateHelper = this.trend.dateHelper;
+                    ((BtbpSummary) this.trend.records.get(i)).getNote().substring(0, 4))) {
+                dateHelper = this.trend.monthHelper;
                 if (target == DateParser.parseInt(
-                        this.trend.records.get(i).getNote().substring(5, 7))) {
+                        ((BtbpSummary) this.trend.records.get(i)).getNote().substring(5, 7))) {
                     index = i;
                     found = true;
                     break;
@@ -46,11 +48,11 @@ final class TrendNextClickListener implements View.OnClickListener {
             // against the last record separately.
             int size = this.trend.records.size();
             // Past the last loaded record means nothing more; otherwise only this month is empty
-            if (this.trend.currentDate.getYear() > DateParser.parseInt(
-                    this.trend.records.get(size - 1).getNote().substring(0, 4))
+            if (this.trend.yearMonth.getYear() > DateParser.parseInt(
+                    ((BtbpSummary) this.trend.records.get(size - 1)).getNote().substring(0, 4))
                     || target > DateParser.parseInt(
-                    this.trend.records.get(size - 1).getNote().substring(5, 7))) {
-                BTBs_DetaTrend.showLoading(this.trend);
+                    ((BtbpSummary) this.trend.records.get(size - 1)).getNote().substring(5, 7))) {
+                BTBs_DetaTrend.showPreviousMonth(this.trend);
                 ToastUtil.init();
                 Toast.makeText(this.trend, "无更多数据", Toast.LENGTH_SHORT).show();
             } else {

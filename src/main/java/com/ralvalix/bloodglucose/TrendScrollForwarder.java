@@ -14,7 +14,7 @@ final class TrendScrollForwarder implements ScrollListener {
 	} 
 	@Override
 	public final void onScrolled(int x) {
-		this.detail.adapter.syncScroll(x);		
+		this.detail.adapter.selectItem(x);		
 	}
 
 }

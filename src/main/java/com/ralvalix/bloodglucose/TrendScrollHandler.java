@@ -17,7 +17,7 @@ final class TrendScrollHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         float offset = this.trend.itemWidth * this.trend.records.size()
-                - this.trend.chartHeight;
+                - this.trend.itemHeight;
         this.trend.scrollView.scrollTo((int) offset, 0);
     }
 }

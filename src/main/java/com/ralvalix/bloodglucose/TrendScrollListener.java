@@ -1,5 +1,7 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.db.BtbpSummary;
+
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.scroll.HorizontalScrollListener;
 
@@ -14,24 +16,24 @@ final class TrendScrollListener implements HorizontalScrollListener {
 
     @Override
     public final void onHorizontalScrolled(int x) {
-        DateParser dateHelper = this.trend.dateHelper;
+        DateParser dateHelper = this.trend.monthHelper;
         // Float division, then truncation to int. For example, x 250 with itemWidth 100 gives page
         // 2.
-        this.trend.pageIndex = (int) (x / this.trend.itemWidth);
-        System.out.println("Scrollindex " + this.trend.pageIndex);
-        YearMonth yearMonth = this.trend.currentDate;
-        dateHelper = this.trend.dateHelper;
+        this.trend.pageOffset = (int) (x / this.trend.itemWidth);
+        System.out.println("Scrollindex " + this.trend.pageOffset);
+        YearMonth yearMonth = this.trend.yearMonth;
+        dateHelper = this.trend.monthHelper;
         // The page must index an existing record. Scrolling past the last column throws
         // IndexOutOfBoundsException.
         yearMonth.setYear(DateParser.parseInt(
-                this.trend.records.get(this.trend.pageIndex).getNote().substring(0, 4)));
-        yearMonth = this.trend.currentDate;
-        dateHelper = this.trend.dateHelper;
+                ((BtbpSummary) this.trend.records.get(this.trend.pageOffset)).getNote().substring(0, 4)));
+        yearMonth = this.trend.yearMonth;
+        dateHelper = this.trend.monthHelper;
         yearMonth.setMonth(DateParser.parseInt(
-                this.trend.records.get(this.trend.pageIndex).getNote().substring(5, 7)));
+                ((BtbpSummary) this.trend.records.get(this.trend.pageOffset)).getNote().substring(5, 7)));
         // The month is appended as a plain int, so the label has no zero padding.
-        this.trend.dateLabel.setText(new StringBuilder(
-                String.valueOf(this.trend.currentDate.getYear())).append("-")
-                .append(this.trend.currentDate.getMonth()).toString());
+        this.trend.monthText.setText(new StringBuilder(
+                String.valueOf(this.trend.yearMonth.getYear())).append("-")
+                .append(this.trend.yearMonth.getMonth()).toString());
     }
 }

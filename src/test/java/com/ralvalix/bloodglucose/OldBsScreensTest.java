@@ -52,4 +52,29 @@ public class OldBsScreensTest {
 		sele.findViewById(R.id.layoutThree).performClick();
 		assertEquals("2", shadowOf(sele).getResultIntent().getStringExtra("datatypeReturn"));
 	}
+
+	@Test
+	public void detailMonthJumpAndTrend() throws Exception {
+		TestHost.start();
+		AppState.bsDeviceManager = null;
+		String userId = OldBpScreensTest.logIn();
+		java.time.LocalDateTime lastMonth = java.time.LocalDateTime.now().minusMonths(1).withDayOfMonth(10).withHour(7);
+		TestHost.post("uploadbdsdata", "userid=" + userId + "&bds=7.2&mensType=1&createtime=" + lastMonth.toString().replace('T', ' ').substring(0, 16) + ":00.000");
+		BtBs_Enter enter = Robolectric.buildActivity(BtBs_Enter.class).setup().get();
+		enter.findViewById(R.id.btnAddActivity).performClick();
+		TestHost.await(enter::isFinishing);
+
+		BTBs_Detail detail = Robolectric.buildActivity(BTBs_Detail.class).setup().visible().get();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		TestHost.await(() -> detail.findViewById(R.id.verticalScrollview).findViewById(R.id.tv0) != null);
+		assertEquals(1, detail.records.size());
+		// the month before is fetched from the cloud
+		detail.findViewById(R.id.btnPrevDate).performClick();
+		TestHost.await(() -> detail.records.size() == 2);
+		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((android.widget.TextView) detail.findViewById(R.id.tvTestMonth)).getText().toString());
+
+		detail.findViewById(R.id.btn_back).performClick();
+		BTBs_DetaTrend trend = Robolectric.buildActivity(BTBs_DetaTrend.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertTrue(!trend.isFinishing() && trend.records.size() == 2);
+	}
 }

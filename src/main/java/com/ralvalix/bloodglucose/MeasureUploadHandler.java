@@ -13,14 +13,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
+ * (Was UploadResultHandler.2.java: the handler CloudBtbs names MeasureUploadHandler, for the upload
+ * right after a measurement; UploadResultHandler handles the re-upload of pending records.)
  * Handles the upload outcome and then always stores a local summary record, so a measurement is
  * kept even when the network call fails.
  */
-final class UploadResultHandler extends Handler {
+final class MeasureUploadHandler extends Handler {
    private CloudBtbs btbs;
    private final BtBsData data;
 
-   UploadResultHandler(CloudBtbs btbs, BtBsData data) {
+   MeasureUploadHandler(CloudBtbs btbs, BtBsData data) {
       this.btbs = btbs;
       this.data = data;
    }
