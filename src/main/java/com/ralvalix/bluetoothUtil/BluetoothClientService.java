@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.brivelio.scale.ScaleSettings;
-import com.ralvalix.util.GlobalData;
+import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 
 import java.io.Serializable;
@@ -135,48 +135,48 @@ public class BluetoothClientService extends Service {
 	 * length check covers the highest index that frame reads.
 	 */
 	void parseReceivedData() {
-		if (!GlobalData.currentDeviceName.equals("Fmd Human Scale") && !GlobalData.currentDeviceName.equals("Fmd Fat Scale")) {
-			if (GlobalData.currentDeviceName.equals("Fmd Blood Pre")) {
+		if (!AppState.lastSyncTime.equals("Fmd Human Scale") && !AppState.lastSyncTime.equals("Fmd Fat Scale")) {
+			if (AppState.lastSyncTime.equals("Fmd Blood Pre")) {
 				if (bpParser == null) {
 					bpParser = new com.ralvalix.measure.CommandParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("Fmd Blood Sugar")) {
+				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpParser.parseFrame(receivedData));
+			} else if (AppState.lastSyncTime.equals("Fmd Blood Sugar")) {
 				if (bloodSugarParser == null) {
 					bloodSugarParser = new com.ralvalix.measure.StatusFrameParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bloodSugarParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("Sinocare")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bloodSugarParser.parseStatus(receivedData));
+			} else if (AppState.lastSyncTime.equals("Sinocare")) {
 				if (sinocareParser == null) {
 					sinocareParser = new com.ralvalix.measure.ResultCodeParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", sinocareParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("BT-BPM V125")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", sinocareParser.parseFrame(receivedData));
+			} else if (AppState.lastSyncTime.equals("BT-BPM V125")) {
 				// BT-BPM V125 and BT-BGM V125 share this one parser instance.
 				if (bpBgmParser == null) {
 					bpBgmParser = new com.ralvalix.measure.ProtocolParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpBgmParser.parseBloodPressure(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("BT-BGM V125")) {
+				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpBgmParser.parseFrame(receivedData));
+			} else if (AppState.lastSyncTime.equals("BT-BGM V125")) {
 				if (bpBgmParser == null) {
 					bpBgmParser = new com.ralvalix.measure.ProtocolParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bpBgmParser.parseBloodSugar(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("BeneCheck-2DEA")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bpBgmParser.parseStream(receivedData));
+			} else if (AppState.lastSyncTime.equals("BeneCheck-2DEA")) {
 				if (beneCheckParser == null) {
 					beneCheckParser = new com.ralvalix.measure.BloodGlucoseParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", beneCheckParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("YiCheng")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", beneCheckParser.parseChunk(receivedData));
+			} else if (AppState.lastSyncTime.equals("YiCheng")) {
 				if (yiChengParser == null) {
 					yiChengParser = new com.ralvalix.measure.GlucoseDataHandler();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", yiChengParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("RBP1505010371")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", yiChengParser.receiveData(receivedData));
+			} else if (AppState.lastSyncTime.equals("RBP1505010371")) {
 				if (rbpParser == null) {
 					rbpParser = new com.ralvalix.measure.BloodPressureParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", rbpParser.parse(receivedData));
+				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", rbpParser.parseFrame(receivedData));
 			}
 		} else if (receivedData.length >= 16 && -49 == receivedData[0]) {
 			ScaleSettings settings = new ScaleSettings();
@@ -193,25 +193,25 @@ public class BluetoothClientService extends Service {
 			// Unlike the other two-byte values, bytes 14 and 15 are sent unscaled.
 			int value14 = com.common.util.text.parse.DateParser.bytesToInt(receivedData[14], receivedData[15]);
 			dataReady = true;
-			settings.setWeight(com.common.util.text.parse.DateParser.format(weight));
-			settings.setValueAt6(com.common.util.text.parse.DateParser.format(value6));
-			settings.setRatioAt8(com.common.util.text.parse.DateParser.format(ratio8));
-			settings.setValueAt9(com.common.util.text.parse.DateParser.format(value9));
-			settings.setValueAt11(String.valueOf(value11));
-			settings.setValueAt12(com.common.util.text.parse.DateParser.format(value12));
-			settings.setValueAt14(String.valueOf(value14));
-			settings.setType(1);
+			settings.setLabel(com.common.util.text.parse.DateParser.format(weight));
+			settings.setUnit(com.common.util.text.parse.DateParser.format(value6));
+			settings.setSource(com.common.util.text.parse.DateParser.format(ratio8));
+			settings.setStatus(com.common.util.text.parse.DateParser.format(value9));
+			settings.setOwner(String.valueOf(value11));
+			settings.setNote(com.common.util.text.parse.DateParser.format(value12));
+			settings.setExtra(String.valueOf(value14));
+			settings.setMode(1);
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			ToastUtil.init();
 		} else if (receivedData.length >= 2 && -3 == receivedData[0] && 49 == receivedData[1]) {
 			ScaleSettings settings = new ScaleSettings();
-			settings.setType(2);
+			settings.setMode(2);
 			dataReady = true;
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			ToastUtil.init();
 		} else if (receivedData.length >= 2 && -3 == receivedData[0] && 51 == receivedData[1]) {
 			ScaleSettings settings = new ScaleSettings();
-			settings.setType(3);
+			settings.setMode(3);
 			dataReady = true;
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			ToastUtil.init();
@@ -219,8 +219,8 @@ public class BluetoothClientService extends Service {
 			ScaleSettings settings = new ScaleSettings();
 			float weight = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
 			dataReady = true;
-			settings.setWeight(com.common.util.text.parse.DateParser.format(weight));
-			settings.setType(4);
+			settings.setLabel(com.common.util.text.parse.DateParser.format(weight));
+			settings.setMode(4);
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			String message = "\u4eba\u4f53\u79e4\u6210\u529f:" + weight;
 			ToastUtil.init();

@@ -59,7 +59,7 @@ final class DiscoveryReceiver extends BroadcastReceiver {
 							else if (3 == AppState.syncState) 
 								this.service.deviceNames = this.service.bloodSugarNames;
 							
-							if (!this.service.isDeviceMatch(deviceName,
+							if (!this.service.containsName(deviceName,
 									this.service.deviceNames))
 								matchCount++;
 						}

@@ -21,7 +21,7 @@ final class ServiceMessageHandler extends Handler {
 			BluetoothSocket socket = (BluetoothSocket) msg.obj;
 			this.service.scanWorker = new SocketThread(this.service.handler, socket);
 			this.service.scanWorker.start();
-			this.service.updateDeviceNames(false);
+			this.service.resetDataReady(false);
 			Intent broadcastIntent = new Intent("ACTION_CONNECT_SUCCESS");
 			this.service.sendBroadcast(broadcastIntent);
 			break;
@@ -42,7 +42,7 @@ final class ServiceMessageHandler extends Handler {
 				// 仅用于日志，忽略异常
 			}
 			if (!this.service.dataReady)
-				this.service.processReceivedData();
+				this.service.parseReceivedData();
 			break;
 		case 5: // MESSAGE_DISCONNECT
 			ToastUtil.init();
