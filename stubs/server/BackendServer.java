@@ -6,6 +6,8 @@
  * Protocol: every request is an HTTP POST of a form body "k=v&k=v" to /jkezapp/<name>; the reply
  * (HTTP 200, text/xml) is what the app's XmlResponseParser reads:
  *   <?xml version="1.0" encoding="UTF-8"?><response><success>CODE</success><node><field>text</field>...</node></response>
+ * Health articles: the server starts with a few plain articles of its own (type 1); publishArticle adds more,
+ * standing in for the editors. GET /jkezapp/images/<id>.png serves an article's list picture (a generated PNG).
  * Unknown paths get HTTP 404. Exception: GET or POST /jkezapp/download/clez<version>.apk serves the published
  * package (a generated stand-in body); the published version and its notes come from the system properties
  * backend.latestVersion (default 2.5) and backend.latestNotes, read on every request.
@@ -17,6 +19,7 @@
  */
 package server;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -55,9 +58,16 @@ public final class BackendServer {
     static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
+    static final String IMAGES = PREFIX + "images/", IMAGES_URL = "http://test.server.example:80" + IMAGES;
     static final String DEFAULT_NOTES = "\u65b0\u7248\u672c#\u4fee\u6b63\u5df2\u77e5\u95ee\u9898"; // "new version#fixed known issues"
     static final int BP = 1; // measurement type of blood pressure records
-    static final int BS = 2; // measurement type of blood glucose records
+    static final int UA = 5; // measurement type of uric acid records
+    static final int BS = 2; // measurement type of blood sugar records
+    static final int ETG = 8, BLOOD_OXYGEN = 12; // types of temperature and blood oxygen records
+    static final int CHOL = 6; // measurement type of blood lipid records (values in 1/100 mmol/L)
+    static final int ECG = 11; // measurement type of ECG records
+    static final String ECG_IMAGES = PREFIX + "ecgimg/";
+    static final int WEIGHT = 3, FAT = 4; // measurement types of weight and body composition records
     static final List<String> DEVICE_FIELDS = List.of("msgType", "voiceType", "facilityType", "factory",
             "facilityModel", "btname", "btaddr");
     /** The settings saveHealthSet stores, named as WarningSetManager sends them. */
@@ -75,12 +85,27 @@ public final class BackendServer {
 
     private static BackendServer instance;
     private static final Map<String, String> lastSms = new ConcurrentHashMap<>(); // mobile -> last code sent
+    private static final List<Article> articles = Collections.synchronizedList(new ArrayList<>()); // publishing order
+    private static final AtomicInteger nextArticleId = new AtomicInteger(1);
+
+    static {
+        publishArticle(1, LocalDateTime.of(2026, 11, 2, 9, 0), "Walk after meals",
+                "A short walk after eating helps keep blood sugar steady.",
+                "<p>A walk of ten to fifteen minutes after each meal lowers the rise of blood sugar.</p><p>Start slowly and keep a steady pace.</p>");
+        publishArticle(1, LocalDateTime.of(2026, 11, 9, 9, 0), "Measure blood pressure at the same time each day",
+                "Readings taken at the same hour are easier to compare.",
+                "<p>Sit quietly for five minutes, keep the cuff at heart level and measure twice.</p><p>Write down the lower reading.</p>");
+        publishArticle(1, LocalDateTime.of(2026, 11, 16, 9, 0), "Less salt, lower pressure",
+                "Cutting salt is one of the simplest ways to lower blood pressure.",
+                "<p>Most salt comes from bread, sauces and ready meals.</p><p>Taste before adding salt, and use herbs instead.</p>");
+    }
 
     private final HttpServer http;
     private final Map<String, Function<Map<String, String>, Reply>> endpoints = new HashMap<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();        // by mobile
     private final Map<String, Integer> smsQuota = new ConcurrentHashMap<>();  // by organisation (cmid|csid)
     private final Map<String, Sms> sms = new ConcurrentHashMap<>();           // by purpose:mobile
+    private final Map<String, byte[]> ecgImages = new ConcurrentHashMap<>();  // ECG report images by record id
     private final AtomicInteger nextUserId = new AtomicInteger(1001), nextRecordId = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
 
@@ -146,6 +171,26 @@ public final class BackendServer {
 
     record Feedback(long time, String text) { }
 
+    /** One health article; hits counts the times its content was read. */
+    static final class Article {
+        final String id, title, summary, html;
+        final int type;
+        final LocalDateTime time;
+        int hits;
+
+        Article(String id, int type, LocalDateTime time, String title, String summary, String html) {
+            this.id = id; this.type = type; this.time = time; this.title = title; this.summary = summary; this.html = html;
+        }
+
+        /** The list item the app reads: imgUrl is an HTML img tag whose src is the article's picture. */
+        Map<String, String> item() {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("id", id); f.put("ktitle", title); f.put("ndate", time.format(TIME)); f.put("knhit", String.valueOf(hits));
+            f.put("imgUrl", "<img src=\"" + IMAGES_URL + id + ".png\"/>"); f.put("csummary", summary);
+            return f;
+        }
+    }
+
     /** One measurement: its values by XML name (in item order), the uploading device's fields, its time. */
     record Measurement(String id, LocalDateTime time, Map<String, String> values, Map<String, String> device) {
         /** The item node the list endpoints return: id, the values, createTime. */
@@ -169,6 +214,7 @@ public final class BackendServer {
     static final class Reply {
         final int code;
         final StringBuilder items = new StringBuilder();
+        boolean codeInItems; // the code is given inside an item (the image upload's "data"), not at the top
 
         Reply(int code) { this.code = code; }
 
@@ -181,8 +227,8 @@ public final class BackendServer {
         }
 
         String xml() {
-            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><success>" + code + "</success>"
-                    + items + "</response>";
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>"
+                    + (codeInItems ? "" : "<success>" + code + "</success>") + items + "</response>";
         }
     }
 
@@ -200,9 +246,17 @@ public final class BackendServer {
         endpoints.put("appOnLine", this::appOnLine);
         endpoints.put("uploadbpdate", this::uploadbpdate);
         endpoints.put("findPageList", this::findPageList);
-        endpoints.put("uploadbdsdata", this::uploadbdsdata);
         endpoints.put("findMonthList", this::findMonthList);
         endpoints.put("saveHealthSet", this::saveHealthSet);
+        endpoints.put("uploadUaData", this::uploadUaData);
+        endpoints.put("uploadbdsdata", this::uploadbdsdata);
+        endpoints.put("uploadTcData", p -> upload(p, CHOL, "tcData", "tc", "tg", "hdl", "ldl", "apoplexy"));
+        endpoints.put("uploadEtgData", p -> upload(p, ETG, "etgData", "etg"));
+        endpoints.put("uploadBloodoxygenData", p -> upload(p, BLOOD_OXYGEN, "bloodoxygenData", "bloodOxygen", "pulseRate", "pi", "testingTime"));
+        endpoints.put("findMsgListV2", this::findMsgListV2);
+        endpoints.put("findMsgContentV2", this::findMsgContentV2);
+        endpoints.put("uploadEcgData", this::uploadEcgData);
+        endpoints.put("uploadelsdata", this::uploadelsdata);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -239,6 +293,13 @@ public final class BackendServer {
         return mobile == null ? null : lastSms.get(mobile);
     }
 
+    /** Publishes an article of the type at the given time and returns its id (stands in for the editors). */
+    public static String publishArticle(int type, LocalDateTime time, String title, String summary, String html) {
+        String id = String.valueOf(nextArticleId.getAndIncrement());
+        articles.add(new Article(id, type, time.truncatedTo(ChronoUnit.SECONDS), title, summary, html));
+        return id;
+    }
+
     public int port() { return http.getAddress().getPort(); }
 
     public static void main(String[] args) throws InterruptedException {
@@ -250,8 +311,16 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith(IMAGES)) {
+                image(ex, path.substring(IMAGES.length()));
+                return;
+            }
             if (path.startsWith(DOWNLOAD)) {
                 download(ex, path.substring(DOWNLOAD.length()));
+                return;
+            }
+            if (path.startsWith(ECG_IMAGES)) {
+                ecgImage(ex, path.substring(ECG_IMAGES.length()));
                 return;
             }
             var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length()))
@@ -260,7 +329,16 @@ public final class BackendServer {
                 ex.sendResponseHeaders(404, -1);
                 return;
             }
-            Map<String, String> params = parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8));
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type"), query = ex.getRequestURI().getRawQuery();
+            Map<String, String> params;
+            if (type != null && type.startsWith("multipart/")) { // a file upload: the query's fields, the file as "file" (bytes as ISO-8859-1)
+                params = parseForm(query == null ? "" : query);
+                byte[] file = multipart(raw, type).get("file");
+                if (file != null) params.put("file", new String(file, ISO_8859_1));
+            } else {
+                params = parseForm(new String(raw, UTF_8));
+            }
             Reply reply;
             synchronized (this) { // endpoints check then update; one request at a time keeps that atomic
                 reply = endpoint.apply(params);
@@ -397,24 +475,80 @@ public final class BackendServer {
         return new Reply(OK).item("bpData", f);
     }
 
-    /** Stores a blood glucose reading (bds mmol/L, meal slot mensType) at createtime or now; 600 if user or values are bad. */
-    Reply uploadbdsdata(Map<String, String> p) {
+    /** Stores a uric acid reading (ua = mmol/L x 100) with the user's sex, taken at createtime or now; 600 if user or value are bad. */
+    Reply uploadUaData(Map<String, String> p) {
         User u = userById(p.get("userid"));
-        String bds = p.get("bds"), at = p.get("createtime");
-        Integer mens = integer(p.get("mensType"));
+        Integer ua = integer(p.get("ua"));
+        String at = p.get("createtime");
         LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
-        if (u == null || bds == null || !bds.matches("\\d+(\\.\\d+)?") || mens == null || time == null) return new Reply(FAIL);
+        if (u == null || ua == null || time == null) return new Reply(FAIL);
         Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
-        values.put("bds", bds);
-        values.put("mensType", mens.toString());
+        values.put("ua", ua.toString());
+        values.put("sex", u.sex);
         DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
         Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
                 time.truncatedTo(ChronoUnit.SECONDS), values, device);
-        u.add(BS, m);
+        u.add(UA, m);
         Map<String, String> f = new LinkedHashMap<>();
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
-        return new Reply(OK).item("bdsData", f);
+        return new Reply(OK).item("uaData", f);
+    }
+
+    /**
+     * Stores a reading of the given type with the given value fields (all required, kept as sent), taken at
+     * createtime (manual entry) or now; replies node{createTime, id}, or 600 if the user or a value is missing.
+     */
+    Reply upload(Map<String, String> p, int type, String node, String... fields) {
+        User u = userById(p.get("userid"));
+        String at = p.get("createtime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        for (String k : fields) values.put(k, p.get(k));
+        if (u == null || time == null || values.values().stream().anyMatch(BackendServer::blank)) return new Reply(FAIL);
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(type, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item(node, f);
+    }
+
+    /**
+     * Stores a scale reading (id = the user's id) taken at createTime (manual entry) or now: type 1 a
+     * weight record (findPageList type 3, weight kept as sent, in 1/100 kg, height in cm), type 2 a
+     * body composition record (type 4), whose 1/100 values (weight, skeleton, fat, muscle, moisture,
+     * protein) it keeps in kg and percent, as its lists give them.
+     */
+    Reply uploadelsdata(Map<String, String> p) {
+        User u = userById(p.get("id"));
+        Integer kind = integer(p.get("type")), weight = integer(p.get("weight"));
+        String at = p.get("createTime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        if (u == null || kind == null || kind < 1 || kind > 2 || weight == null || time == null) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        if (kind == 1) {
+            values.put("weight", weight.toString());
+            values.put("height", p.getOrDefault("height", ""));
+        } else {
+            for (String k : List.of("weight", "skeleton", "fat", "muscle", "moisture", "protein")) {
+                Integer v = integer(p.get(k));
+                values.put(k, v == null ? "0" : String.valueOf(v / 100.0));
+            }
+            for (String k : List.of("visceralFat", "bmr", "height", "healthScore", "physicalAge", "age", "sex")) {
+                values.put(k, p.getOrDefault(k, "0"));
+            }
+        }
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(kind == 1 ? WEIGHT : FAT, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("esData", f);
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */
@@ -452,6 +586,153 @@ public final class BackendServer {
         if (u == null) return new Reply(FAIL);
         HEALTH_SET_FIELDS.forEach(k -> { if (p.containsKey(k)) u.healthSet.put(k, p.get(k)); });
         return new Reply(OK);
+    }
+
+    /**
+     * Stores a blood sugar reading (bds in mmol/L, kept in tenths as the lists give it back, mensType
+     * the meal slot) taken at createtime or now; with bdsId instead, sets that record's mensType.
+     */
+    Reply uploadbdsdata(Map<String, String> p) {
+        Integer mensType = integer(p.get("mensType"));
+        if (p.containsKey("bdsId")) {
+            Measurement m = users.values().stream().flatMap(u -> u.measurements(BS).stream())
+                    .filter(r -> r.id().equals(p.get("bdsId"))).findFirst().orElse(null);
+            if (m == null || mensType == null) return new Reply(FAIL);
+            m.values().put("mensType", mensType.toString());
+            return new Reply(OK);
+        }
+        User u = userById(p.get("userid"));
+        Long tenths;
+        try {
+            tenths = Math.round(Double.parseDouble(p.get("bds")) * 10);
+        } catch (RuntimeException e) {
+            tenths = null;
+        }
+        String at = p.get("createtime");
+        LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
+        if (u == null || tenths == null || mensType == null || time == null) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        values.put("bds", tenths.toString());
+        values.put("mensType", mensType.toString());
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(BS, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("bdsData", f);
+    }
+
+    /** Page "page" (0-based, "size" each) of the articles of "type", newest first, not newer than createTime if given; 600 if empty. */
+    Reply findMsgListV2(Map<String, String> p) {
+        Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
+        String anchor = p.get("createTime");
+        LocalDateTime before = blank(anchor) ? LocalDateTime.MAX : parseTime(anchor);
+        if (type == null || page == null || size == null || page < 0 || size < 1 || before == null) return new Reply(FAIL);
+        List<Article> list;
+        synchronized (articles) {
+            list = articles.stream().filter(a -> a.type == type && !a.time.isAfter(before))
+                    .sorted((a, b) -> b.time.compareTo(a.time) != 0 ? b.time.compareTo(a.time)
+                            : Integer.compare(Integer.parseInt(b.id), Integer.parseInt(a.id)))
+                    .skip((long) page * size).limit(size).toList();
+        }
+        if (list.isEmpty()) return new Reply(FAIL);
+        Reply r = new Reply(OK);
+        list.forEach(a -> r.item("item", a.item()));
+        return r;
+    }
+
+    /** One article's content as top-level fields (no item node); counts the read. 600 if there is no such article. */
+    Reply findMsgContentV2(Map<String, String> p) {
+        Article a = article(p.get("id"));
+        if (a == null) return new Reply(FAIL);
+        a.hits++;
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("id", a.id); f.put("knhit", String.valueOf(a.hits)); f.put("ktitle", a.title); f.put("kcontent", a.html);
+        f.put("kpath", ""); f.put("ndate", a.time.format(TIME)); f.put("source", "Health desk"); f.put("author", "Editor");
+        Reply r = new Reply(OK);
+        f.forEach((k, v) -> r.items.append('<').append(k).append('>').append(escape(v)).append("</").append(k).append('>'));
+        return r;
+    }
+
+    /** Serves "<id>.png", a small picture in a colour of its own for each article; 404 for unknown ones. */
+    private void image(HttpExchange ex, String file) throws IOException {
+        Article a = file.endsWith(".png") ? article(file.substring(0, file.length() - 4)) : null;
+        if (a == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(150, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(a.id) * 0x3A5F17 & 0xFFFFFF;
+        for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        ex.getResponseBody().write(out.toByteArray());
+    }
+
+    /**
+     * An ECG record (userid, the analysis as JSON in "ecg", device fields), or with dtid its report
+     * image (multipart "file"), which is then served at pngfileURL.
+     */
+    Reply uploadEcgData(Map<String, String> p) {
+        String dtid = p.get("dtid");
+        if (dtid != null) {
+            Measurement m = users.values().stream().flatMap(u -> u.measurements(ECG).stream())
+                    .filter(r -> r.id().equals(dtid)).findFirst().orElse(null);
+            String file = p.get("file");
+            if (m == null || blank(file)) {
+                Reply r = new Reply(FAIL).item("data", Map.of("success", String.valueOf(FAIL)));
+                r.codeInItems = true;
+                return r;
+            }
+            ecgImages.put(dtid, file.getBytes(ISO_8859_1));
+            m.values().put("pngfile", "ecgimg/" + dtid + ".png");
+            m.values().put("pngfileURL", "http://test.server.example:80" + ECG_IMAGES + dtid + ".png");
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("createTime", m.time().format(TIME));
+            f.put("id", dtid);
+            f.put("pngFile", m.values().get("pngfile"));
+            f.put("pngfileURL", m.values().get("pngfileURL"));
+            Reply r = new Reply(OK).item("data", Map.of("success", String.valueOf(OK))).item("ecgData", f);
+            r.codeInItems = true;
+            return r;
+        }
+        User u = userById(p.get("userid"));
+        String json = p.get("ecg");
+        if (u == null || blank(json)) return new Reply(FAIL);
+        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        values.put("ecg", jsonField(json, "NormalECG"));
+        values.put("ecgdsr", jsonField(json, "DGSResult"));
+        values.put("pngfile", "");
+        values.put("pngfileURL", "");
+        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
+                LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS), values, device);
+        u.add(ECG, m);
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("createTime", m.time().format(TIME));
+        f.put("id", m.id());
+        return new Reply(OK).item("ecgData", f);
+    }
+
+    private void ecgImage(HttpExchange ex, String file) throws IOException {
+        byte[] image = ecgImages.get(file.replace(".png", ""));
+        if (image == null) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, image.length);
+        ex.getResponseBody().write(image);
+    }
+
+    /** A string field of a flat JSON object ("" if absent). */
+    static String jsonField(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
     }
 
     /** Serves the published package (generated bytes); 404 for any other file, 405 for methods other than GET/POST. */
@@ -535,6 +816,12 @@ public final class BackendServer {
         return System.currentTimeMillis() > s.expiresAt ? 602 : OK;
     }
 
+    private static Article article(String id) {
+        synchronized (articles) {
+            return articles.stream().filter(a -> a.id.equals(id)).findFirst().orElse(null);
+        }
+    }
+
     private User user(String mo) { return mo == null ? null : users.get(mo); }
 
     private User userById(String id) {
@@ -568,6 +855,35 @@ public final class BackendServer {
             p.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
         return p;
+    }
+
+    /** The parts of a multipart/form-data body by name (a file part under its field name). */
+    static Map<String, byte[]> multipart(byte[] body, String contentType) {
+        Map<String, byte[]> parts = new HashMap<>();
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) return parts;
+        byte[] delimiter = ("--" + contentType.substring(b + 9).trim()).getBytes(UTF_8);
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length + 2; // past the boundary and its CRLF
+            int next = indexOf(body, delimiter, start);
+            if (next < 0 || start >= body.length) break;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(UTF_8), start);
+            String header = new String(body, start, headerEnd - start, UTF_8);
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(header);
+            if (m.find()) parts.put(m.group(1), java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2));
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = from; i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
+            return i;
+        }
+        return -1;
     }
 
     private static String decode(String s) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 云端记录列表的结果：成功时把记录交给监听者（1），没有记录（600）时为 2，其他失败为 0。
- * 血压（类型 1）转为 BtbpRecord，血糖（类型 2）转为 BtbpSummary，时间为 "yyyy年MM月dd日 HH:mm:ss"。
+ * 血压（类型 1）转为 BtbpRecord，血糖（类型 2，值以 0.1 mmol/L 给出）转为 BtbpSummary，时间为 "yyyy年MM月dd日 HH:mm:ss"。
  */
 final class RecordListHandler extends Handler {
 	private MonthListRequester owner;
@@ -64,7 +64,8 @@ final class RecordListHandler extends Handler {
 			} else if ("2".equals(type)) {
 				BtbpSummary summary = new BtbpSummary();
 				summary.setTitle(item.getValue("id"));
-				summary.setLabel(item.getValue("bds"));
+				// 列表里的血糖值以 0.1 mmol/L 为单位
+				summary.setLabel(com.common.util.text.parse.DateParser.format(Integer.parseInt(item.getValue("bds")) / 10f));
 				summary.setNote(time);
 				summary.setStatus(week);
 				summary.setExtra("1");

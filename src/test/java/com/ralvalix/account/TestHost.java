@@ -2,10 +2,13 @@ package com.ralvalix.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.DatabaseManager;
+import com.ralvalix.jkezt.health.ecg.EcgReuploadService;
 import com.ralvalix.jkezt.model.BsModel;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.net.LoginInfoAdapter;
@@ -20,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
@@ -45,9 +49,21 @@ public final class TestHost {
 		analyzer.set(null, null);
 		// and so must the older version's database helper (opened on first use)
 		com.ralvalix.db.ScaleApplication.dbHelper = null;
+		// and the fast-click guard, whose last click time belongs to the previous test's clock
+		Field lastClick = Class.forName("com.ralvalix.jkezt.utils.FastClickChecker").getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.set(null, 0L);
+		bindServices();
 		GlobalConfig.userProfile = new UserInfo2();
 		GlobalConfig.userSession = new BsModel();
 		new LoginInfoAdapter(RuntimeEnvironment.getApplication()).restoreSession();
+	}
+
+	/** The host's part of bindService: MainMenu's binding reaches the app's ECG re-upload service, as on a phone. */
+	static void bindServices() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EcgReuploadService.class),
+				Robolectric.buildService(EcgReuploadService.class).create().get().onBind(null));
 	}
 
 	/** A new 11-digit phone number. */

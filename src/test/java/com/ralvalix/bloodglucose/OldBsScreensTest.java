@@ -43,7 +43,7 @@ public class OldBsScreensTest {
 		assertEquals("1", saved.getExtra());
 		assertEquals(1, AppState.bsDeviceManager.typeThree.size());
 		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=2&page=0&size=20");
-		assertTrue(cloud, cloud.contains("<id>" + saved.getTitle() + "</id><bds>4.5</bds><mensType>3</mensType>"));
+		assertTrue(cloud, cloud.contains("<id>" + saved.getTitle() + "</id><bds>45</bds><mensType>3</mensType>"));
 
 		BtBs_Use_Guide guide = Robolectric.buildActivity(BtBs_Use_Guide.class).setup().get();
 		guide.findViewById(R.id.btnGuideNext).performClick();

@@ -29,6 +29,10 @@ public final class BsModel {
 		public int getMinBpLow() { return minDiastolic; }
 		public int getHeartHigh() { return maxHeartRate; }
 		public int getHeartLow() { return minHeartRate; }
+		public int getHighUpper() { return maxSystolic; }
+		public int getHighLower() { return maxDiastolic; }
+		public int getLowUpper() { return minSystolic; }
+		public int getLowLower() { return minDiastolic; }
 	}
 
 	/** 血压上传、短信开关与监护电话 */
@@ -41,6 +45,11 @@ public final class BsModel {
 		public void setDoctorTel(String value) { doctorTel = value; }
 		public void setFamilyTel(String value) { familyTel = value; }
 		public void setFriendTel(String value) { friendTel = value; }
+		public int getUploadSwitch() { return uploadEnabled; }
+		public int getSmsSwitch() { return smsEnabled; }
+		public String getNumber1() { return doctorTel; }
+		public String getNumber2() { return familyTel; }
+		public String getNumber3() { return friendTel; }
 	}
 
 	/** 紧急呼救、定位、轨迹开关与紧急电话 */
@@ -55,6 +64,9 @@ public final class BsModel {
 		public void setTel1(String value) { tel1 = value; }
 		public void setTel2(String value) { tel2 = value; }
 		public void setTel3(String value) { tel3 = value; }
+		public String getNumber1() { return tel1; }
+		public String getNumber2() { return tel2; }
+		public String getNumber3() { return tel3; }
 	}
 
 	/** 血糖预警范围 */
@@ -69,6 +81,31 @@ public final class BsModel {
 		public void setPbgMin(float value) { pbgMin = value; }
 		public void setQnMax(float value) { qnMax = value; }
 		public void setQnMin(float value) { qnMin = value; }
+		// 凌晨(BSEM)、餐前(BSBM)、餐后(BSAM)、睡前(BSBS)；凌晨也叫睡后
+		public float getBsemMax() { return morningMax; }
+		public float getBsemMin() { return morningMin; }
+		public float getBsbmMax() { return acMax; }
+		public float getBsbmMin() { return acMin; }
+		public float getBsamMax() { return pbgMax; }
+		public float getBsamMin() { return pbgMin; }
+		public float getBsbsMax() { return qnMax; }
+		public float getBsbsMin() { return qnMin; }
+		public float getAfterSleepMax() { return morningMax; }
+		public float getAfterSleepMin() { return morningMin; }
+		public float getBeforeMealMax() { return acMax; }
+		public float getBeforeMealMin() { return acMin; }
+		public float getAfterMealMax() { return pbgMax; }
+		public float getAfterMealMin() { return pbgMin; }
+		public float getBeforeSleepMax() { return qnMax; }
+		public float getBeforeSleepMin() { return qnMin; }
+		public float getDawnUpper() { return morningMax; }
+		public float getDawnLower() { return morningMin; }
+		public float getBeforeMealUpper() { return acMax; }
+		public float getBeforeMealLower() { return acMin; }
+		public float getAfterMealUpper() { return pbgMax; }
+		public float getAfterMealLower() { return pbgMin; }
+		public float getBedtimeUpper() { return qnMax; }
+		public float getBedtimeLower() { return qnMin; }
 	}
 
 	/** 身体成分预警范围 */
@@ -84,6 +121,16 @@ public final class BsModel {
 		public void setMinVisceralFat(int value) { minVisceralFat = value; }
 		public void setMaxWater(int value) { maxWater = value; }
 		public void setMinWater(int value) { minWater = value; }
+		public float getUpper() { return maxWeight; }
+		public float getLower() { return minWeight; }
+		public float getWeightMax() { return maxWeight; }
+		public float getWeightMin() { return minWeight; }
+		public int getFatMax() { return maxFat; }
+		public int getFatMin() { return minFat; }
+		public int getInfatMax() { return maxVisceralFat; }
+		public int getInfatMin() { return minVisceralFat; }
+		public int getWaterMax() { return maxWater; }
+		public int getWaterMin() { return minWater; }
 	}
 
 	/** 体温预警范围 */
@@ -92,6 +139,8 @@ public final class BsModel {
 
 		public void setMaxTpt(float value) { maxTpt = value; }
 		public void setMinTpt(float value) { minTpt = value; }
+		public float getUpperLimit() { return maxTpt; }
+		public float getLowerLimit() { return minTpt; }
 	}
 
 	/** 尿酸预警范围 */
@@ -100,6 +149,8 @@ public final class BsModel {
 
 		public void setMaxUa(float value) { maxUa = value; }
 		public void setMinUa(float value) { minUa = value; }
+		public float getMax() { return maxUa; }
+		public float getMin() { return minUa; }
 	}
 
 	/** 血脂预警范围 */
@@ -114,6 +165,14 @@ public final class BsModel {
 		public void setMinLdl(float value) { minLdl = value; }
 		public void setMaxTg(float value) { maxTg = value; }
 		public void setMinTg(float value) { minTg = value; }
+		public float getTcHigh() { return maxTc; }
+		public float getTcLow() { return minTc; }
+		public float getHdlHigh() { return maxHdl; }
+		public float getHdlLow() { return minHdl; }
+		public float getLdlHigh() { return maxLdl; }
+		public float getLdlLow() { return minLdl; }
+		public float getTgHigh() { return maxTg; }
+		public float getTgLow() { return minTg; }
 	}
 
 	/** 血氧与脉率预警范围 */
@@ -124,6 +183,10 @@ public final class BsModel {
 		public void setMinBloodOxygen(int value) { minBloodOxygen = value; }
 		public void setMaxPulseRate(int value) { maxPulseRate = value; }
 		public void setMinPulseRate(int value) { minPulseRate = value; }
+		public int getBoUpper() { return maxBloodOxygen; }
+		public int getBoLower() { return minBloodOxygen; }
+		public int getPulseUpper() { return maxPulseRate; }
+		public int getPulseLower() { return minPulseRate; }
 	}
 
 	// 血压预警范围；warningSetting 是同一对象的另一个名字
@@ -132,9 +195,19 @@ public final class BsModel {
 	public BpSettings bpSettings = new BpSettings();
 	public SosSettings sosSettings = new SosSettings();
 	public BloodSugarLimits bloodSugarLimits = new BloodSugarLimits();
+	// 血糖预警范围的另两个名字
+	public BloodSugarLimits bsWarningSet = bloodSugarLimits;
+	public BloodSugarLimits warningSettings = bloodSugarLimits;
 	public BodyRangeLimits bodyRangeLimits = new BodyRangeLimits();
 	public TptLimits tptLimits = new TptLimits();
 	public UricAcidLimits uricAcidLimits = new UricAcidLimits();
 	public LipidLimits lipidLimits = new LipidLimits();
 	public OxygenPulseLimits oxygenPulseLimits = new OxygenPulseLimits();
+	// 监护设置界面用的名字，与上面是同一对象
+	public BpRange bpWarning = warningConfig;
+	public BpSettings guardianSetting = bpSettings;
+	public BpSettings bpWarnNumbers = bpSettings;
+	public SosSettings sgWarnNumbers = sosSettings;
+	public BloodSugarLimits bsWarning = bloodSugarLimits;
+	public BodyRangeLimits weightWarning = bodyRangeLimits;
 }

@@ -14,6 +14,7 @@ import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
+import com.ralvalix.jkezt.utils.ValueParser;
 import com.ralvalix.jkezt.xmlparse.ResponseItem;
 
 /**
@@ -27,6 +28,20 @@ public final class SessionManager {
 			"minWeight", "fatMax", "fatMin", "moiMax", "moiMin", "vFatMax",
 			"vFatMin", "muscleVal", "muscleGap", "bmiMax", "bmiMin",
 			"bmrVal", "skeVal", "maxbmp", "minbmp" };
+
+	/**
+	 * 启动时先用本地保存的预警范围填好 GlobalConfig.userSession，登录后再由服务器的设置更新
+	 */
+	public void init(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
+		BsModel.BpRange bp = GlobalConfig.userSession.warningConfig;
+		bp.setMaxSystolic(prefs.getInt(BpRangeKeys.MAX_SYSTOLIC, bp.getHighPressureUpper()));
+		bp.setMaxDiastolic(prefs.getInt(BpRangeKeys.MAX_DIASTOLIC, bp.getHighPressureLower()));
+		bp.setMinSystolic(prefs.getInt(BpRangeKeys.MIN_SYSTOLIC, bp.getLowPressureUpper()));
+		bp.setMinDiastolic(prefs.getInt(BpRangeKeys.MIN_DIASTOLIC, bp.getLowPressureLower()));
+		bp.setMaxHeartRate(prefs.getInt(BpRangeKeys.MAX_HEART_RATE, bp.getHeartRateUpper()));
+		bp.setMinHeartRate(prefs.getInt(BpRangeKeys.MIN_HEART_RATE, bp.getHeartRateLower()));
+	}
 
 	public void startSession(final Context context, final StringListener listener) {
 		if (GlobalConfig.userProfile == null || GlobalConfig.userProfile.getPassword() == null) {
@@ -75,6 +90,32 @@ public final class SessionManager {
 					bp.setMinDiastolic(range[3]);
 					bp.setMaxHeartRate(range[4]);
 					bp.setMinHeartRate(range[5]);
+					// 监护设置：上传、短信开关，监护人号码，血糖与体重预警范围
+					BsModel.BpSettings guard = GlobalConfig.userSession.bpSettings;
+					guard.setUploadEnabled(NumberUtils.parseInt(item.getValue("bpuploadsw")));
+					guard.setSmsEnabled(NumberUtils.parseInt(item.getValue("messagesw")));
+					guard.setDoctorTel(item.getValue("doctortel"));
+					guard.setFamilyTel(item.getValue("familytel"));
+					guard.setFriendTel(item.getValue("friendtel"));
+					BsModel.BloodSugarLimits bs = GlobalConfig.userSession.bloodSugarLimits;
+					bs.setMorningMax(ValueParser.parseDecimal(item.getValue("morningMaxBds")));
+					bs.setMorningMin(ValueParser.parseDecimal(item.getValue("morningMinBds")));
+					bs.setAcMax(ValueParser.parseDecimal(item.getValue("acMaxBds")));
+					bs.setAcMin(ValueParser.parseDecimal(item.getValue("acMinBds")));
+					bs.setPbgMax(ValueParser.parseDecimal(item.getValue("pbgMaxBds")));
+					bs.setPbgMin(ValueParser.parseDecimal(item.getValue("pbgMinBds")));
+					bs.setQnMax(ValueParser.parseDecimal(item.getValue("qnMaxBds")));
+					bs.setQnMin(ValueParser.parseDecimal(item.getValue("qnMinBds")));
+					// 体重、体脂预警范围
+					BsModel.BodyRangeLimits body = GlobalConfig.userSession.bodyRangeLimits;
+					body.setMaxWeight(NumberUtils.parseNumber(item.getValue("maxWeight")));
+					body.setMinWeight(NumberUtils.parseNumber(item.getValue("minWeight")));
+					body.setMaxFat(NumberUtils.parseInt(item.getValue("fatMax")));
+					body.setMinFat(NumberUtils.parseInt(item.getValue("fatMin")));
+					body.setMaxVisceralFat(NumberUtils.parseInt(item.getValue("vFatMax")));
+					body.setMinVisceralFat(NumberUtils.parseInt(item.getValue("vFatMin")));
+					body.setMaxWater(NumberUtils.parseInt(item.getValue("moiMax")));
+					body.setMinWater(NumberUtils.parseInt(item.getValue("moiMin")));
 				}
 				if (listener != null) {
 					listener.onResult(response.getCode());
