@@ -53,6 +53,7 @@ import java.util.regex.Pattern;
 
 public final class BackendServer {
     static final String PREFIX = "/jkezapp/";
+    static final String GLUCOSE_UPLOAD = "/glucoseapp/uploadbdsdata"; // the older glucose screens' path
     static final int OK = 200, FAIL = 600;
     static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
@@ -324,7 +325,8 @@ public final class BackendServer {
                 ecgImage(ex, path.substring(ECG_IMAGES.length()));
                 return;
             }
-            var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length())) : null;
+            var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length()))
+                    : path.equals(GLUCOSE_UPLOAD) ? endpoints.get("uploadbdsdata") : null;
             if (endpoint == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -573,14 +575,18 @@ public final class BackendServer {
         return items(older.stream().skip((long) page * size).limit(size).toList());
     }
 
-    /** The user's records of "type" from minCreateTime (inclusive) to createTime (exclusive), oldest first. */
+    /** The user's records of "type" from minCreateTime (inclusive) to createTime (exclusive), oldest first (either order of the two). */
     Reply findMonthList(Map<String, String> p) {
         User u = userById(p.get("userId"));
         Integer type = integer(p.get("type"));
         LocalDateTime from = parseTime(p.get("minCreateTime")), to = parseTime(p.get("createTime"));
         if (u == null || type == null || from == null || to == null) return new Reply(FAIL);
+        if (from.isAfter(to)) { // the older version sends the two bounds the other way round
+            LocalDateTime t = from; from = to; to = t;
+        }
+        LocalDateTime start = from, end = to;
         return items(u.measurements(type).stream()
-                .filter(m -> !m.time().isBefore(from) && m.time().isBefore(to)).toList());
+                .filter(m -> !m.time().isBefore(start) && m.time().isBefore(end)).toList());
     }
 
     /** Stores each warning setting given into the user's healthSet (returned by findHealthSet). */

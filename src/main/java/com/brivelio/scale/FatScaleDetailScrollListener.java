@@ -1,10 +1,10 @@
 package com.brivelio.scale;
 
-import com.common.util.date.text.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.scroll.VerticalScrollListener;
 
-import lib.wheel.date.model.time.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 final class FatScaleDetailScrollListener implements VerticalScrollListener {
 	

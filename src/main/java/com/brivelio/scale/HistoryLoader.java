@@ -2,7 +2,7 @@ package com.brivelio.scale;
 
 import android.content.Context;
 
-import com.common.util.data.convert.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bloodpressure.StatusListener;
@@ -13,7 +13,7 @@ import com.ralvalix.db.WeightRecord;
 import com.ralvalix.account.MonthListRequester;
 import com.ralvalix.account.PageListLoader;
 
-import ui.widget.picker.date.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.core.util.text.parse.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -22,13 +23,13 @@ import com.ralvalix.control.ScoreListBuilder;
 import com.ralvalix.db.BtbpSummary;
 import com.ralvalix.scroll.ObservableScrollViewHorizontal;
 import com.ralvalix.scroll.ObservableScrollViewVertical;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import core.util.time.calendar.model.YearMonth;
+import calendar.widget.view.model.date.YearMonth;
 
 public class BTBs_Detail extends Activity {
 
@@ -101,7 +102,7 @@ public class BTBs_Detail extends Activity {
 		dateUtil = new DateParser();
 		
 		if(AppState.bsDeviceManager != null){
-			records = AppState.bsDeviceManager.results;
+			records = AppState.bsDeviceManager.allRecords;
 		}
 		
 		if (records != null && records.size() > 0) {
@@ -134,7 +135,7 @@ public class BTBs_Detail extends Activity {
 		FrameLayout.LayoutParams layout6 = (FrameLayout.LayoutParams) horizontalScroll.getLayoutParams();
 		layout6.leftMargin = 38;
 		horizontalScroll.setLayoutParams(layout6);
-		horizontalScroll.setScrollViewListener(new HorizontalScrollListener(this));		
+		horizontalScroll.setScrollListener(new HorizontalScrollHandler(this));		
 		
 		contentLayout = new LinearLayout(this);
 		LinearLayout listContainer = (LinearLayout) this.findViewById(R.id.lllayout_upchart);
@@ -158,7 +159,7 @@ public class BTBs_Detail extends Activity {
 		
 		this.listContainer = new LinearLayout(this);		
 		this.verticalScroll = (ObservableScrollViewVertical) findViewById(R.id.verticalScrollview);
-		verticalScroll.setScrollViewListener(new MainScrollListener(this)); 
+		verticalScroll.setScrollListener(new MainScrollListener(this)); 
 		verticalScroll.setOnRefreshListener(new DetailRefreshCallback(this));
 		verticalScroll.setOnLoadMoreListener(new DetailLoadMoreCallback(this));
 		
@@ -231,8 +232,8 @@ public class BTBs_Detail extends Activity {
 
 	final void loadMonthRecords() {
 		loadingBar.setVisibility(View.VISIBLE);
-		dataLoader.setYearMonth(date);
-		dataLoader.loadRecords(new MonthRecordsCallback(this));
+		dataLoader.setMoreCallback(new LoadResultCallback(this));
+		dataLoader.loadNextMonth(date);
 	}
 
 	final void nextMonth() {
@@ -250,6 +251,8 @@ public class BTBs_Detail extends Activity {
 	}
 
 	int mealIndex = 0;
+	int selectedPos;
+	static float unusedScale;
 		
 	final void refreshList() {				
 		if(records.size() < 5){
@@ -262,24 +265,24 @@ public class BTBs_Detail extends Activity {
 				(int)listWidth, LinearLayout.LayoutParams.FILL_PARENT);
 		wheelList = new GlucoseChartView(this, 1, 0);
 		
-		wheelList.setRecords(records);
+		wheelList.setData(records);
 		contentLayout.removeAllViews();
 		contentLayout.addView(wheelList, layout1);
-		horizontalScroll.setContent(contentLayout);
+		horizontalScroll.setContentView(contentLayout);
 		
-		bottomList.setRecords(records);		
-		topList.setRecords(records);
-		wheelList.setChartListener(new ChartScrollForwarder(this));
+		bottomList.setData(records);		
+		topList.setData(records);
+		wheelList.setListener(new ChartScrollForwarder(this));
 		
 		adapter = new ScoreListBuilder(this, records, R.layout.btbs_detail_list, scaleRatio);		
 		listParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		listContainer.removeAllViews();		
-		listContainer.addView(adapter.createView(), listParams);
-		verticalScroll.setContent(listContainer);	
+		listContainer.addView(adapter.buildList(), listParams);
+		verticalScroll.setContentView(listContainer);	
 		listHeight = (adapter.getItemHeight() * records.size());
-		adapter.setOnItemClickListener(new ListItemClickListener(this));
+		adapter.setListener(new ListItemClickListener(this));
 	}
 
 	// Rebuilds the charts and the list from the current records, reusing the list builder
@@ -294,20 +297,20 @@ public class BTBs_Detail extends Activity {
 				(int)listWidth, LinearLayout.LayoutParams.FILL_PARENT);
 		wheelList = new GlucoseChartView(this, 1, 0);
 		
-		wheelList.setRecords(records);
+		wheelList.setData(records);
 		contentLayout.removeAllViews();
 		contentLayout.addView(wheelList, layout1);
-		horizontalScroll.setContent(contentLayout);
+		horizontalScroll.setContentView(contentLayout);
 		
-		topList.setRecords(records);
-		bottomList.setRecords(records);
-		wheelList.setChartListener(new ReloadChartScrollForwarder(this));
+		topList.setData(records);
+		bottomList.setData(records);
+		wheelList.setListener(new ChartScrollForwarder(this));
 		
 		listContainer.removeAllViews();
-		listContainer.addView(adapter.updateView(records, mealIndex), listParams);
-		verticalScroll.setContent(listContainer);
+		listContainer.addView(adapter.buildListFrom(records, records.size()), listParams);
+		verticalScroll.setContentView(listContainer);
 		listHeight = (adapter.getItemHeight() * records.size());
-		adapter.setOnItemClickListener(new ReloadListItemClickListener(this));
+		adapter.setListener(new ListItemClickListener(this));
 	}
 
 	private int resultFlag, pausedFlag;
@@ -319,19 +322,19 @@ public class BTBs_Detail extends Activity {
         if (data != null) {
         	switch(resultCode){
         	case 0:
-        		records = AppState.bsDeviceManager.emptyStomachResults;
+        		records = AppState.bsDeviceManager.typeTwo;
         		break;
         	case 1:
-        		records = AppState.bsDeviceManager.laterMealResults;
+        		records = AppState.bsDeviceManager.typeOne;
         		break;
         	case 2:
-        		records = AppState.bsDeviceManager.bedTimeResults;
+        		records = AppState.bsDeviceManager.typeThree;
         		break;
         	case 3:
-        		records = AppState.bsDeviceManager.morningHoursResults;
+        		records = AppState.bsDeviceManager.typeFour;
         		break;
         	case 4:
-        		records = AppState.bsDeviceManager.results;
+        		records = AppState.bsDeviceManager.allRecords;
         		break;
         	}
         	
@@ -365,8 +368,8 @@ public class BTBs_Detail extends Activity {
 		ToastUtil.init();
 		pausedFlag = 1;
 		if(AppState.debugEnabled){ 
-            AnalyticsAgent.pageEnd("BTBs_Detail");
-            AnalyticsAgent.pause(this);
+            MobclickAgent.onPageEnd("BTBs_Detail");
+            MobclickAgent.onPause(this);
 		}
 	}
 
@@ -382,8 +385,8 @@ public class BTBs_Detail extends Activity {
 			}
 			
 			if(AppState.debugEnabled){ 
-	            AnalyticsAgent.pageStart("BTBs_Detail");
-	            AnalyticsAgent.resume(this);
+	            MobclickAgent.onPageStart("BTBs_Detail");
+	            MobclickAgent.onResume(this);
 			}
 		}		
 	}

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 public class BtBs_Use_Guide extends Activity {
 	private String tag = "BtBs_Use_Guide";
@@ -33,9 +34,9 @@ public class BtBs_Use_Guide extends Activity {
 	        TextView bloodsugaruse_guide_close=(TextView)findViewById(2131099707);
 	        bloodsugaruse_guide_close.setOnClickListener(new CloseUseGuideClickListener(this));
             Button btnGuideNext = (Button) findViewById(R.id.btnGuideNext);
-            btnGuideNext.setOnClickListener(new GuideNextClickListener(this));
+            btnGuideNext.setOnClickListener(new GuidePrevClickListener(this)); // 此监听器翻到下一页
             Button btnGuidePrev = (Button) findViewById(R.id.btnGuidePrev);
-            btnGuidePrev.setOnClickListener(new GuidePrevClickListener(this));
+            btnGuidePrev.setOnClickListener(new GuideNextClickListener(this)); // 此监听器翻回上一页
 		} catch (Exception e) {
 			ToastUtil.init();
 			finish();
@@ -46,8 +47,8 @@ public class BtBs_Use_Guide extends Activity {
 	public void onPause() {
 		super.onPause();
 		if(AppState.debugEnabled){
-            AnalyticsAgent.pageEnd("BtBs_Use_Guide");
-            AnalyticsAgent.pause(this);
+            MobclickAgent.onPageEnd("BtBs_Use_Guide");
+            MobclickAgent.onPause(this);
 		}
 	}
 	
@@ -56,8 +57,8 @@ public class BtBs_Use_Guide extends Activity {
 		super.onResume();
 		
 		if(AppState.debugEnabled){
-            AnalyticsAgent.pageStart("BtBs_Use_Guide");
-            AnalyticsAgent.resume(this);
+            MobclickAgent.onPageStart("BtBs_Use_Guide");
+            MobclickAgent.onResume(this);
 		}
 	}
 	

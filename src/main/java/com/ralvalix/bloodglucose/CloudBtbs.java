@@ -20,12 +20,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracker.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.control.flingpage.CustomViewPager;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.AppVersion;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.bluetooth.ble.BleEventListener;
@@ -44,7 +44,6 @@ import com.ralvalix.measure.GlucoseDataHandler;
 import com.ralvalix.measure.ProtocolParser;
 import com.ralvalix.measure.ResultCodeParser;
 import com.ralvalix.measure.StatusFrameParser;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
     BtbpSummary currentRecord;
     private Map soundIds;
     RecordPager recordStore;
-    a_2 weekdayFormatter;
+    com.ralvalix.jkezt.utils.DateUtils weekdayFormatter;
     int weekDay;
     String imei;
     String imsi;
@@ -129,7 +128,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
     public CloudBtbs() 
     {
     	bsData = new BtBsData(); 
-    	weekdayFormatter = new a_2();	
+    	weekdayFormatter = new com.ralvalix.jkezt.utils.DateUtils();	
     	weekDay = 0;
     	delayHandler = new Handler();
     	cellLac = 0;
@@ -407,7 +406,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 	        measureTime = format.format(new Date());
 	 		Calendar c = Calendar.getInstance();
 	 		weekDay = c.get(Calendar.DAY_OF_WEEK);
-     		timeText.setText(measureTime.substring(0, 20)+" "+a_2.a(weekDay));
+     		timeText.setText(measureTime.substring(0, 20)+" "+com.ralvalix.jkezt.utils.DateUtils.getWeek(weekDay));
 			
 	     	valueString=String.valueOf(data.getRatio());
 	     	
@@ -466,8 +465,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					 saveFlag=0;
 		              //查询当前网络状态
 		     	      //如果网络没有连接，数据保存到本地
-		     	      com.tencent.open.c.a_2 connectionManager = new com.tencent.open.c.a_2(this);
-		     	      boolean netState = connectionManager.c();
+		     	      android.content.Context connectionManager = this;
+		     	      boolean netState = com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(connectionManager);
 		     	      if(!netState)
 		     	      {
 		     	    	Toast.makeText(this, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
@@ -707,8 +706,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					
 					 if(AppState.IS_NAU)
 					 {
-						AnalyticsAgent.onPageStart("CloudBtbs");
-						AnalyticsAgent.onResume(this);
+						MobclickAgent.onPageStart("CloudBtbs");
+						MobclickAgent.onResume(this);
 					 }
 				}
 		
@@ -717,8 +716,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				super.onPause();
 				 if(AppState.IS_NAU)
 				 {
-					AnalyticsAgent.onPageEnd("CloudBtbs");
-					AnalyticsAgent.onPause(this);
+					MobclickAgent.onPageEnd("CloudBtbs");
+					MobclickAgent.onPause(this);
 				 }
 			}
 			
@@ -948,17 +947,17 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					this.timeString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getNote();
 					this.weekDay = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getStatus();
 					if (this.timeString.length() > 20) {
-						timeText.setText(this.timeString.substring(0, 20) + " " + a_2.a(this.weekDay));
+						timeText.setText(this.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(this.weekDay));
 					} else {
-						timeText.setText(this.timeString.substring(0, maxPreviewLength) + " " + a_2.a(this.weekDay));
+						timeText.setText(this.timeString.substring(0, maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(this.weekDay));
 					}
 					int selectedTab = mealType;
 					String time = this.timeString;
 					int day = this.weekDay;
 					if (time.length() > 20) {
-						timeText.setText(time.substring(0, 20) + " " + a_2.a(day));
+						timeText.setText(time.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(day));
 					} else {
-						timeText.setText(time.substring(0, maxPreviewLength) + " " + a_2.a(day));
+						timeText.setText(time.substring(0, maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(day));
 					}
 					if (selectedTab == 0) {
 						targetText.setTextColor(getResources().getColor(2131165194));
@@ -1130,9 +1129,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 								btbs.unitText.setText("mmol/L");
 								AppState.bpFlag = size - 1;
 								if (btbs.timeString.length() > 20) {
-									btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+									btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 								} else {
-									btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+									btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 								}
 								btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 								btbs.updateTabBackgrounds(btbs.mealType);
@@ -1147,9 +1146,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 									btbs.resultButton.setText(" ");
 									btbs.valueText.setText(btbs.valueString);
 									if (btbs.timeString.length() > 20) {
-										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									} else {
-										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									}
 									btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 								} else {
@@ -1171,9 +1170,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 									btbs.weekDay = previousRecord.getStatus();
 									btbs.resultButton.setText(" ");
 									if (btbs.timeString.length() > 20) {
-										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									} else {
-										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+										btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 									}
 									btbs.bindRecordView(previousRecord, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
 								} else {
@@ -1266,7 +1265,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			// 上传 currentRecord，无网络时通过 resultHandler 通知
 			static void uploadCurrentRecord(CloudBtbs btbs) {
 				btbs.saveFlag = 0;
-				if (!new com.tencent.open.c.a_2(btbs).c()) {
+				if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(btbs)) {
 					Message message = new Message();
 					message.arg1 = 0;
 					btbs.resultHandler.sendMessage(message);
@@ -1312,9 +1311,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				btbs.unitText.setText("mmol/L");
 				AppState.bpFlag = size - 1;
 				if (btbs.timeString.length() > 20) {
-					btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + a_2.a(btbs.weekDay));
+					btbs.timeText.setText(btbs.timeString.substring(0, 20) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 				} else {
-					btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + a_2.a(btbs.weekDay));
+					btbs.timeText.setText(btbs.timeString.substring(0, btbs.maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(btbs.weekDay));
 				}
 				btbs.updateTabBackgrounds(btbs.mealType);
 				btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
@@ -1350,10 +1349,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				btbs.resultButton = (Button) btbs.pageViews[btbs.currentPage].findViewById(2131099921);
 				btbs.valueString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getLabel();
 				if (1 == btbs.mealType) {
-					if (AppState.bsDeviceManager.afterMealRecords == null) {
-						AppState.bsDeviceManager.afterMealRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeOne == null) {
+						AppState.bsDeviceManager.typeOne = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.afterMealRecords.add(record);
+					AppState.bsDeviceManager.typeOne.add(record);
 					btbs.timeSlotButton1.setBackgroundResource(2130837580);
 					btbs.timeSlotButton2.setBackgroundResource(2130837585);
 					btbs.timeSlotButton3.setBackgroundResource(2130837588);
@@ -1367,10 +1366,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.timeSlotButton4.setBackgroundResource(2130837582);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
-					if (AppState.bsDeviceManager.beforeMealRecords == null) {
-						AppState.bsDeviceManager.beforeMealRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeTwo == null) {
+						AppState.bsDeviceManager.typeTwo = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.beforeMealRecords.add(record);
+					AppState.bsDeviceManager.typeTwo.add(record);
 				} else if (3 == btbs.mealType) {
 					btbs.timeSlotButton3.setBackgroundResource(2130837589);
 					btbs.timeSlotButton1.setBackgroundResource(2130837579);
@@ -1378,10 +1377,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.timeSlotButton4.setBackgroundResource(2130837582);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
-					if (AppState.bsDeviceManager.bedtimeRecords == null) {
-						AppState.bsDeviceManager.bedtimeRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeThree == null) {
+						AppState.bsDeviceManager.typeThree = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.bedtimeRecords.add(record);
+					AppState.bsDeviceManager.typeThree.add(record);
 				} else if (4 == btbs.mealType) {
 					btbs.timeSlotButton4.setBackgroundResource(2130837583);
 					btbs.timeSlotButton1.setBackgroundResource(2130837579);
@@ -1389,10 +1388,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.timeSlotButton3.setBackgroundResource(2130837588);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
-					if (AppState.bsDeviceManager.earlyMorningRecords == null) {
-						AppState.bsDeviceManager.earlyMorningRecords = new ArrayList<>();
+					if (AppState.bsDeviceManager.typeFour == null) {
+						AppState.bsDeviceManager.typeFour = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.earlyMorningRecords.add(record);
+					AppState.bsDeviceManager.typeFour.add(record);
 				}
 			}
 
@@ -1406,7 +1405,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						btbs.saveFlag = 0;
 						btbs.refreshing = 1;
 						btbs.progressBar.setVisibility(View.VISIBLE);
-						if (!new com.tencent.open.c.a_2(btbs).c()) {
+						if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(btbs)) {
 							Toast.makeText(btbs, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 							btbs.refreshing = 0;
 							btbs.progressBar.setVisibility(View.GONE);

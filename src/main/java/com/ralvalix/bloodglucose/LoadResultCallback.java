@@ -24,9 +24,9 @@ final class LoadResultCallback implements StatusListener {
 		this.detail.loadingBar.setVisibility(8);
 		if (type == 1) {
 			this.detail.selectedPos = index;
-			this.detail.records = AppState.bsDeviceManager.records;
-			this.detail.initList(4);
-			this.detail.updateChart();
+			this.detail.records = AppState.bsDeviceManager.allRecords;
+			this.detail.showMealType(4);
+			this.detail.refreshList();
 			String countText = "count " + index;
 			ToastUtil.init();
 			Message localMessage = new Message();

@@ -15,8 +15,8 @@ final class ReloadRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		this.detail.records = AppState.bsDeviceManager.records;
-		this.detail.initList(4);
+		this.detail.records = AppState.bsDeviceManager.allRecords;
+		this.detail.showMealType(4);
 		this.detail.refreshList();
 	}
 }

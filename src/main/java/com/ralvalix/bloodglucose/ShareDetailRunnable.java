@@ -3,7 +3,6 @@ package com.ralvalix.bloodglucose;
 import android.content.Intent;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.share.Share;
 
 final class ShareDetailRunnable implements Runnable {
 	private Share_BsDetail activity;
@@ -16,9 +15,9 @@ final class ShareDetailRunnable implements Runnable {
 	 * Clears userId before Share starts, then closes this screen.
 	 */
 	public final void run() {
-		android.support.v4.view.e.a(Share_BsDetail.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_BsDetail.instance);
 		AppState.userId = 0;
-		Intent localIntent = new Intent(activity, Share.class);
+		Intent localIntent = new Intent().setClassName(activity, "com.ralvalix.share.Share") /* 分享模块在构建之外，按类名打开 */;
 		activity.startActivity(localIntent);
 		activity.finish();
 	}

@@ -3,7 +3,6 @@ package com.ralvalix.bloodglucose;
 import android.content.Intent;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.share.Share;
 
 final class ShareResultRunnable implements Runnable {
 	
@@ -18,9 +17,9 @@ final class ShareResultRunnable implements Runnable {
 	 */
 	public final void run() {
 
-		android.support.v4.view.e.a(Share_BsResult.instance);
+		com.ralvalix.share.ShareHelper.captureScreen(Share_BsResult.instance);
 		AppState.userId = 0;
-		Intent localIntent = new Intent(activity, Share.class);
+		Intent localIntent = new Intent().setClassName(activity, "com.ralvalix.share.Share") /* 分享模块在构建之外，按类名打开 */;
 		activity.startActivity(localIntent);
 		activity.finish();
 	}

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,11 +11,10 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class Share_BsResult extends Activity {
 	private TextView titleView;
 
 	public Share_BsResult() {
-		new a_2();
+		new com.ralvalix.jkezt.utils.DateUtils();
 	}
 
 	@Override
@@ -92,8 +92,8 @@ public class Share_BsResult extends Activity {
 		// Analytics is only reported when debugEnabled is set; the start and end page names must
 		// match.
 		if (AppState.debugEnabled){
-			AnalyticsAgent.onPageEnd("CheckVersion");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("CheckVersion");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -101,8 +101,8 @@ public class Share_BsResult extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled){
-			AnalyticsAgent.onPageStart("CheckVersion");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("CheckVersion");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.brivelio.scale.ScaleSettings;
-import com.ralvalix.util.GlobalData;
+import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 
 import java.io.Serializable;
@@ -100,7 +100,7 @@ public class BluetoothClientService extends Service {
 	com.ralvalix.measure.CommandParser bpParser = null;// 血压仪
 	com.ralvalix.measure.GlucoseDataHandler yiChengParser = null;// 血糖仪
 	com.ralvalix.measure.BloodPressureParser rbpParser = null;// 血压仪
-	com.common.data.util.convert.DateParser packetParser = new com.common.data.util.convert.DateParser();
+	com.common.util.text.parse.DateParser packetParser = new com.common.util.text.parse.DateParser();
 
 	// always clears the flag, whatever is passed
 	void resetDataReady(boolean ready) {
@@ -135,92 +135,92 @@ public class BluetoothClientService extends Service {
 	 * length check covers the highest index that frame reads.
 	 */
 	void parseReceivedData() {
-		if (!GlobalData.currentDeviceName.equals("Fmd Human Scale") && !GlobalData.currentDeviceName.equals("Fmd Fat Scale")) {
-			if (GlobalData.currentDeviceName.equals("Fmd Blood Pre")) {
+		if (!AppState.lastSyncTime.equals("Fmd Human Scale") && !AppState.lastSyncTime.equals("Fmd Fat Scale")) {
+			if (AppState.lastSyncTime.equals("Fmd Blood Pre")) {
 				if (bpParser == null) {
 					bpParser = new com.ralvalix.measure.CommandParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("Fmd Blood Sugar")) {
+				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpParser.parseFrame(receivedData));
+			} else if (AppState.lastSyncTime.equals("Fmd Blood Sugar")) {
 				if (bloodSugarParser == null) {
 					bloodSugarParser = new com.ralvalix.measure.StatusFrameParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bloodSugarParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("Sinocare")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bloodSugarParser.parseStatus(receivedData));
+			} else if (AppState.lastSyncTime.equals("Sinocare")) {
 				if (sinocareParser == null) {
 					sinocareParser = new com.ralvalix.measure.ResultCodeParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", sinocareParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("BT-BPM V125")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", sinocareParser.parseFrame(receivedData));
+			} else if (AppState.lastSyncTime.equals("BT-BPM V125")) {
 				// BT-BPM V125 and BT-BGM V125 share this one parser instance.
 				if (bpBgmParser == null) {
 					bpBgmParser = new com.ralvalix.measure.ProtocolParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpBgmParser.parseBloodPressure(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("BT-BGM V125")) {
+				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", bpBgmParser.parseFrame(receivedData));
+			} else if (AppState.lastSyncTime.equals("BT-BGM V125")) {
 				if (bpBgmParser == null) {
 					bpBgmParser = new com.ralvalix.measure.ProtocolParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bpBgmParser.parseBloodSugar(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("BeneCheck-2DEA")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", bpBgmParser.parseStream(receivedData));
+			} else if (AppState.lastSyncTime.equals("BeneCheck-2DEA")) {
 				if (beneCheckParser == null) {
 					beneCheckParser = new com.ralvalix.measure.BloodGlucoseParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", beneCheckParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("YiCheng")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", beneCheckParser.parseChunk(receivedData));
+			} else if (AppState.lastSyncTime.equals("YiCheng")) {
 				if (yiChengParser == null) {
 					yiChengParser = new com.ralvalix.measure.GlucoseDataHandler();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", yiChengParser.parse(receivedData));
-			} else if (GlobalData.currentDeviceName.equals("RBP1505010371")) {
+				sendDataBroadcast("ACTION_DATA_TO_BS", "BSDATA", yiChengParser.receiveData(receivedData));
+			} else if (AppState.lastSyncTime.equals("RBP1505010371")) {
 				if (rbpParser == null) {
 					rbpParser = new com.ralvalix.measure.BloodPressureParser();
 				}
-				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", rbpParser.parse(receivedData));
+				sendDataBroadcast("ACTION_DATA_TO_BP", "BPDATA", rbpParser.parseFrame(receivedData));
 			}
 		} else if (receivedData.length >= 16 && -49 == receivedData[0]) {
 			ScaleSettings settings = new ScaleSettings();
 			// two-byte values are in units of 0.1
-			float weight = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
-			float value6 = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[6], receivedData[7]) * 0.1);
+			float weight = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
+			float value6 = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[6], receivedData[7]) * 0.1);
 			// Byte 8 is read unsigned, scaled by 0.1 and taken as a percent of weight. For
 			// example, 200 with a weight of 60.0 gives 20.0 / 60.0 * 100 = 33.3. A zero weight
 			// gives Infinity or NaN.
 			float ratio8 = (float) ((receivedData[8] & 0xff) * 0.1 / weight * 100.0);
-			float value9 = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[9], receivedData[10]) * 0.1);
+			float value9 = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[9], receivedData[10]) * 0.1);
 			byte value11 = receivedData[11];
-			float value12 = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[12], receivedData[13]) * 0.1);
+			float value12 = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[12], receivedData[13]) * 0.1);
 			// Unlike the other two-byte values, bytes 14 and 15 are sent unscaled.
-			int value14 = com.common.data.util.convert.DateParser.bytesToInt(receivedData[14], receivedData[15]);
+			int value14 = com.common.util.text.parse.DateParser.bytesToInt(receivedData[14], receivedData[15]);
 			dataReady = true;
-			settings.setWeight(com.common.data.util.convert.DateParser.format(weight));
-			settings.setValueAt6(com.common.data.util.convert.DateParser.format(value6));
-			settings.setRatioAt8(com.common.data.util.convert.DateParser.format(ratio8));
-			settings.setValueAt9(com.common.data.util.convert.DateParser.format(value9));
-			settings.setValueAt11(String.valueOf(value11));
-			settings.setValueAt12(com.common.data.util.convert.DateParser.format(value12));
-			settings.setValueAt14(String.valueOf(value14));
-			settings.setType(1);
+			settings.setLabel(com.common.util.text.parse.DateParser.format(weight));
+			settings.setUnit(com.common.util.text.parse.DateParser.format(value6));
+			settings.setSource(com.common.util.text.parse.DateParser.format(ratio8));
+			settings.setStatus(com.common.util.text.parse.DateParser.format(value9));
+			settings.setOwner(String.valueOf(value11));
+			settings.setNote(com.common.util.text.parse.DateParser.format(value12));
+			settings.setExtra(String.valueOf(value14));
+			settings.setMode(1);
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			ToastUtil.init();
 		} else if (receivedData.length >= 2 && -3 == receivedData[0] && 49 == receivedData[1]) {
 			ScaleSettings settings = new ScaleSettings();
-			settings.setType(2);
+			settings.setMode(2);
 			dataReady = true;
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			ToastUtil.init();
 		} else if (receivedData.length >= 2 && -3 == receivedData[0] && 51 == receivedData[1]) {
 			ScaleSettings settings = new ScaleSettings();
-			settings.setType(3);
+			settings.setMode(3);
 			dataReady = true;
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			ToastUtil.init();
 		} else if (receivedData.length >= 6 && -50 == receivedData[0]) {
 			ScaleSettings settings = new ScaleSettings();
-			float weight = (float) (com.common.data.util.convert.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
+			float weight = (float) (com.common.util.text.parse.DateParser.bytesToInt(receivedData[4], receivedData[5]) * 0.1);
 			dataReady = true;
-			settings.setWeight(com.common.data.util.convert.DateParser.format(weight));
-			settings.setType(4);
+			settings.setLabel(com.common.util.text.parse.DateParser.format(weight));
+			settings.setMode(4);
 			sendDataBroadcast("ACTION_DATA_TO_SCALE", "SCALEDATA", settings);
 			String message = "\u4eba\u4f53\u79e4\u6210\u529f:" + weight;
 			ToastUtil.init();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.control.InfoListAdapter;
@@ -67,7 +67,7 @@ public class CollectMain extends android.support.v4.a.e {
         Map map = new HashMap();
         map.put("mainText", ((HealthCollect) dataList.get(i)).getKtitle());
         map.put("read_times", ((HealthCollect) dataList.get(i)).getReadTimes());
-        int j = (int) com.tencent.weibo.sdk.android.component.a.a.a_2.a(((HealthCollect) dataList.get(i)).getNdate(),
+        int j = (int) com.ralvalix.jkezt.utils.DateUtils.getWeek(((HealthCollect) dataList.get(i)).getNdate(),
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "yyyy-MM-dd HH:mm:ss");
         // Above 3 shows the stored date and 0 shows 今天. From 1 to 3 the number is shown, e.g. 2
         // gives 2天前.
@@ -200,7 +200,7 @@ public class CollectMain extends android.support.v4.a.e {
       resumeRefresh = 0;
     }
     if (AppState.debugEnabled)
-      AnalyticsAgent.onPageStart("collectMain");
+      MobclickAgent.onPageStart("collectMain");
   }
 
   @Override
@@ -211,6 +211,6 @@ public class CollectMain extends android.support.v4.a.e {
     // Hides the progress bar whatever state the pending request is in.
     progressBar.setVisibility(8);
     if (AppState.debugEnabled)
-      AnalyticsAgent.onPageEnd("collectMain");
+      MobclickAgent.onPageEnd("collectMain");
   }
 }

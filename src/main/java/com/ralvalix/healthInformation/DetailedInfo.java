@@ -11,15 +11,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsAgent;
-import com.convert.util.text.parse.DateParser;
+import com.umeng.analytics.MobclickAgent;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.control.MyWebView;
 import com.ralvalix.account.R;
 import com.ralvalix.db.HealthCollect;
-import com.ralvalix.share.Share;
 
 import java.util.List;
 
@@ -77,13 +76,13 @@ public class DetailedInfo extends Activity {
 				- 1 - index)).getShareUrl();
 		AppState.shareImage = ((HealthCollect) dataList.get(dataList.size()
 				- 1 - index)).getImgUrl();
-		AppState.shareImage = com.tencent.weibo.sdk.android.component.a.a.a_2
+		AppState.shareImage = com.ralvalix.jkezt.utils.DateUtils
 				.b(AppState.shareImage);
-		AppState.shareText = com.tencent.weibo.sdk.android.component.a.a.a_2
+		AppState.shareText = com.ralvalix.jkezt.utils.DateUtils
 				.c(((HealthCollect) dataList.get(dataList.size() - 1 - index))
 						.getShareContent());
 		AppState.shareType = 1;
-		startActivity(new Intent(this, Share.class));
+		startActivity(new Intent().setClassName(this, "com.ralvalix.share.Share")); // 分享模块在构建之外，按类名打开
 	}
 
 	/**
@@ -267,8 +266,8 @@ public class DetailedInfo extends Activity {
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageEnd("detailedInfo");
-			AnalyticsAgent.onPause(this);
+			MobclickAgent.onPageEnd("detailedInfo");
+			MobclickAgent.onPause(this);
 		}
 	}
 
@@ -276,8 +275,8 @@ public class DetailedInfo extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			AnalyticsAgent.onPageStart("detailedInfo");
-			AnalyticsAgent.onResume(this);
+			MobclickAgent.onPageStart("detailedInfo");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

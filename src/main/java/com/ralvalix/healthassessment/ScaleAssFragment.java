@@ -1,5 +1,6 @@
 package com.ralvalix.healthassessment;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.c.a.a.a.a_2;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.ScaleRecord;
 import com.ralvalix.db.ScaleStore;
 import com.ralvalix.http.ApiRequest;
@@ -107,8 +108,8 @@ public final class ScaleAssFragment extends android.support.v4.a.e {
 
 		// 网络请求变量初始化
 		PhoneInfo phoneInfo = new PhoneInfo(b());
-		lacCode = phoneInfo.getLocationAreaCode();
-		cellId = phoneInfo.getCellId();
+		lacCode = phoneInfo.getLac();
+		cellId = phoneInfo.getCid();
 
 		// 数据库读取数据
 		recordStore = new ScaleStore();
@@ -132,14 +133,14 @@ public final class ScaleAssFragment extends android.support.v4.a.e {
 	public final void k() {
 		super.k();
 		if (AppState.debugEnabled) {
-			b_2.a("HaHumalScale_Ass");
+			MobclickAgent.onPageStart("HaHumalScale_Ass");
 		}
 	}
 
 	public final void l() {
 		super.l();
 		if (AppState.debugEnabled) {
-			b_2.b("HaHumalScale_Ass");
+			MobclickAgent.onPageEnd("HaHumalScale_Ass");
 		}
 	}
 

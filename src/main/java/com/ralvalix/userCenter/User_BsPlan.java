@@ -1,5 +1,7 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import android.widget.Toast;
 
 import com.ralvalix.R;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.PlanCollection;
 import com.ralvalix.db.PlanItem;
@@ -78,8 +80,8 @@ public class User_BsPlan extends e {
 
         // lac and cid must be read before requestPlan, which sends them as parameters.
         PhoneInfo phoneInfo = new PhoneInfo(this.b());
-        this.lac = phoneInfo.getLocationAreaCode();
-        this.cid = phoneInfo.getCellId();
+        this.lac = phoneInfo.getLac();
+        this.cid = phoneInfo.getCid();
 
         // The cached plan from pendingBpList is shown first. requestPlan then asks the server for
         // the current one.
@@ -181,7 +183,7 @@ public class User_BsPlan extends e {
             }
         }
         if (AppState.debugEnabled) {
-            com.b.a.b_2.a("User_BsPlan");
+            MobclickAgent.onPageStart("User_BsPlan");
         }
     }
 
@@ -190,7 +192,7 @@ public class User_BsPlan extends e {
         super.l();
         this.uiFlag = 1;
         if (AppState.debugEnabled) {
-            com.b.a.b_2.b("User_BsPlan");
+            MobclickAgent.onPageEnd("User_BsPlan");
         }
     }
 
@@ -403,7 +405,7 @@ public class User_BsPlan extends e {
 
     void savePlan() {
         // When this check returns false, nothing is sent and only a toast is shown.
-        if (!new com.tencent.open.c.a_2(b()).c()) {
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(b())) {
             Toast.makeText(b(), "请连接网络进行操作!", 0).show();
         } else {
             b();

@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,16 +14,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.util.data.parser.DateParser;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.LogUtil;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.PlanCollection;
 import com.ralvalix.db.PlanItem;
 import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.http.ApiRequest;
-import com.stats.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -249,7 +250,7 @@ public class User_BsPlan_Edit extends Activity {
     static void savePlan(User_BsPlan_Edit edit) {
         // Without a connection only a toast is shown: nothing is sent and the progress bar stays
         // hidden.
-        if (!new com.tencent.open.c.a_2(edit).c()) {
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(edit)) {
             Toast.makeText(edit, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
         } else {
             edit.progressBar.setVisibility(View.VISIBLE);
@@ -552,8 +553,8 @@ public class User_BsPlan_Edit extends Activity {
         if (AppState.debugEnabled) {
             String className = "User_BsPlan_Edit";
 
-            AnalyticsAgent.onPageEnd(className);
-            AnalyticsAgent.onPause(this);
+            MobclickAgent.onPageEnd(className);
+            MobclickAgent.onPause(this);
 
         }
     }
@@ -565,8 +566,8 @@ public class User_BsPlan_Edit extends Activity {
         if (AppState.debugEnabled) {
             String className = "User_BsPlan_Edit";
 
-            AnalyticsAgent.onPageStart(className);
-            AnalyticsAgent.onResume(this);
+            MobclickAgent.onPageStart(className);
+            MobclickAgent.onResume(this);
 
         }
     }

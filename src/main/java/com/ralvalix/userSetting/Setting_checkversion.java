@@ -1,12 +1,14 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.http.ApiRequest;
 
@@ -26,8 +28,8 @@ public class Setting_checkversion extends Activity{
 		progressBar = (ProgressBar) findViewById(R.id.setting_checkversion_progressBar1);
 		progressBar.setVisibility(ProgressBar.VISIBLE);
 		deviceInfo = new PhoneInfo(this);
-		cellLac = deviceInfo.getLocationAreaCode();
-		cellId = deviceInfo.getCellId();
+		cellLac = deviceInfo.getLac();
+		cellId = deviceInfo.getCid();
         requestClient = new ApiRequest();	
         requestClient.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/vsUpd");
         String[] Values = {"upVs"};
@@ -36,7 +38,7 @@ public class Setting_checkversion extends Activity{
 		requestClient.setKeys(Keys);
 	    requestClient.setToken("success");
 	    requestClient.clearParams();
-	    requestClient.addParam("imei", deviceInfo.getDeviceId());
+	    requestClient.addParam("imei", deviceInfo.getImei());
 	    requestClient.addParam("appType", new StringBuilder(String.valueOf(AppState.retryCount)).toString());
 	    requestClient.addParam("cmid", AppState.buildMonth);
 	    requestClient.addParam("csid", AppState.buildDay);
@@ -50,16 +52,16 @@ public class Setting_checkversion extends Activity{
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("Setting_checkversion");
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPageEnd("Setting_checkversion");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("Setting_checkversion");
-			com.b.a.b_2.b(this);
+			MobclickAgent.onPageStart("Setting_checkversion");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

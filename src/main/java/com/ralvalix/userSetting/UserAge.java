@@ -1,5 +1,7 @@
 package com.ralvalix.userSetting;
 
+import com.ralvalix.account.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
@@ -7,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.db.ScaleApplication;
@@ -50,8 +52,8 @@ public class UserAge extends Activity{
 		AppContext.getInstance();
 		AppContext.reset();
 		PhoneInfo deviceInfo = new PhoneInfo(this);
-		cellLac = deviceInfo.getLocationAreaCode();
-		cellId = deviceInfo.getCellId();
+		cellLac = deviceInfo.getLac();
+		cellId = deviceInfo.getCid();
 		inputView = (EditText) findViewById(R.id.age_input_view);
 		lacValue = 0;
 		initialValue =  AppState.deviceMac;
@@ -65,16 +67,16 @@ public class UserAge extends Activity{
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.b("UserAge");
-			com.b.a.b_2.a(this);
+			MobclickAgent.onPageEnd("UserAge");
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			com.b.a.b_2.a("UserAge");
-			com.b.a.b_2.b(this);
+			MobclickAgent.onPageStart("UserAge");
+			MobclickAgent.onResume(this);
 		}
 	}
 }

@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.LoginDao;
 import com.ralvalix.db.LoginInfo;
@@ -33,8 +33,8 @@ public class UserHeight extends Activity {
 		AppContext.reset();
 		
 		PhoneInfo info = new PhoneInfo(this);
-		lac = info.getLocationAreaCode();
-		cid = info.getCellId();
+		lac = info.getLac();
+		cid = info.getCid();
 			
 		this.heightInput = (EditText)this.findViewById(R.id.userheight);
 		submitting = 0;
@@ -75,9 +75,9 @@ public class UserHeight extends Activity {
 	{
 		super.onPause();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.endPage(
+			MobclickAgent.onPageEnd(
 				"UserHeight" );
-			AnalyticsAgent.pause( this );
+			MobclickAgent.onPause( this );
 		}
 	}
 	
@@ -85,9 +85,9 @@ public class UserHeight extends Activity {
 	{
 		super.onResume();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.startPage(
+			MobclickAgent.onPageStart(
 				"UserHeight" );
-			AnalyticsAgent.resume( this );
+			MobclickAgent.onResume( this );
 		}
 	}
 	

@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.LoginDao;
 import com.ralvalix.db.LoginInfo;
@@ -38,8 +38,8 @@ public class UserName extends Activity {
 		AppContext.reset();
 		
 		PhoneInfo info = new PhoneInfo(this);
-		lac = info.getLocationAreaCode();
-		cid = info.getCellId();
+		lac = info.getLac();
+		cid = info.getCid();
 			
 		this.nameInput = (EditText)this.findViewById(R.id.usernameID);
 		submitting = 0;
@@ -99,9 +99,9 @@ public class UserName extends Activity {
 	{
 		super.onPause();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.endPage(
+			MobclickAgent.onPageEnd(
 				"UserName" );
-			AnalyticsAgent.pause( this );
+			MobclickAgent.onPause( this );
 		}
 	}
 	
@@ -109,9 +109,9 @@ public class UserName extends Activity {
 	{
 		super.onResume();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.startPage(
+			MobclickAgent.onPageStart(
 				"UserName" );
-			AnalyticsAgent.resume( this );
+			MobclickAgent.onResume( this );
 		}
 	}
 	

@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.LoginDao;
 import com.ralvalix.db.LoginInfo;
 import com.ralvalix.db.RecordStore;
@@ -77,8 +77,8 @@ public class UserSetting extends Activity {
 		this.setContentView(R.layout.setting);
 		
 		PhoneInfo info = new PhoneInfo(this);
-		lac = info.getLocationAreaCode();
-		cid = info.getCellId();
+		lac = info.getLac();
+		cid = info.getCid();
 		
 		nameInput = (EditText)this.findViewById(R.id.nickname);
 		maleButton = (Button)this.findViewById(R.id.male);
@@ -149,9 +149,9 @@ public class UserSetting extends Activity {
 	{
 		super.onPause();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.endPage(
+			MobclickAgent.onPageEnd(
 				"UserSetting" );
-			AnalyticsAgent.pause( this );
+			MobclickAgent.onPause( this );
 		}
 	}
 	
@@ -159,9 +159,9 @@ public class UserSetting extends Activity {
 	{
 		super.onResume();
 		if ( AppState.debugEnabled ) {
-			AnalyticsAgent.startPage(
+			MobclickAgent.onPageStart(
 				"UserSetting" );
-			AnalyticsAgent.resume( this );
+			MobclickAgent.onResume( this );
 		}
 	}
 }
