@@ -44,16 +44,16 @@ public class BTfatScale_DataTypeSeleBig extends Activity {
 			optionLayout6 = (RelativeLayout) findViewById(R.id.option6);
 			optionLayout7 = (RelativeLayout) findViewById(R.id.option7);
 			
-			optionLayout0.setOnClickListener(new DataType0Listener(this));
-			optionLayout1.setOnClickListener(new DataType1Listener(this));
-			optionLayout2.setOnClickListener(new DataType2Listener(this));
-			optionLayout3.setOnClickListener(new DataType3Listener(this));
-			optionLayout4.setOnClickListener(new DataType4Listener(this));
-			optionLayout5.setOnClickListener(new DataType5Listener(this));
+			optionLayout0.setOnClickListener(new DataType0Listener2(this));
+			optionLayout1.setOnClickListener(new DataType1Listener2(this));
+			optionLayout2.setOnClickListener(new DataType2Listener2(this));
+			optionLayout3.setOnClickListener(new DataType3Listener2(this));
+			optionLayout4.setOnClickListener(new DataType4Listener2(this));
+			optionLayout5.setOnClickListener(new DataType5Listener2(this));
 			// option7 is wired to the type-6 listener and option6 to the type-7 listener.
 			// Reordering these lines changes what each row returns.
-			optionLayout7.setOnClickListener(new DataType6Listener(this));
-			optionLayout6.setOnClickListener(new DataType7Listener(this));
+			optionLayout7.setOnClickListener(new DataType6ClickListener(this));
+			optionLayout6.setOnClickListener(new DataType7ClickListener(this));
 
 		} catch (Exception e) {
 			ToastUtil.init();

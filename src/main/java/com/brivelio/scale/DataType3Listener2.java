@@ -9,7 +9,7 @@ import android.view.View;
 final class DataType3Listener2
         implements View.OnClickListener {
 
-    DataType3Listener2(BTfatScale_DataTypeSele sele) {
+    DataType3Listener2(android.app.Activity sele) {
         activity = sele;
     }
 
@@ -22,5 +22,5 @@ final class DataType3Listener2
         activity.finish();
     }
 
-    private BTfatScale_DataTypeSele activity;
+    private android.app.Activity activity;
 }

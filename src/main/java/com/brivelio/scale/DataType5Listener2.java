@@ -9,7 +9,7 @@ import android.view.View;
 final class DataType5Listener2
         implements View.OnClickListener {
 
-    DataType5Listener2(BTfatScale_DataTypeSele sele) {
+    DataType5Listener2(android.app.Activity sele) {
         activity = sele;
     }
 
@@ -22,5 +22,5 @@ final class DataType5Listener2
         activity.finish();
     }
 
-    private BTfatScale_DataTypeSele activity;
+    private android.app.Activity activity;
 }

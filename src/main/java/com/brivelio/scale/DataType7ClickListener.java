@@ -8,9 +8,9 @@ import android.view.View;
  * then closes the picker.
  */
 final class DataType7ClickListener implements View.OnClickListener {
-    private BTfatScale_DataTypeSele activity;
+    private android.app.Activity activity;
 
-    DataType7ClickListener(BTfatScale_DataTypeSele paramBTfatScale_DataTypeSele)
+    DataType7ClickListener(android.app.Activity paramBTfatScale_DataTypeSele)
     {
       this.activity = paramBTfatScale_DataTypeSele;
     }

@@ -12,6 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
+import com.ralvalix.account.R;
 
 /**
  * Help viewer with six image pages. Horizontal swipes longer than 50 pixels and the previous and

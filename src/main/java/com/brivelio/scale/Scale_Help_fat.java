@@ -1,5 +1,7 @@
 package com.brivelio.scale;
 
+import com.ralvalix.account.R;
+
 /**
  * Same viewer with pages 1, 4 and 6 replaced; pages 2, 3 and 5 are shared.
  */

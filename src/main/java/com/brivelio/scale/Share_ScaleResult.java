@@ -15,6 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
+import com.ralvalix.account.R;
 
 import java.io.File;
 

@@ -308,6 +308,7 @@ public final class AppState extends Application {
     public static String heartRateText;
     public static String adviceSummary;
     public static String cacheKey;
+    public static String cacheDir;
     // 用户中心/健康资讯的服务对象（HealthInfoManager）：那两部分还在构建之外，暂以 Object 保存
     public static Object currentUser = null;
 

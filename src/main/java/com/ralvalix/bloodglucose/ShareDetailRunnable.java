@@ -1,6 +1,7 @@
 package com.ralvalix.bloodglucose;
 
 import android.content.Intent;
+import com.ralvalix.share.Share;
 
 import com.ralvalix.app.AppState;
 
@@ -17,7 +18,7 @@ final class ShareDetailRunnable implements Runnable {
 	public final void run() {
 		com.ralvalix.share.ShareHelper.captureScreen(Share_BsDetail.instance);
 		AppState.userId = 0;
-		Intent localIntent = new Intent().setClassName(activity, "com.ralvalix.share.Share") /* 分享模块在构建之外，按类名打开 */;
+		Intent localIntent = new Intent(activity, Share.class);
 		activity.startActivity(localIntent);
 		activity.finish();
 	}

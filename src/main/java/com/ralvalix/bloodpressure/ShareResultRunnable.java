@@ -1,6 +1,7 @@
 package com.ralvalix.bloodpressure;
 
 import android.content.Intent;
+import com.ralvalix.share.Share;
 
 import com.ralvalix.app.AppState;
 
@@ -16,7 +17,7 @@ final class ShareResultRunnable implements Runnable {
       // Clears userId, then opens the share screen and closes the result screen.
       com.ralvalix.share.ShareHelper.captureScreen(Share_BpResult.instance);
       AppState.userId = 0;
-      Intent intent = new Intent().setClassName(this.result, "com.ralvalix.share.Share"); // 分享模块在构建之外，按类名打开
+      Intent intent = new Intent(this.result, Share.class);
       this.result.startActivity(intent);
       this.result.finish();
    }

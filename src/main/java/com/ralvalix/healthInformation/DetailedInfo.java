@@ -1,6 +1,7 @@
 package com.ralvalix.healthInformation;
 
 import android.app.Activity;
+import com.ralvalix.share.Share;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +83,7 @@ public class DetailedInfo extends Activity {
 				.c(((HealthCollect) dataList.get(dataList.size() - 1 - index))
 						.getShareContent());
 		AppState.shareType = 1;
-		startActivity(new Intent().setClassName(this, "com.ralvalix.share.Share")); // 分享模块在构建之外，按类名打开
+		startActivity(new Intent(this, Share.class));
 	}
 
 	/**

@@ -13,7 +13,7 @@ final class AuthCheckRunnable implements Runnable {
      */
     public final void run() {
         if (TencentWebAuthActivity.authPending) {
-            Share.handleAuthReady(this.parent.parent.share);
+            this.parent.parent.share.fetchUserInfoIfAuthorized();
         }
     }
 }

@@ -19,6 +19,6 @@ final class AuthRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.share.userInfoHelper.share(this.activity, this.bundle, new ShareCallback2(this, this.activity));
+		this.share.userInfoHelper.a(this.activity, this.bundle, new ShareCallback2(this, this.activity));
 	}
 }

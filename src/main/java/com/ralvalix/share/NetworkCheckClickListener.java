@@ -14,10 +14,10 @@ final class NetworkCheckClickListener implements View.OnClickListener {
 
 	/**
 	 * Any non-null active network info counts as online, even one that is not yet connected. Only
-	 * then is auth requested; otherwise a toast is shown. Needs Share.context to be set.
+	 * then is auth requested; otherwise a toast is shown. Needs Share.appContext to be set.
 	 */
 	public final void onClick(View view) {
-		Context context = Share.context;
+		Context context = Share.appContext;
 		boolean netWorkActive = false;
 		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -28,7 +28,7 @@ final class NetworkCheckClickListener implements View.OnClickListener {
 			}
 		}
 		if (netWorkActive) {
-			AuthRequester.getInstance(Share.context).request(
+			AuthRequester.getInstance(Share.appContext).request(
 					new PostAuthAction(this, this.share));
 		} else {
 			PrefsHelper.showToast(context, "无网络连接...");

@@ -47,7 +47,7 @@ public class Share extends Activity {
 	
 	com.tencent.connect.b.a_2 authHelper = null;
 	
-	private com.tencent.tauth.b_2 authListener;
+	private com.tencent.tauth.IUiListener authListener;
 	
 	com.tencent.connect.b.d userInfoHelper;
 	
@@ -60,10 +60,19 @@ public class Share extends Activity {
 	 */
 	private static Handler mainHandler;
 
+	/** QQ 用户信息（昵称、头像）的 handler；昵称与头像的视图在布局中没有 */
+	private static Handler userInfoHandler;
+	TextView nicknameView;
+	ImageView figureView;
+
+	static Handler getUserInfoHandler() {
+		return userInfoHandler;
+	}
+
 	public Share() {
-		new UserInfoHandler(this);
+		userInfoHandler = new UserInfoHandler(this);
 		authListener = new SwitchCallback(this);
-		new ShareResultListener(this);
+		new ShareResultListener(this, this);
 	}
 
 	public static Handler getMainHandler() {
@@ -94,13 +103,13 @@ public class Share extends Activity {
 		// Each call replaces authHelper with one built from mTencent.b(), so mTencent must already
 		// exist.
 		authHelper = new com.tencent.connect.b.a_2(mTencent.b());
-		authHelper.a(this, params, new AuthHelperListener(this, this));
+		authHelper.a(this, params, new ShareResultListener(this, this));
 	}
 	
 	void shareWithUserInfoHelper(Bundle params) {
 		userInfoHelper = new com.tencent.connect.b.d(mTencent.b());
 		// The helper work runs on a new thread, not the UI thread.
-		new Thread(new UserInfoHelperTask(this, this, params)).start();
+		new Thread(new AuthRunnable(this, this, params)).start();
 	}
 	
 	/**
@@ -112,7 +121,7 @@ public class Share extends Activity {
 			PrefsHelper.showToast(appContext, "未授权");
 		} else {
 			AuthRequester.getInstance(appContext);
-			AuthRequester.requestUserInfo(new UserInfoRequestCallback(this));
+			AuthRequester.requestUserInfo(new ShareAuthCallback(this));
 		}
 	}
 	

@@ -32,7 +32,7 @@ final class ShareAuthCallback extends Action {
 	            intent.putExtras(bundle);
 	            this.share.startActivity(intent);
 	        } else {
-	            PrefsHelper.showToast(Share.context, "\u817E\u8BAF\u5FAE\u535A\u6388\u6743\u5DF2\u8FC7\u671F\uFF0C" +
+	            PrefsHelper.showToast(Share.appContext, "\u817E\u8BAF\u5FAE\u535A\u6388\u6743\u5DF2\u8FC7\u671F\uFF0C" +
 	                    "\u8BF7\u91CD\u65B0\u7ED1\u5B9A\u3002");
 	        }
 	    }

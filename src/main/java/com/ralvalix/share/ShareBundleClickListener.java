@@ -25,11 +25,11 @@ final class ShareBundleClickListener implements View.OnClickListener {
 		} else {
 
 			bundle.putString("imageLocalUrl",
-					Share.getExternalDir(this.share) + "/fmd.png");
+					this.share.getSdCardPath() + "/fmd.png");
 			bundle.putInt("req_type", 5);
 		}
 
-		Share.shareBundle(this.share, bundle);
+		this.share.shareWithAuthHelper(bundle);
 		this.share.finish();
 	}
 }

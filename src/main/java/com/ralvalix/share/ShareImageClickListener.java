@@ -33,12 +33,12 @@ final class ShareImageClickListener implements View.OnClickListener {
 
 			bundle.putString("targetUrl", "http://app.demo-share.example");
 			ArrayList<String> arrayList = new ArrayList<String>();
-			arrayList.add(Share.getExternalDir(this.share) + "/fmd.png");
+			arrayList.add(this.share.getSdCardPath() + "/fmd.png");
 			bundle.putStringArrayList("imageUrl", arrayList);
 
 		}
 
-		Share.shareImage(this.share, bundle);
+		this.share.shareWithUserInfoHelper(bundle);
 		this.share.finish();
 	}
 }

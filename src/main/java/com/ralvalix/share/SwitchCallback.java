@@ -22,7 +22,7 @@ final class SwitchCallback extends LoginListener {
 		String str = "AuthorSwitch_SDK:" + SystemClock.elapsedRealtime();
 		ToastUtil.init();
 
-		Share.saveToken(jsonObject);
+		Share.initTokenAndOpenId(jsonObject);
 		share.refreshUserInfo();
 	}
 }

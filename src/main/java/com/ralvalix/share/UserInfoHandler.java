@@ -26,16 +26,16 @@ final class UserInfoHandler extends Handler {
 			JSONObject response = (JSONObject) msg.obj;
 			if (response.has("nickname")) {
 				try {
-					Share.getNicknameView(share).setVisibility(android.view.View.VISIBLE);
-					Share.getNicknameView(share).setText(response.getString("nickname"));
+					share.nicknameView.setVisibility(android.view.View.VISIBLE);
+					share.nicknameView.setText(response.getString("nickname"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		} else if (msg.what == 1) {
 			Bitmap bitmap = (Bitmap) msg.obj;
-			Share.getFigureView(share).setImageBitmap(bitmap);
-			Share.getFigureView(share).setVisibility(android.view.View.VISIBLE);
+			share.figureView.setImageBitmap(bitmap);
+			share.figureView.setVisibility(android.view.View.VISIBLE);
 		}
 	}
 }

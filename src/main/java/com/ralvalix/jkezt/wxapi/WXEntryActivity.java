@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.analytics.agent.AnalyticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.account.R;
@@ -114,8 +114,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onPause() {
       super.onPause();
-  	  AnalyticsAgent.onPageEnd("WXEntryActivity");
-      AnalyticsAgent.onPause(this);
+  	  MobclickAgent.onPageEnd("WXEntryActivity");
+      MobclickAgent.onPause(this);
     }
 	@Override
 	protected void onResume() {
@@ -129,8 +129,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 		
 		super.onResume();
-  	  AnalyticsAgent.onPageStart("WXEntryActivity");
-      AnalyticsAgent.onResume(this);
+  	  MobclickAgent.onPageStart("WXEntryActivity");
+      MobclickAgent.onResume(this);
 		
 		int wxSdkVersion = api.getWXAppSupportAPI();
 		String str = String.valueOf(wxSdkVersion) ;

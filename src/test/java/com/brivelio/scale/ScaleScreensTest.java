@@ -1,0 +1,68 @@
+package com.brivelio.scale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ralvalix.account.R;
+import com.ralvalix.app.AppState;
+import com.ralvalix.share.Share;
+import com.ralvalix.share.ShareHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The older version's cloud scale screens, each opened by its intent. */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleScreensTest {
+
+	@Test
+	public void helpPages() {
+		Scale_Help help = Robolectric.buildActivity(Scale_Help_fat.class).setup().get();
+		assertEquals(R.drawable.z1, help.firstImageRes);
+		help.findViewById(R.id.next).performClick();
+		help.findViewById(R.id.next).performClick();
+		assertEquals(3, help.pageIndex);
+		help.findViewById(R.id.close).performClick();
+		assertTrue(help.isFinishing());
+	}
+
+	/** Both pickers return the row's type; rows 6 and 7 return types 7 and 6. */
+	@Test
+	public void dataTypeChoice() {
+		for (Class<? extends android.app.Activity> picker : java.util.List.of(BTfatScale_DataTypeSele.class, BTfatScale_DataTypeSeleBig.class)) {
+			android.app.Activity sele = Robolectric.buildActivity(picker, new Intent()).setup().get();
+			sele.findViewById(R.id.option6).performClick();
+			assertEquals("7", shadowOf(sele).getResultIntent().getStringExtra("datatypeReturn"));
+			assertEquals(7, shadowOf(sele).getResultCode());
+			sele = Robolectric.buildActivity(picker, new Intent()).setup().get();
+			sele.findViewById(R.id.option2).performClick();
+			assertEquals("2", shadowOf(sele).getResultIntent().getStringExtra("datatypeReturn"));
+		}
+	}
+
+	@Test
+	public void resultShareTakesThePictureAndOpensTheHub() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppState.deviceName = "张三";
+		// the area the measuring screen's share button marks before it opens this screen
+		ShareHelper.setCropArea(0, 200);
+		Share_ScaleResult result = Robolectric.buildActivity(Share_ScaleResult.class).setup().visible().get();
+		assertEquals("张三的体重报告", ((TextView) result.findViewById(R.id.textView1)).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+		assertTrue(result.isFinishing());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "fmd.png").exists());
+		assertEquals(Share.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+	}
+}
