@@ -144,6 +144,21 @@ public class ShareHubTest {
 		assertTrue(hub.isFinishing());
 	}
 
+	@Test
+	public void tencentWeiboScreen() {
+		com.ralvalix.sharewx.TencentWeibo weibo = Robolectric.buildActivity(com.ralvalix.sharewx.TencentWeibo.class).setup().get();
+		weibo.findViewById(R.id.loginbtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("授权成功: wb_user", ShadowToast.getTextOfLatestToast());
+		weibo.findViewById(R.id.pubinfo).performClick();
+		assertEquals(com.tencent.weibo.sdk.android.component.PublishActivity.class.getName(), shadowOf(weibo).getNextStartedActivity().getComponent().getClassName());
+		weibo.findViewById(R.id.shareinfo).performClick();
+		assertEquals(Share.class.getName(), shadowOf(weibo).getNextStartedActivity().getComponent().getClassName());
+		weibo.findViewById(R.id.logout).performClick();
+		assertEquals(null, com.tencent.weibo.sdk.android.a.b.i.token);
+		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** With AppState.userId 1 the hub shares a link (AppState's title and address) instead of the picture. */
 	@Test
 	public void linkShareRules() throws Exception {
