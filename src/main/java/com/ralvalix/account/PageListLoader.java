@@ -55,6 +55,10 @@ public final class PageListLoader {
 		request.handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				// 云端每页从新到旧, 旧版的记录列表从旧到新
+				if (request.getItems() != null) {
+					java.util.Collections.reverse(request.getItems());
+				}
 				RecordListHandler.dispatch(msg, request, type, callback);
 			}
 		};

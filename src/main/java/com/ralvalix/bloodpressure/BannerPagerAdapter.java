@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvalix.app.ToastUtil;
 
-final class BannerPagerAdapter extends android.support.v4.view.q {
+final class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
    private CloudBtbp btbp;
 
    private BannerPagerAdapter(CloudBtbp btbp) {
@@ -21,12 +21,12 @@ final class BannerPagerAdapter extends android.support.v4.view.q {
     * the page count.
     */
    @Override
-   public final int a() {
+   public final int getCount() {
       return Integer.MAX_VALUE;
    }
 
    @Override
-   public final Object a(View container, int position) {
+   public final Object instantiateItem(View container, int position) {
       String message = "position % mImageViews.length " + position % this.btbp.pageViews.length;
       ToastUtil.init();
       Object page;
@@ -53,7 +53,7 @@ final class BannerPagerAdapter extends android.support.v4.view.q {
    }
 
    @Override
-   public final boolean a(View view, Object object) {
+   public final boolean isViewFromObject(View view, Object object) {
       boolean same;
       if(view == object) {
          same = true;
@@ -65,7 +65,7 @@ final class BannerPagerAdapter extends android.support.v4.view.q {
    }
 
    @Override
-   public final void b(View container, int position) {
+   public final void destroyItem(View container, int position, Object object) {
       if(this.btbp.pendingPage == 1) {
          ((ViewPager)container).removeView(this.btbp.pageViews[position % this.btbp.pageViews.length]);
       } else if(this.btbp.lastPage == 1) {

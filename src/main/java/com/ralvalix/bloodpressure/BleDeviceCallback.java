@@ -22,7 +22,7 @@ final class BleDeviceCallback implements DeviceFoundListener {
             connectRunnable.cloud.onDeviceNotFound();
         }
         else {
-        	CloudBtbp.access$2400(connectRunnable.cloud, bluetoothdevice);
+        	CloudBtbp.connectDevice(connectRunnable.cloud, bluetoothdevice);
         }
     }
 }

@@ -13,7 +13,7 @@ final class CloudLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.recordManager.loadPendingRecords();
+        owner.recordManager.restoreRecords();
         // The upload chain starts whenever the pending list exists, even if it is empty, because
         // the handler then calls startMeasure. Otherwise measuring starts directly.
         if (AppState.bpDeviceManager != null && AppState.bpDeviceManager.normalRecords != null) {

@@ -41,7 +41,7 @@ final class CloudRecordHandler extends Handler {
             }
 
             owner.currentRecord = records.get(0);
-            CloudBtbp.access$6200(owner);
+            CloudBtbp.uploadCurrentRecord(owner);
         }
 
         // arg1 2 retries the current head without removing it. Any arg1 other than 1 or 2 does
@@ -52,7 +52,7 @@ final class CloudRecordHandler extends Handler {
 
             if (records.size() > 0) {
                 owner.currentRecord = records.get(0);
-                CloudBtbp.access$6200(owner);
+                CloudBtbp.uploadCurrentRecord(owner);
             } else {
                 owner.startMeasure();
             }

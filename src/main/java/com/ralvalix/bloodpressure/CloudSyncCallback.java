@@ -15,9 +15,9 @@ final class CloudSyncCallback implements StatusListener {
      */
     @Override
     public final void onStatus(int param1, int param2) {
-        owner.recordPager.setPagingEnabled(true);
+        owner.recordPager.setScanScroll(true);
         owner.progressBar.setVisibility(View.GONE);
-        CloudBtbp.access$5100(owner, 0);
+        CloudBtbp.setScrolling(owner, 0);
         owner.showLastRecord();
         owner.mainHandler.removeCallbacks(owner.timeoutTask2);
     }

@@ -48,11 +48,11 @@ final class GattServiceRunnable implements Runnable {
     		// characteristic.
     		if (uuid.toString().equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
     			owner.gattCharacteristic = i;
-    			CloudBtbp.access$3900(owner, owner.gattCharacteristic);
+    			CloudBtbp.postInitCommand(owner, owner.gattCharacteristic);
     		}
     		if (uuid.toString().equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
     			owner.gattCharacteristic = i;
-    			CloudBtbp.access$4300(owner, owner.gattCharacteristic);
+    			CloudBtbp.postPollCommand(owner, owner.gattCharacteristic);
     		}
     		// Notification is enabled 100 ms later using owner.gattCharacteristic as it is at that
     		// time, not at posting.

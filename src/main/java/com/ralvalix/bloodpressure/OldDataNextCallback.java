@@ -21,15 +21,15 @@ final class OldDataNextCallback implements StatusListener {
     @Override
     public final void onStatus(int status, int total) {
         owner.progressBar.setVisibility(View.GONE);
-        CloudBtbp.access$5100(owner, 0);
+        CloudBtbp.setScrolling(owner, 0);
 
         if (status == 1) {
             AppState.bpFlag = total - 1;
             String str = "BTBpGetOldData focusvalue " + AppState.bpFlag;
             ToastUtil.init();
-            CloudBtbp.access$5700(owner, 1);
-            owner.recordPager.setPagingEnabled(true);
-            CloudBtbp.access$5900(owner, 0);
+            CloudBtbp.showLoadedRecords(owner, 1);
+            owner.recordPager.setScanScroll(true);
+            CloudBtbp.setSwitching(owner, 0);
         } else {
             // One Toast is reused, so repeated taps update its text instead of stacking toasts.
             if (owner.toast == null) {
@@ -43,8 +43,8 @@ final class OldDataNextCallback implements StatusListener {
             int currentPage = owner.recordPager.getCurrentItem();
             owner.pagerHandler.sendEmptyMessage(currentPage + 1);
 
-            owner.recordPager.setPagingEnabled(true);
-            CloudBtbp.access$5900(owner, 0);
+            owner.recordPager.setScanScroll(true);
+            CloudBtbp.setSwitching(owner, 0);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ralvalix.bloodpressure;
 
-import android.support.v4.view.N;
+import android.support.v4.view.ViewPager;
 import com.ralvalix.app.ToastUtil;
 
-final class PageSelectListener implements N
+final class PageSelectListener extends ViewPager.SimpleOnPageChangeListener
 {
 	private CloudBtbp owner;
 
@@ -13,7 +13,7 @@ final class PageSelectListener implements N
 	}
 
 	@Override
-	public final void a(int arg0)
+	public final void onPageSelected(int arg0)
 	{
 		String selectedLog = "onPageSelected arg0 " + arg0;
 		ToastUtil.init();

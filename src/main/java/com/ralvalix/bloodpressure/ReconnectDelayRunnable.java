@@ -15,6 +15,6 @@ final class ReconnectDelayRunnable implements Runnable {
     public final void run() {
     	// Measuring is stopped before access$3800 is called with the same device.
     	notifier.owner.stopMeasuring();
-        CloudBtbp.access$3800(notifier.owner, device);
+        CloudBtbp.reconnect(notifier.owner, device);
     }
 }

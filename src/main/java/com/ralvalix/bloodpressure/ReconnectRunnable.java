@@ -15,6 +15,6 @@ final class ReconnectRunnable implements Runnable {
     public final void run() {
     	// The current connection is closed first, so access$3800 starts from a closed manager.
     	owner.bleManager.close();
-    	CloudBtbp.access$3800(owner, device);
+    	CloudBtbp.reconnect(owner, device);
     }
 }

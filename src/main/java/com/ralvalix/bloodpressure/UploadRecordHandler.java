@@ -33,16 +33,16 @@ final class UploadRecordHandler extends Handler {
             owner.uploadState = 0;
             Toast.makeText(owner, "网络连接失败", Toast.LENGTH_SHORT).show();
             BtbpRecord localRecord = new BtbpRecord();
-            localRecord.setSystolic(owner.systolicValue);
+            localRecord.setPcp(String.valueOf(owner.systolicValue));
             // Field mapping: diastolic goes to flagValue, pulse to commMode, and the BpValues
             // levels go to sysLevel, realRec, meaMode, fac and productMode. Both build paths must
             // use the same mapping.
-            localRecord.setFlagValue(owner.diastolicValue);
-            localRecord.setCommMode(owner.pulseValue);
+            localRecord.setPdp(String.valueOf(owner.diastolicValue));
+            localRecord.setPm(String.valueOf(owner.pulseValue));
             localRecord.setTime(owner.timestamp);
             localRecord.setWeek(owner.weekday);
             localRecord.setId(owner.deviceName);
-            localRecord.setSysLevel(info.getSysLevel());
+            localRecord.setCommMode(info.getSysLevel());
             localRecord.setRealRec(info.getRhythmLevel());
             localRecord.setMeaMode(info.getPulseLevel());
             localRecord.setFac(info.getDbpLevel());
@@ -54,23 +54,23 @@ final class UploadRecordHandler extends Handler {
                 localRecord.setUpload("0");
             }
 
-            owner.recordManager.saveRecord(localRecord);
+            owner.recordManager.addRecord(localRecord);
             return;
         }
 
         String uploadStatus;
         try {
-            uploadStatus = owner.uploader.getStatusCode();
+            uploadStatus = owner.uploader.getResultMessage();
             if (uploadStatus.equals("200")) {
                 Toast.makeText(owner, "数据上传成功", Toast.LENGTH_SHORT).show();
-                KeyValueStore store = owner.uploader.getItems().get(0);
+                KeyValueStore store = (KeyValueStore) owner.uploader.getItems().get(0);
                 String time = store.getValue("createTime");
                 // The id is taken before createTime is checked, so it is updated even when no time
                 // comes back.
                 owner.deviceName = store.getValue("id");
 
                 if (time != null) {
-                    SimpleDateFormat inFmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                    SimpleDateFormat inFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat outFmt = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                     Date parsed = inFmt.parse(time);
                     owner.timestamp = outFmt.format(parsed);
@@ -90,13 +90,13 @@ final class UploadRecordHandler extends Handler {
         }
 
         BtbpRecord record2 = new BtbpRecord();
-        record2.setSystolic(owner.systolicValue);
-        record2.setFlagValue(owner.diastolicValue);
-        record2.setCommMode(owner.pulseValue);
+        record2.setPcp(String.valueOf(owner.systolicValue));
+        record2.setPdp(String.valueOf(owner.diastolicValue));
+        record2.setPm(String.valueOf(owner.pulseValue));
         record2.setTime(owner.timestamp);
         record2.setWeek(owner.weekday);
         record2.setId(owner.deviceName);
-        record2.setSysLevel(info.getSysLevel());
+        record2.setCommMode(info.getSysLevel());
         record2.setRealRec(info.getRhythmLevel());
         record2.setMeaMode(info.getPulseLevel());
         record2.setFac(info.getDbpLevel());
@@ -108,6 +108,6 @@ final class UploadRecordHandler extends Handler {
             record2.setUpload("0");
         }
 
-        owner.recordManager.saveRecord(record2);
+        owner.recordManager.addRecord(record2);
     }
 }

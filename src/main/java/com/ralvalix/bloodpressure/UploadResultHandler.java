@@ -40,17 +40,17 @@ final class UploadResultHandler extends Handler {
         // untouched.
         String uploadStatus;
         try {
-            uploadStatus = owner.uploader.getStatusCode();
+            uploadStatus = owner.uploader.getResultMessage();
             if (uploadStatus.equals("200")) {
                 owner.uploadState = 1;
                 Toast.makeText(owner, "数据上传成功", Toast.LENGTH_SHORT).show();
-                KeyValueStore keyValueStore = owner.uploader.getItems().get(0);
+                KeyValueStore keyValueStore = (KeyValueStore) owner.uploader.getItems().get(0);
                 String v1 = keyValueStore.getValue("createTime");
 
                 // If createTime is absent, the record receives the owner's existing timestamp and
                 // weekday.
                 if (v1 != null) {
-                    SimpleDateFormat inFmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                    SimpleDateFormat inFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat outFmt = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                     Date parsed = inFmt.parse(v1);
                     owner.timestamp = outFmt.format(parsed);

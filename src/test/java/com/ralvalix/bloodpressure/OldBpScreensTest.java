@@ -72,6 +72,64 @@ public class OldBpScreensTest {
 	}
 
 	@Test
+	public void measuringWithTheMonitorSavesUploadsAndPagesTheCloud() throws Exception {
+		String userId = logIn();
+		AppState.pairingState = 1; // what the old menu's tile sets for a logged-in user
+		java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
+		for (int d = 21; d >= 1; d--) {
+			TestHost.post("uploadbpdate", "userid=" + userId + "&pcp=" + (100 + d) + "&pdp=70&pm=60&createtime=" + now.minusDays(d).toString().replace('T', ' ') + ".000");
+		}
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
+		device.FmdBpMonitor monitor = new device.FmdBpMonitor("00:11:22:33:44:77");
+		monitor.powerOn();
+
+		CloudBtbp bp = Robolectric.buildActivity(CloudBtbp.class, new Intent(app, CloudBtbp.class)).setup().visible().get();
+		TestHost.await(() -> AppState.bpDeviceManager != null && AppState.bpDeviceManager.allRecords.size() == 20);
+		assertEquals("101", shown(bp, R.id.old_bp_high));
+		for (int i = 0; i < 60 && !monitor.isConnected(); i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		monitor.measure(128, 84, 72);
+		TestHost.await(() -> "数据上传成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertEquals("84", shown(bp, R.id.old_bp_low));
+		assertEquals("04ffa6a9", java.util.HexFormat.of().formatHex(monitor.lastWritten()));
+		BtbpRecord saved = BtbpRecordDao.findLast();
+		assertEquals("128", saved.getPcp());
+		assertEquals("1", saved.getUpload());
+		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=1&page=0&size=1");
+		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><pm>72</pm><pcp>128</pcp><pdp>84</pdp>"));
+
+		// newer: nothing newer on the cloud
+		swipe(bp, -200);
+		TestHost.await(() -> "没有最新数据啦".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		// older: back through the 21 records held, then the next one comes from the cloud
+		for (int i = 0; i < 21; i++) {
+			swipe(bp, 200);
+		}
+		TestHost.await(() -> AppState.bpDeviceManager.allRecords.size() > 21);
+		assertEquals("121", ((BtbpRecord) AppState.bpDeviceManager.allRecords.get(0)).getPcp());
+	}
+
+	static String shown(CloudBtbp bp, int id) {
+		return ((TextView) bp.pageViews[bp.currentIndex].findViewById(id)).getText().toString();
+	}
+
+	/** A finger drag across the record pages: dx > 0 to the older record, dx < 0 to the newer. */
+	static void swipe(CloudBtbp bp, int dx) throws Exception {
+		long t = android.os.SystemClock.uptimeMillis();
+		bp.recordPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
+		bp.recordPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
+		bp.recordPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_CANCEL, 300 + dx, 300, 0));
+		// the fling's settling is not animated here: the pager goes straight to the next page
+		bp.recordPager.setCurrentItem(bp.recordPager.getCurrentItem() - Integer.signum(dx), false);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+	}
+
+	@Test
 	public void helpPagesAndSlotChoice() {
 		BTBp_Help help = Robolectric.buildActivity(BTBp_Help.class).setup().get();
 		help.findViewById(R.id.btnGetWeek).performClick();

@@ -54,9 +54,9 @@ final class GattEventHandler extends BluetoothGattCallback {
 	@Override
 	public final void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
 		String writeResult = "Device: " + gatt.getDevice().getName() + " " + "Service: "
-				+ GattUuids2.serviceName(characteristic.getService().getUuid().toString().toLowerCase(Locale.getDefault())) + " "
+				+ com.ralvalix.jkezt.bluetooth2.BleNames.serviceName(characteristic.getService().getUuid().toString().toLowerCase(Locale.getDefault())) + " "
 				+ "Characteristic: "
-				+ GattUuids2.characteristicName(characteristic.getUuid().toString().toLowerCase(Locale.getDefault()));
+				+ com.ralvalix.jkezt.bluetooth2.BleNames.characteristicName(characteristic.getUuid().toString().toLowerCase(Locale.getDefault()));
 		// The listener learns only success or failure, never the status code or the
 		// characteristic.
 		if (status == BluetoothGatt.GATT_SUCCESS) {

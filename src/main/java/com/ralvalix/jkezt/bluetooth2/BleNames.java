@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * 日志中显示的服务和特征值名称 (BleUuids 中的), 未知的显示 uuid 本身
  */
-final class BleNames {
+public final class BleNames {
 	private static final Map<String, String> services = new HashMap<String, String>();
 	private static final Map<String, String> characteristics = new HashMap<String, String>();
 
@@ -21,12 +21,12 @@ final class BleNames {
 		characteristics.put(BleUuids.TEMPERATURE_MEASUREMENT.toString(), "Temperature Measurement");
 	}
 
-	static String serviceName(String uuid) {
+	public static String serviceName(String uuid) {
 		String name = services.get(uuid);
 		return name == null ? uuid : name;
 	}
 
-	static String characteristicName(String uuid) {
+	public static String characteristicName(String uuid) {
 		String name = characteristics.get(uuid);
 		return name == null ? uuid : name;
 	}
