@@ -1,6 +1,6 @@
 // Stand-in for a BLE glucose meter named "Fmd Blood Sugar", for the Robolectric tests. Through
 // Robolectric's Bluetooth shadows it does what the device and the Android stack do toward the app:
-// it advertises its name to the app's running scans, accepts the app's GATT connection, offers a
+// it advertises its name to the app's running scans (also the legacy startLeScan), accepts the app's GATT connection, offers a
 // service with a notifying characteristic, and sends its frames as notifications once the app has
 // enabled them. Every frame is FE 6A 75 5A A B C: B = 0xAA waiting for a strip, 0xBB strip in (drop
 // blood), 5..1 the countdown, 0xEE an error; C = 0x88 marks the result, whose mg/dL value is A B.
@@ -105,6 +105,9 @@ public final class GlucoseMeter {
 			for (ScanCallback scan : shadowOf(scanner).getScanCallbacks()) {
 				scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
 			}
+		}
+		for (BluetoothAdapter.LeScanCallback scan : new java.util.ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+			scan.onLeScan(device, -60, new byte[0]); // the older version's legacy LE scan
 		}
 		air.postDelayed(this::advertise, 500);
 	}

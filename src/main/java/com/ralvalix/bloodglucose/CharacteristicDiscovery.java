@@ -34,14 +34,14 @@ final class CharacteristicDiscovery implements Runnable {
          // change the result.
          if(uuid.toString().equals("0000fff4-0000-1000-8000-00805f9b34fb") || uuid.toString().equals("00002a18-0000-1000-8000-00805f9b34fb") || uuid.toString().equals("0000ffe1-0000-1000-8000-00805f9b34fb") || uuid.toString().equals("00002a18-0000-1000-8000-00805f9b34fb") || uuid.toString().equals("0000ff61-0000-1000-8000-00805f9b34fb") || uuid.toString().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
             ToastUtil.init();
-            this.btbs.bleManager.setNotification(characteristic, true);
+            this.btbs.bleManager.setCharacteristicNotification(characteristic, true);
          }
 
          // 0000fff2 is not in the notification list. It is kept as notifyCharacteristic, and
          // "BT:9" is sent to it with 1000 and 4.
          if(uuid.toString().equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
             this.btbs.notifyCharacteristic = characteristic;
-            CloudBtbs.access$3300(this.btbs, this.btbs.notifyCharacteristic, "BT:9", 1000, 4);
+            CloudBtbs.sendReadCommandDelayed(this.btbs, this.btbs.notifyCharacteristic, "BT:9", 1000, 4);
          }
       }
 

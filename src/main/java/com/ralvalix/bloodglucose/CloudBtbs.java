@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
-import com.control.flingpage.CustomViewPager;
+import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.AppVersion;
 import com.ralvalix.jkezt.utils.PhoneInfo;
@@ -389,7 +389,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 	    final void sendDelayedCommand(BluetoothGattCharacteristic gattCharacteristic2, String command, int delay, int syncMemory)
 	    {
 	    	Handler handler=new Handler();
-	        handler.postDelayed(new DelayedCommandRunnable(this,syncMemory,gattCharacteristic2,command),delay);
+	        handler.postDelayed(new SendCommandTask(this,syncMemory,gattCharacteristic2,command),delay);
 	    }
         
 	    /**
@@ -458,7 +458,6 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				}
 	 		}
 	 		
-	 		finishMeasure();
 	              
 				if(AppState.pairingState==1)
 				{
@@ -546,6 +545,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				 AppContext.init();
 				 AppContext.reset();
 				 created = true;
+				 // 旧版的启动记下的屏幕宽度 (contentWidth), 用来限定测量页的大小
+				 AppState.calorieValue = getResources().getDisplayMetrics().widthPixels;
 				 viewPager = (CustomViewPager) findViewById(2131099890);
 				 layoutInflater = getLayoutInflater();
 				 soundIds = new HashMap();  
@@ -569,21 +570,20 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				 View view4 = layoutInflater.inflate(2130903146, null);  
 				 pageViews[3] = view4;
 				 
-		     	viewPager.setPagerAdapter(new CloudPagerAdapter(this, (byte) 0));
+		     	viewPager.setAdapter(new CloudPagerAdapter(this, (byte) 0));
 		     	 
-		     	viewPager.setAutoScrollInterval(this.pageIntervalMs);
 		     	
 		     	this.pageChangeHandler = new PagerUpdateHandler(
 						this);
 		         
-		     	viewPager.setPageChangeListener(new PageScrollListener(this));
+		     	viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		     	
-		     	viewPager.setOnTouchListener(new PagerTouchListener(this));
+		     	viewPager.setOnTouchListener(new PageTouchListener(this));
 		     	
 		     	 if (1 == AppState.pairingState) {
-					viewPager.setScrollable(true);
+					viewPager.setScanScroll(true);
 				}else {
-					viewPager.setScrollable(false);
+					viewPager.setScanScroll(false);
 				}
 			}
 				
@@ -609,7 +609,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 		    
 		    @Override
 			public final void onConnected() {
-				Runnable runnable = new ConnectedRunnable(this);
+				Runnable runnable = new WaitResultTask(this);
 				runOnUiThread(runnable);
 			}
 
@@ -617,7 +617,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			public final void onDisconnected(BluetoothDevice device) {
 				String msg = "uiDeviceDisconnected:device:" + device.getAddress();
 		        ToastUtil.log();
-		        Runnable runnable = new RunnableConnectionStatus(this,device);
+		        Runnable runnable = new DisconnectTask(this,device);
 				runOnUiThread(runnable);
 			}
 
@@ -638,13 +638,13 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			@Override
 			public final void onServicesFound(List services) {
 		        ToastUtil.log();
-		        Runnable runnable = new RunnableServiceFound(this,services);
+		        Runnable runnable = new CharacteristicDiscovery(this,services);
 				runOnUiThread(runnable);
 			}
 			
 			@Override
 			public final void onDataReceived(byte[] message) {
-				Runnable runnable = new RunnableMessageReceived(this, message);
+				Runnable runnable = new ParseDataTask(this, message);
 				runOnUiThread(runnable);
 			}
 			
@@ -689,7 +689,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					if (!created) {
 					recordRepository=new FriendCache();
 					new BtbsGroupedRecords();
-					BtbsGroupedRecords records = FriendCache.loadGroupedRecords();
+					BtbsGroupedRecords records = FriendCache.findAllGrouped();
 					
 					if (records.allRecords.size() > 0) 
 					{	
@@ -704,7 +704,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					DatabaseManager.closeDatabase();
 				}
 					
-					 if(AppState.IS_NAU)
+					 if(AppState.debugEnabled)
 					 {
 						MobclickAgent.onPageStart("CloudBtbs");
 						MobclickAgent.onResume(this);
@@ -714,7 +714,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			@Override
 			public void onPause() {
 				super.onPause();
-				 if(AppState.IS_NAU)
+				 if(AppState.debugEnabled)
 				 {
 					MobclickAgent.onPageEnd("CloudBtbs");
 					MobclickAgent.onPause(this);
@@ -915,7 +915,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				refreshing = 1;
 				progressBar.setVisibility(View.VISIBLE);
 				recordStore.loadPage(0);
-				viewPager.setScrollable(false);
+				viewPager.setScanScroll(false);
 				recordStore.setReloadCallback(new RefreshCompleteCallback(this));
 				delayHandler.postDelayed(timeoutTask3, 15000);
 			}
@@ -925,7 +925,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				super.onDestroy();
 				try
 				{
-					if (AppState.bodyWeight.compareTo(AppVersion.versionName) >= 0){
+					if (android.os.Build.VERSION.SDK_INT >= 18){
 						bleManager.close();
 					}
 		    	    if (ScaleApplication.manager != null) 
@@ -979,7 +979,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			}
 
 			static void connectDelayed(CloudBtbs btbs, BluetoothDevice device) {
-				DeviceConnectRunnable runnable = new DeviceConnectRunnable(btbs, device);
+				GattConnectTask runnable = new GattConnectTask(btbs, device);
 				btbs.retryHandler.postDelayed(runnable, 1000L);
 			}
 
@@ -1014,10 +1014,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						} else {
 							btbs.refreshing = 1;
 							btbs.progressBar.setVisibility(View.VISIBLE);
-							btbs.recordStore.loadPreviousPage();
-							btbs.viewPager.setScrollable(false);
+							btbs.recordStore.loadLatestPage();
+							btbs.viewPager.setScanScroll(false);
 							btbs.switchingPage = 1;
-							btbs.recordStore.setLoadMoreCallback(new LoadOlderCallback(btbs));
+							btbs.recordStore.setMoreCallback(new OlderDataCallback(btbs));
 						}
 					}
 					btbs.currentPage = (position + 1) % btbs.pageViews.length;
@@ -1032,9 +1032,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 							btbs.refreshing = 1;
 							btbs.progressBar.setVisibility(View.VISIBLE);
 							btbs.recordStore.loadPage(1);
-							btbs.viewPager.setScrollable(false);
+							btbs.viewPager.setScanScroll(false);
 							btbs.switchingPage = 1;
-							btbs.recordStore.setReloadCallback(new LoadNewerCallback(btbs));
+							btbs.recordStore.setReloadCallback(new NewerDataCallback(btbs));
 						}
 					}
 					btbs.currentPage = (btbs.pageViews.length + position - 1) % btbs.pageViews.length;
@@ -1056,7 +1056,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				} else {
 					btbs.bindRecordToView(AppState.bpFlag + 1, btbs.pageViews[position]);
 					try {
-						btbs.startConnect(BtbType.BTBSTYPE);
+						btbs.initialize(BtbType.BTBSTYPE);
 						btbs.deviceInfo = new PhoneInfo(btbs);
 						btbs.imei = btbs.deviceInfo.getImei();
 						btbs.infoType = btbs.deviceInfo.getSimState();
@@ -1066,19 +1066,19 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 							btbs.cellId = btbs.deviceInfo.getCid();
 						}
 						if (btbs.imsi == null) {
-							btbs.imsi = AppState.defaultImsi;
+							btbs.imsi = AppState.refreshToken;
 						}
 						String imsi = btbs.imsi;
 						ToastUtil.log();
 						TextView targetView = (TextView) btbs.findViewById(2131099914);
 						TextView timeView = (TextView) btbs.findViewById(2131099913);
 						RelativeLayout layout = (RelativeLayout) btbs.findViewById(2131099909);
-						if (AppState.contentHeight != 0) {
+						if (AppState.lastBsRecordId != 0) {
 							LinearLayout pageLayout = (LinearLayout) btbs.findViewById(2131099911);
 							// 取两个尺寸中较小的一个
-							float size = AppState.contentHeight;
-							if (!(AppState.contentWidth > size)) {
-								size = AppState.contentWidth;
+							float size = AppState.lastBsRecordId;
+							if (!(AppState.calorieValue > size)) {
+								size = AppState.calorieValue;
 							}
 							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (size - 35.0F));
 							pageLayout.setGravity(17);
@@ -1099,27 +1099,27 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 							frame4.setLayoutParams(frameParams);
 							frame4.setVisibility(View.VISIBLE);
 						} else {
-							new Handler().postDelayed(new LayoutResizeRunnable(btbs, layout, targetView, timeView), 500L);
+							new Handler().postDelayed(new LayoutAdjuster(btbs, layout, targetView, timeView), 500L);
 						}
 						btbs.refreshing = 0;
 						btbs.progressBar = (ProgressBar) btbs.findViewById(2131099771);
-						btbs.timeSlotButton1.setOnClickListener(new SelectTabOneClickListener(btbs));
-						btbs.timeSlotButton2.setOnClickListener(new SelectTabTwoClickListener(btbs));
-						btbs.timeSlotButton3.setOnClickListener(new SelectTabThreeClickListener(btbs));
-						btbs.timeSlotButton4.setOnClickListener(new SelectTabFourClickListener(btbs));
-						((TextView) btbs.findViewById(2131099915)).setOnClickListener(new ListTextClickListener(btbs));
-						((TextView) btbs.findViewById(2131099916)).setOnClickListener(new ChartTextClickListener(btbs));
-						((TextView) btbs.findViewById(2131099901)).setOnClickListener(new TitleTextClickListener(btbs));
-						((TextView) btbs.findViewById(2131099707)).setOnClickListener(new BackTextClickListener(btbs));
+						btbs.timeSlotButton1.setOnClickListener(new PageClickListener1(btbs));
+						btbs.timeSlotButton2.setOnClickListener(new PageClickListener2(btbs));
+						btbs.timeSlotButton3.setOnClickListener(new PageClickListener3(btbs));
+						btbs.timeSlotButton4.setOnClickListener(new PageClickListener4(btbs));
+						((TextView) btbs.findViewById(2131099915)).setOnClickListener(new OpenDetailClickListener(btbs));
+						((TextView) btbs.findViewById(2131099916)).setOnClickListener(new OpenEnterClickListener(btbs));
+						((TextView) btbs.findViewById(2131099901)).setOnClickListener(new OpenUseGuideClickListener(btbs));
+						((TextView) btbs.findViewById(2131099707)).setOnClickListener(new CloseCloudClickListener(btbs));
 						btbs.contentLayout = (RelativeLayout) btbs.findViewById(2131099909);
 						btbs.bottomLayout = (RelativeLayout) btbs.findViewById(2131099705);
-						((Button) btbs.findViewById(2131099886)).setOnClickListener(new ActionButtonClickListener(btbs));
+						((Button) btbs.findViewById(2131099886)).setOnClickListener(new ShareClickListener2(btbs));
 						btbs.resultHandler = new UploadResultHandler(btbs);
 						if (AppState.pairingState != 0) {
 							if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() != 0) {
 								int size = AppState.bsDeviceManager.allRecords.size();
 								BtbpSummary last = (BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1);
-								btbs.recordId = last.getId();
+								btbs.recordId = last.getRowId();
 								btbs.valueString = last.getLabel();
 								btbs.timeString = last.getNote();
 								btbs.weekDay = last.getStatus();
@@ -1136,9 +1136,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 								btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 								btbs.updateTabBackgrounds(btbs.mealType);
 							} else {
-								BtbpSummary lastRecord = btbs.recordStore.getLastRecord();
+								BtbpSummary lastRecord = btbs.recordStore.getLatestRecord();
 								if (lastRecord != null) {
-									btbs.recordId = lastRecord.getId();
+									btbs.recordId = lastRecord.getRowId();
 									btbs.valueString = lastRecord.getLabel();
 									btbs.timeString = lastRecord.getNote();
 									btbs.weekDay = lastRecord.getStatus();
@@ -1161,11 +1161,11 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 								}
 								BtbpSummary previousRecord = null;
 								if (lastRecord != null) {
-									int lastId = lastRecord.getId();
+									int lastId = lastRecord.getRowId();
 									previousRecord = btbs.recordStore.getRecord(lastId - 1);
 								}
 								if (previousRecord != null) {
-									btbs.recordId = previousRecord.getId();
+									btbs.recordId = previousRecord.getRowId();
 									btbs.timeString = previousRecord.getNote();
 									btbs.weekDay = previousRecord.getStatus();
 									btbs.resultButton.setText(" ");
@@ -1182,7 +1182,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 									btbs.bindRecordView(null, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
 								}
 							}
-							btbs.delayHandler.postDelayed(new DelayedInitRunnable(btbs), 500L);
+							btbs.scheduleDelayedStart();
 						} else {
 							btbs.timeText.setText(" ");
 							btbs.valueText.setText(" ");
@@ -1203,7 +1203,13 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				btbs.pendingMealType = selectedMealType;
 				new AlertDialog.Builder(btbs).setTitle("提示")
 						.setMessage("确认选择当前时间?")
-						.setPositiveButton("确定", new ConfirmTimeClickListener(btbs)).setNegativeButton("取消", new CancelTimeClickListener(btbs)).show();
+						.setPositiveButton("确定", new ConfirmDialogListener(btbs)).setNegativeButton("取消", new NoOpDialogListener(btbs)).show();
+			}
+
+			// 还没有记录时选择下次测量的时段
+			static void startNewRecord(CloudBtbs btbs, int selectedTab) {
+				btbs.mealType = selectedTab;
+				btbs.updateTabBackgrounds(selectedTab);
 			}
 
 			static void setBusy(CloudBtbs btbs, int flag) {
@@ -1296,7 +1302,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.uploader.addParam("facilityModel", btbs.currentRecord.getComment());
 					btbs.uploader.execute();
 					btbs.saveFlag = 0;
-					btbs.uploader.handler = new RecordUploadHandler(btbs);
+					btbs.uploader.handler = new UploadResultHandler(btbs);
 				}
 			}
 
@@ -1333,7 +1339,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				int range = RecordPager.classifyRange(value, btbs.mealType);
 				((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).setCount(btbs.mealType);
 				((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).setTotal(range);
-				btbs.recordId = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getId();
+				btbs.recordId = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getRowId();
 				if (btbs.recordId > 0) {
 					record = btbs.recordStore.getRecord(btbs.recordId);
 					if (record != null) {
@@ -1398,9 +1404,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			// 已上传的记录修改时段后同步到服务端
 			static void uploadMealType(CloudBtbs btbs) {
 				if (AppState.bsDeviceManager.allRecords.size() > 0) {
-					String serverId = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getExtra();
+					String serverId = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getTitle();
 					if (serverId != null && !serverId.equals("")) {
-						btbs.uiHandler3 = new MealTypeResultHandler(btbs);
+						btbs.uiHandler3 = new StateHandler(btbs);
 						int selectedMealType = btbs.mealType;
 						btbs.saveFlag = 0;
 						btbs.refreshing = 1;
@@ -1420,14 +1426,14 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 							btbs.uploader.addParam("bdsId", serverId);
 							btbs.uploader.addParam("mensType", selectedMealType + "");
 							btbs.uploader.execute();
-							btbs.uploader.handler = new MealTypeUpdateHandler(btbs);
+							btbs.uploader.handler = new ModifyResultHandler(btbs);
 						}
 					}
 				}
 			}
 
 			@Override
-			public final void onConnectSuccess() {
+			public final void onConnected2() {
 				layoutInitialized = 0;
 				if (AppState.lastSyncTime.equals("Sinocare") || AppState.lastSyncTime.equals("BeneCheck-2DEA")
 						|| AppState.lastSyncTime.equals("BT-BGM V125")) {
@@ -1440,34 +1446,34 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					if (this.btBgmParser == null) {
 						this.btBgmParser = new ProtocolParser();
 					}
-					AdapterHelper.write("BT:9".getBytes());
-					sendCommand("BSDATA");
+					AdapterHelper.setData("BT:9".getBytes());
+					sendData("BSDATA");
 				}
 			}
 
 			@Override
-			public final void startBluetooth() {
-				if (AppState.bodyWeight.compareTo(AppVersion.versionName) >= 0) {
+			public final void onDelayedStart() {
+				if (android.os.Build.VERSION.SDK_INT >= 18) {
 					if (bleManager == null) {
 						bleManager = new BleGattManager(this, this);
 						bleAvailable = bleManager.initialize();
 					}
 					if (bleAvailable) {
-						runOnUiThread(new BleStartRunnable(this));
+						runOnUiThread(new ScanStarter(this));
 					} else {
-						startConnect(BtbType.BTBSTYPE);
+						initialize(BtbType.BTBSTYPE);
 					}
 				} else {
-					initClassicBluetooth();
+					initialize(BtbType.BTBSTYPE);
 				}
 			}
 
 			@Override
-			public final void onConnecting() {
+			public final void onConnectError() {
 			}
 
 			@Override
-			public final void showDisconnected() {
+			public final void onDisconnect() {
 				if (!AppState.lastSyncTime.equals("Sinocare")) {
 					busyFlag = 0;
 					timeText.setText(" ");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvalix.app.ToastUtil;
 
-final class CloudPagerAdapter extends android.support.v4.view.q {
+final class CloudPagerAdapter extends android.support.v4.view.PagerAdapter {
 	private CloudBtbs activity;
 	
 	private CloudPagerAdapter(CloudBtbs activity) {
@@ -21,7 +21,7 @@ final class CloudPagerAdapter extends android.support.v4.view.q {
 	 * Every position is reduced modulo pageViews.length, so the same few views repeat. With 4
 	 * views, position 7 shows view 3.
 	 */
-	public final Object a(View view, int position) {
+	public final Object instantiateItem(View view, int position) {
 		String localStringBuilder1 = "position % mImageViews.length "
 				+ position % activity.pageViews.length;
 		ToastUtil.init();
@@ -48,7 +48,7 @@ final class CloudPagerAdapter extends android.support.v4.view.q {
 				.addView(activity.pageViews[(position % activity.pageViews.length)],
 						0);
 
-		activity.changePageIndex(position % activity.pageViews.length);
+		CloudBtbs.onPageChanged(activity, position % activity.pageViews.length);
 
 		return activity.pageViews[(position % activity.pageViews.length)];
 	}
@@ -56,18 +56,18 @@ final class CloudPagerAdapter extends android.support.v4.view.q {
 	/**
 	 * Integer.MAX_VALUE lets positions grow without a practical limit.
 	 */
-	public final int a() {
+	public final int getCount() {
 		return Integer.MAX_VALUE;
 	}
 
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	/**
 	 * Removes the same view that a added for this position. Only lastPosition is cleared here.
 	 */
-	public final void b(View view, int position) {
+	public final void destroyItem(View view, int position, Object object) {
 		if (activity.lastAnchor == 1) {
 			((ViewPager) view).removeView(activity.pageViews[(position % activity.pageViews.length)]);
 		} else {

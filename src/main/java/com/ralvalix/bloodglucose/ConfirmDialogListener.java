@@ -16,8 +16,9 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// -1 is Activity.RESULT_OK. The selected meal type is committed before the save runs.
 		owner.setResult(-1);
-		owner.mealType = owner.selectedMealType;
-		CloudBtbs.saveConfirmedRecord(owner);
+		owner.mealType = owner.pendingMealType;
+		CloudBtbs.applyMealType(owner);
+		CloudBtbs.uploadMealType(owner);
 	}
 
 }

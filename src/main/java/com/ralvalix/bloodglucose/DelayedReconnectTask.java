@@ -18,9 +18,9 @@ final class DelayedReconnectTask implements Runnable {
       // "finltop" reconnects through access$3100 with false. Every other device takes the
       // access$4900 path also used by GattConnectTask.
       if(AppState.lastSyncTime.equals("finltop")) {
-         CloudBtbs.access$3100(this.task.btbs, this.device, false);
+         CloudBtbs.disconnectDevice(this.task.btbs, this.device, false);
       } else {
-         CloudBtbs.access$4900(this.task.btbs, this.device);
+         CloudBtbs.connectBleDevice(this.task.btbs, this.device);
       }
    }
 }

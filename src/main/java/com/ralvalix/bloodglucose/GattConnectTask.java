@@ -24,6 +24,6 @@ final class GattConnectTask implements Runnable {
 
       this.btbs.bleManager.prepare();
       // This is the same connect call DelayedReconnectTask uses for devices other than "finltop".
-      CloudBtbs.access$4900(this.btbs, this.device);
+      CloudBtbs.connectBleDevice(this.btbs, this.device);
    }
 }

@@ -38,13 +38,13 @@ final class MeasureUploadHandler extends Handler {
          try {
             // Only code "200" counts as success. "600" only shows a toast, and any other code
             // leaves saveFlag unchanged.
-            if(this.btbs.uploader.getCode().equals("200")) {
+            if(this.btbs.uploader.getResultMessage().equals("200")) {
                Toast.makeText(this.btbs, "数据上传成功", 0).show();
-               KeyValueStore result = (KeyValueStore)this.btbs.uploader.getResults().get(0);
+               KeyValueStore result = (KeyValueStore)this.btbs.uploader.getItems().get(0);
                String createTime = result.getValue("createTime");
                this.btbs.statusText = result.getValue("id");
                if(createTime != null) {
-                  SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                  SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                   SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                   Date date = serverFormat.parse(createTime);
                   this.btbs.lastTime = displayFormat.format(date);
@@ -63,7 +63,7 @@ final class MeasureUploadHandler extends Handler {
 
                ToastUtil.init();
                this.btbs.saveFlag = 1;
-            } else if(this.btbs.uploader.getCode().equals("600")) {
+            } else if(this.btbs.uploader.getResultMessage().equals("600")) {
                Toast.makeText(this.btbs, "网络连接失败,数据上传失败", 0).show();
             }
          } catch (Exception e) {
@@ -80,12 +80,12 @@ final class MeasureUploadHandler extends Handler {
          summary.setNote(this.btbs.measureTime);
       }
 
-      summary.setLabel(this.btbs.weekDay);
+      summary.setStatus(this.btbs.weekDay);
       summary.setTitle(this.btbs.statusText);
       summary.setLabel(this.btbs.valueString);
-      summary.setNote(this.btbs.mealType);
+      summary.setCount(this.btbs.mealType);
       RecordPager recordPager = this.btbs.recordStore;
-      summary.setExtra(RecordPager.getLevel(this.btbs.measurement.getValue(), this.btbs.mealType));
+      summary.setTotal(RecordPager.classifyRange(this.data.getRatio(), this.btbs.mealType));
       summary.setMinValue(this.data.getMode());
       summary.setMedian(this.data.getExtra());
       summary.setAverage(this.data.getStep());

@@ -15,7 +15,7 @@ final class ModifyResultHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		CloudBtbs.setLoadingState(owner, 0);
+		CloudBtbs.clearRefreshing(owner, 0);
 		owner.progressBar.setVisibility(8);
 		
 		// arg1 of 0 means the connection failed. Result "200" sets saveFlag to 1 and "600" sets it
@@ -26,10 +26,10 @@ final class ModifyResultHandler extends Handler {
 		}
 		else {
 			try {
-				if (owner.uploader.getResultCode().equals("200")) {
+				if (owner.uploader.getResultMessage().equals("200")) {
 					Toast.makeText(owner, "数据修改成功", Toast.LENGTH_SHORT).show();
 					owner.saveFlag=1;
-				} else if(owner.uploader.getResultCode().equals("600")) {
+				} else if(owner.uploader.getResultMessage().equals("600")) {
 					Toast.makeText(owner, "数据修改失败", Toast.LENGTH_SHORT).show();
 					owner.saveFlag=0;
 				}
@@ -39,10 +39,10 @@ final class ModifyResultHandler extends Handler {
 				owner.saveFlag=0;
 			}
 		}
-		// saveFlag is always forwarded to resultHandler, whatever the outcome.
+		// saveFlag is always forwarded to uiHandler3 (set by uploadMealType), whatever the outcome.
 		Message msg1= new Message();
 		msg1.arg1=owner.saveFlag;
-		owner.resultHandler.sendMessage(msg1);
+		owner.uiHandler3.sendMessage(msg1);
 		
 	}
 }

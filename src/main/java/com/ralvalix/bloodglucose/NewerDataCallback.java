@@ -15,7 +15,7 @@ final class NewerDataCallback implements StatusListener {
 
 	@Override
 	public final void onStatus(int status, int count) {
-		CloudBtbs.setLoadingState(owner, 0);
+		CloudBtbs.clearRefreshing(owner, 0);
 		owner.progressBar.setVisibility(8);
 		
 		// Focus moves to the last loaded record (count - 1) on page 1.
@@ -23,9 +23,9 @@ final class NewerDataCallback implements StatusListener {
 			AppState.bpFlag = count-1;
 			String msg="BTBsGetOldData focusvalue "+AppState.bpFlag;
 			ToastUtil.init();
-			CloudBtbs.onPageLoaded(owner, 1);
-			owner.viewPager.setScrollable(true);
-			CloudBtbs.refreshRecordView(owner, 0);
+			CloudBtbs.rebindPages(owner, 1);
+			owner.viewPager.setScanScroll(true);
+			CloudBtbs.clearSwitchingPage(owner, 0);
 		} else {
 			// One Toast is reused, so repeated messages replace each other instead of stacking.
 			if(owner.toast==null){
@@ -37,11 +37,11 @@ final class NewerDataCallback implements StatusListener {
 			owner.toast.show();
 			
 			owner.lastAnchor = 1;
-			int position = owner.viewPager.getCurrentPage();
+			int position = owner.viewPager.getCurrentItem();
 			// Sends the pager forward one page and sets lastAnchor to 1.
 			owner.pageChangeHandler.sendEmptyMessage(position + 1);
-			owner.viewPager.setScrollable(true);
-			CloudBtbs.refreshRecordView(owner, 0);
+			owner.viewPager.setScanScroll(true);
+			CloudBtbs.clearSwitchingPage(owner, 0);
 		}
 	}
 }

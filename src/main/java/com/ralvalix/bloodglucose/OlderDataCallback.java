@@ -15,7 +15,7 @@ final class OlderDataCallback implements StatusListener {
 
 	@Override
 	public final void onStatus(int status, int count) {
-		CloudBtbs.setLoadingState(owner, 0);
+		CloudBtbs.clearRefreshing(owner, 0);
 		owner.progressBar.setVisibility(8);
 		
 		// Focus moves to the last loaded record (count - 1) on page 0.
@@ -23,9 +23,9 @@ final class OlderDataCallback implements StatusListener {
 			AppState.bpFlag = count-1;
 			String msg="BTBsGetOldData focusvalue "+AppState.bpFlag;
 			ToastUtil.init();
-			CloudBtbs.onPageLoaded(owner, 0);
-			owner.viewPager.setScrollable(true);
-			CloudBtbs.refreshRecordView(owner, 0);
+			CloudBtbs.rebindPages(owner, 0);
+			owner.viewPager.setScanScroll(true);
+			CloudBtbs.clearSwitchingPage(owner, 0);
 		} else {
 			// One Toast is reused, so repeated messages replace each other instead of stacking.
 			if(owner.toast==null){
@@ -36,11 +36,11 @@ final class OlderDataCallback implements StatusListener {
 			}
 			owner.toast.show();
 			owner.lastPosition = 1;
-			int position = owner.viewPager.getCurrentPage();
+			int position = owner.viewPager.getCurrentItem();
 			// Sends the pager back one page and sets lastPosition to 1.
 			owner.pageChangeHandler.sendEmptyMessage(position - 1);
-			owner.viewPager.setScrollable(true);
-			CloudBtbs.refreshRecordView(owner, 0);
+			owner.viewPager.setScanScroll(true);
+			CloudBtbs.clearSwitchingPage(owner, 0);
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.ralvalix.bloodglucose;
 
-import android.support.v4.view.N;
+import android.support.v4.view.ViewPager;
 
 import com.ralvalix.app.ToastUtil;
 
-final class PageChangeListener implements N {
+final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
    private CloudBtbs btbs;
 
    PageChangeListener(CloudBtbs btbs) {
@@ -15,7 +15,7 @@ final class PageChangeListener implements N {
     * Called with the newly selected page position.
     */
    @Override
-   public final void a(int position) {
+   public final void onPageSelected(int position) {
       String message = "onPageSelected arg0 " + position;
       ToastUtil.init();
       int pageIndex = position % this.btbs.pageViews.length;

@@ -19,13 +19,13 @@ final class PageClickListener1 implements View.OnClickListener {
 
 			if (activity.busyFlag == 0) {
 				if (activity.recordId > 0) {
-					activity.changeRecordType(1);
+					CloudBtbs.confirmMealType(activity, 1);
 				} else {
-					activity.setMealType(1);
+					CloudBtbs.startNewRecord(activity, 1);
 				}
 			} else {
 				activity.mealType = 1;
-				activity.changeConnectedRecordType(1);
+				CloudBtbs.selectMealTab(activity, 1);
 			}
 		}
 	}

@@ -17,13 +17,13 @@ final class PageClickListener2 implements View.OnClickListener {
 				|| (activity.busyFlag != 0)) {
 			if (activity.busyFlag == 0) {
 				if (activity.recordId > 0) {
-					activity.changeRecordType(2);
+					CloudBtbs.confirmMealType(activity, 2);
 				} else {
-					activity.setMealType(1);
+					CloudBtbs.startNewRecord(activity, 2);
 				}
 			} else {
 				activity.mealType = 2;
-				activity.changeConnectedRecordType(2);
+				CloudBtbs.selectMealTab(activity, 2);
 			}
 		}
 	}

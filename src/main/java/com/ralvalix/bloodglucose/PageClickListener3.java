@@ -18,13 +18,13 @@ final class PageClickListener3 implements View.OnClickListener {
 				|| activity.busyFlag != 0) {
 			if (activity.busyFlag == 0) {
 				if (activity.recordId > 0) {
-					activity.changeRecordType(3);
+					CloudBtbs.confirmMealType(activity, 3);
 				} else {
-					activity.setMealType(1);
+					CloudBtbs.startNewRecord(activity, 3);
 				}
 			} else {
 				activity.mealType = 3;
-				activity.changeConnectedRecordType(3);
+				CloudBtbs.selectMealTab(activity, 3);
 			}
 		}
 	}

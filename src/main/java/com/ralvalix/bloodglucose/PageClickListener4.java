@@ -19,13 +19,13 @@ final class PageClickListener4 implements View.OnClickListener {
 
 			if (activity.busyFlag == 0) {
 				if (activity.recordId > 0) {
-					activity.changeRecordType(4);
+					CloudBtbs.confirmMealType(activity, 4);
 				} else {
-					activity.setMealType(1);
+					CloudBtbs.startNewRecord(activity, 4);
 				}
 			} else {
 				activity.mealType = 4;
-				activity.changeConnectedRecordType(4);
+				CloudBtbs.selectMealTab(activity, 4);
 			}
 		}
 	}

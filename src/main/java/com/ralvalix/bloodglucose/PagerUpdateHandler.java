@@ -13,7 +13,7 @@ final class PagerUpdateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// msg.what carries the page index the pager moves to.
-		owner.viewPager.setCurrentPage(msg.what);
+		owner.viewPager.setCurrentItem(msg.what);
 		super.handleMessage(msg);
 	}
 }

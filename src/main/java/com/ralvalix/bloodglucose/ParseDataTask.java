@@ -31,41 +31,41 @@ final class ParseDataTask implements Runnable {
          }
 
          BtBsData result = this.btbs.genericParser.parseStatus(this.data);
-         this.btbs.showGlucoseError(result);
+         this.btbs.handleMeasurementResult(result);
       } else if(AppState.lastSyncTime.equals("Yuwell Glucose")) {
          // The Yuwell handler is the exception: a new one is built for every chunk, so nothing
          // carries over.
          PressureDataHandler handler = new PressureDataHandler();
          BtBsData result = handler.parseGlucose(this.data);
-         this.btbs.showGlucoseError(result);
+         this.btbs.handleMeasurementResult(result);
       } else if(AppState.lastSyncTime.equals("Sinocare")) {
          if(this.btbs.sinocareParser == null) {
             this.btbs.sinocareParser = new ResultCodeParser();
          }
 
          BtBsData result = this.btbs.sinocareParser.parseFrame(this.data);
-         this.btbs.showGlucoseError(result);
+         this.btbs.handleMeasurementResult(result);
       } else if(AppState.lastSyncTime.equals("BeneCheck-0091")) {
          if(this.btbs.yichengParser == null) {
             this.btbs.yichengParser = new BloodGlucoseParser();
          }
 
          BtBsData result = this.btbs.yichengParser.parseAscii(this.data);
-         this.btbs.showGlucoseError(result);
+         this.btbs.handleMeasurementResult(result);
       } else if(AppState.lastSyncTime.equals("finltop")) {
          if(this.btbs.finltopParser == null) {
             this.btbs.finltopParser = new GlucoseDataHandler();
          }
 
          BtBsData result = this.btbs.finltopParser.receiveHex(this.data);
-         this.btbs.showGlucoseError(result);
+         this.btbs.handleMeasurementResult(result);
       } else if(AppState.lastSyncTime.equals("BT-BGM V125")) {
          if(this.btbs.btBgmParser == null) {
             this.btbs.btBgmParser = new ProtocolParser();
          }
 
          BtBsData result = this.btbs.btBgmParser.parseStream(this.data);
-         this.btbs.showGlucoseError(result);
+         this.btbs.handleMeasurementResult(result);
       }
 
    }

@@ -13,10 +13,10 @@ final class RefreshCompleteCallback implements StatusListener {
 	public final void onStatus(int status, int count) {
 		// Status and count are ignored. Every call re-enables scrolling, hides progress (8 is
 		// View.GONE) and cancels timeoutTask3.
-		owner.viewPager.setScrollable(true);
-		CloudBtbs.setLoadingState(owner, 0);
+		owner.viewPager.setScanScroll(true);
+		CloudBtbs.clearRefreshing(owner, 0);
 		owner.progressBar.setVisibility(8);
-		CloudBtbs.finishMeasurement(owner);
+		CloudBtbs.rebindPages(owner, 0);
 		owner.delayHandler.removeCallbacks(owner.timeoutTask3);
 	}
 }

@@ -18,10 +18,10 @@ final class ScanDeviceListener implements DeviceFoundListener {
    @Override
    public final void onDeviceFound(BluetoothDevice device) {
       if(device != null) {
-         CloudBtbs.access$3000(this.starter.btbs, device);
+         CloudBtbs.connectDelayed(this.starter.btbs, device);
       } else {
          ToastUtil.init();
-         this.starter.btbs.onScanFinished();
+         this.starter.btbs.onDisconnect();
       }
    }
 }

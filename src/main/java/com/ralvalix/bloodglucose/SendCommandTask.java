@@ -37,7 +37,7 @@ final class SendCommandTask implements Runnable {
       } else {
          ProtocolParser parser = this.btbs.btBgmParser;
          AdapterHelper.setData("BT:0".getBytes());
-         this.btbs.handleData("BSDATA");
+         this.btbs.sendData("BSDATA");
       }
 
    }

@@ -16,7 +16,7 @@ final class StateHandler extends Handler{
 	public final void handleMessage(Message msg) {
 		// arg1 of 1 means ready to measure, and any other value resets mealType to 0.
 		if(msg.arg1==1){
-			CloudBtbs.onReadyToMeasure(owner);
+			owner.startMeasurement();
 		}
 		else {
         	owner.mealType = 0;

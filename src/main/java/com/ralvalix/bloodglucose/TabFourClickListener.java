@@ -17,14 +17,14 @@ final class TabFourClickListener implements View.OnClickListener {
 		
 		if (owner.busyFlag == 0) {
 			if (owner.recordId > 0) {
-				CloudBtbs.showRecord(owner, 4);
+				CloudBtbs.confirmMealType(owner, 4);
 			} else {
 				// Passes 1 here, just as tab one does.
 				CloudBtbs.startNewRecord(owner, 1);
 			}
 		} else {
 			owner.mealType = 4;
-			CloudBtbs.selectMealPage(owner, 4);
+			CloudBtbs.selectMealTab(owner, 4);
 		}
 	}
 }

@@ -16,14 +16,14 @@ final class TabOneClickListener implements View.OnClickListener {
 			return;
 		if (owner.busyFlag == 0) {
 			if (owner.recordId > 0) {
-				CloudBtbs.showRecord(owner, 1);
+				CloudBtbs.confirmMealType(owner, 1);
 			} else {
 				CloudBtbs.startNewRecord(owner, 1);
 			}
 		} else {
 			// While busy, a click picks meal type 1 instead of opening a record.
 			owner.mealType = 1;
-			CloudBtbs.selectMealPage(owner, 1);
+			CloudBtbs.selectMealTab(owner, 1);
 		}
 	}
 }

@@ -17,14 +17,14 @@ final class TabThreeClickListener implements View.OnClickListener {
 
 		if (owner.busyFlag == 0) {
 			if (owner.recordId > 0) {
-				CloudBtbs.showRecord(owner, 3);
+				CloudBtbs.confirmMealType(owner, 3);
 			} else {
 				// Passes 1 here, just as tab one does.
 				CloudBtbs.startNewRecord(owner, 1);
 			}
 		} else {
 			owner.mealType = 3;
-			CloudBtbs.selectMealPage(owner, 3);
+			CloudBtbs.selectMealTab(owner, 3);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class TabTwoClickListener implements View.OnClickListener{
 		}
 		if(owner.busyFlag==0){
 			if(owner.recordId>0){
-				CloudBtbs.showRecord(owner,2);
+				CloudBtbs.confirmMealType(owner,2);
 			}
 			else {
 				// Passes 1 here, just as tab one does.
@@ -27,7 +27,7 @@ final class TabTwoClickListener implements View.OnClickListener{
 		}
 		else {
 			owner.mealType=2;
-			CloudBtbs.selectMealPage(owner,2);
+			CloudBtbs.selectMealTab(owner,2);
 		}
 	}
 

@@ -24,14 +24,14 @@ final class UploadResultHandler extends Handler {
 			Toast.makeText(owner, "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
-				if (owner.uploader.getResultCode().equals("200")) {
+				if (owner.uploader.getResultMessage().equals("200")) {
 					// saveFlag is set before the parsing below. A parse error or an empty result
 					// list is caught, yet the record is still stored with its earlier time and
 					// label.
 					owner.saveFlag = 1;
 					Toast.makeText(owner, "数据上传成功", Toast.LENGTH_SHORT).show();
 					
-					KeyValueStore record = (KeyValueStore) owner.uploader.getResultList().get(0);
+					KeyValueStore record = (KeyValueStore) owner.uploader.getItems().get(0);
 					String measureTime = record.getValue("createTime");
 					if (measureTime != null) {
 						// Reformats createTime between the two patterns. Only its first 10
@@ -45,11 +45,11 @@ final class UploadResultHandler extends Handler {
 					owner.statusText = record.getValue("id");
 					owner.currentRecord.setTitle(owner.statusText);
 					owner.currentRecord.setNote(owner.measureTime);
-					owner.currentRecord.setLabel(owner.weekDay);
+					owner.currentRecord.setStatus(owner.weekDay);
 					// Extra becomes "1" rather than "0".
 					owner.currentRecord.setExtra("1");
 					ToastUtil.init();
-				} else if (owner.uploader.getResultCode().equals("600")) {
+				} else if (owner.uploader.getResultMessage().equals("600")) {
 					Toast.makeText(owner, "网络连接失败,数据上传失败", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {

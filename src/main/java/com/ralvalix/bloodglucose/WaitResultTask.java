@@ -17,7 +17,7 @@ final class WaitResultTask implements Runnable {
       // any other name show nothing.
       if(!AppState.lastSyncTime.equals("Fmd Blood Sugar")) {
          if(AppState.lastSyncTime.equals("Yuwell Glucose") || AppState.lastSyncTime.equals("Sinocare") || AppState.lastSyncTime.equals("BeneCheck-0091") || AppState.lastSyncTime.equals("BT-BGM V125")) {
-            CloudBtbs.access$4400(this.btbs, "等待测量结果", 16.0F);
+            CloudBtbs.showWaitingStatus(this.btbs, "等待测量结果", 16.0F);
          }
       }
 

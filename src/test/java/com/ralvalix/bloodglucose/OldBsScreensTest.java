@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older version's blood glucose screens, each opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,52 @@ public class OldBsScreensTest {
 		detail.findViewById(R.id.btn_back).performClick();
 		BTBs_DetaTrend trend = Robolectric.buildActivity(BTBs_DetaTrend.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertTrue(!trend.isFinishing() && trend.records.size() == 2);
+	}
+
+	@Test
+	public void measuringUnderAMealSlotAndChangingTheSlotOfARecord() throws Exception {
+		TestHost.start();
+		AppState.bsDeviceManager = null;
+		String userId = com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		AppState.pairingState = 1; // what the old menu's tile sets for a logged-in user
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
+		device.GlucoseMeter meter = new device.GlucoseMeter("00:11:22:33:44:88");
+		meter.powerOn();
+
+		CloudBtbs bs = Robolectric.buildActivity(CloudBtbs.class, new Intent(app, CloudBtbs.class)).setup().visible().get();
+		for (int i = 0; i < 40 && !meter.isConnected(); i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		meter.insertStrip();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// the strip is in: the meal slot is chosen for this measurement (before a meal)
+		bs.timeSlotButton2.performClick();
+		meter.countDown();
+		meter.result(126);
+		TestHost.await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("7.0", bs.valueText.getText().toString());
+		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=2&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<bds>70</bds><mensType>2</mensType>"));
+		com.ralvalix.db.BtbpSummary saved = (com.ralvalix.db.BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bsDeviceManager.allRecords.size() - 1);
+		assertEquals(2, saved.getCount());
+		assertEquals("1", saved.getExtra());
+
+		// a second measurement with no slot chosen; on the screen opened again its slot is set
+		meter.insertStrip();
+		meter.countDown();
+		meter.result(90);
+		TestHost.await(() -> AppState.bsDeviceManager.allRecords.size() == 2 && "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		bs.finish();
+		CloudBtbs again = Robolectric.buildActivity(CloudBtbs.class, new Intent(app, CloudBtbs.class)).setup().visible().get();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		assertEquals("5.0", again.valueText.getText().toString());
+		again.timeSlotButton4.performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		TestHost.await(() -> "数据修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		cloud = TestHost.post("findPageList", "userId=" + userId + "&type=2&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<bds>50</bds><mensType>4</mensType>"));
 	}
 }
