@@ -79,13 +79,13 @@ public class BTScale_DetaTrend extends Activity{
 	}
 
 	/**
-	 * Shows the progress bar and then loads the shown month. HistoryLoadCallback receives the
+	 * Shows the progress bar and then loads the shown month. LoadResultCallback receives the
 	 * result.
 	 */
 	static void loadMonth(BTScale_DetaTrend trend) {
 		trend.progressBar.setVisibility(View.VISIBLE);
-		trend.loader.setDate(trend.currentDate);
-		trend.loader.load(new HistoryLoadCallback(trend));
+		trend.loader.setScrollCallback(new LoadResultCallback(trend));
+		trend.loader.loadNextMonth(trend.currentDate);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class BTScale_DetaTrend extends Activity{
 		trend.chartContainer.removeAllViews();
 		trend.chartContainer.addView(trend.barView, layoutParams);
 		trend.scrollView.setContentView(trend.chartContainer);
-		trend.barView.setListener(new TrendChartListener(trend));
+		trend.barView.setListener(new NoopScrollListenerAlt(trend));
 	}
 	
 	@Override
@@ -152,9 +152,9 @@ public class BTScale_DetaTrend extends Activity{
 				// Record dates are read by position: characters 0-3 are the year and 5-6 the
 				// month. The first record sets the month shown.
 				currentDate.setYear(dateUtil.parseNumber(
-						((WeightRecord) data.get(0)).getDate().substring(0, 4)));
+						((WeightRecord) data.get(0)).getTime().substring(0, 4)));
 				currentDate.setMonth(
-						dateUtil.parseNumber((((WeightRecord) data.get(0)).getDate()).substring(5, 7)));
+						dateUtil.parseNumber((((WeightRecord) data.get(0)).getTime()).substring(5, 7)));
 				
 				dateText.setText(currentDate.getYear()+"-"+currentDate.getMonth());
 			}
@@ -215,7 +215,7 @@ public class BTScale_DetaTrend extends Activity{
 			this.labelBarView.setData(data);
 			this.labelBarContainer.addView(this.labelBarView);
 
-			this.handler = new TrendScrollHandler(this);
+			this.handler = new ScrollToEndHandler(this);
 	        
 	        // new Handler() binds to the main thread's looper, so the task runs there after 100
 	        // ms.

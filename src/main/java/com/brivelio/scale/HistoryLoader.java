@@ -43,6 +43,10 @@ public final class HistoryLoader {
         refreshCallback = null;
         scrollCallback = null;
         context = context1;
+        // 旧版的启动已不在，数据库在首次使用时打开
+        if (ScaleApplication.dbHelper == null) {
+            ScaleApplication.manager = new DatabaseManager(context1.getApplicationContext());
+        }
         recordDao = new ContactCache();
         valueParser = new DateParser();
     }
@@ -160,7 +164,7 @@ public final class HistoryLoader {
                 weightrecord1.setBmi(weightrecord.getBmi());
                 weightrecord1.setTime(weightrecord.getTime());
                 weightrecord1.setWeek(weightrecord.getWeek());
-                weightrecord1.setRecordId(weightrecord.getRecordId());
+                weightrecord1.setId(weightrecord.getId());
                 weightrecord1.setUpload(weightrecord.getUpload());
                 weightrecord1.setCommMode(weightrecord.getCommMode());
                 weightrecord1.setFac(weightrecord.getFac());
@@ -172,7 +176,7 @@ public final class HistoryLoader {
                 // last for the where clause.
                 ScaleApplication.dbHelper.getWritableDatabase().execSQL("update bthumanscale set weight=?,bmi=?,time=?,week=?,upload=?,imgtype=?,id=?,commMode=?,fac=?,meaMode=?,realRec=?,productMode=? where _id=?", new Object[]{
                         weightrecord1.getWeight(), weightrecord1.getBmi(), weightrecord1.getTime(), Integer.valueOf(weightrecord1.getWeek()), weightrecord1.getUpload(),
-                        Integer.valueOf(weightrecord1.getImgType()), weightrecord1.getRecordId(), Integer.valueOf(weightrecord1.getCommMode()), Integer.valueOf(weightrecord1.getFac()), Integer.valueOf(weightrecord1.getMeaMode()),
+                        Integer.valueOf(weightrecord1.getImgType()), weightrecord1.getId(), Integer.valueOf(weightrecord1.getCommMode()), Integer.valueOf(weightrecord1.getFac()), Integer.valueOf(weightrecord1.getMeaMode()),
                         Integer.valueOf(weightrecord1.getRealRec()), weightrecord1.getProductMode(), weightrecord1.getRowId()
                 });
             }
@@ -190,12 +194,12 @@ public final class HistoryLoader {
      */
     public final void addRecord(WeightRecord weightrecord) {
         ContactCache contactcache = recordDao;
-        ContactCache.save(weightrecord);
-        weightrecord.setBmiLevel(classifyBmi(weightrecord.getBmi()));
+        ContactCache.insert(weightrecord);
+        weightrecord.setImgType(classifyBmi(weightrecord.getBmi()));
         if (AppState.bpRecordList == null)
             AppState.bpRecordList = new ArrayList();
         ContactCache contactcache1 = recordDao;
-        WeightRecord weightrecord1 = ContactCache.createRecord();
+        WeightRecord weightrecord1 = ContactCache.findLast();
         weightrecord.setRowId(weightrecord1.getRowId());
         AppState.bpRecordList.add(weightrecord);
         // bpFlag points at the last record and tempFlag equals the record count.
@@ -211,7 +215,7 @@ public final class HistoryLoader {
 
     public final WeightRecord newRecord() {
         ContactCache contactcache = recordDao;
-        return ContactCache.createRecord();
+        return ContactCache.findLast();
     }
 
     public final void setScrollCallback(StatusListener statuslistener) {
@@ -229,7 +233,7 @@ public final class HistoryLoader {
         }
         List arraylist = new ArrayList();
         ContactCache contactcache = recordDao;
-        arraylist = ContactCache.loadAll();
+        arraylist = ContactCache.findAll();
         if (arraylist.size() > 0) {
             AppState.bpFlag = -1 + arraylist.size();
             AppState.tempFlag = AppState.bpFlag + 1;
@@ -264,7 +268,7 @@ public final class HistoryLoader {
         DatabaseManager.beginTransaction2();
         ContactCache contactcache = recordDao;
         // The cache is cleared first so the saves below leave exactly the list's records in it.
-        ContactCache.clearCache();
+        ContactCache.recreateTable();
         // Recompute the BMI of every record from weight and height in cm, then store it
         for (int i = 0; i < list.size(); i++) {
             float f = 0.0F;
@@ -283,9 +287,9 @@ public final class HistoryLoader {
                 f = f1 / (f2 * f2);
             }
             ((WeightRecord) list.get(i)).setBmi(DateParser.formatFloat(f));
-            ((WeightRecord) list.get(i)).setBmiLevel(classifyBmi(DateParser.formatFloat(f)));
+            ((WeightRecord) list.get(i)).setImgType(classifyBmi(DateParser.formatFloat(f)));
             ContactCache contactcache1 = recordDao;
-            ContactCache.save((WeightRecord) list.get(i));
+            ContactCache.insert((WeightRecord) list.get(i));
         }
 
         DatabaseManager databasemanager1 = ScaleApplication.manager;

@@ -23,7 +23,7 @@ final class LoadResultCallback
         trend.progressBar.setVisibility(8);
         if (i == 1) {
             trend.data = AppState.bpRecordList;
-            BTScale_DetaTrend.refreshList(trend);
+            BTScale_DetaTrend.rebuildChart(trend);
             String s = (new StringBuilder("count ")).append(j).toString();
             ToastUtil.init();
             // After a successful load the chart starts again at the first record.
@@ -35,7 +35,7 @@ final class LoadResultCallback
         } else {
             Toast.makeText(trend, "连接超时", 0).show();
             // A reload runs only after the timeout toast.
-            BTScale_DetaTrend.reloadData(trend);
+            BTScale_DetaTrend.showNextMonth(trend);
         }
     }
 

@@ -38,7 +38,7 @@ final class MonthJumpCallback
                         // over the cache.
                         while (j < list.size()) {
                             if (((WeightRecord)
-                                    owner.loadedPage.get(k)).getRecordId().equals(((WeightRecord) list.get(j)).getRecordId())) {
+                                    owner.loadedPage.get(k)).getId().equals(((WeightRecord) list.get(j)).getId())) {
                                 ToastUtil.init();
                                 break;
                             }

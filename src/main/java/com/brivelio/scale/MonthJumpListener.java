@@ -21,7 +21,7 @@ final class MonthJumpListener
     @Override
     public final void onClick(View view) {
         boolean flag;
-        BTScale_DetaTrend.reloadData(trend);
+        BTScale_DetaTrend.showNextMonth(trend);
         // Record times are read as text, with the year at positions 0 to 3 and the month at 5 and
         // 6.
         int i = trend.currentDate.getMonth();
@@ -65,7 +65,7 @@ final class MonthJumpListener
                 return;
             }
         }
-        BTScale_DetaTrend.loadMoreData(trend);
+        BTScale_DetaTrend.loadMonth(trend);
         ToastUtil.init();
         Toast.makeText(trend, "无更多数据", 0).show();
     }

@@ -29,7 +29,7 @@ final class RefreshCallback
                 boolean flag = true;
                 for (int k = 0; k < owner.loadedPage.size(); k++) {
                     // bpRecordList must hold at least as many records as the loaded page.
-                    if (!((WeightRecord) AppState.bpRecordList.get(k)).getRecordId().equals(((WeightRecord) owner.loadedPage.get(k)).getRecordId())) {
+                    if (!((WeightRecord) AppState.bpRecordList.get(k)).getId().equals(((WeightRecord) owner.loadedPage.get(k)).getId())) {
                         if (k == owner.loadedPage.size())
                             flag = true;
                         else

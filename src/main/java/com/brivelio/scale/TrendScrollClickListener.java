@@ -15,7 +15,7 @@ final class TrendScrollClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // access$100 runs first, and the month it leaves in currentDate is the one searched.
-        BTScale_DetaTrend.access$100(this.trend);
+        BTScale_DetaTrend.showPreviousMonth(this.trend);
         int month = this.trend.currentDate.getMonth();
         int year = this.trend.currentDate.getYear();
         int index = 0;
@@ -24,9 +24,9 @@ final class TrendScrollClickListener implements View.OnClickListener {
         while (index < this.trend.data.size()) {
             DateParser dateUtil = this.trend.dateUtil;
             // The date string holds the year at characters 0-3 and the month at 5-6.
-            if (year == DateParser.parseInt(((WeightRecord) this.trend.data.get(index)).getDate().substring(0, 4))) {
+            if (year == DateParser.parseInt(((WeightRecord) this.trend.data.get(index)).getTime().substring(0, 4))) {
                 dateUtil = this.trend.dateUtil;
-                if (month == DateParser.parseInt(((WeightRecord) this.trend.data.get(index)).getDate().substring(5, 7))) {
+                if (month == DateParser.parseInt(((WeightRecord) this.trend.data.get(index)).getTime().substring(5, 7))) {
                     found = true;
                     break;
                 }
@@ -35,7 +35,7 @@ final class TrendScrollClickListener implements View.OnClickListener {
         }
         if (!found) {
             // With no match, access$1500 runs instead of scrolling.
-            BTScale_DetaTrend.access$1500(this.trend);
+            BTScale_DetaTrend.loadMonth(this.trend);
         } else {
             // The offset grows from the left, e.g. index 4 and dataWidth 80 give 320.
             float scrollLeft = index * this.trend.dataWidth;

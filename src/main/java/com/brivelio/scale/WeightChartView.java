@@ -504,7 +504,7 @@ public final class WeightChartView extends View {
 							canvas.drawLine(this.barX, this.pointY[1], this.nextPointX, this.barY1[1], this.strokePaint);
 							// Levels 1 to 3 pick their own icons; any other level uses the level 4
 							// icon.
-							int levelu = ((WeightRecord) this.data.get(kj)).getLevel();
+							int levelu = ((WeightRecord) this.data.get(kj)).getImgType();
 							if(this.selectedIndex == kj){
 								if(this.markerVisible == 1){
 								canvas.drawLine(this.barX, 0, this.barX, (float)this.viewHeight, this.dashPaint);
@@ -555,7 +555,7 @@ public final class WeightChartView extends View {
 								this.pointY[1] = 15;
 							}
 							
-							int levelu = ((WeightRecord) this.data.get(0)).getLevel();
+							int levelu = ((WeightRecord) this.data.get(0)).getImgType();
 							if(this.selectedIndex == 0){
 								if(this.markerVisible == 1){
 								canvas.drawLine(this.barX, 0, this.barX, (float)this.viewHeight, this.dashPaint);
@@ -592,7 +592,7 @@ public final class WeightChartView extends View {
 						((Point) this.points
 								.get(j)).y = this.barY1[1];
 						int levelu = ((WeightRecord) this.data
-								.get(this.pointCount - 1)).getLevel();
+								.get(this.pointCount - 1)).getImgType();
 						if(this.selectedIndex == this.pointCount - 1){
 							if(this.markerVisible == 1){
 							canvas.drawLine(this.nextPointX, 0, this.nextPointX, (float)this.viewHeight, this.dashPaint);
@@ -659,12 +659,12 @@ public final class WeightChartView extends View {
 						canvas.drawBitmap(this.pointerUp, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y+15), this.bitmapPaint);
 						canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-15), (float)(((Point)this.points.get(this.selectedIndex)).y+35), this.bitmapPaint);
 						canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x+20), (float)(((Point)this.points.get(this.selectedIndex)).y+70), this.valuePaint);
-						canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getDate()), (float)(((Point)this.points.get(this.selectedIndex)).x), (float)(((Point)this.points.get(this.selectedIndex)).y+100), this.datePaint);
+						canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x), (float)(((Point)this.points.get(this.selectedIndex)).y+100), this.datePaint);
 						}else{
 							canvas.drawBitmap(this.pointerUp, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y+15), this.bitmapPaint);
 							canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-95), (float)(((Point)this.points.get(this.selectedIndex)).y+35), this.bitmapPaint);
 							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x-45), (float)(((Point)this.points.get(this.selectedIndex)).y+70), this.valuePaint);
-							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getDate()), (float)(((Point)this.points.get(this.selectedIndex)).x-80), (float)(((Point)this.points.get(this.selectedIndex)).y+100), this.datePaint);
+							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x-80), (float)(((Point)this.points.get(this.selectedIndex)).y+100), this.datePaint);
 						}
 					}else{
 						if(this.selectedIndex == 0){
@@ -673,12 +673,12 @@ public final class WeightChartView extends View {
 							canvas.drawBitmap(this.pointerDown, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y-35), this.bitmapPaint);
 							canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-15), (float)(((Point)this.points.get(this.selectedIndex)).y-130), this.bitmapPaint);
 							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x+20), (float)(((Point)this.points.get(this.selectedIndex)).y-95), this.valuePaint);
-							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getDate()), (float)(((Point)this.points.get(this.selectedIndex)).x), (float)(((Point)this.points.get(this.selectedIndex)).y-55), this.datePaint);
+							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x), (float)(((Point)this.points.get(this.selectedIndex)).y-55), this.datePaint);
 						}else{
 							canvas.drawBitmap(this.pointerDown, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y-35), this.bitmapPaint);
 							canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-95), (float)(((Point)this.points.get(this.selectedIndex)).y-130), this.bitmapPaint);
 							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x-45), (float)(((Point)this.points.get(this.selectedIndex)).y-95), this.valuePaint);
-							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getDate()), (float)(((Point)this.points.get(this.selectedIndex)).x-80), (float)(((Point)this.points.get(this.selectedIndex)).y-55), this.datePaint);
+							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x-80), (float)(((Point)this.points.get(this.selectedIndex)).y-55), this.datePaint);
 						}
 					}
 				}

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.db.BtbpSummary;
+import com.ralvalix.db.WeightRecord;
 import com.ralvalix.healthInformation.ResultListener;
 import com.ralvalix.http.ApiRequest;
 import com.ralvalix.jkezt.utils.DateUtils;
@@ -16,7 +17,7 @@ import java.util.List;
 
 /**
  * 云端记录列表的结果：成功时把记录交给监听者（1），没有记录（600）时为 2，其他失败为 0。
- * 血压（类型 1）转为 BtbpRecord，血糖（类型 2，值以 0.1 mmol/L 给出）转为 BtbpSummary，时间为 "yyyy年MM月dd日 HH:mm:ss"。
+ * 血压（类型 1）转为 BtbpRecord，血糖（类型 2，值以 0.1 mmol/L 给出）转为 BtbpSummary，体重（类型 3）转为 WeightRecord，时间为 "yyyy年MM月dd日 HH:mm:ss"。
  */
 final class RecordListHandler extends Handler {
 	private MonthListRequester owner;
@@ -71,6 +72,16 @@ final class RecordListHandler extends Handler {
 				summary.setExtra("1");
 				summary.setCount(Integer.parseInt(item.getValue("mensType")));
 				records.add(summary);
+			} else if ("3".equals(type)) {
+				// 体重以 0.01 kg 给出，身高以 cm
+				WeightRecord record = new WeightRecord();
+				record.setId(item.getValue("id"));
+				record.setWeight(com.common.util.text.parse.DateParser.format(Integer.parseInt(item.getValue("weight")) / 100f));
+				record.setHeight(item.getValue("height"));
+				record.setTime(time);
+				record.setWeek(week);
+				record.setUpload("1");
+				records.add(record);
 			} else {
 				records.add(item);
 			}

@@ -34,6 +34,7 @@ public final class WeightRecord {
 	 * productMode is kept as a string.
 	 */
 	private String productMode;// 产品型号
+	private String height;// 身高（云端记录带来，表中不存）
 	public final Integer getRowId() {
 		return rowId;
 	}
@@ -117,6 +118,12 @@ public final class WeightRecord {
     }
     public final String getProductMode() {
         return productMode;
+    }
+    public final String getHeight() {
+        return height;
+    }
+    public final void setHeight(String height) {
+        this.height = height;
     }
 
 }

@@ -65,4 +65,29 @@ public class ScaleScreensTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "fmd.png").exists());
 		assertEquals(Share.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	/** The weight trend steps back to last month and loads it from the cloud (type 3) into its chart. */
+	@Test
+	public void weightTrendLoadsThePreviousMonth() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		String userId = com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		java.time.LocalDateTime lastMonth = java.time.LocalDateTime.now().minusMonths(1).withDayOfMonth(10).withHour(7);
+		com.ralvalix.account.TestHost.post("uploadelsdata", "id=" + userId + "&type=1&weight=7250&height=170&createTime="
+				+ lastMonth.toString().replace('T', ' ').substring(0, 16) + ":00");
+		// the record the detail screen left in the list: one of today
+		com.ralvalix.db.WeightRecord today = new com.ralvalix.db.WeightRecord();
+		today.setWeight("72.0");
+		today.setHeight("170");
+		today.setUpload("1");
+		today.setTime(new java.text.SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new java.util.Date()));
+		AppState.bpRecordList = new java.util.ArrayList(java.util.List.of(today));
+		BTScale_DetaTrend trend = Robolectric.buildActivity(BTScale_DetaTrend.class,
+				new Intent().putExtra("width", 80).putExtra("height", 300f)).setup().visible().get();
+		trend.findViewById(R.id.imageView1).performClick();
+		com.ralvalix.account.TestHost.await(() -> trend.data.size() == 2);
+		com.ralvalix.db.WeightRecord loaded = (com.ralvalix.db.WeightRecord) trend.data.get(0);
+		assertEquals("72.5", loaded.getWeight());
+		assertEquals("25.1", loaded.getBmi());
+		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((TextView) trend.findViewById(R.id.currentdate)).getText().toString());
+	}
 }
