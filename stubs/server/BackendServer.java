@@ -54,6 +54,7 @@ import java.util.regex.Pattern;
 public final class BackendServer {
     static final String PREFIX = "/jkezapp/";
     static final String GLUCOSE_UPLOAD = "/glucoseapp/uploadbdsdata"; // the older glucose screens' path
+    static final String SCALE_UPLOAD = "/healthinterface/uploadEsData"; // the older cloud scale posts its readings here
     static final int OK = 200, FAIL = 600;
     static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
@@ -326,7 +327,8 @@ public final class BackendServer {
                 return;
             }
             var endpoint = path.startsWith(PREFIX) ? endpoints.get(path.substring(PREFIX.length()))
-                    : path.equals(GLUCOSE_UPLOAD) ? endpoints.get("uploadbdsdata") : null;
+                    : path.equals(GLUCOSE_UPLOAD) ? endpoints.get("uploadbdsdata")
+                    : path.equals(SCALE_UPLOAD) ? endpoints.get("uploadelsdata") : null;
             if (endpoint == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;

@@ -15,12 +15,12 @@ final class BtScaleLoginClick implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// A loadingFlag of 2 uploads at once; any other value calls access$1700 with 1, then opens
+		// A loadingFlag of 2 uploads at once; any other value marks the screen to upload on return, then opens
 		// Login.
 		if (2 == AppState.loadingFlag) {
 			enter.uploadData();
 		} else {
-			BtScale_Enter.access$1700(enter, 1);
+			enter.markForUpload(1);
 			Intent localIntent = new Intent(enter, Login.class);
 			localIntent.setFlags(536870912);
 			enter.startActivity(localIntent);

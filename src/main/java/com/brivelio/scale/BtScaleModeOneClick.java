@@ -11,8 +11,8 @@ final class BtScaleModeOneClick implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Same as the mode-zero handler, but passes 1 to access$1400.
-		BtScale_Enter.access$1400(enter, 1);
+		// Same as the mode-zero handler, but passes 1 to showPickerDialog.
+		enter.showPickerDialog(1);
 	}
 
 }

@@ -11,8 +11,8 @@ final class BtScaleModeTwoClick implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Same as the mode-zero handler, but passes 2 to access$1400.
-		BtScale_Enter.access$1400(enter, 2);
+		// Same as the mode-zero handler, but passes 2 to showPickerDialog.
+		enter.showPickerDialog(2);
 	}
 
 }

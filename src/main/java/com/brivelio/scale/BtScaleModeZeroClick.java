@@ -3,7 +3,7 @@ package com.brivelio.scale;
 import android.view.View;
 
 /**
- * Click handler that calls access$1400 on the owning screen with 0.
+ * Click handler that calls showPickerDialog on the owning screen with 0.
  */
 final class BtScaleModeZeroClick implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ final class BtScaleModeZeroClick implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Passes 0; the One and Two handlers pass 1 and 2.
-		BtScale_Enter.access$1400(enter, 0);
+		enter.showPickerDialog(0);
 	}
 
 }

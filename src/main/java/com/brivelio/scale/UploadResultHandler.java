@@ -10,7 +10,7 @@ import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.WeightRecord;
 import com.ralvalix.xmlparse.KeyValueStore;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
+import com.ralvalix.jkezt.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,10 +40,10 @@ final class UploadResultHandler extends Handler
             try {
                 // "200" saves the record and closes the screen. "600" shows a toast. Any other
                 // code does nothing.
-                if (this.activity.uploader.getResultCode().equals("200")) {
+                if (this.activity.uploader.getResultMessage().equals("200")) {
                     Toast.makeText(this.activity, "数据上传成功", 0).show();
                     // The data list must hold at least one entry.
-                    final KeyValueStore keyValueStore = (KeyValueStore)this.activity.uploader.getDataList().get(0);
+                    final KeyValueStore keyValueStore = (KeyValueStore)this.activity.uploader.getItems().get(0);
                     this.activity.unusedKey = keyValueStore.getValue("id");
                     if (this.activity.createTime != null) {
                         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
@@ -53,9 +53,9 @@ final class UploadResultHandler extends Handler
                         final Date parse = simpleDateFormat.parse(this.activity.createTime);
                         this.activity.pendingTime = simpleDateFormat2.format(parse);
                         final BtScale_Enter activity = this.activity;
-                        final a_2 weiboComponent = this.activity.weiboComponent;
+                        final DateUtils weiboComponent = this.activity.weiboComponent;
                         // pageIndex is used only when pendingTime is null.
-                        activity.pageIndex = a_2.a(this.activity.createTime.substring(0, 10));
+                        activity.pageIndex = DateUtils.getWeek(this.activity.createTime.substring(0, 10));
                     }
                     ToastUtil.init();
                     this.activity.uploadStatus = 1;
@@ -67,21 +67,21 @@ final class UploadResultHandler extends Handler
                     weightRecord.setWeight(new StringBuilder(String.valueOf(this.activity.weight)).toString());
                     weightRecord.setBmi(DateParser.formatFloat(bmi2));
                     if (this.activity.pendingTime != null) {
-                        weightRecord.setPendingTime(this.activity.pendingTime);
+                        weightRecord.setTime(this.activity.pendingTime);
                     }
                     else {
-                        weightRecord.setPageIndex(this.activity.pageIndex);
+                        weightRecord.setWeek(this.activity.pageIndex);
                     }
-                    weightRecord.setRecordId(this.activity.unusedKey);
+                    weightRecord.setId(this.activity.unusedKey);
                     // uploadStatus was set to 1 just above, so this path always stores "1".
                     if (1 == this.activity.uploadStatus) {
-                        weightRecord.setUploadFlag("1");
+                        weightRecord.setUpload("1");
                     }
                     else {
-                        weightRecord.setUploadFlag("0");
+                        weightRecord.setUpload("0");
                     }
-                    weightRecord.setBmiCategory(this.activity.scaleHelper.classifyBmi(String.valueOf(bmi2)));
-                    weightRecord.setDeviceSerial(AppState.deviceSerial);
+                    weightRecord.setImgType(this.activity.scaleHelper.classifyBmi(String.valueOf(bmi2)));
+                    weightRecord.setHeight(AppState.deviceSerial);
                     this.activity.scaleHelper.addRecord(weightRecord);
                     final Bundle bundle = new Bundle();
                     bundle.putString("btbp_enterReturn", "1");
@@ -91,7 +91,7 @@ final class UploadResultHandler extends Handler
                 }
                 else {
                     // 结果码不是200，判断是否为600
-                    if (!this.activity.uploader.getResultCode().equals("600")) {
+                    if (!this.activity.uploader.getResultMessage().equals("600")) {
                         return;
                     }
                     Toast.makeText(this.activity, "网络连接失败,数据上传失败", 0).show();

@@ -78,6 +78,7 @@ public final class AppState extends Application {
     public static int lowSysLimit = 0;
     public static int lowDiaLimit = 0;
     public static int lowUnit = 0;
+    public static int weightOnes = 0;
     public static int pulseLimit = 0;
     public static String sexCode = "1";
     /**

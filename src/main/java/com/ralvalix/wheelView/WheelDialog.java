@@ -10,13 +10,13 @@ import com.ralvalix.app.AppState;
 /**
  * 选择对话框里的滚轮：日期（年、月、日）、时间（时、分）或三位数（百、十、个位）。
  * 确认时把选中的值写入 AppState：日期 startYear/startMonth/startDay，时间 reminderFlag/notifyFlag，
- * 数字 lowSysLimit/lowDiaLimit/lowUnit。
+ * 数字 lowSysLimit/lowDiaLimit/lowUnit，体重另加 weightOnes（个位）与 sugarMode（小数位）。
  */
 public class WheelDialog {
 	static final int START_YEAR = 1900, END_YEAR = 2100;
 	public int screenHeight;
 	private View view;
-	private WheelView first, second, third;
+	private WheelView first, second, third, fourth;
 
 	public WheelDialog(View view) {
 		this.view = view;
@@ -75,6 +75,12 @@ public class WheelDialog {
 		initNumberPicker(hundreds, tens, units);
 	}
 
+	// 体重：百、十、个位与小数位
+	public void initWeightPicker(int hundreds, int tens, int units, int tenths) {
+		initNumberPicker(hundreds, tens, units);
+		fourth = wheel(R.id.wheel_fourth, 0, 9, tenths, null);
+	}
+
 	public void saveDate() {
 		AppState.startYear = START_YEAR + first.getCurrentItem();
 		AppState.startMonth = second.getCurrentItem() + 1;
@@ -98,6 +104,12 @@ public class WheelDialog {
 		AppState.lowSysLimit = first.getCurrentItem();
 		AppState.lowDiaLimit = second.getCurrentItem();
 		AppState.lowUnit = third.getCurrentItem();
+	}
+
+	public void confirmWeight() {
+		saveNumber();
+		AppState.weightOnes = AppState.lowUnit;
+		AppState.sugarMode = fourth.getCurrentItem();
 	}
 
 	public void commitValue() {

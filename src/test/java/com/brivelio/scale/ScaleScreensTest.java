@@ -90,4 +90,36 @@ public class ScaleScreensTest {
 		assertEquals("25.1", loaded.getBmi());
 		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((TextView) trend.findViewById(R.id.currentdate)).getText().toString());
 	}
+
+	/** Manual entry: the weight picked on the wheels is uploaded to the old scale endpoint and kept locally. */
+	@Test
+	public void manualEntryUploadsAndSaves() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		AppState.loadingFlag = 0;
+		BtScale_Enter guest = Robolectric.buildActivity(BtScale_Enter.class).setup().get();
+		guest.findViewById(R.id.btnAddActivity).performClick();
+		assertEquals(com.ralvalix.account.Login.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+		String userId = com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		AppState.deviceSerial = "170";
+		AppState.bpRecordList = null;
+		BtScale_Enter enter = Robolectric.buildActivity(BtScale_Enter.class).setup().get();
+		enter.findViewById(R.id.tvEnglish).performClick();
+		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		int[] wheels = {R.id.wheel_first, R.id.wheel_second, R.id.wheel_third, R.id.wheel_fourth};
+		int[] digits = {0, 7, 2, 5};
+		for (int i = 0; i < 4; i++) {
+			((com.ralvalix.wheelView.WheelView) picker.findViewById(wheels[i])).setCurrentItem(digits[i]);
+		}
+		picker.findViewById(R.id.btnEnter).performClick();
+		assertEquals("72.5", ((TextView) enter.findViewById(R.id.tvEnglish)).getText().toString());
+		enter.findViewById(R.id.btnAddActivity).performClick();
+		com.ralvalix.account.TestHost.await(enter::isFinishing);
+		com.ralvalix.db.WeightRecord saved = com.ralvalix.db.ContactCache.findLast();
+		assertEquals("72.5", saved.getWeight());
+		assertEquals("25.1", saved.getBmi());
+		assertEquals("1", saved.getUpload());
+		String cloud = com.ralvalix.account.TestHost.post("findPageList", "userId=" + userId + "&type=3&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><weight>7250</weight><height>170</height>"));
+	}
 }
