@@ -122,4 +122,14 @@ public class ScaleScreensTest {
 		String cloud = com.ralvalix.account.TestHost.post("findPageList", "userId=" + userId + "&type=3&page=0&size=20");
 		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><weight>7250</weight><height>170</height>"));
 	}
+
+	/** The weight records' BMI classes: under 18.5, under 24, under 28, and above. */
+	@Test
+	public void bmiClasses() {
+		HistoryLoader loader = new HistoryLoader(org.robolectric.RuntimeEnvironment.getApplication());
+		assertEquals(1, loader.classifyBmi("18.4"));
+		assertEquals(2, loader.classifyBmi("18.5"));
+		assertEquals(3, loader.classifyBmi("24.0"));
+		assertEquals(4, loader.classifyBmi("28.0"));
+	}
 }
