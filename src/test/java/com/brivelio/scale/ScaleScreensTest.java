@@ -65,4 +65,71 @@ public class ScaleScreensTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "fmd.png").exists());
 		assertEquals(Share.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	/** The weight trend steps back to last month and loads it from the cloud (type 3) into its chart. */
+	@Test
+	public void weightTrendLoadsThePreviousMonth() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		String userId = com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		java.time.LocalDateTime lastMonth = java.time.LocalDateTime.now().minusMonths(1).withDayOfMonth(10).withHour(7);
+		com.ralvalix.account.TestHost.post("uploadelsdata", "id=" + userId + "&type=1&weight=7250&height=170&createTime="
+				+ lastMonth.toString().replace('T', ' ').substring(0, 16) + ":00");
+		// the record the detail screen left in the list: one of today
+		com.ralvalix.db.WeightRecord today = new com.ralvalix.db.WeightRecord();
+		today.setWeight("72.0");
+		today.setHeight("170");
+		today.setUpload("1");
+		today.setTime(new java.text.SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new java.util.Date()));
+		AppState.bpRecordList = new java.util.ArrayList(java.util.List.of(today));
+		BTScale_DetaTrend trend = Robolectric.buildActivity(BTScale_DetaTrend.class,
+				new Intent().putExtra("width", 80).putExtra("height", 300f)).setup().visible().get();
+		trend.findViewById(R.id.imageView1).performClick();
+		com.ralvalix.account.TestHost.await(() -> trend.data.size() == 2);
+		com.ralvalix.db.WeightRecord loaded = (com.ralvalix.db.WeightRecord) trend.data.get(0);
+		assertEquals("72.5", loaded.getWeight());
+		assertEquals("25.1", loaded.getBmi());
+		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((TextView) trend.findViewById(R.id.currentdate)).getText().toString());
+	}
+
+	/** Manual entry: the weight picked on the wheels is uploaded to the old scale endpoint and kept locally. */
+	@Test
+	public void manualEntryUploadsAndSaves() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		AppState.loadingFlag = 0;
+		BtScale_Enter guest = Robolectric.buildActivity(BtScale_Enter.class).setup().get();
+		guest.findViewById(R.id.btnAddActivity).performClick();
+		assertEquals(com.ralvalix.account.Login.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+		String userId = com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		AppState.deviceSerial = "170";
+		AppState.bpRecordList = null;
+		BtScale_Enter enter = Robolectric.buildActivity(BtScale_Enter.class).setup().get();
+		enter.findViewById(R.id.tvEnglish).performClick();
+		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		int[] wheels = {R.id.wheel_first, R.id.wheel_second, R.id.wheel_third, R.id.wheel_fourth};
+		int[] digits = {0, 7, 2, 5};
+		for (int i = 0; i < 4; i++) {
+			((com.ralvalix.wheelView.WheelView) picker.findViewById(wheels[i])).setCurrentItem(digits[i]);
+		}
+		picker.findViewById(R.id.btnEnter).performClick();
+		assertEquals("72.5", ((TextView) enter.findViewById(R.id.tvEnglish)).getText().toString());
+		enter.findViewById(R.id.btnAddActivity).performClick();
+		com.ralvalix.account.TestHost.await(enter::isFinishing);
+		com.ralvalix.db.WeightRecord saved = com.ralvalix.db.ContactCache.findLast();
+		assertEquals("72.5", saved.getWeight());
+		assertEquals("25.1", saved.getBmi());
+		assertEquals("1", saved.getUpload());
+		String cloud = com.ralvalix.account.TestHost.post("findPageList", "userId=" + userId + "&type=3&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><weight>7250</weight><height>170</height>"));
+	}
+
+	/** The weight records' BMI classes: under 18.5, under 24, under 28, and above. */
+	@Test
+	public void bmiClasses() {
+		HistoryLoader loader = new HistoryLoader(org.robolectric.RuntimeEnvironment.getApplication());
+		assertEquals(1, loader.classifyBmi("18.4"));
+		assertEquals(2, loader.classifyBmi("18.5"));
+		assertEquals(3, loader.classifyBmi("24.0"));
+		assertEquals(4, loader.classifyBmi("28.0"));
+	}
 }
