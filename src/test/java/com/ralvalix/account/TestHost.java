@@ -47,8 +47,8 @@ public final class TestHost {
 		Field analyzer = Class.forName("com.ralvalix.jkezt.health.api.AnalyzeValuesManager").getDeclaredField("instance");
 		analyzer.setAccessible(true);
 		analyzer.set(null, null);
-		// and so must the older version's database helper (opened on first use)
-		com.ralvalix.db.ScaleApplication.dbHelper = null;
+		// and so must the older version's database helper (a late reply to the previous test may still use it)
+		new com.ralvalix.db.DatabaseManager(RuntimeEnvironment.getApplication());
 		// and the fast-click guard, whose last click time belongs to the previous test's clock
 		Field lastClick = Class.forName("com.ralvalix.jkezt.utils.FastClickChecker").getDeclaredField("lastClickTime");
 		lastClick.setAccessible(true);
