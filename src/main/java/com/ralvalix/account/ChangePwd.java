@@ -15,12 +15,12 @@ import com.ralvalix.jkezt.accoutlist.AccountData;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.dao.AccountDao;
-import com.ralvalix.jkezt.model.ResponseFormat;
-import com.ralvalix.jkezt.model.UserProfile;
+import com.ralvalix.jkezt.model.RequestParams;
+import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.DialogUtils;
-import com.ralvalix.jkezt.utils.LocationUtils;
-import com.ralvalix.jkezt.utils.TimeUtils;
+import com.ralvalix.jkezt.utils.DateUtils;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.umeng.analytics.MobclickAgent;
 
 public class ChangePwd extends Fragment {
@@ -31,26 +31,26 @@ public class ChangePwd extends Fragment {
 	EditText newPasswordEdit;
 	EditText confirmPasswordEdit;
 
-	static void saveAccount(ChangePwd pwd, UserProfile profile) {
+	static void saveAccount(ChangePwd pwd, UserInfo2 profile) {
 		AccountDao accountDao = new AccountDao(pwd.getActivity());
-		AccountData data = accountDao.findByUserId(profile.getInitPassword());
+		AccountData data = accountDao.findByUserId(profile.getPassword());
 		if (data == null) {
 			AccountData newData = new AccountData();
-			newData.setName(profile.getName());
-			newData.setPasswordHash(profile.getPasswordHash());
-			newData.setUserId(profile.getInitPassword());
+			newData.setName(profile.getHeadImageUrl());
+			newData.setInitPassword(profile.getInitPassword());
+			newData.setUserId(profile.getPassword());
 			newData.setMobile(profile.getMobile());
-			newData.setPassword(profile.getPassword());
-			newData.setLoginTime(TimeUtils.getCurrentTime());
+			newData.setPassword(profile.getUserId());
+			newData.setLoginTime(DateUtils.getCurrentDate());
 			accountDao.insert(newData);
 			return;
 		}
-		data.setName(profile.getName());
-		data.setPasswordHash(profile.getPasswordHash());
-		data.setUserId(profile.getInitPassword());
+		data.setName(profile.getHeadImageUrl());
+		data.setInitPassword(profile.getInitPassword());
+		data.setUserId(profile.getPassword());
 		data.setMobile(profile.getMobile());
-		data.setPassword(profile.getPassword());
-		data.setLoginTime(TimeUtils.getCurrentTime());
+		data.setPassword(profile.getUserId());
+		data.setLoginTime(DateUtils.getCurrentDate());
 		accountDao.update(data);
 	}
 
@@ -58,12 +58,12 @@ public class ChangePwd extends Fragment {
 		if (pwd.loadingDialog == null) {
 			pwd.loadingDialog = new DialogUtils();
 		}
-		pwd.loadingDialog.showLoading(pwd.getActivity(), "正在加载");
-		LocationUtils locationUtils = new LocationUtils(pwd.getActivity());
+		pwd.loadingDialog.showProgress(pwd.getActivity(), "正在加载");
+		PhoneInfo locationUtils = new PhoneInfo(pwd.getActivity());
 		String url = "http://" + GlobalConfig.serverHost + ":80/jkezapp/upuserinfo";
 		StringBuilder builder = new StringBuilder();
 		builder.append("id=");
-		builder.append(GlobalConfig.userProfile.getInitPassword());
+		builder.append(GlobalConfig.userProfile.getPassword());
 		builder.append("&psd=");
 		builder.append(passwordHash);
 		builder.append("&lac=");
@@ -71,19 +71,19 @@ public class ChangePwd extends Fragment {
 		builder.append("&cid=");
 		builder.append("" + locationUtils.getCid());
 		new StringBuilder("URL:").append(url).append("?").append(builder.toString());
-		ResponseFormat format = new ResponseFormat();
-		format.setDataKeys(new String[]{"data"});
+		RequestParams format = new RequestParams();
+		format.setPaths(new String[]{"data"});
 		format.setSuccessKey("success");
-		ConnectUtils.request(url, builder.toString(), format, new ChangePwdResultCallback(pwd, password, passwordHash));
+		ConnectUtils.postAsyncWithParams(url, builder.toString(), format, new ChangePwdResultCallback(pwd, password, passwordHash));
 	}
 
 	static void savePassword(ChangePwd pwd, String password, String passwordHash) {
 		SharedPreferences.Editor editor = pwd.getActivity().getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
-		editor.putString(UserProfile.KEY_PASSWORD, password);
-		editor.putString(UserProfile.KEY_PASSWORD_HASH, passwordHash);
+		editor.putString(UserInfo2.initPwdKey, password);
+		editor.putString(UserInfo2.pwdKey, passwordHash);
 		editor.commit();
 		GlobalConfig.userProfile.setInitPassword(password);
-		GlobalConfig.userProfile.setPasswordHash(passwordHash);
+		GlobalConfig.userProfile.setUserId(passwordHash);
 	}
 
 	@Override

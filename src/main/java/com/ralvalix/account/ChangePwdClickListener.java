@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
-import com.ralvalix.jkezt.utils.Digest;
 import com.ralvalix.jkezt.utils.NetworkUtils;
 import com.ralvalix.jkezt.utils.NumberUtils;
 
@@ -27,11 +26,11 @@ final class ChangePwdClickListener implements View.OnClickListener {
 		String confirmNewPwdText = this.changePwd.confirmPasswordEdit.getText().toString();
 		// Both digests are upper-cased to match the stored password's case. They are computed
 		// before the empty check.
-		String oldPwdTextDigest = Digest.encrypt(oldPwdText).toUpperCase();
-		String newPwdTextDigest = Digest.encrypt(newPwdText).toUpperCase();
+		String oldPwdTextDigest = Md5Util.md5(oldPwdText).toUpperCase();
+		String newPwdTextDigest = Md5Util.md5(newPwdText).toUpperCase();
 		if (NumberUtils.isEmpty(oldPwdText) || NumberUtils.isEmpty(newPwdText) || NumberUtils.isEmpty(confirmNewPwdText)) {
 			Toast.makeText(this.changePwd.getActivity(), "密码都不能为空", Toast.LENGTH_SHORT).show();
-		} else if (GlobalConfig.userProfile.getPassword() != null && !GlobalConfig.userProfile.getPassword().equals(oldPwdTextDigest)) {
+		} else if (GlobalConfig.userProfile.getUserId() != null && !GlobalConfig.userProfile.getUserId().equals(oldPwdTextDigest)) {
 			Toast.makeText(this.changePwd.getActivity(), "输入的旧密码有错误", Toast.LENGTH_SHORT).show();
 		} else if (!newPwdText.equals(confirmNewPwdText)) {
 			Toast.makeText(this.changePwd.getActivity(), "输入的新密码不相同", Toast.LENGTH_SHORT).show();
@@ -39,7 +38,7 @@ final class ChangePwdClickListener implements View.OnClickListener {
 			Toast.makeText(this.changePwd.getActivity(), "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
 			// Passes both the raw new password and its digest.
-			this.changePwd.resetPwd(newPwdText, newPwdTextDigest);
+			ChangePwd.changePassword(this.changePwd, newPwdText, newPwdTextDigest);
 		}
 	}
 

@@ -40,10 +40,10 @@ final class ChangePwdResultCallback implements ConnectListener {
 			Toast.makeText(this.changePwd.getActivity(), "密码修改成功", Toast.LENGTH_SHORT).show();
 			// Saves the new credentials, logs the current profile out, then closes the screen with
 			// its exit animation.
-			this.changePwd.saveLoginInfo(this.account, this.newPassword);
-			this.changePwd.logOutAndLagoutDig(GlobalConfig.userProfile);
+			ChangePwd.savePassword(this.changePwd, this.account, this.newPassword);
+			ChangePwd.saveAccount(this.changePwd, GlobalConfig.userProfile);
 			this.changePwd.getActivity().finish();
-			ActivityUtils.finishWithAnimation(this.changePwd.getActivity());
+			ActivityUtils.applyExitAnimation(this.changePwd.getActivity());
 		} else if (code.equals("600")) {
 			Toast.makeText(this.changePwd.getActivity(), "密码修改失败", Toast.LENGTH_SHORT).show();
 		}

@@ -57,11 +57,11 @@ final class LoginResultHandler2 extends Handler{
 			   ScaleRecordDao scaleRecordDao=new ScaleRecordDao();
 					  scaleRecordDao.resetScaleTable();
 					  ContactCache contact=new ContactCache();
-					  contact.clearCache();
+					  contact.recreateTable();
 					  BtbpRecordDao btbpDao=new BtbpRecordDao();
 					  btbpDao.recreateTable();
 					  FriendCache friend=new FriendCache();
-					  friend.clearCache();
+					  friend.recreateTable();
 					  AppState.deviceList=null;
 					  AppState.bpRecordList=null;
 					  AppState.bpDeviceManager=null;
@@ -108,10 +108,10 @@ final class LoginResultHandler2 extends Handler{
 		  AppState.setDeviceSerial(height);
 		  AppState.setDeviceMac(age);
 	      RecordStore store=new RecordStore();
-	      SessionRecord session=store.findSession(Integer.valueOf(1));
-	      session.setStatus(Integer.valueOf(0));
+	      SessionRecord session=store.findById(Integer.valueOf(1));
+	      session.setEnterScale(Integer.valueOf(0));
 		  AppState.loginState = 0;
-		  store.saveSession(session);
+		  store.update(session);
 		  if(ScaleApplication.manager != null){
 			   ScaleApplication.manager.closeDatabase();
 		  }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.db.LoginRecord;
 import com.ralvalix.db.LoginRecordDao;
+import com.ralvalix.db.ScaleApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -92,6 +94,10 @@ public class Login_SwitchAccount extends Activity {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(2130903124);
+			// 旧版的启动已不在，数据库在首次使用时打开
+			if (ScaleApplication.dbHelper == null) {
+				ScaleApplication.manager = new DatabaseManager(getApplicationContext());
+			}
 			accountDao = new LoginRecordDao();
 			accounts = new ArrayList();
 			accounts = LoginRecordDao.listLoginRecords();

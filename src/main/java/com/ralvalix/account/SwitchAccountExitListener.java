@@ -1,8 +1,10 @@
 package com.ralvalix.account;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ralvalix.app2.AppContext;
+import com.ralvalix.jkezt.server.BackgroundService;
 
 final class SwitchAccountExitListener
   implements View.OnClickListener
@@ -17,7 +19,8 @@ final class SwitchAccountExitListener
   public final void onClick(View paramView)
   {
     this.switchAccount.finish();
-    MainMenu.stopServices();
+    // 旧 MainMenu.stopServices()：停下主菜单启动的后台服务
+    this.switchAccount.stopService(new Intent(this.switchAccount, BackgroundService.class));
     MainMenu.instance.finish();
     AppContext.getInstance().exit();
   }

@@ -20,7 +20,7 @@ final class SwitchAccountItemClickListener
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // Selecting the account that is already active does nothing
-    if (!((LoginRecord)this.switchAccount.accounts.get(paramInt)).getAccessToken().equals(AppState.accessToken))
+    if (!((LoginRecord)this.switchAccount.accounts.get(paramInt)).getUserid().equals(AppState.accessToken))
     {
       String str1 = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getUsername();
       String str2 = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getPassword();

@@ -18,7 +18,7 @@ final class SwitchAccountItemLongClickListener
 
   public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    AppState.accessToken = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getAccessToken();
+    AppState.accessToken = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getUserid();
     this.switchAccount.confirmDelete(paramInt);
     return true;
   }

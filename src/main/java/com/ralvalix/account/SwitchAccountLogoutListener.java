@@ -43,10 +43,10 @@ final class SwitchAccountLogoutListener
     AppState.pairingState = 0;
     AppState.loadingFlag = 1;
     RecordStore localRecordStore1 = new RecordStore();
-    SessionRecord localSessionRecord = RecordStore.findRecord(Integer.valueOf(1));
-    localSessionRecord.setLoginState(Integer.valueOf(0));
+    SessionRecord localSessionRecord = RecordStore.findById(Integer.valueOf(1));
+    localSessionRecord.setEnterScale(Integer.valueOf(0));
     AppState.loginState = 0;
-    RecordStore.saveRecord(localSessionRecord);
+    RecordStore.update(localSessionRecord);
     if (ScaleApplication.manager != null)
     {
       DatabaseManager localDatabaseManager = ScaleApplication.manager;

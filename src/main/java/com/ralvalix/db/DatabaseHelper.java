@@ -21,6 +21,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(ScaleApplication.createScaleTableSql);// 创建体脂称测量数据表
 		db.execSQL(ScaleApplication.createHumanScaleTableSql);// 创建有个体数据
 		db.execSQL(ScaleApplication.createCurrScaleTableSql);// 当前选择的设备
+		// its one row (_id 1) that the log-in and log-out read and update; the old start that made it is gone
+		db.execSQL("insert into currbtscale (currequip,enterscale) values(0,0)");
 		db.execSQL(ScaleApplication.createLoginTableSql);// 登录表
 		db.execSQL(ScaleApplication.createBsTableSql);
 		db.execSQL(ScaleApplication.createBpTableSql);// 血压数据表

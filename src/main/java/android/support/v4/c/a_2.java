@@ -1,12 +1,19 @@
 package android.support.v4.c;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 
 import java.io.ByteArrayOutputStream;
 
 /**
  * The app's obfuscated picture helper (area-D §3: one name over several app helpers). Only the
- * member the WeChat share calls: a(Bitmap, boolean) = the bitmap as PNG bytes, recycled if asked.
+ * members its callers use: a(Bitmap, boolean) = the bitmap as PNG bytes, recycled if asked (the
+ * WeChat share); a(Bitmap, int) = the picture scaled to a square of that side and a(Bitmap, float)
+ * = its corners rounded with that radius (the head pictures: side, then radius half the side or more = round).
  */
 public final class a_2 {
 	public static byte[] a(Bitmap bitmap, boolean recycle) {
@@ -16,5 +23,19 @@ public final class a_2 {
 			bitmap.recycle();
 		}
 		return out.toByteArray();
+	}
+
+	public static Bitmap a(Bitmap bitmap, int side) {
+		return Bitmap.createScaledBitmap(bitmap, side, side, true);
+	}
+
+	public static Bitmap a(Bitmap bitmap, float radius) {
+		Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(out);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		canvas.drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, 0, 0, paint);
+		return out;
 	}
 }
