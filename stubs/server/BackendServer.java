@@ -259,6 +259,7 @@ public final class BackendServer {
         endpoints.put("findMsgContentV2", this::findMsgContentV2);
         endpoints.put("uploadEcgData", this::uploadEcgData);
         endpoints.put("uploadelsdata", this::uploadelsdata);
+        endpoints.put("findReport", this::findReport);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -631,6 +632,82 @@ public final class BackendServer {
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item("bdsData", f);
+    }
+
+    /** The older version's meal slots of a glucose reading (mensType 1-4) and their warning settings. */
+    static final String[] BS_SLOTS = { "", "morning", "ac", "pbg", "qn" };
+
+    /**
+     * Assessment report of the user's records of "type" (1 BP, 2 blood sugar, 3 weight) over the last
+     * 7, 30 and 90 days: count, readings outside the user's warning settings (BP 90-139/60-89, sugar
+     * 3.9-6.1 fasting and before meals, 4.4-7.8 after meals and at bedtime where unset; weight only
+     * if set), averages and extremes.
+     */
+    Reply findReport(Map<String, String> p) {
+        User u = userById(p.get("userId"));
+        Integer type = integer(p.get("type"));
+        if (u == null || type == null || type < 1 || type > 3) return new Reply(FAIL);
+        Reply r = new Reply(OK);
+        String[] nodes = { "sevenDay", "aMonth", "threeMonth" };
+        int[] days = { 7, 30, 90 };
+        for (int i = 0; i < 3; i++) {
+            LocalDateTime from = LocalDateTime.now().minusDays(days[i]);
+            List<Measurement> ms = u.measurements(type == 3 ? WEIGHT : type).stream()
+                    .filter(m -> m.time().isAfter(from)).toList();
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("totalCount", String.valueOf(ms.size()));
+            f.put("overproof", String.valueOf(ms.stream().filter(m -> over(u, type, m)).count()));
+            if (type == 1) {
+                f.put("avgPm", stat(ms, "pm", 0, 1, "avg"));
+                for (String k : List.of("Pcp", "Pdp")) {
+                    for (String s : List.of("max", "min", "avg")) f.put(s + k, stat(ms, k.toLowerCase(), 0, 1, s));
+                }
+            } else if (type == 2) {
+                f.put("avgBds", stat(ms, "bds", 0, 10, "avg"));
+                f.put("maxBds", stat(ms, "bds", 0, 10, "max"));
+                f.put("minBds", stat(ms, "bds", 0, 10, "min"));
+                for (int slot = 1; slot <= 4; slot++) f.put(BS_SLOTS[slot] + "Avg", stat(ms, "bds", slot, 10, "avg"));
+            } else {
+                for (String s : List.of("avg", "max", "min")) f.put(s + "Weight", stat(ms, "weight", 0, 100, s));
+            }
+            r.item(nodes[i], f);
+        }
+        return r;
+    }
+
+    /** avg/max/min of a value (divided by scale; glucose of one meal slot if slot > 0), "" if there is none. */
+    private static String stat(List<Measurement> ms, String key, int slot, int scale, String which) {
+        var st = ms.stream().filter(m -> slot == 0 || String.valueOf(slot).equals(m.values().get("mensType")))
+                .mapToDouble(m -> Double.parseDouble(m.values().get(key)) / scale).summaryStatistics();
+        if (st.getCount() == 0) return "";
+        double v = which.equals("avg") ? st.getAverage() : which.equals("max") ? st.getMax() : st.getMin();
+        return scale == 1 ? String.valueOf(Math.round(v)) : String.format(java.util.Locale.ROOT, "%.1f", v);
+    }
+
+    /** Whether a reading lies outside the user's warning settings (defaults where unset). */
+    private static boolean over(User u, int type, Measurement m) {
+        Map<String, String> v = m.values(), set = u.healthSet;
+        java.util.function.BiFunction<String, Double, Double> limit = (k, d) -> {
+            try {
+                return Double.parseDouble(set.get(k));
+            } catch (RuntimeException e) {
+                return d;
+            }
+        };
+        if (type == 1) {
+            double pcp = Double.parseDouble(v.get("pcp")), pdp = Double.parseDouble(v.get("pdp"));
+            return pcp > limit.apply("maxpcp", 139.0) || pcp < limit.apply("minpcp", 90.0)
+                    || pdp > limit.apply("maxpdp", 89.0) || pdp < limit.apply("minpdp", 60.0);
+        }
+        if (type == 2) {
+            Integer slot = integer(v.get("mensType"));
+            if (slot == null || slot < 1 || slot > 4) return false;
+            double bds = Double.parseDouble(v.get("bds")) / 10;
+            String k = BS_SLOTS[slot];
+            return bds > limit.apply(k + "MaxBds", slot <= 2 ? 6.1 : 7.8) || bds < limit.apply(k + "MinBds", slot <= 2 ? 3.9 : 4.4);
+        }
+        double kg = Double.parseDouble(v.get("weight")) / 100;
+        return kg > limit.apply("maxWeight", Double.MAX_VALUE) || kg < limit.apply("minWeight", 0.0);
     }
 
     /** Page "page" (0-based, "size" each) of the articles of "type", newest first, not newer than createTime if given; 600 if empty. */

@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 血压评估页面
  */
-public final class BpAssessFragment extends android.support.v4.a.e {
+public final class BpAssessFragment extends android.support.v4.app.Fragment {
 
 	/** 评估显示的controls **/
 	TextView weekRateText;
@@ -105,7 +105,7 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 	 */
 	private void requestReport() {
 
-		b();
+		getActivity();
 
 
 		request = new ApiRequest();
@@ -332,7 +332,7 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final View a(LayoutInflater inf, ViewGroup vg) {
+	public final View onCreateView(LayoutInflater inf, ViewGroup vg, android.os.Bundle savedInstanceState) {
 
 		View result = inf.inflate(R.layout.bp_ass_fg, vg, false);
 
@@ -384,7 +384,7 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 				.findViewById(R.id.threemonths_avg_pdp);
 
 		// 计算出CellID的信息
-		PhoneInfo phoneInfo = new PhoneInfo(b());
+		PhoneInfo phoneInfo = new PhoneInfo(getActivity());
 		cellLac = phoneInfo.getLac();
 		cellId = phoneInfo.getCid();
 
@@ -400,34 +400,34 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void a(Activity activity) {
+	public final void onAttach(Activity activity) {
 
-		super.a(activity);
-
-	}
-
-	@Override
-	public final void b(Bundle savedInstanceState) {
-
-		super.b(savedInstanceState);
-	}
-
-	@Override
-	public final void c(Bundle savedInstanceState) {
-
-		super.c(savedInstanceState);
-	}
-
-	@Override
-	public final void j() {
-
-		super.j();
+		super.onAttach(activity);
 
 	}
 
 	@Override
-	public final void k() {
-		super.k();
+	public final void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public final void onActivityCreated(Bundle savedInstanceState) {
+
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public final void onStart() {
+
+		super.onStart();
+
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
 
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageStart("HaBp_Ass");
@@ -435,9 +435,9 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void l() {
+	public final void onPause() {
 
-		super.l();
+		super.onPause();
 
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageEnd("HaBp_Ass");
@@ -445,26 +445,26 @@ public final class BpAssessFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void m() {
+	public final void onStop() {
 
-		super.m();
+		super.onStop();
 	}
 
 	@Override
-	public final void n() {
+	public final void onDestroyView() {
 
-		super.n();
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void o() {
+	public final void onDestroy() {
 
-		super.o();
+		super.onDestroy();
 	}
 
 	@Override
-	public final void q() {
+	public final void onDetach() {
 
-		super.q();
+		super.onDetach();
 	}
 }

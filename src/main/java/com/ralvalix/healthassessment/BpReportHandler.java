@@ -28,7 +28,7 @@ final class BpReportHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(owner.b(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			//尝试读取本地的数据
 			owner.showRecord(owner.warningSettings);
 		} else {
@@ -120,7 +120,7 @@ final class BpReportHandler extends Handler {
 
 				} else if (owner.request.getResultMessage().equals("600")) {
 
-					Toast.makeText(owner.b(), "无数据", Toast.LENGTH_SHORT)
+					Toast.makeText(owner.getActivity(), "无数据", Toast.LENGTH_SHORT)
 							.show();
 					owner.showRecord(owner.warningSettings);
 				}

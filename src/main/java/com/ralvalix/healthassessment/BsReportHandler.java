@@ -27,7 +27,7 @@ final class BsReportHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(owner.b(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			// 尝试读取本地的数据
 			owner.showAssessment(owner.assessData);
 		} else {
@@ -114,11 +114,11 @@ final class BsReportHandler extends Handler {
 										.parseFloat(owner.threeMonthsTestNumber))) * 100);
 
 					}
-					owner.saveAssessData();
+					owner.saveAssessment();
 					owner.showAssessment(owner.assessData);
 
 				} else if (owner.requestTask.getResultMessage().equals("600")) {
-					Toast.makeText(owner.b(), "无数据", Toast.LENGTH_SHORT).show();
+					Toast.makeText(owner.getActivity(), "无数据", Toast.LENGTH_SHORT).show();
 					owner.showAssessment(owner.assessData);
 				}
 

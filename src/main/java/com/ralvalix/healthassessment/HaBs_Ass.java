@@ -9,15 +9,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.c.a.a.a.a_2;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.BtbsAssessment;
 import com.ralvalix.db.BtbsAssessmentDao;
 import com.ralvalix.db.DatabaseManager;
+import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.http.ApiRequest;
 
-public class HaBs_Ass extends android.support.v4.a.e {
+public class HaBs_Ass extends android.support.v4.app.Fragment {
 	
     TextView weekSuccessRateView;
     private TextView weekTestCountView;
@@ -53,7 +54,7 @@ public class HaBs_Ass extends android.support.v4.a.e {
     private int cellId = 0;
     BtbsAssessment assessData;
     BtbsAssessmentDao assessManager;
-    a_2 httpHelper = new a_2();
+    DateParser httpHelper = new DateParser();
     ApiRequest requestTask;
     
     String weekSuccessRate;
@@ -88,7 +89,7 @@ public class HaBs_Ass extends android.support.v4.a.e {
     String threeMonthsAfterAvg;
     
     private void requestReport() {
-        this.b();
+        this.getActivity();
         this.requestTask = new ApiRequest();
         this.requestTask.setBaseUrl("http://" + AppState.appsHost
                 + AppState.serverPort + "/jkezapp/findReport");
@@ -144,7 +145,7 @@ public class HaBs_Ass extends android.support.v4.a.e {
         if (this.assessData != null) {
             fillAssessData();
             BtbsAssessment data = this.assessData;
-            DatabaseManager.openHelper.getWritableDatabase()
+            ScaleApplication.dbHelper.getWritableDatabase()
                     .execSQL("update btbsass set bsweek_success_rate=?,bsweek_test_number=?, bsweek_excessive_number=?,bsweek_goingbed_avg=?, bsweek_highest=?, bsweek_lowest=?,bsweek_empty_avg=?, bsweek_avg=?,bsweek_before_avg=?,bsweek_after_avg=?, bsmonth_success_rate=?,bsmonth_test_number=?, bsmonth_excessive_number=?,bsmonth_goingbed_avg=?, bsmonth_highest=?, bsmonth_lowest=?,bsmonth_empty_avg=?, bsmonth_avg=?,bsmonth_before_avg=?,bsmonth_after_avg=?,bsthreemonths_success_rate=?,bsthreemonths_test_number=?, bsthreemonths_excessive_number=?,bsthreemonths_goingbed_avg=?, bsthreemonths_highest=?, bsthreemonths_lowest=?,bsthreemonths_empty_avg=?, bsthreemonths_avg=?,bsthreemonths_before_avg=?,bsthreemonths_after_avg=? where _id=?",
                     new Object[]{data.getBsweekSuccessRate(), data.getBsweekTestNumber(), data.getBsweekExcessiveNumber(),
                     data.getBsweekGoingbedAvg(), data.getBsweekHighest(), data.getBsweekLowest(), data.getBsweekEmptyAvg(),
@@ -160,7 +161,7 @@ public class HaBs_Ass extends android.support.v4.a.e {
             this.assessData = new BtbsAssessment();
             fillAssessData();
             BtbsAssessment data = this.assessData;
-            DatabaseManager.openHelper.getWritableDatabase()
+            ScaleApplication.dbHelper.getWritableDatabase()
                     .execSQL("insert into btbsass (bsweek_success_rate,bsweek_test_number,bsweek_excessive_number,bsweek_goingbed_avg,bsweek_highest,bsweek_lowest,bsweek_empty_avg,bsweek_avg,bsweek_before_avg,bsweek_after_avg,bsmonth_success_rate,bsmonth_test_number,bsmonth_excessive_number,bsmonth_goingbed_avg,bsmonth_highest,bsmonth_lowest,bsmonth_empty_avg,bsmonth_avg,bsmonth_before_avg,bsmonth_after_avg,bsthreemonths_success_rate,bsthreemonths_test_number,bsthreemonths_excessive_number,bsthreemonths_goingbed_avg,bsthreemonths_highest,bsthreemonths_lowest,bsthreemonths_empty_avg,bsthreemonths_avg,bsthreemonths_before_avg,bsthreemonths_after_avg) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                     new Object[]{data.getBsweekSuccessRate(), data.getBsweekTestNumber(), data.getBsweekExcessiveNumber(),
                     data.getBsweekGoingbedAvg(), data.getBsweekHighest(), data.getBsweekLowest(), data.getBsweekEmptyAvg(),
@@ -256,8 +257,8 @@ public class HaBs_Ass extends android.support.v4.a.e {
     }
     
     @Override
-	public final View a(
-            LayoutInflater inflater, ViewGroup parent) {
+	public final View onCreateView(
+            LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View containerView = inflater.inflate(R.layout.bashassessment, parent, false);
         this.weekSuccessRateView = (TextView) containerView.findViewById(R.id.weekSuccessRate);
         this.weekTestCountView = (TextView) containerView.findViewById(R.id.weekTestNumber);
@@ -289,7 +290,7 @@ public class HaBs_Ass extends android.support.v4.a.e {
         this.threeMonthsAvgView = (TextView) containerView.findViewById(R.id.threeMonthsAvg);
         this.threeMonthsBeforeAvgView = (TextView) containerView.findViewById(R.id.threeMonthsBeforeAvg);
         this.threeMonthsAfterAvgView = (TextView) containerView.findViewById(R.id.threeMonthsAfterAvg);
-        PhoneInfo phoneInfo = new PhoneInfo(b());
+        PhoneInfo phoneInfo = new PhoneInfo(getActivity());
         this.cellLac = phoneInfo.getLac();
         this.cellId = phoneInfo.getCid();
         this.assessManager = new BtbsAssessmentDao();
@@ -302,58 +303,58 @@ public class HaBs_Ass extends android.support.v4.a.e {
     }
     
     @Override
-	public final void a(Activity activity) {
-        super.a(activity);
+	public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
     
     @Override
-	public final void b(Bundle savedState) {
-        super.b(savedState);
+	public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
     }
     
     @Override
-	public final void c(Bundle savedState) {
-        super.c(savedState);
+	public final void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
     }
     
     @Override
-	public final void j() {
-        super.j();
+	public final void onStart() {
+        super.onStart();
     }
     
     @Override
-	public final void k() {
-        super.k();
+	public final void onResume() {
+        super.onResume();
         if (AppState.debugEnabled) {
             MobclickAgent.onPageStart("HaBs_Ass");
         }
     }
     
     @Override
-	public final void l() {
-        super.l();
+	public final void onPause() {
+        super.onPause();
         if (AppState.debugEnabled) {
             MobclickAgent.onPageEnd("HaBs_Ass");
         }
     }
     
     @Override
-	public final void m() {
-        super.m();
+	public final void onStop() {
+        super.onStop();
     }
     
     @Override
-	public final void n() {
-        super.n();
+	public final void onDestroyView() {
+        super.onDestroyView();
     }
     
     @Override
-	public final void o() {
-        super.o();
+	public final void onDestroy() {
+        super.onDestroy();
     }
     
     @Override
-	public final void q() {
-        super.q();
+	public final void onDetach() {
+        super.onDetach();
     }
 }

@@ -15,7 +15,7 @@ import com.ralvalix.control.TabSwitcher;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HaMain extends android.support.v4.a.h {
+public class HaMain extends android.support.v4.app.FragmentActivity {
     private List fragments = new ArrayList();
     private RadioGroup tabGroup;
     FrameLayout fragmentContainer;
@@ -27,13 +27,17 @@ public class HaMain extends android.support.v4.a.h {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.healthassessment);
+        // 旧版的启动已不在，数据库在首次使用时打开
+        if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
+            com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
+        }
         this.titleView = (TextView)findViewById(R.id.assessmentTitleView);
         this.fragments.add(new BpAssessFragment());
         this.fragments.add(new HaBs_Ass());
         this.fragments.add(new ScaleAssFragment());
         this.tabGroup = (RadioGroup)findViewById(R.id.tabContainer);
         TabSwitcher tabSwitcher = new TabSwitcher(this, this.fragments, R.id.fragmentAssessmentMain, this.tabGroup, 0);
-        tabSwitcher.setOnCheckedListener(new TabCheckedListener(this));
+        tabSwitcher.setOnCheckedListener(new TitleCheckedListener(this));
         ((TextView)findViewById(R.id.assessmentTitleView)).setOnClickListener(new BackClickListener(this));
         instance = HaMain.this;
         this.fragmentContainer = (FrameLayout)findViewById(R.id.fragmentAssessmentMain);

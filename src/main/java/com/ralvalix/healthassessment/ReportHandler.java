@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.c.a.a.a.a_2;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.db.ScaleRecord;
 import com.ralvalix.xmlparse.KeyValueStore;
@@ -24,7 +24,7 @@ final class ReportHandler extends Handler {
 
 	public final void handleMessage(final Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(fragment.b(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			// 显示本地数据
 			fragment.showRecord(fragment.scaleRecord);
 		} else {
@@ -60,31 +60,31 @@ final class ReportHandler extends Handler {
 					}
 	
 					// 计算各项达标率
-					if (a_2.b(fragment.weekTotal) == 0) {
+					if (DateParser.b(fragment.weekTotal) == 0) {
 						fragment.weekRateText.setText("达标率     /");
 					} else {
-						float number1 = a_2.a(fragment.weekOver);
-						float number2 = a_2.a(fragment.weekTotal);
+						float number1 = DateParser.a(fragment.weekOver);
+						float number2 = DateParser.a(fragment.weekTotal);
 						float result1 = 1 - number1 / number2;
-						fragment.weekRate = a_2.a(result1 * 100);
+						fragment.weekRate = DateParser.a(result1 * 100);
 					}
 	
-					if (a_2.b(fragment.monthTotal) == 0) {
+					if (DateParser.b(fragment.monthTotal) == 0) {
 						fragment.monthRateText.setText("达标率     /");
 					} else {
-						float number1 = a_2.a(fragment.monthOver);
-						float number2 = a_2.a(fragment.monthTotal);
+						float number1 = DateParser.a(fragment.monthOver);
+						float number2 = DateParser.a(fragment.monthTotal);
 						float result2 = 1 - number1 / number2;
-						fragment.monthRate = a_2.a(result2 * 100);
+						fragment.monthRate = DateParser.a(result2 * 100);
 					}
 	
-					if (a_2.b(fragment.threeTotal) == 0) {
+					if (DateParser.b(fragment.threeTotal) == 0) {
 						fragment.threeRateText.setText("达标率     /");
 					} else {
-						float number1 = a_2.a(fragment.threeOver);
-						float number2 = a_2.a(fragment.threeTotal);
+						float number1 = DateParser.a(fragment.threeOver);
+						float number2 = DateParser.a(fragment.threeTotal);
 						float result3 = 1 - number1 / number2;
-						fragment.threeRate = a_2.a(result3 * 100);
+						fragment.threeRate = DateParser.a(result3 * 100);
 					}
 					
 					// 网络获取数据和本地数据进行同步
@@ -123,7 +123,7 @@ final class ReportHandler extends Handler {
 					// 显示数据
 					fragment.showRecord(fragment.scaleRecord);
 				} else if (fragment.request.getResultMessage().equals("600")) {
-					Toast.makeText(fragment.b(), "无数据", Toast.LENGTH_SHORT)
+					Toast.makeText(fragment.getActivity(), "无数据", Toast.LENGTH_SHORT)
 					.show();
 					// 显示本地数据
 					fragment.showRecord(fragment.scaleRecord);

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.c.a.a.a.a_2;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.db.ScaleRecord;
 import com.ralvalix.db.ScaleStore;
 import com.ralvalix.http.ApiRequest;
 
-public final class ScaleAssFragment extends android.support.v4.a.e {
+public final class ScaleAssFragment extends android.support.v4.app.Fragment {
 	TextView weekRateText; // 一周达标率
 	private TextView weekCountText; // 一周测量次数
 	private TextView weekOverText; // 一周超标次数
@@ -62,9 +62,9 @@ public final class ScaleAssFragment extends android.support.v4.a.e {
 	String threeMax; // 三个月最高值
 	String threeMin; // 三个月最低值
 	
-	a_2 calculator = new a_2();
+	DateParser calculator = new DateParser();
 
-	public final View a(final LayoutInflater inflater, final ViewGroup group) {
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup group, Bundle savedInstanceState) {
 		final View fragmentView = inflater.inflate(R.layout.fragment_scleass,
 				group, false);
 
@@ -107,7 +107,7 @@ public final class ScaleAssFragment extends android.support.v4.a.e {
 				.findViewById(R.id.scaleass_txtthreeavg);
 
 		// 网络请求变量初始化
-		PhoneInfo phoneInfo = new PhoneInfo(b());
+		PhoneInfo phoneInfo = new PhoneInfo(getActivity());
 		lacCode = phoneInfo.getLac();
 		cellId = phoneInfo.getCid();
 
@@ -126,55 +126,55 @@ public final class ScaleAssFragment extends android.support.v4.a.e {
 		return fragmentView;
 	}
 
-	public final void j() {
-		super.j();
+	public final void onStart() {
+		super.onStart();
 	}
 
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageStart("HaHumalScale_Ass");
 		}
 	}
 
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageEnd("HaHumalScale_Ass");
 		}
 	}
 
-	public final void m() {
-		super.m();
+	public final void onStop() {
+		super.onStop();
 	}
 
-	public final void n() {
-		super.n();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
-	public final void o() {
-		super.o();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
-	public final void q() {
-		super.q();
+	public final void onDetach() {
+		super.onDetach();
 	}
 
-	public final void a(final Activity activity) {
-		super.a(activity);
+	public final void onAttach(final Activity activity) {
+		super.onAttach(activity);
 
 	}
 
-	public final void b(final Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
-	public final void c(final Bundle outState) {
-		super.c(outState);
+	public final void onActivityCreated(final Bundle outState) {
+		super.onActivityCreated(outState);
 	}
 
 	private void requestReport() {
-		b();
+		getActivity();
 
 		String types;
 

@@ -56,7 +56,7 @@ public class Share_bpass extends Activity {
                 Share_bpass.this.getResources();
                 localImageView.setBackgroundDrawable(localBitmapDrawable);
             }
-            new Handler().postDelayed(new Share_bpassrunnable(Share_bpass.this), 1200L);
+            new Handler().postDelayed(new ShareBpRunnable(Share_bpass.this), 1200L);
         } catch (Exception localException) {
         	String str = Share_bpass.this.logTag;
             ToastUtil.init();

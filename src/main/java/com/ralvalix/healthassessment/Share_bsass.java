@@ -56,7 +56,7 @@ public class Share_bsass extends Activity {
                 Share_bsass.this.getResources();
                 localImageView.setBackgroundDrawable(localBitmapDrawable);
             }
-            new Handler().postDelayed(new Share_bsrunnable(Share_bsass.this), 1200L);
+            new Handler().postDelayed(new ShareBsRunnable(Share_bsass.this), 1200L);
         } catch (Exception localException) {
         	String str = Share_bsass.this.logTag;
             ToastUtil.init();

@@ -56,7 +56,7 @@ public class Share_scaleass extends Activity {
                 Share_scaleass.this.getResources();
                 localImageView.setBackgroundDrawable(localBitmapDrawable);
             }
-            new Handler().postDelayed(new Share_scalerunnable(Share_scaleass.this), 1200L);
+            new Handler().postDelayed(new ShareScaleRunnable(Share_scaleass.this), 1200L);
         } catch (Exception localException) {
         	String str = Share_scaleass.this.logTag;
             ToastUtil.init();
