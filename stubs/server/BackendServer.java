@@ -77,7 +77,7 @@ public final class BackendServer {
             "pbgMaxBds", "pbgMinBds", "qnMaxBds", "qnMinBds", "maxWeight", "minWeight", "fatMax", "fatMin",
             "vFatMax", "vFatMin", "moiMax", "moiMin", "maxbmp", "minbmp", "maxUa", "minUa", "maxTc", "minTc",
             "maxHdl", "minHdl", "maxLdl", "minLdl", "maxTg", "minTg", "etgw", "etg", "maxBloodoxygen",
-            "minBloodoxygen", "maxPulserate", "minPulserate");
+            "minBloodoxygen", "maxPulserate", "minPulserate", "bmiMax", "bmiMin", "bmrVal", "skeVal", "muscleVal", "muscleGap");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** "y-M-d[ H:m[:s[.fraction]]]", fields not necessarily zero-padded. */
     static final Pattern DATE_TIME = Pattern.compile(

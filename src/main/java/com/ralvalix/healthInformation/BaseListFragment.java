@@ -29,7 +29,7 @@ import java.util.Map;
  * Base for the four info lists. Subclasses choose listType and the AppState list by overriding the
  * two hooks.
  */
-public class BaseListFragment extends android.support.v4.a.e {
+public class BaseListFragment extends android.support.v4.app.Fragment {
 	Context context;
 	String tag = "User_TodayTask";
 	ProgressBar loadingBar;
@@ -111,7 +111,7 @@ public class BaseListFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.detect_main, container, false);
 		retryMode = 0;
 		emptyView = (TextView) rootView.findViewById(R.id.empty_view);
@@ -184,27 +184,27 @@ public class BaseListFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		ToastUtil.init();
 	}
 
 	@Override
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageStart("activityMain");
 		}
 	}
 
 	@Override
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 		ToastUtil.init();
 		// The loading bar is always hidden here. When debugEnabled is set, the tag matches the one
 		// used in k().

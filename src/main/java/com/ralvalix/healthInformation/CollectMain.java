@@ -28,7 +28,7 @@ import java.util.Map;
  * List of one collection type. setCollectType sets the type, and each subclass pairs that type
  * with its list in loadDataSource.
  */
-public class CollectMain extends android.support.v4.a.e {
+public class CollectMain extends android.support.v4.app.Fragment {
   Context context;
   InfoListAdapter adapter;
   private String logTag = "collectMain";
@@ -146,7 +146,7 @@ public class CollectMain extends android.support.v4.a.e {
   }
 
   @Override
-  public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
     View view = layoutInflater.inflate(R.layout.activity_mylist_reminder, viewGroup, false);
     // Both flags are reset each time the view is built.
     resumeRefresh = 0;
@@ -176,20 +176,20 @@ public class CollectMain extends android.support.v4.a.e {
   }
 
   @Override
-  public final void a(Activity paramActivity) {
-    super.a(paramActivity);
+  public final void onAttach(Activity paramActivity) {
+    super.onAttach(paramActivity);
   }
 
   @Override
-  public final void b(Bundle bundle) {
-    super.b(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     String str = logTag;
     ToastUtil.init();
   }
 
   @Override
-  public final void k() {
-    super.k();
+  public final void onResume() {
+    super.onResume();
     String str = logTag;
     StringBuilder stringBuilder = new StringBuilder("onResume ReSumeFlag ");
     stringBuilder.append(resumeRefresh);
@@ -204,8 +204,8 @@ public class CollectMain extends android.support.v4.a.e {
   }
 
   @Override
-  public final void l() {
-    super.l();
+  public final void onPause() {
+    super.onPause();
     String str = logTag;
     ToastUtil.init();
     // Hides the progress bar whatever state the pending request is in.

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Hosts the four collection tabs.
  */
-public class CollectTask extends android.support.v4.a.h {
+public class CollectTask extends android.support.v4.app.FragmentActivity {
   private TextView backButton;
   private RadioGroup tabGroup;
   private List tabs;

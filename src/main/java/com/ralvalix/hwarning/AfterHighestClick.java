@@ -13,14 +13,14 @@ final class AfterHighestClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_After_max.class);
-		fragment.afterHighestValue = fragment.afterHighestText.getText().toString();
+		Intent intent = new Intent(fragment.getActivity(), Warning_After_max.class);
+		fragment.afterHighest = fragment.afterHighestView.getText().toString();
 		Bundle data = new Bundle();
 		// The key after_highestPass must match the key the editor reads. An empty row sends an
 		// empty string.
-		data.putString("after_highestPass", fragment.afterHighestValue);
+		data.putString("after_highestPass", fragment.afterHighest);
 		intent.putExtras(data);
-		fragment.a(intent, 5);
+		fragment.startActivityForResult(intent, 5);
 	}
 
 }

@@ -13,14 +13,14 @@ final class AfterLowestClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_After_min.class);
-		fragment.afterLowestValue = fragment.afterLowestText.getText().toString();
+		Intent intent = new Intent(fragment.getActivity(), Warning_After_min.class);
+		fragment.afterLowest = fragment.afterLowestView.getText().toString();
 		Bundle data = new Bundle();
-		data.putString("after_lowestPass", fragment.afterLowestValue);
+		data.putString("after_lowestPass", fragment.afterLowest);
 		intent.putExtras(data);
 		// Request code 4 belongs to this row. The sibling listeners pass 3, 5, 6 and 7, so keep
 		// each number distinct.
-		fragment.a(intent, 4);
+		fragment.startActivityForResult(intent, 4);
 	}
 
 }

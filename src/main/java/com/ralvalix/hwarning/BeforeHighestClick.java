@@ -13,14 +13,14 @@ final class BeforeHighestClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Before_max.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Before_max.class);
 		// The field is refreshed from the visible text on each click, so the editor gets exactly
 		// what the row shows.
-		fragment.beforeHighestValue = fragment.beforeHighestText.getText().toString();
+		fragment.beforeHighest = fragment.beforeHighestView.getText().toString();
 		Bundle data = new Bundle();
-		data.putString("before_highestPass", fragment.beforeHighestValue);
+		data.putString("before_highestPass", fragment.beforeHighest);
 		intent.putExtras(data);
-		fragment.a(intent, 3);
+		fragment.startActivityForResult(intent, 3);
 	}
 
 }

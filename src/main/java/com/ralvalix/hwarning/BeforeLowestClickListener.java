@@ -15,12 +15,12 @@ final class BeforeLowestClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(),Warning_Before_min.class);
+		Intent intent = new Intent(fragment.getActivity(),Warning_Before_min.class);
 		fragment.beforeLowest = fragment.beforeLowestView.getText().toString();
 		Bundle bundle = new Bundle();
 		bundle.putString("before_lowestPass", fragment.beforeLowest);
 		intent.putExtras(bundle);
-		fragment.a(intent, 2);
+		fragment.startActivityForResult(intent, 2);
 	    
 	}
 }

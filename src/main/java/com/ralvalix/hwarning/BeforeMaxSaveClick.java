@@ -28,13 +28,13 @@ final class BeforeMaxSaveClick implements View.OnClickListener {
                 Toast.makeText(activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			}else {
                 float value = new DateParser().parseFloat(activity.inputText);
-                if (value == AppState.highGlucoseBefore) {
+                if (value == AppState.highGlucoseAfter) {
                     Toast.makeText(activity, "请修改餐前最大预警值", Toast.LENGTH_SHORT).show();
 				}else {
                     if(value==0.0f || value>100.0f){
                         Toast.makeText(activity, "请输入0到100之间的数字", Toast.LENGTH_SHORT).show();
 					}else {
-                        if (value <= AppState.lowGlucoseBefore) {
+                        if (value <= AppState.lowGlucoseAfter) {
                             Toast.makeText(activity, "请输入大于餐前最小值的数字", Toast.LENGTH_SHORT).show();
 						} else {
                             Bundle b = new Bundle();

@@ -13,14 +13,14 @@ final class BmiMaxClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Bmi_max.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Bmi_max.class);
 		fragment.bmiMaxValue = fragment.bmiMaxText.getText().toString();
 		Bundle data = new Bundle();
 		data.putString("bmi_maxPass", fragment.bmiMaxValue);
 		intent.putExtras(data);
 		// Code 9 pairs with case 9 of the fragment's result switch, which reads bmi_maxReturn into
 		// bmiMaxText.
-		fragment.a(intent, 9);
+		fragment.startActivityForResult(intent, 9);
 	}
 
 }

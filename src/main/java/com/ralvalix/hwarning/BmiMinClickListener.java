@@ -13,11 +13,11 @@ final class BmiMinClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent i = new Intent(owner.b(), Warning_Bmi_min.class);
-		owner.bmiMinValue = owner.bmiMin.getText().toString();
+		Intent i = new Intent(owner.getActivity(), Warning_Bmi_min.class);
+		owner.bmiMinValue = owner.bmiMinText.getText().toString();
 		Bundle b = new Bundle();
 		b.putString("bmi_minPass", owner.bmiMinValue);
 		i.putExtras(b);
-		owner.a(i, 8);
+		owner.startActivityForResult(i, 8);
 	}
 }

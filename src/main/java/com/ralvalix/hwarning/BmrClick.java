@@ -13,14 +13,14 @@ final class BmrClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Bmr.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Bmr.class);
 		fragment.bmrValue = fragment.bmrText.getText().toString();
 		Bundle data = new Bundle();
 		data.putString("bmrPass", fragment.bmrValue);
 		intent.putExtras(data);
 		// Code 11 pairs with case 11, which reads bmrReturn and stores it through setFatRate using
 		// parseLimit.
-		fragment.a(intent, 11);
+		fragment.startActivityForResult(intent, 11);
 	}
 
 }

@@ -25,14 +25,14 @@ final class BmrSaveListener implements View.OnClickListener{
         	  return;
           }
 
-            activity.inputText = activity.input.getText().toString();   //修改的值
-            if(activity.inputText.equals("")||activity.inputText.equals("."))
+            activity.savedPassword = activity.passwordEdit.getText().toString();   //修改的值
+            if(activity.savedPassword.equals("")||activity.savedPassword.equals("."))
         	{
         	  Toast.makeText(activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
         	   return;
         	}
             DateParser scaleTool = new DateParser();
-            float inputValue = scaleTool.parseFloat(activity.inputText);
+            float inputValue = scaleTool.parseFloat(activity.savedPassword);
            if(inputValue==AppState.fatRate)
           {
         	  Toast.makeText(activity, "请修改基础代谢率预警值", Toast.LENGTH_SHORT).show();
@@ -47,19 +47,19 @@ final class BmrSaveListener implements View.OnClickListener{
           
             
     	   Bundle bundle = new Bundle();
-    	   bundle.putString("bmrReturn", activity.inputText);
+    	   bundle.putString("bmrReturn", activity.savedPassword);
           activity.setResult(11,activity.getIntent().putExtras(bundle)); 
 
    	activity.finish(); //结束当前的activity的生命周期
    	           
-          activity.http = new ApiRequest();
-          activity.http.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/saveHealthSet");
-          activity.http.setToken("success");
-          activity.http.addParam("userid", AppState.accessToken);
-          activity.http.addParam("bmrVal", activity.inputText);
-          activity.http.addParam("lac", activity.lac+"");
-          activity.http.addParam("cid", activity.cid+"");
-          activity.http.execute();
-          activity.http.handler = new BmrSaveHandler(this);
+          activity.profileData = new ApiRequest();
+          activity.profileData.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/saveHealthSet");
+          activity.profileData.setToken("success");
+          activity.profileData.addParam("userid", AppState.accessToken);
+          activity.profileData.addParam("bmrVal", activity.savedPassword);
+          activity.profileData.addParam("lac", activity.lowerLimit+"");
+          activity.profileData.addParam("cid", activity.upperLimit+"");
+          activity.profileData.execute();
+          activity.profileData.handler = new BmrSaveHandler(this);
       }
 }

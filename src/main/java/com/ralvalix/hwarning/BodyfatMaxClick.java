@@ -13,14 +13,14 @@ final class BodyfatMaxClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Bodyfat_max.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Bodyfat_max.class);
 		fragment.bodyfatMaxValue = fragment.bodyfatMaxText.getText().toString();
 		Bundle data = new Bundle();
 		data.putString("bodyfat_maxPass", fragment.bodyfatMaxValue);
 		intent.putExtras(data);
 		// Code 1 pairs with case 1, which reads bodyfat_maxReturn and stores it via parseThreshold
 		// into setDiastolicValue.
-		fragment.a(intent, 1);
+		fragment.startActivityForResult(intent, 1);
 	}
 
 }

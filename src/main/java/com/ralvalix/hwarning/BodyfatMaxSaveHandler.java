@@ -28,7 +28,7 @@ final class BodyfatMaxSaveHandler extends Handler {
      {
           try
           {
-   	     if(listener.activity.http.getResultMessage().equals("200"))
+   	     if(listener.activity.profileData.getResultMessage().equals("200"))
    	     {
    	      Toast.makeText(listener.activity, "人体脂肪最大预警值修改成功", Toast.LENGTH_SHORT).show();
    	      
@@ -38,12 +38,12 @@ final class BodyfatMaxSaveHandler extends Handler {
                    HealthRecord2 r = warningDao.findWarning(1);
                    if(r!=null){
                       r.setId(1);
-                      r.setSpare6(listener.activity.inputText);
+                      r.setSpare6(listener.activity.savedPassword);
                       warningDao.updateWarning(r);
                    }else{
                      r = new HealthRecord2();
                      r.setId(1);
-                     r.setSpare6(listener.activity.inputText);
+                     r.setSpare6(listener.activity.savedPassword);
                      warningDao.insertWarning(r);
                    }
                    if(ScaleApplication.manager!=null){
@@ -52,7 +52,7 @@ final class BodyfatMaxSaveHandler extends Handler {
                     }
             	  
    	     }
-   	     else if(listener.activity.http.getResultMessage().equals("600"))
+   	     else if(listener.activity.profileData.getResultMessage().equals("600"))
    	     {
    	  	   Toast.makeText(listener.activity, "修改失败,请重新修改人体脂肪最大预警值", Toast.LENGTH_SHORT).show();
    	        }

@@ -13,14 +13,14 @@ final class BodyfatMinClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Bodyfat_min.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Bodyfat_min.class);
 		fragment.bodyfatMinValue = fragment.bodyfatMinText.getText().toString();
 		Bundle data = new Bundle();
 		data.putString("bodyfat_minPass", fragment.bodyfatMinValue);
 		intent.putExtras(data);
 		// Code 0 must match case 0 in the fragment's result switch, which reads bodyfat_minReturn
 		// back into this row.
-		fragment.a(intent, 0);
+		fragment.startActivityForResult(intent, 0);
 	}
 
 }

@@ -13,7 +13,7 @@ final class BodywaterMaxClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Bodywater_max.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Bodywater_max.class);
 		fragment.bodywaterMaxValue = fragment.bodywaterMaxText.getText()
 				.toString();
 		Bundle data = new Bundle();
@@ -21,7 +21,7 @@ final class BodywaterMaxClick implements View.OnClickListener {
 		intent.putExtras(data);
 		// Code 3 pairs with case 3, which reads bodywater_maxReturn and stores it via
 		// parseThreshold into setGlucoseValue.
-		fragment.a(intent, 3);
+		fragment.startActivityForResult(intent, 3);
 	}
 
 }

@@ -13,7 +13,7 @@ final class BodywaterMinClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Bodywater_min.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Bodywater_min.class);
 		fragment.bodywaterMinValue = fragment.bodywaterMinText.getText()
 				.toString();
 		Bundle data = new Bundle();
@@ -21,7 +21,7 @@ final class BodywaterMinClick implements View.OnClickListener {
 		intent.putExtras(data);
 		// Code 2 pairs with case 2 of the result switch, which reads bodywater_minReturn and calls
 		// setPulseValue.
-		fragment.a(intent, 2);
+		fragment.startActivityForResult(intent, 2);
 	}
 
 }

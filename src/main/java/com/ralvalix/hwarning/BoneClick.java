@@ -13,14 +13,14 @@ final class BoneClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Bone.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Bone.class);
 		fragment.boneValue = fragment.boneText.getText().toString();
 		Bundle data = new Bundle();
 		data.putString("bonePass", fragment.boneValue);
 		intent.putExtras(data);
 		// Code 10 pairs with case 10, which reads boneReturn and stores it through setWaterRate
 		// using parseLimit.
-		fragment.a(intent, 10);
+		fragment.startActivityForResult(intent, 10);
 	}
 
 }

@@ -15,12 +15,12 @@ final class EmptyHighestClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(),Warning_Empty_max.class);
+		Intent intent = new Intent(fragment.getActivity(),Warning_Empty_max.class);
 		fragment.emptyHighest = fragment.emptyHighestView.getText().toString();
 		Bundle bundle = new Bundle();
 		bundle.putString("empty_highestPass", fragment.emptyHighest);
 		intent.putExtras(bundle);
-		fragment.a(intent, 1);
+		fragment.startActivityForResult(intent, 1);
 	
 	}
 }

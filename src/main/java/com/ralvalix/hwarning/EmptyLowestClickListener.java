@@ -14,12 +14,12 @@ final class EmptyLowestClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(),Warning_Empty_min.class);
+		Intent intent = new Intent(fragment.getActivity(),Warning_Empty_min.class);
 		fragment.emptyLowest = fragment.emptyLowestView.getText().toString();
 		Bundle bundle = new Bundle();
 		bundle.putString("empty_lowestPass", fragment.emptyLowest);
 		intent.putExtras(bundle);
-		fragment.a(intent, 0);
+		fragment.startActivityForResult(intent, 0);
 	}
         
 }

@@ -13,14 +13,14 @@ final class GotobedHighestClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Gotobed_max.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Gotobed_max.class);
 		// The fragment field is overwritten before launch, so any value it held earlier is
 		// replaced by the row's current text.
-		fragment.gotobedHighestValue = fragment.gotobedHighestText.getText().toString();
+		fragment.gotobedHighest = fragment.gotobedHighestView.getText().toString();
 		Bundle data = new Bundle();
-		data.putString("gotobed_highestPass", fragment.gotobedHighestValue);
+		data.putString("gotobed_highestPass", fragment.gotobedHighest);
 		intent.putExtras(data);
-		fragment.a(intent, 7);
+		fragment.startActivityForResult(intent, 7);
 	}
 
 }

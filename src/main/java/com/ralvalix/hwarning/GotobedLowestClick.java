@@ -13,14 +13,14 @@ final class GotobedLowestClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Gotobed_min.class);
-		fragment.gotobedLowestValue = fragment.gotobedLowestText.getText().toString();
+		Intent intent = new Intent(fragment.getActivity(), Warning_Gotobed_min.class);
+		fragment.gotobedLowest = fragment.gotobedLowestView.getText().toString();
 		Bundle data = new Bundle();
-		data.putString("gotobed_lowestPass", fragment.gotobedLowestValue);
+		data.putString("gotobed_lowestPass", fragment.gotobedLowest);
 		intent.putExtras(data);
 		// Request code 6 belongs to this row. The sibling rows pass 3, 4, 5 and 7, so keep the
 		// numbers distinct.
-		fragment.a(intent, 6);
+		fragment.startActivityForResult(intent, 6);
 	}
 
 }

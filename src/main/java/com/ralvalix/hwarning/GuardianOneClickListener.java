@@ -13,12 +13,12 @@ final class GuardianOneClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent i = new Intent(owner.b(),
+		Intent i = new Intent(owner.getActivity(),
 				Warning_Guardian_one.class);
 		owner.guardianOne = owner.guardianOneView.getText().toString();
 		Bundle b = new Bundle();
 		b.putString("guardian_onePass", owner.guardianOne);
 		i.putExtras(b);
-		owner.a(i, 0);
+		owner.startActivityForResult(i, 0);
 	}
 }

@@ -13,12 +13,12 @@ final class GuardianThreeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent i = new Intent(owner.b(),
+		Intent i = new Intent(owner.getActivity(),
 				Warning_Guardian_three.class);
 		owner.guardianThree = owner.guardianThreeView.getText().toString();
 		Bundle b = new Bundle();
 		b.putString("guardian_threePass", owner.guardianThree);
 		i.putExtras(b);
-		owner.a(i, 2);
+		owner.startActivityForResult(i, 2);
 	}
 }

@@ -13,13 +13,13 @@ final class GuardianTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent i = new Intent(owner.b(),
+		Intent i = new Intent(owner.getActivity(),
 				Warning_Guardian_two.class);
 		owner.guardianTwo = owner.guardianTwoView.getText().toString();
 		Bundle b = new Bundle();
 		b.putString("guardian_twoPass", owner.guardianTwo);
 		i.putExtras(b);
-		owner.a(i, 1);
+		owner.startActivityForResult(i, 1);
 
 	}
 }

@@ -17,7 +17,7 @@ import com.ralvalix.app.AppState;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.http.ApiRequest;
 
-public final class HealthSettingFragment extends android.support.v4.a.e {
+public final class HealthSettingFragment extends android.support.v4.app.Fragment {
 	TextView guardianOneView;
 	TextView guardianTwoView;
 	TextView guardianThreeView;
@@ -32,13 +32,13 @@ public final class HealthSettingFragment extends android.support.v4.a.e {
 	private PhoneInfo dbHelper;
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.warning_fragment3, container, false);
 		checkBox = (CheckBox) v.findViewById(R.id.Warning_switch_view3);
 		guardianOneView = (TextView) v.findViewById(R.id.guardianOne_view);
 		guardianTwoView = (TextView) v.findViewById(R.id.guardianTwo_view);
 		guardianThreeView = (TextView) v.findViewById(R.id.guardianThree_view);
-		dbHelper = new PhoneInfo(b());
+		dbHelper = new PhoneInfo(getActivity());
 		lac = dbHelper.getLac();
 		cid = dbHelper.getCid();
 		if (AppState.sexCode == null) {
@@ -70,8 +70,8 @@ public final class HealthSettingFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void a(int r, int resultCode, Intent data) {
-		super.a(r, resultCode, data);
+	public final void onActivityResult(int r, int resultCode, Intent data) {
+		super.onActivityResult(r, resultCode, data);
 		if (data != null) {
 			Bundle extras = data.getExtras();
 			switch (r) {
@@ -96,58 +96,58 @@ public final class HealthSettingFragment extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageStart("Health_Care");
 		}
 	}
 
 	@Override
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageEnd("Health_Care");
 		}
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDetach() {
+		super.onDetach();
 	}
 }

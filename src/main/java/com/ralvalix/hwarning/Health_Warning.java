@@ -18,7 +18,7 @@ import com.ralvalix.db.HealthRecord2;
 import com.ralvalix.db.WarningDao;
 import com.ralvalix.http.ApiRequest;
 
-public class Health_Warning extends android.support.v4.a.h {
+public class Health_Warning extends android.support.v4.app.FragmentActivity {
 	private List fragments = new ArrayList();
 	private RadioGroup radioGroup;
 	private int userLac = 0;
@@ -56,7 +56,7 @@ public class Health_Warning extends android.support.v4.a.h {
 	String bmrVal;
 	ApiRequest request;
 	HealthRecord2 healthRecord;
-	com.c.a.a.a.a_2 converter = new com.c.a.a.a.a_2();
+	com.common.util.text.parse.DateParser converter = new com.common.util.text.parse.DateParser();
 	WarningDao dao;
 	final void copyToRecord() {
 		healthRecord.setId(1);
@@ -101,6 +101,10 @@ public class Health_Warning extends android.support.v4.a.h {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.health_warning_main);
+		// 旧版的启动已不在，数据库在首次使用时打开
+		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
+			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
+		}
 		AppContext.getInstance();
 		AppContext.reset();
 		PhoneInfo dbHelper = new PhoneInfo(this);

@@ -71,7 +71,7 @@ final class LoadHandler extends Handler {
 					AppState.setUploadUrl(owner.healthRecord.getSpare1());
 					AppState.setVersionUrl(owner.healthRecord.getSpare2());
 					AppState.setSexCode(owner.healthRecord.getSpare3());
-					com.c.a.a.a.a_2 dec = owner.converter;
+					com.common.util.text.parse.DateParser dec = owner.converter;
 					AppState.setHighGlucose(dec.b(owner.healthRecord
 							.getIdStr()));
 					dec = owner.converter;
@@ -84,28 +84,28 @@ final class LoadHandler extends Handler {
 					AppState.setLowGlucoseAfter(dec.b(owner.healthRecord
 							.getNDate()));
 					dec = owner.converter;
-					AppState.setHighSysLimit(dec.a(owner.healthRecord
+					AppState.setHighSysLimit((int) dec.a(owner.healthRecord
 							.getReadTimes()));
 					dec = owner.converter;
-					AppState.setHighDiaLimit(dec.a(owner.healthRecord
+					AppState.setHighDiaLimit((int) dec.a(owner.healthRecord
 							.getIfCollect()));
 					dec = owner.converter;
-					AppState.setWarnSysLimit(dec.a(owner.healthRecord
+					AppState.setWarnSysLimit((int) dec.a(owner.healthRecord
 							.getCollectId()));
 					dec = owner.converter;
-					AppState.setWarnDiaLimit(dec.a(owner.healthRecord
+					AppState.setWarnDiaLimit((int) dec.a(owner.healthRecord
 							.getType()));
 					dec = owner.converter;
-					AppState.setLowSysLimit(dec.a(owner.healthRecord
+					AppState.setLowSysLimit((int) dec.a(owner.healthRecord
 							.getImgStr()));
 					dec = owner.converter;
-					AppState.setLowDiaLimit(dec.a(owner.healthRecord
+					AppState.setLowDiaLimit((int) dec.a(owner.healthRecord
 							.getImgUrl()));
 					dec = owner.converter;
-					AppState.setPulseLimit(dec.a(owner.healthRecord
+					AppState.setPulseLimit((int) dec.a(owner.healthRecord
 							.getShareUrl()));
 					dec = owner.converter;
-					AppState.setSystolicValue(dec.a(owner.healthRecord
+					AppState.setSystolicValue((int) dec.a(owner.healthRecord
 							.getSource()));
 					AppState.setCurrentHeight(owner.healthRecord.getSpare4());
 					AppState.setCurrentWeight(owner.healthRecord.getSpare5());
@@ -126,22 +126,22 @@ final class LoadHandler extends Handler {
 					AppState.setMuscleMass(dec.b(owner.healthRecord
 							.getSpare11()));
 					dec = owner.converter;
-					AppState.setDiastolicValue(dec.a(owner.healthRecord
+					AppState.setDiastolicValue((int) dec.a(owner.healthRecord
 							.getSpare12()));
 					dec = owner.converter;
-					AppState.setPulseValue(dec.a(owner.healthRecord
+					AppState.setPulseValue((int) dec.a(owner.healthRecord
 							.getSpare13()));
 					dec = owner.converter;
-					AppState.setTempValue(dec.a(owner.healthRecord
+					AppState.setTempValue((int) dec.a(owner.healthRecord
 							.getSpare14()));
 					dec = owner.converter;
-					AppState.setGlucoseValue(dec.a(owner.healthRecord
+					AppState.setGlucoseValue((int) dec.a(owner.healthRecord
 							.getSpare15()));
 					dec = owner.converter;
-					AppState.setWeightValue(dec.a(owner.healthRecord
+					AppState.setWeightValue((int) dec.a(owner.healthRecord
 							.getSpare16()));
 					dec = owner.converter;
-					AppState.setHeartRateMode(dec.a(owner.healthRecord
+					AppState.setHeartRateMode((int) dec.a(owner.healthRecord
 							.getSpare17()));
 					AppState.keepAliveInterval = 1;
 				} else if (owner.request.getResultMessage().equals("600")) {

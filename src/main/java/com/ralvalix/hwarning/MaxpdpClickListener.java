@@ -14,12 +14,12 @@ final class MaxpdpClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(),Warning_Maxpdp.class);
+		Intent intent = new Intent(fragment.getActivity(),Warning_Maxpdp.class);
 		fragment.maxPdpReturn = fragment.maxPdpView.getText().toString();
 		Bundle bundle = new Bundle();
 		bundle.putString("maxpdpPass", fragment.maxPdpReturn);
 		intent.putExtras(bundle);
-		fragment.a(intent, 2);
+		fragment.startActivityForResult(intent, 2);
 	}
 		
 }

@@ -13,11 +13,11 @@ final class MinpcpClickListener implements View.OnClickListener {
 		
 		@Override
 		public final void onClick(View v) {
-			Intent intent = new Intent(fragment.b(),Warning_Minpcp.class);
+			Intent intent = new Intent(fragment.getActivity(),Warning_Minpcp.class);
 			fragment.minPcpReturn = fragment.minPcpView.getText().toString();
 			Bundle bundle = new Bundle();
 			bundle.putString("minpcpPass", fragment.minPcpReturn);
 			intent.putExtras(bundle);
-			fragment.a(intent, 1);
+			fragment.startActivityForResult(intent, 1);
 		}
 	}

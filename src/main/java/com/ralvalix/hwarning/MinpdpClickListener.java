@@ -14,12 +14,12 @@ final class MinpdpClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(),Warning_Minpdp.class);
+		Intent intent = new Intent(fragment.getActivity(),Warning_Minpdp.class);
 		fragment.minPdpReturn = fragment.minPdpView.getText().toString();
 		Bundle bundle = new Bundle();
 		bundle.putString("minpdpPass", fragment.minPdpReturn);
 		intent.putExtras(bundle);
-		fragment.a(intent, 3);
+		fragment.startActivityForResult(intent, 3);
 	}
 
 }

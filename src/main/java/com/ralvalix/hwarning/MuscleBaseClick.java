@@ -13,14 +13,14 @@ final class MuscleBaseClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Muscle_base.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Muscle_base.class);
 		fragment.muscleBaseValue = fragment.muscleBaseText.getText().toString();
 		Bundle data = new Bundle();
 		data.putString("muscle_basePass", fragment.muscleBaseValue);
 		intent.putExtras(data);
 		// Code 6 pairs with case 6, the first case parsed with parseLimit, which stores the value
 		// through setBmiValue.
-		fragment.a(intent, 6);
+		fragment.startActivityForResult(intent, 6);
 	}
 
 }

@@ -13,7 +13,7 @@ final class MuscleFloatingClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Muscle_floating.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Muscle_floating.class);
 		fragment.muscleFloatingValue = fragment.muscleFloatingText.getText()
 				.toString();
 		Bundle data = new Bundle();
@@ -21,7 +21,7 @@ final class MuscleFloatingClick implements View.OnClickListener {
 		intent.putExtras(data);
 		// Code 7 pairs with case 7, which reads muscle_floatingReturn and stores it via parseLimit
 		// into setBodyFat.
-		fragment.a(intent, 7);
+		fragment.startActivityForResult(intent, 7);
 	}
 
 }

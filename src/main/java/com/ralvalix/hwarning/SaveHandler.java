@@ -19,7 +19,7 @@ final class SaveHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(owner.b(), "网络连接失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
 				if (owner.request.getResultMessage().equals("200")) {
@@ -40,7 +40,7 @@ final class SaveHandler extends Handler {
 						ScaleApplication.manager.closeDatabase();
 					}
 				} else if (owner.request.getResultMessage().equals("600")) {
-					Toast.makeText(owner.b(), "短信提醒开关修改失败",Toast.LENGTH_SHORT).show();
+					Toast.makeText(owner.getActivity(), "短信提醒开关修改失败",Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 			}

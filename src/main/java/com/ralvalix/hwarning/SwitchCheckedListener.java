@@ -25,7 +25,7 @@ final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListe
 			owner.switchValue = "1";
 		}
 		// send the new message switch state to the server
-		owner.b();
+		owner.getActivity();
 		owner.request = new ApiRequest();
 		owner.request.setBaseUrl("http://" + AppState.appsHost
 				+ AppState.serverPort + "/jkezapp/saveHealthSet");

@@ -13,7 +13,7 @@ final class VisceralMaxClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Visceral_max.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Visceral_max.class);
 		fragment.visceralMaxValue = fragment.visceralMaxText.getText()
 				.toString();
 		Bundle data = new Bundle();
@@ -21,7 +21,7 @@ final class VisceralMaxClick implements View.OnClickListener {
 		intent.putExtras(data);
 		// Code 5 pairs with case 5, the last parseThreshold case, which reads visceral_maxReturn
 		// into setWeightValue.
-		fragment.a(intent, 5);
+		fragment.startActivityForResult(intent, 5);
 	}
 
 }

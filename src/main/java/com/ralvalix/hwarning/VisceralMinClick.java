@@ -13,7 +13,7 @@ final class VisceralMinClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), Warning_Visceral_min.class);
+		Intent intent = new Intent(fragment.getActivity(), Warning_Visceral_min.class);
 		fragment.visceralMinValue = fragment.visceralMinText.getText()
 				.toString();
 		Bundle data = new Bundle();
@@ -21,7 +21,7 @@ final class VisceralMinClick implements View.OnClickListener {
 		intent.putExtras(data);
 		// Code 4 pairs with case 4, which reads visceral_minReturn and stores it via
 		// parseThreshold into setTempValue.
-		fragment.a(intent, 4);
+		fragment.startActivityForResult(intent, 4);
 	}
 
 }

@@ -4,7 +4,7 @@ import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.e;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.umeng.analytics.MobclickAgent;
 
-public final class WarningFragment extends e{
+public final class WarningFragment extends Fragment {
 
 	TextView maxPcpView;
 	TextView minPcpView;
@@ -30,7 +30,7 @@ public final class WarningFragment extends e{
 	 private DateParser converter =  new DateParser();
 	 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		  View v = inflater.inflate(R.layout.fragment_warning, container, false);
 		  
 		  maxPcpView = (TextView) v.findViewById(R.id.maxpcpvalue);
@@ -61,8 +61,8 @@ public final class WarningFragment extends e{
 	}
 
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
-	   super.a(requestCode, resultCode, data);
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+	   super.onActivityResult(requestCode, resultCode, data);
 
 	
 		if (data != null) {
@@ -100,59 +100,59 @@ public final class WarningFragment extends e{
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void c(Bundle outState) {
-		super.c(outState);
+	public final void onActivityCreated(Bundle outState) {
+		super.onActivityCreated(outState);
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageStart("BP_Warning");
 		}
 	}
 
 	@Override
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageEnd("BP_Warning");
 		}
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDetach() {
+		super.onDetach();
 	}
 
 }

@@ -4,7 +4,7 @@ import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.e;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  * Each of its twelve rows gets a listener with its own code from 0 to 11, and a(int, int, Intent)
  * switches on those same codes.
  */
-public final class WarningFragment3 extends e {
+public final class WarningFragment3 extends Fragment {
 
 	TextView bodyfatMinText; // 体脂率(最小)
 	TextView bodyfatMaxText; // 体脂率(最大)
@@ -56,7 +56,7 @@ public final class WarningFragment3 extends e {
 
 	// Inflates the layout, shows the stored limits and wires each row to its editor screen
 	@Override
-	public final View a(LayoutInflater li, ViewGroup vg) {
+	public final View onCreateView(LayoutInflater li, ViewGroup vg, android.os.Bundle savedInstanceState) {
 		// attachToRoot is false, so the inflated layout itself is returned rather than being added
 		// to vg here.
 		View root = li.inflate(R.layout.warning_fragment_3, vg, false);
@@ -157,11 +157,11 @@ public final class WarningFragment3 extends e {
 
 	// Takes the value returned by an editor screen, shows it and stores it
 	@Override
-	public final void a(int requestCode, int resultCode,
+	public final void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		// The superclass call comes first. A null Intent ends handling and leaves both the row and
 		// AppState unchanged.
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		if (data == null)
 			return;
 		Bundle bundle = data.getExtras();
@@ -173,38 +173,32 @@ public final class WarningFragment3 extends e {
 			// The row shows the raw returned string, and only the AppState copy goes through the
 			// parser, so the two can differ in form.
 			this.bodyfatMinText.setText(this.bodyfatMinValue);
-			AppState.setSystolicValue(this.helper
-					.parseThreshold(this.bodyfatMinValue));
+			AppState.setSystolicValue((int) this.helper.parseThreshold(this.bodyfatMinValue));
 			break;
 		case 1:
 			this.bodyfatMaxValue = bundle.getString("bodyfat_maxReturn");
 			this.bodyfatMaxText.setText(this.bodyfatMaxValue);
-			AppState.setDiastolicValue(this.helper
-					.parseThreshold(this.bodyfatMaxValue));
+			AppState.setDiastolicValue((int) this.helper.parseThreshold(this.bodyfatMaxValue));
 			break;
 		case 2:
 			this.bodywaterMinValue = bundle.getString("bodywater_minReturn");
 			this.bodywaterMinText.setText(this.bodywaterMinValue);
-			AppState.setPulseValue(this.helper
-					.parseThreshold(this.bodywaterMinValue));
+			AppState.setPulseValue((int) this.helper.parseThreshold(this.bodywaterMinValue));
 			break;
 		case 3:
 			this.bodywaterMaxValue = bundle.getString("bodywater_maxReturn");
 			this.bodywaterMaxText.setText(this.bodywaterMaxValue);
-			AppState.setGlucoseValue(this.helper
-					.parseThreshold(this.bodywaterMaxValue));
+			AppState.setGlucoseValue((int) this.helper.parseThreshold(this.bodywaterMaxValue));
 			break;
 		case 4:
 			this.visceralMinValue = bundle.getString("visceral_minReturn");
 			this.visceralMinText.setText(this.visceralMinValue);
-			AppState.setTempValue(this.helper
-					.parseThreshold(this.visceralMinValue));
+			AppState.setTempValue((int) this.helper.parseThreshold(this.visceralMinValue));
 			break;
 		case 5:
 			this.visceralMaxValue = bundle.getString("visceral_maxReturn");
 			this.visceralMaxText.setText(this.visceralMaxValue);
-			AppState.setWeightValue(this.helper
-					.parseThreshold(this.visceralMaxValue));
+			AppState.setWeightValue((int) this.helper.parseThreshold(this.visceralMaxValue));
 			break;
 		case 6:
 			this.muscleBaseValue = bundle.getString("muscle_baseReturn");
@@ -246,24 +240,24 @@ public final class WarningFragment3 extends e {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	// Reports the page start to analytics when enabled
 	@Override
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 		// Analytics calls happen only while AppState.debugEnabled is set. The page name must match
 		// the one in l() so that start and end pair up.
 		if (AppState.debugEnabled) {
@@ -273,8 +267,8 @@ public final class WarningFragment3 extends e {
 
 	// Reports the page end to analytics when enabled
 	@Override
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 		// The flag is checked again here, so if debugEnabled changes between k() and l(), a start
 		// can lack its end or an end its start.
 		if (AppState.debugEnabled) {

@@ -10,7 +10,7 @@ final class WarningTabListener extends OnCheckedListener {
 	}
 
 	@Override
-	public final void onTabSelected(int index) {
+	public final void onChecked(int index) {
 		System.out.println("Extra---- " + index + " checked!!! ");
 		if (index == 0) {
 			this.owner.titleView.setText("血压预警");

@@ -32,7 +32,7 @@ public class Warning_After_max extends Activity {
         try{
             store=new PhoneInfo(this);
             lac=store.getLac();
-            cid=store. getCellId();
+            cid=store.getCid();
             saveButton=(Button)findViewById(R.id.btn_save);
             input=(EditText)findViewById(2131100494);
             inputText=this.getIntent().getExtras().getString("after_highestPass");

@@ -31,7 +31,7 @@ public class Warning_Before_min extends Activity {
         AppContext.reset();
         store=new PhoneInfo(this);
         lac=store.getLac();
-        cid=store. getCellId();
+        cid=store.getCid();
         saveButton=(Button)findViewById(R.id.btn_save);
         input=(EditText)findViewById(2131100497);
 

@@ -176,8 +176,7 @@ public final class MedicationPlanFragment extends e {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater,
-			ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		String tag = this.tag;
 		ToastUtil.init();
 		View view = inflater.inflate(
@@ -248,30 +247,30 @@ public final class MedicationPlanFragment extends e {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		uiFlag = 0;
 		refreshFlag = 1;
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 
 		if (AppState.debugEnabled)
 			MobclickAgent.onPageEnd("User_Medication_Plan");
@@ -299,8 +298,8 @@ public final class MedicationPlanFragment extends e {
 	}
 
 	@Override
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageEnd("User_Medication_Plan");
@@ -309,23 +308,23 @@ public final class MedicationPlanFragment extends e {
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void q() {
+	public final void onDetach() {
 
-		super.q();
+		super.onDetach();
 	}
 }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class TodayTaskFragment extends android.support.v4.a.e {
+public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     private TextView infoText;
     TaskListAdapter todayTaskAdapter;
     private Context context;
@@ -94,7 +94,7 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     private void requestAdvice() {
-        b();
+        getActivity();
         this.adviceRequest = new ApiRequest();
         ApiRequest request = this.adviceRequest;
         StringBuilder url = new StringBuilder("http://");
@@ -182,7 +182,7 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     private void requestDiet() {
-        b();
+        getActivity();
         this.dietRequest = new ApiRequest();
         ApiRequest request = this.dietRequest;
         StringBuilder url = new StringBuilder("http://");
@@ -211,7 +211,7 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     private void requestSport() {
-        b();
+        getActivity();
         this.sportRequest = new ApiRequest();
         ApiRequest request = this.sportRequest;
         StringBuilder url = new StringBuilder("http://");
@@ -436,7 +436,7 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2130903204, container,
                 false);
         this.emptyLayout = (LinearLayout) view
@@ -455,7 +455,7 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
         this.listView.setAdapter(this.todayTaskAdapter);
         this.listView.setOnItemClickListener(new TodayTaskItemClickListener(
                 this));
-        PhoneInfo phoneInfo = new PhoneInfo(b());
+        PhoneInfo phoneInfo = new PhoneInfo(getActivity());
         this.locationAreaCode = phoneInfo.getLac();
         this.cellId = phoneInfo.getCid();
         this.adviceStore = new AdviceDao();
@@ -493,8 +493,8 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     // Returns aimTime unless clockTime is later, then clockTime; null when a time cannot be parsed.
@@ -515,29 +515,29 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         String tag = this.logTag;
         ToastUtil.init();
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         String tag = this.logTag;
         ToastUtil.init();
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onStart() {
+        super.onStart();
         String tag = this.logTag;
         ToastUtil.init();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onResume() {
+        super.onResume();
         String tag = this.logTag;
         ToastUtil.init();
         this.items.clear();
@@ -559,8 +559,8 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onPause() {
+        super.onPause();
         String tag = this.logTag;
         ToastUtil.init();
         if (AppState.debugEnabled) {
@@ -569,29 +569,29 @@ public final class TodayTaskFragment extends android.support.v4.a.e {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onStop() {
+        super.onStop();
         String tag = this.logTag;
         ToastUtil.init();
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onDestroyView() {
+        super.onDestroyView();
         String tag = this.logTag;
         ToastUtil.init();
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroy() {
+        super.onDestroy();
         String tag = this.logTag;
         ToastUtil.init();
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDetach() {
+        super.onDetach();
         String tag = this.logTag;
         ToastUtil.init();
     }

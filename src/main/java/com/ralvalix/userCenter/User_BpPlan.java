@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 健康监测方案
  */
-public class User_BpPlan extends android.support.v4.a.e {
+public class User_BpPlan extends android.support.v4.app.Fragment {
 	private String TAG = "User_BpPlan";
 
 	// 界面暂停标识
@@ -77,7 +77,7 @@ public class User_BpPlan extends android.support.v4.a.e {
 	String totalWeeks = "0";
 
 	private void fetchHealthMonitor() {
-		b();
+		getActivity();
 		fetchRequest = new ApiRequest();
 		fetchRequest.setBaseUrl("http://" + AppState.appsHost
 				+ AppState.serverPort + "/jkezapp/findHealthMonitor");
@@ -265,9 +265,9 @@ public class User_BpPlan extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		View view = inflater.inflate(2130903173, container, false);
-		b();
+		getActivity();
 		this.titleView = ((TextView) view.findViewById(2131100323));
 		this.enableCheckBox = ((CheckBox) view.findViewById(2131100327));
 		this.countView = ((TextView) view.findViewById(2131100324));
@@ -281,7 +281,7 @@ public class User_BpPlan extends android.support.v4.a.e {
 			ImageView image = (ImageView) view.findViewById(dayViewIds[i]);
 			this.dayViews.add(image);
 		}
-		PhoneInfo info = new PhoneInfo(b());
+		PhoneInfo info = new PhoneInfo(getActivity());
 		this.lac = info.getLac();
 		this.cid = info.getCid();
 
@@ -303,7 +303,7 @@ public class User_BpPlan extends android.support.v4.a.e {
 	@Override
 	public final void a(int requestCode, int resultCode,
 			Intent data) {
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		if (data == null)
 			return;
 		switch (requestCode) {
@@ -316,8 +316,8 @@ public class User_BpPlan extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	/**
@@ -365,24 +365,24 @@ public class User_BpPlan extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		uiFlag = 0;
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 		String tag = TAG;
 		String uiMessage = "onResume uiFlag " + uiFlag;
 		ToastUtil.init();
@@ -400,8 +400,8 @@ public class User_BpPlan extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 		uiFlag = 1;
 
 		if (AppState.debugEnabled) {
@@ -410,22 +410,22 @@ public class User_BpPlan extends android.support.v4.a.e {
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDetach() {
+		super.onDetach();
 	}
 }

@@ -64,7 +64,7 @@ public class User_BsPlan extends e {
     String weekCode;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.userhealth_hypertension, container, false);
         this.planNameView = (TextView) mainView.findViewById(R.id.ui_bsplan_planname);
         this.switchBox = (CheckBox) mainView.findViewById(R.id.ui_bsplan_switchswitch);
@@ -100,8 +100,8 @@ public class User_BsPlan extends e {
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only requestCode 0 with non-null result data reloads from AppState. A cancelled or empty
         // result leaves the screen as it was.
         if (data != null) {
@@ -115,19 +115,19 @@ public class User_BsPlan extends e {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.uiFlag = 0;
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     // Stores the last count plans of the given list in the local database.
@@ -163,13 +163,13 @@ public class User_BsPlan extends e {
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onResume() {
+        super.onResume();
         String message = "onResume uiFlag " + this.uiFlag;
         ToastUtil.init();
         message = "ifoverFlag " + AppState.pageIndex;
@@ -188,8 +188,8 @@ public class User_BsPlan extends e {
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onPause() {
+        super.onPause();
         this.uiFlag = 1;
         if (AppState.debugEnabled) {
             MobclickAgent.onPageEnd("User_BsPlan");
@@ -197,23 +197,23 @@ public class User_BsPlan extends e {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     void loadPlan(int position) {
@@ -372,7 +372,7 @@ public class User_BsPlan extends e {
     }
 
     private void requestPlan() {
-        b();
+        getActivity();
         loadRequest = new ApiRequest();
         loadRequest.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/jkezapp/findHealthMonitor");
         String[] valArray = new String[1];
@@ -405,10 +405,10 @@ public class User_BsPlan extends e {
 
     void savePlan() {
         // When this check returns false, nothing is sent and only a toast is shown.
-        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(b())) {
-            Toast.makeText(b(), "请连接网络进行操作!", 0).show();
+        if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), "请连接网络进行操作!", 0).show();
         } else {
-            b();
+            getActivity();
             saveRequest = new ApiRequest();
             saveRequest.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/jkezapp/saveHealthMonitor");
             String[] valArray = new String[1];

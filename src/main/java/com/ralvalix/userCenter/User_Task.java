@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Hosts four fragments switched through TabSwitcher, in the order they are added to fragments.
  */
-public class User_Task extends android.support.v4.a.h {
+public class User_Task extends android.support.v4.app.FragmentActivity {
 	private RadioGroup tabGroup;
 	private List fragments = new ArrayList();
 	private int initialTab = 0;

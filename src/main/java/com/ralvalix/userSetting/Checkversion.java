@@ -12,24 +12,24 @@ import android.widget.TextView;
 
 import com.ralvalix.app.AppState;
 
-public class Checkversion extends android.support.v4.a.e{
+public class Checkversion extends android.support.v4.app.Fragment{
 	@Override
-	public final void k() {
-		super.k();
+	public final void onResume() {
+		super.onResume();
 		if (AppState.debugEnabled) {
             MobclickAgent.onPageStart("Checkversion");
         }
 	}
 
 	@Override
-	public final void l() {
-		super.l();
+	public final void onPause() {
+		super.onPause();
 		if (AppState.debugEnabled) {
             MobclickAgent.onPageEnd("Checkversion");
         }
 	}
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 		View  v = inflater.inflate(R.layout.layout_user_fragment_finddrugstore,  container, false);
 		TextView title = (TextView) v.findViewById(R.id.setting_checkversion_errormsg);
 		Button Cancel = (Button) v.findViewById(R.id.setting_checkversion_btnCancel);
@@ -43,43 +43,43 @@ public class Checkversion extends android.support.v4.a.e{
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void b(Bundle bundle) {
-		super.b(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	@Override
-	public final void c(Bundle bundle) {
-		super.c(bundle);
+	public final void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public final void n() {
-		super.n();
+	public final void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public final void q() {
-		super.q();
+	public final void onDetach() {
+		super.onDetach();
 	}
 
 }

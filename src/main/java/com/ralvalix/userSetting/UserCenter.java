@@ -18,7 +18,7 @@ import com.ralvalix.account.ChangePwd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserCenter extends android.support.v4.a.h {
+public class UserCenter extends android.support.v4.app.FragmentActivity {
 	private RadioGroup tabGroup;
 	private List fragments = new ArrayList();
 	TextView titleView;

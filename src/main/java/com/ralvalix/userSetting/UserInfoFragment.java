@@ -19,7 +19,7 @@ import com.ralvalix.app.AppState;
 
 import java.io.File;
 
-public final class UserInfoFragment extends android.support.v4.a.e {
+public final class UserInfoFragment extends android.support.v4.app.Fragment {
 
     private ImageView avatarView;
 	private TextView nameView;
@@ -30,7 +30,7 @@ public final class UserInfoFragment extends android.support.v4.a.e {
 
     
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
     	
         View v = inflater.inflate(R.layout.layout_user_center_fragment_user_info, container, false);
         avatarView = (ImageView)v.findViewById(R.id.user_center_userinfo_avatar_view);
@@ -73,64 +73,64 @@ public final class UserInfoFragment extends android.support.v4.a.e {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public final void b(Bundle bundle) {
-        super.b(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onResume() {
+        super.onResume();
         if (AppState.debugEnabled) {
             MobclickAgent.onPageStart("Userinfo");
         }
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onPause() {
+        super.onPause();
         if (AppState.debugEnabled) {
             MobclickAgent.onPageEnd("Userinfo");
         }
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent intent) {
-    	super.a(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    	super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
 		case 0:
 			nameView.setText(AppState.deviceName);

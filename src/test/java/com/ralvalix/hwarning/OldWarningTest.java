@@ -1,0 +1,64 @@
+package com.ralvalix.hwarning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralvalix.account.R;
+import com.ralvalix.account.TestHost;
+import com.ralvalix.app.AppState;
+import com.ralvalix.bloodpressure.OldBpScreensTest;
+import com.ralvalix.db.WarningDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older version's health warnings: loaded from the backend into the warning table, edited and saved back. */
+@RunWith(RobolectricTestRunner.class)
+public class OldWarningTest {
+
+	@Test
+	public void loadEditGuardianAndSmsSwitch() throws Exception {
+		TestHost.start();
+		String userId = OldBpScreensTest.logIn();
+		// what an earlier session saved: every setting the screen reads
+		TestHost.post("saveHealthSet", "userid=" + userId + "&doctortel=13900000001&familytel=13900000002&friendtel=13900000003"
+				+ "&bpuploadsw=1&messagesw=0&maxpcp=145&minpcp=95&maxpdp=92&minpdp=58&morningMaxBds=6.1&morningMinBds=3.9"
+				+ "&pbgMaxBds=7.8&pbgMinBds=4.4&acMaxBds=6.1&acMinBds=3.9&qnMaxBds=7.8&qnMinBds=4.4&maxWeight=80&minWeight=50"
+				+ "&fatMax=30&fatMin=10&moiMax=65&moiMin=45&vFatMax=9&vFatMin=1&muscleVal=40&muscleGap=5&bmiMax=24&bmiMin=18"
+				+ "&bmrVal=1500&skeVal=3");
+		Health_Warning warning = Robolectric.buildActivity(Health_Warning.class).setup().visible().get();
+		TestHost.await(() -> AppState.keepAliveInterval == 1);
+		assertEquals("13900000001", WarningDao.findWarning(1).getAuthor());
+		assertEquals("145", WarningDao.findWarning(1).getIdStr());
+
+		// the highest systolic editor: saved at the backend and in the warning table
+		warning.findViewById(R.id.maxpcp).performClick();
+		Intent edit = shadowOf(warning).getNextStartedActivityForResult().intent;
+		Warning_Maxpcp maxpcp = Robolectric.buildActivity(Warning_Maxpcp.class, edit).setup().get();
+		((EditText) maxpcp.findViewById(R.id.maxpcp_text)).setText("150");
+		maxpcp.findViewById(R.id.confirm_ok).performClick();
+		assertTrue(maxpcp.isFinishing());
+		TestHost.await(() -> "150".equals(WarningDao.findWarning(1).getIdStr()));
+		assertTrue(TestHost.post("findHealthSet", "userid=" + userId).contains("<maxpcp>150</maxpcp>"));
+
+		// the guardian numbers and the SMS switch on the settings tab
+		warning.findViewById(R.id.hw_tab_set).performClick();
+		TestHost.await(() -> warning.findViewById(R.id.healthWarningOne) != null);
+		warning.findViewById(R.id.healthWarningOne).performClick();
+		Warning_Guardian_one guardian = Robolectric.buildActivity(Warning_Guardian_one.class,
+				shadowOf(warning).getNextStartedActivityForResult().intent).setup().get();
+		((EditText) guardian.findViewById(R.id.guardian_one_text)).setText("13911112222");
+		guardian.findViewById(R.id.confirm_ok).performClick();
+		TestHost.await(() -> "13911112222".equals(WarningDao.findWarning(1).getAuthor()));
+		warning.findViewById(R.id.Warning_switch_view3).performClick();
+		TestHost.await(() -> "1".equals(WarningDao.findWarning(1).getSpare3()));
+		String set = TestHost.post("findHealthSet", "userid=" + userId);
+		assertTrue(set, set.contains("<doctortel>13911112222</doctortel>") && set.contains("<messagesw>1</messagesw>"));
+	}
+}
