@@ -337,7 +337,8 @@ public final class BackendServer {
             Map<String, String> params;
             if (type != null && type.startsWith("multipart/")) { // a file upload: the query's fields, the file as "file" (bytes as ISO-8859-1)
                 params = parseForm(query == null ? "" : query);
-                byte[] file = multipart(raw, type).get("file");
+                Map<String, byte[]> parts = multipart(raw, type);
+                byte[] file = parts.containsKey("file") ? parts.get("file") : parts.get("uploadImage"); // the older head picture's part name
                 if (file != null) params.put("file", new String(file, ISO_8859_1));
             } else {
                 params = parseForm(new String(raw, UTF_8));
@@ -426,6 +427,10 @@ public final class BackendServer {
         User u = userById(p.get("id"));
         if (u == null) return new Reply(FAIL);
         u.update(p);
+        if (!blank(p.get("file"))) { // the older head picture, served with the ECG pictures
+            ecgImages.put("head" + u.id, p.get("file").getBytes(ISO_8859_1));
+            u.headImgURL = "http://test.server.example:80" + ECG_IMAGES + "head" + u.id + ".png";
+        }
         return new Reply(OK);
     }
 

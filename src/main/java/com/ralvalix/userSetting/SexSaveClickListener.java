@@ -22,14 +22,14 @@ final class SexSaveClickListener implements View.OnClickListener{
 				activity.sex ="0";
 			}
 			if (AppState.pairingState == 0) {
-				UserSex.saveSex(activity);
+				activity.saveSex();
 				AppState.setDeviceModel(activity.sex);
 				activity.setResult(1, activity.getIntent());
 				activity.finish();
 				Toast.makeText(activity, "性别修改成功", Toast.LENGTH_SHORT).show();
 			} else {
 				android.content.Context checker = activity;
-				if (!checker.c ()) {
+				if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(checker)) {
 					Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 				} else if (activity.sex.equals(AppState.deviceModel)) {
 					Toast.makeText(activity, "请先修改性别", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ final class SexUpdateHandler extends Handler {
 			try {
 				if (owner.activity.request.getResultMessage().equals("200")) {
 					Toast.makeText(owner.activity, "性别修改成功", Toast.LENGTH_SHORT).show();
-					UserSex.saveSex(owner.activity);
+					owner.activity.saveSex();
 				} else if (owner.activity.request.getResultMessage().equals("600")) {
 					Toast.makeText(owner.activity, "网络连接失败,请重新修改性别", Toast.LENGTH_SHORT).show();
 				}

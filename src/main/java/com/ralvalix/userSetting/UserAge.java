@@ -13,8 +13,8 @@ import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.db.ScaleApplication;
-import com.ralvalix.db.UserRecord;
-import com.ralvalix.db.UserRecordStore;
+import com.ralvalix.db.LoginDao;
+import com.ralvalix.db.LoginInfo;
 import com.ralvalix.http.ApiRequest;
 
 public class UserAge extends Activity{
@@ -29,17 +29,17 @@ public class UserAge extends Activity{
 
 	// Stores the entered age in the local user record, updating it or inserting a new one.
 	static void saveAge(UserAge activity) {
-		UserRecordStore store = new UserRecordStore();
-		UserRecord record = store.getRecord(Integer.valueOf(1));
+		LoginDao store = new LoginDao();
+		LoginInfo record = store.findLogin(1);
 		if (record != null) {
-			record.setId(Integer.valueOf(1));
+			record.setLoginId(1);
 			record.setAge(activity.value);
-			store.updateRecord(record);
+			store.updateLogin(record);
 		} else {
-			UserRecord newRecord = new UserRecord();
-			newRecord.setId(Integer.valueOf(1));
+			LoginInfo newRecord = new LoginInfo();
+			newRecord.setLoginId(1);
 			newRecord.setAge(activity.value);
-			store.insertRecord(newRecord);
+			store.insertLogin(newRecord);
 		}
 		DatabaseManager manager = ScaleApplication.manager;
 		manager.closeDatabase();
@@ -49,6 +49,10 @@ public class UserAge extends Activity{
 	protected void onCreate( Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_age);
+		// 旧版的启动已不在，数据库在首次使用时打开
+		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
+			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
+		}
 		AppContext.getInstance();
 		AppContext.reset();
 		PhoneInfo deviceInfo = new PhoneInfo(this);

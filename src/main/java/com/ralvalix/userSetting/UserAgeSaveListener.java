@@ -24,7 +24,7 @@ final class UserAgeSaveListener implements  View.OnClickListener {
 		
 		userAge.value = userAge.inputView.getText().toString();
 		if(AppState.pairingState == 0){
-			userAge.saveAge();
+			UserAge.saveAge(userAge);
 			AppState.setDeviceMac( userAge.value );
 			userAge.setResult(0,userAge.getIntent());
 			userAge.finish();

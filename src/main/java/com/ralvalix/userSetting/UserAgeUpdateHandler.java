@@ -28,7 +28,7 @@ final class UserAgeUpdateHandler extends Handler{
 					Toast.makeText( saveListener.userAge, "年龄修改成功", 0 ).show();
 					
 					//保存用户年龄到本地数据库
-					saveListener.userAge.saveAge();
+					UserAge.saveAge(saveListener.userAge);
 				}else if (saveListener.userAge.requestClient.getResultMessage().equals("600")){
 					Toast.makeText( saveListener.userAge, "网络连接失败,请重新修改年龄", 0 ).show();
 					return;

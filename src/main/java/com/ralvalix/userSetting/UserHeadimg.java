@@ -83,7 +83,7 @@ public class UserHeadimg extends Activity{
 					Bundle extras = data.getExtras();
 					if (extras != null) {
 						Bitmap photo  = extras.getParcelable("data");
-						android.support.v4.c.a_2.a(AppState.refreshToken,photo);
+						com.ralvalix.jkezt.utils.FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/fmd/", AppState.refreshToken + "head.png", photo);
 						if (!android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
 							Toast.makeText(this, "无SD卡，请插入SD卡再操作!", Toast.LENGTH_SHORT).show();
 						} else {

@@ -24,7 +24,7 @@ final class UserNameSaveHandler extends Handler {
 						"200")) {
 					Toast.makeText(saveListener.userName, "真实姓名修改成功",
 							Toast.LENGTH_SHORT).show();
-					UserName.hideLoading(saveListener.userName);
+					saveListener.userName.saveLoginName();
 					saveListener.userName.saveName();
 				} else {
 					if (saveListener.userName.request.getResultMessage().equals(

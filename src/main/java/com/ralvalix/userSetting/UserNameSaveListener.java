@@ -19,7 +19,7 @@ final class UserNameSaveListener implements View.OnClickListener {
 		if (userName.submitting != 1) {
 			userName.newName = userName.nameInput.getText().toString();
 			if (AppState.pairingState == 0) {
-				UserName.hideLoading(userName);
+				userName.saveLoginName();
 				AppState.setDeviceName(userName.newName);
 				userName.setResult(0, userName.getIntent());
 				userName.finish();
