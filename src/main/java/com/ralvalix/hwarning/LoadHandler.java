@@ -72,76 +72,76 @@ final class LoadHandler extends Handler {
 					AppState.setVersionUrl(owner.healthRecord.getSpare2());
 					AppState.setSexCode(owner.healthRecord.getSpare3());
 					com.common.util.text.parse.DateParser dec = owner.converter;
-					AppState.setHighGlucose(dec.b(owner.healthRecord
+					AppState.setHighSysLimit((int) dec.a(owner.healthRecord
 							.getIdStr()));
 					dec = owner.converter;
-					AppState.setLowGlucose(dec.b(owner.healthRecord
+					AppState.setHighDiaLimit((int) dec.a(owner.healthRecord
 							.getKTitle()));
 					dec = owner.converter;
-					AppState.setHighGlucoseAfter(dec.b(owner.healthRecord
+					AppState.setWarnSysLimit((int) dec.a(owner.healthRecord
 							.getKContent()));
 					dec = owner.converter;
-					AppState.setLowGlucoseAfter(dec.b(owner.healthRecord
+					AppState.setWarnDiaLimit((int) dec.a(owner.healthRecord
 							.getNDate()));
 					dec = owner.converter;
-					AppState.setHighSysLimit((int) dec.a(owner.healthRecord
+					AppState.setHighGlucose(dec.a(owner.healthRecord
 							.getReadTimes()));
 					dec = owner.converter;
-					AppState.setHighDiaLimit((int) dec.a(owner.healthRecord
+					AppState.setLowGlucose(dec.a(owner.healthRecord
 							.getIfCollect()));
 					dec = owner.converter;
-					AppState.setWarnSysLimit((int) dec.a(owner.healthRecord
+					AppState.setHighGlucoseAfter(dec.a(owner.healthRecord
 							.getCollectId()));
 					dec = owner.converter;
-					AppState.setWarnDiaLimit((int) dec.a(owner.healthRecord
+					AppState.setLowGlucoseAfter(dec.a(owner.healthRecord
 							.getType()));
 					dec = owner.converter;
-					AppState.setLowSysLimit((int) dec.a(owner.healthRecord
+					AppState.setHighGlucoseFast(dec.a(owner.healthRecord
 							.getImgStr()));
 					dec = owner.converter;
-					AppState.setLowDiaLimit((int) dec.a(owner.healthRecord
+					AppState.setLowGlucoseFast(dec.a(owner.healthRecord
 							.getImgUrl()));
 					dec = owner.converter;
-					AppState.setPulseLimit((int) dec.a(owner.healthRecord
+					AppState.setHighGlucosePost(dec.a(owner.healthRecord
 							.getShareUrl()));
 					dec = owner.converter;
-					AppState.setSystolicValue((int) dec.a(owner.healthRecord
+					AppState.setLowGlucosePost(dec.a(owner.healthRecord
 							.getSource()));
 					AppState.setCurrentHeight(owner.healthRecord.getSpare4());
 					AppState.setCurrentWeight(owner.healthRecord.getSpare5());
 					dec = owner.converter;
-					AppState.setBmiValue(dec.b(owner.healthRecord.getSpare6()));
+					AppState.setDiastolicValue((int) dec.a(owner.healthRecord.getSpare6()));
 					dec = owner.converter;
-					AppState.setLowGlucosePost(dec.b(owner.healthRecord
+					AppState.setSystolicValue((int) dec.a(owner.healthRecord
 							.getSpare7()));
 					dec = owner.converter;
-					AppState.setBoneMass(dec.b(owner.healthRecord
+					AppState.setGlucoseValue((int) dec.a(owner.healthRecord
 							.getSpare8()));
 					dec = owner.converter;
-					AppState.setBodyFat(dec.b(owner.healthRecord.getSpare9()));
-					dec = owner.converter;
-					AppState.setWaterRate(dec.b(owner.healthRecord
-							.getSpare10()));
-					dec = owner.converter;
-					AppState.setMuscleMass(dec.b(owner.healthRecord
-							.getSpare11()));
-					dec = owner.converter;
-					AppState.setDiastolicValue((int) dec.a(owner.healthRecord
-							.getSpare12()));
-					dec = owner.converter;
-					AppState.setPulseValue((int) dec.a(owner.healthRecord
-							.getSpare13()));
-					dec = owner.converter;
-					AppState.setTempValue((int) dec.a(owner.healthRecord
-							.getSpare14()));
-					dec = owner.converter;
-					AppState.setGlucoseValue((int) dec.a(owner.healthRecord
-							.getSpare15()));
+					AppState.setPulseValue((int) dec.a(owner.healthRecord.getSpare9()));
 					dec = owner.converter;
 					AppState.setWeightValue((int) dec.a(owner.healthRecord
+							.getSpare10()));
+					dec = owner.converter;
+					AppState.setTempValue((int) dec.a(owner.healthRecord
+							.getSpare11()));
+					dec = owner.converter;
+					AppState.setBmiValue(dec.a(owner.healthRecord
+							.getSpare12()));
+					dec = owner.converter;
+					AppState.setBodyFat(dec.a(owner.healthRecord
+							.getSpare13()));
+					dec = owner.converter;
+					AppState.setMuscleMass(dec.a(owner.healthRecord
+							.getSpare14()));
+					dec = owner.converter;
+					AppState.setBoneMass(dec.a(owner.healthRecord
+							.getSpare15()));
+					dec = owner.converter;
+					AppState.setWaterRate(dec.a(owner.healthRecord
 							.getSpare16()));
 					dec = owner.converter;
-					AppState.setHeartRateMode((int) dec.a(owner.healthRecord
+					AppState.setFatRate(dec.a(owner.healthRecord
 							.getSpare17()));
 					AppState.keepAliveInterval = 1;
 				} else if (owner.request.getResultMessage().equals("600")) {

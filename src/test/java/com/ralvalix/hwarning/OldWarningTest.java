@@ -32,10 +32,15 @@ public class OldWarningTest {
 				+ "&pbgMaxBds=7.8&pbgMinBds=4.4&acMaxBds=6.1&acMinBds=3.9&qnMaxBds=7.8&qnMinBds=4.4&maxWeight=80&minWeight=50"
 				+ "&fatMax=30&fatMin=10&moiMax=65&moiMin=45&vFatMax=9&vFatMin=1&muscleVal=40&muscleGap=5&bmiMax=24&bmiMin=18"
 				+ "&bmrVal=1500&skeVal=3");
+		AppState.keepAliveInterval = 0;
 		Health_Warning warning = Robolectric.buildActivity(Health_Warning.class).setup().visible().get();
 		TestHost.await(() -> AppState.keepAliveInterval == 1);
 		assertEquals("13900000001", WarningDao.findWarning(1).getAuthor());
 		assertEquals("145", WarningDao.findWarning(1).getIdStr());
+		// each tab reads back what was loaded
+		assertEquals(145, AppState.highSysLimit);
+		assertEquals(6.1f, AppState.highGlucose, 0.001);
+		assertEquals(30, AppState.diastolicValue);
 
 		// the highest systolic editor: saved at the backend and in the warning table
 		warning.findViewById(R.id.maxpcp).performClick();

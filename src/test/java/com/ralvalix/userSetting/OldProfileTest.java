@@ -51,9 +51,16 @@ public class OldProfileTest {
 		sex.findViewById(R.id.saveButtonID).performClick();
 		TestHost.await(() -> LoginDao.findLogin(1) != null && "42".equals(LoginDao.findLogin(1).getAge())
 				&& "172".equals(LoginDao.findLogin(1).getHeight()) && "Li Ming".equals(LoginDao.findLogin(1).getName()));
-		String profile = TestHost.post("login", "mo=" + phone + "&psd=" + psd);
-		assertTrue(profile, profile.contains("<name>Li Ming</name>") && profile.contains("<sex>0</sex>")
-				&& profile.contains("<height>172</height>") && profile.contains("<age>42</age>"));
+		String[] profile = new String[1];
+		TestHost.await(() -> { // the uploads answer in any order
+			try {
+				profile[0] = TestHost.post("login", "mo=" + phone + "&psd=" + psd);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return profile[0].contains("<sex>0</sex>");
+		});
+		assertTrue(profile[0], profile[0].contains("<name>Li Ming</name>") && profile[0].contains("<height>172</height>") && profile[0].contains("<age>42</age>"));
 
 		// head picture: from the album, cropped, saved and uploaded
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
