@@ -3,7 +3,6 @@ package com.ralvalix.userSetting;
 import android.content.Intent;
 import android.view.View;
 
-import com.brivelio.scale.CloudScalenew;
 
 final class OpenScaleListener implements View.OnClickListener {
 
@@ -15,7 +14,7 @@ final class OpenScaleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(settingActivity, CloudScalenew.class);
+		Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
 		settingActivity.startActivity(intent);
 		settingActivity.finish();
 	}

@@ -24,7 +24,7 @@ final class SettingSaveHandler extends Handler {
 						.equals("200")) {
 					Toast.makeText(saveListener.settingActivity, "用户设置成功",
 							Toast.LENGTH_SHORT).show();
-					UserSetting.finishSave(saveListener.settingActivity);
+					saveListener.settingActivity.saveToDatabase();
 				} else {
 					if (saveListener.settingActivity.request
 							.getResultMessage().equals("600")) {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
-import com.brivelio.scale.CloudScalenew;
 
 final class SettingSaveListener implements View.OnClickListener {
 
@@ -38,27 +37,24 @@ final class SettingSaveListener implements View.OnClickListener {
 								Toast.LENGTH_SHORT).show();
 					} else {
 						if (AppState.pairingState == 0) {
-							Intent intent = new Intent(settingActivity,
-									CloudScalenew.class);
+							Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
 							settingActivity.startActivity(intent);
 							settingActivity.finish();
-							UserSetting.hideLoading(settingActivity);
-							UserSetting.finishSave(settingActivity);
+							settingActivity.saveToAppState();
+							settingActivity.saveToDatabase();
 						} else {
 							android.content.Context checker = settingActivity;
 							if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(checker)) {
 								Toast.makeText(settingActivity, "请连接网络进行操作",
 										Toast.LENGTH_SHORT).show();
-								UserSetting.hideLoading(settingActivity);
-								Intent intent = new Intent(settingActivity,
-										CloudScalenew.class);
+								settingActivity.saveToAppState();
+								Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
 								settingActivity.startActivity(intent);
 								settingActivity.finish();
 
 							} else {
-								UserSetting.hideLoading(settingActivity);
-								Intent intent = new Intent(settingActivity,
-										CloudScalenew.class);
+								settingActivity.saveToAppState();
+								Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
 								settingActivity.startActivity(intent);
 								settingActivity.finish();
 								settingActivity.submitting = 1;

@@ -75,6 +75,10 @@ public class UserSetting extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.setting);
+		// 旧版的启动已不在，数据库在首次使用时打开
+		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
+			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
+		}
 		
 		PhoneInfo info = new PhoneInfo(this);
 		lac = info.getLac();
@@ -89,12 +93,12 @@ public class UserSetting extends Activity {
 		submitting = 0;
 		//如果没有从本地数据库中获取，使用默认值
 		RecordStore store = new RecordStore();
-		SessionRecord localRecord = store.findRecord(1);
+		SessionRecord localRecord = store.findById(1);
 
 		if( localRecord != null ){
-			localRecord.setLoginState(1);
+			localRecord.setEnterScale(1);
 			AppState.loginState = 1;
-			store.updateRecord(localRecord);
+			store.update(localRecord);
 		} else {
 			AppState.setDeviceName("演示用户");
 			AppState.setDeviceModel("1");

@@ -79,4 +79,30 @@ public class OldProfileTest {
 		TestHost.await(check::isFinishing);
 		assertEquals(CheckVersion.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void firstRunProfileChecksHeightAndAge() throws Exception {
+		TestHost.start();
+		String phone = TestHost.newPhone(), psd = com.ralvalix.account.Md5Util.md5("secret1").toUpperCase();
+		TestHost.registerUser(phone, "secret1");
+		AppState.accessToken = TestHost.post("login", "mo=" + phone + "&psd=" + psd).replaceAll(".*<id>([^<]*)</id>.*", "$1");
+		AppState.pairingState = 1;
+		UserSetting setting = Robolectric.buildActivity(UserSetting.class).setup().get();
+		((EditText) setting.findViewById(R.id.nickname)).setText("Wang Fang");
+		setting.findViewById(R.id.female).performClick();
+		((EditText) setting.findViewById(R.id.age)).setText("300"); // the height field
+		((EditText) setting.findViewById(R.id.height)).setText("30");
+		setting.findViewById(R.id.savesetting).performClick();
+		assertFalse(setting.isFinishing());
+		((EditText) setting.findViewById(R.id.age)).setText("160");
+		((EditText) setting.findViewById(R.id.height)).setText("130");
+		setting.findViewById(R.id.savesetting).performClick();
+		assertFalse(setting.isFinishing());
+		((EditText) setting.findViewById(R.id.height)).setText("30");
+		setting.findViewById(R.id.savesetting).performClick();
+		assertEquals("com.brivelio.scale.CloudScalenew", shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		TestHost.await(() -> LoginDao.findLogin(1) != null && "Wang Fang".equals(LoginDao.findLogin(1).getName()));
+		String profile = TestHost.post("login", "mo=" + phone + "&psd=" + psd);
+		assertTrue(profile, profile.contains("<sex>0</sex>") && profile.contains("<height>160</height>") && profile.contains("<age>30</age>"));
+	}
 }
