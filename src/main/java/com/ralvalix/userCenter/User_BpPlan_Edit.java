@@ -238,7 +238,7 @@ public class User_BpPlan_Edit extends Activity
             edit.request.addParam("lac", String.valueOf(edit.lac));
             edit.request.addParam("cid", String.valueOf(edit.cid));
             edit.request.execute();
-            edit.request.listener = new SaveResponseListener(edit);
+            edit.request.listener = new UploadResultHandler(edit);
         }
     }
   

@@ -278,7 +278,7 @@ public class User_BsPlan_Edit extends Activity {
             edit.request.addParam("lac", String.valueOf(edit.lac));
             edit.request.addParam("cid", String.valueOf(edit.cid));
             edit.request.execute();
-            edit.request.callback = new SavePlanCallback(edit);
+            edit.request.callback = new UploadResultHandler(edit);
         }
     }
 

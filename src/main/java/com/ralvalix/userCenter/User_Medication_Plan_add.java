@@ -108,7 +108,7 @@ public class User_Medication_Plan_add extends Activity {
 
 		adapter = new DrugAdapter(User_Medication_Plan_add.this, items, 1);
 
-		adapter.setListener(new AddPlanItemActionListener(this));
+		adapter.setListener(new PlanItemActionListener(this));
 
 		footerView = LayoutInflater.from(this).inflate(R.layout.drug_list_footer, null);
 		footerView.setOnClickListener(new AddDefaultItemClickListener(this));

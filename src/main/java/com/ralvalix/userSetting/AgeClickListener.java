@@ -10,7 +10,7 @@ final class AgeClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), UserAge.class);
-		fragment.a(intent, 3);
+		Intent intent = new Intent(fragment.getActivity(), UserAge.class);
+		fragment.startActivityForResult(intent, 3);
 	}
 }

@@ -10,7 +10,7 @@ final class AvatarClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), UserHeadimg.class);
-		fragment.a(intent, 4);
+		Intent intent = new Intent(fragment.getActivity(), UserHeadimg.class);
+		fragment.startActivityForResult(intent, 4);
 	}
 }

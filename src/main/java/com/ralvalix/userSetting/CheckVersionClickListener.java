@@ -12,7 +12,7 @@ final class CheckVersionClickListener implements  View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		Intent intent = new Intent( checkversion.getHostContext(), Setting_checkversion.class);
-		checkversion.openPage( intent );
+		Intent intent = new Intent( checkversion.getActivity(), Setting_checkversion.class);
+		checkversion.startActivity( intent );
 	}
 }

@@ -10,8 +10,8 @@ final class HeightClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), UserHeight.class);
-		fragment.a(intent, 2);
+		Intent intent = new Intent(fragment.getActivity(), UserHeight.class);
+		fragment.startActivityForResult(intent, 2);
 	}
 
 }

@@ -10,8 +10,8 @@ final class NameClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), UserName.class);
-		fragment.a(intent, 0);
+		Intent intent = new Intent(fragment.getActivity(), UserName.class);
+		fragment.startActivityForResult(intent, 0);
 	}
 
 }

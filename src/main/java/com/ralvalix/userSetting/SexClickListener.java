@@ -10,8 +10,8 @@ final class SexClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(fragment.b(), UserSex.class);
-		fragment.a(intent, 1);
+		Intent intent = new Intent(fragment.getActivity(), UserSex.class);
+		fragment.startActivityForResult(intent, 1);
 	}
 
 }

@@ -32,10 +32,10 @@ public class UserCenter extends android.support.v4.app.FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_center);
 		RecordStore databaseOperator = new RecordStore();
-		SessionRecord loginInfo = databaseOperator.getRecord(1);
-		loginInfo.setLoginState(1);
+		SessionRecord loginInfo = databaseOperator.findById(1);
+		loginInfo.setEnterScale(1);
 		AppState.loginState = 1;
-		databaseOperator.updateRecord(loginInfo);
+		databaseOperator.update(loginInfo);
 		DatabaseManager manager = ScaleApplication.manager;
 		manager.closeDatabase();
 		titleView = (TextView) findViewById(R.id.setting_center_title);
@@ -44,7 +44,7 @@ public class UserCenter extends android.support.v4.app.FragmentActivity {
 		fragments.add(new Checkversion());
 		tabGroup = (RadioGroup) findViewById(R.id.setting_navi_bar_linearLayout_buttons);
 		TabSwitcher switcher = new TabSwitcher(this, fragments, R.id.setting_navi_bar_frameLayout_main,tabGroup, 0);
-		switcher.setTabListener(new UserCenterTabListener(this));
+		switcher.setOnCheckedListener(new UserCenterTabListener(this));
 		TextView wormholeBtn = (TextView) findViewById(R.id.setting_center_title);
 		wormholeBtn.setOnClickListener(new UserCenterCloseListener(this));
 	}

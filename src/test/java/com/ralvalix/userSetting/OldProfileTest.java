@@ -105,4 +105,21 @@ public class OldProfileTest {
 		String profile = TestHost.post("login", "mo=" + phone + "&psd=" + psd);
 		assertTrue(profile, profile.contains("<sex>0</sex>") && profile.contains("<height>160</height>") && profile.contains("<age>30</age>"));
 	}
+
+	@Test
+	public void userCenterTabs() throws Exception {
+		TestHost.start();
+		AppState.deviceName = "Li Ming";
+		AppState.deviceModel = "2";
+		UserCenter center = Robolectric.buildActivity(UserCenter.class).setup().get();
+		assertEquals("Li Ming", ((android.widget.TextView) center.findViewById(R.id.user_center_userinfo_name_label)).getText().toString());
+		assertEquals("女", ((android.widget.TextView) center.findViewById(R.id.user_center_userinfo_sex_label)).getText().toString());
+		center.findViewById(R.id.user_center_userinfo_name_layout).performClick();
+		assertEquals(UserName.class.getName(), shadowOf(center).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		((android.widget.RadioButton) center.findViewById(R.id.setting_center_tab_version)).setChecked(true);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("版本信息", ((android.widget.TextView) center.findViewById(R.id.setting_center_title)).getText().toString());
+		center.findViewById(R.id.setting_checkversion_btnCancel).performClick();
+		assertEquals(Setting_checkversion.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+	}
 }
