@@ -235,7 +235,7 @@ public final class AppState extends Application {
     public static String doctorName = "张医生";
     public static String doctorCode = "00000000";
     // 用户中心/健康资讯的服务对象（AlarmScheduler）：那两部分还在构建之外，暂以 Object 保存
-    public static Object doctorInfo = null;
+    public static com.ralvalix.userCenter.AlarmScheduler doctorInfo = null;
 
     public static String doctorAdvice = "医嘱内容";
     public static String startDate;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
-import com.ralvalix.account.Backgroundservice;
+import com.ralvalix.jkezt.server.BackgroundService;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public class AlarmActivity extends Activity {
 
 	String logTag = "AlarmActivity";
 
-	com.c.a.a.a.a_2 codec = new com.c.a.a.a.a_2();
+	com.common.util.text.parse.DateParser codec = new com.common.util.text.parse.DateParser();
 
 	android.support.v4.c.a_2 decoder = new android.support.v4.c.a_2(this);
 
@@ -144,7 +144,7 @@ public class AlarmActivity extends Activity {
 		keyguardLock.reenableKeyguard();
 		wakeLock.release();
 
-		Intent serviceIntent = new Intent(this, Backgroundservice.class);
+		Intent serviceIntent = new Intent(this, BackgroundService.class);
 		startService(serviceIntent);
 
 	}

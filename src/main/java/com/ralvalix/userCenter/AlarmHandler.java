@@ -14,6 +14,6 @@ final class AlarmHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		// Every message triggers the same call; the message's what and arg fields are ignored.
-		AlarmActivity.access$100(this.activity);
+		this.activity.refreshSlots();
 	}
 }

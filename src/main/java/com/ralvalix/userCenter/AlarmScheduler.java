@@ -95,7 +95,7 @@ public final class AlarmScheduler {
 				+ minuteStr;
 		ToastUtil.init();
 		//设置闹钟广播
-		setAlarm(deviceIndex, parser.parse(hourStr), parser.parse(minuteStr));
+		setAlarm(deviceIndex, parser.parseInt(hourStr), parser.parseInt(minuteStr));
 		AppState.sensorStates[slotIndex - 1] = deviceIndex;
 		/*保存提醒表，格式为24位的"0"/"1"字符串*/
 		String saveStr = "";
@@ -176,9 +176,9 @@ public final class AlarmScheduler {
 		}
 
 		// This source reads doctorCode whole, one char per slot, with no weekday slice.
-		if ((AppState.scheduleList != null)&&(AppState.selectedDeviceIndex!=-1)&&((ScheduleItem) AppState.scheduleList
+		if ((AppState.scheduleList != null)&&(AppState.selectedDeviceIndex!=-1)&&((DrugItem) AppState.scheduleList
 				.get(AppState.selectedDeviceIndex)).getEndTime()!=null&&
-				((ScheduleItem) AppState.scheduleList.get(AppState.selectedDeviceIndex)).getEndTime().equals("1")) {
+				((DrugItem) AppState.scheduleList.get(AppState.selectedDeviceIndex)).getEndTime().equals("1")) {
 			// 整串时间点逐位设置，不按星期截取
 			AlarmScheduler scheduler = AppState.doctorInfo;
 			String clockStr = AppState.doctorCode;

@@ -11,7 +11,7 @@ final class AlarmSnoozeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AlarmActivity.snoozeAlarm(this.activity, this.activity.alarmId);
+        this.activity.setLaterAlarm(this.activity.alarmId);
         if (this.activity.mediaPlayer != null) {
             this.activity.mediaPlayer.stop();
         }

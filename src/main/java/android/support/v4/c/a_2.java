@@ -13,9 +13,33 @@ import java.io.ByteArrayOutputStream;
  * The app's obfuscated picture helper (area-D §3: one name over several app helpers). Only the
  * members its callers use: a(Bitmap, boolean) = the bitmap as PNG bytes, recycled if asked (the
  * WeChat share); a(Bitmap, int) = the picture scaled to a square of that side and a(Bitmap, float)
- * = its corners rounded with that radius (the head pictures: side, then radius half the side or more = round).
+ * = its corners rounded with that radius (the head pictures: side, then radius half the side or more = round);
+ * new a_2(Context) with a(file, text) / b(file) = write / read a private file (the alarm table).
  */
 public final class a_2 {
+	private android.content.Context context;
+
+	public a_2() {
+	}
+
+	public a_2(android.content.Context context) {
+		this.context = context;
+	}
+
+	public void a(String file, String text) throws java.io.IOException {
+		java.io.FileOutputStream out = context.openFileOutput(file, android.content.Context.MODE_PRIVATE);
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+	}
+
+	public String b(String file) throws java.io.IOException {
+		java.io.FileInputStream in = context.openFileInput(file);
+		byte[] data = new byte[in.available()];
+		in.read(data);
+		in.close();
+		return new String(data, "UTF-8");
+	}
+
 	public static byte[] a(Bitmap bitmap, boolean recycle) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
