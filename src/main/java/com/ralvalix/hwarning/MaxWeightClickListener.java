@@ -14,9 +14,9 @@ final class MaxWeightClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(owner, Warning_Maxweight.class);
-		owner.maxWeight = owner.maxWeightView.getText().toString();
+		owner.heightValue = owner.heightText.getText().toString();
 		Bundle b = new Bundle();
-		b.putString("maxweightPass", owner.maxWeight);
+		b.putString("maxweightPass", owner.heightValue);
 		i.putExtras(b);
 		owner.startActivityForResult(i, 0);
 	}

@@ -14,9 +14,9 @@ final class MinWeightClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(owner, Warning_Minweight.class);
-		owner.minWeight = owner.minWeightView.getText().toString();
+		owner.weightValue = owner.weightText.getText().toString();
 		Bundle b = new Bundle();
-		b.putString("minweightPass", owner.minWeight);
+		b.putString("minweightPass", owner.weightValue);
 		i.putExtras(b);
 		owner.startActivityForResult(i, 1);
 	}

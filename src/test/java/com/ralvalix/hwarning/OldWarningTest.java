@@ -66,4 +66,23 @@ public class OldWarningTest {
 		String set = TestHost.post("findHealthSet", "userid=" + userId);
 		assertTrue(set, set.contains("<doctortel>13911112222</doctortel>") && set.contains("<messagesw>1</messagesw>"));
 	}
+
+	@Test
+	public void scaleWarningMaxWeight() throws Exception {
+		TestHost.start();
+		String userId = OldBpScreensTest.logIn();
+		AppState.currentHeight = "80";
+		AppState.currentWeight = "50";
+		Scale_Warning warning = Robolectric.buildActivity(Scale_Warning.class, new Intent()).setup().get();
+		warning.findViewById(R.id.scale_maxweightLayout).performClick();
+		Intent edit = shadowOf(warning).getNextStartedActivityForResult().intent;
+		assertEquals("80", edit.getStringExtra("maxweightPass"));
+		Warning_Maxweight max = Robolectric.buildActivity(Warning_Maxweight.class, edit).setup().get();
+		((EditText) max.findViewById(R.id.maxweight_text)).setText("85");
+		max.findViewById(R.id.confirm_ok).performClick();
+		shadowOf(warning).receiveResult(edit, shadowOf(max).getResultCode(), shadowOf(max).getResultIntent());
+		assertEquals("85", ((android.widget.TextView) warning.findViewById(R.id.scale_maxweight)).getText().toString());
+		TestHost.await(() -> WarningDao.findWarning(1) != null && "85".equals(WarningDao.findWarning(1).getSpare4()));
+		assertTrue(TestHost.post("findHealthSet", "userid=" + userId).contains("<maxWeight>85</maxWeight>"));
+	}
 }
