@@ -32,10 +32,10 @@ final class DetailDateScrollListener implements VerticalScrollListener {
     	detail.horizontalScrollView.scrollTo(scrollX, 0);
     	// Year and month come from characters 0-3 and 5-6 of that record's measure time.
     	detail.currentYearMonth.setYear(DateParser
-				.parseInt(((WeightRecord) detail.records.get(detail.spareCounter)).getMeasureTime()
+				.parseInt(((WeightRecord) detail.records.get(detail.spareCounter)).getTime()
 						.substring(0, 4)));
     	detail.currentYearMonth.setMonth(DateParser
-				.parseInt(((WeightRecord) detail.records.get(detail.spareCounter)).getMeasureTime()
+				.parseInt(((WeightRecord) detail.records.get(detail.spareCounter)).getTime()
 						.substring(5, 7)));
 
 		detail.monthLabel.setText(detail.currentYearMonth.getYear() + "-" + detail.currentYearMonth.getMonth());

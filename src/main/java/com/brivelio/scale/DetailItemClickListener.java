@@ -13,6 +13,6 @@ final class DetailItemClickListener implements ItemClickListener {
 	@Override
 	public final void onItemClick(View arg0) {
 		// View ids count from the end of records, so id 0 selects index size - 1.
-		detail.trendView.selectItem(detail.records.size() - 1 - (arg0.getId()));
+		detail.trendView.highlight(detail.records.size() - 1 - (arg0.getId()));
 	}
 }

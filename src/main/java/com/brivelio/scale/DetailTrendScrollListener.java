@@ -15,6 +15,6 @@ final class DetailTrendScrollListener implements ScrollListener {
 
 	@Override
 	public final void onScrolled(int offset) {
-		detail.listAdapter.setOffset(offset);
+		detail.listAdapter.selectItem(offset);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.DisplayInfo;
+import com.ralvalix.wheelView.ScreenSizeHelper;
 
 final class LoadDataRunnable implements Runnable {
     private Scale_Detail detail;
@@ -20,7 +20,7 @@ final class LoadDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Scale_Detail.viewHeight = new DisplayInfo(this.detail).getScreenHeight();
+        Scale_Detail.viewHeight = new ScreenSizeHelper(this.detail).getScreenHeight();
         Scale_Detail.viewWidth = this.detail.rightAxis.getViewWidth();
         // Each measurement is also copied into an AppState field.
         AppState.basalMetabolism = Scale_Detail.viewWidth;

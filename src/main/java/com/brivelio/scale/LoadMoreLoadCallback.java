@@ -22,7 +22,7 @@ final class LoadMoreLoadCallback implements StatusListener {
         if (status == 1) {
             this.owner.detail.selectedIndex = count;
             this.owner.detail.records = AppState.bpRecordList;
-            Scale_Detail.access$3200(this.owner.detail);
+            Scale_Detail.rebuildCharts(this.owner.detail);
             Log.i("Scale_Detail", "count " + count);
             // E.g. contentHeight 3000, count 10 and item height 100 give 1400. arg2 1 marks a
             // vertical scroll.

@@ -12,10 +12,10 @@ final class LoadMoreScrollListener implements OnLoadListener {
 
     @Override
     public final void onTrigger() {
-        this.detail.dataLoader.prepareLoadMore();
+        this.detail.dataLoader.setRefreshCallback(new LoadMoreLoadCallback(this));
         // The size is taken after prepareLoadMore and before loadMore, so LoadMoreLoadCallback can
         // tell whether anything was added.
         this.detail.pendingCount = AppState.bpRecordList.size();
-        this.detail.dataLoader.loadMore(new LoadMoreLoadCallback(this));
+        this.detail.dataLoader.loadHistory();
     }
 }

@@ -27,14 +27,14 @@ final class NextMonthClickListener implements View.OnClickListener {
 
     	// The month is advanced before searching. The "no more data" exits undo it with lastMonth,
     	// but the empty-month exit keeps the new month.
-    	detail.nextMonth();
+    	Scale_Detail.showNextMonth(detail);
     	boolean hasRecord = false;
     	int index = 0;
 		int month = detail.currentYearMonth.getMonth();
 		int year = detail.currentYearMonth.getYear();
 
     	for (int i = 0; i < detail.records.size(); i++) {
-    		String str = ((WeightRecord) detail.records.get(i)).getMeasureTime();
+    		String str = ((WeightRecord) detail.records.get(i)).getTime();
     		if (year == DateParser.parseInt(str.substring(0, 4))
     				&& month == DateParser.parseInt(str.substring(5, 7))) {
     			hasRecord = true;
@@ -48,14 +48,14 @@ final class NextMonthClickListener implements View.OnClickListener {
     		int recordYear = detail.currentYearMonth.getYear();
 			// The target is compared with the last record's year and then its month. Being past
 			// either ends the search.
-			if (recordYear > DateParser.parseInt(((WeightRecord) detail.records.get(size - 1)).getMeasureTime().substring(0, 4))) {
-				detail.lastMonth();
+			if (recordYear > DateParser.parseInt(((WeightRecord) detail.records.get(size - 1)).getTime().substring(0, 4))) {
+				Scale_Detail.showPreviousMonth(detail);
 		    	ToastUtil.init();
 		    	Toast.makeText(detail, "无更多数据", Toast.LENGTH_SHORT).show();
 				return;
-			} else if (recordYear == DateParser.parseInt(((WeightRecord) detail.records.get(size - 1)).getMeasureTime().substring(0, 4))) {
-				if (month > DateParser.parseInt(((WeightRecord) detail.records.get(size - 1)).getMeasureTime().substring(5, 7))) {
-					detail.lastMonth();
+			} else if (recordYear == DateParser.parseInt(((WeightRecord) detail.records.get(size - 1)).getTime().substring(0, 4))) {
+				if (month > DateParser.parseInt(((WeightRecord) detail.records.get(size - 1)).getTime().substring(5, 7))) {
+					Scale_Detail.showPreviousMonth(detail);
 			    	ToastUtil.init();
 			    	Toast.makeText(detail, "无更多数据", Toast.LENGTH_SHORT).show();
 			    	return;

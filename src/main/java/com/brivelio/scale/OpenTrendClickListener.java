@@ -26,7 +26,7 @@ final class OpenTrendClickListener implements View.OnClickListener {
         // 100.
         bundle.putInt("width", (int) Scale_Detail.viewWidth / AppState.weekStartDay);
         // Stored as a float but first truncated to whole pixels.
-        bundle.putFloat("height", (int) (Scale_Detail.fragmentHeight));
+        bundle.putFloat("height", (int) (Scale_Detail.viewHeight));
         intent.putExtras(bundle);
         intent.setClass(detail, BTScale_DetaTrend.class);
         detail.startActivity(intent);

@@ -20,14 +20,14 @@ final class PreviousMonthClickListener implements View.OnClickListener {
     		return;
     	}
 
-    	detail.lastMonth();
+    	Scale_Detail.showPreviousMonth(detail);
     	boolean hasRecord = false;
     	int index = 0;
 		int month = detail.currentYearMonth.getMonth();
 		int year = detail.currentYearMonth.getYear();
 
     	for (int i = 0; i < detail.records.size(); i++) {
-    		String str = ((WeightRecord) detail.records.get(i)).getMeasureTime();
+    		String str = ((WeightRecord) detail.records.get(i)).getTime();
     		// The measure time holds the year in characters 0-3 and the month in 5-6. The first
     		// matching record wins.
     		if (year == DateParser.parseInt(str.substring(0, 4))
@@ -40,7 +40,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
     	// With no record for that month, the click loads more data instead of scrolling.
     	if (!hasRecord) {
     		detail.pendingOffset = 1;
-    		detail.loadMoreData();
+    		Scale_Detail.loadMonthRecords(detail);
     		return;
     	}
 

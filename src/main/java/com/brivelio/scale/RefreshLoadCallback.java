@@ -21,7 +21,7 @@ final class RefreshLoadCallback implements StatusListener {
         // toast.
         if (status == 1) {
             this.owner.detail.records = AppState.bpRecordList;
-            Scale_Detail.access$3100(this.owner.detail);
+            Scale_Detail.buildCharts(this.owner.detail);
             Log.i("Scale_Detail", "count " + count);
             this.owner.detail.verticalScrollView.scrollTo(0, 0);
         } else {

@@ -12,7 +12,7 @@ final class RefreshScrollListener implements OnLoadListener {
     @Override
     public final void onTrigger() {
         // Mode 1 is set before refresh starts. RefreshLoadCallback handles the result.
-        this.detail.dataLoader.setRefreshMode(1);
-        this.detail.dataLoader.refresh(new RefreshLoadCallback(this));
+        this.detail.dataLoader.setLoadCallback(new RefreshLoadCallback(this));
+        this.detail.dataLoader.loadPage(1);
     }
 }

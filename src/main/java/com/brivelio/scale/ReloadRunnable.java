@@ -13,6 +13,6 @@ final class ReloadRunnable implements Runnable {
     public final void run() {
         // Takes whatever bpRecordList holds now, then calls access$3100.
         this.detail.records = AppState.bpRecordList;
-        Scale_Detail.access$3100(this.detail);
+        Scale_Detail.buildCharts(this.detail);
     }
 }

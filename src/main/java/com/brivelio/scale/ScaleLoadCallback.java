@@ -21,7 +21,7 @@ final class ScaleLoadCallback implements StatusListener {
         if (status == 1) {
             this.detail.selectedIndex = count;
             this.detail.records = AppState.bpRecordList;
-            Scale_Detail.access$3200(this.detail);
+            Scale_Detail.rebuildCharts(this.detail);
             String str = "count " + count;
             ToastUtil.init();
             Message message = new Message();
@@ -35,7 +35,7 @@ final class ScaleLoadCallback implements StatusListener {
             Toast.makeText(this.detail, new StringBuilder(String.valueOf(this.detail.currentYearMonth.getMonth())).append("月无数据").toString(), 0).show();
         } else {
             Toast.makeText(this.detail, "连接超时", 0).show();
-            Scale_Detail.access$2300(this.detail);
+            Scale_Detail.showNextMonth(this.detail);
         }
         // pendingOffset is reset for every status.
         this.detail.pendingOffset = 0;

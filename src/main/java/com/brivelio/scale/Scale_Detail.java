@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
+import com.ralvalix.account.R;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
@@ -49,7 +50,7 @@ public class Scale_Detail extends Activity {
     ObservableScrollViewHorizontal horizontalScrollView = null;
     YearMonth currentYearMonth;
     DateParser dateConverter;
-    WeightService dataLoader;
+    HistoryLoader dataLoader;
     TextView monthLabel;
     LinearLayout chartContainer;
     WeightChartView trendView;
@@ -89,11 +90,11 @@ public class Scale_Detail extends Activity {
             // 13.
             if (this.records.size() < AppState.weekStartDay) {
                 this.currentYearMonth.setYear(this.dateConverter.parseInt(((WeightRecord) this.records.get(0))
-															    		  .getDate()
+															    		  .getTime()
 															    		  .substring(0, 4)));
 
                 this.currentYearMonth.setMonth(this.dateConverter.parseInt(((WeightRecord) this.records.get(0))
-														                .getDate()
+														                .getTime()
 														                .substring(5, 7)));
                 this.monthLabel.setText(new StringBuilder().append(this.currentYearMonth.getYear())
                 		.append("-")
@@ -104,11 +105,11 @@ public class Scale_Detail extends Activity {
                         - AppState.weekStartDay;
 
                 this.currentYearMonth.setYear(this.dateConverter.parseInt(((WeightRecord) this.records.get(index))
-													                .getDate()
+													                .getTime()
 													                .substring(0, 4)));
 
                 this.currentYearMonth.setMonth(this.dateConverter.parseInt(((WeightRecord) this.records.get(index))
-													                .getDate()
+													                .getTime()
 													                .substring(5, 7)));
 
 
@@ -210,8 +211,8 @@ public class Scale_Detail extends Activity {
     static void loadMonthRecords(Scale_Detail detail) {
         // The bar is shown before the request is issued. MonthLoadListener receives the result.
         detail.loadingBar.setVisibility(View.VISIBLE);
-        detail.dataLoader.setYearMonth(detail.currentYearMonth);
-        detail.dataLoader.loadRecords(new MonthLoadListener(detail));
+        detail.dataLoader.setScrollCallback(new ScaleLoadCallback(detail));
+        detail.dataLoader.loadNextMonth(detail.currentYearMonth);
     }
 
     // Steps forward one month, going from December to January of the next year
@@ -244,21 +245,21 @@ public class Scale_Detail extends Activity {
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) contentWidth, -1);
         detail.trendView = new WeightChartView(detail, 1, 0);
-        detail.trendView.setRecords(detail.records);
+        detail.trendView.setData(detail.records);
         detail.chartContainer.removeAllViews();
         detail.chartContainer.addView(detail.trendView, params);
-        detail.horizontalScrollView.setChartContent(detail.chartContainer);
-        detail.rightAxis.setRecords(detail.records);
-        detail.leftAxis.setRecords(detail.records);
-        detail.trendView.setOnSelectListener(new ChartSelectListener(detail));
+        detail.horizontalScrollView.setContentView(detail.chartContainer);
+        detail.rightAxis.setData(detail.records);
+        detail.leftAxis.setData(detail.records);
+        detail.trendView.setListener(new DetailScaleScrollListener(detail));
         detail.listAdapter = new WeightListBuilder(detail, detail.records, 2130903072, itemWidth);
         detail.listItemParams = new LinearLayout.LayoutParams(-1, -2);
         detail.listContainer.removeAllViews();
-        detail.listContainer.addView(detail.listAdapter.createView(), detail.listItemParams);
-        detail.verticalScrollView.setListContent(detail.listContainer);
+        detail.listContainer.addView(detail.listAdapter.buildAll(), detail.listItemParams);
+        detail.verticalScrollView.setContentView(detail.listContainer);
         // List height is item height times count: 60 for each of 20 records gives 1200.
         contentHeight = detail.listAdapter.getItemHeight() * detail.records.size();
-        detail.listAdapter.setOnItemClickListener(new ListSelectListener(detail));
+        detail.listAdapter.setListener(new DetailItemClickListener(detail));
     }
 
     // Like buildCharts, but reuses the existing list builder
@@ -270,19 +271,19 @@ public class Scale_Detail extends Activity {
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) contentWidth, -1);
         detail.trendView = new WeightChartView(detail, 1, 0);
-        detail.trendView.setRecords(detail.records);
+        detail.trendView.setData(detail.records);
         detail.chartContainer.removeAllViews();
         detail.chartContainer.addView(detail.trendView, params);
-        detail.horizontalScrollView.setChartContent(detail.chartContainer);
-        detail.leftAxis.setRecords(detail.records);
-        detail.rightAxis.setRecords(detail.records);
-        detail.trendView.setOnSelectListener(new RefreshedChartListener(detail));
+        detail.horizontalScrollView.setContentView(detail.chartContainer);
+        detail.leftAxis.setData(detail.records);
+        detail.rightAxis.setData(detail.records);
+        detail.trendView.setListener(new DetailTrendScrollListener(detail));
         detail.listContainer.removeAllViews();
         // Passing selectedIndex keeps the current selection in the rebuilt list.
-        detail.listContainer.addView(detail.listAdapter.updateView(detail.records, detail.selectedIndex), detail.listItemParams);
-        detail.verticalScrollView.setListContent(detail.listContainer);
+        detail.listContainer.addView(detail.listAdapter.setRecordsAndBuild(detail.records, detail.selectedIndex), detail.listItemParams);
+        detail.verticalScrollView.setContentView(detail.listContainer);
         contentHeight = detail.listAdapter.getItemHeight() * detail.records.size();
-        detail.listAdapter.setOnItemClickListener(new RefreshedListListener(detail));
+        detail.listAdapter.setListener(new DetailItemSelectListener(detail));
     }
 
     @Override
@@ -296,7 +297,7 @@ public class Scale_Detail extends Activity {
         try {
 
             this.paused = 0;
-            this.dataLoader = new WeightService(this);
+            this.dataLoader = new HistoryLoader(this);
             this.activityRef = this;
             this.monthLabel = ((TextView)this.findViewById(R.id.month_tv));
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");

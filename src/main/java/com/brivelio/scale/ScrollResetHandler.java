@@ -13,7 +13,7 @@ final class ScrollResetHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // access$3100 runs before the thread that requests the horizontal scroll starts.
-        Scale_Detail.access$3100(this.detail);
+        Scale_Detail.buildCharts(this.detail);
         new ScrollResetThread(this).start();
     }
 }

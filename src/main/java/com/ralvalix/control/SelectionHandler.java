@@ -64,7 +64,7 @@ final class SelectionHandler extends Handler {
         
         ImageView iv1 =(ImageView)v1.findViewById(R.id.status_icon) ;
 		// The row id maps back to record index size - 1 - id.
-		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-selectedItem1.getId())).getStatus())
+		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-selectedItem1.getId())).getImgType())
         {
         case 1:         	
         	iv1.setImageResource(R.drawable.cm_listicon_weightst_thin);
@@ -99,7 +99,7 @@ final class SelectionHandler extends Handler {
 				
 		ImageView iv =(ImageView)v.findViewById(R.id.status_icon) ;		
 		// Here any status other than 1 to 3 gets the obese icon.
-		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-selectedItem1.getId())).getStatus())
+		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-selectedItem1.getId())).getImgType())
         {
         case 1:         	
         	iv.setImageResource(R.drawable.cm_statusicon_weightst_thin);

@@ -66,16 +66,16 @@ public final class WeightListBuilder {
 		for (int i = start; i >= 0; i--) {						
 			View v = inflater.inflate(this.itemLayoutRes, null);	           			        	
         	TextView tv = (TextView)v.findViewById(R.id.item_title);
-        	tv.setText(((WeightRecord)this.records.get(i)).getName());
+        	tv.setText(((WeightRecord)this.records.get(i)).getWeight());
         	TextView dt = (TextView)v.findViewById(R.id.record_date);
         	TextView tm =(TextView)v.findViewById(R.id.record_time);
-        	if(((WeightRecord)this.records.get(i)).getDateTime()!=null){
+        	if(((WeightRecord)this.records.get(i)).getTime()!=null){
         		// The date text must be at least 12 characters. Characters 0 to 10 are the date,
         		// and the time starts at index 12 and stops at 20. A 19-character value gives time
         		// characters 12 to 18.
-        		dt.setText(((WeightRecord)this.records.get(i)).getDateTime().substring(0, 11));
+        		dt.setText(((WeightRecord)this.records.get(i)).getTime().substring(0, 11));
         		tm
-        		.setText(((WeightRecord)this.records.get(i)).getDateTime().substring(12, ((WeightRecord)this.records.get(i)).getDateTime().length() > 20 ? 20 : ((WeightRecord)this.records.get(i)).getDateTime().length()));
+        		.setText(((WeightRecord)this.records.get(i)).getTime().substring(12, ((WeightRecord)this.records.get(i)).getTime().length() > 20 ? 20 : ((WeightRecord)this.records.get(i)).getTime().length()));
         	}
             TextView textview=(TextView)v.findViewById(R.id.record_status_label);
             ImageView img =(ImageView)v.findViewById(R.id.status_icon);
@@ -83,7 +83,7 @@ public final class WeightListBuilder {
             // The weight label stays hidden until the row is selected.
             wt.setVisibility(View.GONE);
             // Statuses outside 1 to 4 leave the label and icon as inflated.
-            switch(((WeightRecord)this.records.get(i)).getStatus())
+            switch(((WeightRecord)this.records.get(i)).getImgType())
             {
             case 1:
             	textview.setText("偏瘦");

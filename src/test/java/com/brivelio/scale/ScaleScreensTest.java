@@ -91,6 +91,33 @@ public class ScaleScreensTest {
 		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((TextView) trend.findViewById(R.id.currentdate)).getText().toString());
 	}
 
+	/** The weight detail lists the month's record, steps back to last month from the cloud (type 3) and opens the weight warning. */
+	@Test
+	public void weightDetailLoadsThePreviousMonth() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		String userId = com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		java.time.LocalDateTime lastMonth = java.time.LocalDateTime.now().minusMonths(1).withDayOfMonth(10).withHour(7);
+		com.ralvalix.account.TestHost.post("uploadelsdata", "id=" + userId + "&type=1&weight=7250&height=170&createTime="
+				+ lastMonth.toString().replace('T', ' ').substring(0, 16) + ":00");
+		com.ralvalix.db.WeightRecord today = new com.ralvalix.db.WeightRecord();
+		today.setWeight("72.0");
+		today.setHeight("170");
+		today.setUpload("1");
+		today.setImgType(2);
+		today.setTime(new java.text.SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new java.util.Date()));
+		AppState.bpRecordList = new java.util.ArrayList(java.util.List.of(today));
+		Scale_Detail detail = Robolectric.buildActivity(Scale_Detail.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+		com.ralvalix.account.TestHost.await(() -> detail.listAdapter != null);
+		assertEquals("72.0", ((TextView) detail.findViewById(R.id.item_title)).getText().toString());
+		detail.findViewById(R.id.minus_btn).performClick();
+		com.ralvalix.account.TestHost.await(() -> detail.records.size() == 2);
+		assertEquals("72.5", ((com.ralvalix.db.WeightRecord) detail.records.get(0)).getWeight());
+		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((TextView) detail.findViewById(R.id.month_tv)).getText().toString());
+		detail.findViewById(R.id.warn_btn).performClick();
+		assertEquals(com.ralvalix.hwarning.Scale_Warning.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** Manual entry: the weight picked on the wheels is uploaded to the old scale endpoint and kept locally. */
 	@Test
 	public void manualEntryUploadsAndSaves() throws Exception {
