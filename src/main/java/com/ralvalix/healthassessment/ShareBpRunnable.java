@@ -3,6 +3,7 @@ package com.ralvalix.healthassessment;
 import android.content.Intent;
 
 import com.ralvalix.app.AppState;
+import com.ralvalix.share.Share;
 
 final class ShareBpRunnable
   implements Runnable {
@@ -16,7 +17,7 @@ final class ShareBpRunnable
 		com.ralvalix.share.ShareHelper.captureScreen(Share_bpass.instance);
 
 		AppState.userId = 0;
-		Intent intent = new Intent().setClassName(activity, "com.ralvalix.share.Share"); // 分享模块在构建之外，按类名打开
+		Intent intent = new Intent(activity, Share.class);
 		activity.startActivity(intent);
 		activity.finish();
 	}
