@@ -258,6 +258,11 @@ public final class BackendServer {
         endpoints.put("uploadBloodoxygenData", p -> upload(p, BLOOD_OXYGEN, "bloodoxygenData", "bloodOxygen", "pulseRate", "pi", "testingTime"));
         endpoints.put("findMsgListV2", this::findMsgListV2);
         endpoints.put("findMsgContentV2", this::findMsgContentV2);
+        endpoints.put("findMsgList", p -> oldItems(findMsgListV2(p)));
+        endpoints.put("findMsgContent", this::findMsgContentV2);
+        endpoints.put("saveCollect", this::saveCollect);
+        endpoints.put("delCollect", this::delCollect);
+        endpoints.put("findCollectList", this::findCollectList);
         endpoints.put("uploadEcgData", this::uploadEcgData);
         endpoints.put("uploadelsdata", this::uploadelsdata);
         endpoints.put("findReport", this::findReport);
@@ -746,6 +751,62 @@ public final class BackendServer {
         f.put("kpath", ""); f.put("ndate", a.time.format(TIME)); f.put("source", "Health desk"); f.put("author", "Editor");
         Reply r = new Reply(OK);
         f.forEach((k, v) -> r.items.append('<').append(k).append('>').append(escape(v)).append("</").append(k).append('>'));
+        return r;
+    }
+
+    /** The older version's lists: imgUrl is the picture's plain URL, not an img tag. */
+    private static Reply oldItems(Reply r) {
+        String xml = r.items.toString().replaceAll("<imgUrl>&lt;img src=\"([^\"]*)\"/&gt;</imgUrl>", "<imgUrl>$1</imgUrl>");
+        r.items.setLength(0);
+        r.items.append(xml);
+        return r;
+    }
+
+    /** One favourite of the older version: its own id, the user's, the article's and the list type. */
+    record Collect(String id, String userId, String articleId, int type) {}
+    private static final List<Collect> collects = Collections.synchronizedList(new ArrayList<>());
+    private static final AtomicInteger nextCollectId = new AtomicInteger(1);
+
+    /** Adds article "id" to the favourites of userId under "type" (once); 600 for an unknown article or no user. */
+    Reply saveCollect(Map<String, String> p) {
+        Article a = article(p.get("id"));
+        Integer type = integer(p.get("type"));
+        String userId = p.get("userId");
+        if (a == null || type == null || blank(userId)) return new Reply(FAIL);
+        synchronized (collects) {
+            Collect c = collects.stream().filter(x -> x.userId.equals(userId) && x.articleId.equals(a.id)).findFirst().orElse(null);
+            if (c == null) collects.add(c = new Collect(String.valueOf(nextCollectId.getAndIncrement()), userId, a.id, type));
+            Reply r = new Reply(OK);
+            r.items.append("<id>").append(c.id).append("</id>");
+            return r;
+        }
+    }
+
+    /** Deletes favourite "id"; 600 if there is none. */
+    Reply delCollect(Map<String, String> p) {
+        return collects.removeIf(c -> c.id.equals(p.get("id"))) ? new Reply(OK) : new Reply(FAIL);
+    }
+
+    /** Page "page" ("size" each) of userId's favourites of "type", newest article first, with kid = the article's id; 600 if empty. */
+    Reply findCollectList(Map<String, String> p) {
+        Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
+        String userId = p.get("userId");
+        if (type == null || page == null || size == null || page < 0 || size < 1) return new Reply(FAIL);
+        List<Collect> list;
+        synchronized (collects) {
+            list = collects.stream().filter(c -> c.userId.equals(userId) && c.type == type)
+                    .sorted((x, y) -> article(y.articleId).time.compareTo(article(x.articleId).time))
+                    .skip((long) page * size).limit(size).toList();
+        }
+        if (list.isEmpty()) return new Reply(FAIL);
+        Reply r = new Reply(OK);
+        for (Collect c : list) {
+            Article a = article(c.articleId);
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("id", c.id); f.put("ktitle", a.title); f.put("ndate", a.time.format(TIME)); f.put("kid", a.id);
+            f.put("knhit", String.valueOf(a.hits)); f.put("imgUrl", IMAGES_URL + a.id + ".png");
+            r.item("item", f);
+        }
         return r;
     }
 

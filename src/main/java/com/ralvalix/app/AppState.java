@@ -310,8 +310,11 @@ public final class AppState extends Application {
     public static String adviceSummary;
     public static String cacheKey;
     public static String cacheDir;
-    // 用户中心/健康资讯的服务对象（HealthInfoManager）：那两部分还在构建之外，暂以 Object 保存
-    public static Object currentUser = null;
+    /** 健康资讯分享的标题、正文、图片、链接和类型（DetailedInfo 填写） */
+    public static String shareTitle, shareText, shareImage, shareUrl;
+    public static int shareType;
+    // 健康资讯的服务对象（HealthInfoManager）
+    public static com.ralvalix.healthInformation.HealthInfoManager currentUser = null;
 
     public static String jsonPayload;
 

@@ -92,9 +92,9 @@ public class BaseListFragment extends android.support.v4.app.Fragment {
 			owner.countBefore = AppState.taskList.size();
 		}
 
-		AppState.currentUser.loadMore(owner.listType);
+		AppState.currentUser.loadTypeList(owner.listType);
 
-		AppState.currentUser.setLoadMoreCallback(new BaseLoadCallback(owner));
+		AppState.currentUser.setTypeMoreCallback(new BaseLoadCallback(owner));
 	}
 
 	/**
@@ -106,8 +106,8 @@ public class BaseListFragment extends android.support.v4.app.Fragment {
 			owner.emptyView.setVisibility(View.GONE);
 		}
 
-		AppState.currentUser.requestPage(page, owner.listType);
-		AppState.currentUser.setResultCallback(new RefreshResultListener(owner));
+		AppState.currentUser.reloadType(page, owner.listType);
+		AppState.currentUser.setTypeLoadCallback(new RefreshResultListener(owner));
 	}
 
 	@Override
@@ -132,11 +132,11 @@ public class BaseListFragment extends android.support.v4.app.Fragment {
 		ToastUtil.init();
 		// Draws whatever the AppState list already holds, then requests page 0 with the progress
 		// bar shown.
-		AppState.currentUser.prepareList(listType);
+		AppState.currentUser.loadTypeFromDb(listType);
 		refreshItems();
-		AppState.currentUser.requestPage(0, listType);
+		AppState.currentUser.reloadType(0, listType);
 		loadingBar.setVisibility(View.VISIBLE);
-		AppState.currentUser.setResultCallback(new LoadResultListener(this));
+		AppState.currentUser.setTypeLoadCallback(new LoadResultListener(this));
 		return rootView;
 	}
 

@@ -8,7 +8,7 @@ final class CheckedItemListener extends OnCheckedListener {
 	}
 
 	@Override
-	public final void onItemChecked(int index) {
+	public final void onChecked(int index) {
 		System.out.println("Extra---- " + index  + " checked!!! ");
 	}
 }

@@ -20,7 +20,7 @@ public class CollectDetailedInfo extends DetailedInfo {
     HealthCollect item = (HealthCollect) dataList.get(dataList.size() - 1 - index);
     progressBar.setVisibility(View.VISIBLE);
     AppState.currentUser.removeCollect(type, item);
-    AppState.currentUser.setCallback(new RemoveCollectCallback(this));
+    AppState.currentUser.setPageCallback(new DeleteResultCallback(this));
   }
 
   /**

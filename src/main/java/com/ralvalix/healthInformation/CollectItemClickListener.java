@@ -18,8 +18,8 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 		// The row id goes under infoIndex as a long, and the collect type under type.
 		intent.putExtra("infoIndex", id);
 		intent.putExtra("type", owner.type);
-		owner.a(intent);
+		owner.startActivity(intent);
 		// Runs after the detail screen has been requested.
-		CollectMain.markOpened(owner, 1);
+		owner.markResumeRefresh(1);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
-import com.ralvalix.control.InfoListAdapter;
+import com.ralvalix.control.ListItemAdapter;
 import com.ralvalix.control.PullToRefreshListView;
 import com.ralvalix.account.R;
 import com.ralvalix.db.HealthCollect;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class CollectMain extends android.support.v4.app.Fragment {
   Context context;
-  InfoListAdapter adapter;
+  ListItemAdapter adapter;
   private String logTag = "collectMain";
   int loadingState;
   int resumeRefresh;
@@ -102,8 +102,8 @@ public class CollectMain extends android.support.v4.app.Fragment {
     } else if (type == 4) {
       totalCount = AppState.medicationList.size();
     }
-    AppState.currentUser.refreshCollectList(type);
-    AppState.currentUser.setCallback(new CollectRefreshCallback(this));
+    AppState.currentUser.loadCollectList(type);
+    AppState.currentUser.setCollectMoreCallback(new CollectMainLoadCallback(this));
   }
 
   /**
@@ -115,8 +115,8 @@ public class CollectMain extends android.support.v4.app.Fragment {
       progressBar.setVisibility(0);
       emptyView.setVisibility(8);
     }
-    AppState.currentUser.requestCollectPage(page, type);
-    AppState.currentUser.setListCallback(new CollectPageLoadCallback(this));
+    AppState.currentUser.reloadCollectType(page, type);
+    AppState.currentUser.setCollectTypeCallback(new LatestDataCallback(this));
   }
 
   /**
@@ -158,7 +158,7 @@ public class CollectMain extends android.support.v4.app.Fragment {
     listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
     // listData and the adapter must exist before refreshList, which clears and fills them.
     listData = new ArrayList();
-    adapter = new InfoListAdapter(context, listData, R.layout.listitem_reminder, listKeys, listViewIds);
+    adapter = new ListItemAdapter(context, listData, R.layout.listitem_reminder, listKeys, listViewIds);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new CollectItemClickListener(this));
     listView.setOnRefreshListener(new CollectPlaceholderListener(this));
@@ -167,11 +167,11 @@ public class CollectMain extends android.support.v4.app.Fragment {
     String str = logTag;
     ToastUtil.init();
     // Cached items are shown at once. Page 0 is then requested with the progress bar visible.
-    AppState.currentUser.loadCachedCollect(type);
+    AppState.currentUser.loadCollectFromDb(type);
     refreshList();
-    AppState.currentUser.requestCollectPage(0, type);
+    AppState.currentUser.reloadCollectType(0, type);
     progressBar.setVisibility(0);
-    AppState.currentUser.setListCallback(new CollectLoadResultListener(this));
+    AppState.currentUser.setCollectTypeCallback(new CollectLoadResultListener(this));
     return view;
   }
 

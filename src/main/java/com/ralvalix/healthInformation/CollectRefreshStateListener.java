@@ -13,9 +13,9 @@ final class CollectRefreshStateListener implements PositionListener {
 	public final void onPosition(int state) {
 		// State 1 reloads page 1. Every other state loads more.
 		if (state == 1) {
-			CollectMain.loadPage(owner, 1);
+			owner.loadPage(1);
 		} else {
-			CollectMain.loadMore(owner);
+			owner.refreshCollect();
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class CollectTask extends android.support.v4.app.FragmentActivity {
     tabs.add(new CollectBs(this));
     tabs.add(new CollectHealth(this));
     tabGroup = (RadioGroup) findViewById(R.id.rg_main_collect_nav_tabs);
-    new TabSwitcher(this, tabs, R.id.rl_main_collect_content, tabGroup, 0).setOnTabCheckedListener(new CheckedItemListener(this));
+    new TabSwitcher(this, tabs, R.id.rl_main_collect_content, tabGroup, 0).setOnCheckedListener(new CheckedItemListener(this));
   }
 
   @Override

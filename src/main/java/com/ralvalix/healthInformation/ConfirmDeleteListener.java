@@ -14,6 +14,6 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// RESULT_OK is set before deleteItem runs, whatever its outcome.
 		owner.setResult(Activity.RESULT_OK);
-		CollectDetailedInfo.deleteItem(owner);
+		owner.removeCurrentCollect();
 	}
 }

@@ -75,12 +75,12 @@ final class ContentLoadCallback implements ActionCallback {
 								.append("<hr />").append(str1));
 
 				// health.htm must match the file name in the loadUrl path below.
-				info.v4.a("health.htm", "<html><body>" + stringBuilder.toString()
+				com.ralvalix.jkezt.utils.FileUtils.writeFile(info.v4, "health.htm", "<html><body>" + stringBuilder.toString()
 						+ "</body></html>");
 
 			} else {
 				// With no content, a blank page and the empty view are shown.
-				info.v4.a("health.htm", "<html><body></body></html>");
+				com.ralvalix.jkezt.utils.FileUtils.writeFile(info.v4, "health.htm", "<html><body></body></html>");
 				info.emptyView.setVisibility(View.VISIBLE);
 			}
 		} catch (IOException iOException) {
@@ -106,10 +106,10 @@ final class ContentLoadCallback implements ActionCallback {
 				- 1 - info.index)).getImgUrl();
 		String idStr = ((HealthCollect) info.dataList.get(info.dataList.size()
 				- 1 - info.index)).getIdStr();
-		String str1 = com.ralvalix.jkezt.utils.DateUtils.compareDate(imgUrl);
+		String str1 = com.ralvalix.jkezt.utils.NumberUtils.formatPath(imgUrl);
 
 		// collectFlag is 0 in DetailedInfo and 1 in CollectDetailedInfo.
-		AppState.currentUser.updateItemState(info.type, idStr, str1, info.collectFlag);
-		AppState.currentUser.setCallback(new DetailedInfoHelper(info));
+		AppState.currentUser.startDownload(info.type, idStr, str1, info.collectFlag);
+		AppState.currentUser.setUpdateCallback(new DetailedInfoHelper(info));
 	}
 }

@@ -15,7 +15,7 @@ public class DeleteResultCallback {
     	if(resultCode == 1){
     		ToastUtil.showToast(owner, "删除成功!");
     		ToastUtil.init();
-    		owner.refreshAfterDelete();
+    		owner.moveToPreviousItem();
     	}
 	}
 }

@@ -19,22 +19,22 @@ public class DetailCallback
         {
             if (type == 0)
             {
-                owner.updateDetail(position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)obj);
+                HealthInfoManager.updateTypeDetail(owner, position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)obj);
                 owner.syncHealthRecord((HealthCollect)obj);
             } else
             {
-                owner.updateCollectDetail(position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)obj);
+                HealthInfoManager.addToCollectList(owner, position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)obj);
             }
             if (owner.deleteCallback != null)
             {
-                owner.deleteCallback.onLoaded();
-                owner.setDetailRequest(null);
+                owner.deleteCallback.execute();
+                HealthInfoManager.clearDeleteCallback(owner, null);
             }
         } else
         if (owner.deleteCallback != null)
         {
-            owner.deleteCallback.onLoaded();
-            owner.setDetailRequest(null);
+            owner.deleteCallback.execute();
+            HealthInfoManager.clearDeleteCallback(owner, null);
             return;
         }
     }

@@ -17,7 +17,7 @@ import com.common.util.text.parse.DateParser;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
-import com.ralvalix.control.MyWebView;
+import com.ralvalix.jkezt.control.MyWebView;
 import com.ralvalix.account.R;
 import com.ralvalix.db.HealthCollect;
 
@@ -33,7 +33,7 @@ public class DetailedInfo extends Activity {
 	protected List dataList;
 	protected ProgressBar progressBar;
 	MyWebView webView;
-	android.support.v4.c.a_2 v4;
+	android.content.Context v4;
 	TextView emptyView;
 	protected SharePopup adapter;
 	LinearLayout scrollHintLayout;
@@ -77,11 +77,10 @@ public class DetailedInfo extends Activity {
 				- 1 - index)).getShareUrl();
 		AppState.shareImage = ((HealthCollect) dataList.get(dataList.size()
 				- 1 - index)).getImgUrl();
-		AppState.shareImage = com.ralvalix.jkezt.utils.DateUtils
-				.b(AppState.shareImage);
-		AppState.shareText = com.ralvalix.jkezt.utils.DateUtils
-				.c(((HealthCollect) dataList.get(dataList.size() - 1 - index))
-						.getShareContent());
+		AppState.shareImage = com.ralvalix.jkezt.utils.NumberUtils
+				.formatPath(AppState.shareImage);
+		AppState.shareText = ((HealthCollect) dataList.get(dataList.size() - 1 - index))
+						.getKcontent();
 		AppState.shareType = 1;
 		startActivity(new Intent(this, Share.class));
 	}
@@ -121,8 +120,8 @@ public class DetailedInfo extends Activity {
 		// The progress bar stays visible until ContentLoadCallback hides it.
 		progressBar.setVisibility(View.VISIBLE);
 		emptyView.setVisibility(View.GONE);
-		AppState.currentUser.loadDetail(type, i, collectFlag);
-		AppState.currentUser.setCallback(new ContentLoadCallback(this));
+		AppState.currentUser.deleteHealthItem(type, i, collectFlag);
+		AppState.currentUser.setDeleteCallback(new ContentLoadCallback(this));
 	}
 
 	/**
@@ -135,9 +134,9 @@ public class DetailedInfo extends Activity {
 						.getIdStr());
 		progressBar.setVisibility(View.VISIBLE);
 		// Adds the current item to the collection of this type.
-		AppState.currentUser.addCollect(type, (HealthCollect) dataList
+		AppState.currentUser.fetchDetail(type, (HealthCollect) dataList
 				.get(dataList.size() - 1 - index));
-		AppState.currentUser.setCallback(new FavoriteResultCallback(this));
+		AppState.currentUser.setRefreshCallback(new FavoriteResultCallback(this));
 	}
 
 	/**
@@ -206,7 +205,7 @@ public class DetailedInfo extends Activity {
 		AppContext.reset();
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		v4 = new android.support.v4.c.a_2(this);
+		v4 = this;
 		urlHelper = new DateParser();
 		Intent intent = getIntent();
 		// The extra is read as a long and narrowed to int.
@@ -245,7 +244,7 @@ public class DetailedInfo extends Activity {
 		scrollHintLayout = (LinearLayout) findViewById(R.id.layoutScrollHint);
 		scrollHintLayout.setVisibility(View.GONE);
 		webView = (MyWebView) findViewById(R.id.webViewInfo);
-		webView.setScrollListener(new WebViewScrollListener(this));
+		webView.setOnCustomScroolChangeListener(new WebViewScrollListener(this));
 		((TextView) findViewById(R.id.myBtnReturnRadio))
 				.setOnClickListener(new FinishClickListener(this));
 		((Button) findViewById(R.id.buttonShare))

@@ -431,9 +431,9 @@ public final class HealthInfoManager {
 	 */
 	public final void fetchDetail(int position, HealthCollect item) {
 		// The id is passed through encoder.convert before it is sent with the access token.
-		String encodedId = this.encoder.convert(item.getIdStr());
+		int encodedId = (int) this.encoder.convert(item.getIdStr());
 		this.requestor.requestSaveCollect(position, encodedId, AppState.accessToken);
-		this.requestor.setSaveListener(new SaveCallback(this, position, item));
+		this.requestor.setSaveListener(new SaveResultCallback(this, position, item));
 	}
 
 	/**
@@ -595,7 +595,7 @@ public final class HealthInfoManager {
 
 	public final void removeCollect(int position, HealthCollect item) {
 		// The collect id, not idStr, identifies the entry to delete.
-		String encodedId = this.encoder.convert(item.getCollectId());
+		int encodedId = (int) this.encoder.convert(item.getCollectId());
 		this.requestor.requestDeleteCollect(encodedId);
 		this.requestor.setDeleteListener(new ListItemCallback(this, item, position));
 	}

@@ -26,7 +26,7 @@ public class ImageCallback
                 int k = position;
                 String s = path;
                 HealthInfoManager manager = owner;
-                HealthCollect healthcollect = healthinfomanager.updateImage(k, s, HealthInfoManager.bitmapToBase64(bitmap1));
+                HealthCollect healthcollect = HealthInfoManager.updateTypeImage(healthinfomanager, k, s, HealthInfoManager.bitmapToBase64(bitmap1));
                 owner.syncHealthRecord(healthcollect);
             } else
             {
@@ -34,19 +34,19 @@ public class ImageCallback
                 int l = position;
                 String s1 = path;
                 HealthInfoManager manager1 = owner;
-                HealthCollect healthcollect1 = healthinfomanager1.updateCollectImage(l, s1, HealthInfoManager.bitmapToBase64(bitmap1));
+                HealthCollect healthcollect1 = HealthInfoManager.updateCollectImage(healthinfomanager1, l, s1, HealthInfoManager.bitmapToBase64(bitmap1));
                 owner.updateHealthRow(healthcollect1);
             }
             if (owner.updateCallback != null)
             {
                 DetailedInfoHelper detailedinfohelper = owner.updateCallback;
-                owner.setImageRequest(null);
+                HealthInfoManager.clearUpdateCallback(owner, null);
             }
         } else
         if (owner.updateCallback != null)
         {
             DetailedInfoHelper detailedinfohelper1 = owner.updateCallback;
-            owner.setImageRequest(null);
+            HealthInfoManager.clearUpdateCallback(owner, null);
         }
         if (bitmap != null)
         {

@@ -40,7 +40,7 @@ final class InfoDetailHandler extends Handler
                 // Strip the CDATA markers around the text
                 healthcollect.setKcontent(keyvaluestore.getValue("kcontent").replace("<![CDATA[", "").replace("]]>", ""));
                 com.c.a.a.a.a_2 parser = owner.parser;
-                healthcollect.setReadTimes(com.c.a.a.a.a_2.b(keyvaluestore.getValue("knhit")));
+                healthcollect.setReadTimes(com.ralvalix.jkezt.utils.NumberUtils.parseInt(keyvaluestore.getValue("knhit")));
                 healthcollect.setNdate(keyvaluestore.getValue("ndate"));
                 String s = keyvaluestore.getValue("kpath").replace("<![CDATA[", "").replace("]]>", "");
                 healthcollect.setSource(keyvaluestore.getValue("source"));

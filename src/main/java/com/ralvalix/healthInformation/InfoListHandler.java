@@ -48,7 +48,7 @@ final class InfoListHandler extends Handler
                         healthcollect.setKtitle(keyvaluestore.getValue("ktitle"));
                         healthcollect.setNdate(keyvaluestore.getValue("ndate"));
                         com.c.a.a.a.a_2 parser = owner.parser;
-                        healthcollect.setReadTimes(com.c.a.a.a.a_2.b(keyvaluestore.getValue("knhit")));
+                        healthcollect.setReadTimes(com.ralvalix.jkezt.utils.NumberUtils.parseInt(keyvaluestore.getValue("knhit")));
                         healthcollect.setImgUrl(keyvaluestore.getValue("imgUrl"));
                         healthcollect.setType(position);
                         arraylist.add(healthcollect);

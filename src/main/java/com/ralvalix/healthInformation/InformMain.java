@@ -54,7 +54,7 @@ public class InformMain extends FragmentActivity
         tabs.add(new TypeThreeListFragment(this));
         tabs.add(new TypeFourListFragment(this));
         tabGroup = (RadioGroup)findViewById(0x7f06013e);
-        (new TabSwitcher(this, tabs, 0x7f06013d, tabGroup, selectedTab)).setTabSelectListener(new TabSelectListener(this));
+        (new TabSwitcher(this, tabs, 0x7f06013d, tabGroup, selectedTab)).setOnCheckedListener(new TabSelectListener(this));
     }
 
     public void onPause()

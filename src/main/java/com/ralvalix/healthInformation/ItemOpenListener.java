@@ -18,6 +18,6 @@ final class ItemOpenListener implements AdapterView.OnItemClickListener {
 		// The row id is sent as a long under infoIndex, and listType under type.
 		intent.putExtra("infoIndex", id);
 		intent.putExtra("type", owner.listType);
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 }

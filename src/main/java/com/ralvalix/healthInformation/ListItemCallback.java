@@ -17,17 +17,17 @@ public class ListItemCallback
         if (i == 1)
         {
             owner.removeCollected(item.getIdStr());
-            owner.refreshCollectState(position, item.getIdStr());
+            HealthInfoManager.removeCollectItem(owner, position, item.getIdStr());
             if (owner.pageCallback != null)
             {
-                owner.pageCallback.onComplete(1);
-                owner.setDeleteRequest(null);
+                owner.pageCallback.onDeleteResult(1);
+                HealthInfoManager.clearPageCallback(owner, null);
             }
         } else
         if (owner.pageCallback != null)
         {
-            owner.pageCallback.onComplete(0);
-            owner.setDeleteRequest(null);
+            owner.pageCallback.onDeleteResult(0);
+            HealthInfoManager.clearPageCallback(owner, null);
             return;
         }
     }

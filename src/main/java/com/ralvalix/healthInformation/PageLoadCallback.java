@@ -24,7 +24,7 @@ final class PageLoadCallback implements ResultListener {
 			owner.requestTag = owner.allItems.size();
 			// Fewer than 20 items counts as a short page. An identical list reports 0 once.
 			if (owner.requestTag < 20) {
-				if (HealthInfoManager.isSameList(owner, AppState.visitList, owner.allItems)) {
+				if (HealthInfoManager.sameItems(owner, AppState.visitList, owner.allItems)) {
 					if (owner.typeMoreCallback != null) {
 						owner.typeMoreCallback.onLoadResult(0);
 						owner.setTypeMoreCallback(null);

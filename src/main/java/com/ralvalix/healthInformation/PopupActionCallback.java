@@ -20,7 +20,7 @@ public class PopupActionCallback
             return;
         } else
         {
-            owner.info.shareItem();
+            owner.info.shareCurrentItem();
             return;
         }
     }

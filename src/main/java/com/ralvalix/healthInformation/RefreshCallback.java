@@ -25,7 +25,7 @@ final class RefreshCallback implements ResultListener {
 			// On a short page that equals the current list, collectMoreCallback gets 0 once and is
 			// then cleared.
 			if (owner.requestTag < 20) {
-				if (HealthInfoManager.isSameList(owner, AppState.alarmList,
+				if (HealthInfoManager.sameItems(owner, AppState.alarmList,
 						owner.allItems)) {
 					if (owner.collectMoreCallback != null) {
 						owner.collectMoreCallback.onLoadResult(0);

@@ -14,6 +14,6 @@ final class RetryCollectClickListener implements View.OnClickListener {
 		// Sets loadingState to 1 before asking for page 0, as RetryClickListener does with
 		// retryMode.
 		owner.loadingState = 1;
-		CollectMain.loadPage(owner, 0);
+		owner.loadPage(0);
 	}
 }

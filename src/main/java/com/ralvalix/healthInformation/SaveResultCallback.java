@@ -16,18 +16,18 @@ public class SaveResultCallback
     {
         if (i == 1)
         {
-            owner.updateCollectDetail(position, item.getIdStr(), null);
+            HealthInfoManager.addToCollectList(owner, position, item.getIdStr(), null);
             owner.saveCollect(item);
             if (owner.refreshCallback != null)
             {
-                owner.refreshCallback.onComplete(1);
-                owner.setSaveRequest(null);
+                owner.refreshCallback.onFavoriteResult(1);
+                HealthInfoManager.clearRefreshCallback(owner, null);
             }
         } else
         if (owner.refreshCallback != null)
         {
-            owner.refreshCallback.onComplete(0);
-            owner.setSaveRequest(null);
+            owner.refreshCallback.onFavoriteResult(0);
+            HealthInfoManager.clearRefreshCallback(owner, null);
             return;
         }
     }

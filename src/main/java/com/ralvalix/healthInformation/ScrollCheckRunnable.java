@@ -2,7 +2,7 @@ package com.ralvalix.healthInformation;
 
 import android.view.View;
 
-import com.ralvalix.control.MyWebView;
+import com.ralvalix.jkezt.control.MyWebView;
 
 final class ScrollCheckRunnable implements Runnable {
 	private ContentLoadCallback loadCallback;

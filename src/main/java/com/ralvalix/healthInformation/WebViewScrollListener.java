@@ -2,9 +2,9 @@ package com.ralvalix.healthInformation;
 
 import android.view.View;
 
-import com.ralvalix.control.Action;
+import com.ralvalix.jkezt.control.ScrollListener;
 
-final class WebViewScrollListener implements Action {
+final class WebViewScrollListener implements ScrollListener {
 	
 	WebViewScrollListener(DetailedInfo info) {
 		this.detailedInfo = info;
@@ -13,7 +13,7 @@ final class WebViewScrollListener implements Action {
 	private DetailedInfo detailedInfo;
 
 	@Override
-	public final void updateBottomButton() {
+	public final void onScrollChanged() {
 		float webContentHeight = this.detailedInfo.webView.getScale() * this.detailedInfo.webView.getContentHeight();
 		float visibleHeightWithScroll = this.detailedInfo.webView.getScrollY() + this.detailedInfo.webView.getHeight();
 		if ((int) (webContentHeight - visibleHeightWithScroll) < 60) {

@@ -104,4 +104,16 @@ public final class DateUtils {
 			return 0;
 		}
 	}
+
+	/**
+	 * 两个时间（同一格式）相隔的天数：second 晚于 first 为正，无法解析为 0
+	 */
+	public static long getWeek(String first, String second, String format) {
+		try {
+			SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
+			return (sdf.parse(second).getTime() - sdf.parse(first).getTime()) / 86400000L;
+		} catch (ParseException e) {
+			return 0;
+		}
+	}
 }

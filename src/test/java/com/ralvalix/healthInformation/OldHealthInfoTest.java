@@ -1,0 +1,101 @@
+package com.ralvalix.healthInformation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvalix.account.R;
+import com.ralvalix.account.TestHost;
+import com.ralvalix.app.AppState;
+import com.ralvalix.bloodpressure.OldBpScreensTest;
+import com.ralvalix.share.Share;
+
+import java.time.LocalDateTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** The older version's health information: article lists, the article with previous/next, favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class OldHealthInfoTest {
+
+	@Test
+	public void readCollectShareAndDeleteAFavourite() throws Exception {
+		TestHost.start();
+		String userId = OldBpScreensTest.logIn();
+		BackendServer.publishArticle(4, LocalDateTime.of(2026, 12, 1, 8, 0), "Tea and pressure", "s", "<p>Tea</p>");
+		BackendServer.publishArticle(4, LocalDateTime.of(2026, 12, 2, 8, 0), "Morning walks", "s", "<p>Walk</p>");
+
+		// the fourth list (num=3) shows the type-4 articles, newest first
+		InformMain main = Robolectric.buildActivity(InformMain.class, new Intent().putExtra("num", 3)).setup().get();
+		ListView list = (ListView) main.findViewById(R.id.list_main);
+		TestHost.await(() -> list.getAdapter().getCount() >= 2);
+		assertEquals("Morning walks", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mainText)).getText().toString());
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent open = shadowOf(main).getNextStartedActivity();
+		DetailedInfo info = Robolectric.buildActivity(DetailedInfo.class, open).setup().get();
+		TestHost.await(() -> info.progressBar.getVisibility() != 0);
+		assertEquals("Tea and pressure", ((TextView) info.findViewById(R.id.titleRight)).getText().toString());
+		info.findViewById(R.id.layoutNext).performClick();
+		TestHost.await(() -> info.progressBar.getVisibility() != 0);
+		assertEquals("Morning walks", ((TextView) info.findViewById(R.id.titleLeft)).getText().toString());
+
+		// collect the shown article, then share it
+		info.findViewById(R.id.buttonShare).performClick();
+		popup().findViewById(0x7f0601e9).performClick();
+		TestHost.await(() -> favourites(userId).contains("Tea and pressure"));
+		info.findViewById(R.id.buttonShare).performClick();
+		popup().findViewById(0x7f0601e8).performClick();
+		assertEquals(Share.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("Tea and pressure", AppState.shareTitle);
+
+		// the favourites' fourth tab lists it; its detail screen deletes it
+		CollectTask task = Robolectric.buildActivity(CollectTask.class).setup().get();
+		task.findViewById(R.id.old_collect_tab4).performClick();
+		TestHost.await(() -> task.findViewById(R.id.pull_refresh_list) != null
+				&& visibleList(task).getAdapter().getCount() == 1);
+		ListView favourites = visibleList(task);
+		favourites.performItemClick(favourites.getChildAt(0), 0, 0);
+		CollectDetailedInfo detail = Robolectric.buildActivity(CollectDetailedInfo.class, shadowOf(task).getNextStartedActivity()).setup().get();
+		TestHost.await(() -> detail.progressBar.getVisibility() != 0);
+		detail.findViewById(R.id.buttonShare).performClick();
+		popup().findViewById(0x7f0601e9).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestHost.await(detail::isFinishing);
+		assertFalse(favourites(userId).contains("Tea and pressure"));
+	}
+
+	private static String favourites(String userId) {
+		try {
+			return TestHost.post("findCollectList", "type=4&page=0&size=20&userId=" + userId);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static android.view.View popup() {
+		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	private static ListView visibleList(CollectTask task) {
+		for (android.support.v4.app.Fragment f : task.getSupportFragmentManager().getFragments()) {
+			if (f.isVisible() && ((CollectMain) f).listView != null) {
+				return ((CollectMain) f).listView;
+			}
+		}
+		return (ListView) task.findViewById(R.id.pull_refresh_list);
+	}
+}
