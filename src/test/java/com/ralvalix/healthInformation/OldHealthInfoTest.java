@@ -15,6 +15,7 @@ import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.app.AppState;
 import com.ralvalix.bloodpressure.OldBpScreensTest;
+import com.ralvalix.db.HealthCollect;
 import com.ralvalix.share.Share;
 
 import java.time.LocalDateTime;
@@ -65,8 +66,10 @@ public class OldHealthInfoTest {
 		// the favourites' fourth tab lists it; its detail screen deletes it
 		CollectTask task = Robolectric.buildActivity(CollectTask.class).setup().get();
 		task.findViewById(R.id.old_collect_tab4).performClick();
+		// the server's list, with the favourite's id, replaces the one kept on the phone
 		TestHost.await(() -> task.findViewById(R.id.pull_refresh_list) != null
-				&& visibleList(task).getAdapter().getCount() == 1);
+				&& visibleList(task).getAdapter().getCount() == 1
+				&& AppState.medicationList.size() == 1 && ((HealthCollect) AppState.medicationList.get(0)).getCollectId() != null);
 		ListView favourites = visibleList(task);
 		favourites.performItemClick(favourites.getChildAt(0), 0, 0);
 		CollectDetailedInfo detail = Robolectric.buildActivity(CollectDetailedInfo.class, shadowOf(task).getNextStartedActivity()).setup().get();
