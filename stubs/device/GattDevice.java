@@ -37,15 +37,22 @@ abstract class GattDevice {
 	final String name;
 	final BluetoothAdapter adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
 	final BluetoothDevice device;
-	final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-	final BluetoothGattCharacteristic data = new BluetoothGattCharacteristic(DATA,
-			BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
-			BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+	final BluetoothGattService service;
+	final BluetoothGattCharacteristic data;
 	final Handler air = new Handler(Looper.getMainLooper());
 	BluetoothGatt gatt;
 
 	GattDevice(String name, String address) {
+		this(name, address, SERVICE, DATA);
+	}
+
+	/** A device whose data characteristic dataUuid sits in the service serviceUuid. */
+	GattDevice(String name, String address, UUID serviceUuid, UUID dataUuid) {
 		this.name = name;
+		service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+		data = new BluetoothGattCharacteristic(dataUuid,
+				BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
+				BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
 		device = adapter.getRemoteDevice(address);
 		shadowOf(device).setName(name);
 		data.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
@@ -97,5 +104,14 @@ abstract class GattDevice {
 		}
 		data.setValue(value);
 		shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, data, value);
+	}
+
+	/** The same, for a frame written as byte values. */
+	void notifyApp(int... frame) {
+		byte[] value = new byte[frame.length];
+		for (int i = 0; i < frame.length; i++) {
+			value[i] = (byte) frame[i];
+		}
+		notifyApp(value);
 	}
 }
