@@ -1,5 +1,5 @@
-// Base of the BLE device stand-ins for the Robolectric tests (see BpMonitor, which does the same for a blood
-// pressure monitor). Through Robolectric's Bluetooth shadows it does what a device and the Android stack do
+// Base of the BLE device stand-ins for the Robolectric tests (BpMonitor, UaMeter, SwanScale, Thermometer, PulseOximeter).
+// Through Robolectric's Bluetooth shadows it does what a device and the Android stack do
 // toward the app: it advertises its name to the app's running scans, accepts the app's GATT connection, offers
 // a service with a notifying characteristic, and sends its frames as notifications once the app has enabled them.
 package device;
