@@ -83,13 +83,8 @@ public final class SessionManager {
 				}
 				editor.commit();
 				if (GlobalConfig.userSession != null) {
-					BsModel.BpRange bp = GlobalConfig.userSession.warningConfig;
-					bp.setMaxSystolic(range[0]);
-					bp.setMaxDiastolic(range[1]);
-					bp.setMinSystolic(range[2]);
-					bp.setMinDiastolic(range[3]);
-					bp.setMaxHeartRate(range[4]);
-					bp.setMinHeartRate(range[5]);
+					// 血压预警范围：从刚保存的本地配置读入，同启动时
+					init(context);
 					// 监护设置：上传、短信开关，监护人号码，血糖与体重预警范围
 					BsModel.BpSettings guard = GlobalConfig.userSession.bpSettings;
 					guard.setUploadEnabled(NumberUtils.parseInt(item.getValue("bpuploadsw")));
