@@ -59,7 +59,7 @@ public class BTfatScale_DetaTrend extends Activity {
 
 	int selectedType;
 
-	HistoryLoader loader;
+	ScaleRecordManager loader;
 	ProgressBar progressBar;
 
 	private ImageView icon;
@@ -90,8 +90,8 @@ public class BTfatScale_DetaTrend extends Activity {
 	 */
 	static void loadMonth(BTfatScale_DetaTrend trend) {
 		trend.progressBar.setVisibility(View.VISIBLE);
-		trend.loader.setDate(trend.currentDate);
-		trend.loader.load(new FatHistoryLoadCallback(trend));
+		trend.loader.queryMonthRange(trend.currentDate);
+		trend.loader.setCallback(new TrendLoadListener(trend));
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class BTfatScale_DetaTrend extends Activity {
 			label = (TextView) findViewById(R.id.textpromp);
 			icon = (ImageView) findViewById(R.id.imgbtn);
 			
-			loader = new HistoryLoader(this);
+			loader = new ScaleRecordManager(this);
 			progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
 			ImageView leftClick = (ImageView) findViewById(R.id.imageView1);
@@ -204,7 +204,7 @@ public class BTfatScale_DetaTrend extends Activity {
 
 			scrollView.appendView(chartContainer);
 			
-			barView.setListener(new ChartTouchListener(this));
+			barView.setListener(new TrendNoopScrollListener(this));
 
 			this.labelBarView = new ScaleChartView(this, 0, 0);
 

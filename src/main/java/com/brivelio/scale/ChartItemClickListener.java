@@ -14,6 +14,6 @@ final class ChartItemClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(View view) {
         // View ids run backwards, e.g. with 10 records, id 2 selects item 7.
-        this.detail.trendView.selectItem(this.detail.records.size() - 1 - view.getId());
+        this.detail.trendView.setSelectedIndex(this.detail.records.size() - 1 - view.getId());
     }
 }

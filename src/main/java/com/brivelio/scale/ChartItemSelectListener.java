@@ -14,6 +14,6 @@ final class ChartItemSelectListener implements ItemClickListener {
     @Override
     public final void onItemClick(View view) {
         // Ids count from the end: with 10 records, id 0 selects item 9.
-        this.detail.trendView.selectItem(this.detail.records.size() - 1 - view.getId());
+        this.detail.trendView.setSelectedIndex(this.detail.records.size() - 1 - view.getId());
     }
 }

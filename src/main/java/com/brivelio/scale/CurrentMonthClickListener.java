@@ -18,7 +18,7 @@ final class CurrentMonthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        BTfatScale_DetaTrend.resetCharts(this.trend);
+        BTfatScale_DetaTrend.showPreviousMonth(this.trend);
         int month = trend.currentDate.getMonth();
         int year = trend.currentDate.getYear();
         int i = 0;
@@ -47,7 +47,7 @@ final class CurrentMonthClickListener implements View.OnClickListener {
             i++;
         }
         if (!sign) {
-            BTfatScale_DetaTrend.showMissingMonth(this.trend);
+            BTfatScale_DetaTrend.loadMonth(this.trend);
             return;
         }
 

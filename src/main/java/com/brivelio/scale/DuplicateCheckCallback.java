@@ -23,8 +23,8 @@ final class DuplicateCheckCallback implements ResultListener {
     @Override
     public final void onResult(int code, Object result) {
         if (code == 1) {
-            this.owner.pageRecords = (List) result;
-            this.owner.nextOffset = this.owner.pageRecords.size();
+            this.owner.cachedList = (List) result;
+            this.owner.loadResult = this.owner.cachedList.size();
             if (AppState.deviceList != null) {
                 boolean newRecordFound;
                 if (this.mode == 1) {
@@ -33,10 +33,10 @@ final class DuplicateCheckCallback implements ResultListener {
                     newRecordFound = false;
                     // Scanning stops at the first page record whose memo matches no deviceList
                     // entry. A null memo on a page record throws.
-                    for (int index = 0; index < this.owner.pageRecords.size(); index++) {
+                    for (int index = 0; index < this.owner.cachedList.size(); index++) {
                         int auxIndex;
                         for (auxIndex = 0; auxIndex < auxList.size(); auxIndex++) {
-                            if (((HealthRecord) this.owner.pageRecords.get(index)).getMemo()
+                            if (((HealthRecord) this.owner.cachedList.get(index)).getMemo()
                                     .equals(((HealthRecord) auxList.get(auxIndex)).getMemo())) {
                                 ToastUtil.init();
                                 break;
@@ -56,21 +56,21 @@ final class DuplicateCheckCallback implements ResultListener {
                 }
                 // In mode 1 an empty page finds nothing new, so checkListener gets status 2.
                 if (newRecordFound) {
-                    AppState.deviceList = this.owner.pageRecords;
+                    AppState.deviceList = this.owner.cachedList;
                     this.owner.recalculateAll();
-                } else if (this.owner.checkListener != null) {
-                    this.owner.checkListener.onStatus(2, 0);
-                    ScaleRecordManager.access$1800(this.owner, null);
+                } else if (this.owner.weightListener != null) {
+                    this.owner.weightListener.onStatus(2, 0);
+                    this.owner.weightListener = null;
                 }
             } else {
                 // With no existing list, the page is always taken.
-                AppState.deviceList = this.owner.pageRecords;
+                AppState.deviceList = this.owner.cachedList;
                 this.owner.recalculateAll();
             }
-        } else if (this.owner.checkListener != null) {
+        } else if (this.owner.weightListener != null) {
             // Failure codes report status 0 only when checkListener is set.
-            this.owner.checkListener.onStatus(0, 0);
-            ScaleRecordManager.access$1800(this.owner, null);
+            this.owner.weightListener.onStatus(0, 0);
+            this.owner.weightListener = null;
         }
     }
 }

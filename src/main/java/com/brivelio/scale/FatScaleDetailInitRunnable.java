@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.DisplayInfo;
+import com.ralvalix.wheelView.ScreenSizeHelper;
 
 final class FatScaleDetailInitRunnable implements Runnable {
 	
@@ -21,12 +21,12 @@ final class FatScaleDetailInitRunnable implements Runnable {
 	}
 
 	public final void run() {
-		FatScaleDetail.unitWidth = new DisplayInfo(this.detail)
+		FatScaleDetail.unitWidth = new ScreenSizeHelper(this.detail)
 				.getScreenHeight();
-		AppState.dataSyncState = FatScaleDetail.contentWidth = this.detail.monthChart
-				.getContentWidth();
-		AppState.elapsedMinutes = FatScaleDetail.viewportWidth = this.detail.monthChart
-				.getViewportWidth();
+		AppState.dataSyncState = (int) (FatScaleDetail.contentWidth = this.detail.monthChart
+				.getViewWidth());
+		AppState.elapsedMinutes = (int) (FatScaleDetail.viewportWidth = this.detail.monthChart
+				.getViewHeight());
 		if (AppState.deviceList != null && detail.records != null) {
 			// Runs only when both lists are non-null, otherwise no sizes are set and no message is
 			// sent; e.g. contentWidth 600, weekStartDay 6, 20 records gives 2000.

@@ -20,7 +20,7 @@ final class FatScaleDetailLoadMoreCallback implements StatusListener {
 		if (paramInt1 == 1) {
 			this.owner.detail.selectedType = paramInt2;
 			this.owner.detail.records = AppState.deviceList;
-			FatScaleDetail.access$3400(this.owner.detail);
+			FatScaleDetail.rebuildChart(this.owner.detail);
 			Log.i("fatScale_Detail", "count " + paramInt2);
 			// Vertical offset from the new item count: e.g. totalHeight 2000, 4 items of height
 			// 100 gives 2000 - 10 * 100 = 1000.

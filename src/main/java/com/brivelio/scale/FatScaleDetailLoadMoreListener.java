@@ -1,9 +1,9 @@
 package com.brivelio.scale;
 
 import com.ralvalix.app.AppState;
-import com.ralvalix.scroll.TriggerListener;
+import com.ralvalix.scroll.OnLoadListener;
 
-final class FatScaleDetailLoadMoreListener implements TriggerListener {
+final class FatScaleDetailLoadMoreListener implements OnLoadListener {
 	
 	final FatScaleDetail detail;
 
@@ -12,10 +12,10 @@ final class FatScaleDetailLoadMoreListener implements TriggerListener {
 	}
 
 	public final void onTrigger() {
-		this.detail.loader.nextPage();
+		this.detail.loader.showLatestPageDialog();
 		// Records the list size before loading, so the callback can tell whether anything new
 		// arrived.
 		this.detail.currentIndex = AppState.deviceList.size();
-		this.detail.loader.loadMore(new FatScaleDetailLoadMoreCallback(this));
+		this.detail.loader.setBodyListener(new FatScaleDetailLoadMoreCallback(this));
 	}
 }

@@ -1,8 +1,8 @@
 package com.brivelio.scale;
 
-import com.ralvalix.scroll.TriggerListener;
+import com.ralvalix.scroll.OnLoadListener;
 
-final class FatScaleDetailRefreshListener implements TriggerListener {
+final class FatScaleDetailRefreshListener implements OnLoadListener {
 	
 	final FatScaleDetail detail;
 
@@ -12,7 +12,7 @@ final class FatScaleDetailRefreshListener implements TriggerListener {
 
 	public final void onTrigger() {
 		// Resets paging to page 1 before loading the latest records.
-		this.detail.loader.setPage(1);
-		this.detail.loader.loadLatest(new FatScaleDetailRefreshCallback(this));
+		this.detail.loader.showPageDialog(1);
+		this.detail.loader.setWeightListener(new FatScaleDetailRefreshCallback(this));
 	}
 }

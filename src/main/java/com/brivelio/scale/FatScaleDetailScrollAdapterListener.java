@@ -12,6 +12,6 @@ final class FatScaleDetailScrollAdapterListener implements ScrollListener {
 
 	public final void onScrolled(int paramInt) {
 		// Forwards each scroll offset to the trend adapter so it follows the scroll.
-		this.detail.trendAdapter.setScrollOffset(paramInt);
+		this.detail.trendAdapter.selectItem(paramInt);
 	}
 }

@@ -30,12 +30,12 @@ final class FatScaleDetailScrollListener implements VerticalScrollListener {
 		YearMonth label_date = this.detail.yearMonth;
 		DateParser dateUnit = this.detail.helper;
 		// The note must start as yyyy-MM: characters 0-3 give the year and 5-6 the month.
-		int i1 = DateParser.parse(((HealthRecord) this.detail.records.get(this.detail.dataIndex)).getNote().substring(0, 4));
+		int i1 = DateParser.parseInt(((HealthRecord) this.detail.records.get(this.detail.dataIndex)).getNote().substring(0, 4));
 		label_date.setYear(i1);
 		
 		YearMonth month2 = this.detail.yearMonth;
 		DateParser dateUnit2 = this.detail.helper;
-		int i2 = DateParser.parse(((HealthRecord) this.detail.records.get(this.detail.dataIndex)).getNote().substring(5, 7));
+		int i2 = DateParser.parseInt(((HealthRecord) this.detail.records.get(this.detail.dataIndex)).getNote().substring(5, 7));
 		month2.setMonth(i2);
 		this.detail.dateLabel.setText(this.detail.yearMonth.getYear()+"-"+this.detail.yearMonth.getMonth());
 	}

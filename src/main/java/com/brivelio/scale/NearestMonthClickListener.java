@@ -20,7 +20,7 @@ final class NearestMonthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        BTfatScale_DetaTrend.hideLoading(this.trend);
+        BTfatScale_DetaTrend.showNextMonth(this.trend);
         int month = this.trend.currentDate.getMonth();
         int year = this.trend.currentDate.getYear();
         int i = 0;
@@ -66,7 +66,7 @@ final class NearestMonthClickListener implements View.OnClickListener {
                 return;
             }
             // Past the last record, the charts are reset before the no-more-data message.
-            BTfatScale_DetaTrend.resetCharts(this.trend);
+            BTfatScale_DetaTrend.showPreviousMonth(this.trend);
             ToastUtil.init();
             Toast.makeText(this.trend, "无更多数据", 0).show();
             return;

@@ -22,7 +22,7 @@ final class NextMonthClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Unlike the previous-month click, offset is not checked here.
         if (this.detail.records != null && this.detail.records.size() != 0) {
-            FatScaleDetail.access$2400(this.detail);
+            FatScaleDetail.showNextMonth(this.detail);
             int month = this.detail.yearMonth.getMonth();
             int year = this.detail.yearMonth.getYear();
             boolean found = false;
@@ -58,7 +58,7 @@ final class NextMonthClickListener2 implements View.OnClickListener {
                         // A later month in the same year lies past the last record, so access$1600
                         // runs before the no-more-data toast.
                         if (month > DateParser.parseInt(((HealthRecord) this.detail.records.get(size2)).getNote().substring(5, 7))) {
-                            FatScaleDetail.access$1600(this.detail);
+                            FatScaleDetail.showPreviousMonth(this.detail);
                             ToastUtil.init();
                             Toast.makeText(this.detail, "无更多数据", 0).show();
                             return;
@@ -72,7 +72,7 @@ final class NextMonthClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // The selected year is after the last record's year.
-                FatScaleDetail.access$1600(this.detail);
+                FatScaleDetail.showPreviousMonth(this.detail);
                 ToastUtil.init();
                 Toast.makeText(this.detail, "无更多数据", 0).show();
             }

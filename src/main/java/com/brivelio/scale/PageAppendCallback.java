@@ -17,22 +17,22 @@ final class PageAppendCallback implements ResultListener {
         if (code == 1) {
             // The page is placed before deviceList and appended to records. nextOffset becomes
             // page size plus initialCount, e.g. 15 plus 20 gives 35.
-            this.owner.pageRecords = (List) result;
-            this.owner.nextOffset = this.owner.pageRecords.size();
-            this.owner.pageRecords.addAll(AppState.deviceList);
-            this.owner.records.addAll(this.owner.pageRecords);
-            this.owner.nextOffset += this.owner.initialCount;
-            AppState.deviceList = this.owner.records;
+            this.owner.cachedList = (List) result;
+            this.owner.loadResult = this.owner.cachedList.size();
+            this.owner.cachedList.addAll(AppState.deviceList);
+            this.owner.recordList.addAll(this.owner.cachedList);
+            this.owner.loadResult += this.owner.pendingCount;
+            AppState.deviceList = this.owner.recordList;
             this.owner.recalculateAll();
         } else if (code == 2) {
             // Code 2 appends deviceList unchanged and resets nextOffset to initialCount.
-            this.owner.records.addAll(AppState.deviceList);
-            this.owner.nextOffset = this.owner.initialCount;
-            AppState.deviceList = this.owner.records;
+            this.owner.recordList.addAll(AppState.deviceList);
+            this.owner.loadResult = this.owner.pendingCount;
+            AppState.deviceList = this.owner.recordList;
             this.owner.recalculateAll();
-        } else if (this.owner.mainListener != null) {
-            this.owner.mainListener.onStatus(0, 0);
-            ScaleRecordManager.access$1200(this.owner, null);
+        } else if (this.owner.callback != null) {
+            this.owner.callback.onStatus(0, 0);
+            this.owner.callback = null;
         }
     }
 }

@@ -16,49 +16,49 @@ final class PageLoadCallback implements ResultListener {
     public final void onResult(int code, Object result) {
         List list;
         if (code == 1) {
-            this.owner.pageRecords = (List) result;
-            this.owner.nextOffset = this.owner.pageRecords.size();
+            this.owner.cachedList = (List) result;
+            this.owner.loadResult = this.owner.cachedList.size();
             // A page under 20 records is either reported to moreListener as status 0, when
             // access$1500 returns true, or merged.
-            if (this.owner.nextOffset < 20) {
-                if (ScaleRecordManager.access$1500(this.owner, AppState.deviceList, this.owner.pageRecords)) {
-                    if (this.owner.moreListener != null) {
-                        this.owner.moreListener.onStatus(0, 0);
-                        ScaleRecordManager.access$1100(this.owner, null);
+            if (this.owner.loadResult < 20) {
+                if (this.owner.compareRecordIds(AppState.deviceList, this.owner.cachedList)) {
+                    if (this.owner.bodyListener != null) {
+                        this.owner.bodyListener.onStatus(0, 0);
+                        this.owner.bodyListener = null;
                     }
                 } else {
                     if (AppState.alarmFlag > 0) {
                         // Skips alarmFlag leading deviceList entries and lowers nextOffset by the
                         // same amount, e.g. page 12 and alarmFlag 3 give 9. alarmFlag above
                         // deviceList.size() makes subList throw.
-                        this.owner.nextOffset -= AppState.alarmFlag;
+                        this.owner.loadResult -= AppState.alarmFlag;
                         list = AppState.deviceList.subList(AppState.alarmFlag, AppState.deviceList.size());
                     } else {
                         list = AppState.deviceList;
                     }
-                    this.owner.pageRecords.addAll(list);
+                    this.owner.cachedList.addAll(list);
                     // The new page comes first, then the older records.
-                    AppState.deviceList = this.owner.pageRecords;
+                    AppState.deviceList = this.owner.cachedList;
                     this.owner.recalculateAll();
                 }
-            } else if (this.owner.loadMode == 0) {
-                AppState.deviceList = this.owner.pageRecords;
+            } else if (this.owner.pageCount == 0) {
+                AppState.deviceList = this.owner.cachedList;
                 this.owner.recalculateAll();
             } else {
                 if (AppState.alarmFlag > 0) {
-                    this.owner.nextOffset -= AppState.alarmFlag;
+                    this.owner.loadResult -= AppState.alarmFlag;
                     list = AppState.deviceList.subList(AppState.alarmFlag, AppState.deviceList.size());
                 } else {
                     list = AppState.deviceList;
                 }
-                this.owner.pageRecords.addAll(list);
-                AppState.deviceList = this.owner.pageRecords;
+                this.owner.cachedList.addAll(list);
+                AppState.deviceList = this.owner.cachedList;
                 this.owner.recalculateAll();
             }
-        } else if (this.owner.moreListener != null) {
+        } else if (this.owner.bodyListener != null) {
             // Failure codes report status 0 only when moreListener is set.
-            this.owner.moreListener.onStatus(0, 0);
-            ScaleRecordManager.access$1100(this.owner, null);
+            this.owner.bodyListener.onStatus(0, 0);
+            this.owner.bodyListener = null;
         }
     }
 }

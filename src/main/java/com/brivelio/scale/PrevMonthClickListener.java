@@ -21,7 +21,7 @@ final class PrevMonthClickListener implements View.OnClickListener {
         // Clicks are ignored while offset is 1. This click sets it, and ScaleLoadListener.onLoaded
         // clears it back to 0.
         if (this.detail.records != null && this.detail.records.size() != 0 && this.detail.offset != 1) {
-            FatScaleDetail.access$1600(this.detail);
+            FatScaleDetail.showPreviousMonth(this.detail);
             int month = this.detail.yearMonth.getMonth();
             int year = this.detail.yearMonth.getYear();
             int index = 0;
@@ -45,7 +45,7 @@ final class PrevMonthClickListener implements View.OnClickListener {
                 this.detail.verticalScroll.scrollTo(0, (int) scrollY);
             } else {
                 this.detail.offset = 1;
-                FatScaleDetail.access$2100(this.detail);
+                FatScaleDetail.loadMonth(this.detail);
             }
         }
     }

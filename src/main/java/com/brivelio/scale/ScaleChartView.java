@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.common.util.text.parse.DateParser;
+import com.ralvalix.account.R;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.scroll.ScrollListener;

@@ -24,22 +24,22 @@ final class ScaleDataLoadCallback implements ResultListener {
         // Code 1 is success. Code 2 reports status 2 and any other code reports status 0, but only
         // when mainListener is set.
         if (code == 1) {
-            this.owner.records = (List) result;
-            this.owner.initialCount = this.owner.records.size();
+            this.owner.recordList = (List) result;
+            this.owner.pendingCount = this.owner.recordList.size();
             // deviceList must be non-empty and the note at least 11 characters long. Characters 4
             // and 7 become '-', and character 10 is dropped.
             String note = ((HealthRecord) AppState.deviceList.get(0)).getNote();
             // Rebuild the timestamp as yyyy-MM-dd followed by the time part
             note = new StringBuilder(String.valueOf(note.substring(0, 4))).append("-").append(note.substring(5, 7)).append("-").append(note.substring(8, 10)).append(note.substring(11, note.length())).toString();
-            ScaleRecordManager.access$1300(this.owner, this.key, note);
+            this.owner.requestMonthRecords(this.key, note);
         } else if (code == 2) {
-            if (this.owner.mainListener != null) {
-                this.owner.mainListener.onStatus(2, 0);
-                ScaleRecordManager.access$1200(this.owner, null);
+            if (this.owner.callback != null) {
+                this.owner.callback.onStatus(2, 0);
+                this.owner.callback = null;
             }
-        } else if (this.owner.mainListener != null) {
-            this.owner.mainListener.onStatus(0, 0);
-            ScaleRecordManager.access$1200(this.owner, null);
+        } else if (this.owner.callback != null) {
+            this.owner.callback.onStatus(0, 0);
+            this.owner.callback = null;
         }
     }
 }

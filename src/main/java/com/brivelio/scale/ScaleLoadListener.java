@@ -4,9 +4,10 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
+import com.ralvalix.bloodpressure.StatusListener;
 import com.ralvalix.app.ToastUtil;
 
-public class ScaleLoadListener {
+public class ScaleLoadListener implements StatusListener {
     final FatScaleDetail detail;
 
     ScaleLoadListener(FatScaleDetail detail) {
@@ -17,12 +18,12 @@ public class ScaleLoadListener {
      * Hides the progress bar for every status. Status 1 takes deviceList and scrolls vertically to
      * the bottom-based start.
      */
-    public void onLoaded(int status, int count) {
+    public void onStatus(int status, int count) {
         this.detail.progressBar.setVisibility(8);
         if (status == 1) {
             this.detail.selectedType = count;
             this.detail.records = AppState.deviceList;
-            FatScaleDetail.access$3400(this.detail);
+            FatScaleDetail.rebuildChart(this.detail);
             String str = "count " + count;
             ToastUtil.init();
             Message message = new Message();
@@ -35,7 +36,7 @@ public class ScaleLoadListener {
             Toast.makeText(this.detail, new StringBuilder(String.valueOf(this.detail.yearMonth.getMonth())).append("月无数据").toString(), 0).show();
         } else {
             Toast.makeText(this.detail, "连接超时", 0).show();
-            FatScaleDetail.access$2400(this.detail);
+            FatScaleDetail.showNextMonth(this.detail);
         }
         // Resetting to 0 lets PrevMonthClickListener accept clicks again.
         this.detail.offset = 0;

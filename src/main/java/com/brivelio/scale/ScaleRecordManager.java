@@ -35,7 +35,7 @@ public final class ScaleRecordManager
      */
     StatusListener weightListener = null;
     StatusListener bodyListener = null;
-    ScaleLoadListener callback = null;
+    StatusListener callback = null;
     /**
      * Passed unchanged as the second argument to every listener notified in recalculateAll.
      */
@@ -47,6 +47,10 @@ public final class ScaleRecordManager
     
     public ScaleRecordManager(final Context context) {
         this.context = context;
+        // 旧版的启动已不在，数据库在首次使用时打开（同 HistoryLoader）
+        if (ScaleApplication.dbHelper == null) {
+            ScaleApplication.manager = new DatabaseManager(context.getApplicationContext());
+        }
         this.scaleDao = new ScaleRecordDao();
         this.dateParser = new DateParser();
     }
@@ -59,7 +63,7 @@ public final class ScaleRecordManager
         // Uses record type 4, the same type the page loaders in this class request.
         monthListRequester.setMonthParams(4, start, end);
         monthListRequester.requestMonthList();
-        monthListRequester.setHealthInfo(new MonthRangeCallback(this));
+        monthListRequester.setHealthInfo(new PageAppendCallback(this));
     }
     
     /**
@@ -152,8 +156,8 @@ public final class ScaleRecordManager
      * queryMonthRange : 查询月份范围记录
      */
     public final void queryMonthRange(final YearMonth yearMonth) {
-        final int year = yearMonth.year();
-        final int month = yearMonth.month();
+        final int year = yearMonth.getYear();
+        final int month = yearMonth.getMonth();
         final DateParser dateParser = this.dateParser;
         // Month and day are not zero-padded, so month 3 yields "<year>-3-1".
         final String string = String.valueOf(String.valueOf(year)) + "-";
@@ -190,7 +194,7 @@ public final class ScaleRecordManager
         this.bodyListener = bodyListener;
     }
     
-    public final void setCallback(final ScaleLoadListener callback) {
+    public final void setCallback(final StatusListener callback) {
         this.callback = callback;
     }
     
@@ -228,10 +232,10 @@ public final class ScaleRecordManager
         scaleById.setIndex(healthRecord.getIndex());
         scaleById.setMemo(healthRecord.getMemo());
         scaleById.setMeasureTime(healthRecord.getMeasureTime());
-        scaleById.setWaist(healthRecord.getTotalScore());
-        scaleById.setBodyFat(healthRecord.getClassLevel());
-        scaleById.setSystolic(healthRecord.getSortIndex());
-        scaleById.setExercise(healthRecord.getItemCount());
+        scaleById.setTotalScore(healthRecord.getTotalScore());
+        scaleById.setClassLevel(healthRecord.getClassLevel());
+        scaleById.setSortIndex(healthRecord.getSortIndex());
+        scaleById.setItemCount(healthRecord.getItemCount());
         scaleById.setDescription(healthRecord.getDescription());
         final ScaleRecordDao scaleDao = this.scaleDao;
         // The 20 values bind by position to the 20 placeholders, and the last one, getAge(), binds
@@ -311,7 +315,7 @@ public final class ScaleRecordManager
             this.bodyListener = null;
         }
         if (this.callback != null) {
-            this.callback.onLoaded(1, this.loadResult);
+            this.callback.onStatus(1, this.loadResult);
             this.callback = null;
         }
     }

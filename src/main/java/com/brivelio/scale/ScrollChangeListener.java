@@ -12,6 +12,6 @@ final class ScrollChangeListener implements ScrollListener {
     @Override
     public final void onScrolled(int position) {
         // Forwards each scroll position unchanged to trendAdapter.updateScroll.
-        this.detail.trendAdapter.updateScroll(position);
+        this.detail.trendAdapter.selectItem(position);
     }
 }

@@ -44,7 +44,7 @@ final class TrendLoadListener implements StatusListener {
 		} else {
 
 			Toast.makeText(trend, "连接超时", 0).show();
-			BTfatScale_DetaTrend.hideLoading(trend);
+			BTfatScale_DetaTrend.showNextMonth(trend);
 		}
 	}
 }

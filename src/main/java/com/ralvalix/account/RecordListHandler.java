@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.db.BtbpSummary;
+import com.ralvalix.db.HealthRecord;
 import com.ralvalix.db.WeightRecord;
 import com.ralvalix.healthInformation.ResultListener;
 import com.ralvalix.http.ApiRequest;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * 云端记录列表的结果：成功时把记录交给监听者（1），没有记录（600）时为 2，其他失败为 0。
- * 血压（类型 1）转为 BtbpRecord，血糖（类型 2，值以 0.1 mmol/L 给出）转为 BtbpSummary，体重（类型 3）转为 WeightRecord，时间为 "yyyy年MM月dd日 HH:mm:ss"。
+ * 血压（类型 1）转为 BtbpRecord，血糖（类型 2，值以 0.1 mmol/L 给出）转为 BtbpSummary，体重（类型 3）转为 WeightRecord，体脂（类型 4）转为 HealthRecord，时间为 "yyyy年MM月dd日 HH:mm:ss"。
  */
 final class RecordListHandler extends Handler {
 	private MonthListRequester owner;
@@ -81,6 +82,23 @@ final class RecordListHandler extends Handler {
 				record.setTime(time);
 				record.setWeek(week);
 				record.setUpload("1");
+				records.add(record);
+			} else if ("4".equals(type)) {
+				// 体脂记录（btscale 的列，见 ScaleRecordDao）：体重在 height，骨骼在 weight，脂肪在 waist，肌肉在 bodyFat，
+				// 水分在 systolic，内脏脂肪在 exercise，基础代谢在 vitalCapacity，id 在 memo，身高在 summary
+				HealthRecord record = new HealthRecord();
+				record.setMemo(item.getValue("id"));
+				record.setHeight(item.getValue("weight"));
+				record.setWeight(item.getValue("skeleton"));
+				record.setWaist(item.getValue("fat"));
+				record.setBodyFat(item.getValue("muscle"));
+				record.setSystolic(item.getValue("moisture"));
+				record.setExercise(item.getValue("visceralFat"));
+				record.setVitalCapacity(item.getValue("bmr"));
+				record.setSummary(item.getValue("height"));
+				record.setNote(time);
+				record.setIndex(week);
+				record.setMeasureTime("1");
 				records.add(record);
 			} else {
 				records.add(item);

@@ -118,6 +118,67 @@ public class ScaleScreensTest {
 		assertEquals(com.ralvalix.hwarning.Scale_Warning.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/**
+	 * The body-fat detail lists the month's record, steps back to last month from the cloud (type 4)
+	 * and forward again; its trend shows the measure chosen in the data-type picker.
+	 */
+	@Test
+	public void fatDetailLoadsThePreviousMonthAndTrendShowsTheChosenMeasure() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		String userId = com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		java.time.LocalDateTime lastMonth = java.time.LocalDateTime.now().minusMonths(1).withDayOfMonth(10).withHour(7);
+		com.ralvalix.account.TestHost.post("uploadelsdata", "id=" + userId + "&type=2&weight=7250&skeleton=310&fat=2150&muscle=5200"
+				+ "&moisture=5500&visceralFat=8&bmr=1600&height=170&createTime=" + lastMonth.toString().replace('T', ' ').substring(0, 16) + ":00");
+		// the record the measuring screen left in the list: one of today
+		com.ralvalix.db.HealthRecord today = new com.ralvalix.db.HealthRecord();
+		String[] values = {"72.0", "55.0", "21.0", "3.1", "24.9", "8", "1600", "52.0"};
+		today.setHeight(values[0]);
+		today.setSystolic(values[1]);
+		today.setWaist(values[2]);
+		today.setWeight(values[3]);
+		today.setBmi(values[4]);
+		today.setExercise(values[5]);
+		today.setVitalCapacity(values[6]);
+		today.setBodyFat(values[7]);
+		today.setSummary("170");
+		today.setCategory(3);
+		today.setMemo("0");
+		today.setMeasureTime("1");
+		today.setNote(new java.text.SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new java.util.Date()));
+		AppState.deviceList = new java.util.ArrayList(java.util.List.of(today));
+		AppState.pendingCount = 0;
+		// the user's profile as the old profile screens keep it: sex, age, height
+		AppState.deviceModel = "1";
+		AppState.deviceMac = "30";
+		AppState.deviceSerial = "170";
+		FatScaleDetail detail = Robolectric.buildActivity(FatScaleDetail.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+		com.ralvalix.account.TestHost.await(() -> detail.trendAdapter != null);
+		assertEquals("72.0", ((TextView) detail.findViewById(R.id.tv0)).getText().toString());
+		String thisMonth = ((TextView) detail.findViewById(R.id.month_tv)).getText().toString();
+		detail.findViewById(R.id.minus_btn).performClick();
+		com.ralvalix.account.TestHost.await(() -> detail.records.size() == 2);
+		com.ralvalix.db.HealthRecord loaded = (com.ralvalix.db.HealthRecord) detail.records.get(0);
+		assertEquals("72.5", loaded.getHeight());
+		assertEquals("21.5", loaded.getFieldByIndex(2));
+		assertEquals("25.1", loaded.getBmi());
+		assertEquals(lastMonth.getYear() + "-" + lastMonth.getMonthValue(), ((TextView) detail.findViewById(R.id.month_tv)).getText().toString());
+		detail.findViewById(R.id.add_btn).performClick();
+		assertEquals(thisMonth, ((TextView) detail.findViewById(R.id.month_tv)).getText().toString());
+
+		detail.findViewById(R.id.trend_btn).performClick();
+		Intent open = shadowOf(detail).getNextStartedActivity();
+		BTfatScale_DetaTrend trend = Robolectric.buildActivity(BTfatScale_DetaTrend.class, open).setup().visible().get();
+		assertEquals("体重", ((TextView) trend.findViewById(R.id.textpromp)).getText().toString());
+		trend.findViewById(R.id.content_layout).performClick();
+		Intent pick = shadowOf(trend).getNextStartedActivityForResult().intent;
+		android.app.Activity sele = Robolectric.buildActivity(BTfatScale_DataTypeSeleBig.class, pick).setup().get();
+		sele.findViewById(R.id.option2).performClick();
+		shadowOf(trend).receiveResult(pick, shadowOf(sele).getResultCode(), shadowOf(sele).getResultIntent());
+		assertEquals("身体脂肪", ((TextView) trend.findViewById(R.id.textpromp)).getText().toString());
+		assertEquals(2, AppState.pendingCount);
+	}
+
 	/** Manual entry: the weight picked on the wheels is uploaded to the old scale endpoint and kept locally. */
 	@Test
 	public void manualEntryUploadsAndSaves() throws Exception {
