@@ -266,6 +266,11 @@ public final class BackendServer {
         endpoints.put("uploadEcgData", this::uploadEcgData);
         endpoints.put("uploadelsdata", this::uploadelsdata);
         endpoints.put("findReport", this::findReport);
+        // the older version's monitoring plans and reminder times (userCenter)
+        endpoints.put("findHealthMonitor", this::findHealthMonitor);
+        endpoints.put("saveHealthMonitor", this::saveHealthMonitor);
+        endpoints.put("findReminderTime", this::findReminderTime);
+        endpoints.put("saveReminderTime", this::saveReminderTime);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -1047,4 +1052,105 @@ public final class BackendServer {
             return s;
         }
     }
+
+    // ---- The older version's monitoring plans (userCenter) and the blood sugar reminder times ----
+
+    /** The plans every user starts with, per health type (1 blood pressure, 2 blood sugar): name, weeks and the
+     * 56 time slots (7 days from Monday, 8 slots a day: breakfast, lunch, dinner before/after, bedtime, rising). */
+    static final String[][] PRESET_PLANS = {
+            {"1", "\u8840\u538b\u65e9\u665a\u76d1\u6d4b", "4", "10000010".repeat(7)},     // BP morning and evening
+            {"1", "\u8840\u538b\u8c03\u836f\u671f\u76d1\u6d4b", "2", "10101010".repeat(7)}, // BP while the dose changes
+            {"2", "\u8840\u7cd6\u76d1\u6d4b5\u70b9\u6cd5", "4", "11010110".repeat(7)},   // blood sugar 5 points
+            {"2", "\u8840\u7cd6\u76d1\u6d4b7\u70b9\u6cd5", "2", "11111110".repeat(7)}};  // blood sugar 7 points
+    static final List<String> REMINDER_FIELDS = List.of("breakfastB", "breakfastA", "lunchB", "lunchA", "dinnerB", "dinnerA", "sleepB", "sleepA");
+    private static final AtomicInteger nextPlanId = new AtomicInteger(1);
+
+    /** One of a user's plans; planType 1 = a preset, 2 = the user's own; the current one counts its weeks from started. */
+    static final class Plan {
+        final String id, healthType, planType;
+        String name, weeks, times, flag = "1";
+        boolean current;
+        LocalDate started = LocalDate.now();
+
+        Plan(String healthType, String planType, String name, String weeks, String times) {
+            this.id = String.valueOf(nextPlanId.getAndIncrement());
+            this.healthType = healthType; this.planType = planType; this.name = name; this.weeks = weeks; this.times = times;
+        }
+    }
+
+    private final Map<String, List<Plan>> plans = new ConcurrentHashMap<>();                  // by user id
+    private final Map<String, Map<String, String>> reminderTimes = new ConcurrentHashMap<>(); // by user id
+
+    /** The user's plans (the presets on first use, the first of each type current). */
+    private List<Plan> plansOf(User u) {
+        return plans.computeIfAbsent(u.id, k -> {
+            List<Plan> list = Collections.synchronizedList(new ArrayList<>());
+            for (String[] pre : PRESET_PLANS) {
+                Plan plan = new Plan(pre[0], "1", pre[1], pre[2], pre[3]);
+                plan.current = list.stream().noneMatch(x -> x.healthType.equals(pre[0]));
+                list.add(plan);
+            }
+            return list;
+        });
+    }
+
+    /** hp.userId's plans of hp.healthType, with curFlag 1 on the current one and nowWeeks its week; 600 if none. */
+    Reply findHealthMonitor(Map<String, String> p) {
+        User u = userById(p.get("hp.userId"));
+        if (u == null) return new Reply(FAIL);
+        Reply r = new Reply(OK);
+        synchronized (plansOf(u)) {
+            for (Plan plan : plansOf(u)) {
+                if (!plan.healthType.equals(p.get("hp.healthType"))) continue;
+                Map<String, String> f = new LinkedHashMap<>();
+                f.put("id", plan.id); f.put("userType", plan.planType.equals("2") ? "1" : "0"); f.put("healthType", plan.healthType);
+                f.put("planName", plan.name); f.put("curFlag", plan.current ? "1" : "0"); f.put("weeks", plan.weeks);
+                f.put("nowWeeks", String.valueOf(ChronoUnit.DAYS.between(plan.started, LocalDate.now()) / 7 + 1));
+                f.put("planType", plan.planType); f.put("flag", plan.flag); f.put("times", plan.times);
+                r.item("item", f);
+            }
+        }
+        return r.items.length() == 0 ? new Reply(FAIL) : r;
+    }
+
+    /** Saves plan hp.id (without it: a new plan of the user's own) with its name, slots, weeks and reminder flag, and makes
+     * it the current one of its type (its weeks counted from today when it was not current); answers data/id. */
+    Reply saveHealthMonitor(Map<String, String> p) {
+        User u = userById(p.get("hp.userId"));
+        String type = p.get("hp.healthType"), times = p.get("hp.weekTimes"), weeks = p.get("um.weeks");
+        if (u == null || times == null || !times.matches("[01]{56}") || integer(weeks) == null) return new Reply(FAIL);
+        List<Plan> list = plansOf(u);
+        synchronized (list) {
+            Plan plan = blank(p.get("hp.id")) ? null : list.stream().filter(x -> x.id.equals(p.get("hp.id")) && x.healthType.equals(type)).findFirst().orElse(null);
+            if (plan == null) {
+                if (!blank(p.get("hp.id"))) return new Reply(FAIL);
+                list.add(plan = new Plan(type, "2", p.get("hp.planName"), weeks, times));
+            }
+            if (!plan.current) plan.started = LocalDate.now();
+            for (Plan x : list) if (x.healthType.equals(type)) x.current = x == plan;
+            plan.weeks = weeks; plan.times = times;
+            if (!blank(p.get("um.flag"))) plan.flag = p.get("um.flag");
+            return new Reply(OK).item("data", Map.of("id", plan.id));
+        }
+    }
+
+    /** reminderTime.userId's saved reminder times as monitorTime; 600 if none saved. */
+    Reply findReminderTime(Map<String, String> p) {
+        User u = userById(p.get("reminderTime.userId"));
+        Map<String, String> saved = u == null ? null : reminderTimes.get(u.id);
+        return saved == null ? new Reply(FAIL) : new Reply(OK).item("monitorTime", saved);
+    }
+
+    /** Saves the user's eight reminder times (one record a user, its id kept); answers data/id. */
+    Reply saveReminderTime(Map<String, String> p) {
+        User u = userById(p.get("reminderTime.userId"));
+        if (u == null || REMINDER_FIELDS.stream().anyMatch(k -> !String.valueOf(p.get("reminderTime." + k)).matches("\\d{2}:\\d{2}"))) return new Reply(FAIL);
+        Map<String, String> saved = reminderTimes.computeIfAbsent(u.id, k -> new LinkedHashMap<>(Map.of("id", String.valueOf(nextPlanId.getAndIncrement()))));
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("id", saved.get("id")); f.put("userId", u.id);
+        for (String k : REMINDER_FIELDS) f.put(k, p.get("reminderTime." + k));
+        reminderTimes.put(u.id, f);
+        return new Reply(OK).item("data", Map.of("id", f.get("id")));
+    }
+
 }

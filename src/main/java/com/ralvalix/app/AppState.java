@@ -171,6 +171,8 @@ public final class AppState extends Application {
     public static String dinnerEndTime = "18:30";
     public static String sleepTime = "21:00";
     public static String wakeTime = "06:00";
+    // 血糖监测提醒时间在服务端的 id（User_BsPlan_TimeEdit 保存、上传时带回）
+    public static String savedReminderId;
 
     public static String dateFormat = "1";
     public static String planText = "暂无方案";
@@ -255,8 +257,8 @@ public final class AppState extends Application {
 
     public static int alarmMode = 0;
     public static int alarmRepeat = 0;
-    public static List pendingBpList = null;
-    public static List pendingBsList = null;
+    public static List pendingBpList = new java.util.ArrayList();
+    public static List pendingBsList = new java.util.ArrayList();
     public static List pendingTempList = null;
     public static int pendingCount = 0;
 

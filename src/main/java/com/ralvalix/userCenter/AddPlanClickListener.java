@@ -12,12 +12,12 @@ final class AddPlanClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(planActivity.b(),
+		Intent intent = new Intent(planActivity.getActivity(),
 				User_BpPlan_Edit.class);
 		// SINGLE_TOP reuses a User_BpPlan_Edit already on top of the task instead of stacking
 		// another one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		planActivity.a(intent, 1);
+		planActivity.startActivityForResult(intent, 1);
 
 	}
 }

@@ -12,7 +12,7 @@ final class AlarmSetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Passes the click to User_BsPlan_TimeEdit.access$3100 for this editor.
-		User_BsPlan_TimeEdit.access$3100(this.edit);
+		// Passes the click to User_BsPlan_TimeEdit.saveToServer for this editor.
+		User_BsPlan_TimeEdit.saveToServer(this.edit);
 	}
 }

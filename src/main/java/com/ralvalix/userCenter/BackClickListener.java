@@ -12,6 +12,6 @@ final class BackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Back button: finishes the activity that the plan screen hands out.
-		planActivity.b().finish();
+		planActivity.getActivity().finish();
 	}
 }

@@ -17,9 +17,9 @@ final class BedtimeClickListener implements View.OnClickListener {
 		if (activity.unusedText == null || activity.unusedText.equals("")) {
 			activity.unusedText = "21:00";
 		}
-		activity.timeValue = activity.helper.parseTime(activity.unusedText
+		activity.timeValue = activity.helper.parseInt(activity.unusedText
 				.replace(":", ""));
-		activity.openTimeEditor(2);
+		User_BsPlan_TimeEdit.showTimePicker(activity, 2);
 	}
 
 }

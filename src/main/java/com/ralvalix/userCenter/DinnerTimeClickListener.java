@@ -17,9 +17,9 @@ final class DinnerTimeClickListener implements View.OnClickListener {
 		if (activity.unusedText == null || activity.unusedText.equals("")) {
 			activity.unusedText = "17:50";
 		}
-		activity.timeValue = activity.helper.parseTime(activity.unusedText
+		activity.timeValue = activity.helper.parseInt(activity.unusedText
 				.replace(":", ""));
-		activity.openTimeEditor(7);
+		User_BsPlan_TimeEdit.showTimePicker(activity, 7);
 	}
 
 }

@@ -15,6 +15,6 @@ final class EditPickerClickListener
   public final void onClick(View view)
   {
     // planNames is passed as the choice list, so it must be filled before this click.
-    this.edit.planPicker.show(this.edit, view, this.edit.planNames);
+    this.edit.planPicker.showPopup(this.edit, view, this.edit.planNames);
   }
 }

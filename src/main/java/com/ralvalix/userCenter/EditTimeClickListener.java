@@ -12,11 +12,11 @@ final class EditTimeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(planActivity.b(), User_BsPlan_TimeEdit.class);
+		Intent intent = new Intent(planActivity.getActivity(), User_BsPlan_TimeEdit.class);
 		// SINGLE_TOP reuses a User_BsPlan_TimeEdit already on top instead of stacking another.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
-		planActivity.a(intent);
+		planActivity.startActivity(intent);
 
 	}
 }

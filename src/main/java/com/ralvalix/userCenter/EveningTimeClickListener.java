@@ -17,9 +17,9 @@ final class EveningTimeClickListener implements View.OnClickListener {
 		if (activity.unusedText == null || activity.unusedText.equals("")) {
 			activity.unusedText = "18:30";
 		}
-		activity.timeValue = activity.helper.parseTime(activity.unusedText
+		activity.timeValue = activity.helper.parseInt(activity.unusedText
 				.replace(":", ""));
-		activity.openTimeEditor(8);
+		User_BsPlan_TimeEdit.showTimePicker(activity, 8);
 	}
 
 }

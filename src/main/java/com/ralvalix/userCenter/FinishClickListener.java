@@ -12,6 +12,6 @@ final class FinishClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 结束
-		plan.b().finish();
+		plan.getActivity().finish();
 	}
 }

@@ -18,9 +18,9 @@ final class ForenoonTimeClickListener implements View.OnClickListener {
 		if (activity.unusedText == null || activity.unusedText.equals("")) {
 			activity.unusedText = "09:00";
 		}
-		activity.timeValue = activity.helper.parseTime(activity.unusedText
+		activity.timeValue = activity.helper.parseInt(activity.unusedText
 				.replace(":", ""));
-		activity.openTimeEditor(4);
+		User_BsPlan_TimeEdit.showTimePicker(activity, 4);
 	}
 
 }

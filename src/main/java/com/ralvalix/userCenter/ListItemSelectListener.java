@@ -1,6 +1,7 @@
 package com.ralvalix.userCenter;
 
 import com.ralvalix.app.AppState;
+import com.ralvalix.db.BtbpPlan;
 
 final class ListItemSelectListener implements ResultCallback {
 	private User_BpPlan_Edit editActivity;
@@ -12,36 +13,36 @@ final class ListItemSelectListener implements ResultCallback {
 	@Override
 	public final void onResult(int position) {
 
-		editActivity.weekPicker.hide();
+		editActivity.weekPicker.dismissPopup();
 
 		// position indexes both planNames and AppState.pendingBsList, so the two lists must keep
 		// the same order and length.
-		editActivity.planName = editActivity.planNames
+		editActivity.planName = (String) editActivity.planNames
 				.get(position);
 
 		editActivity.planNameView
 				.setText(editActivity.planName);
 
-		editActivity.planId = AppState.pendingBsList.get(
-				position).getKeyId();
+		editActivity.planId = ((BtbpPlan) AppState.pendingBsList.get(
+				position)).getKeyId();
 
-		editActivity.weekTimes = AppState.pendingBsList.get(
-				position).getTimes();
+		editActivity.weekTimes = ((BtbpPlan) AppState.pendingBsList.get(
+				position)).getTimes();
 
-		editActivity.weeks = AppState.pendingBsList.get(
-				position).getWeeks();
+		editActivity.weeks = ((BtbpPlan) AppState.pendingBsList.get(
+				position)).getWeeks();
 
 		editActivity.refreshImages();
 
-		editActivity.type = AppState.pendingBsList.get(
-				position).getPlanType();
+		editActivity.type = ((BtbpPlan) AppState.pendingBsList.get(
+				position)).getPlanType();
 
-		editActivity.markSelected(position);
+		User_BpPlan_Edit.applyPlanType(editActivity, position);
 
 		// Holds the picked index; ConfirmClickListener puts previousValue back.
 		AppState.bsTimeout = position;
 
-		editActivity.flag = AppState.pendingBsList.get(
-				position).getFlag();
+		editActivity.flag = ((BtbpPlan) AppState.pendingBsList.get(
+				position)).getFlag();
 	}
 }

@@ -12,7 +12,7 @@ final class ListPickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shows the plan-name picker anchored at the tapped view, listing planNames.
-		editActivity.weekPicker.show(editActivity, v,
+		editActivity.weekPicker.showPopup(editActivity, v,
 				editActivity.planNames);
 	}
 }

@@ -26,8 +26,8 @@ final class LoadPlanHandler extends Handler {
 			try {
 				// Code "200" loads the first record's id and its eight meal and sleep times. Code
 				// "600" means there is no stored data.
-				if (this.edit.findRequest.getCode().equals("200")) {
-					KeyValueStore record = (KeyValueStore) this.edit.findRequest.getRecords().get(0);
+				if (this.edit.findRequest.getResultMessage().equals("200")) {
+					KeyValueStore record = (KeyValueStore) this.edit.findRequest.getItems().get(0);
 					this.edit.reminderId = record.getValue("id");
 					this.edit.breakfastBeforeTime = record.getValue("breakfastB");
 					this.edit.breakfastAfterTime = record.getValue("breakfastA");
@@ -37,10 +37,10 @@ final class LoadPlanHandler extends Handler {
 					this.edit.dinnerAfterTime = record.getValue("dinnerA");
 					this.edit.sleepBeforeTime = record.getValue("sleepB");
 					this.edit.sleepAfterTime = record.getValue("sleepA");
-					User_BsPlan_TimeEdit.access$3700(this.edit);
-					User_BsPlan_TimeEdit.access$3800(this.edit);
+					User_BsPlan_TimeEdit.saveToDatabase(this.edit);
+					User_BsPlan_TimeEdit.saveToAppState(this.edit);
 					this.edit.setLabels();
-				} else if (this.edit.findRequest.getCode().equals("600")) {
+				} else if (this.edit.findRequest.getResultMessage().equals("600")) {
 					Toast.makeText(this.edit, "无数据", Toast.LENGTH_SHORT).show();
 					this.edit.setLabels();
 				}
@@ -48,6 +48,6 @@ final class LoadPlanHandler extends Handler {
 			}
 		}
 		// Runs for every message, so the database is closed whatever the outcome.
-		ScaleApplication.dbManager.closeDatabase();
+		ScaleApplication.manager.closeDatabase();
 	}
 }

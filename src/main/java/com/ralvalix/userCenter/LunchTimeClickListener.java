@@ -17,9 +17,9 @@ final class LunchTimeClickListener implements View.OnClickListener {
 		if (activity.unusedText == null || activity.unusedText.equals("")) {
 			activity.unusedText = "12:20";
 		}
-		activity.timeValue = activity.helper.parseTime(activity.unusedText
+		activity.timeValue = activity.helper.parseInt(activity.unusedText
 				.replace(":", ""));
-		activity.openTimeEditor(6);
+		User_BsPlan_TimeEdit.showTimePicker(activity, 6);
 	}
 
 }

@@ -18,9 +18,9 @@ final class MorningTimeClickListener implements View.OnClickListener {
 		if (activity.unusedText == null || activity.unusedText.equals("")) {
 			activity.unusedText = "08:30";
 		}
-		activity.timeValue = activity.helper.parseTime(activity.unusedText
+		activity.timeValue = activity.helper.parseInt(activity.unusedText
 				.replace(":", ""));
-		activity.openTimeEditor(3);
+		User_BsPlan_TimeEdit.showTimePicker(activity, 3);
 	}
 
 }

@@ -17,9 +17,9 @@ final class NoonTimeClickListener implements View.OnClickListener {
 		if (activity.unusedText == null || activity.unusedText.equals("")) {
 			activity.unusedText = "11:40";
 		}
-		activity.timeValue = activity.helper.parseTime(activity.unusedText
+		activity.timeValue = activity.helper.parseInt(activity.unusedText
 				.replace(":", ""));
-		activity.openTimeEditor(5);
+		User_BsPlan_TimeEdit.showTimePicker(activity, 5);
 	}
 
 }

@@ -15,8 +15,8 @@ final class OpenEditClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(plan.b(), User_BsPlan_Edit.class);
+		Intent intent = new Intent(plan.getActivity(), User_BsPlan_Edit.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		this.plan.a(intent, 0);
+		this.plan.startActivityForResult(intent, 0);
 	}
 }

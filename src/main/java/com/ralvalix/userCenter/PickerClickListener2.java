@@ -13,6 +13,6 @@ final class PickerClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shows weekPicker anchored to the clicked view, listing the weekList options.
-		this.edit.weekPicker.show(this.edit, v, this.edit.weekList);
+		this.edit.weekPicker.showPopup(this.edit, v, this.edit.weekList);
 	}
 }

@@ -18,15 +18,15 @@ final class PlanCheckedListener implements CompoundButton.OnCheckedChangeListene
 
 			plan.switchBox.setChecked(true);
 			AppState.setPlanType("1");
-			AppState.doctorInfo.start();
+			AppState.doctorInfo.scheduleAll();
 		} else {
 			plan.switchBox.setChecked(false);
 			AppState.setPlanType("0");
-			AppState.doctorInfo.stop(0);
+			AppState.doctorInfo.clearSlot(0);
 		}
 		if (AppState.scheduleCount == 1) {
 			AppState.scheduleCount = 0;
 		} else
-			plan.submitPlanRequest(plan);
+			plan.savePlan();
 	}
 }

@@ -30,8 +30,8 @@ final class PlanDataHandler extends Handler
   {
     if (paramMessage.arg1 == 0)
     {
-      ToastUtil.showToast(this.plan.b(), "获取数据失败，请重试");
-      User_BsPlan.access$1000(this.plan, 0);
+      ToastUtil.showToast(this.plan.getActivity(), "获取数据失败，请重试");
+      this.plan.loadPlan(0);
     }
     else
     {
@@ -39,17 +39,17 @@ final class PlanDataHandler extends Handler
       // AppState.pendingBpList may hold only part of the response.
       try
       {
-        if (this.plan.loadRequest.getCode().equals("200"))
+        if (this.plan.loadRequest.getResultMessage().equals("200"))
         {
           // The shared list is replaced rather than appended to, so it holds only this response's
           // plans, in response order.
           AppState.pendingBpList = new ArrayList();
-          List localList = this.plan.loadRequest.getDataList();
+          List localList = this.plan.loadRequest.getItems();
           for (int i = 0; i < localList.size(); i++)
           {
             PlanItem localPlanItem = new PlanItem();
             KeyValueStore localKeyValueStore = (KeyValueStore)localList.get(i);
-            localPlanItem.setId(localKeyValueStore.getValue("id"));
+            localPlanItem.setKeyId(localKeyValueStore.getValue("id"));
             localPlanItem.setUserType(localKeyValueStore.getValue("userType"));
             localPlanItem.setHealthType(localKeyValueStore.getValue("healthType"));
             localPlanItem.setPlanName(localKeyValueStore.getValue("planName"));
@@ -61,13 +61,13 @@ final class PlanDataHandler extends Handler
             localPlanItem.setTimes(localKeyValueStore.getValue("times"));
             AppState.pendingBpList.add(localPlanItem);
           }
-          User_BsPlan.access$1000(this.plan, 1);
+          this.plan.loadPlan(1);
           this.plan.copyPlans(AppState.pendingBpList, AppState.pendingBpList.size());
         }
-        else if (this.plan.loadRequest.getCode().equals("600"))
+        else if (this.plan.loadRequest.getResultMessage().equals("600"))
         {
-          ToastUtil.showToast(this.plan.b(), "无数据");
-          User_BsPlan.access$1000(this.plan, 0);
+          ToastUtil.showToast(this.plan.getActivity(), "无数据");
+          this.plan.loadPlan(0);
         }
       }
       catch (Exception localException)

@@ -27,20 +27,20 @@ final class PlanListHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(planActivity.b(),
+			Toast.makeText(planActivity.getActivity(),
 					"获取数据失败，请重试", Toast.LENGTH_SHORT)
 					.show();
-			planActivity.refreshPlan(0);
+			User_BpPlan.reloadPlan(planActivity, 0);
 		} else {
 			try {
-				if (planActivity.fetchRequest.getResultCode().equals("200")) {
+				if (planActivity.fetchRequest.getResultMessage().equals("200")) {
 
 					// The list is replaced, not appended, so indexes such as currentPlanIndex and
 					// bsTimeout now point into the new order.
 					AppState.pendingBsList = new ArrayList<BtbpPlan>();
 
 					List<KeyValueStore> planList = planActivity.fetchRequest
-							.getResultList();
+							.getItems();
 
 					for (int i = 0; i < planList.size(); i++) {
 
@@ -71,17 +71,17 @@ final class PlanListHandler extends Handler {
 						AppState.pendingBsList.add(modle);
 					}
 
-					planActivity.refreshPlan(1);
+					User_BpPlan.reloadPlan(planActivity, 1);
 
 					// Saved after refreshPlan(1), with the full list count.
 					planActivity.saveLatest(AppState.pendingBsList,
 							AppState.pendingBsList.size());
 
-				} else if (planActivity.fetchRequest.getResultCode().equals("600")) {
-					Toast.makeText(planActivity.b(),
+				} else if (planActivity.fetchRequest.getResultMessage().equals("600")) {
+					Toast.makeText(planActivity.getActivity(),
 							"无数据", Toast.LENGTH_SHORT)
 							.show();
-					planActivity.refreshPlan(0);
+					User_BpPlan.reloadPlan(planActivity, 0);
 				}
 			} catch (Exception e) {
 			}

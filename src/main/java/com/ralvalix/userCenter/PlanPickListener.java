@@ -17,10 +17,10 @@ final class PlanPickListener
   @Override
   public final void onResult(int index)
   {
-    this.edit.planPicker.dismiss();
+    this.edit.planPicker.dismissPopup();
     this.edit.planName = ((String)this.edit.planNames.get(index));
     this.edit.planNameView.setText(this.edit.planName);
-    this.edit.planId = ((PlanItem)AppState.pendingBpList.get(index)).getId();
+    this.edit.planId = ((PlanItem)AppState.pendingBpList.get(index)).getKeyId();
     this.edit.weekTimes = ((PlanItem)AppState.pendingBpList.get(index)).getTimes();
     this.edit.weeks = ((PlanItem)AppState.pendingBpList.get(index)).getWeeks();
     String planId = this.edit.weekTimes;
@@ -28,7 +28,7 @@ final class PlanPickListener
     this.edit.refreshImages();
 
     this.edit.healthType = ((PlanItem)AppState.pendingBpList.get(index)).getPlanType();
-    User_BsPlan_Edit.access$1000(this.edit, index);
+    User_BsPlan_Edit.updatePlanSelection(this.edit, index);
 
     AppState.bloodSugarInterval = index;
     this.edit.flag = ((PlanItem)AppState.pendingBpList.get(index)).getFlag();

@@ -35,14 +35,14 @@ final class PlanSwitchListener implements
 			}
 
 			// A value of 1 was set by SaveClickListener; it is used up here once, and that one
-			// time refreshView is skipped.
+			// time the submit is skipped.
 			if (AppState.scheduleEnabled == 1) {
 
 				AppState.scheduleEnabled = 0;
 
 			} else {
 
-				planActivity.refreshView();
+				User_BpPlan.submitPlanRequest(planActivity);
 
 			}
 		}

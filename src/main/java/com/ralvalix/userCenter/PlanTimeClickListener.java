@@ -15,10 +15,10 @@ final class PlanTimeClickListener
 
   public final void onClick(View paramView)
   {
-    Intent localIntent = new Intent(this.plan.b(), User_BsPlan_TimeEdit.class);
+    Intent localIntent = new Intent(this.plan.getActivity(), User_BsPlan_TimeEdit.class);
     // 536870912 is 0x20000000, Intent.FLAG_ACTIVITY_SINGLE_TOP. setFlags replaces any flags
     // already set.
     localIntent.setFlags(536870912);
-    this.plan.a(localIntent);
+    this.plan.startActivity(localIntent);
   }
 }

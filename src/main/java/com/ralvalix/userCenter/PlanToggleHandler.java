@@ -26,7 +26,7 @@ final class PlanToggleHandler extends Handler
     if (paramMessage.arg1 == 0)
     {
       // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.plan.b(), "网络连接失败", 0).show();
+      Toast.makeText(this.plan.getActivity(), "网络连接失败", 0).show();
     }
     else
     {
@@ -34,17 +34,17 @@ final class PlanToggleHandler extends Handler
       {
         // Only code "200" updates the flag of the local entry at AppState.bpInterval and rebuilds
         // the view list. "600" only reports the failure; other codes and exceptions are silent.
-        if (this.plan.saveRequest.getCode().equals("200"))
+        if (this.plan.saveRequest.getResultMessage().equals("200"))
         {
-          Toast.makeText(this.plan.b(), "开关状态修改成功", 0).show();
-          ((KeyValueStore)this.plan.saveRequest.getDataList().get(0)).getValue("id");
+          Toast.makeText(this.plan.getActivity(), "开关状态修改成功", 0).show();
+          ((KeyValueStore)this.plan.saveRequest.getItems().get(0)).getValue("id");
           ToastUtil.init();
           ((PlanItem)AppState.pendingBpList.get(AppState.bpInterval)).setFlag(AppState.planType);
           this.plan.copyPlans(AppState.pendingBpList, AppState.pendingBpList.size());
         }
-        else if (this.plan.saveRequest.getCode().equals("600"))
+        else if (this.plan.saveRequest.getResultMessage().equals("600"))
         {
-          Toast.makeText(this.plan.b(), "网络连接失败,开关状态修改失败", 0).show();
+          Toast.makeText(this.plan.getActivity(), "网络连接失败,开关状态修改失败", 0).show();
         }
       }
       catch (Exception localException)

@@ -14,7 +14,7 @@ final class SaveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// A changed flag sets scheduleEnabled, so PlanSwitchListener skips one refreshView; a null
+		// A changed flag sets scheduleEnabled, so PlanSwitchListener skips one submit; a null
 		// flag takes planFlag.
 		if (editActivity.flag != null) {
 
@@ -27,7 +27,7 @@ final class SaveClickListener implements View.OnClickListener {
 			editActivity.flag = editActivity.planFlag;
 		}
 
-		editActivity.saveSelection();
+		User_BpPlan_Edit.savePlan(editActivity);
 
 	}
 }

@@ -23,6 +23,6 @@ final class SubmitClickListener implements View.OnClickListener {
 				AppState.scheduleCount = 1;
 			}
 		}
-		User_BsPlan_Edit.access$2900(this.edit);
+		User_BsPlan_Edit.savePlan(this.edit);
 	}
 }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
+import com.ralvalix.db.BtbpPlan;
+import com.ralvalix.xmlparse.KeyValueStore;
 
 /**
  * Handles the server reply to a plan on/off change; exceptions are swallowed without a message.
@@ -20,35 +22,35 @@ final class SwitchResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(planActivity.b(),
+			Toast.makeText(planActivity.getActivity(),
 					"网络连接失败", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
 
-				if (planActivity.saveRequest.getResultCode().equals("200")) {
+				if (planActivity.saveRequest.getResultMessage().equals("200")) {
 
-					Toast.makeText(planActivity.b(),
+					Toast.makeText(planActivity.getActivity(),
 							"开关状态修改成功", Toast.LENGTH_SHORT)
 							.show();
 
-					String id = planActivity.saveRequest.getResultList()
-							.get(0).getValue("id");
+					String id = ((KeyValueStore) planActivity.saveRequest.getItems()
+							.get(0)).getValue("id");
 
 					ToastUtil.log();
 
 					// Stores the new flag in the cached plan at currentPlanIndex, which must be a
 					// valid index into pendingBsList, then saves the whole list.
-					AppState.pendingBsList.get(
-							AppState.currentPlanIndex).setFlag(
+					((BtbpPlan) AppState.pendingBsList.get(
+							AppState.bpTimeout)).setFlag(
 							AppState.scheduleType);
 
 					planActivity.saveLatest(AppState.pendingBsList,
 							AppState.pendingBsList.size());
-				} else if (planActivity.saveRequest.getResultCode()
+				} else if (planActivity.saveRequest.getResultMessage()
 						.equals("600")) {
 
-					Toast.makeText(planActivity.b(),
+					Toast.makeText(planActivity.getActivity(),
 							"网络连接失败,开关状态修改失败",
 							Toast.LENGTH_SHORT).show();
 				}

@@ -28,18 +28,19 @@ final class TimeEditHandler extends Handler {
 			Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
-				if (activity.saveRequest.getStatusCode().equals("200")) {
+				if (activity.saveRequest.getResultMessage().equals("200")) {
 					Toast.makeText(activity, "数据上传成功", Toast.LENGTH_SHORT)
 							.show();
-					KeyValueStore mKeyValue = activity.saveRequest.getItems()
+					KeyValueStore mKeyValue = (KeyValueStore) activity.saveRequest.getItems()
 							.get(0);
 					activity.reminderId = mKeyValue.getValue("id");
-					activity.fillReminder();
+					User_BsPlan_TimeEdit.saveToDatabase(activity);
+					User_BsPlan_TimeEdit.saveToAppState(activity);
 					activity.setLabels();
 					// The activity closes only after the new reminder id is stored and the labels
 					// are refreshed.
 					activity.finish();
-				} else if (activity.saveRequest.getStatusCode().equals("600")) {
+				} else if (activity.saveRequest.getResultMessage().equals("600")) {
 					Toast.makeText(activity, "网络连接失败,数据上传失败",
 							Toast.LENGTH_SHORT).show();
 				}

@@ -18,7 +18,7 @@ final class TimeFieldClickListener implements View.OnClickListener {
 		if ((this.edit.unusedText == null) || (this.edit.unusedText.equals(""))) {
 			this.edit.unusedText = "06:00";
 		}
-		this.edit.timeValue = this.edit.helper.parseTime(this.edit.unusedText.replace(":", ""));
-		User_BsPlan_TimeEdit.access$1300(this.edit, 1);
+		this.edit.timeValue = this.edit.helper.parseInt(this.edit.unusedText.replace(":", ""));
+		User_BsPlan_TimeEdit.showTimePicker(this.edit, 1);
 	}
 }

@@ -118,34 +118,34 @@ final class UploadResultHandler extends Handler {
 			try {
 				// Code "200" means success and "600" means failure. Any other code leaves all
 				// state unchanged.
-				if (this.edit.request.getCode().equals("200")) {
+				if (this.edit.request.getResultMessage().equals("200")) {
 					Toast.makeText(this.edit, "数据上传成功", Toast.LENGTH_SHORT).show();
 
-					KeyValueStore record = (KeyValueStore) this.edit.request.getRecords().get(0);
+					KeyValueStore record = (KeyValueStore) this.edit.request.getItems().get(0);
 					this.edit.planId = record.getValue("id");
 					AppState.setBleBindAddress(this.edit.planId);
 					// A custom plan is appended and becomes active at index size - 1; for example,
 					// with 3 entries the index is 2.
 					if (this.edit.customSelected == 1) {
 						PlanItem d = new PlanItem();
-						d.setId(this.edit.planId);
-						d.setType("1");
-						d.setCategory("2");
-						d.setName(this.edit.planName);
-						d.setState("1");
+						d.setKeyId(this.edit.planId);
+						d.setUserType("1");
+						d.setHealthType("2");
+						d.setPlanName(this.edit.planName);
+						d.setCurFlag("1");
 						d.setWeeks(this.edit.weeks);
-						d.setSourceType("1");
-						d.setGroupType("2");
-						d.setSyncFlag("1");
-						d.setTimeSlots(this.edit.weekTimes);
+						d.setNowWeeks("1");
+						d.setPlanType("2");
+						d.setFlag("1");
+						d.setTimes(this.edit.weekTimes);
 						AppState.pendingBpList.add(d);
 						AppState.bpInterval = AppState.pendingBpList.size() - 1;
 					} else {
-						((PlanItem) AppState.pendingBpList.get(this.edit.savedMode)).setState("0");
-						((PlanItem) AppState.pendingBpList.get(AppState.bloodSugarInterval)).setState("1");
+						((PlanItem) AppState.pendingBpList.get(this.edit.savedMode)).setCurFlag("0");
+						((PlanItem) AppState.pendingBpList.get(AppState.bloodSugarInterval)).setCurFlag("1");
 						((PlanItem) AppState.pendingBpList.get(AppState.bloodSugarInterval)).setWeeks(this.edit.weeks);
 						((PlanItem) AppState.pendingBpList.get(AppState.bloodSugarInterval))
-								.setTimeSlots(this.edit.weekTimes);
+								.setTimes(this.edit.weekTimes);
 						AppState.bpInterval = AppState.bloodSugarInterval;
 					}
 
@@ -161,7 +161,7 @@ final class UploadResultHandler extends Handler {
 					this.edit.fillPlanCollection(AppState.pendingBpList, AppState.pendingBpList.size());
 					this.edit.setResult(0, this.edit.getIntent());
 					this.edit.finish();
-				} else if (this.edit.request.getCode().equals("600")) {
+				} else if (this.edit.request.getResultMessage().equals("600")) {
 					Toast.makeText(this.edit, "网络连接失败,数据上传失败", Toast.LENGTH_SHORT).show();
 					AppState.bloodSugarInterval = this.edit.savedMode;
 					AppState.scheduleCount = 0;

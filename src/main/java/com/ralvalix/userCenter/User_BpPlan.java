@@ -66,7 +66,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 			2131100372, 2131100373, 2131100374, 2131100375, 2131100376,
 			2131100377, 2131100378, 2131100379, 2131100380, 2131100381,
 			2131100382, 2131100383, 2131100384 };
-	private com.c.a.a.a.a_2 dayCodec = new com.c.a.a.a.a_2();
+	private com.common.util.text.parse.DateParser dayCodec = new com.common.util.text.parse.DateParser();
 
 	int lac = 0;
 	int cid = 0;
@@ -148,7 +148,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 			AppState.pageIndex = 1;// 方案过期或无方案 重新编辑
 			// 关闭功能
 			AppState.setScheduleType("0");
-			AppState.doctorInfo.stop(0);
+			AppState.doctorInfo.clearSlot(1);
 		} else {
 			this.countView.setText("第" + this.currentWeek + "周" + "/" + "共"
 					+ this.totalWeeks + "周");
@@ -222,7 +222,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 		if (loadType != 2)
 			if (AppState.scheduleType != null)
 				if (AppState.scheduleType.equals("1")) {
-					AppState.doctorInfo.start();
+					AppState.doctorInfo.scheduleAll();
 				}
 	}
 
@@ -233,11 +233,11 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 
 	// 提交健康监测方案
 	static void submitPlanRequest(User_BpPlan plan) {
-		android.support.v4.a.h activity = plan.b();
+		android.support.v4.app.FragmentActivity activity = plan.getActivity();
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
-			Toast.makeText(plan.b(), "请连接网络进行操作", Toast.LENGTH_SHORT).show();
+			Toast.makeText(plan.getActivity(), "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			plan.b();
+			plan.getActivity();
 			plan.saveRequest = new ApiRequest();
 			plan.saveRequest.setBaseUrl("http://" + AppState.appsHost
 					+ AppState.serverPort + "/jkezapp/saveHealthMonitor");
@@ -247,7 +247,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 			plan.saveRequest.setKeys(keys);
 			plan.saveRequest.setToken("success");
 			plan.saveRequest.clearParams();
-			if (AppState.newPlanFlag != 1) {
+			if (AppState.scheduleIndex != 1) {
 				plan.saveRequest.addParam("hp.id", AppState.medicineName);
 			}
 			plan.saveRequest.addParam("hp.userId", AppState.accessToken);
@@ -260,7 +260,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 			plan.saveRequest.addParam("lac", String.valueOf(plan.lac));
 			plan.saveRequest.addParam("cid", String.valueOf(plan.cid));
 			plan.saveRequest.execute();
-			plan.saveRequest.handler = new SavePlanHandler(plan);
+			plan.saveRequest.handler = new SwitchResultHandler(plan);
 		}
 	}
 
@@ -301,7 +301,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 	}
 
 	@Override
-	public final void a(int requestCode, int resultCode,
+	public final void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data == null)
@@ -389,7 +389,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 		String overMessage = "ifoverFlag " + AppState.pageIndex;
 		ToastUtil.init();
 		if (uiFlag == 1) {
-			AppState.doctorInfo.start();
+			AppState.doctorInfo.scheduleAll();
 
 			if (AppState.pageIndex == 1) // 过期 刷新数据
 				fetchHealthMonitor();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
-import com.c.a.a.a.a_2;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
@@ -55,7 +55,7 @@ public class User_BpPlan_Edit extends Activity
     int cid=0;
     static final String[] numberLabels = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",
             "12", "13", "14", "15", "16", "17", "18", "19", "20" };
-    private a_2 bitmapHelper = new a_2();
+    private DateParser bitmapHelper = new DateParser();
     String modify;
     String planId;
     String planName;
@@ -108,7 +108,7 @@ public class User_BpPlan_Edit extends Activity
             int col =  index%8 +1;
             ImageView imageView = (ImageView) this.imageViews.get(index);
             char[] charArray= weekTimes.toCharArray();
-            int flag =a_2.b(charArray[index]+"");
+            int flag =DateParser.b(charArray[index]+"");
             if (1 == flag) {
                 switch (col) {
                 case 1:
@@ -218,17 +218,17 @@ public class User_BpPlan_Edit extends Activity
         } else {
             edit.progressBar.setVisibility(View.VISIBLE);
             edit.request = new ApiRequest();
-            edit.request.setUrl("http://" + AppState.serverHost + AppState.serverPort + "/jkezapp/saveHealthMonitor");
+            edit.request.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort + "/jkezapp/saveHealthMonitor");
             String[] dataKeys = { "data" };
-            edit.request.setDataKeys(dataKeys);
+            edit.request.setValues(dataKeys);
             String[] idKeys = { "id" };
-            edit.request.setIdKeys(idKeys);
-            edit.request.setStatusKey("success");
+            edit.request.setKeys(idKeys);
+            edit.request.setToken("success");
             edit.request.clearParams();
             if (edit.customFlag != 1) {
                 edit.request.addParam("hp.id", edit.planId);
             }
-            edit.request.addParam("hp.userId", AppState.userId);
+            edit.request.addParam("hp.userId", AppState.accessToken);
             edit.request.addParam("hp.healthType", "1");
             edit.request.addParam("hp.planName", edit.planName);
             edit.request.addParam("hp.weekTimes", edit.weekTimes);
@@ -238,7 +238,7 @@ public class User_BpPlan_Edit extends Activity
             edit.request.addParam("lac", String.valueOf(edit.lac));
             edit.request.addParam("cid", String.valueOf(edit.cid));
             edit.request.execute();
-            edit.request.listener = new UploadResultHandler(edit);
+            edit.request.handler = new UploadResultHandler(edit);
         }
     }
   
@@ -262,7 +262,7 @@ public class User_BpPlan_Edit extends Activity
                  int col = index % 8 + 1;
                  ImageView imageView = (ImageView) this.imageViews.get(index);
                  char[] charArray = this.weekTimes.toCharArray();
-                  int flag = a_2.b(charArray[index]+"");
+                  int flag = DateParser.b(charArray[index]+"");
                  if (0 == flag) {
                      switch (col) {
                      case 1:
@@ -392,12 +392,12 @@ public class User_BpPlan_Edit extends Activity
             weeks= "1";
         }
         weeksView.setText(weeks + "周");
-        planNameView.setOnClickListener(new PlanNameClickListener(this));
-        weekPicker.setItemClickListener(new PlanPickListener(this));
-        weeksView.setOnClickListener(new WeeksClickListener(this));
-        timesPicker.setItemClickListener(new WeeksPickListener(this));
-        ((TextView) findViewById(2131099964)).setOnClickListener(new BackClickListener(this));
-        ((ImageView) findViewById(2131099817)).setOnClickListener(new SubmitClickListener(this));
+        planNameView.setOnClickListener(new ListPickerClickListener(this));
+        weekPicker.setItemClickListener(new ListItemSelectListener(this));
+        weeksView.setOnClickListener(new WeekPickerClickListener(this));
+        timesPicker.setItemClickListener(new WeekSelectListener(this));
+        ((TextView) findViewById(2131099964)).setOnClickListener(new ConfirmClickListener(this));
+        ((ImageView) findViewById(2131099817)).setOnClickListener(new SaveClickListener(this));
     }
     @Override
     public  void onPause() {

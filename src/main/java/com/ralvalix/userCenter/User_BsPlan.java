@@ -5,7 +5,6 @@ import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.e;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralvalix.R;
 import com.ralvalix.app.AppState;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
@@ -27,7 +25,7 @@ import com.ralvalix.http.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-public class User_BsPlan extends e {
+public class User_BsPlan extends android.support.v4.app.Fragment {
     CheckBox switchBox;
     ApiRequest loadRequest;
     ApiRequest saveRequest;
@@ -57,7 +55,7 @@ public class User_BsPlan extends e {
     };
     int lac = 0;
     int cid = 0;
-    private com.c.a.a.a.a_2 dateParser = new com.c.a.a.a.a_2();
+    private com.common.util.text.parse.DateParser dateParser = new com.common.util.text.parse.DateParser();
     private String currentWeek = "0";
     String totalWeeks = "0";
     String planName;
@@ -79,7 +77,7 @@ public class User_BsPlan extends e {
         }
 
         // lac and cid must be read before requestPlan, which sends them as parameters.
-        PhoneInfo phoneInfo = new PhoneInfo(this.b());
+        PhoneInfo phoneInfo = new PhoneInfo(this.getActivity());
         this.lac = phoneInfo.getLac();
         this.cid = phoneInfo.getCid();
 
@@ -135,7 +133,7 @@ public class User_BsPlan extends e {
         this.planList = new PlanCollection();
         // The stored collection is replaced rather than merged, so clearing must come before the
         // adds inside the transaction.
-        PlanCollection.clear();
+        PlanCollection.recreateTable();
         // Only the last count entries are kept. For example, 5 plans with count 2 gives offset 3
         // and copies indices 3 and 4. count must not exceed plans.size(), or the first index is
         // negative. A count of 0 commits an empty transaction after the clear.
@@ -145,17 +143,17 @@ public class User_BsPlan extends e {
         for (i = 1; i <= count; ++i) {
             this.planItem = new PlanItem();
             Integer.valueOf(i);
-            this.planItem.setId(((PlanItem) plans.get(i + offset - 1)).getId());
+            this.planItem.setKeyId(((PlanItem) plans.get(i + offset - 1)).getKeyId());
             this.planItem.setUserType(((PlanItem) plans.get(i + offset - 1)).getUserType());
             this.planItem.setHealthType(((PlanItem) plans.get(i + offset - 1)).getHealthType());
             this.planItem.setPlanName(((PlanItem) plans.get(i + offset - 1)).getPlanName());
             this.planItem.setCurFlag(((PlanItem) plans.get(i + offset - 1)).getCurFlag());
-            this.planItem.setTotalWeeks(((PlanItem) plans.get(i + offset - 1)).getTotalWeeks());
-            this.planItem.setCurrentWeek(((PlanItem) plans.get(i + offset - 1)).getCurrentWeek());
-            this.planItem.setPlanState(((PlanItem) plans.get(i + offset - 1)).getPlanState());
-            this.planItem.setPlanFlag(((PlanItem) plans.get(i + offset - 1)).getPlanFlag());
-            this.planItem.setWeekCode(((PlanItem) plans.get(i + offset - 1)).getWeekCode());
-            PlanCollection.add(this.planItem);
+            this.planItem.setWeeks(((PlanItem) plans.get(i + offset - 1)).getWeeks());
+            this.planItem.setNowWeeks(((PlanItem) plans.get(i + offset - 1)).getNowWeeks());
+            this.planItem.setPlanType(((PlanItem) plans.get(i + offset - 1)).getPlanType());
+            this.planItem.setFlag(((PlanItem) plans.get(i + offset - 1)).getFlag());
+            this.planItem.setTimes(((PlanItem) plans.get(i + offset - 1)).getTimes());
+            PlanCollection.insert(this.planItem);
         }
 
         ScaleApplication.manager.commitTransaction();
@@ -177,7 +175,7 @@ public class User_BsPlan extends e {
         // uiFlag is 1 only after l() has run and before the next b(Bundle), so the refetch happens
         // only on a return to this screen, and only when the plan was last shown as expired.
         if (this.uiFlag == 1) {
-            AppState.doctorInfo.update();
+            AppState.doctorInfo.scheduleAll();
             if (AppState.pageIndex == 1) {
                 this.requestPlan();
             }
@@ -236,15 +234,15 @@ public class User_BsPlan extends e {
                         && ((PlanItem) AppState.pendingBpList.get(a)).getCurFlag().equals("1")) {
                     AppState.bpInterval = a;
                     this.planName = ((PlanItem) AppState.pendingBpList.get(a)).getPlanName();
-                    this.currentWeek = ((PlanItem) AppState.pendingBpList.get(a)).getCurrentWeek();
-                    this.totalWeeks = ((PlanItem) AppState.pendingBpList.get(a)).getTotalWeeks();
-                    this.planFlag = ((PlanItem) AppState.pendingBpList.get(a)).getPlanFlag();
-                    this.weekCode = ((PlanItem) AppState.pendingBpList.get(a)).getWeekCode();
+                    this.currentWeek = ((PlanItem) AppState.pendingBpList.get(a)).getNowWeeks();
+                    this.totalWeeks = ((PlanItem) AppState.pendingBpList.get(a)).getWeeks();
+                    this.planFlag = ((PlanItem) AppState.pendingBpList.get(a)).getFlag();
+                    this.weekCode = ((PlanItem) AppState.pendingBpList.get(a)).getTimes();
 
-                    AppState.bleBindAddress = ((PlanItem) AppState.pendingBpList.get(a)).getId();
+                    AppState.bleBindAddress = ((PlanItem) AppState.pendingBpList.get(a)).getKeyId();
                     AppState.planText = this.planName;
                     AppState.dateFormat = this.totalWeeks;
-                    AppState.planState = ((PlanItem) AppState.pendingBpList.get(a)).getPlanState();
+                    AppState.planState = ((PlanItem) AppState.pendingBpList.get(a)).getPlanType();
                     AppState.planType = this.planFlag;
                     AppState.planBits = this.weekCode;
                     // heartRateText is later sent as hp.modify by savePlan, so it must track
@@ -263,7 +261,7 @@ public class User_BsPlan extends e {
         // Only a load from the list, not the editor result, triggers this update, and only when
         // the plan flag is "1".
         if ((position != 2) && (AppState.planType != null) && AppState.planType.equals("1")) {
-            AppState.doctorInfo.update();
+            AppState.doctorInfo.scheduleAll();
         }
 
     }
@@ -342,7 +340,7 @@ public class User_BsPlan extends e {
             this.weekInfoView.setText("已过期/共" + this.totalWeeks + "周");
             AppState.pageIndex = 1;
             AppState.setPlanType("0");
-            AppState.doctorInfo.update(0);
+            AppState.doctorInfo.clearSlot(0);
         } else {
             this.weekInfoView.setText("第" + this.currentWeek + "周/共" + this.totalWeeks + "周");
             AppState.pageIndex = 0;
@@ -400,7 +398,7 @@ public class User_BsPlan extends e {
         loadRequest.addParam("cid", String.valueOf(cid).toString());
 
         loadRequest.execute();
-        loadRequest.handler = new DataHandler(this);
+        loadRequest.handler = new PlanDataHandler(this);
     }
 
     void savePlan() {
@@ -419,9 +417,9 @@ public class User_BsPlan extends e {
             keyArray[0] = "id";
             saveRequest.setKeys(keyArray);
             saveRequest.setToken("success");
-            saveRequest.prepare();
+            saveRequest.clearParams();
             // An existing plan is updated by its id, a new one is created without it.
-            if (AppState.newPlanFlag != 1) {
+            if (AppState.planCount != 1) {
                 saveRequest.addParam("hp.id", AppState.bleBindAddress);
             }
             saveRequest.addParam("hp.userId", AppState.accessToken);
@@ -436,7 +434,7 @@ public class User_BsPlan extends e {
             saveRequest.addParam("cid", String.valueOf(cid).toString());
 
             saveRequest.execute();
-            saveRequest.handler = new SaveHandler(this);
+            saveRequest.handler = new PlanToggleHandler(this);
         }
     }
 

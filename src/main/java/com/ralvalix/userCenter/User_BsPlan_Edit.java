@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.LogUtil;
+import com.ralvalix.app.ToastUtil;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.PlanCollection;
@@ -255,22 +255,22 @@ public class User_BsPlan_Edit extends Activity {
         } else {
             edit.progressBar.setVisibility(View.VISIBLE);
             edit.request = new ApiRequest();
-            edit.request.setUrl("http://" + AppState.serverHost + AppState.serverPort
+            edit.request.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort
                     + "/jkezapp/saveHealthMonitor");
-            edit.request.setDataKeys(new String[]{"data"});
-            edit.request.setIdKeys(new String[]{"id"});
-            edit.request.setSuccessKey("success");
+            edit.request.setValues(new String[]{"data"});
+            edit.request.setKeys(new String[]{"id"});
+            edit.request.setToken("success");
             edit.request.clearParams();
             // A newly created custom plan has no id yet, so hp.id is sent only when an existing
             // plan is edited.
             if (edit.customSelected != 1) {
                 edit.request.addParam("hp.id", edit.planId);
             }
-            edit.request.addParam("hp.userId", AppState.uid);
+            edit.request.addParam("hp.userId", AppState.accessToken);
             // The health type is always sent as "2", whichever plan was picked.
             edit.request.addParam("hp.healthType", "2");
             edit.request.addParam("hp.planName", edit.planName);
-            LogUtil.log();
+            ToastUtil.log();
             edit.request.addParam("hp.weekTimes", edit.weekTimes);
             edit.request.addParam("hp.modify", edit.modify);
             edit.request.addParam("um.weeks", edit.weeks);
@@ -278,14 +278,14 @@ public class User_BsPlan_Edit extends Activity {
             edit.request.addParam("lac", String.valueOf(edit.lac));
             edit.request.addParam("cid", String.valueOf(edit.cid));
             edit.request.execute();
-            edit.request.callback = new UploadResultHandler(edit);
+            edit.request.handler = new UploadResultHandler(edit);
         }
     }
 
     // 填充PlanCollection
     public final void fillPlanCollection(List list, int planCount) {
         planCollection = new PlanCollection();
-        planCollection.clear();//先清空
+        planCollection.recreateTable();//先清空
         // Only the last planCount entries of list are copied. With 5 entries and planCount 2,
         // entries 3 and 4 are taken. planCount must not exceed list.size(), or the index goes
         // negative and get throws.
@@ -296,18 +296,18 @@ public class User_BsPlan_Edit extends Activity {
             // Each entry is copied field by field into a new PlanItem, so the collection holds its
             // own item objects rather than the ones in list.
             currentItem = new PlanItem();
-            currentItem.setId(((PlanItem) list.get(i + index - 1)).getId());
-            currentItem.setWeek(((PlanItem) list.get(i + index - 1)).getWeek());
+            currentItem.setKeyId(((PlanItem) list.get(i + index - 1)).getKeyId());
+            currentItem.setNowWeeks(((PlanItem) list.get(i + index - 1)).getNowWeeks());
             currentItem.setWeeks(((PlanItem) list.get(i + index - 1)).getWeeks());
-            currentItem.setName(((PlanItem) list.get(i + index - 1)).getName());
-            currentItem.setType(((PlanItem) list.get(i + index - 1)).getType());
-            currentItem.setFlag(((PlanItem) list.get(i + index - 1)).getFlag());
-            currentItem.setLac(((PlanItem) list.get(i + index - 1)).getLac());
+            currentItem.setPlanName(((PlanItem) list.get(i + index - 1)).getPlanName());
+            currentItem.setUserType(((PlanItem) list.get(i + index - 1)).getUserType());
+            currentItem.setCurFlag(((PlanItem) list.get(i + index - 1)).getCurFlag());
+            currentItem.setTimes(((PlanItem) list.get(i + index - 1)).getTimes());
             currentItem.setHealthType(((PlanItem) list.get(i + index - 1)).getHealthType());
 
-            currentItem.setCustomFlag(((PlanItem) list.get(i + index - 1)).getCustomFlag());
-            currentItem.setModify(((PlanItem) list.get(i + index - 1)).getModify());
-            planCollection.add(currentItem);
+            currentItem.setFlag(((PlanItem) list.get(i + index - 1)).getFlag());
+            currentItem.setPlanType(((PlanItem) list.get(i + index - 1)).getPlanType());
+            planCollection.insert(currentItem);
 
         }
         ScaleApplication.manager.commitTransaction();
@@ -343,7 +343,7 @@ public class User_BsPlan_Edit extends Activity {
 
         // weekTimes has to be set before refreshImages is called below.
         weekTimes = AppState.planBits;
-        LogUtil.log();
+        ToastUtil.log();
 
         planName = AppState.planText;
         weeks = AppState.dateFormat;
@@ -371,27 +371,27 @@ public class User_BsPlan_Edit extends Activity {
         // same plan in both lists.
         for (int index = 0; index < AppState.pendingBpList.size(); index++) {
             planNames.add(((PlanItem) AppState.pendingBpList.get(index))
-                    .getName());
+                    .getPlanName());
         }
         healthTypes = new ArrayList();
         for (int index = 0; index < AppState.pendingBpList.size(); index++) {
             healthTypes.add(((PlanItem) AppState.pendingBpList.get(index))
-                    .getHealthType());
+                    .getPlanType());
 
             // If several entries have health type "2", the last one wins.
-            if (((PlanItem) AppState.pendingBpList.get(index)).getHealthType() != null
+            if (((PlanItem) AppState.pendingBpList.get(index)).getPlanType() != null
                     && ((PlanItem) AppState.pendingBpList.get(index))
-                    .getHealthType().equals("2")) {
+                    .getPlanType().equals("2")) {
 
                 customName = ((PlanItem) AppState.pendingBpList.get(index))
-                        .getName();
+                        .getPlanName();
                 customId = ((PlanItem) AppState.pendingBpList.get(index))
-                        .getId();
+                        .getKeyId();
                 customIndex = index;
                 customFlag = ((PlanItem) AppState.pendingBpList.get(index))
-                        .getCustomFlag();
+                        .getFlag();
 
-                customType = ((PlanItem) AppState.pendingBpList.get(index)).getHealthType();
+                customType = ((PlanItem) AppState.pendingBpList.get(index)).getPlanType();
             }
 
         }
@@ -407,9 +407,9 @@ public class User_BsPlan_Edit extends Activity {
         if (weeks == null) weeks = "1";
         weeksView.setText(weeks + "周");
         planNameView.setOnClickListener(new EditPickerClickListener(this));
-        planPicker.setPickListener(new PlanPickListener(this));
+        planPicker.setItemClickListener(new PlanPickListener(this));
         weeksView.setOnClickListener(new PickerClickListener2(this));
-        weekPicker.setPickListener(new WeekPickListener(this));
+        weekPicker.setItemClickListener(new WeekSlotCallback(this));
         TextView cancelView = (TextView) findViewById(R.id.base_cancel_btn);
         cancelView.setOnClickListener(new CancelClickListener2(this));
         ImageView submitView = (ImageView) findViewById(R.id.base_submit_btn);

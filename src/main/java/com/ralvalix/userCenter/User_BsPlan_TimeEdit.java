@@ -28,7 +28,7 @@ import java.util.Calendar;
 public class User_BsPlan_TimeEdit extends Activity {
 	 com.ralvalix.http.ApiRequest saveRequest;
 	 com.ralvalix.http.ApiRequest findRequest;
-	com.ralvalix.wheelView.WheelPicker wheelPicker;
+	com.ralvalix.wheelView.WheelDialog wheelPicker;
 	
 	ProgressBar progressBar;
 	
@@ -100,7 +100,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 		
 		
 		
-		com.ralvalix.app.PhoneInfo phoneInfo = new com.ralvalix.app.PhoneInfo(this);
+		com.ralvalix.jkezt.utils.PhoneInfo phoneInfo = new com.ralvalix.jkezt.utils.PhoneInfo(this);
 		locationAreaCode = phoneInfo.getLac();
 		cellId = phoneInfo.getCid();
 		
@@ -148,16 +148,16 @@ public class User_BsPlan_TimeEdit extends Activity {
 	}
 	
 	final void fillReminder() {
-		reminder.setId(1);
-		reminder.setReminderId(reminderId);
-		reminder.setSleepAfter(sleepAfterTime);
-		reminder.setSleepBefore(sleepBeforeTime);
-		reminder.setBreakfastBefore(breakfastBeforeTime);
-		reminder.setBreakfastAfter(breakfastAfterTime);
-		reminder.setLunchBefore(lunchBeforeTime);
-		reminder.setLunchAfter(lunchAfterTime);
-		reminder.setDinnerBefore(dinnerBeforeTime);
-		reminder.setDinnerAfter(dinnerAfterTime);
+		reminder.setRowId(1);
+		reminder.setUserName(reminderId);
+		reminder.setGender(sleepAfterTime);
+		reminder.setBirthday(sleepBeforeTime);
+		reminder.setHeight(breakfastBeforeTime);
+		reminder.setPhone(breakfastAfterTime);
+		reminder.setEmail(lunchBeforeTime);
+		reminder.setAddress(lunchAfterTime);
+		reminder.setNickname(dinnerBeforeTime);
+		reminder.setRemark(dinnerAfterTime);
 	}
 	
 	final void setLabels() {
@@ -175,9 +175,9 @@ public class User_BsPlan_TimeEdit extends Activity {
 	static void showTimePicker(User_BsPlan_TimeEdit activity, int target) {
 		activity.pickerTarget = target;
 		View view = LayoutInflater.from(activity).inflate(2130903066, null);
-		activity.wheelPicker = new com.ralvalix.wheelView.WheelPicker(view);
-		com.ralvalix.wheelView.ScreenInfo screenInfo = new com.ralvalix.wheelView.ScreenInfo(activity);
-		activity.wheelPicker.screenHeight = screenInfo.getHeight();
+		activity.wheelPicker = new com.ralvalix.wheelView.WheelDialog(view);
+		com.ralvalix.wheelView.ScreenSizeHelper screenInfo = new com.ralvalix.wheelView.ScreenSizeHelper(activity);
+		activity.wheelPicker.screenHeight = screenInfo.getScreenHeight();
 		int hour = activity.timeValue / 100;
 		int minute = activity.timeValue % 100;
 		ToastUtil.log();
@@ -194,8 +194,8 @@ public class User_BsPlan_TimeEdit extends Activity {
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.width = metrics.widthPixels;
 		window.setAttributes(attributes);
-		((Button)view.findViewById(2131099839)).setOnClickListener(new TimePickerConfirmListener(activity, dialog));
-		((Button)view.findViewById(R.id.user_bsplan_timeedit_alarm)).setOnClickListener(new TimePickerCancelListener(activity, dialog));
+		((Button)view.findViewById(R.id.btnEnter)).setOnClickListener(new TimePickedConfirmListener(activity, dialog));
+		((Button)view.findViewById(2131099839)).setOnClickListener(new DismissClickListener(activity, dialog));
 	}
 	
 	// 上传提醒时间到服务端
@@ -213,7 +213,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 			k[0] = "id";
 			activity.saveRequest.setKeys(k);
 			activity.saveRequest.setToken("success");
-			activity.saveRequest.resetParams();
+			activity.saveRequest.clearParams();
 			activity.saveRequest.addParam("reminderTime.userId", AppState.accessToken);
 			activity.saveRequest.addParam("reminderTime.breakfastB", activity.breakfastBeforeTime);
 			activity.saveRequest.addParam("reminderTime.breakfastA", activity.breakfastAfterTime);
@@ -229,7 +229,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 			activity.saveRequest.addParam("lac", activity.locationAreaCode+"");
 			activity.saveRequest.addParam("cid", activity.cellId+"");
 			activity.saveRequest.execute();
-			activity.saveRequest.handler = new SavePlanHandler(activity);
+			activity.saveRequest.handler = new TimeEditHandler(activity);
 		}
 	}
 	
@@ -242,28 +242,28 @@ public class User_BsPlan_TimeEdit extends Activity {
 			com.ralvalix.db.UserInfo r = activity.reminder;
 			com.ralvalix.db.ScaleApplication.dbHelper.getWritableDatabase()
 					.execSQL("update btremind set id=?,morning=?,gotobed=?,breakfast_b=?,breakfast_a=?,lunch_b=?,lunch_a=?,dinner_b=?,dinner_a=?  where _id=?",
-					new Object[]{r.getReminderId(), r.getSleepAfter(), r.getSleepBefore(), r.getBreakfastBefore(), r.getBreakfastAfter(), r.getLunchBefore(), r.getLunchAfter(), r.getDinnerBefore(), r.getDinnerAfter(), r.getId()});
+					new Object[]{r.getUserName(), r.getGender(), r.getBirthday(), r.getHeight(), r.getPhone(), r.getEmail(), r.getAddress(), r.getNickname(), r.getRemark(), r.getRowId()});
 		}else {
 			activity.reminder = new com.ralvalix.db.UserInfo();
 			activity.fillReminder();
 			com.ralvalix.db.UserInfo r = activity.reminder;
 			com.ralvalix.db.ScaleApplication.dbHelper.getWritableDatabase()
 					.execSQL("insert into btremind (id,morning,gotobed,breakfast_b,breakfast_a,lunch_b,lunch_a,dinner_b,dinner_a) values(?,?,?,?,?,?,?,?,?)",
-					new Object[]{r.getReminderId(), r.getSleepAfter(), r.getSleepBefore(), r.getBreakfastBefore(), r.getBreakfastAfter(), r.getLunchBefore(), r.getLunchAfter(), r.getDinnerBefore(), r.getDinnerAfter()});
+					new Object[]{r.getUserName(), r.getGender(), r.getBirthday(), r.getHeight(), r.getPhone(), r.getEmail(), r.getAddress(), r.getNickname(), r.getRemark()});
 		}
 	}
 	
 	// 保存提醒时间到全局状态
 	static void saveToAppState(User_BsPlan_TimeEdit activity) {
-		AppState.storeReminderId(activity.reminderId);
-		AppState.storeSleepAfter(activity.sleepAfterTime);
-		AppState.storeSleepBefore(activity.sleepBeforeTime);
-		AppState.storeBreakfastBefore(activity.breakfastBeforeTime);
-		AppState.storeBreakfastAfter(activity.breakfastAfterTime);
-		AppState.storeLunchBefore(activity.lunchBeforeTime);
-		AppState.storeLunchAfter(activity.lunchAfterTime);
-		AppState.storeDinnerBefore(activity.dinnerBeforeTime);
-		AppState.storeDinnerAfter(activity.dinnerAfterTime);
+		AppState.savedReminderId = activity.reminderId;
+		AppState.setWakeTime(activity.sleepAfterTime);
+		AppState.setSleepTime(activity.sleepBeforeTime);
+		AppState.setBreakfastTime(activity.breakfastBeforeTime);
+		AppState.setMorningTime(activity.breakfastAfterTime);
+		AppState.setLunchTime(activity.lunchBeforeTime);
+		AppState.setNoonTime(activity.lunchAfterTime);
+		AppState.setDinnerTime(activity.dinnerBeforeTime);
+		AppState.setDinnerEndTime(activity.dinnerAfterTime);
 	}
 	/**
 	 * 闹钟设置

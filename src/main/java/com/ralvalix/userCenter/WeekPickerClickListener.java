@@ -12,7 +12,7 @@ final class WeekPickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shows the week-count picker anchored at the tapped view, listing numberList.
-		editActivity.timesPicker.show(editActivity, v,
+		editActivity.timesPicker.showPopup(editActivity, v,
 				editActivity.numberList);
 	}
 }

@@ -9,7 +9,7 @@ final class WeekSelectListener implements ResultCallback {
 
 	@Override
 	public final void onResult(int position) {
-		editActivity.timesPicker.hide();
+		editActivity.timesPicker.dismissPopup();
 		// The label shows the value with the 周 suffix, while weeks keeps the plain label.
 		editActivity.weeksView.setText(""
 				+ User_BpPlan_Edit.numberLabels[position]
