@@ -207,8 +207,8 @@ public final class AppState extends Application {
     public static List consultList = null;
     public static List noticeList = null;
 
-    // 用户中心/健康资讯的服务对象（MedicationMonitor）：那两部分还在构建之外，暂以 Object 保存
-    public static Object userProfile = null;
+    // 用户中心的用药方案服务对象
+    public static com.ralvalix.userCenter.MedicationMonitor userProfile = null;
 
     public static int pageIndex = 0;
 

@@ -17,12 +17,12 @@ final class AddDefaultItemClickListener implements View.OnClickListener {
 		// Appends a row filled with defaults. Its drug id stays unset until a drug is picked for
 		// it.
 		DrugEntry drug = new DrugEntry();
-		drug.setType("/");
-		drug.setAmount("1");
-		drug.setUnitName("片");
-		drug.setCountPerDose("1");
-		drug.setRouteCode("0");
-		drug.setMaxCount("10000000");
+		drug.setDrugName("/");
+		drug.setDose("1");
+		drug.setDoseUnit("片");
+		drug.setTimes("1");
+		drug.setUsage("0");
+		drug.setWarnTimeDesc("10000000");
 		this.plan.items.add(drug);
 		// Rebinding the adapter makes the new row show.
 		this.plan.adapter.setItems(this.plan.items);

@@ -21,26 +21,26 @@ final class AddPlanItemClickListener implements View.OnClickListener {
 		}
 		// The new row copies the selected schedule entry, then gets defaults: an empty record id,
 		// "/" separator, count 1 片, quantity 1, flag 0 and a fixed plan code.
-		DrugItem drugItem = AppState.scheduleList
+		DrugItem drugItem = (DrugItem) AppState.scheduleList
 				.get(AppState.selectedDeviceIndex);
-		entry.setDrugId(drugItem.getDrugId());
-		entry.setDrugName(drugItem.getDrugName());
-		entry.setDosage(drugItem.getDosage());
-		entry.setUnit(drugItem.getUnit());
-		entry.setFrequency(drugItem.getFrequency());
-		entry.setStartTime(drugItem.getStartTime());
-		entry.setEndTime(drugItem.getEndTime());
-		entry.setRemark(drugItem.getRemark());
-		entry.setType(drugItem.getType());
-		entry.setTimes(drugItem.getTimes());
-		entry.setStatus(drugItem.getStatus());
-		entry.setRecordId("");
-		entry.setSeparator("/");
-		entry.setCount("1");
-		entry.setUnitText("片");
-		entry.setQuantity("1");
-		entry.setFlag("0");
-		entry.setPlanCode("10000000");
+		entry.setKeyId(drugItem.getDrugId());
+		entry.setPlanName(drugItem.getDrugName());
+		entry.setUserType(drugItem.getDosage());
+		entry.setUserId(drugItem.getUnit());
+		entry.setState(drugItem.getFrequency());
+		entry.setMemo(drugItem.getStartTime());
+		entry.setFlag(drugItem.getEndTime());
+		entry.setCurFlag(drugItem.getRemark());
+		entry.setPlanType(drugItem.getType());
+		entry.setWeeks(drugItem.getTimes());
+		entry.setNowWeeks(drugItem.getStatus());
+		entry.setId("");
+		entry.setDrugName("/");
+		entry.setDose("1");
+		entry.setDoseUnit("片");
+		entry.setTimes("1");
+		entry.setUsage("0");
+		entry.setWarnTimeDesc("10000000");
 		planEdit.items.add(entry);
 		// Rebinds the adapter with the full list so the new row appears.
 		planEdit.adapter.setItems(planEdit.items);

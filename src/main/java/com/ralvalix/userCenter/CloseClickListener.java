@@ -10,6 +10,6 @@ final class CloseClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.fragment.b().finish();
+		this.fragment.getActivity().finish();
 	}
 }

@@ -19,9 +19,9 @@ final class ConfirmSelectCallback implements ResultCallback {
 	public final void onResult(int arg) {
 		// The progress bar is hidden for every result. Only result 1 saves the items to the user
 		// profile.
-		owner.activity.progressBar.setVisibility(View.GONE);
+		owner.plan.progressBar.setVisibility(View.GONE);
 		if (arg == 1) {
-			AppState.userProfile.saveList(items);
+			AppState.userProfile.mergeMedications(items);
 		}
 	}
 

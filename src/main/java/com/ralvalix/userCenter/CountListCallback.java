@@ -21,7 +21,7 @@ final class CountListCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int index) {
-		this.listener.plan.dialogA.dismiss();
+		this.listener.plan.dialogA.dismissPopup();
 		this.listener.plan.adapter.updateField(action, position, this.listener.plan.countOptions[index], column);
 	}
 }

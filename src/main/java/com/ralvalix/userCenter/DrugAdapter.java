@@ -86,7 +86,7 @@ public final class DrugAdapter extends BaseAdapter {
 		switch (focusedView) {
 		case 0:
 			((DrugViewHolder) holders.get(position)).titleView.setText(tmpStr);
-			((DrugEntry) items.get(position)).setTitle(tmpStr);
+			((DrugEntry) items.get(position)).setDrugName(tmpStr);
 			break;
 		case 1:
 			((DrugViewHolder) holders.get(position)).subtitleView
@@ -94,7 +94,7 @@ public final class DrugAdapter extends BaseAdapter {
 			((DrugEntry) items.get(position)).setDose(tmpStr);
 			break;
 		case 2:
-			tmp = ((DrugEntry) items.get(position)).getMealBits();
+			tmp = ((DrugEntry) items.get(position)).getWarnTimeDesc();
 			String message = "tmpStr1 " + tmp;
 			ToastUtil.init();
 			String oldStr = (String) ((List) labelsPerItem.get(position))
@@ -119,14 +119,14 @@ public final class DrugAdapter extends BaseAdapter {
 			}
 			message = "tmpStr3 " + tmp;
 			ToastUtil.init();
-			((DrugEntry) items.get(position)).setMealBits(tmp);
+			((DrugEntry) items.get(position)).setWarnTimeDesc(tmp);
 			break;
 		case 3:
 			((DrugViewHolder) holders.get(position)).typeView.setText(tmpStr);
 			// Type codes are 1/2/3; any other text is stored as "0", which getView shows as "其它".
 			tmp = tmpStr.equals("内服") ? "1" : tmpStr.equals("外用") ? "2"
 					: tmpStr.equals("注射") ? "3" : "0";
-			((DrugEntry) items.get(position)).setType(tmp);
+			((DrugEntry) items.get(position)).setUsage(tmp);
 			break;
 		case 5:
 			((DrugViewHolder) holders.get(position)).doseView.setText(tmpStr);
@@ -134,11 +134,11 @@ public final class DrugAdapter extends BaseAdapter {
 			break;
 		case 6:
 			((DrugViewHolder) holders.get(position)).unitView.setText(tmpStr);
-			((DrugEntry) items.get(position)).setUnit(tmpStr);
+			((DrugEntry) items.get(position)).setDoseUnit(tmpStr);
 			break;
 		case 7:
 			((DrugViewHolder) holders.get(position)).countView.setText(tmpStr);
-			((DrugEntry) items.get(position)).setCount(tmpStr);
+			((DrugEntry) items.get(position)).setTimes(tmpStr);
 			break;
 		}
 		notifyDataSetChanged();
@@ -193,14 +193,14 @@ public final class DrugAdapter extends BaseAdapter {
 		mealContainer = (LinearLayout) retView
 				.findViewById(R.id.health_details_list_item_warntimedesc);
 		message = "getWarntimedesc "
-				+ ((DrugEntry) items.get(position)).getMealBits();
+				+ ((DrugEntry) items.get(position)).getWarnTimeDesc();
 		ToastUtil.init();
 		// 在服药时间位串中的读取位置，各行依次取下一个为"1"的位
 		int mealIndex = 0;
 		List mealLabels = new ArrayList();
 		// One row per getCount value. timeViews holds 8, so a count above 8 throws.
 		for (int i = 0; i < parser.parse(((DrugEntry) items.get(position))
-				.getCount()); i++) {
+				.getTimes()); i++) {
 			LinearLayout mealRow;
 			if (this.mode == 1)
 				mealRow = (LinearLayout) inflater.inflate(
@@ -214,7 +214,7 @@ public final class DrugAdapter extends BaseAdapter {
 			// Scans forward to the next "1" bit and steps past it, so the next row continues from
 			// there. If no "1" is left, tv keeps its layout text.
 			while (mealIndex < 8) {
-				if (((DrugEntry) items.get(position)).getMealBits()
+				if (((DrugEntry) items.get(position)).getWarnTimeDesc()
 						.subSequence(mealIndex, mealIndex + 1).equals("1")) {
 					String str = null;
 					switch (mealIndex) {
@@ -255,7 +255,7 @@ public final class DrugAdapter extends BaseAdapter {
 			mealLabels.add(tv.getText().toString());
 		}
 		labelsPerItem.add(mealLabels);
-		String mealClickbits = ((DrugEntry) items.get(position)).getMealBits();
+		String mealClickbits = ((DrugEntry) items.get(position)).getWarnTimeDesc();
 		// Bits after the last consumed position are zeroed and written back, e.g. count 1 with
 		// "10100000" stores "10000000".
 		mealClickbits = mealClickbits.substring(0, mealIndex);
@@ -263,34 +263,34 @@ public final class DrugAdapter extends BaseAdapter {
 			mealClickbits = mealClickbits + "0";
 			mealIndex++;
 		}
-		((DrugEntry) items.get(position)).setMealBits(mealClickbits);
+		((DrugEntry) items.get(position)).setWarnTimeDesc(mealClickbits);
 		hView.typeView = (TextView) retView
 				.findViewById(R.id.health_details_list_item_status);
 		if (this.mode == 1)
 			hView.imageView = (ImageView) retView
 					.findViewById(R.id.delete_button);
 		retView.setTag(hView);
-		hView.titleView.setText(((DrugEntry) items.get(position)).getTitle());
+		hView.titleView.setText(((DrugEntry) items.get(position)).getDrugName());
 		hView.subtitleView.setText(((DrugEntry) items.get(position)).getDose()
-				+ ((DrugEntry) items.get(position)).getUnit());
-		String type = ((DrugEntry) items.get(position)).getType();
+				+ ((DrugEntry) items.get(position)).getDoseUnit());
+		String type = ((DrugEntry) items.get(position)).getUsage();
 		hView.typeView
 				.setText(type.equals("1") ? "内服" : type.equals("2") ? "外用"
 						: type.equals("3") ? "注射" : "其它");
 		if (expandedPosition == position) {
 			hView.doseView.setText(((DrugEntry) items.get(position)).getDose()
 					+ "");
-			hView.unitView.setText(((DrugEntry) items.get(position)).getUnit()
+			hView.unitView.setText(((DrugEntry) items.get(position)).getDoseUnit()
 					+ "");
 			hView.countView.setText(((DrugEntry) items.get(position))
-					.getCount() + "");
+					.getTimes() + "");
 		}
 		hView.titleView.setOnClickListener(new TitleClickListener(this,
 				position));
 		hView.subtitleView.setOnClickListener(new SubtitleClickListener(this,
 				position));
 		for (int i = 0; i < parser.parse(((DrugEntry) items.get(position))
-				.getCount()); i++) {
+				.getTimes()); i++) {
 			hView.timeViews[i]
 					.setOnClickListener(new TimeClickListener(this, position));
 			// The id equals the row index, which TimeClickListener passes on as clickI.

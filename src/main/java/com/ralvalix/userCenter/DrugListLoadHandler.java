@@ -37,7 +37,7 @@ final class DrugListLoadHandler extends Handler {
 
 		} else {
 			try {
-				if (activity.findRequest.getStatusCode().equals("200")) {
+				if (activity.findRequest.getResultMessage().equals("200")) {
 					// A 200 reply replaces medicineList entirely. An empty item list leaves both
 					// lists empty.
 					AppState.medicineList = new ArrayList<DrugRecord>();
@@ -47,7 +47,7 @@ final class DrugListLoadHandler extends Handler {
 						// 解析list
 						DrugRecord record = new DrugRecord();
 						KeyValueStore keyValuestore = keyValuestores.get(i);
-						record.setId(keyValuestore.getValue("id"));
+						record.setKeyId(keyValuestore.getValue("id"));
 						record.setUserId(keyValuestore.getValue("userId"));
 						record.setUserType(keyValuestore.getValue("userType"));
 						record.setDrugName(keyValuestore.getValue("drugName"));
@@ -67,10 +67,10 @@ final class DrugListLoadHandler extends Handler {
 							AppState.medicineList.size());
 					// Kept in the same order as medicineList, so the two lists stay index-aligned.
 					AppState.reportList = new ArrayList<String>();
-					for (DrugRecord drugRecord : AppState.medicineList) {
+					for (DrugRecord drugRecord : (List<DrugRecord>) AppState.medicineList) {
 						AppState.reportList.add(drugRecord.getDrugName());
 					}
-				} else if (activity.findRequest.getStatusCode().equals("600")) {
+				} else if (activity.findRequest.getResultMessage().equals("600")) {
 					if (loadMode == 1) {
 						Toast.makeText(activity, "无数据", Toast.LENGTH_SHORT)
 								.show();

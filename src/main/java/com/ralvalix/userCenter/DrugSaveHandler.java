@@ -35,16 +35,16 @@ final class DrugSaveHandler extends Handler {
 			Toast.makeText(activity, "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
-				if (activity.findRequest.getStatusCode().equals("200")) {
+				if (activity.findRequest.getResultMessage().equals("200")) {
 					String str = activity.tag;
 					ToastUtil.init();
 					Toast.makeText(activity, "数据上传成功", Toast.LENGTH_SHORT)
 							.show();
-					List<KeyValue> list = activity.findRequest.getData();
+					List<KeyValue> list = activity.findRequest.getExtraItems();
 					DrugRecord record = new DrugRecord();
 					// Only the id comes from the reply, from its first data entry. The other
 					// fields are filled locally.
-					record.setId(list.get(0).getValue());
+					record.setKeyId(list.get(0).getValue());
 					record.setUserId(AppState.accessToken);
 					record.setUserType("1");
 					record.setDrugName(drugName);
@@ -60,10 +60,10 @@ final class DrugSaveHandler extends Handler {
 					// Rebuilt from medicineList in the same order, so reportList index i names
 					// medicineList entry i. Pickers rely on this pairing.
 					AppState.reportList = new ArrayList<String>();
-					for (DrugRecord drugRecord : AppState.medicineList) {
+					for (DrugRecord drugRecord : (List<DrugRecord>) AppState.medicineList) {
 						AppState.reportList.add(drugRecord.getDrugName());
 					}
-				} else if (activity.findRequest.getStatusCode().equals("600")) {
+				} else if (activity.findRequest.getResultMessage().equals("600")) {
 					Toast.makeText(activity, "获取数据失败，请重试",
 							Toast.LENGTH_SHORT).show();
 				}

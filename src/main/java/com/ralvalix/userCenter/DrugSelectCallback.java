@@ -24,10 +24,10 @@ final class DrugSelectCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int value) {
-		this.listener.plan.dialogA.dismiss();
+		this.listener.plan.dialogA.dismissPopup();
 		// value indexes both reportList and medicineList, so the two lists must keep the same
 		// order and length.
 		this.listener.plan.adapter.updateField(this.action, this.position, (String)AppState.reportList.get(value), this.column);
-		((DrugEntry) this.listener.plan.items.get(this.position)).setDrugId(((DrugRecord) AppState.medicineList.get(value)).getDrugId());
+		((DrugEntry) this.listener.plan.items.get(this.position)).setId(((DrugRecord) AppState.medicineList.get(value)).getKeyId());
 	}
 }

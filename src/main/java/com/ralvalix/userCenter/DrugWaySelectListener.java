@@ -9,7 +9,7 @@ final class DrugWaySelectListener implements ResultCallback {
 
 	@Override
 	public final void onResult(int position) {
-		picker.drug.drugStore.hide();
+		picker.drug.drugStore.dismissPopup();
 		// position must be a valid index into typeNames.
 		picker.drug.typeView.setText(picker.drug.typeNames[position]);
 

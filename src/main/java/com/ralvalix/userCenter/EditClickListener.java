@@ -11,9 +11,9 @@ final class EditClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent intent = new Intent(this.fragment.b(),
+		Intent intent = new Intent(this.fragment.getActivity(),
 				User_Medication_Plan_edit.class);
 		intent.setFlags(536870912);
-		fragment.a(intent, 0);
+		fragment.startActivityForResult(intent, 0);
 	}
 }

@@ -1,6 +1,8 @@
 package com.ralvalix.userCenter;
 
 import com.ralvalix.app.AppState;
+import com.ralvalix.db.DrugEntry;
+import com.ralvalix.db.DrugRecord;
 
 final class FoodNameSelectCallback implements ResultCallback {
 	private PlanItemActionListener parent;
@@ -18,14 +20,14 @@ final class FoodNameSelectCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int arg) {
-		parent.planEdit.dialogB.dismiss();
+		parent.planEdit.dialogB.dismissPopup();
 		// arg indexes both reportList and medicineList, so the name and the record id depend on
 		// the lists being built in the same order.
 		parent.planEdit.adapter
-				.updateField(option, position, AppState.reportList.get(arg),
+				.updateField(option, position, (String) AppState.reportList.get(arg),
 						itemType);
-		parent.planEdit.items.get(position).setRecordId(
-				AppState.medicineList.get(arg).getId());
+		((DrugEntry) parent.planEdit.items.get(position)).setId(
+				((DrugRecord) AppState.medicineList.get(arg)).getKeyId());
 	}
 
 }

@@ -16,7 +16,7 @@ final class ItemPickCallbackA implements ResultCallback {
 
 	@Override
 	public final void onResult(int arg) {
-		parent.planEdit.dialogB.dismiss();
+		parent.planEdit.dialogB.dismissPopup();
 		// The dialog is dismissed first. arg indexes timeOptions, which must line up with the
 		// timeList shown in the picker.
 		parent.planEdit.adapter.updateField(option, position,

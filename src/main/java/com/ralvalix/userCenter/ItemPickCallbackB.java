@@ -16,7 +16,7 @@ final class ItemPickCallbackB implements ResultCallback {
 
 	@Override
 	public final void onResult(int arg) {
-		parent.planEdit.dialogB.dismiss();
+		parent.planEdit.dialogB.dismissPopup();
 		// The dialog is dismissed first. arg indexes routeOptions, which must line up with the
 		// routeList shown in the picker.
 		parent.planEdit.adapter.updateField(option, position,

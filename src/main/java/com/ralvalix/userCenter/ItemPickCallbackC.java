@@ -16,7 +16,7 @@ final class ItemPickCallbackC implements ResultCallback {
 
 	@Override
 	public final void onResult(int arg) {
-		parent.planEdit.dialogB.dismiss();
+		parent.planEdit.dialogB.dismissPopup();
 		// The dialog is dismissed first. arg indexes countOptions, which must line up with the
 		// countList shown for option 5.
 		parent.planEdit.adapter.updateField(option, position,

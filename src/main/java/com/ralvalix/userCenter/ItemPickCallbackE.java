@@ -16,7 +16,7 @@ final class ItemPickCallbackE implements ResultCallback {
 
 	@Override
 	public final void onResult(int arg) {
-		parent.planEdit.dialogB.dismiss();
+		parent.planEdit.dialogB.dismissPopup();
 		// Same countOptions as option 5. Only the option value passed to updateField differs, and
 		// it picks the target field.
 		parent.planEdit.adapter.updateField(option, position,

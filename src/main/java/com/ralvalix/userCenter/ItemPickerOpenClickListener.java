@@ -15,7 +15,7 @@ final class ItemPickerOpenClickListener implements View.OnClickListener {
 		// The week picker opens only while the adapter has no rows. Otherwise the click does
 		// nothing.
 		if (total == 0) {
-			planEdit.dialogC.show(planEdit, v, planEdit.dayList);
+			planEdit.dialogC.showPopup(planEdit, v, planEdit.dayList);
 			return;
 		}
 	}

@@ -9,10 +9,10 @@ final class ListPickSelectedCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int arg) {
-		planEdit.dialogA.dismiss();
+		planEdit.dialogA.dismissPopup();
 		// The name label is set before onPlanSelected runs with the same index.
-		planEdit.nameText.setText(planEdit.planNames.get(arg));
-		planEdit.onPlanSelected(arg);
+		planEdit.nameText.setText((String) planEdit.planNames.get(arg));
+		User_Medication_Plan_edit.access$1000(planEdit, arg);
 	}
 
 }

@@ -15,7 +15,7 @@ final class ListPickerOpenClickListener implements View.OnClickListener {
 		// The plan name picker opens only while the adapter has no rows. Otherwise the click does
 		// nothing.
 		if (total == 0) {
-			planEdit.dialogA.show(planEdit, v, planEdit.planNames);
+			planEdit.dialogA.showPopup(planEdit, v, planEdit.planNames);
 			return;
 		}
 	}

@@ -30,7 +30,7 @@ final class MedicationLoadHandler extends Handler {
 				if (manager.request.getResultMessage().equals("200")) {
 					AppState.consultList = new ArrayList();
 					List planList = manager.request.getDetails();
-					manager.medicationDb.clearAll();
+					manager.medicationDb.recreateTable();
 					for (int i = 0; i < planList.size(); i++) {
 						PlanInfo planInfo = (PlanInfo) planList.get(i);
 						List drugList = planInfo.getDrugs();
@@ -38,7 +38,7 @@ final class MedicationLoadHandler extends Handler {
 							DrugInfo dbIteminformation = (DrugInfo) drugList
 									.get(j);
 							DrugEntry dbEntry = new DrugEntry();
-							dbEntry.setPlanId(planInfo.getPlanId());
+							dbEntry.setKeyId(planInfo.getPlanId());
 							dbEntry.setPlanName(planInfo.getPlanName());
 							dbEntry.setUserType(planInfo.getUserType());
 							dbEntry.setUserId(planInfo.getUserId());
@@ -50,7 +50,7 @@ final class MedicationLoadHandler extends Handler {
 							dbEntry.setWeeks(planInfo.getWeeks());
 							dbEntry.setNowWeeks(planInfo.getNowWeeks());
 
-							dbEntry.setDrugId(dbIteminformation
+							dbEntry.setId(dbIteminformation
 									.getDrugId());
 							dbEntry.setDrugName(dbIteminformation
 									.getDrugName());
@@ -64,7 +64,7 @@ final class MedicationLoadHandler extends Handler {
 									.getWarnTimeDesc());
 
 							AppState.consultList.add(dbEntry);
-							manager.medicationDb.saveEntry(dbEntry);
+							manager.medicationDb.insert(dbEntry);
 						}
 					}
 					

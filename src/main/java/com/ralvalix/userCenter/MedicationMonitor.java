@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.db.DrugEntry;
-import com.ralvalix.db.MedicationDb;
+import com.ralvalix.db.MedicationPlanCollection;
 import com.ralvalix.http.ApiRequest;
 
 import java.util.ArrayList;
@@ -18,20 +18,20 @@ public final class MedicationMonitor {
 	ApiRequest request;
 
 	private List medications = null;
-	private MedicationDb dbHelper = null;
+	private MedicationPlanCollection dbHelper = null;
 	private List names = new ArrayList();
-	MedicationDb medicationDb;
+	MedicationPlanCollection medicationDb;
 
 	ResultCallback listener = null;
 
 	public MedicationMonitor(Context context) {
 		this.context = context;
-		this.medicationDb = new MedicationDb();
+		this.medicationDb = new MedicationPlanCollection();
 	}
 
 	public final void load() {
-		this.dbHelper = new MedicationDb();
-		this.medications = medicationDb.loadAll();
+		this.dbHelper = new MedicationPlanCollection();
+		this.medications = medicationDb.findAll();
 		if (this.medications == null || this.medications.size() == 0)
 			return;
 		AppState.consultList = this.medications;
@@ -49,7 +49,7 @@ public final class MedicationMonitor {
 		request.setExtraKeys(keys);
 		request.setToken("success");
 		if (modifyFlag == 0)
-			request.addParam("mp.id", ((DrugEntry) items.get(0)).getPlanId());
+			request.addParam("mp.id", ((DrugEntry) items.get(0)).getKeyId());
 		request.addParam("mp.userId", AppState.accessToken);
 		request.addParam("mp.planName",
 				((DrugEntry) items.get(0)).getPlanName());
@@ -103,9 +103,9 @@ public final class MedicationMonitor {
 		}
 		AppState.consultList.addAll(index, detailList);
 
-		medicationDb.clearAll();
+		medicationDb.recreateTable();
 		for (int i = 0; i < AppState.consultList.size(); i++) {
-			medicationDb.saveEntry((DrugEntry) AppState.consultList.get(i));
+			medicationDb.insert((DrugEntry) AppState.consultList.get(i));
 		}
 		rebuildGroups();
 		if (AppState.scheduleList != null
@@ -113,7 +113,7 @@ public final class MedicationMonitor {
 				&& "2".equals(((DrugItem) AppState.scheduleList
 						.get(AppState.selectedDeviceIndex)).getType())) {
 			buildWeekFlags();
-			AppState.doctorInfo.refresh();
+			AppState.doctorInfo.scheduleAll();
 		}
 	}
 
@@ -125,7 +125,7 @@ public final class MedicationMonitor {
 		int i = 0;
 		// entries of the selected plan are replaced in place
 		while (i < AppState.consultList.size()) {
-			if (((DrugEntry) (AppState.consultList.get(i))).getPlanId()
+			if (((DrugEntry) (AppState.consultList.get(i))).getKeyId()
 					.equals(
 							((DrugItem) AppState.scheduleList
 									.get(AppState.selectedDeviceIndex)).getDrugId())) {
@@ -136,9 +136,9 @@ public final class MedicationMonitor {
 			}
 		}
 		AppState.consultList.addAll(index, detailItems);
-		this.medicationDb.clearAll();
+		this.medicationDb.recreateTable();
 		for (int j = 0; j < AppState.consultList.size(); j++) {
-			this.medicationDb.saveEntry((DrugEntry) AppState.consultList.get(j));
+			this.medicationDb.insert((DrugEntry) AppState.consultList.get(j));
 		}
 		rebuildGroups();
 		buildWeekFlags();
@@ -165,10 +165,10 @@ public final class MedicationMonitor {
 		if (AppState.consultList != null
 				&& AppState.consultList.size() != 0) {
 			this.names.add(((DrugEntry) AppState.consultList.get(0))
-					.getPlanId());
+					.getKeyId());
 			Iterator it = AppState.consultList.iterator();
 			while (it.hasNext()) {
-				String id = ((DrugEntry) it.next()).getPlanId();
+				String id = ((DrugEntry) it.next()).getKeyId();
 				if (id == null) {
 					break;
 				}
@@ -189,7 +189,7 @@ public final class MedicationMonitor {
 				Iterator k = AppState.consultList.iterator();
 				while (k.hasNext()) {
 					DrugEntry entry = (DrugEntry) k.next();
-					String id = entry.getPlanId();
+					String id = entry.getKeyId();
 					if (id != null && id.equals(names.get(i))) {
 						list.add(entry);
 					}

@@ -3,7 +3,6 @@ package com.ralvalix.userCenter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.e;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +15,18 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.c.a.a.a.a_2;
+import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.DrugEntry;
-import com.ralvalix.db.MedicationDb;
+import com.ralvalix.db.MedicationPlanCollection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class MedicationPlanFragment extends e {
+public final class MedicationPlanFragment extends android.support.v4.app.Fragment {
 
 	private ListView listView;
 	private SimpleAdapter adapter;
@@ -48,12 +47,23 @@ public final class MedicationPlanFragment extends e {
 	private int uiFlag = 0;
 	private Context context;
 
-	private a_2 weekCalc = new a_2();
+	private DateParser weekCalc = new DateParser();
 
 	public MedicationPlanFragment(Context context) {
 
 		this.context = context;
-		new MedicationDb();
+		// 旧版的启动已不在：数据库、用药方案服务和提醒闹钟在首次使用时建立
+		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
+			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(context.getApplicationContext());
+		}
+		new MedicationPlanCollection();
+		if (AppState.userProfile == null) {
+			AppState.userProfile = new MedicationMonitor(context);
+			AppState.userProfile.load();
+		}
+		if (AppState.doctorInfo == null) {
+			AppState.doctorInfo = new AlarmScheduler(context);
+		}
 
 	}
 
@@ -84,7 +94,7 @@ public final class MedicationPlanFragment extends e {
 			((DrugEntry) ((DrugItem) AppState.scheduleList
 					.get(AppState.selectedDeviceIndex)).getItems()
 					.get(0)).setFlag("0");
-			AppState.doctorInfo.refresh(2);
+			AppState.doctorInfo.clearSlot(2);
 
 		} else {
 			expireText.setText("第" + currentWeek + "周/共" + totalWeeks + "周");
@@ -125,7 +135,7 @@ public final class MedicationPlanFragment extends e {
 				.get(AppState.selectedDeviceIndex)).getEndTime() != null
 				&& ((DrugItem) AppState.scheduleList
 						.get(AppState.selectedDeviceIndex)).getEndTime().equals("1")) {
-			AppState.doctorInfo.refresh();
+			AppState.doctorInfo.scheduleAll();
 		}
 	}
 
@@ -209,8 +219,8 @@ public final class MedicationPlanFragment extends e {
 		if (AppState.medicineList == null || AppState.medicineList.size() == 0) {
 			new User_Drugstore().loadDrugs();
 		}
-		AppState.userProfile.reset();
-		AppState.userProfile.setCallback(new RefreshCallback(
+		AppState.userProfile.fetchFromServer();
+		AppState.userProfile.setListener(new RefreshCallback(
 				this));
 		try {
 			if (AppState.selectedDeviceIndex == -1) {
@@ -286,9 +296,9 @@ public final class MedicationPlanFragment extends e {
 			refreshFlag = 0;
 			if (AppState.pageIndex == 1
 					|| AppState.selectedDeviceIndex == -1) {
-				AppState.userProfile.reset();
+				AppState.userProfile.fetchFromServer();
 				AppState.userProfile
-						.setCallback(new ProfileResultCallback(
+						.setListener(new RefreshPlanCallback(
 								this));
 
 			} else {

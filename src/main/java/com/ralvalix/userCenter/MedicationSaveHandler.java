@@ -40,7 +40,7 @@ final class MedicationSaveHandler extends Handler {
 								.getExtraItems().get(0);
 						newId = item.getValue();
 						for (int i = 0; i < items.size(); i++) {
-							((DrugEntry) items.get(i)).setPlanId(newId);
+							((DrugEntry) items.get(i)).setKeyId(newId);
 						}
 					}
 					if (manager.listener != null) {

@@ -13,9 +13,9 @@ final class OpenDrugstoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent i = new Intent(this.owner.getHostActivity(), User_Drugstore.class);
+		Intent i = new Intent(this.owner.getActivity(), User_Drugstore.class);
 		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a screen already on top is reused.
 		i.setFlags(536870912);
-		this.owner.launch(i);
+		this.owner.startActivity(i);
 	}
 }

@@ -13,7 +13,7 @@ final class PickerClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Shows the picker anchored at the tapped view; the chosen index goes to
 		// DrugWaySelectListener.
-		drug.drugStore.show(drug, view, drug.typeList);
-		drug.drugStore.setResultCallback(new DrugWaySelectListener(this));
+		drug.drugStore.showPopup(drug, view, drug.typeList);
+		drug.drugStore.setItemClickListener(new DrugWaySelectListener(this));
 	}
 }

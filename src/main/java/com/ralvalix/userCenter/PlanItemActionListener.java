@@ -37,19 +37,19 @@ final class PlanItemActionListener implements ItemActionListener {
 		// action, position and column. Codes 5 and 7 both use countList.
 		switch (action) {
 		case 0:
-			this.plan.dialogA.show(this.plan, view, AppState.reportList);
-			this.plan.dialogA.setResultCallback(new DrugSelectCallback(this, action, position, column));
+			this.plan.dialogA.showPopup(this.plan, view, AppState.reportList);
+			this.plan.dialogA.setItemClickListener(new DrugSelectCallback(this, action, position, column));
 			break;
 		case 1:
 			this.plan.adapter.toggleExpanded(position);
 			break;
 		case 2:
-			this.plan.dialogA.show(this.plan, view, this.plan.timeList);
-			this.plan.dialogA.setResultCallback(new TimeOptionCallback(this, action, position, column));
+			this.plan.dialogA.showPopup(this.plan, view, this.plan.timeList);
+			this.plan.dialogA.setItemClickListener(new TimeOptionCallback(this, action, position, column));
 			break;
 		case 3:
-			this.plan.dialogA.show(this.plan, view, this.plan.routeList);
-			this.plan.dialogA.setResultCallback(new RouteOptionCallback(this, action, position, column));
+			this.plan.dialogA.showPopup(this.plan, view, this.plan.routeList);
+			this.plan.dialogA.setItemClickListener(new RouteOptionCallback(this, action, position, column));
 			break;
 		case 4:
 			// Removes the row and rebinds the list. position must be within items.
@@ -57,16 +57,16 @@ final class PlanItemActionListener implements ItemActionListener {
 			this.plan.adapter.setItems(this.plan.items);
 			break;
 		case 5:
-			this.plan.dialogA.show(this.plan, view, this.plan.countList);
-			this.plan.dialogA.setResultCallback(new CountListCallback(this, action, position, column));
+			this.plan.dialogA.showPopup(this.plan, view, this.plan.countList);
+			this.plan.dialogA.setItemClickListener(new CountListCallback(this, action, position, column));
 			break;
 		case 6:
-			this.plan.dialogA.show(this.plan, view, this.plan.unitList);
-			this.plan.dialogA.setResultCallback(new UnitOptionCallback(this, action, position, column));
+			this.plan.dialogA.showPopup(this.plan, view, this.plan.unitList);
+			this.plan.dialogA.setItemClickListener(new UnitOptionCallback(this, action, position, column));
 			break;
 		case 7:
-			this.plan.dialogA.show(this.plan, view, this.plan.countList);
-			this.plan.dialogA.setResultCallback(new CountOptionCallback(this, action, position, column));
+			this.plan.dialogA.showPopup(this.plan, view, this.plan.countList);
+			this.plan.dialogA.setItemClickListener(new CountOptionCallback(this, action, position, column));
 			break;
 		default:
 			break;
@@ -87,9 +87,9 @@ final class PlanItemActionListener implements ItemActionListener {
 			// callback. Options 1 and 4 remove rows.
 			switch (option) {
 			case 3:
-				planEdit.dialogB.show(planEdit, anchor, planEdit.routeList);
+				planEdit.dialogB.showPopup(planEdit, anchor, planEdit.routeList);
 				planEdit.dialogB
-						.setCallback(new ItemPickCallbackB(this, option, index,
+						.setItemClickListener(new ItemPickCallbackB(this, option, index,
 								itemType));
 				break;
 
@@ -100,39 +100,39 @@ final class PlanItemActionListener implements ItemActionListener {
 				planEdit.adapter.setItems(planEdit.items);
 				break;
 			case 2:
-				planEdit.dialogB.show(planEdit, anchor, planEdit.timeList);
+				planEdit.dialogB.showPopup(planEdit, anchor, planEdit.timeList);
 				planEdit.dialogB
-						.setCallback(new ItemPickCallbackA(this, option, index,
+						.setItemClickListener(new ItemPickCallbackA(this, option, index,
 								itemType));
 				break;
 			case 5:
-				planEdit.dialogB.show(planEdit, anchor, planEdit.countList);
+				planEdit.dialogB.showPopup(planEdit, anchor, planEdit.countList);
 				planEdit.dialogB
-						.setCallback(new ItemPickCallbackC(this, option, index,
+						.setItemClickListener(new ItemPickCallbackC(this, option, index,
 								itemType));
 				break;
 			case 6:
-				planEdit.dialogB.show(planEdit, anchor, planEdit.unitList);
+				planEdit.dialogB.showPopup(planEdit, anchor, planEdit.unitList);
 				planEdit.dialogB
-						.setCallback(new ItemPickCallbackD(this, option, index,
+						.setItemClickListener(new ItemPickCallbackD(this, option, index,
 								itemType));
 				break;
 			case 7:
 				// Uses the same count list as option 5. The callback passes option 7 to
 				// updateField, which selects the field.
-				planEdit.dialogB.show(planEdit, anchor, planEdit.countList);
+				planEdit.dialogB.showPopup(planEdit, anchor, planEdit.countList);
 				planEdit.dialogB
-						.setCallback(new ItemPickCallbackE(this, option, index,
+						.setItemClickListener(new ItemPickCallbackE(this, option, index,
 								itemType));
 				break;
 			case 1:
-				planEdit.adapter.deleteItem(index);
+				planEdit.adapter.toggleExpanded(index);
 				break;
 			case 0:
 				// The names come from reportList, which is index-aligned with medicineList for the
 				// id lookup in the callback.
-				planEdit.dialogB.show(planEdit, anchor, AppState.reportList);
-				planEdit.dialogB.setCallback(new FoodNameSelectCallback(this,
+				planEdit.dialogB.showPopup(planEdit, anchor, AppState.reportList);
+				planEdit.dialogB.setItemClickListener(new FoodNameSelectCallback(this,
 						option, index, itemType));
 				break;
 			}

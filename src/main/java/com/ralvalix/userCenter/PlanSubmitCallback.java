@@ -28,7 +28,7 @@ final class PlanSubmitCallback implements ResultCallback
 		if (result==1)
 		{
 			AppState.selectedDeviceIndex=owner.planEdit.selectedIndex;
-			AppState.userProfile.saveMedicationPlan(copies, 0);
+			AppState.userProfile.updateSelected(copies, 0);
 			owner.planEdit.finish();
 		}
 	}

@@ -25,7 +25,7 @@ final class PlanSubmitListener implements View.OnClickListener
 	{
 		// Submitting needs at least one entry and a list that isComplete accepts. Otherwise only a
 		// short toast (duration 0) appears.
-		if ((planEdit.items.size()>0) && (User_Medication_Plan_edit.isComplete(planEdit, planEdit.items)))
+		if ((planEdit.items.size()>0) && (User_Medication_Plan_edit.access$1100(planEdit, planEdit.items)))
 		{
 			// Every entry is copied field by field into a new DrugEntry. Later edits on the screen
 			// therefore do not change the objects being submitted.
@@ -35,38 +35,38 @@ final class PlanSubmitListener implements View.OnClickListener
 				final DrugEntry dt = new DrugEntry();
 				dt.setId(((DrugEntry) planEdit.items.get(i)).getId());
 				dt.setUserId(((DrugEntry) planEdit.items.get(i)).getUserId());
-				dt.setPlanId(((DrugEntry) planEdit.items.get(i)).getPlanId());
+				dt.setKeyId(((DrugEntry) planEdit.items.get(i)).getKeyId());
 				dt.setDrugName(((DrugEntry) planEdit.items.get(i)).getDrugName());
-				dt.setDosage(((DrugEntry) planEdit.items.get(i)).getDosage());
-				dt.setUnit(((DrugEntry) planEdit.items.get(i)).getUnit());
-				dt.setFrequency(((DrugEntry) planEdit.items.get(i)).getFrequency());
-				dt.setStartDate(((DrugEntry) planEdit.items.get(i)).getStartDate());
-				dt.setEndDate(((DrugEntry) planEdit.items.get(i)).getEndDate());
-				dt.setRemark(((DrugEntry) planEdit.items.get(i)).getRemark());
-				dt.setStatus(((DrugEntry) planEdit.items.get(i)).getStatus());
-				dt.setTakeTime(((DrugEntry) planEdit.items.get(i)).getTakeTime());
-				dt.setTakeCount(((DrugEntry) planEdit.items.get(i)).getTakeCount());
-				dt.setAlarmTime(((DrugEntry) planEdit.items.get(i)).getAlarmTime());
-				dt.setAlarmEnabled(((DrugEntry) planEdit.items.get(i)).getAlarmEnabled());
-				dt.setCreateTime(((DrugEntry) planEdit.items.get(i)).getCreateTime());
-				dt.setUpdateTime(((DrugEntry) planEdit.items.get(i)).getUpdateTime());
-				dt.setSyncState(((DrugEntry) planEdit.items.get(i)).getSyncState());
+				dt.setDose(((DrugEntry) planEdit.items.get(i)).getDose());
+				dt.setDoseUnit(((DrugEntry) planEdit.items.get(i)).getDoseUnit());
+				dt.setTimes(((DrugEntry) planEdit.items.get(i)).getTimes());
+				dt.setState(((DrugEntry) planEdit.items.get(i)).getState());
+				dt.setMemo(((DrugEntry) planEdit.items.get(i)).getMemo());
+				dt.setCurFlag(((DrugEntry) planEdit.items.get(i)).getCurFlag());
+				dt.setFlag(((DrugEntry) planEdit.items.get(i)).getFlag());
+				dt.setWarnTimeDesc(((DrugEntry) planEdit.items.get(i)).getWarnTimeDesc());
+				dt.setUsage(((DrugEntry) planEdit.items.get(i)).getUsage());
+				dt.setWeeks(((DrugEntry) planEdit.items.get(i)).getWeeks());
+				dt.setNowWeeks(((DrugEntry) planEdit.items.get(i)).getNowWeeks());
+				dt.setPlanName(((DrugEntry) planEdit.items.get(i)).getPlanName());
+				dt.setUserType(((DrugEntry) planEdit.items.get(i)).getUserType());
+				dt.setPlanType(((DrugEntry) planEdit.items.get(i)).getPlanType());
 				items.add(dt);
 			}
 			// Plan mode is 1 only when a schedule row is selected and its type is "2".
 			// Short-circuiting skips get(-1) when nothing is selected.
 			if (planEdit.selectedIndex!=-1 && ((DrugItem) AppState.scheduleList.get(planEdit.selectedIndex)).getType().equals("2"))
 			{
-				AppState.userProfile.setMedicationPlan(1, items);
+				AppState.userProfile.save(1, items);
 			}
 			else
 			{
-				AppState.userProfile.setMedicationPlan(0, items);
+				AppState.userProfile.save(0, items);
 			}
 			// The progress bar stays visible until PlanSubmitCallback hides it.
 			planEdit.progressBar.setVisibility(View.VISIBLE);
 			// The callback gets the same copied list so it can save exactly what was submitted.
-			AppState.userProfile.submitMedicationPlan(new PlanSubmitCallback(this, items));
+			AppState.userProfile.setListener(new PlanSubmitCallback(this, items));
 		}
 		else
 		{

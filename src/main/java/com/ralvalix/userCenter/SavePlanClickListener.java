@@ -22,12 +22,12 @@ final class SavePlanClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.plan.unitText = this.plan.quantityInput.getText().toString();
+		this.plan.selectedValue = this.plan.quantityInput.getText().toString();
 		// Spaces are stripped, so input made only of spaces counts as empty.
-		this.plan.unitText = this.plan.unitText.replace(" ", "");
+		this.plan.selectedValue = this.plan.selectedValue.replace(" ", "");
 		// Requires at least one row, a name, a chosen week count and rows that pass IsSubmitable.
-		if ((this.plan.items.size() <= 0) || (this.plan.unitText.equals("")) || (this.plan.unit == "")
-				|| (!this.plan.IsSubmitable(this.plan.items))) {
+		if ((this.plan.items.size() <= 0) || (this.plan.selectedValue.equals("")) || (this.plan.unit == "")
+				|| (!User_Medication_Plan_add.access$1100(this.plan, this.plan.items))) {
 			Toast.makeText(this.plan, "信息不完整!", Toast.LENGTH_SHORT).show();
 		} else {
 
@@ -45,45 +45,45 @@ final class SavePlanClickListener implements View.OnClickListener {
 			List<DrugEntry> newItems = new ArrayList<DrugEntry>();
 			for (int i = 0; i < this.plan.items.size(); i++) {
 				DrugEntry newItem = new DrugEntry();
-				newItem.setDrugName(this.plan.unitText);
+				newItem.setPlanName(this.plan.selectedValue);
 				// When such a schedule exists, its first entry supplies the shared schedule fields
 				// so the new rows match it. Otherwise defaults apply, with status "0", which is
 				// off.
 				if (order != null) {
-					newItem.setDosage(((DrugEntry) order.getItems().get(0)).getDosage());
-					newItem.setUnit(((DrugEntry) order.getItems().get(0)).getUnit());
-					newItem.setFrequency(((DrugEntry) order.getItems().get(0)).getFrequency());
-					newItem.setStartTime(((DrugEntry) order.getItems().get(0)).getStartTime());
-					newItem.setStatus(((DrugEntry) order.getItems().get(0)).getStatus());
-					newItem.setTimes(((DrugEntry) order.getItems().get(0)).getTimes());
-					newItem.setCategory(((DrugEntry) order.getItems().get(0)).getCategory());
-					newItem.setMealFlag(((DrugEntry) order.getItems().get(0)).getMealFlag());
+					newItem.setUserType(((DrugEntry) order.getItems().get(0)).getUserType());
+					newItem.setUserId(((DrugEntry) order.getItems().get(0)).getUserId());
+					newItem.setState(((DrugEntry) order.getItems().get(0)).getState());
+					newItem.setMemo(((DrugEntry) order.getItems().get(0)).getMemo());
+					newItem.setFlag(((DrugEntry) order.getItems().get(0)).getFlag());
+					newItem.setCurFlag(((DrugEntry) order.getItems().get(0)).getCurFlag());
+					newItem.setPlanType(((DrugEntry) order.getItems().get(0)).getPlanType());
+					newItem.setNowWeeks(((DrugEntry) order.getItems().get(0)).getNowWeeks());
 				} else {
-					newItem.setDosage("1");
-					newItem.setUnit(AppState.accessToken);
-					newItem.setFrequency("0");
-					newItem.setStartTime("");
-					newItem.setStatus("0");
-					newItem.setTimes("0");
-					newItem.setCategory("2");
-					newItem.setMealFlag("0");
+					newItem.setUserType("1");
+					newItem.setUserId(AppState.accessToken);
+					newItem.setState("0");
+					newItem.setMemo("");
+					newItem.setFlag("0");
+					newItem.setCurFlag("0");
+					newItem.setPlanType("2");
+					newItem.setNowWeeks("0");
 				}
 				// The row-specific fields come from each edited row in order.
-				newItem.setUnitCode(this.plan.unit);
-				newItem.setDrugId(((DrugEntry) this.plan.items.get(i)).getDrugId());
-				newItem.setType(((DrugEntry) this.plan.items.get(i)).getType());
-				newItem.setAmount(((DrugEntry) this.plan.items.get(i)).getAmount());
-				newItem.setUnitName(((DrugEntry) this.plan.items.get(i)).getUnitName());
-				newItem.setCountPerDose(((DrugEntry) this.plan.items.get(i)).getCountPerDose());
-				newItem.setRouteCode(((DrugEntry) this.plan.items.get(i)).getRouteCode());
-				newItem.setMaxCount(((DrugEntry) this.plan.items.get(i)).getMaxCount());
+				newItem.setWeeks(this.plan.unit);
+				newItem.setId(((DrugEntry) this.plan.items.get(i)).getId());
+				newItem.setDrugName(((DrugEntry) this.plan.items.get(i)).getDrugName());
+				newItem.setDose(((DrugEntry) this.plan.items.get(i)).getDose());
+				newItem.setDoseUnit(((DrugEntry) this.plan.items.get(i)).getDoseUnit());
+				newItem.setTimes(((DrugEntry) this.plan.items.get(i)).getTimes());
+				newItem.setUsage(((DrugEntry) this.plan.items.get(i)).getUsage());
+				newItem.setWarnTimeDesc(((DrugEntry) this.plan.items.get(i)).getWarnTimeDesc());
 				newItems.add(newItem);
 			}
 			// The rows are added locally before the sync, and ConfirmSelectCallback receives the
 			// same list.
-			AppState.userProfile.addItems(newItems);
+			AppState.userProfile.uploadNewPlan(newItems);
 			this.plan.progressBar.setVisibility(View.VISIBLE);
-			AppState.userProfile.requestSync(new ConfirmSelectCallback(this, newItems));
+			AppState.userProfile.setListener(new ConfirmSelectCallback(this, newItems));
 		}
 	}
 }

@@ -13,6 +13,6 @@ final class ShowPickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shows dialogB anchored to the clicked view, listing the dayList options.
-		this.plan.dialogB.show(this.plan, v, this.plan.dayList);
+		this.plan.dialogB.showPopup(this.plan, v, this.plan.dayList);
 	}
 }

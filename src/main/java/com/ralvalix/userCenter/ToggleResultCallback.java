@@ -32,35 +32,35 @@ final class ToggleResultCallback implements ResultCallback {
 		if (result == 1) {
 			String sessionId = this.handler.owner.tag;
 			ToastUtil.log();
-			ToastUtil.showToast(this.handler.owner.getHostActivity(), "开关状态修改成功");
+			ToastUtil.showToast(this.handler.owner.getActivity(), "开关状态修改成功");
 			List list = ((DrugItem) AppState.scheduleList.get(AppState.selectedDeviceIndex)).getItems();
 			// Copies the first entry's status to every entry, so the whole schedule follows the
 			// switch before it is saved.
 			for (int i = 0; i < list.size(); i++) {
-				((DrugEntry) list.get(i)).setStatus(((DrugEntry) list.get(0)).getStatus());
+				((DrugEntry) list.get(i)).setFlag(((DrugEntry) list.get(0)).getFlag());
 			}
-			AppState.userProfile.saveItems(list, 0);
+			AppState.userProfile.updateSelected(list, 0);
 
 			if (!this.enabled) {
 				this.handler.owner.switchBox.setChecked(false);
 				((DrugEntry) ((DrugItem) AppState.scheduleList.get(AppState.selectedDeviceIndex)).getItems().get(0))
-						.setStatus("0");
-				AppState.doctorInfo.setReminderMode(2);
+						.setFlag("0");
+				AppState.doctorInfo.clearSlot(2);
 			} else {
 				this.handler.owner.switchBox.setChecked(true);
 				((DrugEntry) ((DrugItem) AppState.scheduleList.get(AppState.selectedDeviceIndex)).getItems().get(0))
-						.setStatus("1");
-				AppState.doctorInfo.enableReminder();
+						.setFlag("1");
+				AppState.doctorInfo.scheduleAll();
 			}
 
 		} else {
 			// Any other result puts back the status captured before the toggle.
 			if (this.value.equals("0")) {
 				((DrugEntry) ((DrugItem) AppState.scheduleList.get(AppState.selectedDeviceIndex)).getItems().get(0))
-						.setStatus("0");
+						.setFlag("0");
 			} else {
 				((DrugEntry) ((DrugItem) AppState.scheduleList.get(AppState.selectedDeviceIndex)).getItems().get(0))
-						.setStatus("1");
+						.setFlag("1");
 			}
 		}
 		

@@ -26,7 +26,7 @@ final class ToggleSwitchListener implements CompoundButton.OnCheckedChangeListen
 
 			// Captured before any change so that a failed sync can restore it.
 			String essionOldState = ((DrugEntry) ((DrugItem) AppState.scheduleList
-					.get(AppState.selectedDeviceIndex)).getItems().get(0)).getStatus();
+					.get(AppState.selectedDeviceIndex)).getItems().get(0)).getFlag();
 
 			// With refreshFlag 0 the change is applied locally only, with no server round trip.
 			if (this.owner.refreshFlag == 0) {
@@ -34,13 +34,13 @@ final class ToggleSwitchListener implements CompoundButton.OnCheckedChangeListen
 				if (!isChecked) {
 					this.owner.switchBox.setChecked(false);
 					((DrugEntry) ((DrugItem) AppState.scheduleList
-							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setStatus("0");
-					AppState.doctorInfo.setReminderMode(2);
+							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setFlag("0");
+					AppState.doctorInfo.clearSlot(2);
 				} else {
 					this.owner.switchBox.setChecked(true);
 					((DrugEntry) ((DrugItem) AppState.scheduleList
-							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setStatus("1");
-					AppState.doctorInfo.enableReminder();
+							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setFlag("1");
+					AppState.doctorInfo.scheduleAll();
 				}
 			}
 
@@ -48,21 +48,21 @@ final class ToggleSwitchListener implements CompoundButton.OnCheckedChangeListen
 
 				if (!isChecked) {
 					((DrugEntry) ((DrugItem) AppState.scheduleList
-							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setStatus("0");
+							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setFlag("0");
 				} else {
 					((DrugEntry) ((DrugItem) AppState.scheduleList
-							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setStatus("1");
+							.get(AppState.selectedDeviceIndex)).getItems().get(0)).setFlag("1");
 				}
 
 				// With refreshFlag 1 the status is already written locally and is then sent.
 				// ToggleResultCallback confirms it or rolls it back.
 				this.owner.progressBar.setVisibility(View.VISIBLE);
-				AppState.userProfile.updateItems(0, ((DrugItem) AppState.scheduleList
+				AppState.userProfile.save(0, ((DrugItem) AppState.scheduleList
 						.get(AppState.selectedDeviceIndex)).getItems());
 
-				AppState.userProfile.requestSync(new ToggleResultCallback( this,isChecked,essionOldState));
+				AppState.userProfile.setListener(new ToggleResultCallback( this,isChecked,essionOldState));
 			} else {
-				MedicationPlanFragment.access$1000(this.owner, 1);
+				this.owner.refreshFlag = 1;
 			}
 
 		}

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
-import com.ralvalix.db.DrugDao;
+import com.ralvalix.db.DrugLibrary;
 import com.ralvalix.db.DrugRecord;
 
 import java.text.SimpleDateFormat;
@@ -26,14 +26,14 @@ public class User_Drugstore extends Activity {
 	private List cachedDrugs = null;
 	
 	com.ralvalix.http.ApiRequest findRequest;
-	private DrugDao drugDao;
+	private DrugLibrary drugDao;
 	private DrugRecord drugRecord;
 	
 	private ItemListAdapter drugAdapter;
 	private List drugList;
 	private ListView listView;
 	
-	private static String usageCode(String value) {
+	static String usageCode(String value) {
 		if(value.equals("内服")) {
 			return "1";
 		}else if(value.equals("外用")){
@@ -112,8 +112,8 @@ public class User_Drugstore extends Activity {
 	
 	// 加载药品列表
 	public final void loadDrugs() {
-		drugDao = new DrugDao();
-		AppState.medicineList = drugDao.loadAll();
+		drugDao = new DrugLibrary();
+		AppState.medicineList = drugDao.findAll();
 		if(AppState.medicineList != null && AppState.medicineList.size() != 0){
 			AppState.reportList = new ArrayList<String>();
 			for(DrugRecord d: (List<DrugRecord>)AppState.medicineList){
@@ -131,7 +131,7 @@ public class User_Drugstore extends Activity {
 			AppState.reportList.add(d.getDrugName());
 		}
 		
-		drugDao.clearAll();
+		drugDao.recreateTable();
 		int index = (drugList.size() - batchSize);
 		
 		com.ralvalix.db.ScaleApplication.manager.beginTransaction2();
@@ -207,10 +207,14 @@ public class User_Drugstore extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.user_drugstore);
+		// 旧版的启动已不在，数据库在首次使用时打开
+		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
+			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
+		}
 		
 		AppContext.getInstance().reset();
 		
-		drugDao = new DrugDao();
+		drugDao = new DrugLibrary();
 		
 		cachedDrugs = AppState.medicineList;
 		

@@ -66,7 +66,7 @@ public class User_Medication_Plan_add extends Activity {
 		// true. A null amount throws NullPointerException.
 		boolean complete = false;
 		for (int i = 0; i < list.size(); i++) {
-			if (((DrugEntry) list.get(i)).getAmount().equals("") || ((DrugEntry) list.get(i)).getAmount().equals("/")) {
+			if (((DrugEntry) list.get(i)).getDrugName().equals("") || ((DrugEntry) list.get(i)).getDrugName().equals("/")) {
 				return complete;
 			}
 		}
@@ -120,7 +120,7 @@ public class User_Medication_Plan_add extends Activity {
 
 		this.weeksView.setOnClickListener(new ShowPickerClickListener(this));
 
-		dialogB.setItemClickListener(new AddPlanPickCallback(this));
+		dialogB.setItemClickListener(new WeekSelectCallback(this));
 
 		((TextView) findViewById(R.id.plan_cancel)).setOnClickListener(new CloseClickListener2(this));
 

@@ -81,7 +81,7 @@ public class User_Medication_Plan_edit extends Activity {
 		// yields true.
 		boolean complete = false;
 		for (int i = 0; i < list.size(); i++) {
-			if (((DrugEntry) list.get(i)).getAmount().equals("/")) {
+			if (((DrugEntry) list.get(i)).getDrugName().equals("/")) {
 				return complete;
 			}
 		}
@@ -269,22 +269,22 @@ public class User_Medication_Plan_edit extends Activity {
 
 		copy.setId(item.getId());
 		copy.setUserId(item.getUserId());
-		copy.setPlanId(item.getPlanId());
+		copy.setKeyId(item.getKeyId());
 		copy.setPlanName(item.getPlanName());
 		copy.setDrugName(item.getDrugName());
-		copy.setDosage(item.getDosage());
-		copy.setUnit(item.getUnit());
-		copy.setRoute(item.getRoute());
-		copy.setDays(item.getDays());
+		copy.setDose(item.getDose());
+		copy.setDoseUnit(item.getDoseUnit());
+		copy.setUsage(item.getUsage());
+		copy.setTimes(item.getTimes());
 		copy.setWeeks(item.getWeeks());
 		copy.setPlanType(item.getPlanType());
-		copy.setTakeTime(item.getTakeTime());
-		copy.setAmount(item.getAmount());
-		copy.setStartDate(item.getStartDate());
-		copy.setEndDate(item.getEndDate());
-		copy.setCreateTime(item.getCreateTime());
-		copy.setStatus(item.getStatus());
-		copy.setRemark(item.getRemark());
+		copy.setWarnTimeDesc(item.getWarnTimeDesc());
+		copy.setUserType(item.getUserType());
+		copy.setState(item.getState());
+		copy.setMemo(item.getMemo());
+		copy.setNowWeeks(item.getNowWeeks());
+		copy.setFlag(item.getFlag());
+		copy.setCurFlag(item.getCurFlag());
 		return copy;
 	}
 

@@ -9,7 +9,7 @@ final class WeekPickCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int arg) {
-		planEdit.dialogC.dismiss();
+		planEdit.dialogC.dismissPopup();
 		String times = planEdit.dayOptions[arg];
 		// A null or "0" choice is stored as 1, so the label never shows 0周. items needs at least
 		// one row.
@@ -17,7 +17,7 @@ final class WeekPickCallback implements ResultCallback {
 			times = "1";
 		}
 		planEdit.weeksView.setText(times + "周");
-		planEdit.items.get(0).setTimes(times);
+		((com.ralvalix.db.DrugEntry) planEdit.items.get(0)).setWeeks(times);
 	}
 
 }

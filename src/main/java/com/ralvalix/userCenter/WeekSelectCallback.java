@@ -10,7 +10,7 @@ final class WeekSelectCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int value) {
-		this.plan.dialogB.dismiss();
+		this.plan.dialogB.dismissPopup();
 		// Shows the pick with the week suffix and keeps it in unit, which saving requires to be
 		// non-empty.
 		this.plan.weeksView.setText(this.plan.dayOptions[value] + "周");
