@@ -266,6 +266,10 @@ public final class BackendServer {
         endpoints.put("uploadEcgData", this::uploadEcgData);
         endpoints.put("uploadelsdata", this::uploadelsdata);
         endpoints.put("findReport", this::findReport);
+        endpoints.put("saveMedication", this::saveMedication);
+        endpoints.put("findMedicationList", this::findMedicationList);
+        endpoints.put("saveMonitorMedication", this::saveMonitorMedication);
+        endpoints.put("findMedicationMonitor", this::findMedicationMonitor);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -808,6 +812,114 @@ public final class BackendServer {
             r.item("item", f);
         }
         return r;
+    }
+
+    // ---- the older version's drug library and medication plans (userCenter) ----
+
+    /** One drug of a user's library: usage 0 other, 1 oral, 2 external, 3 injection; userType 1 = added by the user. */
+    record Drug(String id, String userId, String userType, String drugName, String usage, String state, String memo, String createTime) {}
+    /** One medication plan: its drugs are parallel lists (name, dose, unit, times a day, the 8 meal-slot bits, usage). */
+    static final class MedPlan {
+        final String id, userId;
+        final LocalDateTime created = LocalDateTime.now();
+        String planName, memo, weeks, flag, curFlag = "0", planType = "2";
+        List<Map<String, String>> drugs = new ArrayList<>();
+        MedPlan(String id, String userId) { this.id = id; this.userId = userId; }
+    }
+    private static final List<Drug> drugs = Collections.synchronizedList(new ArrayList<>());
+    private static final List<MedPlan> medPlans = Collections.synchronizedList(new ArrayList<>());
+    private static final AtomicInteger nextDrugId = new AtomicInteger(1), nextPlanId = new AtomicInteger(1);
+    static final List<String> PLAN_DRUG_FIELDS = List.of("drugName", "dose", "doseUnit", "times", "warnTimeDesc", "usage");
+
+    /** Adds a drug to drug.userId's library (or changes drug drug.id of it); 600 without a user or name. */
+    Reply saveMedication(Map<String, String> p) {
+        String userId = p.get("drug.userId"), name = p.get("drug.drugName"), id = p.get("drug.id");
+        if (blank(userId) || blank(name)) return new Reply(FAIL);
+        Drug old = drugs.stream().filter(d -> d.id.equals(id) && d.userId.equals(userId)).findFirst().orElse(null);
+        Drug d = new Drug(old != null ? old.id : String.valueOf(nextDrugId.getAndIncrement()), userId, "1", name,
+                p.getOrDefault("drug.usage", "0"), p.getOrDefault("drug.state", "1"), "", LocalDate.now().toString());
+        if (old != null) drugs.set(drugs.indexOf(old), d); else drugs.add(d);
+        Reply r = new Reply(OK);
+        r.items.append("<id>").append(d.id).append("</id>");
+        return r;
+    }
+
+    /** drug.userId's library, oldest first; 600 if it is empty. */
+    Reply findMedicationList(Map<String, String> p) {
+        List<Drug> list;
+        synchronized (drugs) { list = drugs.stream().filter(d -> d.userId.equals(p.get("drug.userId"))).toList(); }
+        if (list.isEmpty()) return new Reply(FAIL);
+        Reply r = new Reply(OK);
+        for (Drug d : list) {
+            Map<String, String> f = new LinkedHashMap<>();
+            f.put("id", d.id); f.put("userId", d.userId); f.put("userType", d.userType); f.put("drugName", d.drugName);
+            f.put("usage", d.usage); f.put("state", d.state); f.put("memo", d.memo); f.put("createTime", d.createTime);
+            r.item("item", f);
+        }
+        return r;
+    }
+
+    /**
+     * Saves a medication plan of mp.userId: its drugs come comma-joined (mp.mpi.*, one entry per drug), um.weeks
+     * its length in weeks, um.flag its reminder switch. mp.modify 1 is the user's own plan (type 2), which replaces
+     * the one the user had; 0 changes plan mp.id. The plan saved becomes the user's current one (curFlag 1).
+     */
+    Reply saveMonitorMedication(Map<String, String> p) {
+        String userId = p.get("mp.userId");
+        if (blank(userId)) return new Reply(FAIL);
+        List<String[]> columns = new ArrayList<>();
+        for (String k : List.of("drugName", "dose", "doseUnit", "times", "bbFlag", "usage")) columns.add(p.getOrDefault("mp.mpi." + k, "").split(",", -1));
+        int n = columns.get(0).length;
+        if (columns.stream().anyMatch(c -> c.length != n)) return new Reply(FAIL);
+        MedPlan plan;
+        synchronized (medPlans) {
+            if ("1".equals(p.get("mp.modify"))) {
+                medPlans.removeIf(m -> m.userId.equals(userId) && m.planType.equals("2"));
+                medPlans.add(plan = new MedPlan(String.valueOf(nextPlanId.getAndIncrement()), userId));
+            } else {
+                plan = medPlans.stream().filter(m -> m.id.equals(p.get("mp.id")) && m.userId.equals(userId)).findFirst().orElse(null);
+                if (plan == null) return new Reply(FAIL);
+            }
+            plan.planName = p.get("mp.planName"); plan.memo = p.get("mp.memo");
+            plan.weeks = p.get("um.weeks"); plan.flag = p.get("um.flag");
+            plan.drugs = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                Map<String, String> d = new LinkedHashMap<>();
+                for (int c = 0; c < PLAN_DRUG_FIELDS.size(); c++) d.put(PLAN_DRUG_FIELDS.get(c), columns.get(c)[i]);
+                plan.drugs.add(d);
+            }
+            for (MedPlan m : medPlans) if (m.userId.equals(userId)) m.curFlag = m == plan ? "1" : "0";
+        }
+        Reply r = new Reply(OK);
+        r.items.append("<id>").append(plan.id).append("</id>");
+        return r;
+    }
+
+    /**
+     * mp.userId's plans, each an item with its fields (nowWeeks = the week of the plan it is in now) followed by
+     * one info per drug; fields without a value are left out. 600 if the user has none.
+     */
+    Reply findMedicationMonitor(Map<String, String> p) {
+        Reply r = new Reply(OK);
+        synchronized (medPlans) {
+            for (MedPlan m : medPlans) {
+                if (!m.userId.equals(p.get("mp.userId"))) continue;
+                Map<String, String> f = new LinkedHashMap<>();
+                f.put("id", m.id); f.put("planName", m.planName); f.put("userType", "1"); f.put("userId", m.userId);
+                f.put("state", "1"); f.put("memo", m.memo); f.put("flag", m.flag); f.put("curFlag", m.curFlag);
+                f.put("planType", m.planType); f.put("weeks", m.weeks);
+                f.put("nowWeeks", String.valueOf(ChronoUnit.WEEKS.between(m.created, LocalDateTime.now()) + 1));
+                r.items.append("<item>");
+                f.forEach((k, v) -> { if (!blank(v)) r.items.append('<').append(k).append('>').append(escape(v)).append("</").append(k).append('>'); });
+                for (Map<String, String> d : m.drugs) {
+                    Map<String, String> info = new LinkedHashMap<>(d);
+                    info.values().removeIf(BackendServer::blank);
+                    r.item("info", info);
+                }
+                r.items.append("</item>");
+            }
+        }
+        return r.items.length() == 0 ? new Reply(FAIL) : r;
     }
 
     /** Serves "<id>.png", a small picture in a colour of its own for each article; 404 for unknown ones. */

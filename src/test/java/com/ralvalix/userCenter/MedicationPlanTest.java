@@ -1,0 +1,167 @@
+package com.ralvalix.userCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvalix.account.Md5Util;
+import com.ralvalix.account.R;
+import com.ralvalix.account.TestHost;
+import com.ralvalix.app.AppState;
+import com.ralvalix.db.DrugEntry;
+import com.ralvalix.db.DrugLibrary;
+import com.ralvalix.db.MedicationPlanCollection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older version's medication plans (the fourth tab of User_Task) and the drug library, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MedicationPlanTest {
+
+	@Before
+	public void user() throws Exception {
+		TestHost.start();
+		String phone = TestHost.newPhone();
+		TestHost.registerUser(phone, "secret1");
+		AppState.accessToken = TestHost.post("login", "mo=" + phone + "&psd=" + Md5Util.md5("secret1").toUpperCase()).replaceAll(".*<id>([^<]*)</id>.*", "$1");
+		AppState.resetAppState();
+		AppState.userProfile = null;
+		AppState.doctorInfo = null;
+		AppState.medicineList = null;
+	}
+
+	/** The medication tab as User_Task shows it (to become new Intent(ctx, User_Task.class).putExtra("num", 3)). */
+	static ActivityController<FragmentActivity> openMedicationTab() {
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MedicationPlanFragment(host.get())).commitNow();
+		return host;
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Taps entry i of the open DrugPopupMenu. */
+	static void pick(int i) {
+		ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.drug_popup_list);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	/** Row `row` of a plan screen's drug list, as shown. */
+	static View row(Activity screen, int row) {
+		ListView list = screen.findViewById(R.id.list_drug_items);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return list.getChildAt(row);
+	}
+
+	static String backend(String name, String body) throws Exception {
+		return TestHost.post(name, body);
+	}
+
+	@Test
+	public void drugLibraryThenAPlanAddedListedAndEdited() throws Exception {
+		ActivityController<FragmentActivity> host = openMedicationTab();
+		FragmentActivity tab = host.get();
+		// the drug library: a drug added with its usage
+		tab.findViewById(R.id.medication_drugstore).performClick();
+		User_Drugstore store = next(tab, User_Drugstore.class);
+		store.findViewById(R.id.lbl_add).performClick();
+		Intent addIntent = shadowOf(store).getNextStartedActivityForResult().intent;
+		UserAddOneDrug add = Robolectric.buildActivity(UserAddOneDrug.class, addIntent).setup().get();
+		((EditText) add.findViewById(R.id.add_drug_name)).setText("Aspirin");
+		add.findViewById(R.id.add_drug_type).performClick();
+		pick(0); // 内服
+		add.findViewById(R.id.add_drug_save).performClick();
+		shadowOf(store).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		TestHost.await(() -> DrugLibrary.findAll().size() == 1);
+		assertTrue(backend("findMedicationList", "drug.userId=" + AppState.accessToken).contains("<drugName>Aspirin</drugName><usage>1</usage>"));
+		assertEquals(1, ((ListView) store.findViewById(R.id.usersList)).getAdapter().getCount());
+		store.finish();
+
+		// a new plan: name, weeks, one drug with dose, unit and time
+		tab.findViewById(R.id.old_info_collect).performClick();
+		User_Medication_Plan_edit edit = Robolectric.buildActivity(User_Medication_Plan_edit.class, shadowOf(tab).getNextStartedActivityForResult().intent).setup().get();
+		edit.findViewById(R.id.btn_add_item).performClick();
+		User_Medication_Plan_add plan = next(edit, User_Medication_Plan_add.class);
+		((EditText) plan.findViewById(R.id.input_quantity)).setText("Heart");
+		plan.findViewById(R.id.weeks).performClick();
+		pick(3); // 4周
+		ListView list = plan.findViewById(R.id.list_drug_items);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer: add a drug
+		plan.findViewById(R.id.plan_save).performClick();
+		assertEquals("信息不完整!", ShadowToast.getTextOfLatestToast()); // no drug chosen yet
+		row(plan, 0).findViewById(R.id.text_item).performClick();
+		pick(0); // Aspirin
+		row(plan, 0).findViewById(0).performClick(); // the first time of the row (DrugAdapter numbers them from 0)
+		pick(4); // 晚餐前 instead of 早餐前
+		row(plan, 0).findViewById(R.id.subtext_item).performClick(); // opens the dose row
+		row(plan, 0).findViewById(R.id.health_details_list_item_dose).performClick();
+		pick(1); // dose 2
+		row(plan, 0).findViewById(R.id.health_details_list_item_unit).performClick();
+		pick(1); // 颗
+		plan.findViewById(R.id.plan_save).performClick();
+		String[] plans = new String[1];
+		TestHost.await(() -> {
+			try {
+				plans[0] = backend("findMedicationMonitor", "mp.userId=" + AppState.accessToken);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return plans[0].contains("<planName>Heart</planName>");
+		});
+		assertTrue(plans[0], plans[0].contains("<weeks>4</weeks>") && plans[0].contains("<curFlag>1</curFlag>")
+				&& plans[0].contains("<info><drugName>Aspirin</drugName><dose>2</dose><doseUnit>颗</doseUnit><times>1</times><warnTimeDesc>00001000</warnTimeDesc><usage>0</usage></info>"));
+		plan.findViewById(R.id.plan_cancel).performClick();
+		edit.findViewById(R.id.plan_cancel).performClick();
+
+		// back on the tab: the plan is fetched, listed and kept in btmedicationplan
+		host.pause().resume();
+		ListView listed = tab.findViewById(R.id.medication_list);
+		TestHost.await(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+		Map shown = (Map) listed.getAdapter().getItem(0);
+		assertEquals("Aspirin|2颗|晚餐前|其它", shown.get("drugtext") + "|" + shown.get("dosagetext") + "|" + shown.get("timetext") + "|" + shown.get("methodtext"));
+		assertEquals("Heart", ((TextView) tab.findViewById(R.id.medication_title)).getText().toString());
+		assertEquals("第1周/共4周", ((TextView) tab.findViewById(R.id.medication_expire)).getText().toString());
+		assertEquals("Heart", ((DrugEntry) MedicationPlanCollection.findAll().get(0)).getPlanName());
+
+		// edited: the dose becomes 3
+		tab.findViewById(R.id.old_info_collect).performClick();
+		edit = Robolectric.buildActivity(User_Medication_Plan_edit.class, shadowOf(tab).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals("4周", ((TextView) edit.findViewById(R.id.weeks)).getText().toString());
+		row(edit, 0).findViewById(R.id.subtext_item).performClick();
+		row(edit, 0).findViewById(R.id.health_details_list_item_dose).performClick();
+		pick(2);
+		edit.findViewById(R.id.plan_save).performClick();
+		TestHost.await(edit::isFinishing);
+		assertTrue(backend("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<dose>3</dose><doseUnit>颗</doseUnit>"));
+		host.pause().resume();
+		assertEquals("3颗", ((Map) listed.getAdapter().getItem(0)).get("dosagetext"));
+		assertEquals("3", ((DrugEntry) MedicationPlanCollection.findAll().get(0)).getDose());
+	}
+}
