@@ -205,7 +205,8 @@ public final class AlarmScheduler {
 			ToastUtil.init();
 			return;
 		}
-		Intent intent = new Intent(context, AlarmReceiver.class);
+		// 与 setAlarm 设定时的广播相同（同一 action），取消才能匹配
+		Intent intent = new Intent("android.intent.action.START_MY_APP_ALARM_" + deviceIndex);
         PendingIntent sender = PendingIntent.getBroadcast(context,	deviceIndex, intent, 0);
 		if (alarmManager != null) {
 			alarmManager.cancel(sender);

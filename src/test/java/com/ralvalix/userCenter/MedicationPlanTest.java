@@ -164,4 +164,59 @@ public class MedicationPlanTest {
 		assertEquals("3颗", ((Map) listed.getAdapter().getItem(0)).get("dosagetext"));
 		assertEquals("3", ((DrugEntry) MedicationPlanCollection.findAll().get(0)).getDose());
 	}
+	static DrugEntry drug(String name, String times, String usage) {
+		DrugEntry d = new DrugEntry();
+		d.setDrugName(name); d.setDose("1"); d.setDoseUnit("片"); d.setTimes("1"); d.setWarnTimeDesc(times); d.setUsage(usage);
+		d.setPlanName("Plan"); d.setMemo("m"); d.setWeeks("2"); d.setFlag("1");
+		return d;
+	}
+
+	@Test
+	public void aPlansDrugsGoCommaJoinedAndTheCurrentPlansTimesBecomeAlarms() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		AppState.doctorInfo = new AlarmScheduler(app);
+		MedicationMonitor monitor = new MedicationMonitor(app);
+		int[] result = { -1 };
+		monitor.save(1, new ArrayList<DrugEntry>(List.of(drug("A", "10000000", "1"), drug("B", "00100001", "2"))));
+		monitor.setListener(r -> result[0] = r);
+		TestHost.await(() -> result[0] == 1);
+		assertTrue(backend("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<drugName>A</drugName><dose>1</dose><doseUnit>片</doseUnit><times>1</times><warnTimeDesc>10000000</warnTimeDesc><usage>1</usage></info>"
+				+ "<info><drugName>B</drugName><dose>1</dose><doseUnit>片</doseUnit><times>1</times><warnTimeDesc>00100001</warnTimeDesc><usage>2</usage></info>"));
+		result[0] = -1;
+		monitor.fetchFromServer();
+		TestHost.await(() -> result[0] == 1);
+		// one plan of two drugs, the current one; its time bits are the union of its drugs'
+		assertEquals(1, AppState.scheduleList.size());
+		assertEquals(2, ((DrugItem) AppState.scheduleList.get(0)).getItems().size());
+		assertEquals(0, AppState.selectedDeviceIndex);
+		assertEquals("10100001", AppState.doctorCode);
+		// with its switch on, each time point that has a time set becomes an alarm (凌晨 has none)
+		java.util.Arrays.fill(AppState.sensorValues, 0);
+		AppState.planType = "0";
+		AppState.scheduleType = "0";
+		AppState.breakfastTime = "08:30";
+		AppState.lunchTime = "12:15";
+		AppState.wakeTime = null;
+		AppState.doctorInfo.scheduleAll();
+		List alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+		assertEquals(2, alarms.size());
+		assertEquals(12, AlarmTest.fired(alarms, 2).getIntExtra("hour", 0));
+		// switched off, none
+		((DrugItem) AppState.scheduleList.get(0)).setEndTime("0");
+		AppState.doctorInfo.scheduleAll();
+		assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+	}
+
+	@Test
+	public void aSavedPlanPastItsWeeksShowsAsExpired() throws Exception {
+		DrugEntry d = drug("C", "10000010", "3");
+		d.setKeyId("9"); d.setCurFlag("1"); d.setNowWeeks("3");
+		MedicationPlanCollection.insert(d);
+		FragmentActivity tab = openMedicationTab().get();
+		assertEquals("已过期/共2周", ((TextView) tab.findViewById(R.id.medication_expire)).getText().toString());
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.plan_edit_layout).getVisibility());
+		assertEquals("请重新编辑!", ((TextView) tab.findViewById(R.id.plan_hint_text)).getText().toString());
+		Map shown = (Map) ((ListView) tab.findViewById(R.id.medication_list)).getAdapter().getItem(0);
+		assertEquals("早餐前\n睡前|注射", shown.get("timetext") + "|" + shown.get("methodtext"));
+	}
 }
