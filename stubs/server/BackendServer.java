@@ -818,7 +818,7 @@ public final class BackendServer {
 
     /** One drug of a user's library: usage 0 other, 1 oral, 2 external, 3 injection; userType 1 = added by the user. */
     record Drug(String id, String userId, String userType, String drugName, String usage, String state, String memo, String createTime) {}
-    /** One medication plan: its drugs are parallel lists (name, dose, unit, times a day, the 8 meal-slot bits, usage). */
+    /** One medication plan and its drugs, each with its name, dose, unit, times a day, 8 meal-slot bits and usage. */
     static final class MedPlan {
         final String id, userId;
         final LocalDateTime created = LocalDateTime.now();
@@ -826,7 +826,7 @@ public final class BackendServer {
         List<Map<String, String>> drugs = new ArrayList<>();
         MedPlan(String id, String userId) { this.id = id; this.userId = userId; }
     }
-    private static final List<Drug> drugs = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Drug> library = Collections.synchronizedList(new ArrayList<>());
     private static final List<MedPlan> medPlans = Collections.synchronizedList(new ArrayList<>());
     private static final AtomicInteger nextDrugId = new AtomicInteger(1), nextPlanId = new AtomicInteger(1);
     static final List<String> PLAN_DRUG_FIELDS = List.of("drugName", "dose", "doseUnit", "times", "warnTimeDesc", "usage");
@@ -835,10 +835,10 @@ public final class BackendServer {
     Reply saveMedication(Map<String, String> p) {
         String userId = p.get("drug.userId"), name = p.get("drug.drugName"), id = p.get("drug.id");
         if (blank(userId) || blank(name)) return new Reply(FAIL);
-        Drug old = drugs.stream().filter(d -> d.id.equals(id) && d.userId.equals(userId)).findFirst().orElse(null);
+        Drug old = library.stream().filter(d -> d.id.equals(id) && d.userId.equals(userId)).findFirst().orElse(null);
         Drug d = new Drug(old != null ? old.id : String.valueOf(nextDrugId.getAndIncrement()), userId, "1", name,
                 p.getOrDefault("drug.usage", "0"), p.getOrDefault("drug.state", "1"), "", LocalDate.now().toString());
-        if (old != null) drugs.set(drugs.indexOf(old), d); else drugs.add(d);
+        if (old != null) library.set(library.indexOf(old), d); else library.add(d);
         Reply r = new Reply(OK);
         r.items.append("<id>").append(d.id).append("</id>");
         return r;
@@ -847,7 +847,7 @@ public final class BackendServer {
     /** drug.userId's library, oldest first; 600 if it is empty. */
     Reply findMedicationList(Map<String, String> p) {
         List<Drug> list;
-        synchronized (drugs) { list = drugs.stream().filter(d -> d.userId.equals(p.get("drug.userId"))).toList(); }
+        synchronized (library) { list = library.stream().filter(d -> d.userId.equals(p.get("drug.userId"))).toList(); }
         if (list.isEmpty()) return new Reply(FAIL);
         Reply r = new Reply(OK);
         for (Drug d : list) {

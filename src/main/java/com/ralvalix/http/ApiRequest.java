@@ -65,10 +65,11 @@ public final class ApiRequest
 	public final void execute() {
 		progress = 0;
 		total = 0;
+		// 先设好接收结果的 handler，再提交请求（回复可能先于赋值到达）
+		this.requestThread.handler = new ListResultHandler(this);
 		this.requestThread.submitRequest(this.baseUrl, this.params);
 		String logmsg = this.baseUrl + this.params.toString();
 		ToastUtil.init();
-		this.requestThread.handler = new ListResultHandler(this);		
 	}
 	
 	public final void setExtraKeys(String[] exs){
@@ -78,18 +79,20 @@ public final class ApiRequest
 	public final void executeDetail() {
 		progress = 0;
 		total = 0;
+		// 先设好接收结果的 handler，再提交请求（回复可能先于赋值到达）
+		this.requestThread.handler = new DetailResultHandler(this);
 		this.requestThread.submitRequest(this.baseUrl, this.params);
 		String logmsg = this.baseUrl + this.params.toString();
 		ToastUtil.init();
-		this.requestThread.handler = new DetailResultHandler(this);		
 	}
 	public final void executeSummary() {
 		progress = 0;
 		total = 0;
+		// 先设好接收结果的 handler，再提交请求（回复可能先于赋值到达）
+		this.requestThread.handler = new SummaryResultHandler(this);
 		this.requestThread.submitRequest(this.baseUrl, this.params);
 		String logmsg = this.baseUrl + this.params.toString();
 		ToastUtil.init();
-		this.requestThread.handler = new SummaryResultHandler(this);		
 	}
 	public final List getItems() {
 		return items;

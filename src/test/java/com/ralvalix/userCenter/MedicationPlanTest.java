@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older version's medication plans (the fourth tab of User_Task) and the drug library, against the stand-in backend. */
@@ -80,10 +81,6 @@ public class MedicationPlanTest {
 		return list.getChildAt(row);
 	}
 
-	static String backend(String name, String body) throws Exception {
-		return TestHost.post(name, body);
-	}
-
 	@Test
 	public void drugLibraryThenAPlanAddedListedAndEdited() throws Exception {
 		ActivityController<FragmentActivity> host = openMedicationTab();
@@ -100,7 +97,7 @@ public class MedicationPlanTest {
 		add.findViewById(R.id.add_drug_save).performClick();
 		shadowOf(store).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 		TestHost.await(() -> DrugLibrary.findAll().size() == 1);
-		assertTrue(backend("findMedicationList", "drug.userId=" + AppState.accessToken).contains("<drugName>Aspirin</drugName><usage>1</usage>"));
+		assertTrue(TestHost.post("findMedicationList", "drug.userId=" + AppState.accessToken).contains("<drugName>Aspirin</drugName><usage>1</usage>"));
 		assertEquals(1, ((ListView) store.findViewById(R.id.usersList)).getAdapter().getCount());
 		store.finish();
 
@@ -129,7 +126,7 @@ public class MedicationPlanTest {
 		String[] plans = new String[1];
 		TestHost.await(() -> {
 			try {
-				plans[0] = backend("findMedicationMonitor", "mp.userId=" + AppState.accessToken);
+				plans[0] = TestHost.post("findMedicationMonitor", "mp.userId=" + AppState.accessToken);
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
@@ -159,7 +156,7 @@ public class MedicationPlanTest {
 		pick(2);
 		edit.findViewById(R.id.plan_save).performClick();
 		TestHost.await(edit::isFinishing);
-		assertTrue(backend("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<dose>3</dose><doseUnit>颗</doseUnit>"));
+		assertTrue(TestHost.post("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<dose>3</dose><doseUnit>颗</doseUnit>"));
 		host.pause().resume();
 		assertEquals("3颗", ((Map) listed.getAdapter().getItem(0)).get("dosagetext"));
 		assertEquals("3", ((DrugEntry) MedicationPlanCollection.findAll().get(0)).getDose());
@@ -167,44 +164,37 @@ public class MedicationPlanTest {
 	static DrugEntry drug(String name, String times, String usage) {
 		DrugEntry d = new DrugEntry();
 		d.setDrugName(name); d.setDose("1"); d.setDoseUnit("片"); d.setTimes("1"); d.setWarnTimeDesc(times); d.setUsage(usage);
-		d.setPlanName("Plan"); d.setMemo("m"); d.setWeeks("2"); d.setFlag("1");
+		d.setPlanName("Plan"); d.setMemo("m"); d.setWeeks("2"); d.setFlag("0");
 		return d;
 	}
 
 	@Test
-	public void aPlansDrugsGoCommaJoinedAndTheCurrentPlansTimesBecomeAlarms() throws Exception {
+	public void aPlansDrugsGoCommaJoinedAndItsSwitchSetsItsTimesAsAlarms() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		AppState.doctorInfo = new AlarmScheduler(app);
-		MedicationMonitor monitor = new MedicationMonitor(app);
 		int[] result = { -1 };
+		MedicationMonitor monitor = new MedicationMonitor(app);
 		monitor.save(1, new ArrayList<DrugEntry>(List.of(drug("A", "10000000", "1"), drug("B", "00100001", "2"))));
 		monitor.setListener(r -> result[0] = r);
 		TestHost.await(() -> result[0] == 1);
-		assertTrue(backend("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<drugName>A</drugName><dose>1</dose><doseUnit>片</doseUnit><times>1</times><warnTimeDesc>10000000</warnTimeDesc><usage>1</usage></info>"
+		assertTrue(TestHost.post("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<drugName>A</drugName><dose>1</dose><doseUnit>片</doseUnit><times>1</times><warnTimeDesc>10000000</warnTimeDesc><usage>1</usage></info>"
 				+ "<info><drugName>B</drugName><dose>1</dose><doseUnit>片</doseUnit><times>1</times><warnTimeDesc>00100001</warnTimeDesc><usage>2</usage></info>"));
-		result[0] = -1;
-		monitor.fetchFromServer();
-		TestHost.await(() -> result[0] == 1);
-		// one plan of two drugs, the current one; its time bits are the union of its drugs'
-		assertEquals(1, AppState.scheduleList.size());
+		// the tab shows it as the current plan, one plan of two drugs; its time bits are the union of its drugs'
+		FragmentActivity tab = openMedicationTab().get();
+		TestHost.await(() -> AppState.selectedDeviceIndex == 0);
 		assertEquals(2, ((DrugItem) AppState.scheduleList.get(0)).getItems().size());
-		assertEquals(0, AppState.selectedDeviceIndex);
 		assertEquals("10100001", AppState.doctorCode);
-		// with its switch on, each time point that has a time set becomes an alarm (凌晨 has none)
+		// switched on, each of its time points that has a time set becomes an alarm (凌晨 has none); off, none
 		java.util.Arrays.fill(AppState.sensorValues, 0);
-		AppState.planType = "0";
-		AppState.scheduleType = "0";
 		AppState.breakfastTime = "08:30";
 		AppState.lunchTime = "12:15";
 		AppState.wakeTime = null;
-		AppState.doctorInfo.scheduleAll();
-		List alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-		assertEquals(2, alarms.size());
-		assertEquals(12, AlarmTest.fired(alarms, 2).getIntExtra("hour", 0));
-		// switched off, none
-		((DrugItem) AppState.scheduleList.get(0)).setEndTime("0");
-		AppState.doctorInfo.scheduleAll();
-		assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		tab.findViewById(R.id.medication_switch).performClick();
+		TestHost.await(() -> alarms.getScheduledAlarms().size() == 2);
+		assertEquals(12, AlarmTest.fired(alarms.getScheduledAlarms(), 2).getIntExtra("hour", 0));
+		assertTrue(TestHost.post("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<flag>1</flag>"));
+		tab.findViewById(R.id.medication_switch).performClick();
+		TestHost.await(() -> alarms.getScheduledAlarms().isEmpty());
 	}
 
 	@Test
