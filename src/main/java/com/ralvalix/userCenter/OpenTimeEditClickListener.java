@@ -13,9 +13,9 @@ final class OpenTimeEditClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(this.owner.getHostActivity(), User_BsPlan_TimeEdit.class);
+		Intent intent = new Intent(this.owner.getActivity(), User_BsPlan_TimeEdit.class);
 		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an editor already on top is reused.
 		intent.setFlags(536870912);
-		this.owner.launch(intent);
+		this.owner.startActivity(intent);
 	}
 }
