@@ -220,6 +220,12 @@ public final class BackendServer {
 
         Reply(int code) { this.code = code; }
 
+        /** Fields at the top level, not in an item node. */
+        Reply fields(Map<String, String> fields) {
+            fields.forEach((k, v) -> items.append('<').append(k).append('>').append(escape(v)).append("</").append(k).append('>'));
+            return this;
+        }
+
         Reply item(String node, Map<String, String> fields) {
             items.append('<').append(node).append('>');
             fields.forEach((k, v) -> items.append('<').append(k).append('>')
@@ -266,6 +272,9 @@ public final class BackendServer {
         endpoints.put("uploadEcgData", this::uploadEcgData);
         endpoints.put("uploadelsdata", this::uploadelsdata);
         endpoints.put("findReport", this::findReport);
+        endpoints.put("findAdvice", p -> plan(advice, p.get("advice.userId")));
+        endpoints.put("findDiet", p -> plan(diets, p.get("diet.userId")));
+        endpoints.put("findSport", p -> plan(sports, p.get("sport.userId")));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -760,6 +769,40 @@ public final class BackendServer {
         r.items.setLength(0);
         r.items.append(xml);
         return r;
+    }
+
+    // The older version's daily tasks: the doctor's advice and the diet and sport plans a doctor set for a user
+    // (the doctors' side is not in the app: tests set them with the methods below). Each is kept by user id.
+    private static final Map<String, Reply> advice = new ConcurrentHashMap<>(), diets = new ConcurrentHashMap<>(),
+            sports = new ConcurrentHashMap<>();
+    private static final AtomicInteger nextPlanId = new AtomicInteger(1);
+
+    /** The doctor's advice to the user, replacing any before (findAdvice: content, userName = the doctor). */
+    public static void giveAdvice(String userId, String doctor, String content) {
+        advice.put(userId, new Reply(OK).fields(Map.of("content", content, "userName", doctor)));
+    }
+
+    /** The user's current diet plan: what suits and what does not (findDiet). */
+    public static void setDietPlan(String userId, String planName, String fit, String notFit) {
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("id", String.valueOf(nextPlanId.getAndIncrement())); f.put("planName", planName);
+        f.put("fit", fit); f.put("notFit", notFit); f.put("curFlag", "1"); f.put("planType", "1");
+        diets.put(userId, new Reply(OK).fields(f));
+    }
+
+    /** The user's current sport plan (findSport: the plan as "item", then each sport {name, minutes, when} as "info"). */
+    public static void setSportPlan(String userId, String planName, String[]... sportList) {
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("id", String.valueOf(nextPlanId.getAndIncrement())); f.put("planName", planName);
+        f.put("state", "1"); f.put("curFlag", "1"); f.put("planType", "1");
+        Reply r = new Reply(OK).item("item", f);
+        for (String[] s : sportList) r.item("info", Map.of("sportName", s[0], "sportTime", s[1], "sportTimming", s[2]));
+        sports.put(userId, r);
+    }
+
+    /** The user's stored advice or plan; 600 if there is none. */
+    private static Reply plan(Map<String, Reply> plans, String userId) {
+        return userId == null ? new Reply(FAIL) : plans.getOrDefault(userId, new Reply(FAIL));
     }
 
     /** One favourite of the older version: its own id, the user's, the article's and the list type. */

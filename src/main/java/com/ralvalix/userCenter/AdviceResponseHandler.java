@@ -22,7 +22,7 @@ final class AdviceResponseHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.arg1 == 0) {
-            ToastUtil.showToast(fragment.b(),
+            ToastUtil.showToast(fragment.getActivity(),
                     "获取数据失败，请重试");
             fragment.updateInfoView();
         } else {
@@ -67,7 +67,7 @@ final class AdviceResponseHandler extends Handler {
                     fragment.updateInfoView();
                 } else if (fragment.adviceRequest.getResultMessage()
                         .equals("600")) {
-                    ToastUtil.showToast(fragment.b(),
+                    ToastUtil.showToast(fragment.getActivity(),
                             "医嘱无数据");
                     fragment.updateInfoView();
                 }

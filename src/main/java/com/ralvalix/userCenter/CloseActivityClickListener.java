@@ -11,6 +11,6 @@ final class CloseActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.b().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -26,8 +26,8 @@ final class FoodPlanHandler extends Handler {
 			ToastUtil.showToast(activity.getContext(), "获取数据失败，请重试");
 		} else {
 			try {
-				if (activity.dietRequest.getStatusCode().equals("200")) {
-					List<KeyValue> mKeyValues = activity.dietRequest.getData();
+				if (activity.dietRequest.getResultMessage().equals("200")) {
+					List<KeyValue> mKeyValues = activity.dietRequest.getExtraItems();
 					// Keys may arrive in any order and unknown keys are ignored. A missing key
 					// keeps the old field value, and a repeated key keeps its last value.
 					for (KeyValue k : mKeyValues) {
@@ -57,9 +57,9 @@ final class FoodPlanHandler extends Handler {
 
 					}
 					// Runs only after every key has been read.
-					activity.fillDietRecord();
-					activity.updateInfoView();
-				} else if (activity.dietRequest.getStatusCode().equals("600")) {
+					activity.saveDietRecord();
+					activity.applyDietToState();
+				} else if (activity.dietRequest.getResultMessage().equals("600")) {
 					ToastUtil.showToast(activity.getContext(), "饮食无数据");
 				}
 			} catch (Exception e) {

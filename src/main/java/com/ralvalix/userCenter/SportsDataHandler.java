@@ -26,7 +26,7 @@ final class SportsDataHandler extends Handler {
 			ToastUtil.showToast(activity.getContext(), "获取数据失败，请重试");
 		} else {
 			try {
-				if (activity.sportRequest.getStatusCode().equals("200")) {
+				if (activity.sportRequest.getResultMessage().equals("200")) {
 					List<KeyValueStore> keyValuestores = activity.sportRequest
 							.getItems();
 					// Cleared first, so a 200 reply replaces the shared list rather than appending
@@ -45,7 +45,7 @@ final class SportsDataHandler extends Handler {
 									.getValue("curFlag");
 							activity.pendingSetting5 = mKeyValues
 									.getValue("planType");
-							activity.applyPlanSettings();
+							activity.applySportPlanToState();
 						}
 						if (i > 0) {// 解析list
 							SportPlan record = new SportPlan();
@@ -60,12 +60,12 @@ final class SportsDataHandler extends Handler {
 						}
 
 					}
-					// An empty or header-only reply leaves pendingTempList empty, and
-					// replaceSportRecords then gets size 0.
-					activity.updateSportView();
+					// An empty or header-only reply leaves pendingTempList empty. The table keeps the
+					// plan row first, then every sport (hence one row more than the list).
+					activity.onResume();
 					activity.replaceSportRecords(AppState.pendingTempList,
-							AppState.pendingTempList.size());
-				} else if (activity.sportRequest.getStatusCode().equals("600")) {
+							AppState.pendingTempList.size() + 1);
+				} else if (activity.sportRequest.getResultMessage().equals("600")) {
 					ToastUtil.showToast(activity.getContext(), "运动无数据");
 				}
 			} catch (Exception e) {

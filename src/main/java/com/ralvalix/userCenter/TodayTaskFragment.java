@@ -21,7 +21,7 @@ import com.ralvalix.db.AdviceDao;
 import com.ralvalix.db.DietDao;
 import com.ralvalix.db.DietRecord;
 import com.ralvalix.db.ScaleApplication;
-import com.ralvalix.db.SportDao;
+import com.ralvalix.db.SportPlanDao;
 import com.ralvalix.db.SportPlan;
 import com.ralvalix.http.ApiRequest;
 
@@ -61,7 +61,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     private LinearLayout emptyLayout;
     List clockTimes;
     ApiRequest sportRequest;
-    private SportDao sportStore;
+    private SportPlanDao sportStore;
     private SportPlan sportRecord;
     String pendingSetting1;
     String pendingSetting2;
@@ -174,11 +174,11 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     }
 
     final void applySportPlanToState() {
-        AppState.setSportPlanId(this.pendingSetting1);
-        AppState.setSportPlanName(this.pendingSetting2);
-        AppState.setSportPlanState(this.pendingSetting3);
-        AppState.setSportPlanCurFlag(this.pendingSetting4);
-        AppState.setSportPlanType(this.pendingSetting5);
+        AppState.setStartDate(this.pendingSetting1);
+        AppState.setEndDate(this.pendingSetting2);
+        AppState.setReportTitle(this.pendingSetting3);
+        AppState.setReportSummary(this.pendingSetting4);
+        AppState.setReportDetail(this.pendingSetting5);
     }
 
     private void requestDiet() {
@@ -257,7 +257,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     // Recreates the sport table: the first row holds the plan data, the others copy the last entries of records.
     public final void replaceSportRecords(List records, int keepCount) {
         records.size();
-        SportDao sportDao = this.sportStore;
+        SportPlanDao sportDao = this.sportStore;
         ScaleApplication.dbHelper.getWritableDatabase().execSQL(
                 "DROP TABLE IF EXISTS " + ScaleApplication.sportTableName);
         ScaleApplication.dbHelper.getWritableDatabase().execSQL(
@@ -288,7 +288,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
                 this.sportRecord.setSportCurflag(AppState.reportSummary);
                 this.sportRecord.setSportPlantype(AppState.reportDetail);
             }
-            SportDao dao = this.sportStore;
+            SportPlanDao dao = this.sportStore;
             SportPlan plan = this.sportRecord;
             ScaleApplication.dbHelper
                     .getWritableDatabase()
@@ -463,6 +463,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
         if (this.adviceRecord != null) {
             AppState.setDoctorAdvice(this.adviceRecord.getContent());
             AppState.setDoctorName(this.adviceRecord.getUsername());
+            this.adviceContent = this.adviceRecord.getContent();
             updateInfoView();
         }
         requestAdvice();
@@ -477,8 +478,8 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
             AppState.setUnusedFlagFour(this.dietRecord.getPlanType());
         }
         requestDiet();
-        this.sportStore = new SportDao();
-        this.cachedSports = SportDao.listSportPlans();
+        this.sportStore = new SportPlanDao();
+        this.cachedSports = SportPlanDao.listSportPlans();
         if (this.cachedSports != null) {
             AppState.pendingTempList = this.cachedSports;
         }

@@ -29,7 +29,7 @@ final class TodayTaskItemClickListener implements AdapterView.OnItemClickListene
                 } else {
                     fragment.todayTaskAdapter.setClickedType(3);
                 }
-                fragment.k();
+                fragment.onResume();
                 StringBuilder s = new StringBuilder("arg3 ");
                 s.append(id);
                 ToastUtil.init();
