@@ -17,16 +17,16 @@ final class CloudScaleDataListener implements StatusListener {
 
 	public final void onStatus(int paramInt1, int paramInt2) {
 		// Runs on both outcomes: access$13000 gets 0 and the fat progress hides before branching.
-		CloudScalenew.access$13000(this.scale, 0);
+		this.scale.resetBusyFlag(0);
 		this.scale.fatProgress.setVisibility(View.GONE);
 		if (paramInt1 == 1) {
 			// Status 1 stores paramInt2 minus one in bsFlag, e.g. 3 becomes 2.
 			AppState.bsFlag = paramInt2 - 1;
 			String logMessage = "BTScaleGetOldData focusvalue " + AppState.bsFlag;
 			ToastUtil.init();
-			CloudScalenew.access$13400(this.scale, 1);
-			this.scale.fatPager.setScrollable(true);
-			CloudScalenew.access$13800(this.scale, 0);
+			this.scale.refreshAfterLoad(1);
+			this.scale.fatPager.setScanScroll(true);
+			this.scale.clearFatReloading(0);
 		} else {
 			
 			// One toast is reused, so repeated calls replace its text instead of stacking new
@@ -42,12 +42,12 @@ final class CloudScaleDataListener implements StatusListener {
 			}
 			this.scale.toast.show();
 			this.scale.fatSwipeCount = 1;
-			int i = this.scale.fatPager.getCurrentPage();
+			int i = this.scale.fatPager.getCurrentItem();
 			// Message what is the target page, one past the current one; fatSwipeCount 1 marks
 			// this move for the adapter.
 			this.scale.fatPagerHandler.sendEmptyMessage(1 + i);
-			this.scale.fatPager.setScrollable(true);
-			CloudScalenew.access$13800(this.scale, 0);
+			this.scale.fatPager.setScanScroll(true);
+			this.scale.clearFatReloading(0);
 		}
 	}
 }

@@ -1,8 +1,10 @@
 package com.brivelio.scale;
 
+import android.support.v4.view.ViewPager;
+
 import com.ralvalix.app.ToastUtil;
 
-final class CloudScaleFatPageSelectedListener implements android.support.v4.view.N {
+final class CloudScaleFatPageSelectedListener extends ViewPager.SimpleOnPageChangeListener {
 
 	private CloudScalenew scale;
 	
@@ -10,7 +12,7 @@ final class CloudScaleFatPageSelectedListener implements android.support.v4.view
 		this.scale = paramCloudScalenew;
 	}
 
-	public final void a(int paramInt) {
+	public final void onPageSelected(int paramInt) {
 		String localStringBuilder1 = "onPageSelected arg0 " + paramInt;
 		ToastUtil.init();
 		String localStringBuilder2 = "onPageSelected arg0 " + paramInt

@@ -8,11 +8,11 @@ import com.ralvalix.app.ToastUtil;
 /**
  * Same endless scheme for fatPages: each position maps to fatPages[position % length].
  */
-final class CloudScaleFatPagerAdapter extends android.support.v4.view.q {
+final class CloudScaleFatPagerAdapter extends android.support.v4.view.PagerAdapter {
 
-	private CloudScalenew scale;
+	CloudScalenew scale;
 
-	private CloudScaleFatPagerAdapter(CloudScalenew paramCloudScalenew) {
+	CloudScaleFatPagerAdapter(CloudScalenew paramCloudScalenew) {
 		this.scale = paramCloudScalenew;
 	}
 
@@ -20,12 +20,12 @@ final class CloudScaleFatPagerAdapter extends android.support.v4.view.q {
 		this(paramCloudScalenew);
 	}
 
-	public final int a() {
+	public final int getCount() {
 		// Integer.MAX_VALUE positions; e.g. position 8 with 3 pages shows page 2.
 		return Integer.MAX_VALUE;
 	}
 
-	public final Object a(View paramView, int paramInt) {
+	public final Object instantiateItem(View paramView, int paramInt) {
 		String localStringBuilder = "position % mImageViews_fat.length "
 				+ paramInt % this.scale.fatPages.length;
 
@@ -52,16 +52,16 @@ final class CloudScaleFatPagerAdapter extends android.support.v4.view.q {
 		}
 		((ViewPager) paramView).addView(
 				this.scale.fatPages[paramInt % this.scale.fatPages.length], 0);
-		CloudScalenew.access$11600(this.scale, paramInt
+		this.scale.onFatPageSelected(paramInt
 				% this.scale.fatPages.length);
 		return this.scale.fatPages[paramInt % this.scale.fatPages.length];
 	}
 
-	public final boolean a(View paramView, Object paramObject) {
+	public final boolean isViewFromObject(View paramView, Object paramObject) {
 		return paramView == paramObject;
 	}
 
-	public final void b(View paramView, int paramInt) {
+	public final void destroyItem(View paramView, int paramInt, Object paramObject) {
 		if (this.scale.fatSwipeCount == 1) {
 			((ViewPager) paramView).removeView(this.scale.fatPages[paramInt
 					% this.scale.fatPages.length]);

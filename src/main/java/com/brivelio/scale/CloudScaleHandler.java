@@ -13,7 +13,7 @@ final class CloudScaleHandler extends Handler {
 
 	public final void handleMessage(Message paramMessage) {
 		// Message what is the page index that weightPager moves to.
-		this.scale.weightPager.setCurrentPage(paramMessage.what);
+		this.scale.weightPager.setCurrentItem(paramMessage.what);
 		super.handleMessage(paramMessage);
 	}
 }

@@ -13,7 +13,7 @@ final class CloudScaleMessageHandler extends Handler {
 
 	public final void handleMessage(Message paramMessage) {
 		// Message what is the page index that fatPager moves to.
-		this.scale.fatPager.setCurrentPage(paramMessage.what);
+		this.scale.fatPager.setCurrentItem(paramMessage.what);
 		super.handleMessage(paramMessage);
 	}
 }

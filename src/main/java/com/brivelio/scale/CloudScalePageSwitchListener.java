@@ -26,7 +26,7 @@ final class CloudScalePageSwitchListener implements OnPageChangeListener {
 			// A pendingFlag of 1 skips exactly one refresh and is cleared, so the next switch
 			// refreshes again.
 			if (this.scale.pendingFlag != 1) {
-				this.scale.refreshPage();
+				this.scale.refreshPages();
 			} else {
 				this.scale.pendingFlag = 0;
 			}
@@ -37,7 +37,7 @@ final class CloudScalePageSwitchListener implements OnPageChangeListener {
 		} else {
 			AppState.networkType = 2;
 			if (this.scale.pendingFlag != 1) {
-				this.scale.refreshPage();
+				this.scale.refreshPages();
 			} else {
 				this.scale.pendingFlag = 0;
 			}

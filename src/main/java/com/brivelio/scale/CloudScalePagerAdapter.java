@@ -9,11 +9,11 @@ import com.ralvalix.app.ToastUtil;
  * Wraps a few weight pages into an endless pager: every position maps to weightPages[position %
  * length].
  */
-final class CloudScalePagerAdapter extends android.support.v4.view.q {
+final class CloudScalePagerAdapter extends android.support.v4.view.PagerAdapter {
 	
-	private CloudScalenew scale;
+	CloudScalenew scale;
 	
-	private CloudScalePagerAdapter(CloudScalenew paramCloudScalenew) {
+	CloudScalePagerAdapter(CloudScalenew paramCloudScalenew) {
 		this.scale = paramCloudScalenew;
 	}
 
@@ -21,13 +21,13 @@ final class CloudScalePagerAdapter extends android.support.v4.view.q {
 		this(paramCloudScalenew);
 	}
 
-	public final int a() {
+	public final int getCount() {
 		// Integer.MAX_VALUE positions make paging effectively endless; position 7 with 3 pages
 		// shows page 1.
 		return Integer.MAX_VALUE;
 	}
 
-	public final Object a(View paramView, int paramInt) {
+	public final Object instantiateItem(View paramView, int paramInt) {
 		String localStringBuilder = "position % mImageViews.length "
 				+ paramInt % this.scale.weightPages.length;
 		ToastUtil.init();
@@ -57,16 +57,16 @@ final class CloudScalePagerAdapter extends android.support.v4.view.q {
 		((ViewPager) paramView).addView(
 				this.scale.weightPages[paramInt % this.scale.weightPages.length],
 				0);
-		CloudScalenew.access$10400(this.scale, paramInt
+		this.scale.onWeightPageSelected(paramInt
 				% this.scale.weightPages.length);
 		return this.scale.weightPages[paramInt % this.scale.weightPages.length];
 	}
 
-	public final boolean a(View paramView, Object paramObject) {
+	public final boolean isViewFromObject(View paramView, Object paramObject) {
 		return paramView == paramObject;
 	}
 
-	public final void b(View paramView, int paramInt) {
+	public final void destroyItem(View paramView, int paramInt, Object paramObject) {
 		if (this.scale.weightSwipeCount == 1) {
 			((ViewPager) paramView).removeView(this.scale.weightPages[paramInt
 					% this.scale.weightPages.length]);

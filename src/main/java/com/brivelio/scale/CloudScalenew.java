@@ -1,5 +1,6 @@
 package com.brivelio.scale;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -28,14 +29,15 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
-import com.control.flingpage.CustomViewPager;
-import com.control.flingpage.DefinedScrollView;
+import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
+import com.ralvalix.jkezt.control.flingpage.DefinedScrollView;
 import com.ralvalix.app.AppState;
-import com.ralvalix.app.PhoneInfo;
+import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.bluetoothUtil.BluetoothClientService;
-import com.ralvalix.db.DatabaseHolder;
+import com.ralvalix.db.DatabaseManager;
+import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.db.RecordStore;
 import com.ralvalix.db.SessionRecord;
@@ -45,7 +47,7 @@ import com.ralvalix.http.ApiRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CloudScalenew extends Activity implements android.support.v4.view.N
+public class CloudScalenew extends Activity
 {
 	TextView nameText;
 	TextView weightText;
@@ -62,11 +64,11 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	String bmrValue;
 	String bmiText;
 	String measureTime;
-	String uploadWeight;
-	String uploadSkeleton;
-	String uploadFat;
-	String uploadMuscle;
-	String uploadMoisture;
+	String weight;
+	String skeleton;
+	String fat;
+	String muscle;
+	String moisture;
 
 	private ImageView rangeBar = null;
 	private ImageView fatRangeBar = null;
@@ -113,14 +115,14 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 	float bmi;
 
-	float touchStartX;
-	float touchStartY;
-	float touchEndX;
+	float startX;
+	float startY;
+	float startZ;
 
     BluetoothDevice connectedDevice = null;
     BluetoothDevice selectedDevice = null;
 
-    UserProfile userProfile = new UserProfile();
+    ScaleSettings userProfile = new ScaleSettings();
 
     int recordId = 0;
 
@@ -133,8 +135,8 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
     String deviceName = null;
     String lastMessage;
 
-    WeightService weightService = null;
-    FatService fatService = null;
+    HistoryLoader weightService = null;
+    ScaleRecordManager fatService = null;
 
     Handler uiHandler = null;
 
@@ -211,7 +213,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
     int weightMoveDirection = -1;
     int fatMoveDirection = -1;
 
-    com.tencent.weibo.sdk.android.component.a.a.a_2 weightFormatter = new com.tencent.weibo.sdk.android.component.a.a.a_2();
+    com.ralvalix.jkezt.utils.DateUtils weightFormatter = new com.ralvalix.jkezt.utils.DateUtils();
     DateParser valueConverter = new DateParser();
 
     int weightPageCounter = 0;
@@ -241,8 +243,8 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
     int weightReloading = 0;
     int fatReloading = 0;
 
-    int weightPagerDelay = 5000;
-    int fatPagerDelay = 5000;
+    int weightPageDelay = 5000;
+    int fatPageDelay = 5000;
 
     // Uploads the current measurement, or stores it locally when there is no network
     void uploadMeasurement()
@@ -254,78 +256,78 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
             return;
         }
 
-        if(!new com.tencent.open.c.a_2(this).c())
+        if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this))
         {
             Toast.makeText(this, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 
             if(1 == AppState.networkType)
             {
                 WeightRecord record = new WeightRecord();
-                record.setId(userProfile.getId());
-                record.setDeviceAddress(deviceAddress);
+                record.setWeight(userProfile.getLabel());
+                record.setTime(deviceAddress);
                 record.setBmi(valueConverter.format(bmi));
-                record.setDeviceAddress(deviceAddress);
-                record.setId(recordId);
-                record.setUploadFlag("0");
-                record.setMsgType(2);
-                record.setVoiceType(2);
-                record.setFacilityType(1);
-                record.setFactory(7);
-                record.setFacilityModel("7@0");
-                record.setBmi(weightService.normalizeBmi(bmiText));
+                record.setTime(deviceAddress);
+                record.setWeek(recordId);
+                record.setUpload("0");
+                record.setCommMode(2);
+                record.setFac(2);
+                record.setMeaMode(1);
+                record.setRealRec(7);
+                record.setProductMode("7@0");
+                record.setImgType(weightService.classifyBmi(bmiText));
                 record.setHeight(AppState.deviceSerial);
-                weightService.saveRecord(record);
+                weightService.addRecord(record);
             }
             else if(2 == AppState.networkType)
             {
                 HealthRecord record = new HealthRecord();
-                record.setWeight(userProfile.getWeight());
-                record.setSkeleton(userProfile.getSkeleton());
-                record.setFat(userProfile.getFat());
-                record.setMuscle(userProfile.getMuscle());
-                record.setMoisture(userProfile.getMoisture());
-                record.setVisceralFat(userProfile.getVisceralFat());
-                record.setId(userProfile.getId());
-                record.setDeviceAddress(deviceAddress);
+                record.setHeight(userProfile.getLabel());
+                record.setWeight(userProfile.getUnit());
+                record.setWaist(userProfile.getSource());
+                record.setBodyFat(userProfile.getStatus());
+                record.setSystolic(userProfile.getOwner());
+                record.setExercise(userProfile.getNote());
+                record.setVitalCapacity(userProfile.getExtra());
+                record.setNote(deviceAddress);
                 record.setBmi(valueConverter.format(bmi));
-                record.setDeviceAddress(deviceAddress);
-                record.setId(recordId);
-                record.setUploadFlag("0");
-                record.setMsgType(2);
-                record.setVoiceType(2);
-                record.setFacilityType(1);
-                record.setFactory(7);
-                record.setFacilityModel("7@0");
-                record.setWeight(fatService.normalizeBmi(bmiText));
-                record.setHeight(AppState.deviceSerial);
-                fatService.saveRecord(record);
+                record.setNote(deviceAddress);
+                record.setIndex(recordId);
+                record.setMeasureTime("0");
+                record.setTotalScore(2);
+                record.setClassLevel(2);
+                record.setSortIndex(1);
+                record.setItemCount(7);
+                record.setDescription("7@0");
+                record.setCategory(fatService.classifyBmi(bmiText));
+                record.setSummary(AppState.deviceSerial);
+                fatService.addRecord(record);
             }
         }
         else
         {
             uploader = new ApiRequest();
-            uploader.setUrl("http://" + AppState.serverHost + AppState.serverPort + "/healthinterface/uploadEsData");
-            uploader.setArrayKeys(new String[]{"esData"});
-            uploader.setItemKeys(new String[]{"createTime", "id"});
-            uploader.setSuccessFlag("success");
+            uploader.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort + "/healthinterface/uploadEsData");
+            uploader.setValues(new String[]{"esData"});
+            uploader.setKeys(new String[]{"createTime", "id"});
+            uploader.setToken("success");
             uploader.clearParams();
-            uploader.addParam("id", AppState.userId);
+            uploader.addParam("id", AppState.accessToken);
             uploader.addParam("imei", imei);
             uploader.addParam("imsi", imsi);
 
             if(1 == AppState.networkType)
             {
                 uploader.addParam("type", "1");
-                uploader.addParam("weight", uploadWeight);
+                uploader.addParam("weight", weight);
             }
             else if(2 == AppState.networkType)
             {
                 uploader.addParam("type", "2");
-                uploader.addParam("weight", uploadWeight);
-                uploader.addParam("skeleton", uploadSkeleton);
-                uploader.addParam("fat", uploadFat);
-                uploader.addParam("muscle", uploadMuscle);
-                uploader.addParam("moisture", uploadMoisture);
+                uploader.addParam("weight", weight);
+                uploader.addParam("skeleton", skeleton);
+                uploader.addParam("fat", fat);
+                uploader.addParam("muscle", muscle);
+                uploader.addParam("moisture", moisture);
                 uploader.addParam("visceralFat", visceralFatValue);
                 uploader.addParam("bmr", bmrValue);
             }
@@ -341,7 +343,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
             uploader.addParam("factory", "7");
             uploader.addParam("facilityModel", "7@0");
             uploader.execute();
-            uploader.resultListener = new MeasureUploadListener(this);
+            uploader.handler = new SaveResultHandler(this);
         }
     }
 
@@ -356,7 +358,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
         bindWeightItem(-1, weightPages[(weightPageIndex + 1) % weightPages.length]);
     }
 
-    private void rotateDial(float from_degree, float to_degree, float delay)
+    void rotateDial(float from_degree, float to_degree, float delay)
     {
     	AnimationSet animationSet = new AnimationSet(true);
     	RotateAnimation rotateAnim = new RotateAnimation(from_degree, to_degree, Animation.RELATIVE_TO_SELF, 0.5F, 1, 0.5F);
@@ -426,7 +428,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
             return;
         }
 
-        if(!new com.tencent.open.c.a_2(this).c())
+        if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this))
         {
             Message message = new Message();
             message.arg1 = 0;
@@ -435,12 +437,12 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
         else
         {
             uploader = new ApiRequest();
-            uploader.setUrl("http://" + AppState.serverHost + "/healthinterface/uploadEsData");
-            uploader.setArrayKeys(new String[]{"esData"});
-            uploader.setItemKeys(new String[]{"createTime", "id"});
-            uploader.setSuccessFlag("success");
+            uploader.setBaseUrl("http://" + AppState.serverHost + "/healthinterface/uploadEsData");
+            uploader.setValues(new String[]{"esData"});
+            uploader.setKeys(new String[]{"createTime", "id"});
+            uploader.setToken("success");
             uploader.clearParams();
-            uploader.addParam("id", AppState.userId);
+            uploader.addParam("id", AppState.accessToken);
             uploader.addParam("imei", imei);
             uploader.addParam("imsi", imsi);
 
@@ -450,38 +452,38 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
                 uploader.addParam("weight", String.valueOf((int)(valueConverter.toFloat(currentWeightRecord.getWeight()) * 100.0F)));
 
                 // measure time is reformatted to "yyyy-MM-dd HH..." for the server
-                String createTime = currentWeightRecord.getMeasureTime().substring(0, 4) + "-"
-                        + currentWeightRecord.getMeasureTime().substring(5, 7) + "-"
-                        + currentWeightRecord.getMeasureTime().substring(8, 10) + " "
-                        + currentWeightRecord.getMeasureTime().substring(12, currentWeightRecord.getMeasureTime().length());
+                String createTime = currentWeightRecord.getTime().substring(0, 4) + "-"
+                        + currentWeightRecord.getTime().substring(5, 7) + "-"
+                        + currentWeightRecord.getTime().substring(8, 10) + " "
+                        + currentWeightRecord.getTime().substring(12, currentWeightRecord.getTime().length());
                 uploader.addParam("createTime", createTime);
                 uploader.addParam("commMode", String.valueOf(currentWeightRecord.getCommMode()));
                 uploader.addParam("fac", String.valueOf(currentWeightRecord.getFac()));
-                uploader.addParam("meaMode", String.valueOf(currentWeightRecord.getMeasureMode()));
-                uploader.addParam("realRec", String.valueOf(currentWeightRecord.getRealRecord()));
+                uploader.addParam("meaMode", String.valueOf(currentWeightRecord.getMeaMode()));
+                uploader.addParam("realRec", String.valueOf(currentWeightRecord.getRealRec()));
                 uploader.addParam("productMode", currentWeightRecord.getProductMode());
             }
             else if(2 == AppState.networkType)
             {
                 uploader.addParam("type", "2");
-                uploader.addParam("weight", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getWeight()) * 100.0F)));
-                uploader.addParam("skeleton", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getSkeleton()) * 100.0F)));
-                uploader.addParam("fat", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getFat()) * 100.0F)));
-                uploader.addParam("muscle", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getMuscle()) * 100.0F)));
-                uploader.addParam("moisture", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getMoisture()) * 100.0F)));
-                uploader.addParam("visceralFat", currentFatRecord.getVisceralFat());
-                uploader.addParam("bmr", currentFatRecord.getBmr());
+                uploader.addParam("weight", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getHeight()) * 100.0F)));
+                uploader.addParam("skeleton", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getWeight()) * 100.0F)));
+                uploader.addParam("fat", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getWaist()) * 100.0F)));
+                uploader.addParam("muscle", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getBodyFat()) * 100.0F)));
+                uploader.addParam("moisture", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getSystolic()) * 100.0F)));
+                uploader.addParam("visceralFat", currentFatRecord.getExercise());
+                uploader.addParam("bmr", currentFatRecord.getVitalCapacity());
 
-                String createTime = currentFatRecord.getMeasureTime().substring(0, 4) + "-"
-                        + currentFatRecord.getMeasureTime().substring(5, 7) + "-"
-                        + currentFatRecord.getMeasureTime().substring(8, 10) + " "
-                        + currentFatRecord.getMeasureTime().substring(12, currentFatRecord.getMeasureTime().length());
+                String createTime = currentFatRecord.getNote().substring(0, 4) + "-"
+                        + currentFatRecord.getNote().substring(5, 7) + "-"
+                        + currentFatRecord.getNote().substring(8, 10) + " "
+                        + currentFatRecord.getNote().substring(12, currentFatRecord.getNote().length());
                 uploader.addParam("createTime", createTime);
-                uploader.addParam("commMode", String.valueOf(currentFatRecord.getCommMode()));
-                uploader.addParam("fac", String.valueOf(currentFatRecord.getFac()));
-                uploader.addParam("meaMode", String.valueOf(currentFatRecord.getMeasureMode()));
-                uploader.addParam("realRec", String.valueOf(currentFatRecord.getRealRecord()));
-                uploader.addParam("productMode", currentFatRecord.getProductMode());
+                uploader.addParam("commMode", String.valueOf(currentFatRecord.getTotalScore()));
+                uploader.addParam("fac", String.valueOf(currentFatRecord.getClassLevel()));
+                uploader.addParam("meaMode", String.valueOf(currentFatRecord.getSortIndex()));
+                uploader.addParam("realRec", String.valueOf(currentFatRecord.getItemCount()));
+                uploader.addParam("productMode", currentFatRecord.getDescription());
             }
 
             uploader.addParam("height", AppState.deviceSerial);
@@ -490,7 +492,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
             uploader.addParam("lac", String.valueOf(lacCode));
             uploader.addParam("cid", String.valueOf(cellId));
             uploader.execute();
-            uploader.resultListener = new RecordUploadListener(this);
+            uploader.handler = new UploadResultHandler2(this);
         }
     }
 
@@ -503,16 +505,16 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
             weightValue = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getWeight();
             bmiText = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getBmi();
-            measureTime = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getMeasureTime();
-            recordId = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getRecordId();
+            measureTime = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getTime();
+            recordId = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getWeek();
 
             if(measureTime.length() > 20)
             {
-                nameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.a(recordId));
+                nameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.getWeek(recordId));
             }
             else
             {
-                nameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.a(recordId));
+                nameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.getWeek(recordId));
             }
 
             bindWeightItem(AppState.bpFlag, weightPages[weightPageIndex]);
@@ -529,16 +531,16 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
         {
             int listSize = AppState.deviceList.size();
 
-            weightValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getWeight();
+            weightValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getHeight();
             bmiText = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getBmi();
-            measureTime = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getMeasureTime();
-            recordId = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getRecordId();
-            skeletonValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getSkeleton();
-            fatValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getFat();
-            muscleValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getMuscle();
-            moistureValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getMoisture();
-            visceralFatValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getVisceralFat();
-            bmrValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getBmr();
+            measureTime = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getNote();
+            recordId = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getIndex();
+            skeletonValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getWeight();
+            fatValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getWaist();
+            muscleValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getBodyFat();
+            moistureValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getSystolic();
+            visceralFatValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getExercise();
+            bmrValue = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getVitalCapacity();
 
             fatWeightText.setText(weightValue);
             fatUnitText.setText("kg");
@@ -553,11 +555,11 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
             if(measureTime.length() > 20)
             {
-                fatNameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.a(recordId));
+                fatNameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.getWeek(recordId));
             }
             else
             {
-                fatNameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.a(recordId));
+                fatNameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.getWeek(recordId));
             }
 
             rotationAngle = 360*valueConverter.toFloat(weightValue)/180;
@@ -590,16 +592,16 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
     			{
 	    		    weightValue = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getWeight();
 	    		    bmiText = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getBmi();
-	    		    measureTime = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getMeasureTime();
-	    		    recordId = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getRecordId();
+	    		    measureTime = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getTime();
+	    		    recordId = ((WeightRecord)AppState.bpRecordList.get(listSize - 1)).getWeek();
 
                     if(measureTime.length() > 20)
 	                {
-	                    nameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.a(recordId));
+	                    nameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.getWeek(recordId));
 	                }
 	                else
 	                {
-	                    nameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.a(recordId));
+	                    nameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.getWeek(recordId));
 	                }
 
 	                bindWeightItem(listSize - 1, weightPages[weightPageIndex]);
@@ -611,7 +613,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	    	{
 	    		new WeightRecord();
 
-	    		WeightRecord weight_record = weightService.getLatestRecord();
+	    		WeightRecord weight_record = weightService.newRecord();
 
 	    		int sessionId;
 
@@ -619,13 +621,13 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	            {
 		    		weightValue = weight_record.getWeight();
 		    		bmiText = weight_record.getBmi();
-		    		measureTime = weight_record.getMeasureTime();
-		    		recordId = weight_record.getRecordId();
+		    		measureTime = weight_record.getTime();
+		    		recordId = weight_record.getWeek();
 
 	                weightText.setText(weightValue);
 	                weightUnitText.setText("kg");
 
-	                sessionId = weight_record.getId();
+	                sessionId = weight_record.getRowId();
         		}
 	            else
 	            {
@@ -645,7 +647,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	                nextWeightText.setText(weightValue);
 	                nextUnitText.setText("kg");
 
-				    String message = "id "+previous_record.getId().intValue();
+				    String message = "id "+previous_record.getRowId().intValue();
 	                ToastUtil.init();
 	            }
 	            else
@@ -673,15 +675,15 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
     			if(listSize > 0)
     			{
-                    String recordName = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getMeasureTime();
+                    String recordName = ((HealthRecord)AppState.deviceList.get(listSize - 1)).getNote();
 
 		            if(recordName.length() > 20)
 		            {
-			            fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(listSize - 1)).getRecordId()));
+			            fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(listSize - 1)).getIndex()));
     		        }
 		            else
 		            {
-		            	fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(listSize - 1)).getRecordId()));
+		            	fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(listSize - 1)).getIndex()));
 		            }
     			}
             }
@@ -695,16 +697,16 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 	            if(health_record != null)
 	            {
-		    		weightValue = health_record.getWeight();
-		    		skeletonValue = health_record.getSkeleton();
-		    		fatValue = health_record.getFat();
-		    		muscleValue = health_record.getMuscle();
-		    		moistureValue = health_record.getMoisture();
-		    		visceralFatValue = health_record.getVisceralFat();
-		    		bmrValue = health_record.getBmr();
+		    		weightValue = health_record.getHeight();
+		    		skeletonValue = health_record.getWeight();
+		    		fatValue = health_record.getWaist();
+		    		muscleValue = health_record.getBodyFat();
+		    		moistureValue = health_record.getSystolic();
+		    		visceralFatValue = health_record.getExercise();
+		    		bmrValue = health_record.getVitalCapacity();
 		    		bmiText = health_record.getBmi();
-		    		measureTime = health_record.getMeasureTime();
-		    		recordId = health_record.getRecordId();
+		    		measureTime = health_record.getNote();
+		    		recordId = health_record.getIndex();
 
 	        	    fatWeightText.setText(weightValue);
 	                fatUnitText.setText("kg");
@@ -717,17 +719,17 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
         	        if(measureTime.length() > 20)
                     {
-        	            fatNameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.a(recordId));
+        	            fatNameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.getWeek(recordId));
                     }
         	        else
         	        {
-        	        	fatNameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.a(recordId));
+        	        	fatNameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.getWeek(recordId));
         	        }
 
 					rotationAngle = 360*valueConverter.toFloat(weightValue)/180;
 					rotateDial(0, -rotationAngle, 2);
 
-					sessionId = health_record.getId();
+					sessionId = health_record.getAge();
         	    }
         	    else
         	    {
@@ -748,16 +750,16 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
                 if(record != null)
                 {
-		    		weightValue = record.getWeight();
-		    		skeletonValue = record.getSkeleton();
-		    		fatValue = record.getFat();
-		    		muscleValue = record.getMuscle();
-		    		moistureValue = record.getMoisture();
-		    		visceralFatValue = record.getVisceralFat();
-		    		bmrValue = record.getBmr();
+		    		weightValue = record.getHeight();
+		    		skeletonValue = record.getWeight();
+		    		fatValue = record.getWaist();
+		    		muscleValue = record.getBodyFat();
+		    		moistureValue = record.getSystolic();
+		    		visceralFatValue = record.getExercise();
+		    		bmrValue = record.getVitalCapacity();
 		    		bmiText = record.getBmi();
-		    		measureTime = record.getMeasureTime();
-		    		recordId = record.getRecordId();
+		    		measureTime = record.getNote();
+		    		recordId = record.getIndex();
 
 	                nextFatWeightText.setText(weightValue);
                     nextFatUnitText.setText("kg");
@@ -770,11 +772,11 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 		            if(measureTime.length() > 20)
 	    	        {
-	                    fatNameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.a(recordId));
+	                    fatNameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.getWeek(recordId));
 	    	        }
     		        else
     		        {
-    		        	fatNameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.a(recordId));
+    		        	fatNameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.getWeek(recordId));
     		        }
 
 					rotationAngle = 360*valueConverter.toFloat(weightValue)/180;
@@ -829,11 +831,11 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	    	{
         		bmiText = ((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getBmi();
 
-        		weight = valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getWeight());
+        		weight = valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getHeight());
 
         		if(AppState.bsFlag > 0)
         		{
-        		    lastWeight = valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(AppState.bsFlag - 1)).getWeight());
+        		    lastWeight = valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(AppState.bsFlag - 1)).getHeight());
         		}
 	    	}
 	    }
@@ -843,18 +845,18 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	    	{
                 weight = valueConverter.toFloat(weightValue);
 
-			    if(AppState.bpFlagPlaceholder > 1)
+			    if(AppState.tempFlag > 1)
 			    {
-                    lastWeight = valueConverter.toFloat(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlagPlaceholder - 1)).getWeight());
+                    lastWeight = valueConverter.toFloat(((WeightRecord)AppState.bpRecordList.get(AppState.tempFlag - 1)).getWeight());
 			    }
 	    	}
 	    	else if(2 == AppState.networkType)
 	    	{
                 weight = valueConverter.toFloat(weightValue);
 
-			    if(AppState.bsFlagPlaceholder > 1)
+			    if(AppState.weightFlag > 1)
 			    {
-                    lastWeight = valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(AppState.bsFlagPlaceholder - 1)).getWeight());
+                    lastWeight = valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(AppState.weightFlag - 1)).getHeight());
 			    }
 	    	}
 		}
@@ -1051,149 +1053,149 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
         }
         else
         {
-    	    weightView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight());
+    	    weightView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getHeight());
 	        unitView.setText("kg");
 
-		    rotationAngle = 360*valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight())/180;
+		    rotationAngle = 360*valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getHeight())/180;
 		    rotateImage(0, -rotationAngle, arrowView);
 
-		    skeletonView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getMoisture());
+		    skeletonView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getSystolic());
 
-		    switch(HealthRecord.muscleLevel(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getMuscle()), valueConverter.toInt(AppState.deviceModel), valueConverter.toInt(AppState.deviceSerial)))
+		    switch(HealthRecord.classifyPercentFat(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getBodyFat()), valueConverter.toInt(AppState.deviceModel), valueConverter.toInt(AppState.deviceSerial)))
 		    {
 		        case 0:
-				   	fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getMuscle());
+				   	fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBodyFat());
 				   	fatView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 1:
-			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getMuscle());
+			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBodyFat());
 				    fatView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 2:
-			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getMuscle());
+			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBodyFat());
 				    fatView.setTextColor(getResources().getColor(R.color.exercise_color));
 				   	break;
 		        case 3:
-			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getMuscle());
+			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBodyFat());
 				   	fatView.setTextColor(getResources().getColor(R.color.ideal_color));
 				   	break;
 		        case 4:
-			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getMuscle());
+			  	    fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBodyFat());
 				    fatView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		        default:
-				  	fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getMuscle());
+				  	fatView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBodyFat());
 				   	fatView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		    }
-		    switch(HealthRecord.skeletonLevel(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getSkeleton()), valueConverter.toInt(AppState.deviceModel), valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight())))
+		    switch(HealthRecord.classifyWaistHip(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight()), valueConverter.toInt(AppState.deviceModel), valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getHeight())))
 		    {
 		        case 0:
-				   	muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getSkeleton());
+				   	muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight());
 				   	muscleView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 1:
-			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getSkeleton());
+			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight());
 				    muscleView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 2:
-			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getSkeleton());
+			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight());
 				    muscleView.setTextColor(getResources().getColor(R.color.exercise_color));
 				   	break;
 		        case 3:
-			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getSkeleton());
+			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight());
 				   	muscleView.setTextColor(getResources().getColor(R.color.ideal_color));
 				   	break;
 		        case 4:
-			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getSkeleton());
+			  	    muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight());
 				   	muscleView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		        default:
-				  	muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getSkeleton());
+				  	muscleView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWeight());
 				  	muscleView.setTextColor(getResources().getColor(R.color.high_color));
 				  	break;
 		    }
 
-		    switch(HealthRecord.fatLevel(valueConverter.toInt(AppState.deviceModel), valueConverter.toInt(AppState.deviceMac), valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getFat())))
+		    switch(HealthRecord.classifyScore(valueConverter.toInt(AppState.deviceModel), valueConverter.toInt(AppState.deviceMac), valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getWaist())))
 		    {
 		        case 0:
-				   	moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getFat());
+				   	moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWaist());
 				   	moistureView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 1:
-			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getFat());
+			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWaist());
 				    moistureView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 2:
-			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getFat());
+			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWaist());
 				    moistureView.setTextColor(getResources().getColor(R.color.exercise_color));
 				   	break;
 		        case 3:
-			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getFat());
+			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWaist());
 				   	moistureView.setTextColor(getResources().getColor(R.color.ideal_color));
 				   	break;
 		        case 4:
-			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getFat());
+			  	    moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWaist());
 				   	moistureView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		        default:
-				  	moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getFat());
+				  	moistureView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getWaist());
 				  	moistureView.setTextColor(getResources().getColor(R.color.high_color));
 				  	break;
 		    }
 
-		    switch(HealthRecord.bmrLevel(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getBmr()), valueConverter.toInt(AppState.deviceModel), valueConverter.toInt(AppState.deviceMac)))
+		    switch(HealthRecord.classifyWaistHeight(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getVitalCapacity()), valueConverter.toInt(AppState.deviceModel), valueConverter.toInt(AppState.deviceMac)))
 		    {
 		        case 0:
-		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBmr());
+		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVitalCapacity());
 				   	bmrView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 1:
-		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBmr());
+		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVitalCapacity());
 				    bmrView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 2:
-		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBmr());
+		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVitalCapacity());
 				    bmrView.setTextColor(getResources().getColor(R.color.exercise_color));
 				   	break;
 		        case 3:
-		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBmr());
+		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVitalCapacity());
 				   	bmrView.setTextColor(getResources().getColor(R.color.ideal_color));
 				   	break;
 		        case 4:
-		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBmr());
+		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVitalCapacity());
 				   	bmrView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		        default:
-		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getBmr());
+		        	bmrView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVitalCapacity());
 				  	bmrView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		    }
 
-		    switch(HealthRecord.visceralFatLevel(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getVisceralFat())))
+		    switch(HealthRecord.visceralFatLevel(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise())))
 		    {
 		        case 0:
-				   	visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVisceralFat());
+				   	visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise());
 				   	visceralView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 1:
-			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVisceralFat());
+			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise());
 				    visceralView.setTextColor(getResources().getColor(R.color.mytext_color));
 				   	break;
 		        case 2:
-			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVisceralFat());
+			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise());
 				    visceralView.setTextColor(getResources().getColor(R.color.exercise_color));
 				   	break;
 		        case 3:
-			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVisceralFat());
+			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise());
 				   	visceralView.setTextColor(getResources().getColor(R.color.ideal_color));
 				   	break;
 		        case 4:
-			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVisceralFat());
+			  	    visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise());
 				   	visceralView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		        default:
-				  	visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getVisceralFat());
+				  	visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise());
 				  	visceralView.setTextColor(getResources().getColor(R.color.high_color));
 				   	break;
 		    }
@@ -1202,14 +1204,14 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
     final void layoutWeightPages()
     {
-    	float activeHeight = (float)(AppState.calorieValue*1.3);
+    	float activeHeight = (float)(AppState.lastTempId*1.3);
 
-        String message = "SSTPublicData.scalemainH "+AppState.calorieValue;
+        String message = "SSTPublicData.scalemainH "+AppState.lastTempId;
         ToastUtil.init();
 
-		if(!(AppState.maxScaleHeight > activeHeight))
+		if(!(AppState.calorieValue > activeHeight))
 		{
-			activeHeight = AppState.maxScaleHeight;
+			activeHeight = AppState.calorieValue;
 		}
 
     	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1240,14 +1242,14 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
     final void layoutFatPages()
     {
-    	float activeHeight = AppState.fatScaleHeight;
+    	float activeHeight = AppState.lastWeightId;
 
-        String message = "SSTPublicData.scalemainH_fat "+AppState.fatScaleHeight;
+        String message = "SSTPublicData.scalemainH_fat "+AppState.lastWeightId;
         ToastUtil.init();
 
-		if(!(AppState.maxScaleHeight > activeHeight))
+		if(!(AppState.calorieValue > activeHeight))
 		{
-			activeHeight = AppState.maxScaleHeight;
+			activeHeight = AppState.calorieValue;
 		}
 
     	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1295,22 +1297,22 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 		{
 	        weightProgress.setVisibility(View.VISIBLE);
 
-	        weightService.loadRecords(0);
+	        weightService.loadPage(0);
 
-	        weightPager.setPagingEnabled(false);
+	        weightPager.setScanScroll(false);
 
-            weightService.setOnLoadedListener(new ProgressFinishListenerA(this));
+            weightService.setLoadCallback(new ProgressFinishListenerA(this));
             timeoutHandler.postDelayed(timeoutTask, 15000);
 		}
 		else if(2 == AppState.networkType)
 		{
 	        fatProgress.setVisibility(View.VISIBLE);
 
-	        fatService.loadRecords(0);
+	        fatService.showPageDialog(0);
 
-	        fatPager.setPagingEnabled(false);
+	        fatPager.setScanScroll(false);
 
-            fatService.setOnLoadedListener(new ProgressFinishListenerB(this));
+            fatService.setWeightListener(new ProgressFinishListenerB(this));
             timeoutHandler.postDelayed(timeoutTask, 15000);
 		}
 	}
@@ -1344,15 +1346,15 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 			{
 				AppState.bpFlag = AppState.bpFlag + 1;
 
-	            String recordName = ((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getMeasureTime();
+	            String recordName = ((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getTime();
 
 	            if(recordName.length() > 20)
 	            {
-	                nameText.setText(recordName.substring(0, 20)+" "+weightFormatter.a(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getRecordId()));
+	                nameText.setText(recordName.substring(0, 20)+" "+weightFormatter.getWeek(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getWeek()));
 	            }
 	            else
 	            {
-	                nameText.setText(recordName.substring(0, 16)+" "+weightFormatter.a(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getRecordId()));
+	                nameText.setText(recordName.substring(0, 16)+" "+weightFormatter.getWeek(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getWeek()));
 	            }
 
 				updateBmiPointer(0);
@@ -1365,13 +1367,13 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 			        weightProgress.setVisibility(View.VISIBLE);
 
-			        weightService.loadRecords(1);
+			        weightService.loadPage(1);
 
-			        weightPager.setPagingEnabled(false);
+			        weightPager.setScanScroll(false);
 
 			        weightReloading = 1;
 
-		            weightService.setOnLoadedListener(new NextWeightLoadedListener(this));
+		            weightService.setLoadCallback(new ScaleDataCallback(this));
 				}
 			}
 		}
@@ -1381,15 +1383,15 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 			{
 				AppState.bsFlag = AppState.bsFlag + 1;
 
-                String recordName = ((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getMeasureTime();
+                String recordName = ((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getNote();
 
                 if(recordName.length() > 20)
                 {
-                    fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getRecordId()));
+                    fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getIndex()));
                 }
                 else
                 {
-                    fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getRecordId()));
+                    fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getIndex()));
                 }
 
 				updateBmiPointer(0);
@@ -1402,13 +1404,13 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 			        fatProgress.setVisibility(View.VISIBLE);
 
-			        fatService.loadRecords(1);
+			        fatService.showPageDialog(1);
 
-			        fatPager.setPagingEnabled(false);
+			        fatPager.setScanScroll(false);
 
 			        fatReloading = 1;
 
-		            fatService.setOnLoadedListener(new NextFatLoadedListener(this));
+		            fatService.setWeightListener(new WeightDataCallback(this));
 				}
 			}
 		}
@@ -1432,15 +1434,15 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 			{
 				AppState.bpFlag = AppState.bpFlag - 1;
 
-                String recordName = ((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getMeasureTime();
+                String recordName = ((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getTime();
 
                 if(recordName.length() > 20)
                 {
-                    nameText.setText(recordName.substring(0, 20)+" "+weightFormatter.a(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getRecordId()));
+                    nameText.setText(recordName.substring(0, 20)+" "+weightFormatter.getWeek(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getWeek()));
                 }
                 else
                 {
-                    nameText.setText(recordName.substring(0, 16)+" "+weightFormatter.a(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getRecordId()));
+                    nameText.setText(recordName.substring(0, 16)+" "+weightFormatter.getWeek(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getWeek()));
                 }
 
 				updateBmiPointer(0);
@@ -1453,13 +1455,13 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 			        weightProgress.setVisibility(View.VISIBLE);
 
-			        weightService.loadPrevious();
+			        weightService.loadHistory();
 
-			        weightPager.setPagingEnabled(false);
+			        weightPager.setScanScroll(false);
 
 			        weightReloading = 1;
 
-		            weightService.setOnPreviousLoadedListener(new PreviousWeightLoadedListener(this));
+		            weightService.setRefreshCallback(new LastItemCallback(this));
 				}
 			}
 		}
@@ -1469,15 +1471,15 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 			{
 				AppState.bsFlag = AppState.bsFlag - 1;
 
-                String recordName = ((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getMeasureTime();
+                String recordName = ((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getNote();
 
                 if(recordName.length() > 20)
                 {
-                    fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getRecordId()));
+                    fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getIndex()));
                 }
                 else
                 {
-                    fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getRecordId()));
+                    fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getIndex()));
                 }
 
 				updateBmiPointer(0);
@@ -1490,13 +1492,13 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 			        fatProgress.setVisibility(View.VISIBLE);
 
-			        fatService.loadPrevious();
+			        fatService.showLatestPageDialog();
 
-			        fatPager.setPagingEnabled(false);
+			        fatPager.setScanScroll(false);
 
 			        fatReloading = 1;
 
-		            fatService.setOnPreviousLoadedListener(new PreviousFatLoadedListener(this));
+		            fatService.setBodyListener(new CloudScaleDataListener(this));
 				}
 			}
 		}
@@ -1674,10 +1676,10 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
             {
                 startService(new Intent(this, BluetoothClientService.class));
 
-                weightService = new WeightService(this);
-                fatService = new FatService(this);
-                weightService.open();
-                fatService.open();
+                weightService = new HistoryLoader(this);
+                fatService = new ScaleRecordManager(this);
+                weightService.initRecords();
+                fatService.loadRecords();
 
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("ACTION_NOT_FOUND_DEVICE");
@@ -1718,34 +1720,35 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
                 busyFlag = 0;
 
-                ((TextView)findViewById(2131099960)).setOnClickListener(new ScaleTextClickListener(this));
-                modeSwitchText.setOnClickListener(new ModeSwitchClickListener(this));
-                ((TextView)findViewById(R.id.text_weight)).setOnClickListener(new WeightModeClickListener(this));
-                ((TextView)findViewById(2131099961)).setOnClickListener(new RecordTextClickListener(this));
-                titleText.setOnClickListener(new TitleClickListener(this));
-                ((Button)findViewById(2131099937)).setOnClickListener(new ButtonClickListener(this));
+                ((TextView)findViewById(2131099960)).setOnClickListener(new ScaleHelpClickListener(this));
+                modeSwitchText.setOnClickListener(new FatReferenceClickListener(this));
+                ((TextView)findViewById(R.id.text_weight)).setOnClickListener(new BtScaleEnterClickListener(this));
+                // 合并时接上: RecordTextClickListener 即 CloudScaleDetailClickListener（脂肪秤时开 FatScaleDetail）
+                // ((TextView)findViewById(2131099961)).setOnClickListener(new RecordTextClickListener(this));
+                titleText.setOnClickListener(new FinishClickListener(this));
+                ((Button)findViewById(2131099937)).setOnClickListener(new ShareClickListener(this));
 
-                uiHandler = new CloudScaleUiHandler(this);
+                uiHandler = new ScaleDataHandler(this);
 
                 refreshPages();
                 scheduleRefresh();
 
-                if(AppState.calorieValue != 0)
+                if(AppState.lastTempId != 0)
                 {
                     layoutWeightPages();
                 }
                 else
                 {
-                    new Handler().postDelayed(new LayoutWeightPagesTask(this), 500);
+                    new Handler().postDelayed(new TopOffsetLayoutTask(this), 500);
                 }
 
-                if(AppState.fatScaleHeight != 0)
+                if(AppState.lastWeightId != 0)
                 {
                     layoutFatPages();
                 }
                 else
                 {
-                    new Handler().postDelayed(new LayoutFatPagesTask(this), 500);
+                    new Handler().postDelayed(new BottomOffsetLayoutTask(this), 500);
                 }
             }
             catch(Exception e)
@@ -1777,15 +1780,15 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
                 bindWeightItem(AppState.bpFlag + 1, weightPages[(weightPageIndex + 1) % weightPages.length]);
             }
 
-            String recordName = ((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getMeasureTime();
+            String recordName = ((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getTime();
 
             if(recordName.length() > 20)
             {
-                nameText.setText(recordName.substring(0, 20)+" "+weightFormatter.a(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getRecordId()));
+                nameText.setText(recordName.substring(0, 20)+" "+weightFormatter.getWeek(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getWeek()));
             }
             else
             {
-                nameText.setText(recordName.substring(0, 16)+" "+weightFormatter.a(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getRecordId()));
+                nameText.setText(recordName.substring(0, 16)+" "+weightFormatter.getWeek(((WeightRecord)AppState.bpRecordList.get(AppState.bpFlag)).getWeek()));
             }
         }
         else if(2 == AppState.networkType)
@@ -1802,15 +1805,15 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
                 bindFatItem(AppState.bsFlag + 1, fatPages[(fatPageIndex + 1) % fatPages.length]);
             }
 
-            String recordName = ((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getMeasureTime();
+            String recordName = ((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getNote();
 
             if(recordName.length() > 20)
             {
-                fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getRecordId()));
+                fatNameText.setText(recordName.substring(0, 20)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getIndex()));
             }
             else
             {
-                fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.a(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getRecordId()));
+                fatNameText.setText(recordName.substring(0, 16)+" "+weightFormatter.getWeek(((HealthRecord)AppState.deviceList.get(AppState.bsFlag)).getIndex()));
             }
         }
 
@@ -1834,7 +1837,6 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	    getWindow().addFlags(4194304);
 	}
 
-    @Override
 	public final void a(int arg0)
 	{
 	}
@@ -1866,6 +1868,8 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
         ToastUtil.init();
 
         setContentView(R.layout.main);
+        // 表盘的最大边长: 屏宽（同旧血糖测量页; 旧版的启动已不在）
+        AppState.calorieValue = getResources().getDisplayMetrics().widthPixels;
 
         AppContext.getInstance();
         AppContext.reset();
@@ -1977,7 +1981,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
     	weightPager.setAdapter(new CloudScalePagerAdapter(this));
 
-    	weightPager.setScrollDuration(5000);
+    	weightPager.setCurrentItem(5000);
 
         weightPagerHandler = new CloudScaleHandler(this);
 
@@ -2007,7 +2011,7 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
     	fatPager.setAdapter(new CloudScaleFatPagerAdapter(this));
 
-    	fatPager.setScrollDuration(5000);
+    	fatPager.setCurrentItem(5000);
 
         fatPagerHandler = new CloudScaleMessageHandler(this);
 
@@ -2017,13 +2021,13 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 		if(1 == AppState.pairingState)
 		{
-    		weightPager.setPagingEnabled(true);
-    	    fatPager.setPagingEnabled(true);
+    		weightPager.setScanScroll(true);
+    	    fatPager.setScanScroll(true);
 		}
 		else
 		{
-    		weightPager.setPagingEnabled(false);
-    	    fatPager.setPagingEnabled(false);
+    		weightPager.setScanScroll(false);
+    	    fatPager.setScanScroll(false);
 		}
     }
 
@@ -2054,10 +2058,10 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 	    {
 	    	RecordStore local = new RecordStore();
 
-    		sessionRecord = local.find(Integer.valueOf(1));
+    		sessionRecord = local.findById(Integer.valueOf(1));
     		if(sessionRecord != null)
     		{
-    			sessionRecord.setNetworkType(Integer.valueOf(AppState.networkType));
+    			sessionRecord.setCurrEquip(Integer.valueOf(AppState.networkType));
     			local.update(sessionRecord);
     		}
 	    }
@@ -2079,9 +2083,9 @@ public class CloudScalenew extends Activity implements android.support.v4.view.N
 
 	        ToastUtil.init();
 
-			if(DatabaseHolder.manager!=null)
+			if(ScaleApplication.manager!=null)
 			{
-				DatabaseHolder.manager.closeDatabase();
+				DatabaseManager.closeDatabase();
 			}
 
 			AppState.messageList = null;

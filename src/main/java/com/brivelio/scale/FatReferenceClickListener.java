@@ -3,6 +3,8 @@ package com.brivelio.scale;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralvalix.jkezt.health.fat.FatReference;
+
 final class FatReferenceClickListener implements View.OnClickListener {
 	
 	private CloudScalenew scale;

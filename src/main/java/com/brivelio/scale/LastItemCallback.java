@@ -21,7 +21,7 @@ final class LastItemCallback implements StatusListener{
 	
 	@Override
 	public final void onStatus(int connectState, int focusValue) {
-		activity.setViewProgress(0);
+		activity.resetBusyFlag(0);
 		activity.weightProgress.setVisibility(View.GONE);
 		if (connectState == 1) {
     		// focusValue is kept one lower in bpFlag.
@@ -29,9 +29,9 @@ final class LastItemCallback implements StatusListener{
     		String tips = "BTScaleGetOldData focusvalue " + AppState.bpFlag;
 	    	ToastUtil.init();
 
-	    	activity.initList(1);
-	    	activity.weightPager.setScrollEnabled(true);
-	    	activity.setPage(0);
+	    	activity.refreshAfterLoad(1);
+	    	activity.weightPager.setScanScroll(true);
+	    	activity.clearWeightReloading(0);
 		} else {
 			if (activity.toast == null) {
 				activity.toast = Toast.makeText(activity, "已是最后一个了", Toast.LENGTH_SHORT);
@@ -44,8 +44,8 @@ final class LastItemCallback implements StatusListener{
 	    	int pos = activity.weightPager.getCurrentItem();
 	    	// The handler is sent the next position; item 4 sends 5.
 	    	activity.weightPagerHandler.sendEmptyMessage(pos + 1);
-        	activity.weightPager.setScrollEnabled(true);
-            activity.setPage(0);
+        	activity.weightPager.setScanScroll(true);
+            activity.clearWeightReloading(0);
 		}
 	}
 }

@@ -20,17 +20,17 @@ final class ProgressFinishListenerB implements StatusListener {
 	public void onStatus(int percentage, int count) {
 		
 		// Fat paging is allowed again once the progress finishes.
-		scale.fatPager.setScrollable(true);
+		scale.fatPager.setScanScroll(true);
 		
 		String aMsg = "count " + count;
 		ToastUtil.init();
 		
-		scale.setProgressState(0);
+		scale.resetBusyFlag(0);
 		
 		scale.fatProgress.setVisibility ( View.GONE );
 			
 		//start main 
-		scale.startMain();
+		scale.showLatestRecord();
 		// The timeout task is removed once progress has finished, so it cannot fire afterwards.
 		scale.timeoutHandler.removeCallbacks(scale.timeoutTask);
 		

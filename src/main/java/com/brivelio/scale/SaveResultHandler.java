@@ -10,7 +10,7 @@ import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord;
 import com.ralvalix.db.WeightRecord;
 import com.ralvalix.xmlparse.KeyValueStore;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
+import com.ralvalix.jkezt.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,9 +35,9 @@ final class SaveResultHandler extends Handler {
 	    	Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else {
 			try {
-				if (activity.uploader.getResultCode().equals("200")) {
+				if (activity.uploader.getResultMessage().equals("200")) {
 					Toast.makeText(activity, "数据上传成功", Toast.LENGTH_SHORT).show();
-		    		KeyValueStore item = (KeyValueStore) activity.uploader.getResultList().get(0);
+		    		KeyValueStore item = (KeyValueStore) activity.uploader.getItems().get(0);
 		    		String time = item.getValue("createTime");
 		    		activity.lastMessage = item.getValue("id");
 		    		if (time != null) {
@@ -47,18 +47,18 @@ final class SaveResultHandler extends Handler {
 		            	// Unlike the update handler, the formatted server time goes into
 		            	// deviceName here.
 		            	activity.deviceName = parser.format(date);
-		            	activity.recordId = a_2.a(time.substring(0, 10));
+		            	activity.recordId = DateUtils.getWeek(time.substring(0, 10));
 		    		}
 		    		if (AppState.networkType == 1) {
 		    			// The first 20 characters run from the year to the seconds and drop
 		    			// ".SSS". A null deviceName throws here, and the catch then leaves
 		    			// uploading unset.
-		    			activity.nameText.setText(activity.deviceName.substring(0, 20) + " " + a_2.a(activity.recordId));
+		    			activity.nameText.setText(activity.deviceName.substring(0, 20) + " " + DateUtils.getWeek(activity.recordId));
 		    		} else if (AppState.networkType == 2) {
-		    			activity.fatNameText.setText(activity.deviceName.substring(0, 20) + " " + a_2.a(activity.recordId));
+		    			activity.fatNameText.setText(activity.deviceName.substring(0, 20) + " " + DateUtils.getWeek(activity.recordId));
 		    		}
 		    		activity.uploading = 1;
-				} else if (activity.uploader.getResultCode().equals("600")) {
+				} else if (activity.uploader.getResultMessage().equals("600")) {
 					Toast.makeText(activity, "网络连接失败,数据上传失败", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception ex) {
@@ -70,61 +70,61 @@ final class SaveResultHandler extends Handler {
 		// "1" or "0".
 		if (AppState.networkType == 1) {
     		WeightRecord weightRecord = new WeightRecord();
-    		weightRecord.setUserId(activity.userProfile.getUserId());
-    		weightRecord.setWeight(DateParser.format(activity.bmi));
+    		weightRecord.setWeight(activity.userProfile.getLabel());
+    		weightRecord.setBmi(DateParser.format(activity.bmi));
         	if (activity.deviceName != null) {
-    			weightRecord.setMeasureTime(activity.deviceName);
+    			weightRecord.setTime(activity.deviceName);
     		} else {
-    			weightRecord.setMeasureTime(activity.deviceAddress);
+    			weightRecord.setTime(activity.deviceAddress);
     		}
-    		weightRecord.setRecordId(activity.recordId);
-    		weightRecord.setLastMessage(activity.lastMessage);
+    		weightRecord.setWeek(activity.recordId);
+    		weightRecord.setId(activity.lastMessage);
     		if (activity.uploading == 1) {
-    			weightRecord.setUploadFlag("1");
+    			weightRecord.setUpload("1");
     		} else {
-    			weightRecord.setUploadFlag("0");
+    			weightRecord.setUpload("0");
     		}
     		// Source, device, unit and category are fixed for every record saved here.
-    		weightRecord.setSourceType(2);
-    		weightRecord.setDeviceType(2);
-    		weightRecord.setUnitType(1);
-    		weightRecord.setCategory(7);
-    		weightRecord.setCategoryCode("7@0");
+    		weightRecord.setCommMode(2);
+    		weightRecord.setFac(2);
+    		weightRecord.setMeaMode(1);
+    		weightRecord.setRealRec(7);
+    		weightRecord.setProductMode("7@0");
     		// Both record kinds take their level from weightService, computed from bmiText.
-    		weightRecord.setLevel(activity.weightService.getLevel(activity.bmiText));
-    		weightRecord.setDeviceSerial(AppState.deviceSerial);
-    		activity.weightService.insert(weightRecord);
+    		weightRecord.setImgType(activity.weightService.classifyBmi(activity.bmiText));
+    		weightRecord.setHeight(AppState.deviceSerial);
+    		activity.weightService.addRecord(weightRecord);
     	} else if (AppState.networkType == 2) {
     		// Fat records also carry a copy of the user's profile fields.
     		HealthRecord fatRecord = new HealthRecord();
-    		fatRecord.setUserName(activity.userProfile.getUserName());
-    		fatRecord.setGender(activity.userProfile.getGender());
-    		fatRecord.setAge(activity.userProfile.getAge());
-    		fatRecord.setHeight(activity.userProfile.getHeight());
-    		fatRecord.setTargetWeight(activity.userProfile.getTargetWeight());
-    		fatRecord.setPhone(activity.userProfile.getPhone());
-    		fatRecord.setUserId(activity.userProfile.getUserId());
-    		fatRecord.setWeight(DateParser.format(activity.bmi));
+    		fatRecord.setHeight(activity.userProfile.getLabel());
+    		fatRecord.setWeight(activity.userProfile.getUnit());
+    		fatRecord.setWaist(activity.userProfile.getSource());
+    		fatRecord.setBodyFat(activity.userProfile.getStatus());
+    		fatRecord.setSystolic(activity.userProfile.getOwner());
+    		fatRecord.setExercise(activity.userProfile.getNote());
+    		fatRecord.setVitalCapacity(activity.userProfile.getExtra());
+    		fatRecord.setBmi(DateParser.format(activity.bmi));
         	if (activity.deviceName != null) {
-        		fatRecord.setMeasureTime(activity.deviceName);
+        		fatRecord.setNote(activity.deviceName);
     		} else {
-    			fatRecord.setMeasureTime(activity.deviceAddress);
+    			fatRecord.setNote(activity.deviceAddress);
     		}
-        	fatRecord.setRecordId(activity.recordId);
-        	fatRecord.setLastMessage(activity.lastMessage);
+        	fatRecord.setIndex(activity.recordId);
+        	fatRecord.setMemo(activity.lastMessage);
         	if (activity.uploading == 1) {
-        		fatRecord.setUploadFlag("1");
+        		fatRecord.setMeasureTime("1");
     		} else {
-    			fatRecord.setUploadFlag("0");
+    			fatRecord.setMeasureTime("0");
     		}
-        	fatRecord.setSourceType(2);
-        	fatRecord.setDeviceType(2);
-        	fatRecord.setUnitType(1);
-        	fatRecord.setCategory(7);
-        	fatRecord.setCategoryCode("7@0");
-        	fatRecord.setLevel(activity.weightService.getLevel(activity.bmiText));
-        	fatRecord.setDeviceSerial(AppState.deviceSerial);
-        	activity.fatService.insert(fatRecord);
+        	fatRecord.setTotalScore(2);
+        	fatRecord.setClassLevel(2);
+        	fatRecord.setSortIndex(1);
+        	fatRecord.setItemCount(7);
+        	fatRecord.setDescription("7@0");
+        	fatRecord.setCategory(activity.weightService.classifyBmi(activity.bmiText));
+        	fatRecord.setSummary(AppState.deviceSerial);
+        	activity.fatService.addRecord(fatRecord);
     	}
 	}
 }

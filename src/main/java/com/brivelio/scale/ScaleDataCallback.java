@@ -21,7 +21,7 @@ final class ScaleDataCallback implements StatusListener{
 	@Override
 	public final void onStatus(int connectState, int focusValue) {
 		// The progress is cleared first, so it is hidden on both outcomes.
-		activity.setViewProgress(0);
+		activity.resetBusyFlag(0);
 		activity.weightProgress.setVisibility(View.GONE);
 		if (connectState == 1) {
 	    	// focusValue is kept one lower; for example, 3 is stored as 2.
@@ -29,9 +29,9 @@ final class ScaleDataCallback implements StatusListener{
 	    	String tips = "BTScaleGetOldData focusvalue " + AppState.bpFlag;
 	    	ToastUtil.init();
 
-	    	activity.initList(0);
-	    	activity.weightPager.setScrollEnabled(true);
-	    	activity.setPage(0);
+	    	activity.refreshAfterLoad(0);
+	    	activity.weightPager.setScanScroll(true);
+	    	activity.clearWeightReloading(0);
 	    } else {
 	    	if (activity.toast == null) {
 	    		activity.toast = Toast.makeText(activity, "没有最新数据啦", Toast.LENGTH_SHORT);
@@ -44,8 +44,8 @@ final class ScaleDataCallback implements StatusListener{
 	    	int pos = activity.weightPager.getCurrentItem();
 	    	// With nothing new, the handler is sent the previous position; item 4 sends 3.
 	    	activity.weightPagerHandler.sendEmptyMessage(pos - 1);
-        	activity.weightPager.setScrollEnabled(true);
-            activity.setPage(0);
+        	activity.weightPager.setScanScroll(true);
+            activity.clearWeightReloading(0);
 	    }
 	}
 }

@@ -53,7 +53,7 @@ final class ScaleDataHandler extends Handler {
 				else {
 					
 					scale.currentWeightRecord = (WeightRecord) tmpList.get(0);
-					scale.processCurrentRecord();
+					scale.uploadRecord();
 				}//end of else
 				
 			}//end of if
@@ -71,7 +71,7 @@ final class ScaleDataHandler extends Handler {
 				else {
 					
 					scale.currentWeightRecord = (WeightRecord) tmpList.get(0);
-					scale.processCurrentRecord();
+					scale.uploadRecord();
 					
 				}//end of else
 				
@@ -107,7 +107,7 @@ final class ScaleDataHandler extends Handler {
 				else {
 					
 					scale.currentFatRecord = (HealthRecord) tmpList.get(0);
-					scale.processCurrentRecord();
+					scale.uploadRecord();
 				}//end of else
 				
 			}//end of if
@@ -125,7 +125,7 @@ final class ScaleDataHandler extends Handler {
 				else {
 					
 					scale.currentFatRecord = (HealthRecord) tmpList.get(0);
-					scale.processCurrentRecord();
+					scale.uploadRecord();
 					
 				}//end of else
 				

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.c.a_2;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,6 +12,7 @@ import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.bluetoothUtil.AdapterHelper;
 import com.ralvalix.bluetoothUtil.DataPayload;
+import com.ralvalix.bluetoothUtil.PairingHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -135,7 +135,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 	        		
 	        		scale.counterA = 1;
 	        		
-	        		a_2.b(scale.selectedDevice.getAddress(), "0000");
+	        		PairingHelper.setPin(scale.selectedDevice.getClass(), scale.selectedDevice, "0000");
 	        		
 	        		broadcastSelectedDevice();
 	        		
@@ -176,7 +176,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 	        		
 	        		AppState.syncState = 1;
 	        		
-	        		a_2.b(scale.selectedDevice.getAddress(), "0000");
+	        		PairingHelper.setPin(scale.selectedDevice.getClass(), scale.selectedDevice, "0000");
 	        		
 	        		broadcastSelectedDevice();
 	        		
@@ -208,7 +208,7 @@ final class ScaleReceiver extends BroadcastReceiver {
         		
             	ToastUtil.init();
             	
-            	AdapterHelper.setData(scale.getScaleModel());
+            	AdapterHelper.setData(scale.buildUserInfoPacket());
             	
             	broadcastScaleData();
             	
@@ -219,7 +219,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 			
 			// Mode 1 is a fat reading, 2 and 3 only show an error toast, and 4 is a weight
 			// reading; any other mode only rebroadcasts the device.
-			scale.userProfile =  (UserProfile) intent.getExtras().getSerializable("SCALEDATA");
+			scale.userProfile =  (ScaleSettings) intent.getExtras().getSerializable("SCALEDATA");
 			
 			if (scale.userProfile != null) {
 				
@@ -229,7 +229,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 					// branch on it.
 					AppState.networkType = 2;
 					
-					scale.onFatDataReceived();
+					scale.refreshFatPageViews();
 					
 					if (1 != scale.mainScroll.getCurrentPage()) {
 						scale.pendingFlag = 1;
@@ -244,8 +244,8 @@ final class ScaleReceiver extends BroadcastReceiver {
 					scale.fatText.setText(scale.userProfile.getStatus());
 					scale.muscleText.setText(scale.userProfile.getUnit());
 					scale.moistureText.setText(scale.userProfile.getSource());
-					scale.visceralText.setText(scale.userProfile.getExtra());
-					scale.bmrText.setText(scale.userProfile.getNote());		
+					scale.visceralText.setText(scale.userProfile.getNote());
+					scale.bmrText.setText(scale.userProfile.getExtra());		
 									
 					// Plays sound id 1 at full volume on both channels, priority 1, no loop,
 					// normal rate.
@@ -270,7 +270,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 				 	
 				 	// The first 20 characters are the date and the time to the second; the
 				 	// milliseconds are dropped.
-				 	scale.fatNameText.setText(scale.deviceAddress.substring(0,20) + " " + scale.weightFormatter.a(scale.recordId));
+				 	scale.fatNameText.setText(scale.deviceAddress.substring(0,20) + " " + scale.weightFormatter.getWeek(scale.recordId));
 				 	
 					scale.weightValue = scale.userProfile.getLabel();
 					scale.skeletonValue = scale.userProfile.getUnit();
@@ -309,16 +309,16 @@ final class ScaleReceiver extends BroadcastReceiver {
 					}//end of else 
 					
 		        	// The model is set before the data broadcast goes out.
-		        	AdapterHelper.setData(UserProfile.defaultModel);
+		        	AdapterHelper.setData(ScaleSettings.keyBytes);
 		        	
 		        	broadcastScaleData();
 		
-		        	scale.updateMeasureState(1);
+		        	scale.updateBmiForNewRecord(1);
 		        	
 					// The result is handled further only when pairingState is 1.
 					if (1 == AppState.pairingState) {
 						
-						scale.handleMeasureResult();
+						scale.uploadMeasurement();
 						
 					}//end of if
 
@@ -332,7 +332,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 				} //end of if - fat error
 				else if (4 == scale.userProfile.getMode()) {
 					
-					scale.checkBluetoothAdapter();
+					scale.refreshWeightPageViews();
 					
 					if (0 != scale.mainScroll.getCurrentPage()) {
 						scale.pendingFlag = 1;
@@ -359,7 +359,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 			       
 					scale.recordId = calendar.get(Calendar.DAY_OF_WEEK);
 				 	
-					scale.nameText.setText(scale.deviceAddress.substring(0,20) + " " + scale.weightFormatter.a(scale.recordId));
+					scale.nameText.setText(scale.deviceAddress.substring(0,20) + " " + scale.weightFormatter.getWeek(scale.recordId));
 				 	
 					scale.weightValue = scale.userProfile.getLabel();
 					scale.bmiText = scale.valueConverter.formatFloat(scale.bmi) ;				
@@ -384,15 +384,15 @@ final class ScaleReceiver extends BroadcastReceiver {
 		        		
 					} //end of else
 					
-					AdapterHelper.setData(UserProfile.defaultModel);
+					AdapterHelper.setData(ScaleSettings.keyBytes);
 					
 		        	broadcastScaleData();
 		
-		        	scale.updateMeasureState(1);
+		        	scale.updateBmiForNewRecord(1);
 		        	
 					if (1 == AppState.pairingState) {
 						
-						scale.handleMeasureResult();
+						scale.uploadMeasurement();
 						
 					} //end of if
 					

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.xmlparse.KeyValueStore;
-import com.tencent.weibo.sdk.android.component.a.a.a_2;
+import com.ralvalix.jkezt.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,11 +33,11 @@ final class UploadResultHandler2 extends Handler {
     		activity.uploading = 0;
     	} else {
     		try {
-    			if (activity.uploader.getResultCode().equals("200")) {
+    			if (activity.uploader.getResultMessage().equals("200")) {
     				Toast.makeText(activity, "数据上传成功", Toast.LENGTH_SHORT).show();
     				// Only the first result entry is read. An empty list or a bad time throws into
     				// the catch below, so uploading is not set to 1.
-    				KeyValueStore item = (KeyValueStore) activity.uploader.getResultList().get(0);
+    				KeyValueStore item = (KeyValueStore) activity.uploader.getItems().get(0);
             		String time = item.getValue("createTime");
             		activity.lastMessage = item.getValue("id");
             		if (time != null) {
@@ -47,10 +47,10 @@ final class UploadResultHandler2 extends Handler {
 	            	    SimpleDateFormat parser = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
 	                	Date date = parser0.parse(time);
 	                	activity.deviceAddress = parser.format(date);
-	                	activity.recordId = a_2.a(time.substring(0, 10));
+	                	activity.recordId = DateUtils.getWeek(time.substring(0, 10));
             		}
             		activity.uploading = 1;
-    			} else if (activity.uploader.getResultCode().equals("600")) {
+    			} else if (activity.uploader.getResultMessage().equals("600")) {
     				Toast.makeText(activity, "网络连接失败,数据上传失败", Toast.LENGTH_SHORT).show();
     			}
     		} catch (Exception ex) {
@@ -64,26 +64,26 @@ final class UploadResultHandler2 extends Handler {
         	if (activity.uploading == 1 && activity.currentWeightRecord != null) {
         		// deviceName, when set, wins over deviceAddress as the measure time.
         		if (activity.deviceName != null) {
-        			activity.currentWeightRecord.setMeasureTime(activity.deviceName);
+        			activity.currentWeightRecord.setTime(activity.deviceName);
         		} else {
-        			activity.currentWeightRecord.setMeasureTime(activity.deviceAddress);
+        			activity.currentWeightRecord.setTime(activity.deviceAddress);
         		}
-        		activity.currentWeightRecord.setRecordId(activity.recordId);
-        		activity.currentWeightRecord.setLastMessage(activity.lastMessage);
-        		activity.currentWeightRecord.setUploadFlag("1");
-        		activity.weightService.update(activity.currentWeightRecord);
+        		activity.currentWeightRecord.setWeek(activity.recordId);
+        		activity.currentWeightRecord.setId(activity.lastMessage);
+        		activity.currentWeightRecord.setUpload("1");
+        		activity.weightService.updateRecord(activity.currentWeightRecord);
         	}
     	} else if (AppState.networkType == 2) {
     		if (activity.uploading == 1 && activity.currentFatRecord != null) {
         		if (activity.deviceName != null) {
-        			activity.currentFatRecord.setMeasureTime(activity.deviceName);
+        			activity.currentFatRecord.setNote(activity.deviceName);
         		} else {
-        			activity.currentFatRecord.setMeasureTime(activity.deviceAddress);
+        			activity.currentFatRecord.setNote(activity.deviceAddress);
         		}
-        		activity.currentFatRecord.setRecordId(activity.recordId);
-        		activity.currentFatRecord.setLastMessage(activity.lastMessage);
-        		activity.currentFatRecord.setUploadFlag("1");
-        		activity.fatService.update(activity.currentFatRecord);
+        		activity.currentFatRecord.setIndex(activity.recordId);
+        		activity.currentFatRecord.setMemo(activity.lastMessage);
+        		activity.currentFatRecord.setMeasureTime("1");
+        		activity.fatService.updateRecord(activity.currentFatRecord);
         	}
     	}
     	// The UI handler always gets the outcome: 1 on success, otherwise whatever uploading

@@ -20,7 +20,7 @@ final class WeightDataCallback implements StatusListener{
 	
 	@Override
 	public void onStatus(int connectState, int focusValue) {
-		activity.setViewProgress(0);
+		activity.resetBusyFlag(0);
 		activity.fatProgress.setVisibility(View.GONE);
 		if (connectState == 1) {
         	// focusValue is kept one lower; for example, 1 is stored as 0.
@@ -28,9 +28,9 @@ final class WeightDataCallback implements StatusListener{
         	String tips = "BTScaleGetOldData focusvalue " + AppState.bsFlag;
         	ToastUtil.init();
 
-        	activity.initList(0);
-        	activity.fatPager.setScrollEnabled(true);
-        	activity.setFatPage(0);
+        	activity.refreshAfterLoad(0);
+        	activity.fatPager.setScanScroll(true);
+        	activity.clearFatReloading(0);
         } else {
         	if (activity.toast == null) {
         		activity.toast = Toast.makeText(activity, "没有最新数据啦", Toast.LENGTH_SHORT);
@@ -44,8 +44,8 @@ final class WeightDataCallback implements StatusListener{
         	// With no new data, the fat pager handler gets the previous position. At item 0 that
         	// is -1.
         	activity.fatPagerHandler.sendEmptyMessage(pos - 1);
-        	activity.fatPager.setScrollEnabled(true);
-            activity.setFatPage(0);
+        	activity.fatPager.setScanScroll(true);
+            activity.clearFatReloading(0);
         }
 	}
 }

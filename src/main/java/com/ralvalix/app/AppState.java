@@ -787,4 +787,7 @@ public final class AppState extends Application {
 
     public static void setUnusedFlagFour(String s) {
     }
+
+    // 旧云体重秤测量页: 读不到 SIM 卡的 IMSI 时上传的值
+    public static String defaultImsi;
 }

@@ -615,4 +615,20 @@ public final class HealthRecord {
     public String getDescription() {
         return this.description;
     }
+
+    // ---- 云体重秤测量页 (CloudScalenew) 用 ----
+
+    /**
+     * 内脏脂肪等级, 同 computeScore(5) 的分段: 1 及以下为 1, 至 9 为 2, 10–14 为 3, 超过 14 为 4
+     */
+    public static int visceralFatLevel(float value) {
+        if (value <= 1) {
+            return 1;
+        } else if (value <= 9) {
+            return 2;
+        } else if (value <= 14) {
+            return 3;
+        }
+        return 4;
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.userSetting;
 
+import com.brivelio.scale.CloudScalenew;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ final class OpenScaleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
+		Intent intent = new Intent(settingActivity, CloudScalenew.class);
 		settingActivity.startActivity(intent);
 		settingActivity.finish();
 	}

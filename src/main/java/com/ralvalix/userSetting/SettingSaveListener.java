@@ -1,5 +1,6 @@
 package com.ralvalix.userSetting;
 
+import com.brivelio.scale.CloudScalenew;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ final class SettingSaveListener implements View.OnClickListener {
 								Toast.LENGTH_SHORT).show();
 					} else {
 						if (AppState.pairingState == 0) {
-							Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
+							Intent intent = new Intent(settingActivity, CloudScalenew.class);
 							settingActivity.startActivity(intent);
 							settingActivity.finish();
 							settingActivity.saveToAppState();
@@ -48,13 +49,13 @@ final class SettingSaveListener implements View.OnClickListener {
 								Toast.makeText(settingActivity, "请连接网络进行操作",
 										Toast.LENGTH_SHORT).show();
 								settingActivity.saveToAppState();
-								Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
+								Intent intent = new Intent(settingActivity, CloudScalenew.class);
 								settingActivity.startActivity(intent);
 								settingActivity.finish();
 
 							} else {
 								settingActivity.saveToAppState();
-								Intent intent = new Intent().setClassName(settingActivity, "com.brivelio.scale.CloudScalenew"); // 秤在构建之外，按类名打开
+								Intent intent = new Intent(settingActivity, CloudScalenew.class);
 								settingActivity.startActivity(intent);
 								settingActivity.finish();
 								settingActivity.submitting = 1;

@@ -1,0 +1,112 @@
+package com.brivelio.scale;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralvalix.account.TestHost;
+import com.ralvalix.app.AppState;
+import com.ralvalix.bloodpressure.OldBpScreensTest;
+import com.ralvalix.bluetoothUtil.BluetoothClientService;
+import com.ralvalix.db.ContactCache;
+import com.ralvalix.db.HealthRecord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import device.FmdScale;
+
+/** The older version's cloud scale screen: a weighing and a body-fat measurement with the stand-in scales. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudScaleTest {
+
+	static void idle(int millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	@Test
+	public void weighingAndBodyFatAreShownSavedAndUploaded() throws Exception {
+		TestHost.start();
+		String userId = OldBpScreensTest.logIn();
+		AppState.pairingState = 1; // what the old menu sets for a signed-in user
+		AppState.deviceSerial = "170"; // the old profile: height, sex, age
+		AppState.deviceModel = "1";
+		AppState.deviceMac = "30";
+		AppState.networkType = 1;
+		AppState.bpRecordList = AppState.bsRecordList = AppState.deviceList = AppState.sensorList = null; // the records lists as the screen's onDestroy leaves them
+		// yesterday's weighing, which the screen loads from the cloud
+		TestHost.post("uploadelsdata", "id=" + userId + "&type=1&weight=7300&height=170&createTime="
+				+ java.time.LocalDateTime.now().minusDays(1).withNano(0).toString().replace('T', ' '));
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+		FmdScale scale = new FmdScale("00:11:22:33:44:99", FmdScale.WEIGHT);
+		scale.powerOn();
+
+		CloudScalenew cs = Robolectric.buildActivity(CloudScalenew.class, new Intent(app, CloudScalenew.class)).setup().visible().get();
+		idle(100);
+		// the host's part: Android runs the Bluetooth service the screen starts
+		Robolectric.buildService(BluetoothClientService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		for (int i = 0; i < 40 && !scale.isConnected(); i++) {
+			idle(500);
+		}
+		// yesterday's weight is shown, then the new one
+		TestHost.await(() -> "73.0".equals(cs.weightText.getText().toString()));
+		scale.weigh(72.5);
+		TestHost.await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("72.5", cs.weightText.getText().toString());
+		assertEquals("72.5", ContactCache.findLast().getWeight());
+		assertEquals("1", ContactCache.findLast().getUpload());
+		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=3&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<weight>7250</weight><height>170</height>"));
+
+		// the body-fat scale: the screen turns to its fat page, sends the user's sex, height and age, and shows the values
+		FmdScale fatScale = new FmdScale("00:11:22:33:44:9A", FmdScale.FAT);
+		fatScale.powerOn();
+		for (int i = 0; i < 40 && !fatScale.isConnected(); i++) {
+			idle(500);
+		}
+		idle(500);
+		assertEquals("脂肪秤测量", cs.titleText.getText().toString());
+		assertArrayEquals(new byte[] {(byte) 0xF1, 0, 1, 0, (byte) 170, 30, 1, (byte) (1 ^ 170 ^ 30 ^ 1)}, fatScale.received());
+		fatScale.measure(60.0, 3.0, 20.0, 50.0, 55, 8.5, 1500);
+		TestHost.await(() -> AppState.deviceList != null);
+		assertEquals("数据上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("60.0", cs.fatWeightText.getText().toString());
+		assertEquals("33.3", cs.moistureText.getText().toString()); // the code shows body fat in moistureText
+		assertEquals("1500", cs.bmrText.getText().toString());
+		assertEquals("8.5", cs.visceralText.getText().toString());
+		HealthRecord saved = com.ralvalix.db.ScaleRecordDao.findLastScale();
+		assertEquals("60.0", saved.getHeight()); // btscale's weight column
+		assertEquals("33.3", saved.getWaist()); // its bodyfat column
+		cloud = TestHost.post("findPageList", "userId=" + userId + "&type=4&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<weight>60.0</weight><skeleton>3.0</skeleton><fat>33.3</fat><muscle>50.0</muscle><moisture>55.0</moisture>")
+				&& cloud.contains("<visceralFat>8.5</visceralFat><bmr>1500</bmr><height>170</height>"));
+	}
+
+	/** The levels the fat page colours its values by (sex 1 = male): body fat by age, bone by weight, muscle by height, BMR by age, visceral fat. */
+	@Test
+	public void bodyCompositionLevels() {
+		assertEquals(3, HealthRecord.classifyScore(1, 30, 20f));
+		assertEquals(3, HealthRecord.classifyWaistHip(3.0f, 1, 70f));
+		assertEquals(2, HealthRecord.classifyPercentFat(35f, 0, 155));
+		assertEquals(3, HealthRecord.classifyWaistHeight(23f, 1, 35));
+		assertEquals(1, HealthRecord.visceralFatLevel(1f));
+		assertEquals(2, HealthRecord.visceralFatLevel(8.5f));
+		assertEquals(3, HealthRecord.visceralFatLevel(12f));
+		assertEquals(4, HealthRecord.visceralFatLevel(15f));
+	}
+}
