@@ -47,7 +47,7 @@ public class User_Task extends android.support.v4.app.FragmentActivity {
 
 		TabSwitcher tabSwitcher = new TabSwitcher(this, this.fragments, R.id.full_screen_container, this.tabGroup, this.initialTab);
 
-		tabSwitcher.setCheckListener(new ExtraCheckListener(this));
+		tabSwitcher.setOnCheckedListener(new ExtraCheckListener(this));
 	}
 
 	public void onPause() {

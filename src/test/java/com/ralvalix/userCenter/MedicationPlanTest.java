@@ -54,10 +54,8 @@ public class MedicationPlanTest {
 	}
 
 	/** The medication tab as User_Task shows it (to become new Intent(ctx, User_Task.class).putExtra("num", 3)). */
-	static ActivityController<FragmentActivity> openMedicationTab() {
-		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MedicationPlanFragment(host.get())).commitNow();
-		return host;
+	static ActivityController<User_Task> openMedicationTab() {
+		return Robolectric.buildActivity(User_Task.class, new Intent(RuntimeEnvironment.getApplication(), User_Task.class).putExtra("num", 3)).setup();
 	}
 
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -83,7 +81,7 @@ public class MedicationPlanTest {
 
 	@Test
 	public void drugLibraryThenAPlanAddedListedAndEdited() throws Exception {
-		ActivityController<FragmentActivity> host = openMedicationTab();
+		ActivityController<User_Task> host = openMedicationTab();
 		FragmentActivity tab = host.get();
 		// the drug library: a drug added with its usage
 		tab.findViewById(R.id.medication_drugstore).performClick();

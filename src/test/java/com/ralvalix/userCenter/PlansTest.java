@@ -43,9 +43,7 @@ public class PlansTest {
 	/** Tab num of User_Task (1 blood sugar plan, 2 blood pressure plan). User_Task is out of the build until
 	 * all its tabs are, so a bare FragmentActivity hosts the tab here. */
 	static FragmentActivity openTab(int num) {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, num == 1 ? new User_BsPlan() : new User_BpPlan()).commitNow();
-		return host;
+		return Robolectric.buildActivity(User_Task.class, new Intent(RuntimeEnvironment.getApplication(), User_Task.class).putExtra("num", num)).setup().get();
 	}
 
 	/** Signed in, as a new process (no plan of the user's own begun yet); the alarm part that the old background

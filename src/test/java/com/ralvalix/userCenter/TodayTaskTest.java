@@ -3,6 +3,7 @@ package com.ralvalix.userCenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -30,9 +31,7 @@ public class TodayTaskTest {
 
 	/** The daily tasks tab in a plain host (User_Task, which needs all four tabs, can host it once it is in the build). */
 	static FragmentActivity openTodayTask() {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TodayTaskFragment(activity)).commitNow();
-		return activity;
+		return Robolectric.buildActivity(User_Task.class, new Intent(RuntimeEnvironment.getApplication(), User_Task.class).putExtra("num", 0)).setup().get();
 	}
 
 	static String row(ListView list, int position, int id) {
