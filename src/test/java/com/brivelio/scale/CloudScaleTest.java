@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import device.FmdScale;
+import device.HumanScale;
 
 /** The older version's cloud scale screen: a weighing and a body-fat measurement with the stand-in scales. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class CloudScaleTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-		FmdScale scale = new FmdScale("00:11:22:33:44:99", FmdScale.WEIGHT);
+		HumanScale scale = new HumanScale("00:11:22:33:44:99");
 		scale.powerOn();
 
 		CloudScalenew cs = Robolectric.buildActivity(CloudScalenew.class, new Intent(app, CloudScalenew.class)).setup().visible().get();
@@ -74,7 +74,7 @@ public class CloudScaleTest {
 		assertTrue(cloud, cloud.contains("<weight>7250</weight><height>170</height>"));
 
 		// the body-fat scale: the screen turns to its fat page, sends the user's sex, height and age, and shows the values
-		FmdScale fatScale = new FmdScale("00:11:22:33:44:9A", FmdScale.FAT);
+		HumanScale fatScale = new HumanScale("00:11:22:33:44:9A", HumanScale.FAT);
 		fatScale.powerOn();
 		for (int i = 0; i < 40 && !fatScale.isConnected(); i++) {
 			idle(500);
