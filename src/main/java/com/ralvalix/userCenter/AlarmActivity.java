@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
-import com.ralvalix.jkezt.server.BackgroundService;
+import com.ralvalix.account.Backgroundservice;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -144,7 +144,7 @@ public class AlarmActivity extends Activity {
 		keyguardLock.reenableKeyguard();
 		wakeLock.release();
 
-		Intent serviceIntent = new Intent(this, BackgroundService.class);
+		Intent serviceIntent = new Intent(this, Backgroundservice.class);
 		startService(serviceIntent);
 
 	}

@@ -10,8 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralvalix.account.Backgroundservice;
 import com.ralvalix.account.R;
+import com.ralvalix.account.TestHost;
 import com.ralvalix.app.AppState;
+import com.ralvalix.db.LoginDao;
+import com.ralvalix.db.LoginInfo;
+import com.ralvalix.db.PlanCollection;
+import com.ralvalix.db.PlanItem;
+import com.ralvalix.db.ScaleApplication;
 
 import java.util.Calendar;
 import java.util.List;
@@ -96,5 +103,52 @@ public class AlarmTest {
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 		assertEquals(9, fired(shadowOf(manager).getScheduledAlarms(), 0).getIntExtra("hour", 0));
+	}
+
+	@Test
+	public void afterARestartTheServiceRestoresTheAccountSetsTheAlarmsAndReportsOnline() throws Exception {
+		TestHost.start();
+		String phone = TestHost.newPhone();
+		TestHost.registerUser(phone, "secret1");
+		// saved by the old log-in, the glucose plan tab and the reminder times screen
+		LoginInfo login = new LoginInfo();
+		login.setLoginId(1);
+		login.setUserid(TestHost.post("login", "mo=" + phone + "&psd=" + com.ralvalix.account.Md5Util.md5("secret1").toUpperCase()).replaceAll(".*<id>([^<]*)</id>.*", "$1"));
+		login.setSymbol("2");
+		LoginDao.insertLogin(login);
+		PlanItem plan = new PlanItem();
+		plan.setCurFlag("1");
+		plan.setFlag("1");
+		plan.setTimes(AppState.planBits);
+		PlanCollection.insert(plan);
+		ScaleApplication.dbHelper.getWritableDatabase().execSQL("insert into btremind (breakfast_b,lunch_b) values(?,?)", new Object[]{"07:05", "12:15"});
+		// a new process: nothing in memory, the database not yet open
+		ScaleApplication.dbHelper = null;
+		AppState.accessToken = null;
+		AppState.planBits = "0".repeat(56);
+		AppState.breakfastTime = "08:30";
+		AppState.doctorInfo = null;
+		AppState.userProfile = null;
+
+		// the alarm rings and is stopped: AlarmActivity, when gone, starts the old background service
+		org.robolectric.android.controller.ActivityController<AlarmActivity> ringing = Robolectric.buildActivity(AlarmActivity.class, new Intent().putExtra("id", 0)).setup();
+		ringing.get().findViewById(R.id.stopButton).performClick();
+		ringing.destroy();
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(Backgroundservice.class.getName(), start.getComponent().getClassName());
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(log, true, "UTF-8"));
+		org.robolectric.android.controller.ServiceController<Backgroundservice> service = Robolectric.buildService(Backgroundservice.class, start).create().startCommand(0, 1);
+		try {
+			TestHost.await(() -> log.toString().contains("online: " + phone));
+		} finally {
+			System.setOut(out);
+			service.destroy();
+		}
+		assertEquals(login.getUserid(), AppState.accessToken);
+		Intent breakfast = fired(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms(), 0);
+		assertEquals(7, breakfast.getIntExtra("hour", 0));
+		assertEquals(5, breakfast.getIntExtra("minute", 0));
 	}
 }
