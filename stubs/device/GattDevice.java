@@ -1,4 +1,5 @@
-// Base of the BLE device stand-ins for the Robolectric tests (BpMonitor, UaMeter, SwanScale, Thermometer, PulseOximeter).
+// Base of the BLE device stand-ins for the Robolectric tests (BpMonitor, UaMeter, SwanScale, Thermometer, PulseOximeter,
+// GlucoseMeter, CholMeter, FmdBpMonitor, EcgRecorder).
 // Through Robolectric's Bluetooth shadows it does what a device and the Android stack do
 // toward the app: it advertises its name to the app's running scans, accepts the app's GATT connection, offers
 // a service with a notifying characteristic, and sends its frames as notifications once the app has enabled them.
@@ -23,6 +24,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -41,6 +43,9 @@ abstract class GattDevice {
 	final BluetoothGattCharacteristic data;
 	final Handler air = new Handler(Looper.getMainLooper());
 	BluetoothGatt gatt;
+	boolean legacyScan; // also answers the legacy BluetoothAdapter.startLeScan
+	int rssi = -60;
+	byte[] enable = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE; // what the app writes to CLIENT_CONFIG before the frames
 
 	GattDevice(String name, String address) {
 		this(name, address, SERVICE, DATA);
@@ -48,11 +53,16 @@ abstract class GattDevice {
 
 	/** A device whose data characteristic dataUuid sits in the service serviceUuid. */
 	GattDevice(String name, String address, UUID serviceUuid, UUID dataUuid) {
-		this.name = name;
-		service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-		data = new BluetoothGattCharacteristic(dataUuid,
+		this(name, address, serviceUuid, new BluetoothGattCharacteristic(dataUuid,
 				BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE,
-				BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+				BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
+	}
+
+	/** The same with the sending characteristic given whole (other characteristics the subclass adds to service). */
+	GattDevice(String name, String address, UUID serviceUuid, BluetoothGattCharacteristic data) {
+		this.name = name;
+		this.data = data;
+		service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
 		device = adapter.getRemoteDevice(address);
 		shadowOf(device).setName(name);
 		data.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
@@ -67,6 +77,11 @@ abstract class GattDevice {
 
 	public boolean isConnected() {
 		return gatt != null;
+	}
+
+	/** The last bytes the app wrote to the device. */
+	public byte[] lastWritten() {
+		return shadowOf(gatt).getLatestWrittenBytes();
 	}
 
 	private void advertise() {
@@ -88,9 +103,14 @@ abstract class GattDevice {
 			record[3] = (byte) (1 + local.length);
 			record[4] = ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE;
 			System.arraycopy(local, 0, record, 5, local.length);
-			ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), -60, SystemClock.elapsedRealtimeNanos());
+			ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), rssi, SystemClock.elapsedRealtimeNanos());
 			for (ScanCallback scan : shadowOf(scanner).getScanCallbacks()) {
 				scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+			}
+		}
+		if (legacyScan) {
+			for (BluetoothAdapter.LeScanCallback scan : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+				scan.onLeScan(device, rssi, new byte[0]);
 			}
 		}
 		air.postDelayed(this::advertise, 500);
@@ -99,7 +119,7 @@ abstract class GattDevice {
 	/** Sends a frame as the stack delivers a notification: only once the app has written the client config descriptor. */
 	void notifyApp(byte[] value) {
 		BluetoothGattDescriptor config = data.getDescriptor(CLIENT_CONFIG);
-		if (gatt == null || !Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue())) {
+		if (gatt == null || !Arrays.equals(enable, config.getValue())) {
 			throw new IllegalStateException("the app has not enabled notifications from " + name);
 		}
 		data.setValue(value);
