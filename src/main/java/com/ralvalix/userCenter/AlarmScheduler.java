@@ -196,7 +196,7 @@ public final class AlarmScheduler {
 
 	/**
 	 * alarmManager stays null until setAlarm has run once, so earlier cancels do nothing. The
-	 * match is by request code deviceIndex with an intent to AlarmReceiver.
+	 * match is by request code deviceIndex with the alarm's action.
 	 */
 	private void cancelAlarm(int deviceIndex) {
 		String message = "clockCancel：" + deviceIndex;
@@ -205,7 +205,6 @@ public final class AlarmScheduler {
 			ToastUtil.init();
 			return;
 		}
-		// 与 setAlarm 设定时的广播相同（同一 action），取消才能匹配
 		Intent intent = new Intent("android.intent.action.START_MY_APP_ALARM_" + deviceIndex);
         PendingIntent sender = PendingIntent.getBroadcast(context,	deviceIndex, intent, 0);
 		if (alarmManager != null) {

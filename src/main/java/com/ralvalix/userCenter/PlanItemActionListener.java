@@ -84,7 +84,7 @@ final class PlanItemActionListener implements ItemActionListener {
 				.getType();
 		if (planType.equals("2")) {
 			// Options 0, 2, 3, 5, 6 and 7 open the shared picker with a list and a matching
-			// callback. Options 1 and 4 remove rows.
+			// callback. Option 1 expands a row, option 4 removes it.
 			switch (option) {
 			case 3:
 				planEdit.dialogB.showPopup(planEdit, anchor, planEdit.routeList);
@@ -94,8 +94,7 @@ final class PlanItemActionListener implements ItemActionListener {
 				break;
 
 			case 4:
-				// Option 4 removes the row from items and rebinds the adapter. Option 1 deletes
-				// through the adapter only.
+				// Option 4 removes the row from items and rebinds the adapter.
 				planEdit.items.remove(index);
 				planEdit.adapter.setItems(planEdit.items);
 				break;

@@ -35,7 +35,7 @@ final class PlanListHandler extends Handler {
 			try {
 				if (planActivity.fetchRequest.getResultMessage().equals("200")) {
 
-					// The list is replaced, not appended, so indexes such as currentPlanIndex and
+					// The list is replaced, not appended, so indexes such as bpTimeout and
 					// bsTimeout now point into the new order.
 					AppState.pendingBsList = new ArrayList<BtbpPlan>();
 

@@ -39,7 +39,7 @@ final class SwitchResultHandler extends Handler {
 
 					ToastUtil.log();
 
-					// Stores the new flag in the cached plan at currentPlanIndex, which must be a
+					// Stores the new flag in the cached plan at bpTimeout (the current plan's index), which must be a
 					// valid index into pendingBsList, then saves the whole list.
 					((BtbpPlan) AppState.pendingBsList.get(
 							AppState.bpTimeout)).setFlag(

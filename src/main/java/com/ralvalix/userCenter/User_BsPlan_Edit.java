@@ -231,7 +231,7 @@ public class User_BsPlan_Edit extends Activity {
 
     // 选择计划后更新修改标志和周数显示
     static void updatePlanSelection(User_BsPlan_Edit edit, int index) {
-        // A null health type leaves modify as it was; only "2" sets it to "1".
+        // A null plan type leaves modify as it was; only "2" sets it to "1".
         if (edit.healthTypes.get(index) != null) {
             if (((String) edit.healthTypes.get(index)).equals("2")) {
                 edit.modify = "1";
@@ -356,8 +356,8 @@ public class User_BsPlan_Edit extends Activity {
         planType = AppState.planType;
         refreshImages();
 
-        // Same rule as updatePlanSelection: health type "2" sets modify to "1", any other value
-        // sets it to "0", and a null health type leaves modify null.
+        // Same rule as updatePlanSelection: plan type "2" sets modify to "1", any other value
+        // sets it to "0", and a null plan type leaves modify null.
         if (healthType != null) {
             if (healthType.equals("2")) {
                 modify = "1";
@@ -378,7 +378,7 @@ public class User_BsPlan_Edit extends Activity {
             healthTypes.add(((PlanItem) AppState.pendingBpList.get(index))
                     .getPlanType());
 
-            // If several entries have health type "2", the last one wins.
+            // If several entries have plan type "2", the last one wins.
             if (((PlanItem) AppState.pendingBpList.get(index)).getPlanType() != null
                     && ((PlanItem) AppState.pendingBpList.get(index))
                     .getPlanType().equals("2")) {

@@ -53,7 +53,7 @@ public class MedicationPlanTest {
 		AppState.medicineList = null;
 	}
 
-	/** The medication tab as User_Task shows it (to become new Intent(ctx, User_Task.class).putExtra("num", 3)). */
+	/** The medication tab: User_Task opened by its intent with num 3. */
 	static ActivityController<User_Task> openMedicationTab() {
 		return Robolectric.buildActivity(User_Task.class, new Intent(RuntimeEnvironment.getApplication(), User_Task.class).putExtra("num", 3)).setup();
 	}

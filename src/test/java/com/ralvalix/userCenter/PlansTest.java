@@ -40,8 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PlansTest {
 	static final String BP_PRESET = "血压早晚监测", BP_DOSE = "血压调药期监测", BS_5 = "血糖监测5点法";
 
-	/** Tab num of User_Task (1 blood sugar plan, 2 blood pressure plan). User_Task is out of the build until
-	 * all its tabs are, so a bare FragmentActivity hosts the tab here. */
+	/** Tab num of User_Task (1 blood sugar plan, 2 blood pressure plan), opened by its intent. */
 	static FragmentActivity openTab(int num) {
 		return Robolectric.buildActivity(User_Task.class, new Intent(RuntimeEnvironment.getApplication(), User_Task.class).putExtra("num", num)).setup().get();
 	}

@@ -29,7 +29,7 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TodayTaskTest {
 
-	/** The daily tasks tab in a plain host (User_Task, which needs all four tabs, can host it once it is in the build). */
+	/** The daily tasks tab: User_Task opened by its intent with num 0. */
 	static FragmentActivity openTodayTask() {
 		return Robolectric.buildActivity(User_Task.class, new Intent(RuntimeEnvironment.getApplication(), User_Task.class).putExtra("num", 0)).setup().get();
 	}
