@@ -1278,7 +1278,9 @@ public final class BackendServer {
             Plan plan = blank(p.get("hp.id")) ? null : list.stream().filter(x -> x.id.equals(p.get("hp.id")) && x.healthType.equals(type)).findFirst().orElse(null);
             if (plan == null) {
                 if (!blank(p.get("hp.id"))) return new Reply(FAIL);
-                list.add(plan = new Plan(type, "2", p.get("hp.planName"), weeks, times));
+                // without an id: the user's own plan of this type (one a user), made the first time
+                plan = list.stream().filter(x -> x.healthType.equals(type) && x.planType.equals("2")).findFirst().orElse(null);
+                if (plan == null) list.add(plan = new Plan(type, "2", p.get("hp.planName"), weeks, times));
             }
             if (!plan.current) plan.started = LocalDate.now();
             for (Plan x : list) if (x.healthType.equals(type)) x.current = x == plan;
