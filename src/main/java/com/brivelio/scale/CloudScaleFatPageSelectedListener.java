@@ -18,13 +18,13 @@ final class CloudScaleFatPageSelectedListener extends ViewPager.SimpleOnPageChan
 		String localStringBuilder2 = "onPageSelected arg0 " + paramInt
 				% this.scale.weightPages.length;
 		ToastUtil.init();
-		// Moving to a higher index sets fatMoveDirection 0, else 1; fatPageDelay keeps this index
+		// Moving to a higher index sets fatMoveDirection 0, else 1; fatPagerDelay keeps this index
 		// for the next compare.
-		if (paramInt > this.scale.fatPageDelay) {
+		if (paramInt > this.scale.fatPagerDelay) {
 			this.scale.fatMoveDirection = 0;
 		} else {
 			this.scale.fatMoveDirection = 1;
 		}
-		this.scale.fatPageDelay = paramInt;
+		this.scale.fatPagerDelay = paramInt;
 	}
 }

@@ -24,23 +24,23 @@ final class CloudScaleFatTouchListener implements View.OnTouchListener {
 			ToastUtil.init();
 			if (paramMotionEvent.getAction() == 0) {
 				ToastUtil.init();
-				this.scale.startZ = f1;
+				this.scale.touchEndX = f1;
 			}
 			if (paramMotionEvent.getAction() == 2) {
 				ToastUtil.init();
-				if ((Math.abs(f1 - this.scale.startX) > 5.0F)
-						|| (Math.abs(f2 - this.scale.startY) < 10.0F)) {
+				if ((Math.abs(f1 - this.scale.touchStartX) > 5.0F)
+						|| (Math.abs(f2 - this.scale.touchStartY) < 10.0F)) {
 					AppState.selectedYear = 1;
 					ScrollConfig.touchDisabled = true;
 				}
 				// Direction follows the x change since the last event: negative gives 0, otherwise
-				// 1; startZ is reset on each move.
-				if (f1 - this.scale.startZ < 0.0F) {
+				// 1; touchEndX is reset on each move.
+				if (f1 - this.scale.touchEndX < 0.0F) {
 					this.scale.fatMoveDirection = 0;
 				} else {
 					this.scale.fatMoveDirection = 1;
 				}
-				this.scale.startZ = f1;
+				this.scale.touchEndX = f1;
 			}
 			if (paramMotionEvent.getAction() == 1) {
 				ToastUtil.init();

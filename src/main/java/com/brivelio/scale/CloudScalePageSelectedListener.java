@@ -18,13 +18,13 @@ final class CloudScalePageSelectedListener extends ViewPager.SimpleOnPageChangeL
 		String localStringBuilder2 = "onPageSelected arg0 " + paramInt
 				% this.scale.weightPages.length;
 		ToastUtil.init();
-		// Moving to a higher index sets direction 0, else 1; weightPageDelay keeps this index for
+		// Moving to a higher index sets direction 0, else 1; weightPagerDelay keeps this index for
 		// the next compare.
-		if (paramInt > this.scale.weightPageDelay) {
+		if (paramInt > this.scale.weightPagerDelay) {
 			this.scale.weightMoveDirection = 0;
 		} else {
 			this.scale.weightMoveDirection = 1;
 		}
-		this.scale.weightPageDelay = paramInt;
+		this.scale.weightPagerDelay = paramInt;
 	}
 }

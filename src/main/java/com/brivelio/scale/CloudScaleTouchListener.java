@@ -25,25 +25,25 @@ final class CloudScaleTouchListener implements View.OnTouchListener {
 			// Action 0 is down, 2 is move, 1 is up.
 			if (paramMotionEvent.getAction() == 0) {
 				ToastUtil.init();
-				this.scale.startX = f1;
-				this.scale.startY = f2;
+				this.scale.touchStartX = f1;
+				this.scale.touchStartY = f2;
 			}
 			if (paramMotionEvent.getAction() == 2) {
 				ToastUtil.init();
-				if ((Math.abs(f1 - this.scale.startX) > 5.0F)
-						|| (Math.abs(f2 - this.scale.startY) < 10.0F)) {
+				if ((Math.abs(f1 - this.scale.touchStartX) > 5.0F)
+						|| (Math.abs(f2 - this.scale.touchStartY) < 10.0F)) {
 					AppState.selectedYear = 1;
 					ScrollConfig.touchDisabled = true;
 				}
 				// Leftward motion gives direction 0, rightward or none gives 1; the start is reset
 				// on each move, so this compares consecutive events.
-				if (f1 - this.scale.startX < 0.0F) {
+				if (f1 - this.scale.touchStartX < 0.0F) {
 					this.scale.weightMoveDirection = 0;
 				} else {
 					this.scale.weightMoveDirection = 1;
 				}
-				this.scale.startX = f1;
-				this.scale.startY = f2;
+				this.scale.touchStartX = f1;
+				this.scale.touchStartY = f2;
 			}
 			if (paramMotionEvent.getAction() == 1) {
 				ToastUtil.init();

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.jkezt.control.flingpage.CustomViewPager;
-import com.ralvalix.jkezt.control.flingpage.DefinedScrollView;
+import com.control.flingpage.DefinedScrollView;
 import com.ralvalix.app.AppState;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app.ToastUtil;
@@ -64,11 +64,11 @@ public class CloudScalenew extends Activity
 	String bmrValue;
 	String bmiText;
 	String measureTime;
-	String weight;
-	String skeleton;
-	String fat;
-	String muscle;
-	String moisture;
+	String uploadWeight;
+	String uploadSkeleton;
+	String uploadFat;
+	String uploadMuscle;
+	String uploadMoisture;
 
 	private ImageView rangeBar = null;
 	private ImageView fatRangeBar = null;
@@ -115,9 +115,9 @@ public class CloudScalenew extends Activity
 
 	float bmi;
 
-	float startX;
-	float startY;
-	float startZ;
+	float touchStartX;
+	float touchStartY;
+	float touchEndX;
 
     BluetoothDevice connectedDevice = null;
     BluetoothDevice selectedDevice = null;
@@ -243,8 +243,8 @@ public class CloudScalenew extends Activity
     int weightReloading = 0;
     int fatReloading = 0;
 
-    int weightPageDelay = 5000;
-    int fatPageDelay = 5000;
+    int weightPagerDelay = 5000;
+    int fatPagerDelay = 5000;
 
     // Uploads the current measurement, or stores it locally when there is no network
     void uploadMeasurement()
@@ -318,16 +318,16 @@ public class CloudScalenew extends Activity
             if(1 == AppState.networkType)
             {
                 uploader.addParam("type", "1");
-                uploader.addParam("weight", weight);
+                uploader.addParam("weight", uploadWeight);
             }
             else if(2 == AppState.networkType)
             {
                 uploader.addParam("type", "2");
-                uploader.addParam("weight", weight);
-                uploader.addParam("skeleton", skeleton);
-                uploader.addParam("fat", fat);
-                uploader.addParam("muscle", muscle);
-                uploader.addParam("moisture", moisture);
+                uploader.addParam("weight", uploadWeight);
+                uploader.addParam("skeleton", uploadSkeleton);
+                uploader.addParam("fat", uploadFat);
+                uploader.addParam("muscle", uploadMuscle);
+                uploader.addParam("moisture", uploadMoisture);
                 uploader.addParam("visceralFat", visceralFatValue);
                 uploader.addParam("bmr", bmrValue);
             }
@@ -1172,7 +1172,7 @@ public class CloudScalenew extends Activity
 				   	break;
 		    }
 
-		    switch(HealthRecord.visceralFatLevel(valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise())))
+		    switch(((HealthRecord)AppState.deviceList.get(pageIndex)).computeScore(5))
 		    {
 		        case 0:
 				   	visceralView.setText(((HealthRecord)AppState.deviceList.get(pageIndex)).getExercise());

@@ -519,13 +519,13 @@ public final class HealthRecord {
                 score = classifyBmi(this.dateParser.parseFloat(this.bmi));
                 break;
             case 5:
-                int exerciseCount = this.dateParser.parseInt(this.exercise);
+                float exerciseCount = this.dateParser.parseFloat(this.exercise);
                 // Exercise of 1 or less gives 1, 2–9 gives 2, 10–14 gives 3, and over 14 gives 4.
                 // For example, 12 gives 3.
                 if (exerciseCount > 1) {
                     if (exerciseCount > 0 && exerciseCount <= 9) {
                         score = 2;
-                    } else if (exerciseCount >= 10 && exerciseCount <= 14) {
+                    } else if (exerciseCount > 9 && exerciseCount <= 14) {
                         score = 3;
                     } else if (exerciseCount > 14) {
                         score = 4;
@@ -614,21 +614,5 @@ public final class HealthRecord {
 
     public String getDescription() {
         return this.description;
-    }
-
-    // ---- 云体重秤测量页 (CloudScalenew) 用 ----
-
-    /**
-     * 内脏脂肪等级, 同 computeScore(5) 的分段: 1 及以下为 1, 至 9 为 2, 10–14 为 3, 超过 14 为 4
-     */
-    public static int visceralFatLevel(float value) {
-        if (value <= 1) {
-            return 1;
-        } else if (value <= 9) {
-            return 2;
-        } else if (value <= 14) {
-            return 3;
-        }
-        return 4;
     }
 }

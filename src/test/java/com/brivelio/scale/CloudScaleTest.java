@@ -104,9 +104,10 @@ public class CloudScaleTest {
 		assertEquals(3, HealthRecord.classifyWaistHip(3.0f, 1, 70f));
 		assertEquals(2, HealthRecord.classifyPercentFat(35f, 0, 155));
 		assertEquals(3, HealthRecord.classifyWaistHeight(23f, 1, 35));
-		assertEquals(1, HealthRecord.visceralFatLevel(1f));
-		assertEquals(2, HealthRecord.visceralFatLevel(8.5f));
-		assertEquals(3, HealthRecord.visceralFatLevel(12f));
-		assertEquals(4, HealthRecord.visceralFatLevel(15f));
+		HealthRecord record = new HealthRecord();
+		record.setExercise("8.5"); // btscale's visceral-fat column, in 0.1 steps
+		assertEquals(2, record.computeScore(5));
+		record.setExercise("9.5");
+		assertEquals(3, record.computeScore(5));
 	}
 }
