@@ -520,7 +520,7 @@ public final class HealthRecord {
                 break;
             case 5:
                 float exerciseCount = this.dateParser.parseFloat(this.exercise);
-                // Exercise of 1 or less gives 1, 2–9 gives 2, 10–14 gives 3, and over 14 gives 4.
+                // Exercise of 1 or less gives 1, up to 9 gives 2, over 9 to 14 gives 3, and over 14 gives 4.
                 // For example, 12 gives 3.
                 if (exerciseCount > 1) {
                     if (exerciseCount > 0 && exerciseCount <= 9) {
