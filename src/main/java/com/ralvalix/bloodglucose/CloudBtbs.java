@@ -572,6 +572,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				 
 		     	viewPager.setAdapter(new CloudPagerAdapter(this, (byte) 0));
 		     	 
+		     	viewPager.setCurrentItem(this.pageIntervalMs);
 		     	
 		     	this.pageChangeHandler = new PagerUpdateHandler(
 						this);
