@@ -120,9 +120,9 @@ public class OldBsScreensTest {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
 		assertEquals("5.0", again.valueText.getText().toString());
 		// a finger drag to the older record, then back to the newer
-		swipe(again, 200);
+		com.ralvalix.bloodpressure.OldBpScreensTest.swipe(again.viewPager, 200);
 		assertEquals("7.0", shown(again));
-		swipe(again, -200);
+		com.ralvalix.bloodpressure.OldBpScreensTest.swipe(again.viewPager, -200);
 		assertEquals("5.0", shown(again));
 		again.timeSlotButton4.performClick();
 		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,15 +133,5 @@ public class OldBsScreensTest {
 
 	static String shown(CloudBtbs bs) {
 		return ((android.widget.TextView) bs.pageViews[bs.viewPager.getCurrentItem() % bs.pageViews.length].findViewById(R.id.old_bs_value)).getText().toString();
-	}
-
-	/** As OldBpScreensTest.swipe: dx > 0 to the older record, dx < 0 to the newer. */
-	static void swipe(CloudBtbs bs, int dx) {
-		long t = android.os.SystemClock.uptimeMillis();
-		bs.viewPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
-		bs.viewPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
-		bs.viewPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_CANCEL, 300 + dx, 300, 0));
-		bs.viewPager.setCurrentItem(bs.viewPager.getCurrentItem() - Integer.signum(dx), false);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 	}
 }

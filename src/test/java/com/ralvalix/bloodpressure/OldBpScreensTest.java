@@ -104,11 +104,11 @@ public class OldBpScreensTest {
 		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><pm>72</pm><pcp>128</pcp><pdp>84</pdp>"));
 
 		// newer: nothing newer on the cloud
-		swipe(bp, -200);
+		swipe(bp.recordPager, -200);
 		TestHost.await(() -> "没有最新数据啦".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 		// older: back through the 21 records held, then the next one comes from the cloud
 		for (int i = 0; i < 21; i++) {
-			swipe(bp, 200);
+			swipe(bp.recordPager, 200);
 		}
 		TestHost.await(() -> AppState.bpDeviceManager.allRecords.size() > 21);
 		assertEquals("121", ((BtbpRecord) AppState.bpDeviceManager.allRecords.get(0)).getPcp());
@@ -118,14 +118,14 @@ public class OldBpScreensTest {
 		return ((TextView) bp.pageViews[bp.currentIndex].findViewById(id)).getText().toString();
 	}
 
-	/** A finger drag across the record pages: dx > 0 to the older record, dx < 0 to the newer. */
-	static void swipe(CloudBtbp bp, int dx) throws Exception {
+	/** A finger drag across a record pager: dx > 0 to the older record, dx < 0 to the newer. */
+	public static void swipe(android.support.v4.view.ViewPager pager, int dx) {
 		long t = android.os.SystemClock.uptimeMillis();
-		bp.recordPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
-		bp.recordPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
-		bp.recordPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_CANCEL, 300 + dx, 300, 0));
+		pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
+		pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
+		pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_CANCEL, 300 + dx, 300, 0));
 		// the fling's settling is not animated here: the pager goes straight to the next page
-		bp.recordPager.setCurrentItem(bp.recordPager.getCurrentItem() - Integer.signum(dx), false);
+		pager.setCurrentItem(pager.getCurrentItem() - Integer.signum(dx), false);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 	}
 
