@@ -43,10 +43,7 @@ public final class HistoryLoader {
         refreshCallback = null;
         scrollCallback = null;
         context = context1;
-        // 旧版的启动已不在，数据库在首次使用时打开
-        if (ScaleApplication.dbHelper == null) {
-            ScaleApplication.manager = new DatabaseManager(context1.getApplicationContext());
-        }
+        DatabaseManager.open(context1);
         recordDao = new ContactCache();
         valueParser = new DateParser();
     }

@@ -47,10 +47,7 @@ public final class ScaleRecordManager
     
     public ScaleRecordManager(final Context context) {
         this.context = context;
-        // 旧版的启动已不在，数据库在首次使用时打开（同 HistoryLoader）
-        if (ScaleApplication.dbHelper == null) {
-            ScaleApplication.manager = new DatabaseManager(context.getApplicationContext());
-        }
+        DatabaseManager.open(context);
         this.scaleDao = new ScaleRecordDao();
         this.dateParser = new DateParser();
     }

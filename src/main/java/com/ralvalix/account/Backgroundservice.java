@@ -13,7 +13,6 @@ import com.ralvalix.db.LoginDao;
 import com.ralvalix.db.LoginInfo;
 import com.ralvalix.db.PlanCollection;
 import com.ralvalix.db.PlanItem;
-import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.db.UserInfo;
 import com.ralvalix.db.UserInfoRepository;
 import com.ralvalix.http.ApiRequest;
@@ -60,9 +59,7 @@ public class Backgroundservice extends Service {
 
 	// 读回登录时、方案页、提醒时间页和用药方案页存入数据库的内容
 	final void restoreAccountData() {
-		if (ScaleApplication.dbHelper == null) {
-			ScaleApplication.manager = new DatabaseManager(getApplicationContext());
-		}
+		DatabaseManager.open(this);
 		LoginInfo login = LoginDao.findLogin(Integer.valueOf(1));
 		if (login != null && "2".equals(login.getSymbol())) {
 			AppState.setAccessToken(login.getUserid());

@@ -16,7 +16,6 @@ import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.db.LoginRecord;
 import com.ralvalix.db.LoginRecordDao;
-import com.ralvalix.db.ScaleApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -94,10 +93,7 @@ public class Login_SwitchAccount extends Activity {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(2130903124);
-			// 旧版的启动已不在，数据库在首次使用时打开
-			if (ScaleApplication.dbHelper == null) {
-				ScaleApplication.manager = new DatabaseManager(getApplicationContext());
-			}
+			DatabaseManager.open(this);
 			accountDao = new LoginRecordDao();
 			accounts = new ArrayList();
 			accounts = LoginRecordDao.listLoginRecords();

@@ -39,10 +39,7 @@ public final class RecordPager {
 
 	public RecordPager(Context context) {
 		this.context = context;
-		// 旧版的启动已不在，数据库在首次使用时打开
-		if (ScaleApplication.dbHelper == null) {
-			ScaleApplication.manager = new DatabaseManager(context.getApplicationContext());
-		}
+		DatabaseManager.open(context);
 		this.recordStore = new FriendCache();
 		this.dateFormatter = new DateParser();
 	}

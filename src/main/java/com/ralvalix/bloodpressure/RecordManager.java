@@ -34,10 +34,7 @@ public final class RecordManager
 	{
 		//血压数据管理工具实例
 		this.context = context;
-		// 旧版的启动已不在，数据库在首次使用时打开
-		if (ScaleApplication.dbHelper == null) {
-			ScaleApplication.manager = new DatabaseManager(context.getApplicationContext());
-		}
+		DatabaseManager.open(context);
 		recordDao = new BtbpRecordDao();
 		dateParser = new DateParser();
 	}

@@ -15,6 +15,15 @@ public final class DatabaseManager {
 	public DatabaseManager(Context context) {
 		ScaleApplication.dbHelper = new DatabaseHelper(context);
 	}
+
+	/**
+	 * 旧版的启动已不在：数据库在首次使用时打开，已打开时不变
+	 */
+	public static void open(Context context) {
+		if (ScaleApplication.dbHelper == null) {
+			ScaleApplication.manager = new DatabaseManager(context.getApplicationContext());
+		}
+	}
 	
 	/**
 	 * 开启事物

@@ -27,10 +27,7 @@ public class HaMain extends android.support.v4.app.FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.healthassessment);
-        // 旧版的启动已不在，数据库在首次使用时打开
-        if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
-            com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
-        }
+        com.ralvalix.db.DatabaseManager.open(this);
         this.titleView = (TextView)findViewById(R.id.assessmentTitleView);
         this.fragments.add(new BpAssessFragment());
         this.fragments.add(new HaBs_Ass());

@@ -101,10 +101,7 @@ public class Health_Warning extends android.support.v4.app.FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.health_warning_main);
-		// 旧版的启动已不在，数据库在首次使用时打开
-		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
-			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
-		}
+		com.ralvalix.db.DatabaseManager.open(this);
 		AppContext.getInstance();
 		AppContext.reset();
 		PhoneInfo dbHelper = new PhoneInfo(this);

@@ -53,9 +53,7 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 
 		this.context = context;
 		// 旧版的启动已不在：数据库、用药方案服务和提醒闹钟在首次使用时建立
-		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
-			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(context.getApplicationContext());
-		}
+		com.ralvalix.db.DatabaseManager.open(context);
 		new MedicationPlanCollection();
 		if (AppState.userProfile == null) {
 			AppState.userProfile = new MedicationMonitor(context);

@@ -207,10 +207,7 @@ public class User_Drugstore extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.user_drugstore);
-		// 旧版的启动已不在，数据库在首次使用时打开
-		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
-			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
-		}
+		com.ralvalix.db.DatabaseManager.open(this);
 		
 		AppContext.getInstance().reset();
 		

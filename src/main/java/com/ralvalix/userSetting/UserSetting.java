@@ -75,10 +75,7 @@ public class UserSetting extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.setting);
-		// 旧版的启动已不在，数据库在首次使用时打开
-		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
-			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
-		}
+		com.ralvalix.db.DatabaseManager.open(this);
 		
 		PhoneInfo info = new PhoneInfo(this);
 		lac = info.getLac();

@@ -31,10 +31,7 @@ public class UserSex extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.usersex);	
-		// 旧版的启动已不在，数据库在首次使用时打开
-		if (com.ralvalix.db.ScaleApplication.dbHelper == null) {
-			com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(getApplicationContext());
-		}
+		com.ralvalix.db.DatabaseManager.open(this);
 		AppContext.getInstance();
 		AppContext.reset();
 		
