@@ -27,9 +27,7 @@ public final class a_2 {
 	}
 
 	public void a(String file, String text) throws java.io.IOException {
-		java.io.FileOutputStream out = context.openFileOutput(file, android.content.Context.MODE_PRIVATE);
-		out.write(text.getBytes("UTF-8"));
-		out.close();
+		com.ralvalix.jkezt.utils.FileUtils.writeFile(context, file, text);
 	}
 
 	public String b(String file) throws java.io.IOException {

@@ -8,15 +8,9 @@ import com.ralvalix.jkezt.wheel.widget.views.WheelView;
  */
 final class MaxWheelScrollListener implements OnWheelScrollListener {
 	final BloodPressureDialog dialog;
-	InputRangeDialog inputDialog;
 
 	MaxWheelScrollListener(BloodPressureDialog dialog) {
 		this.dialog = dialog;
-	}
-
-	MaxWheelScrollListener(InputRangeDialog dialog) {
-		this.dialog = null;
-		this.inputDialog = dialog;
 	}
 
 	@Override
@@ -25,10 +19,6 @@ final class MaxWheelScrollListener implements OnWheelScrollListener {
 
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-		if (inputDialog != null) {
-			inputDialog.highlightSelected(inputDialog.maxAdapter.getItemText(wheel.getCurrentItem()), inputDialog.maxAdapter);
-			return;
-		}
 		dialog.highlightSelected(dialog.maxAdapter.getItemText(wheel.getCurrentItem()), dialog.maxAdapter);
 	}
 }

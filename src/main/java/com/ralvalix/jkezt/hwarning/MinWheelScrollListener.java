@@ -8,15 +8,9 @@ import com.ralvalix.jkezt.wheel.widget.views.WheelView;
  */
 final class MinWheelScrollListener implements OnWheelScrollListener {
 	final BloodPressureDialog dialog;
-	InputRangeDialog inputDialog;
 
 	MinWheelScrollListener(BloodPressureDialog dialog) {
 		this.dialog = dialog;
-	}
-
-	MinWheelScrollListener(InputRangeDialog dialog) {
-		this.dialog = null;
-		this.inputDialog = dialog;
 	}
 
 	@Override
@@ -25,10 +19,6 @@ final class MinWheelScrollListener implements OnWheelScrollListener {
 
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-		if (inputDialog != null) {
-			inputDialog.highlightSelected(inputDialog.minAdapter.getItemText(wheel.getCurrentItem()), inputDialog.minAdapter);
-			return;
-		}
 		dialog.highlightSelected(dialog.minAdapter.getItemText(wheel.getCurrentItem()), dialog.minAdapter);
 	}
 }

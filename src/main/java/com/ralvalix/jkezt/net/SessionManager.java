@@ -14,7 +14,6 @@ import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.ConnectStatus;
 import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
-import com.ralvalix.jkezt.utils.ValueParser;
 import com.ralvalix.jkezt.xmlparse.ResponseItem;
 
 /**
@@ -93,14 +92,14 @@ public final class SessionManager {
 					guard.setFamilyTel(item.getValue("familytel"));
 					guard.setFriendTel(item.getValue("friendtel"));
 					BsModel.BloodSugarLimits bs = GlobalConfig.userSession.bloodSugarLimits;
-					bs.setMorningMax(ValueParser.parseDecimal(item.getValue("morningMaxBds")));
-					bs.setMorningMin(ValueParser.parseDecimal(item.getValue("morningMinBds")));
-					bs.setAcMax(ValueParser.parseDecimal(item.getValue("acMaxBds")));
-					bs.setAcMin(ValueParser.parseDecimal(item.getValue("acMinBds")));
-					bs.setPbgMax(ValueParser.parseDecimal(item.getValue("pbgMaxBds")));
-					bs.setPbgMin(ValueParser.parseDecimal(item.getValue("pbgMinBds")));
-					bs.setQnMax(ValueParser.parseDecimal(item.getValue("qnMaxBds")));
-					bs.setQnMin(ValueParser.parseDecimal(item.getValue("qnMinBds")));
+					bs.setMorningMax(NumberUtils.parseNumber(item.getValue("morningMaxBds")));
+					bs.setMorningMin(NumberUtils.parseNumber(item.getValue("morningMinBds")));
+					bs.setAcMax(NumberUtils.parseNumber(item.getValue("acMaxBds")));
+					bs.setAcMin(NumberUtils.parseNumber(item.getValue("acMinBds")));
+					bs.setPbgMax(NumberUtils.parseNumber(item.getValue("pbgMaxBds")));
+					bs.setPbgMin(NumberUtils.parseNumber(item.getValue("pbgMinBds")));
+					bs.setQnMax(NumberUtils.parseNumber(item.getValue("qnMaxBds")));
+					bs.setQnMin(NumberUtils.parseNumber(item.getValue("qnMinBds")));
 					// 体重、体脂预警范围
 					BsModel.BodyRangeLimits body = GlobalConfig.userSession.bodyRangeLimits;
 					body.setMaxWeight(NumberUtils.parseNumber(item.getValue("maxWeight")));

@@ -200,11 +200,4 @@ public final class NumberUtils {
 	public static String formatTwoDecimals(float value) {
 		return String.format(java.util.Locale.US, "%.2f", value);
 	}
-
-	/**
-	 * 图标表里存的是资源 id 的文字, 如 "2130837504"; 无法解析时为 0
-	 */
-	public static int getDrawableId(String text) {
-		return parseInt(text);
-	}
 }

@@ -13,13 +13,6 @@ public final class ValueParser {
 	}
 
 	public static float parseDecimal(String text) {
-		if (NumberUtils.isEmpty(text)) {
-			return 0;
-		}
-		try {
-			return Float.parseFloat(text.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		return NumberUtils.parseNumber(text);
 	}
 }

@@ -37,7 +37,11 @@ public class RaiseNumberAnimTextView extends TextView {
 	 * 按 showType 显示；INT 时取整数部分
 	 */
 	public void setNumberWithAnim(float number) {
-		ValueAnimator animator = showType == ShowType.INT ? ValueAnimator.ofInt(0, (int) number) : ValueAnimator.ofFloat(0, number);
+		if (showType == ShowType.INT) {
+			setNumberWithAnim((int) number);
+			return;
+		}
+		ValueAnimator animator = ValueAnimator.ofFloat(0, number);
 		animator.setDuration(DURATION);
 		animator.addUpdateListener(new NumberAnimUpdateListener(this));
 		animator.start();

@@ -295,10 +295,6 @@ public class FatData implements Serializable {
 		return upload;
 	}
 
-	public int getSyncState() {
-		return upload;
-	}
-
 	public void setUpload(int upload) {
 		this.upload = upload;
 	}
@@ -383,10 +379,6 @@ public class FatData implements Serializable {
 		return fatLevel;
 	}
 
-	public int getFatLevel() {
-		return fatLevel;
-	}
-
 	public void setFatLevel(int fatLevel) {
 		this.fatLevel = fatLevel;
 	}
@@ -403,10 +395,6 @@ public class FatData implements Serializable {
 		return waterLevel;
 	}
 
-	public int getMoistureLevel() {
-		return waterLevel;
-	}
-
 	public void setMoistureLevel(int waterLevel) {
 		this.waterLevel = waterLevel;
 	}
@@ -420,10 +408,6 @@ public class FatData implements Serializable {
 	}
 
 	public int getBoneState() {
-		return boneLevel;
-	}
-
-	public int getSkeletonLevel() {
 		return boneLevel;
 	}
 
@@ -456,10 +440,6 @@ public class FatData implements Serializable {
 	}
 
 	public int getVisFatState() {
-		return visFatLevel;
-	}
-
-	public int getVisceralFatLevel() {
 		return visFatLevel;
 	}
 
