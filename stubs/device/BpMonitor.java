@@ -5,15 +5,11 @@
 // enabled them: FD FD FB Phi Plo (cuff pressure), FD FD FC SYS DIA HR (result), FD FD FD C (error).
 package device;
 
-import java.util.UUID;
-
 public final class BpMonitor extends GattDevice {
 	public static final String NAME = "Bluetooth BP";
-	static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-	static final UUID DATA = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
 	public BpMonitor(String address) {
-		super(NAME, address, SERVICE, DATA);
+		super(NAME, address, FFF0, FFF1);
 	}
 
 	/** Cuff pressure frames, one per value (mmHg), as the cuff inflates. */

@@ -15,8 +15,6 @@ import java.util.UUID;
 public final class EcgRecorder extends GattDevice {
 	public static final String NAME = "DL-ECG191";
 	static final int RATE = 250, PER_PACKET = 25;
-	static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-	static final UUID WRITE = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 	static final UUID NOTIFY = UUID.fromString("0000fff4-0000-1000-8000-00805f9b34fb");
 	/** One beat's shape from its R wave on (µV per sample): R wave, S dip, then a T wave. */
 	static final short[] BEAT = {600, 1200, 600, 0, -150, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -26,10 +24,10 @@ public final class EcgRecorder extends GattDevice {
 	int packet;
 
 	public EcgRecorder(String address) {
-		super(NAME, address, SERVICE, new BluetoothGattCharacteristic(NOTIFY,
+		super(NAME, address, FFF0, new BluetoothGattCharacteristic(NOTIFY,
 				BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE,
 				BluetoothGattCharacteristic.PERMISSION_READ));
-		service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
+		service.addCharacteristic(new BluetoothGattCharacteristic(FFF1,
 				BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
 		enable = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE;
 		rssi = -55;

@@ -7,15 +7,11 @@
 // app writes last to FFF1 (the stop command 04 FF A6 A9 after a result).
 package device;
 
-import java.util.UUID;
-
 public final class FmdBpMonitor extends GattDevice {
 	public static final String NAME = "Fmd Blood Pre";
-	static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-	static final UUID DATA = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
 	public FmdBpMonitor(String address) {
-		super(NAME, address, SERVICE, DATA);
+		super(NAME, address, FFF0, FFF1);
 		legacyScan = true;
 	}
 

@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 abstract class GattDevice {
 	static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
 	static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+	static final UUID FFF0 = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"); // the service most of the devices offer instead
+	static final UUID FFF1 = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"); // and its data (the ECG recorder's write) characteristic
 	static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 	final String name;

@@ -6,15 +6,11 @@
 // blood), 5..1 the countdown, 0xEE an error; C = 0x88 marks the result, whose mg/dL value is A B.
 package device;
 
-import java.util.UUID;
-
 public final class GlucoseMeter extends GattDevice {
 	public static final String NAME = "Fmd Blood Sugar";
-	static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-	static final UUID DATA = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
 	public GlucoseMeter(String address) {
-		super(NAME, address, SERVICE, DATA);
+		super(NAME, address, FFF0, FFF1);
 		legacyScan = true; // the older version's legacy LE scan
 	}
 

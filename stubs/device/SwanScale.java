@@ -6,15 +6,11 @@
 // tenths, BMR whole), then the end frame AC 02 FE FC 00 00 CB.
 package device;
 
-import java.util.UUID;
-
 public final class SwanScale extends GattDevice {
 	public static final String NAME = "SWAN";
-	static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-	static final UUID DATA = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
 	public SwanScale(String address) {
-		super(NAME, address, SERVICE, DATA);
+		super(NAME, address, FFF0, FFF1);
 	}
 
 	/** One measurement: each measure in its frame, then the end frame. */

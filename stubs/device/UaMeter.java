@@ -6,15 +6,11 @@
 // mantissa M times 10^(E-13) mmol/L (E = 11: hundredths), CS the sum of the bytes before it.
 package device;
 
-import java.util.UUID;
-
 public final class UaMeter extends GattDevice {
 	public static final String NAME = "BeneCheck UA";
-	static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-	static final UUID DATA = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
 	public UaMeter(String address) {
-		super(NAME, address, SERVICE, DATA);
+		super(NAME, address, FFF0, FFF1);
 	}
 
 	/** A finished strip reading in mmol/L (two decimals), as the meter sends it. */

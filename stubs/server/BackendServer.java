@@ -501,18 +501,11 @@ public final class BackendServer {
         String at = p.get("createtime");
         LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
         if (u == null || pcp == null || pdp == null || pm == null || time == null) return new Reply(FAIL);
-        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        Map<String, String> values = new LinkedHashMap<>();
         values.put("pm", pm.toString());
         values.put("pcp", pcp.toString());
         values.put("pdp", pdp.toString());
-        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
-        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
-                time.truncatedTo(ChronoUnit.SECONDS), values, device);
-        u.add(BP, m);
-        Map<String, String> f = new LinkedHashMap<>();
-        f.put("createTime", m.time().format(TIME));
-        f.put("id", m.id());
-        return new Reply(OK).item("bpData", f);
+        return store(p, u, BP, time, values, "bpData");
     }
 
     /** Stores a uric acid reading (ua = mmol/L x 100) with the user's sex, taken at createtime or now; 600 if user or value are bad. */
@@ -522,17 +515,10 @@ public final class BackendServer {
         String at = p.get("createtime");
         LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
         if (u == null || ua == null || time == null) return new Reply(FAIL);
-        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        Map<String, String> values = new LinkedHashMap<>();
         values.put("ua", ua.toString());
         values.put("sex", u.sex);
-        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
-        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
-                time.truncatedTo(ChronoUnit.SECONDS), values, device);
-        u.add(UA, m);
-        Map<String, String> f = new LinkedHashMap<>();
-        f.put("createTime", m.time().format(TIME));
-        f.put("id", m.id());
-        return new Reply(OK).item("uaData", f);
+        return store(p, u, UA, time, values, "uaData");
     }
 
     /**
@@ -543,14 +529,18 @@ public final class BackendServer {
         User u = userById(p.get("userid"));
         String at = p.get("createtime");
         LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
-        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        Map<String, String> values = new LinkedHashMap<>();
         for (String k : fields) values.put(k, p.get(k));
         if (u == null || time == null || values.values().stream().anyMatch(BackendServer::blank)) return new Reply(FAIL);
+        return store(p, u, type, time, values, node);
+    }
+
+    /** Stores values as a record of the type taken at time (to the second), with the sender's device fields; replies node{createTime, id}. */
+    private Reply store(Map<String, String> p, User u, int type, LocalDateTime time, Map<String, String> values, String node) {
+        Map<String, String> device = new LinkedHashMap<>(), f = new LinkedHashMap<>();
         DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
-        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
-                time.truncatedTo(ChronoUnit.SECONDS), values, device);
+        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()), time.truncatedTo(ChronoUnit.SECONDS), values, device);
         u.add(type, m);
-        Map<String, String> f = new LinkedHashMap<>();
         f.put("createTime", m.time().format(TIME));
         f.put("id", m.id());
         return new Reply(OK).item(node, f);
@@ -568,7 +558,7 @@ public final class BackendServer {
         String at = p.get("createTime");
         LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
         if (u == null || kind == null || kind < 1 || kind > 2 || weight == null || time == null) return new Reply(FAIL);
-        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        Map<String, String> values = new LinkedHashMap<>();
         if (kind == 1) {
             values.put("weight", weight.toString());
             values.put("height", p.getOrDefault("height", ""));
@@ -581,29 +571,20 @@ public final class BackendServer {
                 values.put(k, p.getOrDefault(k, "0"));
             }
         }
-        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
-        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
-                time.truncatedTo(ChronoUnit.SECONDS), values, device);
-        u.add(kind == 1 ? WEIGHT : FAT, m);
-        Map<String, String> f = new LinkedHashMap<>();
-        f.put("createTime", m.time().format(TIME));
-        f.put("id", m.id());
-        return new Reply(OK).item("esData", f);
+        return store(p, u, kind == 1 ? WEIGHT : FAT, time, values, "esData");
     }
 
     /** Page "page" (0-based, "size" each) of the user's "type" records, newest first, not newer than createTime if given. */
     Reply findPageList(Map<String, String> p) {
         User u = userById(p.get("userId"));
-        Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
+        Integer type = integer(p.get("type"));
         String anchor = p.get("createTime");
         LocalDateTime before = blank(anchor) ? LocalDateTime.MAX : parseTime(anchor);
-        if (u == null || type == null || page == null || size == null || page < 0 || size < 1 || before == null) {
-            return new Reply(FAIL);
-        }
+        if (u == null || type == null || before == null) return new Reply(FAIL);
         List<Measurement> older = new ArrayList<>(u.measurements(type));
         older.removeIf(m -> m.time().isAfter(before));
         Collections.reverse(older);
-        return items(older.stream().skip((long) page * size).limit(size).toList());
+        return page(p, older.stream(), Measurement::item);
     }
 
     /** The user's records of "type" from minCreateTime (inclusive) to createTime (exclusive), oldest first (either order of the two). */
@@ -617,7 +598,7 @@ public final class BackendServer {
         }
         LocalDateTime start = from, end = to;
         return items(u.measurements(type).stream()
-                .filter(m -> !m.time().isBefore(start) && m.time().isBefore(end)).toList());
+                .filter(m -> !m.time().isBefore(start) && m.time().isBefore(end)).toList(), Measurement::item);
     }
 
     /** Stores each warning setting given into the user's healthSet (returned by findHealthSet). */
@@ -635,8 +616,7 @@ public final class BackendServer {
     Reply uploadbdsdata(Map<String, String> p) {
         Integer mensType = integer(p.get("mensType"));
         if (p.containsKey("bdsId")) {
-            Measurement m = users.values().stream().flatMap(u -> u.measurements(BS).stream())
-                    .filter(r -> r.id().equals(p.get("bdsId"))).findFirst().orElse(null);
+            Measurement m = measurement(BS, p.get("bdsId"));
             if (m == null || mensType == null) return new Reply(FAIL);
             m.values().put("mensType", mensType.toString());
             return new Reply(OK);
@@ -651,17 +631,10 @@ public final class BackendServer {
         String at = p.get("createtime");
         LocalDateTime time = blank(at) ? LocalDateTime.now() : parseTime(at);
         if (u == null || tenths == null || mensType == null || time == null) return new Reply(FAIL);
-        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        Map<String, String> values = new LinkedHashMap<>();
         values.put("bds", tenths.toString());
         values.put("mensType", mensType.toString());
-        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
-        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
-                time.truncatedTo(ChronoUnit.SECONDS), values, device);
-        u.add(BS, m);
-        Map<String, String> f = new LinkedHashMap<>();
-        f.put("createTime", m.time().format(TIME));
-        f.put("id", m.id());
-        return new Reply(OK).item("bdsData", f);
+        return store(p, u, BS, time, values, "bdsData");
     }
 
     /** The older version's meal slots of a glucose reading (mensType 1-4) and their warning settings. */
@@ -742,21 +715,15 @@ public final class BackendServer {
 
     /** Page "page" (0-based, "size" each) of the articles of "type", newest first, not newer than createTime if given; 600 if empty. */
     Reply findMsgListV2(Map<String, String> p) {
-        Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
+        Integer type = integer(p.get("type"));
         String anchor = p.get("createTime");
         LocalDateTime before = blank(anchor) ? LocalDateTime.MAX : parseTime(anchor);
-        if (type == null || page == null || size == null || page < 0 || size < 1 || before == null) return new Reply(FAIL);
-        List<Article> list;
+        if (type == null || before == null) return new Reply(FAIL);
         synchronized (articles) {
-            list = articles.stream().filter(a -> a.type == type && !a.time.isAfter(before))
+            return page(p, articles.stream().filter(a -> a.type == type && !a.time.isAfter(before))
                     .sorted((a, b) -> b.time.compareTo(a.time) != 0 ? b.time.compareTo(a.time)
-                            : Integer.compare(Integer.parseInt(b.id), Integer.parseInt(a.id)))
-                    .skip((long) page * size).limit(size).toList();
+                            : Integer.compare(Integer.parseInt(b.id), Integer.parseInt(a.id))), Article::item);
         }
-        if (list.isEmpty()) return new Reply(FAIL);
-        Reply r = new Reply(OK);
-        list.forEach(a -> r.item("item", a.item()));
-        return r;
     }
 
     /** One article's content as top-level fields (no item node); counts the read. 600 if there is no such article. */
@@ -767,9 +734,7 @@ public final class BackendServer {
         Map<String, String> f = new LinkedHashMap<>();
         f.put("id", a.id); f.put("knhit", String.valueOf(a.hits)); f.put("ktitle", a.title); f.put("kcontent", a.html);
         f.put("kpath", ""); f.put("ndate", a.time.format(TIME)); f.put("source", "Health desk"); f.put("author", "Editor");
-        Reply r = new Reply(OK);
-        f.forEach((k, v) -> r.items.append('<').append(k).append('>').append(escape(v)).append("</").append(k).append('>'));
-        return r;
+        return new Reply(OK).fields(f);
     }
 
     /** The older version's lists: imgUrl is the picture's plain URL, not an img tag. */
@@ -827,9 +792,7 @@ public final class BackendServer {
         synchronized (collects) {
             Collect c = collects.stream().filter(x -> x.userId.equals(userId) && x.articleId.equals(a.id)).findFirst().orElse(null);
             if (c == null) collects.add(c = new Collect(String.valueOf(nextCollectId.getAndIncrement()), userId, a.id, type));
-            Reply r = new Reply(OK);
-            r.items.append("<id>").append(c.id).append("</id>");
-            return r;
+            return new Reply(OK).fields(Map.of("id", c.id));
         }
     }
 
@@ -840,25 +803,19 @@ public final class BackendServer {
 
     /** Page "page" ("size" each) of userId's favourites of "type", newest article first, with kid = the article's id; 600 if empty. */
     Reply findCollectList(Map<String, String> p) {
-        Integer type = integer(p.get("type")), page = integer(p.get("page")), size = integer(p.get("size"));
+        Integer type = integer(p.get("type"));
         String userId = p.get("userId");
-        if (type == null || page == null || size == null || page < 0 || size < 1) return new Reply(FAIL);
-        List<Collect> list;
+        if (type == null) return new Reply(FAIL);
         synchronized (collects) {
-            list = collects.stream().filter(c -> c.userId.equals(userId) && c.type == type)
-                    .sorted((x, y) -> article(y.articleId).time.compareTo(article(x.articleId).time))
-                    .skip((long) page * size).limit(size).toList();
+            return page(p, collects.stream().filter(c -> c.userId.equals(userId) && c.type == type)
+                    .sorted((x, y) -> article(y.articleId).time.compareTo(article(x.articleId).time)), c -> {
+                Article a = article(c.articleId);
+                Map<String, String> f = new LinkedHashMap<>();
+                f.put("id", c.id); f.put("ktitle", a.title); f.put("ndate", a.time.format(TIME)); f.put("kid", a.id);
+                f.put("knhit", String.valueOf(a.hits)); f.put("imgUrl", IMAGES_URL + a.id + ".png");
+                return f;
+            });
         }
-        if (list.isEmpty()) return new Reply(FAIL);
-        Reply r = new Reply(OK);
-        for (Collect c : list) {
-            Article a = article(c.articleId);
-            Map<String, String> f = new LinkedHashMap<>();
-            f.put("id", c.id); f.put("ktitle", a.title); f.put("ndate", a.time.format(TIME)); f.put("kid", a.id);
-            f.put("knhit", String.valueOf(a.hits)); f.put("imgUrl", IMAGES_URL + a.id + ".png");
-            r.item("item", f);
-        }
-        return r;
     }
 
     // ---- the older version's drug library and medication plans (userCenter) ----
@@ -886,9 +843,7 @@ public final class BackendServer {
         Drug d = new Drug(old != null ? old.id : String.valueOf(nextDrugId.getAndIncrement()), userId, "1", name,
                 p.getOrDefault("drug.usage", "0"), p.getOrDefault("drug.state", "1"), "", LocalDate.now().toString());
         if (old != null) library.set(library.indexOf(old), d); else library.add(d);
-        Reply r = new Reply(OK);
-        r.items.append("<id>").append(d.id).append("</id>");
-        return r;
+        return new Reply(OK).fields(Map.of("id", d.id));
     }
 
     /** drug.userId's library, oldest first; 600 if it is empty. */
@@ -937,9 +892,7 @@ public final class BackendServer {
             }
             for (MedPlan m : medPlans) if (m.userId.equals(userId)) m.curFlag = m == plan ? "1" : "0";
         }
-        Reply r = new Reply(OK);
-        r.items.append("<id>").append(plan.id).append("</id>");
-        return r;
+        return new Reply(OK).fields(Map.of("id", plan.id));
     }
 
     /**
@@ -956,8 +909,9 @@ public final class BackendServer {
                 f.put("state", "1"); f.put("memo", m.memo); f.put("flag", m.flag); f.put("curFlag", m.curFlag);
                 f.put("planType", m.planType); f.put("weeks", m.weeks);
                 f.put("nowWeeks", String.valueOf(ChronoUnit.WEEKS.between(m.created, LocalDateTime.now()) + 1));
+                f.values().removeIf(BackendServer::blank);
                 r.items.append("<item>");
-                f.forEach((k, v) -> { if (!blank(v)) r.items.append('<').append(k).append('>').append(escape(v)).append("</").append(k).append('>'); });
+                r.fields(f);
                 for (Map<String, String> d : m.drugs) {
                     Map<String, String> info = new LinkedHashMap<>(d);
                     info.values().removeIf(BackendServer::blank);
@@ -993,8 +947,7 @@ public final class BackendServer {
     Reply uploadEcgData(Map<String, String> p) {
         String dtid = p.get("dtid");
         if (dtid != null) {
-            Measurement m = users.values().stream().flatMap(u -> u.measurements(ECG).stream())
-                    .filter(r -> r.id().equals(dtid)).findFirst().orElse(null);
+            Measurement m = measurement(ECG, dtid);
             String file = p.get("file");
             if (m == null || blank(file)) {
                 Reply r = new Reply(FAIL).item("data", Map.of("success", String.valueOf(FAIL)));
@@ -1016,19 +969,12 @@ public final class BackendServer {
         User u = userById(p.get("userid"));
         String json = p.get("ecg");
         if (u == null || blank(json)) return new Reply(FAIL);
-        Map<String, String> values = new LinkedHashMap<>(), device = new LinkedHashMap<>();
+        Map<String, String> values = new LinkedHashMap<>();
         values.put("ecg", jsonField(json, "NormalECG"));
         values.put("ecgdsr", jsonField(json, "DGSResult"));
         values.put("pngfile", "");
         values.put("pngfileURL", "");
-        DEVICE_FIELDS.forEach(k -> { if (p.containsKey(k)) device.put(k, p.get(k)); });
-        Measurement m = new Measurement(String.valueOf(nextRecordId.getAndIncrement()),
-                LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS), values, device);
-        u.add(ECG, m);
-        Map<String, String> f = new LinkedHashMap<>();
-        f.put("createTime", m.time().format(TIME));
-        f.put("id", m.id());
-        return new Reply(OK).item("ecgData", f);
+        return store(p, u, ECG, LocalDateTime.now(), values, "ecgData");
     }
 
     private void ecgImage(HttpExchange ex, String file) throws IOException {
@@ -1069,11 +1015,18 @@ public final class BackendServer {
     // ---- helpers ----
 
     /** 200 with one item node per record, or 600 if there are none. */
-    private static Reply items(List<Measurement> records) {
+    private static <T> Reply items(List<T> records, Function<T, Map<String, String>> item) {
         if (records.isEmpty()) return new Reply(FAIL);
         Reply r = new Reply(OK);
-        records.forEach(m -> r.item("item", m.item()));
+        records.forEach(x -> r.item("item", item.apply(x)));
         return r;
+    }
+
+    /** Page "page" (0-based, "size" each) of the records, an item each; 600 if the page is empty or page/size are bad. */
+    private static <T> Reply page(Map<String, String> p, java.util.stream.Stream<T> records, Function<T, Map<String, String>> item) {
+        Integer page = integer(p.get("page")), size = integer(p.get("size"));
+        if (page == null || size == null || page < 0 || size < 1) return new Reply(FAIL);
+        return items(records.skip((long) page * size).limit(size).toList(), item);
     }
 
     /** Parses a DATE_TIME string (missing time fields are 0); null if absent or not a valid date. */
@@ -1139,6 +1092,11 @@ public final class BackendServer {
 
     private User userById(String id) {
         return users.values().stream().filter(u -> u.id.equals(id)).findFirst().orElse(null);
+    }
+
+    /** The record of the type with this id, whoever's it is; null if none. */
+    private Measurement measurement(int type, String id) {
+        return users.values().stream().flatMap(u -> u.measurements(type).stream()).filter(m -> m.id().equals(id)).findFirst().orElse(null);
     }
 
     private static String org(Map<String, String> p) { return p.get("cmid") + "|" + p.get("csid"); }
