@@ -52,16 +52,7 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 	public MedicationPlanFragment(Context context) {
 
 		this.context = context;
-		// 旧版的启动已不在：数据库、用药方案服务和提醒闹钟在首次使用时建立
-		com.ralvalix.db.DatabaseManager.open(context);
 		new MedicationPlanCollection();
-		if (AppState.userProfile == null) {
-			AppState.userProfile = new MedicationMonitor(context);
-			AppState.userProfile.load();
-		}
-		if (AppState.doctorInfo == null) {
-			AppState.doctorInfo = new AlarmScheduler(context);
-		}
 
 	}
 

@@ -35,6 +35,15 @@ public class User_Task extends android.support.v4.app.FragmentActivity {
 		// The "num" extra picks the starting tab and is 0 when absent. Valid values are 0 to 3 for
 		// the four fragments.
 		this.initialTab = getIntent().getIntExtra("num", 0);
+		// 旧版的启动已不在：数据库、用药方案服务和提醒闹钟在首次使用时建立（四个页签都用到）
+		com.ralvalix.db.DatabaseManager.open(this);
+		if (AppState.userProfile == null) {
+			AppState.userProfile = new MedicationMonitor(this);
+			AppState.userProfile.load();
+		}
+		if (AppState.doctorInfo == null) {
+			AppState.doctorInfo = new AlarmScheduler(this);
+		}
 
 		this.fragments.add(new TodayTaskFragment(this));
 		this.fragments.add(new User_BsPlan());
