@@ -239,20 +239,27 @@ public class CloudBtbp extends BluetoothActivity implements BleEventListener {
 			saveHandler.sendMessage(message);
 			return;
 		}
-		uploader = new ApiRequest();
-		uploader.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/jkezapp/uploadbpdate");
-		uploader.setValues(new String[] { "bpData" });
-		uploader.setKeys(new String[] { "createTime", "id" });
-		uploader.setToken("success");
-		uploader.clearParams();
-		uploader.addParam("userid", AppState.accessToken);
-		uploader.addParam("pcp", String.valueOf(systolicValue));
-		uploader.addParam("pdp", String.valueOf(diastolicValue));
-		uploader.addParam("pm", String.valueOf(pulseValue));
-		uploader.addParam("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
-		uploader.addParam("vs", AppState.errorCode);
-		uploader.execute();
+		uploader = newUploader(String.valueOf(systolicValue), String.valueOf(diastolicValue), String.valueOf(pulseValue),
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
 		uploader.handler = saveHandler;
+	}
+
+	/** 上传一条血压记录（uploadbpdate），已提交 */
+	static ApiRequest newUploader(String pcp, String pdp, String pm, String createTime) {
+		ApiRequest request = new ApiRequest();
+		request.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/jkezapp/uploadbpdate");
+		request.setValues(new String[] { "bpData" });
+		request.setKeys(new String[] { "createTime", "id" });
+		request.setToken("success");
+		request.clearParams();
+		request.addParam("userid", AppState.accessToken);
+		request.addParam("pcp", pcp);
+		request.addParam("pdp", pdp);
+		request.addParam("pm", pm);
+		request.addParam("createtime", createTime);
+		request.addParam("vs", AppState.errorCode);
+		request.execute();
+		return request;
 	}
 
 	/**
@@ -327,21 +334,9 @@ public class CloudBtbp extends BluetoothActivity implements BleEventListener {
 	/** 补传 currentRecord */
 	static void uploadCurrentRecord(CloudBtbp c) {
 		c.uploadState = 0;
-		c.uploader = new ApiRequest();
-		c.uploader.setBaseUrl("http://" + AppState.appsHost + AppState.serverPort + "/jkezapp/uploadbpdate");
-		c.uploader.setValues(new String[] { "bpData" });
-		c.uploader.setKeys(new String[] { "createTime", "id" });
-		c.uploader.setToken("success");
-		c.uploader.clearParams();
-		c.uploader.addParam("userid", AppState.accessToken);
-		c.uploader.addParam("pcp", c.currentRecord.getPcp());
-		c.uploader.addParam("pdp", c.currentRecord.getPdp());
-		c.uploader.addParam("pm", c.currentRecord.getPm());
 		String time = c.currentRecord.getTime();
-		c.uploader.addParam("createtime", time.substring(0, 4) + "-" + time.substring(5, 7) + "-" + time.substring(8, 10) + " "
-				+ time.substring(12));
-		c.uploader.addParam("vs", AppState.errorCode);
-		c.uploader.execute();
+		c.uploader = newUploader(c.currentRecord.getPcp(), c.currentRecord.getPdp(), c.currentRecord.getPm(),
+				time.substring(0, 4) + "-" + time.substring(5, 7) + "-" + time.substring(8, 10) + " " + time.substring(12));
 		c.uploader.handler = new UploadResultHandler(c);
 	}
 
