@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import static com.ralvalix.userCenter.PlansTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralvalix.account.Md5Util;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.app.AppState;
+import com.ralvalix.bloodpressure.OldBpScreensTest;
 import com.ralvalix.db.DrugEntry;
 import com.ralvalix.db.DrugLibrary;
 import com.ralvalix.db.MedicationPlanCollection;
@@ -44,9 +45,7 @@ public class MedicationPlanTest {
 	@Before
 	public void user() throws Exception {
 		TestHost.start();
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		AppState.accessToken = TestHost.post("login", "mo=" + phone + "&psd=" + Md5Util.md5("secret1").toUpperCase()).replaceAll(".*<id>([^<]*)</id>.*", "$1");
+		OldBpScreensTest.logIn();
 		AppState.resetAppState();
 		AppState.userProfile = null;
 		AppState.doctorInfo = null;
@@ -62,12 +61,6 @@ public class MedicationPlanTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Taps entry i of the open DrugPopupMenu. */
-	static void pick(int i) {
-		ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.drug_popup_list);
-		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 	}
 
 	/** Row `row` of a plan screen's drug list, as shown. */

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.hwarning;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,8 +22,6 @@ import com.ralvalix.jkezt.health.warning.WarningSetNumber;
 import com.ralvalix.jkezt.model.BsModel;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthWarningTest {
@@ -53,17 +49,6 @@ public class HealthWarningTest {
 
 	String serverSettings() throws Exception {
 		return TestHost.post("findHealthSet", "userid=" + userId);
-	}
-
-	static void turn(WheelView wheel, int rows) {
-		shadowOf(Looper.getMainLooper()).idle();
-		int dy = wheel.getHeight() / 5 * rows;
-		long t = SystemClock.uptimeMillis();
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - dy, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	static String text(ListView list, int row, int id) {

@@ -1,5 +1,7 @@
 package com.ralvalix.jkezt.health.bloodsugar;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalix.account.Login;
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.BsDao;
+import com.ralvalix.jkezt.health.bp.BpMeasureTest;
 import com.ralvalix.jkezt.health.bp.BpScreensTest;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
@@ -47,13 +49,6 @@ public class BsScreensTest {
 		TestHost.start();
 	}
 
-	void logIn() throws Exception {
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
-		userId = GlobalConfig.userProfile.getPassword();
-	}
-
 	void seed(String time, String bds, int mensType) throws Exception {
 		String reply = TestHost.post("uploadbdsdata", "userid=" + userId + "&bds=" + bds + "&mensType=" + mensType + "&createtime=" + time);
 		assertTrue(reply, reply.contains("<success>200</success>"));
@@ -76,14 +71,14 @@ public class BsScreensTest {
 		View screen = main.getWindow().getDecorView();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 30; i++) {
-			BsMeasureTest.run(50);
+			BpMeasureTest.run(50);
 			screen.draw(canvas);
 		}
 	}
 
 	@Test
 	public void recordsShowLocalThenServerAndAMealSlotIsChanged() throws Exception {
-		logIn();
+		userId = logIn();
 		BsData local = new BsData();
 		local.setValue("5.0");
 		local.setTimeType(1);
@@ -95,10 +90,10 @@ public class BsScreensTest {
 		// the first page comes 500 ms after opening: frames must follow the clock to see the local record first
 		ShadowChoreographer.setPaused(true);
 		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
-		BsMeasureTest.run(100);
+		BpMeasureTest.run(100);
 		assertEquals("测量时间：2026-01-01", text(main.timeText));
-		BsMeasureTest.await(() -> main.records.size() == 2);
-		BsMeasureTest.run(1500);
+		BpMeasureTest.await(() -> main.records.size() == 2);
+		BpMeasureTest.run(1500);
 		assertEquals("9.0", text(main.targetText));
 		assertEquals("请选择时间", text(main.resultText));
 		assertEquals("测量时间：2026-01-03", text(main.timeText));
@@ -111,7 +106,7 @@ public class BsScreensTest {
 
 	@Test
 	public void anUnassignedRecordGetsAMealSlot() throws Exception {
-		logIn();
+		userId = logIn();
 		seed("2026-01-03 08:00:00", "9.0", 0);
 		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
 		TestHost.await(() -> main.records.size() == 1);
@@ -127,13 +122,9 @@ public class BsScreensTest {
 		assertTrue(page, page.contains("<bds>90</bds><mensType>3</mensType>"));
 	}
 
-	static String rowText(ListView rows, int position) {
-		return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_content)).getText().toString();
-	}
-
 	@Test
 	public void manualEntryIsUploadedAndShown() throws Exception {
-		logIn();
+		userId = logIn();
 		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
 		main.findViewById(R.id.ll_input).performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -184,7 +175,7 @@ public class BsScreensTest {
 
 	@Test
 	public void trendLoadsAMonthAndFiltersByMealSlot() throws Exception {
-		logIn();
+		userId = logIn();
 		seed("2025-12-05 09:00:00", "5.5", 2);
 		for (int d = 1; d <= 20; d++) {
 			seed(String.format("2026-11-%02d 08:00:00", d), String.format("%.1f", 5 + d / 10.0), d % 4 + 1);
@@ -229,7 +220,7 @@ public class BsScreensTest {
 
 	@Test
 	public void warningRangesAreSaved() throws Exception {
-		logIn();
+		userId = logIn();
 		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
 		main.findViewById(R.id.ll_guide).performClick();
 		BsWarningSetView view = Robolectric.buildActivity(BsWarningSetView.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
@@ -40,9 +39,7 @@ public class BpMeasureTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHost.start();
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		BpScreensTest.logIn();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
@@ -53,7 +50,7 @@ public class BpMeasureTest {
 	}
 
 	/** Runs the main looper on in frames of 50 ms until the condition holds (a reply came). */
-	static void await(BooleanSupplier condition) throws InterruptedException {
+	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
 			run(50);
 			Thread.sleep(20);
@@ -62,7 +59,7 @@ public class BpMeasureTest {
 	}
 
 	/** Runs the main looper on for some milliseconds, a frame each 50 ms, so animations end. */
-	static void run(int millis) {
+	public static void run(int millis) {
 		for (int t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}

@@ -47,11 +47,12 @@ public class BpScreensTest {
 		TestHost.start();
 	}
 
-	void logIn() throws Exception {
+	/** Registers a new user and logs in on the new version's log-in screen; gives the user's id. */
+	public static String logIn() throws Exception {
 		String phone = TestHost.newPhone();
 		TestHost.registerUser(phone, "secret1");
 		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
-		userId = GlobalConfig.userProfile.getPassword();
+		return GlobalConfig.userProfile.getPassword();
 	}
 
 	/** Drags the wheel by whole rows (positive: to later items) as a finger would, and lets it settle. */
@@ -77,7 +78,7 @@ public class BpScreensTest {
 
 	@Test
 	public void manualEntryIsUploadedAndShown() throws Exception {
-		logIn();
+		userId = logIn();
 		BpMain main = Robolectric.buildActivity(BpMain.class).setup().get();
 		main.findViewById(R.id.ll_input).performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -140,7 +141,7 @@ public class BpScreensTest {
 	 * November 20 and opens the trend from BpMain: its own page load brings the newest 20.
 	 */
 	BpTread openTrend() throws Exception {
-		logIn();
+		userId = logIn();
 		seed("2025-12-05 09:00:00", 111);
 		for (int day = 1; day <= 19; day++) {
 			seedNovember(day);
@@ -227,7 +228,7 @@ public class BpScreensTest {
 
 	@Test
 	public void warningRangesAreSavedAndKept() throws Exception {
-		logIn();
+		userId = logIn();
 		BpMain main = Robolectric.buildActivity(BpMain.class).setup().get();
 		main.findViewById(R.id.ll_guide).performClick();
 		BpWarningSetView view = Robolectric.buildActivity(BpWarningSetView.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -1,5 +1,8 @@
 package com.ralvalix.jkezt.health.chol;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.row;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalix.account.Login;
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.dao.CholDao;
+import com.ralvalix.jkezt.health.bp.BpMeasureTest;
 import com.ralvalix.jkezt.model.LipidKeys;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
@@ -46,34 +49,10 @@ public class CholScreensTest {
 		TestHost.start();
 	}
 
-	void logIn() throws Exception {
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
-		userId = GlobalConfig.userProfile.getPassword();
-	}
-
 	/** Uploads a record at the stand-in backend as another phone would have (values in 1/100 mmol/L). */
 	void seed(String time, int tc, int hdl) throws Exception {
 		String reply = TestHost.post("uploadTcData", "userid=" + userId + "&tc=" + tc + "&tg=150&hdl=" + hdl + "&ldl=300&apoplexy=0&createtime=" + time);
 		assertTrue(reply, reply.contains("<success>200</success>"));
-	}
-
-	/** Drags the wheel by whole rows (positive: to later items) as a finger would, and lets it settle. */
-	static void turn(WheelView wheel, int rows) {
-		shadowOf(Looper.getMainLooper()).idle();
-		int dy = wheel.getHeight() / 5 * rows;
-		long t = SystemClock.uptimeMillis();
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - dy, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-	}
-
-	/** The shown row of the list's item at position (the list's header comes first). */
-	static android.view.View row(ListView list, int position) {
-		return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
 	static String text(android.view.View view, int id) {
@@ -82,7 +61,7 @@ public class CholScreensTest {
 
 	@Test
 	public void opensWithTheLocalRecordThenTheServersPages() throws Exception {
-		logIn();
+		userId = logIn();
 		CholData local = new CholData();
 		local.setTc("4.50");
 		local.setTime("2026-01-01 07:30:00");
@@ -93,12 +72,12 @@ public class CholScreensTest {
 		// the screen's animations run frame by frame with the clock, so the page load waits its 500 ms
 		ShadowChoreographer.setPaused(true);
 		CholMain main = Robolectric.buildActivity(CholMain.class).setup().get();
-		CholMeasureTest.run(100);
+		BpMeasureTest.run(100);
 		// showResult writes the time into the target line and the change into the time line
 		assertEquals("测量时间：2026-01-01", main.targetText.getText().toString());
 
-		CholMeasureTest.await(() -> !main.loadingHelper.isProgressShowing());
-		CholMeasureTest.run(1500);
+		BpMeasureTest.await(() -> !main.loadingHelper.isProgressShowing());
+		BpMeasureTest.run(1500);
 		assertEquals("测量时间：2026-01-03", main.targetText.getText().toString());
 		assertEquals("6.40", main.tcText.getText().toString());
 		assertEquals("与上次测量相比上升1.20mmol/L", main.timeText.getText().toString());
@@ -115,17 +94,17 @@ public class CholScreensTest {
 		main.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 270, y, 0));
 		// the pager settles as frames are drawn
 		for (int i = 0; i < 30; i++) {
-			CholMeasureTest.run(50);
+			BpMeasureTest.run(50);
 			main.viewPager.computeScroll();
 		}
-		CholMeasureTest.run(1500);
+		BpMeasureTest.run(1500);
 		assertEquals("测量时间：2026-01-02", main.targetText.getText().toString());
 		assertEquals("5.20", main.tcText.getText().toString());
 	}
 
 	@Test
 	public void manualEntryIsUploadedAndShown() throws Exception {
-		logIn();
+		userId = logIn();
 		CholMain main = Robolectric.buildActivity(CholMain.class).setup().get();
 		main.findViewById(R.id.ll_input).performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -168,7 +147,7 @@ public class CholScreensTest {
 
 	@Test
 	public void trendListsTheRecordsAndSwitchesType() throws Exception {
-		logIn();
+		userId = logIn();
 		for (int d = 1; d <= 6; d++) {
 			seed(String.format("2026-11-%02d 09:00:00", d), 400 + d * 10, 90 + d * 5);
 		}
@@ -194,7 +173,7 @@ public class CholScreensTest {
 
 	@Test
 	public void warningRangesAreSaved() throws Exception {
-		logIn();
+		userId = logIn();
 		CholMain main = Robolectric.buildActivity(CholMain.class).setup().get();
 		main.findViewById(R.id.ll_guide).performClick();
 		CholWarningSetView view = Robolectric.buildActivity(CholWarningSetView.class, shadowOf(main).getNextStartedActivity()).setup().get();

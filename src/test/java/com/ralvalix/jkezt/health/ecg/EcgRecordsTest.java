@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.ecg;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.ralvalix.account.Login;
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
@@ -51,12 +51,6 @@ public class EcgRecordsTest {
 	public void setUp() throws Exception {
 		TestHost.start();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	void logIn() throws Exception {
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
 	}
 
 	/** A record at the backend as another phone's measurement left it; returns its id. */

@@ -1,5 +1,8 @@
 package com.ralvalix.jkezt.health.fragment;
 
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.await;
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.run;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.bluetoothUtil.BluetoothClientService;
@@ -19,9 +20,6 @@ import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.FatDbHelper;
 import com.ralvalix.jkezt.dao.HumanDataDao;
 import com.ralvalix.jkezt.health.HealthWeightMainActivity;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,28 +41,12 @@ public class WeightMeasureTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHost.start();
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		logIn();
 		GlobalConfig.userProfile.setSex(170); // the body profile keeps the height under sex
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
 		ShadowChoreographer.setPaused(true);
-	}
-
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			run(50);
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	static void run(int millis) {
-		for (int t = 0; t < millis; t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
 	}
 
 	/** The host's part: Android runs the Bluetooth service the screen starts. */

@@ -1,5 +1,8 @@
 package com.ralvalix.jkezt.health.fragment;
 
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.await;
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.run;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,22 +11,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.ralvalix.account.Login;
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.health.HealthWeightMainActivity;
+import com.ralvalix.jkezt.health.bp.BpScreensTest;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
-
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The weight tab's records, manual entry, trend and warning range, and the body-fat tab's screens. */
@@ -48,37 +43,8 @@ public class WeightScreensTest {
 	}
 
 	void logIn() throws Exception {
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		userId = BpScreensTest.logIn();
 		GlobalConfig.userProfile.setSex(170); // the body profile keeps the height under sex
-		userId = GlobalConfig.userProfile.getPassword();
-	}
-
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			run(50);
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	static void run(int millis) {
-		for (int t = 0; t < millis; t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-	}
-
-	/** Drags the wheel by whole rows (positive: to later items) as a finger would, and lets it settle. */
-	static void turn(WheelView wheel, int rows) {
-		shadowOf(Looper.getMainLooper()).idle();
-		int dy = wheel.getHeight() / 5 * rows;
-		long t = SystemClock.uptimeMillis();
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - dy, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	/** Opens the screen the last click started, as Android would. */

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.spo2h;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.DataDbHelper;
-import com.ralvalix.jkezt.health.temperature.TptMeasureTest;
+import com.ralvalix.jkezt.health.bp.BpMeasureTest;
 
 import java.util.List;
 
@@ -33,9 +33,7 @@ public class Spo2hMeasureTest {
 	@Test
 	public void aMeasurementIsShownUploadedAndSaved() throws Exception {
 		TestHost.start();
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		logIn();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
@@ -43,8 +41,8 @@ public class Spo2hMeasureTest {
 		oximeter.powerOn();
 
 		BloodOxygenMain main = Robolectric.buildActivity(BloodOxygenMain.class, new Intent(app, BloodOxygenMain.class)).setup().get();
-		TptMeasureTest.await(() -> !main.loadingDialog.isProgressShowing());
-		TptMeasureTest.run(20000);
+		BpMeasureTest.await(() -> !main.loadingDialog.isProgressShowing());
+		BpMeasureTest.run(20000);
 		assertTrue(oximeter.isConnected());
 		assertEquals("设备已连接", main.stateText.getText().toString());
 
@@ -55,14 +53,14 @@ public class Spo2hMeasureTest {
 			spo2.append(i == 0 ? "" : "-").append(96 + i % 3);
 			pulse.append(i == 0 ? "" : "-").append(70 + i % 10);
 			pi.append(i == 0 ? "" : "-").append("2.").append(i % 10);
-			TptMeasureTest.run(1000);
+			BpMeasureTest.run(1000);
 			if (i == 9) {
 				assertEquals("20s", main.stateText.getText().toString());
 				assertEquals("96", main.spo2hText.getText().toString());
 				assertEquals("79", main.hzText.getText().toString());
 			}
 		}
-		TptMeasureTest.await(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+		BpMeasureTest.await(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("正常", main.stateText.getText().toString());
 		List<SPO2HData> saved = new DataDbHelper(main).queryAll();
 		assertEquals(1, saved.size());

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.spo2h;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvalix.account.Login;
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.health.bp.BpMeasureTest;
 import com.ralvalix.jkezt.health.bp.BpScreensTest;
-import com.ralvalix.jkezt.health.temperature.TptMeasureTest;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
 
 import org.junit.Before;
@@ -33,13 +33,6 @@ public class Spo2hScreensTest {
 		TestHost.start();
 	}
 
-	void logIn() throws Exception {
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
-		userId = GlobalConfig.userProfile.getPassword();
-	}
-
 	/** A measurement of 30 readings, all spo2/pulse but the last, which is last/lastPulse. */
 	void seed(String time, int spo2, int last, int lastPulse) throws Exception {
 		StringBuilder o = new StringBuilder(), p = new StringBuilder(), pi = new StringBuilder();
@@ -55,12 +48,12 @@ public class Spo2hScreensTest {
 
 	@Test
 	public void recordsAreShownAndTrendedAsOxygenOrPulse() throws Exception {
-		logIn();
+		userId = logIn();
 		seed("2026-11-01 08:00:00", 97, 98, 66);
 		seed("2026-11-02 08:00:00", 96, 91, 88);
 		BloodOxygenMain main = Robolectric.buildActivity(BloodOxygenMain.class).setup().get();
-		TptMeasureTest.await(() -> !main.loadingDialog.isProgressShowing());
-		TptMeasureTest.run(1500);
+		BpMeasureTest.await(() -> !main.loadingDialog.isProgressShowing());
+		BpMeasureTest.run(1500);
 		// the latest record, by its last reading
 		assertEquals("91", main.spo2hText.getText().toString());
 		assertEquals("88", main.hzText.getText().toString());
@@ -68,8 +61,8 @@ public class Spo2hScreensTest {
 
 		main.findViewById(R.id.ll_tread).performClick();
 		Spo2hThread thread = Robolectric.buildActivity(Spo2hThread.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		TptMeasureTest.await(() -> thread.mBoListAdapterCopy != null && thread.mBoListAdapterCopy.getCount() == 2);
-		TptMeasureTest.run(500);
+		BpMeasureTest.await(() -> thread.mBoListAdapterCopy != null && thread.mBoListAdapterCopy.getCount() == 2);
+		BpMeasureTest.run(500);
 		View first = BpScreensTest.row(thread.mBsListView, 0);
 		assertEquals("91", ((TextView) first.findViewById(R.id.tv_bsres)).getText().toString());
 		assertEquals("偏低", ((TextView) first.findViewById(R.id.tv_state)).getText().toString());
@@ -77,7 +70,7 @@ public class Spo2hScreensTest {
 		assertEquals("正常", ((TextView) BpScreensTest.row(thread.mBsListView, 1).findViewById(R.id.tv_state)).getText().toString());
 
 		thread.findViewById(R.id.pm_btn).performClick();
-		TptMeasureTest.run(100);
+		BpMeasureTest.run(100);
 		assertEquals("bpm", ((TextView) thread.findViewById(R.id.tv_unit)).getText().toString());
 		assertEquals("88", ((TextView) BpScreensTest.row(thread.mBsListView, 0).findViewById(R.id.tv_bsres)).getText().toString());
 	}
@@ -94,7 +87,7 @@ public class Spo2hScreensTest {
 
 	@Test
 	public void warningRangesAreSaved() throws Exception {
-		logIn();
+		userId = logIn();
 		BloodOxygenMain main = Robolectric.buildActivity(BloodOxygenMain.class).setup().get();
 		main.findViewById(R.id.ll_guide).performClick();
 		Spo2hWarningSetView view = Robolectric.buildActivity(Spo2hWarningSetView.class, shadowOf(main).getNextStartedActivity()).setup().get();

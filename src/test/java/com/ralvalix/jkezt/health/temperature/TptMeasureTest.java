@@ -1,5 +1,8 @@
 package com.ralvalix.jkezt.health.temperature;
 
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.await;
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.run;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +11,13 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.RecordDao;
 import com.ralvalix.jkezt.health.utils.BTTptData;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,28 +38,12 @@ public class TptMeasureTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHost.start();
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		logIn();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
 		thermometer = new Thermometer("00:11:22:33:44:66");
 		thermometer.powerOn();
-	}
-
-	public static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			run(50);
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	public static void run(int millis) {
-		for (int t = 0; t < millis; t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
 	}
 
 	@Test

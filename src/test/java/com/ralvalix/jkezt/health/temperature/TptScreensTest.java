@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.temperature;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalix.account.Login;
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.dao.RecordDao;
+import com.ralvalix.jkezt.health.bp.BpMeasureTest;
 import com.ralvalix.jkezt.health.bp.BpScreensTest;
 import com.ralvalix.jkezt.model.TptKeys;
 import com.ralvalix.jkezt.wheel.widget.views.WheelView;
@@ -43,13 +44,6 @@ public class TptScreensTest {
 		TestHost.start();
 	}
 
-	void logIn() throws Exception {
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
-		userId = GlobalConfig.userProfile.getPassword();
-	}
-
 	void seed(String time, int etg) throws Exception {
 		String reply = TestHost.post("uploadEtgData", "userid=" + userId + "&etg=" + etg + "&createtime=" + time);
 		assertTrue(reply, reply.contains("<success>200</success>"));
@@ -68,7 +62,7 @@ public class TptScreensTest {
 
 	@Test
 	public void opensWithTheServersLatestRecordInPlaceOfTheLocalOnes() throws Exception {
-		logIn();
+		userId = logIn();
 		TptData local = new TptData();
 		local.setEtg("36.8");
 		local.setMeasureTime("2026-01-01 07:30:00");
@@ -76,7 +70,7 @@ public class TptScreensTest {
 		seed("2026-01-02 08:00:00", 385);
 
 		TptMain main = Robolectric.buildActivity(TptMain.class).setup().get();
-		TptMeasureTest.await(() -> !main.loadingHelper.isProgressShowing());
+		BpMeasureTest.await(() -> !main.loadingHelper.isProgressShowing());
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		assertEquals("中度发烧", main.resultView.getText().toString());
 		assertEquals("38.5", main.stateView.getText().toString());
@@ -86,7 +80,7 @@ public class TptScreensTest {
 
 	@Test
 	public void manualEntryIsUploadedAndShown() throws Exception {
-		logIn();
+		userId = logIn();
 		TptMain main = Robolectric.buildActivity(TptMain.class).setup().get();
 		main.findViewById(R.id.ll_input).performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -110,12 +104,12 @@ public class TptScreensTest {
 
 	@Test
 	public void trendListsAndChartsTheRecords() throws Exception {
-		logIn();
+		userId = logIn();
 		for (int day = 1; day <= 3; day++) {
 			seed("2026-11-0" + day + " 08:00:00", 360 + day * 10);
 		}
 		TptMain main = Robolectric.buildActivity(TptMain.class).setup().get();
-		TptMeasureTest.await(() -> main.records.size() == 3);
+		BpMeasureTest.await(() -> main.records.size() == 3);
 		main.findViewById(R.id.ll_tread).performClick();
 		TptTread tread = Robolectric.buildActivity(TptTread.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -130,12 +124,12 @@ public class TptScreensTest {
 		// a refresh reloads page 0 from the server
 		seed("2026-11-04 08:00:00", 365);
 		tread.onRefresh();
-		TptMeasureTest.await(() -> tread.adapter.getCount() == 4);
+		BpMeasureTest.await(() -> tread.adapter.getCount() == 4);
 	}
 
 	@Test
 	public void warningRangeIsSavedAndKept() throws Exception {
-		logIn();
+		userId = logIn();
 		TptMain main = Robolectric.buildActivity(TptMain.class).setup().get();
 		main.findViewById(R.id.ll_guide).performClick();
 		TptWarningSetView view = Robolectric.buildActivity(TptWarningSetView.class, shadowOf(main).getNextStartedActivity()).setup().get();

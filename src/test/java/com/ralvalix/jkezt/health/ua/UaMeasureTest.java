@@ -1,5 +1,8 @@
 package com.ralvalix.jkezt.health.ua;
 
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.await;
+import static com.ralvalix.jkezt.health.bp.BpMeasureTest.run;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +11,12 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.UaDao;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,28 +38,12 @@ public class UaMeasureTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHost.start();
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
+		logIn();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
 		meter = new UaMeter("00:11:22:33:44:66");
 		ShadowChoreographer.setPaused(true);
-	}
-
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			run(50);
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	static void run(int millis) {
-		for (int t = 0; t < millis; t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
 	}
 
 	UaMain openAndConnect() throws Exception {

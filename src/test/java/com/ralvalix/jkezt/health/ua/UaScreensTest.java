@@ -1,5 +1,8 @@
 package com.ralvalix.jkezt.health.ua;
 
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.logIn;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.rowText;
+import static com.ralvalix.jkezt.health.bp.BpScreensTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalix.account.Login;
-import com.ralvalix.account.LoginTest;
 import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
@@ -44,32 +44,9 @@ public class UaScreensTest {
 		TestHost.start();
 	}
 
-	void logIn() throws Exception {
-		String phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
-		userId = GlobalConfig.userProfile.getPassword();
-	}
-
 	void seed(String time, int ua) throws Exception {
 		String reply = TestHost.post("uploadUaData", "userid=" + userId + "&ua=" + ua + "&createtime=" + time);
 		assertTrue(reply, reply.contains("<success>200</success>"));
-	}
-
-	/** Drags the wheel by whole rows (positive: to later items) as a finger would, and lets it settle. */
-	static void turn(WheelView wheel, int rows) {
-		shadowOf(Looper.getMainLooper()).idle();
-		int dy = wheel.getHeight() / 5 * rows;
-		long t = SystemClock.uptimeMillis();
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - dy, 0));
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-	}
-
-	static String rowText(ListView rows, int position) {
-		return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_content)).getText().toString();
 	}
 
 	/** Turns the three wheels of a value dialog by whole rows, then confirms. */
@@ -83,7 +60,7 @@ public class UaScreensTest {
 
 	@Test
 	public void manualEntryIsUploadedAndShown() throws Exception {
-		logIn();
+		userId = logIn();
 		UaMain main = Robolectric.buildActivity(UaMain.class).setup().get();
 		main.findViewById(R.id.ll_input).performClick();
 		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -110,7 +87,7 @@ public class UaScreensTest {
 
 	@Test
 	public void trendListsChartsAndLoadsOlderPages() throws Exception {
-		logIn();
+		userId = logIn();
 		for (int day = 1; day <= 25; day++) {
 			seed(String.format("2026-11-%02d 08:00:00", day), 20 + day);
 		}
@@ -146,7 +123,7 @@ public class UaScreensTest {
 
 	@Test
 	public void warningRangeIsSaved() throws Exception {
-		logIn();
+		userId = logIn();
 		UaMain main = Robolectric.buildActivity(UaMain.class).setup().get();
 		main.findViewById(R.id.ll_guide).performClick();
 		UaWarningSetView view = Robolectric.buildActivity(UaWarningSetView.class, shadowOf(main).getNextStartedActivity()).setup().get();
