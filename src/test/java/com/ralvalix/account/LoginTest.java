@@ -36,7 +36,7 @@ public class LoginTest {
 	public void setUp() throws Exception {
 		TestHost.start();
 		phone = TestHost.newPhone();
-		TestHost.registerUser(phone, "secret1");
+		TestHost.registerUser(phone, "Sun+Moon7");
 	}
 
 	public static Login logIn(String phone, String password) throws Exception {
@@ -49,12 +49,12 @@ public class LoginTest {
 
 	@Test
 	public void logsInAndKeepsTheSession() throws Exception {
-		Login login = logIn(phone, "secret1");
+		Login login = logIn(phone, "Sun+Moon7");
 		TestHost.await(login::isFinishing);
 
 		assertEquals(phone, GlobalConfig.userProfile.getMobile());
 		assertNotNull("the user id marks a logged-in user", GlobalConfig.userProfile.getPassword());
-		assertEquals(Md5Util.md5("secret1").toUpperCase(), GlobalConfig.userProfile.getUserId());
+		assertEquals(Md5Util.md5("Sun+Moon7").toUpperCase(), GlobalConfig.userProfile.getUserId());
 		assertEquals(GlobalConfig.userProfile.getPassword(), login.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(UserInfo2.userIdKey, null));
 		List<?> accounts = new AccountDao(login).findAll();
 		assertEquals(1, accounts.size());
@@ -62,7 +62,7 @@ public class LoginTest {
 
 		// the next visit remembers the password and lists the account in the drop-down
 		Login again = Robolectric.buildActivity(Login.class).setup().windowFocusChanged(true).get();
-		assertEquals("secret1", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+		assertEquals("Sun+Moon7", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
 		View arrow = again.findViewById(R.id.down_list);
 		assertEquals(View.VISIBLE, arrow.getVisibility());
 		arrow.performClick();
@@ -81,7 +81,7 @@ public class LoginTest {
 
 	@Test
 	public void aSavedAccountLogsInFromTheDropDown() throws Exception {
-		TestHost.await(logIn(phone, "secret1")::isFinishing);
+		TestHost.await(logIn(phone, "Sun+Moon7")::isFinishing);
 		Login login = Robolectric.buildActivity(Login.class).setup().windowFocusChanged(true).get();
 		login.findViewById(R.id.down_list).performClick();
 		ListView list = (ListView) login.popupWindow.getContentView().findViewById(R.id.listView);
@@ -100,7 +100,7 @@ public class LoginTest {
 
 	@Test
 	public void forgotPasswordResetsItTo123456() throws Exception {
-		TestHost.await(logIn(phone, "secret1")::isFinishing);
+		TestHost.await(logIn(phone, "Sun+Moon7")::isFinishing);
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(R.id.btn_forgetpwd).performClick();
 		ForgetPwd forget = Robolectric.buildActivity(ForgetPwd.class, shadowOf(login).getNextStartedActivity()).setup().get();

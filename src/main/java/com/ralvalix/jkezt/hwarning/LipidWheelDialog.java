@@ -29,7 +29,7 @@ public final class LipidWheelDialog extends Dialog implements View.OnClickListen
 
 	/**
 	 * The defaults "0" match no label, so without setMaxValue and setMinValue both wheels start at
-	 * index -1.
+	 * their first label, which becomes the value.
 	 */
 	String minValue = "0";
 	String maxValue = "0";
@@ -69,7 +69,7 @@ public final class LipidWheelDialog extends Dialog implements View.OnClickListen
 
 	/**
 	 * The string must be written exactly as formatTwoDecimals writes the matching label, or the
-	 * wheel starts at -1. The same rule applies to setMinValue.
+	 * wheel starts at its first label. The same rule applies to setMinValue.
 	 */
 	public final void setMaxValue( String maxValue ) {
 		this.maxValue = maxValue;
@@ -142,6 +142,7 @@ public final class LipidWheelDialog extends Dialog implements View.OnClickListen
 		maxWheel.setVisibleItems(5);
 		maxWheel.setViewAdapter(maxAdapter);
 		maxWheel.setCurrentItem(maxIndex);
+		maxValue = maxItems.get(maxWheel.getCurrentItem());
 
 		populateMinItems();
 
@@ -151,6 +152,7 @@ public final class LipidWheelDialog extends Dialog implements View.OnClickListen
 		minWheel.setVisibleItems(5);
 		minWheel.setViewAdapter(minAdapter);
 		minWheel.setCurrentItem(minIndex);
+		minValue = minItems.get(minWheel.getCurrentItem());
 
 		maxWheel.addScrollingListener(new LipidMaxScrollListener(this) );
 		maxWheel.addChangingListener(new LipidMaxChangeListener(this) );

@@ -14,6 +14,7 @@ import com.ralvalix.jkezt.dao.RecordDao;
 import com.ralvalix.jkezt.dao.SportDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 
 public final class LoginApi {
@@ -48,7 +49,7 @@ public final class LoginApi {
 		String url = "http://" + GlobalConfig.serverHost + ":80/jkezapp/login";
 		StringBuilder builder = new StringBuilder();
 		builder.append("mo=").append(mobile);
-		builder.append("&psd=").append(psd);
+		builder.append("&psd=").append(NumberUtils.encode(psd));
 		builder.append("&cmid=03");
 		builder.append("&csid=12");
 		builder.append("&vs=LS_JKEZ_0312_2.5");

@@ -93,7 +93,7 @@ public final class CholAdapter {
         }
         sb.append("&imsi=").append(IMSI);
         // 总胆固醇
-        sb.append("&tc=").append((int) (NumberUtils.parseNumber(data.getTotalChol()) * 100));
+        sb.append("&tc=").append(Math.round(NumberUtils.parseNumber(data.getTotalChol()) * 100));
         // 空值默认为0
         if (data.getHdl() == null) {
             data.setHdl("0");
@@ -104,11 +104,11 @@ public final class CholAdapter {
         if (data.getApoplexy() == null) {
             data.setApoplexy("0");
         }
-        sb.append("&tg=").append((int) (NumberUtils.parseNumber(data.getTg()) * 100));
+        sb.append("&tg=").append(Math.round(NumberUtils.parseNumber(data.getTg()) * 100));
         // 高密度脂蛋白
-        sb.append("&hdl=").append((int) (NumberUtils.parseNumber(data.getHdl()) * 100));
+        sb.append("&hdl=").append(Math.round(NumberUtils.parseNumber(data.getHdl()) * 100));
         // 低密度脂蛋白
-        sb.append("&ldl=").append((int) (NumberUtils.parseNumber(data.getLdl()) * 100));
+        sb.append("&ldl=").append(Math.round(NumberUtils.parseNumber(data.getLdl()) * 100));
         // 卒中风险
         sb.append("&apoplexy=").append((int) (NumberUtils.parseNumber(data.getApoplexy()) * 100));
         // 协议版本号
@@ -168,7 +168,7 @@ public final class CholAdapter {
         }
         sb.append("&imsi=").append(IMSI);
         // 总胆固醇
-        sb.append("&tc=").append((int) (NumberUtils.parseNumber(data.getTotalChol()) * 100));
+        sb.append("&tc=").append(Math.round(NumberUtils.parseNumber(data.getTotalChol()) * 100));
         // 空值默认为0
         if (data.getHdl() == null) {
             data.setHdl("0");
@@ -179,11 +179,11 @@ public final class CholAdapter {
         if (data.getApoplexy() == null) {
             data.setApoplexy("0");
         }
-        sb.append("&tg=").append((int) (NumberUtils.parseNumber(data.getTg()) * 100));
+        sb.append("&tg=").append(Math.round(NumberUtils.parseNumber(data.getTg()) * 100));
         // 高密度脂蛋白
-        sb.append("&hdl=").append((int) (NumberUtils.parseNumber(data.getHdl()) * 100));
+        sb.append("&hdl=").append(Math.round(NumberUtils.parseNumber(data.getHdl()) * 100));
         // 低密度脂蛋白
-        sb.append("&ldl=").append((int) (NumberUtils.parseNumber(data.getLdl()) * 100));
+        sb.append("&ldl=").append(Math.round(NumberUtils.parseNumber(data.getLdl()) * 100));
         // 卒中风险
         sb.append("&apoplexy=").append((int) (NumberUtils.parseNumber(data.getApoplexy()) * 100));
         // 测量时间

@@ -148,7 +148,7 @@ public final class FatAdapter {
         // 测量的类型
         param.append("&type=").append("2");
         // 要求数据为原来的数据的100倍
-        param.append("&weight=").append((int) (NumberUtils.parseFloat(dataModel.getWeight()) * 100.0F));
+        param.append("&weight=").append(Math.round(NumberUtils.parseFloat(dataModel.getWeight()) * 100.0F));
         param.append("&skeleton=").append((int) (NumberUtils.parseFloat(dataModel.getSkeleton()) * 100.0F));
         param.append("&fat=").append((int) (NumberUtils.parseFloat(dataModel.getFat()) * 100.0F));
         param.append("&muscle=").append((int) (NumberUtils.parseFloat(dataModel.getMuscle()) * 100.0F));

@@ -117,7 +117,7 @@ public final class UaApi {
 		paramBuffer.append("&imsi=");
 		paramBuffer.append(imsi);
 		paramBuffer.append("&ua=");
-		paramBuffer.append((int)(NumberUtils.parseNumber(item.getUa())*100.0F));
+		paramBuffer.append(Math.round(NumberUtils.parseNumber(item.getUa())*100.0F));
 		paramBuffer.append("&vs=LS_JKEZ_0312_2.5");
 		paramBuffer.append("&cmid=03");
 		paramBuffer.append("&csid=12");
@@ -172,7 +172,7 @@ public final class UaApi {
 		paramBuffer.append("&imsi=");
 		paramBuffer.append(imsi);
 		paramBuffer.append("&ua=");
-		paramBuffer.append((int)(NumberUtils.parseNumber(item.getUa())*100.0F));//尿酸值乘以100取整上传
+		paramBuffer.append(Math.round(NumberUtils.parseNumber(item.getUa())*100.0F));//尿酸值乘以100四舍五入上传
 		paramBuffer.append("&createtime=");
 		paramBuffer.append(item.getCreateTime());
 		paramBuffer.append("&vs=LS_JKEZ_0312_2.5");

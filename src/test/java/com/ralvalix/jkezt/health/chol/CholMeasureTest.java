@@ -59,14 +59,14 @@ public class CholMeasureTest {
 		CholMain chol = openAndConnect();
 		assertEquals("连接成功，等待测量", chol.resultText.getText().toString());
 
-		meter.result(6.21f, 1.02f, 4.05f, 1.82f);
+		meter.result(6.21f, 1.02f, 4.05f, 2.36f);
 		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		run(1500);
 		assertEquals("偏高", chol.resultText.getText().toString());
 		assertEquals("6.21", chol.tcText.getText().toString());
 		assertEquals("1.02", chol.hdlText.getText().toString());
 		assertEquals("4.05", chol.ldlText.getText().toString());
-		assertEquals("1.82", chol.trigText.getText().toString());
+		assertEquals("2.36", chol.trigText.getText().toString());
 		List<?> saved = new CholDao(chol).findAll();
 		assertEquals(1, saved.size());
 		CholData record = (CholData) saved.get(0);
@@ -76,7 +76,7 @@ public class CholMeasureTest {
 		assertEquals(3, record.getLdlState());
 		assertEquals(3, record.getTrigState());
 		String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=6&page=0&size=20");
-		assertTrue(page, page.contains("<tc>621</tc><tg>182</tg><hdl>102</hdl><ldl>405</ldl>"));
+		assertTrue(page, page.contains("<tc>621</tc><tg>236</tg><hdl>102</hdl><ldl>405</ldl>"));
 	}
 
 	@Test

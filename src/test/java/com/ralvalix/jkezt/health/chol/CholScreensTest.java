@@ -111,7 +111,7 @@ public class CholScreensTest {
 		CholInput input = Robolectric.buildActivity(CholInput.class, open).setup().get();
 		ListView rows = (ListView) input.findViewById(R.id.listview);
 
-		// yesterday, 08:30, total cholesterol 5.18 -> 6.35
+		// yesterday, 08:30, total cholesterol 5.18 -> 4.72
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, -1);
 		shadowOf(rows).performItemClick(0);
@@ -123,24 +123,24 @@ public class CholScreensTest {
 		input.timeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(rows).performItemClick(2);
 		Dialog value = ShadowDialog.getLatestDialog();
-		turn((WheelView) value.findViewById(R.id.wv_max), 1);
-		turn((WheelView) value.findViewById(R.id.wv_min), 2);
-		turn((WheelView) value.findViewById(R.id.wv_minmin), -3);
+		turn((WheelView) value.findViewById(R.id.wv_max), -1);
+		turn((WheelView) value.findViewById(R.id.wv_min), 6);
+		turn((WheelView) value.findViewById(R.id.wv_minmin), -6);
 		value.findViewById(R.id.tv_sure).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		String date = String.format("%d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
 		assertEquals(date, text(rows.getChildAt(0), R.id.tv_content));
 		assertEquals("08:30", text(rows.getChildAt(1), R.id.tv_content));
-		assertEquals("6.35mmol/L", text(rows.getChildAt(2), R.id.tv_content));
+		assertEquals("4.72mmol/L", text(rows.getChildAt(2), R.id.tv_content));
 
 		input.findViewById(R.id.btn_save).performClick();
 		TestHost.await(input::isFinishing);
 		String list = TestHost.post("findPageList", "userId=" + userId + "&type=6&page=0&size=20");
-		assertTrue(list, list.contains("<tc>635</tc>") && list.contains("<createTime>" + date + " 08:30:"));
+		assertTrue(list, list.contains("<tc>472</tc>") && list.contains("<createTime>" + date + " 08:30:"));
 
 		shadowOf(main).receiveResult(open, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		assertEquals("6.35", main.tcText.getText().toString());
+		assertEquals("4.72", main.tcText.getText().toString());
 		assertEquals("--", main.hdlText.getText().toString());
 		assertEquals("测量时间：" + date, main.targetText.getText().toString());
 	}
@@ -178,19 +178,18 @@ public class CholScreensTest {
 		main.findViewById(R.id.ll_guide).performClick();
 		CholWarningSetView view = Robolectric.buildActivity(CholWarningSetView.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
-		// total cholesterol 3.10 to 5.20: the wheels list 1.10 .. 10.35 by 0.01
+		// total cholesterol 1.10 to 5.20: the wheels list 1.10 .. 10.35 by 0.01; the lower one is left where it starts
 		view.findViewById(R.id.ll_jkez_warn).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("总胆固醇", text(dialog.getWindow().getDecorView(), R.id.tv_type));
 		turn((WheelView) dialog.findViewById(R.id.wv_max), 410);
-		turn((WheelView) dialog.findViewById(R.id.wv_min), 200);
 		dialog.findViewById(R.id.tv_sure).performClick();
-		TestHost.await(() -> "3.10~5.20".equals(view.rangeText1.getText().toString()));
+		TestHost.await(() -> "1.10~5.20".equals(view.rangeText1.getText().toString()));
 
 		String set = TestHost.post("findHealthSet", "userid=" + userId);
-		assertTrue(set, set.contains("<maxTc>5.20<") && set.contains("<minTc>3.10<"));
+		assertTrue(set, set.contains("<maxTc>5.20<") && set.contains("<minTc>1.10<"));
 		assertEquals(5.2f, view.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getFloat(LipidKeys.MAX_TC, 0), 0.001f);
-		assertEquals(3.1f, GlobalConfig.userSession.lipidLimits.getTcLow(), 0.001f);
+		assertEquals(1.1f, GlobalConfig.userSession.lipidLimits.getTcLow(), 0.001f);
 	}
 
 	@Test

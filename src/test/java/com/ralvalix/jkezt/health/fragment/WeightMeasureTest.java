@@ -95,14 +95,14 @@ public class WeightMeasureTest {
 		run(20000);
 		assertTrue(scale.isConnected());
 
-		scale.measure(65.5, 23.5, 53.0, 1500, 45.0, 2.8);
+		scale.measure(65.2, 23.5, 53.0, 1500, 45.0, 2.8);
 		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		run(1500);
-		assertEquals("65.5", fat.weightText.getText().toString());
+		assertEquals("65.2", fat.weightText.getText().toString());
 		assertEquals("23.5", fat.fatText.getText().toString());
 		assertEquals("正常", fat.stateText.getText().toString());
 		assertEquals(1, new FatDbHelper(app).queryAll().size());
 		String page = TestHost.post("findPageList", "userId=" + userId() + "&type=4&page=0&size=20");
-		assertTrue(page, page.contains("<weight>65.5</weight>") && page.contains("<fat>23.5</fat>") && page.contains("<bmr>1500</bmr>"));
+		assertTrue(page, page.contains("<weight>65.2</weight>") && page.contains("<fat>23.5</fat>") && page.contains("<bmr>1500</bmr>"));
 	}
 }

@@ -59,17 +59,17 @@ public class UaMeasureTest {
 	@Test
 	public void aReadingIsShownStoredAndUploaded() throws Exception {
 		UaMain ua = openAndConnect();
-		meter.result(0.42f);
+		meter.result(0.53f);
 		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		run(1500);
 		assertEquals("正常", ua.bsResultView.getText().toString());
-		assertEquals("0.42", ua.stateView.getText().toString());
+		assertEquals("0.53", ua.stateView.getText().toString());
 		List<?> saved = new UaDao(ua).queryAll();
 		assertEquals(1, saved.size());
-		assertEquals("0.42", ((UaData) saved.get(0)).getValue());
+		assertEquals("0.53", ((UaData) saved.get(0)).getValue());
 		assertEquals(2, ((UaData) saved.get(0)).getLevel());
 		String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=5&page=0&size=20");
-		assertTrue(page, page.contains("<ua>42</ua>"));
+		assertTrue(page, page.contains("<ua>53</ua>"));
 	}
 
 	@Test

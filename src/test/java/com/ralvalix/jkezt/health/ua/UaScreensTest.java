@@ -68,20 +68,20 @@ public class UaScreensTest {
 		ListView rows = (ListView) input.findViewById(R.id.listview);
 		assertEquals("0.18mmol/L", rowText(rows, 2));
 
-		// 0.18 -> 0.35
+		// 0.18 -> 0.53
 		shadowOf(rows).performItemClick(2);
-		pick(ShadowDialog.getLatestDialog(), 0, 2, -3);
-		assertEquals("0.35mmol/L", rowText(rows, 2));
+		pick(ShadowDialog.getLatestDialog(), 0, 4, -5);
+		assertEquals("0.53mmol/L", rowText(rows, 2));
 
 		input.findViewById(R.id.btn_save).performClick();
 		TestHost.await(input::isFinishing);
 		String list = TestHost.post("findPageList", "userId=" + userId + "&type=5&page=0&size=20");
-		assertTrue(list, list.contains("<ua>35</ua>"));
+		assertTrue(list, list.contains("<ua>53</ua>"));
 		assertEquals(1, new UaDao(main).queryAll().size());
 
 		shadowOf(main).receiveResult(open, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		assertEquals("0.35", main.stateView.getText().toString());
+		assertEquals("0.53", main.stateView.getText().toString());
 		assertEquals("正常", main.bsResultView.getText().toString());
 	}
 
