@@ -149,10 +149,10 @@ public final class FatAdapter {
         param.append("&type=").append("2");
         // 要求数据为原来的数据的100倍
         param.append("&weight=").append(Math.round(NumberUtils.parseFloat(dataModel.getWeight()) * 100.0F));
-        param.append("&skeleton=").append((int) (NumberUtils.parseFloat(dataModel.getSkeleton()) * 100.0F));
-        param.append("&fat=").append((int) (NumberUtils.parseFloat(dataModel.getFat()) * 100.0F));
-        param.append("&muscle=").append((int) (NumberUtils.parseFloat(dataModel.getMuscle()) * 100.0F));
-        param.append("&moisture=").append((int) (NumberUtils.parseFloat(dataModel.getMoisture()) * 100.0F));
+        param.append("&skeleton=").append(Math.round(NumberUtils.parseFloat(dataModel.getSkeleton()) * 100.0F));
+        param.append("&fat=").append(Math.round(NumberUtils.parseFloat(dataModel.getFat()) * 100.0F));
+        param.append("&muscle=").append(Math.round(NumberUtils.parseFloat(dataModel.getMuscle()) * 100.0F));
+        param.append("&moisture=").append(Math.round(NumberUtils.parseFloat(dataModel.getMoisture()) * 100.0F));
         param.append("&visceralFat=").append(dataModel.getVisceralFat());
         param.append("&bmr=").append(dataModel.getBmr());
 
@@ -189,7 +189,7 @@ public final class FatAdapter {
         	dataModel.setProtein("0");
             param.append("&protein=").append("0");
         } else {
-            param.append("&protein=").append(((int) (NumberUtils.parseFloat(dataModel.getProtein()) * 100)));
+            param.append("&protein=").append(Math.round(NumberUtils.parseFloat(dataModel.getProtein()) * 100));
         }
 
         param.append("&msgType=").append(dataModel.getMsgType() + "");// 上传 报警的类型

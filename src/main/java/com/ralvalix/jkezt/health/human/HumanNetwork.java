@@ -71,7 +71,7 @@ public final class HumanNetwork {
 		}
 		builder.append("&imsi=" + imsi);
 		builder.append("&type=" + 01);
-		builder.append("&weight=" + (int) (NumberUtils.parseNumber(data.getWeight()) * 100));
+		builder.append("&weight=" + Math.round(NumberUtils.parseNumber(data.getWeight()) * 100));
 		builder.append("&createTime=" + data.getCreateTime());
 		builder.append("&vs=LS_JKEZ_0312_2.5");
 		builder.append("&cmid=03");
@@ -109,7 +109,7 @@ public final class HumanNetwork {
 		}
 		builder.append("&imsi=" + imsi);
 		builder.append("&type=" + 01);
-		builder.append("&weight=" + (int) (NumberUtils.parseNumber(data.getWeight()) * 100));
+		builder.append("&weight=" + Math.round(NumberUtils.parseNumber(data.getWeight()) * 100));
 		builder.append("&btname=" + deviceName);
 		builder.append("&btaddr=" + deviceAddress);
 		builder.append("&vs=LS_JKEZ_0312_2.5");

@@ -201,7 +201,7 @@ public final class HealthUploader {
         }
         sb.append("&imsi=").append(imsi);
         sb.append("&type=1");
-        sb.append("&weight=").append((int) (NumberUtils.round(data.getWeight()) * 100.0F) + "");
+        sb.append("&weight=").append(Math.round(NumberUtils.round(data.getWeight()) * 100.0F) + "");
         // userProfile keeps the height under getSex() and the sex under getHeight().
         sb.append("&height=").append(GlobalConfig.userProfile.getSex() + "");
         sb.append("&sex=").append(GlobalConfig.userProfile.getHeight() + "");
@@ -256,11 +256,11 @@ public final class HealthUploader {
         }
         sb.append("&imsi=").append(imsi);
         sb.append("&type=2");
-        sb.append("&weight=").append((int) (NumberUtils.round(data.getWeight()) * 100.0F) + "");
-        sb.append("&skeleton=").append((int) (NumberUtils.round(data.getSkeleton()) * 100.0F) + "");
-        sb.append("&fat=").append((int) (NumberUtils.round(data.getFat()) * 100.0F) + "");
-        sb.append("&muscle=").append((int) (NumberUtils.round(data.getMuscle()) * 100.0F) + "");
-        sb.append("&moisture=").append((int) (NumberUtils.round(data.getMoisture()) * 100.0F) + "");
+        sb.append("&weight=").append(Math.round(NumberUtils.round(data.getWeight()) * 100.0F) + "");
+        sb.append("&skeleton=").append(Math.round(NumberUtils.round(data.getSkeleton()) * 100.0F) + "");
+        sb.append("&fat=").append(Math.round(NumberUtils.round(data.getFat()) * 100.0F) + "");
+        sb.append("&muscle=").append(Math.round(NumberUtils.round(data.getMuscle()) * 100.0F) + "");
+        sb.append("&moisture=").append(Math.round(NumberUtils.round(data.getMoisture()) * 100.0F) + "");
         sb.append("&visceralFat=").append(data.getVisceralFat());
         sb.append("&bmr=").append(data.getBmr());
         // userProfile keeps the height under getSex() and the sex under getHeight().
