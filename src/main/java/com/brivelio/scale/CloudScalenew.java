@@ -498,6 +498,11 @@ public class CloudScalenew extends Activity
 
     void showLatestRecord()
     {
+        if(((1 == AppState.networkType)&&(null == AppState.bpRecordList))||((2 == AppState.networkType)&&(null == AppState.deviceList)))
+        {
+            return;
+        }
+
         if(1 == AppState.networkType)
         {
             int listSize = AppState.bpRecordList.size();
@@ -845,7 +850,7 @@ public class CloudScalenew extends Activity
 	    	{
                 weight = valueConverter.toFloat(weightValue);
 
-			    if(AppState.tempFlag > 1)
+			    if(AppState.tempFlag > 0)
 			    {
                     lastWeight = valueConverter.toFloat(((WeightRecord)AppState.bpRecordList.get(AppState.tempFlag - 1)).getWeight());
 			    }
@@ -854,7 +859,7 @@ public class CloudScalenew extends Activity
 	    	{
                 weight = valueConverter.toFloat(weightValue);
 
-			    if(AppState.weightFlag > 1)
+			    if(AppState.weightFlag > 0)
 			    {
                     lastWeight = valueConverter.toFloat(((HealthRecord)AppState.deviceList.get(AppState.weightFlag - 1)).getHeight());
 			    }

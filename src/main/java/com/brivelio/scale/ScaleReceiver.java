@@ -284,13 +284,12 @@ final class ScaleReceiver extends BroadcastReceiver {
 					
 					scale.measureTime = scale.deviceAddress;
 					
-					// Values are stored as hundredths with the fraction truncated, e.g. "65.5"
-					// becomes "6550".
-					scale.uploadWeight = String.valueOf((int)(100 * scale.valueConverter.parseFloat(scale.weightValue)));
-					scale.uploadSkeleton = String.valueOf((int)(100 * scale.valueConverter.parseFloat(scale.skeletonValue)));
-					scale.uploadFat = String.valueOf((int)(100 * scale.valueConverter.parseFloat(scale.fatValue)));
-					scale.uploadMuscle = String.valueOf((int)(100 * scale.valueConverter.parseFloat(scale.muscleValue)));
-					scale.uploadMoisture = String.valueOf((int)(100 * scale.valueConverter.parseFloat(scale.moistureValue)));
+					// Values are stored as rounded hundredths, e.g. "65.5" becomes "6550".
+					scale.uploadWeight = String.valueOf(Math.round(100 * scale.valueConverter.parseFloat(scale.weightValue)));
+					scale.uploadSkeleton = String.valueOf(Math.round(100 * scale.valueConverter.parseFloat(scale.skeletonValue)));
+					scale.uploadFat = String.valueOf(Math.round(100 * scale.valueConverter.parseFloat(scale.fatValue)));
+					scale.uploadMuscle = String.valueOf(Math.round(100 * scale.valueConverter.parseFloat(scale.muscleValue)));
+					scale.uploadMoisture = String.valueOf(Math.round(100 * scale.valueConverter.parseFloat(scale.moistureValue)));
 					
 					// A dial that is already turned goes back to 0 first, and the spin to the new
 					// angle is posted 500 ms later.
@@ -364,7 +363,7 @@ final class ScaleReceiver extends BroadcastReceiver {
 					scale.weightValue = scale.userProfile.getLabel();
 					scale.bmiText = scale.valueConverter.formatFloat(scale.bmi) ;				
 					scale.measureTime = scale.deviceAddress;				
-					scale.uploadWeight = String.valueOf((int)(100 * scale.valueConverter.parseFloat(scale.weightValue)));
+					scale.uploadWeight = String.valueOf(Math.round(100 * scale.valueConverter.parseFloat(scale.weightValue)));
 					
 					// networkType 1 marks weight mode.
 					AppState.networkType = 1;

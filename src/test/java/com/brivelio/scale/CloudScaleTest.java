@@ -10,7 +10,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.app.AppState;
 import com.ralvalix.bloodpressure.OldBpScreensTest;
@@ -63,15 +66,16 @@ public class CloudScaleTest {
 		for (int i = 0; i < 40 && !scale.isConnected(); i++) {
 			idle(500);
 		}
-		// yesterday's weight is shown, then the new one
+		// yesterday's weight is shown, then the new one with the change since yesterday
 		TestHost.await(() -> "73.0".equals(cs.weightText.getText().toString()));
-		scale.weigh(72.5);
+		scale.weigh(64.2);
 		TestHost.await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("72.5", cs.weightText.getText().toString());
-		assertEquals("72.5", ContactCache.findLast().getWeight());
+		assertEquals("64.2", cs.weightText.getText().toString());
+		assertEquals("8.8 kg", ((TextView) cs.findViewById(R.id.change)).getText().toString());
+		assertEquals("64.2", ContactCache.findLast().getWeight());
 		assertEquals("1", ContactCache.findLast().getUpload());
 		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=3&page=0&size=20");
-		assertTrue(cloud, cloud.contains("<weight>7250</weight><height>170</height>"));
+		assertTrue(cloud, cloud.contains("<weight>6420</weight><height>170</height>"));
 
 		// the body-fat scale: the screen turns to its fat page, sends the user's sex, height and age, and shows the values
 		HumanScale fatScale = new HumanScale("00:11:22:33:44:9A", HumanScale.FAT);
@@ -95,6 +99,27 @@ public class CloudScaleTest {
 		cloud = TestHost.post("findPageList", "userId=" + userId + "&type=4&page=0&size=20");
 		assertTrue(cloud, cloud.contains("<weight>60.0</weight><skeleton>3.0</skeleton><fat>33.3</fat><muscle>50.0</muscle><moisture>55.0</moisture>")
 				&& cloud.contains("<visceralFat>8.5</visceralFat><bmr>1500</bmr><height>170</height>"));
+		// a second one shows the change since the first
+		fatScale.measure(64.2, 4.2, 20.0, 50.0, 55, 8.5, 1500);
+		TestHost.await(() -> AppState.deviceList.size() == 2);
+		assertEquals("4.2 kg", ((TextView) ((ViewGroup) cs.mainScroll.getChildAt(1)).findViewById(R.id.change)).getText().toString());
+		cloud = TestHost.post("findPageList", "userId=" + userId + "&type=4&page=0&size=20");
+		assertTrue(cloud, cloud.contains("<weight>64.2</weight><skeleton>4.2</skeleton>"));
+	}
+
+	/** A user with no record anywhere opens the screen in either mode: the cloud has no page for it and the screen stays empty. */
+	@Test
+	public void aNewUserOpensTheScreen() throws Exception {
+		TestHost.start();
+		OldBpScreensTest.logIn();
+		AppState.pairingState = 1;
+		AppState.bpRecordList = AppState.bsRecordList = AppState.deviceList = AppState.sensorList = null;
+		for (int mode = 1; mode <= 2; mode++) {
+			AppState.networkType = mode;
+			CloudScalenew cs = Robolectric.buildActivity(CloudScalenew.class).setup().visible().get();
+			idle(600); // the screen asks the cloud for its records
+			TestHost.await(() -> cs.busyFlag == 0); // and takes the answer (600, none) without a fault
+		}
 	}
 
 	/** The levels the fat page colours its values by (sex 1 = male): body fat by age, bone by weight, muscle by height, BMR by age, visceral fat. */
