@@ -449,7 +449,7 @@ public class CloudScalenew extends Activity
             if(1 == AppState.networkType)
             {
                 uploader.addParam("type", "1");
-                uploader.addParam("weight", String.valueOf((int)(valueConverter.toFloat(currentWeightRecord.getWeight()) * 100.0F)));
+                uploader.addParam("weight", String.valueOf(Math.round(valueConverter.toFloat(currentWeightRecord.getWeight()) * 100.0F)));
 
                 // measure time is reformatted to "yyyy-MM-dd HH..." for the server
                 String createTime = currentWeightRecord.getTime().substring(0, 4) + "-"
@@ -466,11 +466,11 @@ public class CloudScalenew extends Activity
             else if(2 == AppState.networkType)
             {
                 uploader.addParam("type", "2");
-                uploader.addParam("weight", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getHeight()) * 100.0F)));
-                uploader.addParam("skeleton", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getWeight()) * 100.0F)));
-                uploader.addParam("fat", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getWaist()) * 100.0F)));
-                uploader.addParam("muscle", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getBodyFat()) * 100.0F)));
-                uploader.addParam("moisture", String.valueOf((int)(valueConverter.toFloat(currentFatRecord.getSystolic()) * 100.0F)));
+                uploader.addParam("weight", String.valueOf(Math.round(valueConverter.toFloat(currentFatRecord.getHeight()) * 100.0F)));
+                uploader.addParam("skeleton", String.valueOf(Math.round(valueConverter.toFloat(currentFatRecord.getWeight()) * 100.0F)));
+                uploader.addParam("fat", String.valueOf(Math.round(valueConverter.toFloat(currentFatRecord.getWaist()) * 100.0F)));
+                uploader.addParam("muscle", String.valueOf(Math.round(valueConverter.toFloat(currentFatRecord.getBodyFat()) * 100.0F)));
+                uploader.addParam("moisture", String.valueOf(Math.round(valueConverter.toFloat(currentFatRecord.getSystolic()) * 100.0F)));
                 uploader.addParam("visceralFat", currentFatRecord.getExercise());
                 uploader.addParam("bmr", currentFatRecord.getVitalCapacity());
 
