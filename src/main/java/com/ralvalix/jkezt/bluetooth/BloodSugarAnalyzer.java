@@ -16,9 +16,7 @@ public final class BloodSugarAnalyzer extends BluetoothBase {
 	private boolean measuring = false;
 
 	public final BTBsData parse(byte[] aValue) {
-		if (this.result == null) {
-			this.result = new BTBsData();
-		}
+		this.result = new BTBsData();
 		if ((-2 == aValue[0]) && (106 == aValue[1]) && (117 == aValue[2])
 				&& (90 == aValue[3])) {
 			if (-18 == aValue[5]) {

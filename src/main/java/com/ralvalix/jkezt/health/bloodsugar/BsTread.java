@@ -209,7 +209,7 @@ public class BsTread extends Activity implements IXListViewListener {
 
 		TextView backTxt = (TextView) findViewById(R.id.tv_back);
 
-		backTxt.setText(GlobalConfig.userProfile.getName() != null ? GlobalConfig.userProfile.getName()+"的血糖": GlobalConfig.userProfile.getMobile()+"的血糖");
+		backTxt.setText(GlobalConfig.userProfile.getHeadImageUrl() != null ? GlobalConfig.userProfile.getHeadImageUrl()+"的血糖": GlobalConfig.userProfile.getMobile()+"的血糖");
 		backTxt.setOnClickListener(new BsTreadSaveClickListener(this));
 
 		mealIcon = (ImageView) findViewById(R.id.iv_other);

@@ -118,11 +118,11 @@ public class EcgManager {
 		InstitBean institBean = new InstitBean();
 		institBean.setUserID(GlobalConfig.userProfile.getIdentity());
 		institBean.setAge(GlobalConfig.userProfile.getAge());
-		institBean.setSex(GlobalConfig.userProfile.getSex());
+		institBean.setSex(GlobalConfig.userProfile.getHeight());
 		if (GlobalConfig.userProfile.getHeadImageUrl() != null) {
 			institBean.setUserName(GlobalConfig.userProfile.getHeadImageUrl());
 		} else {
-			institBean.setUserName(GlobalConfig.userProfile.getHeadImageUrl());
+			institBean.setUserName(GlobalConfig.userProfile.getMobile());
 		}
 		institBean.setMechanismNumber("YOUR_MECHANISM_NUMBER");// 单位ID
 		institBean.setIsShowResult(0);

@@ -308,7 +308,7 @@ public class EcgThread extends Activity implements IXListViewListener {
 					// Entries are re-sorted after each append, so pages that arrive out of order
 					// still display in time order.
 					Collections.sort(ecglist, ecgComparator);
-					adapter.refresh(ecglist);
+					if (adapter != null) adapter.refresh(ecglist);
 					EcgAdapter.setFlag(EcgThread.this, false);
 					onLoad();
 				}

@@ -73,5 +73,17 @@ public class BsMeasureTest {
 		assertEquals(2, ((BsData) saved.get(0)).getTimeType());
 		String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=2&page=0&size=20");
 		assertTrue(page, page.contains("<bds>70</bds><mensType>2</mensType>"));
+
+		// a second strip, 餐后 tapped once it is in: 171 mg/dL = 9.5 mmol/L after a meal
+		meter.insertStrip();
+		run(100);
+		bs.afterMealButton.performClick();
+		meter.countDown();
+		run(100);
+		ShadowToast.reset();
+		meter.result(171);
+		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=2&page=0&size=20");
+		assertTrue(page, page.contains("<bds>95</bds><mensType>1</mensType>"));
 	}
 }

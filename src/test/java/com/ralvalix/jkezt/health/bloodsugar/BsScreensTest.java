@@ -186,6 +186,7 @@ public class BsScreensTest {
 		BsTread tread = Robolectric.buildActivity(BsTread.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		TestHost.await(() -> tread.adapter != null && tread.adapter.getCount() == 20);
+		assertEquals(GlobalConfig.userProfile.getMobile() + "的血糖", text((TextView) tread.findViewById(R.id.tv_back)));
 		assertEquals("7.0", ((BsData) tread.adapter.getItem(0)).getValue());
 
 		// December 2025 through the year/month wheels

@@ -133,6 +133,10 @@ public class EcgMeasureTest {
 		button.performClick();
 		Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(EcgActivity.class.getName(), started.getComponent().getClassName());
+		// the patient: the server's sex 1 (a man) and, with no name set, the phone number
+		InstitBean patient = (InstitBean) started.getSerializableExtra("InstitBean");
+		assertEquals(1, patient.getSex());
+		assertEquals(phone, patient.getUserName());
 		EcgRecorder recorder = new EcgRecorder("00:11:22:33:E0:01");
 		EcgActivity ecg = connect(started, recorder, 72);
 

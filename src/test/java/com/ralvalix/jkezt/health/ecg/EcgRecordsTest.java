@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -41,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** ECG records: the latest on EcgMain, the list and a report image, the re-upload of a failed image, a guest. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,17 +99,15 @@ public class EcgRecordsTest {
 
 		main.findViewById(R.id.ll_tread).performClick();
 		Intent toList = shadowOf(main).getNextStartedActivityForResult().intent;
-		// Opened offline it shows the records EcgMain handed over (the reply here would come before
-		// the first layout builds the list); online again, the user pulls the list to refresh it.
-		ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-		NetworkInfo online = network.getActiveNetworkInfo();
-		shadowOf(network).setActiveNetworkInfo(null);
-		EcgThread list = Robolectric.buildActivity(EcgThread.class, toList).setup().get();
+		// the backend's records replace those EcgMain handed over before the list's first layout
+		ActivityController<EcgThread> opening = Robolectric.buildActivity(EcgThread.class, toList).create();
+		EcgThread list = opening.get();
+		Object handed = list.ecglist.get(0);
+		EcgMeasureTest.await(() -> list.ecglist.get(0) != handed);
+		opening.start().postCreate(null).resume().visible();
 		XListView listView = list.findViewById(R.id.bsscrolllistView);
+		EcgMeasureTest.await(() -> list.adapter != null && list.ecg_img.getBackground() != null);
 		assertEquals(2, list.adapter.getCount());
-		shadowOf(network).setActiveNetworkInfo(online);
-		list.onRefresh();
-		EcgMeasureTest.await(() -> list.ecg_img.getBackground() != null);
 		ListAdapter rows = listView.getAdapter();
 		View older = rows.getView(2, null, listView); // after the pull-to-refresh header
 		listView.performItemClick(older, 2, rows.getItemId(2));
