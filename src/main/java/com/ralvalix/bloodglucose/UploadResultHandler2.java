@@ -46,7 +46,7 @@ final class UploadResultHandler2 extends Handler {
 
 					if (activity.createTime != null) {
 						SimpleDateFormat sdf = new SimpleDateFormat(
-								"yyyy-MM-dd hh:mm:ss.SSS");
+								"yyyy-MM-dd HH:mm:ss.SSS");
 						SimpleDateFormat sdf1 = new SimpleDateFormat(
 								"yyyy年MM月dd日 HH:mm:ss.SSS");
 						// createTime must match the first pattern, or parse throws and the catch

@@ -80,8 +80,8 @@ public class CloudBtbp extends BluetoothActivity implements BleEventListener {
 		}
 		timeText = (TextView) findViewById(R.id.old_bp_time);
 		progressBar = (ProgressBar) findViewById(R.id.old_bp_progress);
-		outerPanel = findViewById(R.id.old_bp_root);
-		innerPanel = findViewById(R.id.old_bp_title);
+		outerPanel = findViewById(R.id.old_bp_title);
+		innerPanel = findViewById(R.id.old_bp_body);
 		findViewById(R.id.old_bp_back).setOnClickListener(new FinishClickListener(this));
 		findViewById(R.id.old_bp_help).setOnClickListener(new OpenHelpListener(this));
 		findViewById(R.id.old_bp_enter).setOnClickListener(new OpenEnterListener(this));
@@ -98,14 +98,13 @@ public class CloudBtbp extends BluetoothActivity implements BleEventListener {
 		recordPager.setOnTouchListener(new SwipeTouchListener(this));
 		recordPager.setScanScroll(1 == AppState.pairingState);
 		showLastRecord();
-		// 已登录且有网络时补传未上传的记录后开始测量, 同时从云端取最新一页
+		// 已登录且有网络时补传未上传的记录, 补传结束后开始测量并从云端取最新一页
 		if (1 == AppState.pairingState && com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this)) {
 			mainHandler.post(new CloudLoadRunnable(this));
 			progressBar.setVisibility(View.VISIBLE);
 			setScrolling(this, 1);
 			recordPager.setScanScroll(false);
 			recordManager.setLoadListener(new CloudSyncCallback(this));
-			recordManager.loadPage(0);
 			mainHandler.postDelayed(timeoutTask2, 15000);
 		} else {
 			startMeasure();
@@ -138,6 +137,9 @@ public class CloudBtbp extends BluetoothActivity implements BleEventListener {
 	 * 开始测量: 系统版本不低于 4.3 (API 18) 时用 BLE 扫描, 否则用经典蓝牙
 	 */
 	final void startMeasure() {
+		if (scrolling == 1) {
+			recordManager.loadPage(0);
+		}
 		if (Build.VERSION.SDK_INT >= 18) {
 			if (bleManager == null) {
 				bleManager = new BleGattManager(this, this);

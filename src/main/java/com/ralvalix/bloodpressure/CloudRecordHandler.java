@@ -44,8 +44,12 @@ final class CloudRecordHandler extends Handler {
             CloudBtbp.uploadCurrentRecord(owner);
         }
 
-        // arg1 2 retries the current head without removing it. Any arg1 other than 1 or 2 does
-        // nothing.
+        // arg1 0: the upload failed and the chain ends; only the first cloud page is loaded.
+        if (msg.arg1 == 0) {
+            owner.recordManager.loadPage(0);
+        }
+
+        // arg1 2 retries the current head without removing it.
         if (msg.arg1 == 2) {
             String str = "2tmpList.size() " + records.size();
             ToastUtil.init();

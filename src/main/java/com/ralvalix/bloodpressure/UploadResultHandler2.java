@@ -36,7 +36,7 @@ final class UploadResultHandler2 extends Handler {
                KeyValueStore store = (KeyValueStore)this.enter.uploader.getItems().get(0);
                this.enter.reserved = store.getValue("id");
                if(this.enter.uploadTime != null) {
-                  SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                  SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                   SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                   Date date = serverFormat.parse(this.enter.uploadTime);
                   this.enter.pendingTime = displayFormat.format(date);

@@ -10,7 +10,8 @@ import com.ralvalix.app.AppState;
 /**
  * 选择对话框里的滚轮：日期（年、月、日）、时间（时、分）或三位数（百、十、个位）。
  * 确认时把选中的值写入 AppState：日期 startYear/startMonth/startDay，时间 reminderFlag/notifyFlag，
- * 数字 lowSysLimit/lowDiaLimit/lowUnit，体重另加 weightOnes（个位）与 sugarMode（小数位）。
+ * 数字 lowSysLimit/lowDiaLimit/lowUnit，体重另加 weightOnes（个位）与 sugarMode（小数位），
+ * 血糖值 heartRateMode/tempMode/sugarMode（十位、个位、小数位）。
  */
 public class WheelDialog {
 	static final int START_YEAR = 1900, END_YEAR = 2100;
@@ -113,7 +114,9 @@ public class WheelDialog {
 	}
 
 	public void commitValue() {
-		saveNumber();
+		AppState.heartRateMode = first.getCurrentItem();
+		AppState.tempMode = second.getCurrentItem();
+		AppState.sugarMode = third.getCurrentItem();
 	}
 
 	static final class NumberAdapter implements WheelAdapter {

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.app.AppState;
 import com.ralvalix.bloodpressure.OldBpScreensTest;
@@ -72,6 +73,9 @@ public class CloudScaleTest {
 		assertEquals("1", ContactCache.findLast().getUpload());
 		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=3&page=0&size=20");
 		assertTrue(cloud, cloud.contains("<weight>7250</weight><height>170</height>"));
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		cs.findViewById(R.id.cscale_share).performClick();
+		assertEquals(Share_ScaleResult.class.getName(), shadowOf(cs).getNextStartedActivity().getComponent().getClassName());
 
 		// the body-fat scale: the screen turns to its fat page, sends the user's sex, height and age, and shows the values
 		HumanScale fatScale = new HumanScale("00:11:22:33:44:9A", HumanScale.FAT);

@@ -36,15 +36,24 @@ public class OldBsScreensTest {
 		String userId = OldBpScreensTest.logIn();
 		BtBs_Enter enter = Robolectric.buildActivity(BtBs_Enter.class).setup().get();
 		enter.findViewById(R.id.bpJnp_bn_day).performClick(); // bedtime
+		// the value picker: units wheel to 6, tenths wheel to 8
+		enter.findViewById(R.id.tvEnglish).performClick();
+		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((com.ralvalix.wheelView.WheelView) picker.findViewById(R.id.wheel_second)).setCurrentItem(6);
+		((com.ralvalix.wheelView.WheelView) picker.findViewById(R.id.wheel_third)).setCurrentItem(8);
+		picker.findViewById(R.id.btnEnter).performClick();
+		enter.hourText = "12"; // at 12:40, as the time picker leaves it
+		enter.minuteText = "40";
 		enter.findViewById(R.id.btnAddActivity).performClick();
 		TestHost.await(enter::isFinishing);
 		BtbpSummary saved = FriendCache.findLast();
-		assertEquals("4.5", saved.getLabel());
+		assertEquals("6.8", saved.getLabel());
+		assertTrue(saved.getNote(), saved.getNote().contains(" 12:40:"));
 		assertEquals(3, saved.getCount());
 		assertEquals("1", saved.getExtra());
 		assertEquals(1, AppState.bsDeviceManager.typeThree.size());
 		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=2&page=0&size=20");
-		assertTrue(cloud, cloud.contains("<id>" + saved.getTitle() + "</id><bds>45</bds><mensType>3</mensType>"));
+		assertTrue(cloud, cloud.contains("<id>" + saved.getTitle() + "</id><bds>68</bds><mensType>3</mensType>"));
 
 		BtBs_Use_Guide guide = Robolectric.buildActivity(BtBs_Use_Guide.class).setup().get();
 		guide.findViewById(R.id.btnGuideNext).performClick();
@@ -55,7 +64,7 @@ public class OldBsScreensTest {
 	}
 
 	@Test
-	public void detailMonthJumpAndTrend() throws Exception {
+	public void detailMonthJumpTrendFilterAndShare() throws Exception {
 		TestHost.start();
 		AppState.bsDeviceManager = null;
 		String userId = OldBpScreensTest.logIn();
@@ -77,6 +86,23 @@ public class OldBsScreensTest {
 		detail.findViewById(R.id.btn_back).performClick();
 		BTBs_DetaTrend trend = Robolectric.buildActivity(BTBs_DetaTrend.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertTrue(!trend.isFinishing() && trend.records.size() == 2);
+
+		// the filter row labelled 餐后 shows last month's after-meal record under that label
+		detail.findViewById(R.id.ivMealType).performClick();
+		Intent filter = shadowOf(detail).getNextStartedActivityForResult().intent;
+		BTBs_DataTypeSele sele = Robolectric.buildActivity(BTBs_DataTypeSele.class, filter).setup().get();
+		for (int row : new int[] {R.id.layoutOne, R.id.layoutTwo, R.id.layoutThree, R.id.layoutFour, R.id.layoutFive}) {
+			android.view.ViewGroup rowView = (android.view.ViewGroup) sele.findViewById(row);
+			if ("餐后".equals(((android.widget.TextView) rowView.getChildAt(0)).getText().toString())) {
+				rowView.performClick();
+			}
+		}
+		shadowOf(detail).receiveResult(filter, shadowOf(sele).getResultCode(), shadowOf(sele).getResultIntent());
+		assertEquals("餐后", ((android.widget.TextView) detail.findViewById(R.id.tv_MealLog_Diet)).getText().toString());
+
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		detail.findViewById(R.id.rl_share_glucose_charts).performClick();
+		assertEquals(Share_BsDetail.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

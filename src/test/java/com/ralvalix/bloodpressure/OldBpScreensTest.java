@@ -60,6 +60,8 @@ public class OldBpScreensTest {
 		((WheelView) picker.findViewById(R.id.wheel_third)).setCurrentItem(2);
 		picker.findViewById(R.id.btnEnter).performClick();
 		assertEquals("132", ((TextView) enter.findViewById(R.id.txtSystolic)).getText().toString());
+		enter.hour = "12"; // a reading at 12:40, as the time picker leaves it
+		enter.minute = "40";
 
 		enter.findViewById(R.id.btnEnter).performClick();
 		TestHost.await(enter::isFinishing);
@@ -67,8 +69,34 @@ public class OldBpScreensTest {
 		BtbpRecord saved = BtbpRecordDao.findLast();
 		assertEquals("132", saved.getPcp());
 		assertEquals("1", saved.getUpload());
+		assertTrue(saved.getTime(), saved.getTime().contains(" 12:40:"));
 		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=1&page=0&size=20");
 		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><pm>69</pm><pcp>132</pcp><pdp>99</pdp>"));
+	}
+
+	@Test
+	public void pendingRecordIsInTheFirstCloudPageAndIsShared() throws Exception {
+		String userId = logIn();
+		AppState.pairingState = 1;
+		java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
+		TestHost.post("uploadbpdate", "userid=" + userId + "&pcp=120&pdp=80&pm=70&createtime=" + now.minusDays(1).toString().replace('T', ' ') + ".000");
+		// a guest's reading kept on this phone, not uploaded yet
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		com.ralvalix.db.DatabaseManager.open(app);
+		BtbpRecord pending = new BtbpRecord();
+		pending.setPcp("133");
+		pending.setPdp("88");
+		pending.setPm("66");
+		pending.setUpload("0");
+		pending.setTime(now.minusHours(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日 HH:mm:ss.SSS")));
+		BtbpRecordDao.insert(pending);
+
+		CloudBtbp bp = Robolectric.buildActivity(CloudBtbp.class, new Intent(app, CloudBtbp.class)).setup().visible().get();
+		TestHost.await(() -> bp.scrolling == 0);
+		assertEquals("133", shown(bp, R.id.old_bp_high));
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		bp.findViewById(R.id.old_bp_share).performClick();
+		assertEquals(Share_BpResult.class.getName(), shadowOf(bp).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
