@@ -3,6 +3,7 @@
 // Through Robolectric's Bluetooth shadows it does what a device and the Android stack do
 // toward the app: it advertises its name to the app's running scans, accepts the app's GATT connection, offers
 // a service with a notifying characteristic, and sends its frames as notifications once the app has enabled them.
+// Once the app lets the link go (disconnects or closes it), it advertises again and accepts the app's next connection.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ abstract class GattDevice {
 	final BluetoothGattCharacteristic data;
 	final Handler air = new Handler(Looper.getMainLooper());
 	BluetoothGatt gatt;
+	int answered; // the app's connection requests (connectGatt calls) the device has seen
 	boolean legacyScan; // also answers the legacy BluetoothAdapter.startLeScan
 	int rssi = -60;
 	byte[] enable = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE; // what the app writes to CLIENT_CONFIG before the frames
@@ -74,6 +76,7 @@ abstract class GattDevice {
 
 	/** Switches the device on: it advertises every 500 ms until the app connects, then accepts the connection. */
 	public void powerOn() {
+		answered = shadowOf(device).getBluetoothGatts().size(); // connections asked for while it was off go unanswered
 		air.post(this::advertise);
 	}
 
@@ -88,11 +91,13 @@ abstract class GattDevice {
 
 	private void advertise() {
 		List<BluetoothGatt> connections = shadowOf(device).getBluetoothGatts();
-		if (!connections.isEmpty()) {
-			gatt = connections.get(connections.size() - 1);
+		if (connections.size() > answered) {
+			answered = connections.size();
+			gatt = connections.get(answered - 1);
 			shadowOf(gatt).addDiscoverableService(service);
 			shadowOf(gatt).allowCharacteristicNotification(data);
 			shadowOf(gatt).notifyConnection(device.getAddress());
+			air.postDelayed(this::hold, 500);
 			return;
 		}
 		BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
@@ -116,6 +121,16 @@ abstract class GattDevice {
 			}
 		}
 		air.postDelayed(this::advertise, 500);
+	}
+
+	/** Keeps the link while the app holds it; once the app disconnects or closes it, advertises again. */
+	private void hold() {
+		if (shadowOf(gatt).isConnected()) {
+			air.postDelayed(this::hold, 500);
+			return;
+		}
+		gatt = null;
+		advertise();
 	}
 
 	/** Sends a frame as the stack delivers a notification: only once the app has written the client config descriptor. */

@@ -25,8 +25,8 @@ public final class BleDeviceScanner {
     DeviceFoundListener listener = null;
     private Activity activity;
     /**
-     * 0 until the first match, then 1. Nothing in this class resets it, so later results are
-     * ignored even after another begin.
+     * 0 until the first match, then 1, so later results are ignored, even after another begin,
+     * until clearMatch starts a new measuring session.
      */
     private int deviceMatched = 0;
 
@@ -132,6 +132,10 @@ public final class BleDeviceScanner {
                 deviceMatched = 1;
             }
         }
+    }
+
+    public final void clearMatch() {
+        deviceMatched = 0;
     }
 
     public final void setListener(DeviceFoundListener listener1) {

@@ -314,11 +314,13 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 			useSimpleFlow = false;
 			super.setMeasureType(type);
 		}
-		// Clears parser state left from an earlier session, so a previous result or ready flag
-		// cannot block or repeat this one.
+		// Clears parser state and the scanner's match left from an earlier session, so a previous
+		// result, ready flag or device cannot block or repeat this one.
 		MeterDataParser.resetResultSent();
 		CholesterolParser.resetDataReady();
 		ScaleDataParser.reset();
+		if (bleClient != null)
+			bleClient.clearMatch();
 	}
 
 	public void setDataListener(HealthMeasureListener listener) {
