@@ -265,7 +265,7 @@ public final class BackendServer {
         endpoints.put("findMsgListV2", this::findMsgListV2);
         endpoints.put("findMsgContentV2", this::findMsgContentV2);
         endpoints.put("findMsgList", p -> oldItems(findMsgListV2(p)));
-        endpoints.put("findMsgContent", this::findMsgContentV2);
+        endpoints.put("findMsgContent", this::findMsgContent);
         endpoints.put("saveCollect", this::saveCollect);
         endpoints.put("delCollect", this::delCollect);
         endpoints.put("findCollectList", this::findCollectList);
@@ -735,6 +735,14 @@ public final class BackendServer {
         f.put("id", a.id); f.put("knhit", String.valueOf(a.hits)); f.put("ktitle", a.title); f.put("kcontent", a.html);
         f.put("kpath", ""); f.put("ndate", a.time.format(TIME)); f.put("source", "Health desk"); f.put("author", "Editor");
         return new Reply(OK).fields(f);
+    }
+
+    /** The older version's article: its parser takes the text between the tags as it stands, so kcontent comes as CDATA. */
+    Reply findMsgContent(Map<String, String> p) {
+        Reply r = findMsgContentV2(p);
+        if (r.code == OK) r.items.replace(r.items.indexOf("<kcontent>") + 10, r.items.indexOf("</kcontent>"),
+                "<![CDATA[" + article(p.get("id")).html + "]]>");
+        return r;
     }
 
     /** The older version's lists: imgUrl is the picture's plain URL, not an img tag. */

@@ -91,7 +91,7 @@ final class ContentLoadCallback implements ActionCallback {
 		try {
 			webSettings = info.webView.getSettings();
 			webSettings.setDefaultTextEncodingName("utf-8");
-			info.webView.loadUrl("file:///data/data/com.ralvalix.jkezt/files/health.htm");
+			info.webView.loadUrl("file://" + info.v4.getFilesDir() + "/health.htm");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

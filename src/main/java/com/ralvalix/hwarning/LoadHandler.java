@@ -143,6 +143,12 @@ final class LoadHandler extends Handler {
 					dec = owner.converter;
 					AppState.setFatRate(dec.a(owner.healthRecord
 							.getSpare17()));
+					// the tabs built before the reply are built again from the loaded values
+					android.support.v4.app.FragmentTransaction ft = owner.getSupportFragmentManager().beginTransaction();
+					for (android.support.v4.app.Fragment f : owner.getSupportFragmentManager().getFragments()) {
+						ft.detach(f).attach(f);
+					}
+					ft.commit();
 					AppState.keepAliveInterval = 1;
 				} else if (owner.request.getResultMessage().equals("600")) {
 					Toast.makeText(owner, "无数据", 0).show();

@@ -14,9 +14,10 @@ final class CancelClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Puts bloodSugarInterval back to savedMode before closing, undoing any selection made
+		// Puts bloodSugarInterval and planText back before closing, undoing any selection made
 		// here.
 		AppState.bloodSugarInterval = this.edit.savedMode;
+		AppState.planText = this.edit.savedName;
 		this.edit.finish();
 	}
 }

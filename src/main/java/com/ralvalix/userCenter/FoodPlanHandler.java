@@ -59,6 +59,7 @@ final class FoodPlanHandler extends Handler {
 					// Runs only after every key has been read.
 					activity.saveDietRecord();
 					activity.applyDietToState();
+					activity.onResume();
 				} else if (activity.dietRequest.getResultMessage().equals("600")) {
 					ToastUtil.showToast(activity.getContext(), "饮食无数据");
 				}

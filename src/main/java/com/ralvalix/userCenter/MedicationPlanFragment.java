@@ -106,6 +106,8 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 			} else {
 				switchBox.setChecked(false);
 			}
+			// a box that did not change must not leave onResume's 0 for the user's next tap
+			refreshFlag = 1;
 		}
 		titleView.setText(((DrugItem) AppState.scheduleList
 				.get(AppState.selectedDeviceIndex)).getDrugName());

@@ -20,6 +20,7 @@ final class PlanPickListener
     this.edit.planPicker.dismissPopup();
     this.edit.planName = ((String)this.edit.planNames.get(index));
     this.edit.planNameView.setText(this.edit.planName);
+    AppState.planText = this.edit.planName;
     this.edit.planId = ((PlanItem)AppState.pendingBpList.get(index)).getKeyId();
     this.edit.weekTimes = ((PlanItem)AppState.pendingBpList.get(index)).getTimes();
     this.edit.weeks = ((PlanItem)AppState.pendingBpList.get(index)).getWeeks();

@@ -67,6 +67,9 @@ final class UploadResultHandler extends Handler {
 						AppState.bpTimeout = AppState.bsTimeout;
 					} else {
 						// 自定义
+						((BtbpPlan) AppState.pendingBsList
+								.get(editActivity.previousValue))
+								.setCurFlag("0");
 						BtbpPlan bsPlan = new BtbpPlan();
 						bsPlan.setKeyId(editActivity.planId);
 						bsPlan.setUserType("1");
@@ -127,6 +130,7 @@ final class UploadResultHandler extends Handler {
 					// A custom plan is appended and becomes active at index size - 1; for example,
 					// with 3 entries the index is 2.
 					if (this.edit.customSelected == 1) {
+						((PlanItem) AppState.pendingBpList.get(this.edit.savedMode)).setCurFlag("0");
 						PlanItem d = new PlanItem();
 						d.setKeyId(this.edit.planId);
 						d.setUserType("1");

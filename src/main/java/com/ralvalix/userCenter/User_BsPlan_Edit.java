@@ -83,6 +83,7 @@ public class User_BsPlan_Edit extends Activity {
     private String customType;
     private int customIndex;
     int savedMode;
+    String savedName;
 
     // 根据图片的像素数算出inSampleSize的值
     private static int calculateSampleSize(BitmapFactory.Options options,
@@ -346,6 +347,7 @@ public class User_BsPlan_Edit extends Activity {
         ToastUtil.log();
 
         planName = AppState.planText;
+        savedName = planName;
         weeks = AppState.dateFormat;
         planId = AppState.bleBindAddress;
 
@@ -535,10 +537,11 @@ public class User_BsPlan_Edit extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
-        // Only the back key restores the saved value; other ways of leaving keep what onClick
+        // Only the back key restores the saved values; other ways of leaving keep what onClick
         // wrote.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AppState.bloodSugarInterval = savedMode;
+            AppState.planText = savedName;
         }
         return super.onKeyDown(keyCode, keyEvent);
     }

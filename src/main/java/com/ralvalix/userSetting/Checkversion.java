@@ -33,7 +33,7 @@ public class Checkversion extends android.support.v4.app.Fragment{
 		View  v = inflater.inflate(R.layout.layout_user_fragment_finddrugstore,  container, false);
 		TextView title = (TextView) v.findViewById(R.id.setting_checkversion_errormsg);
 		Button Cancel = (Button) v.findViewById(R.id.setting_checkversion_btnCancel);
-		title.setText("版本:"+AppState.errorCode);
+		title.setText("版本:"+new com.ralvalix.jkezt.net.VersionManager().getSavedVersion(getActivity()));
 		Cancel.setOnClickListener(new CheckVersionClickListener(this));
 		return v;
 	

@@ -50,6 +50,9 @@ public class OldHealthInfoTest {
 		DetailedInfo info = Robolectric.buildActivity(DetailedInfo.class, open).setup().get();
 		TestHost.await(() -> info.progressBar.getVisibility() != 0);
 		assertEquals("Tea and pressure", ((TextView) info.findViewById(R.id.titleRight)).getText().toString());
+		// the page is loaded from the file written for it, the body as markup
+		String page = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(java.net.URI.create(shadowOf(info.webView).getLastLoadedUrl()))), "UTF-8");
+		assertTrue(page, page.contains("<hr /><p>Walk</p>"));
 		info.findViewById(R.id.layoutNext).performClick();
 		TestHost.await(() -> info.progressBar.getVisibility() != 0);
 		assertEquals("Morning walks", ((TextView) info.findViewById(R.id.titleLeft)).getText().toString());

@@ -33,6 +33,7 @@ public class OldWarningTest {
 				+ "&fatMax=30&fatMin=10&moiMax=65&moiMin=45&vFatMax=9&vFatMin=1&muscleVal=40&muscleGap=5&bmiMax=24&bmiMin=18"
 				+ "&bmrVal=1500&skeVal=3");
 		AppState.keepAliveInterval = 0;
+		AppState.warnSysLimit = 89;
 		Health_Warning warning = Robolectric.buildActivity(Health_Warning.class).setup().visible().get();
 		TestHost.await(() -> AppState.keepAliveInterval == 1);
 		assertEquals("13900000001", WarningDao.findWarning(1).getAuthor());
@@ -41,6 +42,7 @@ public class OldWarningTest {
 		assertEquals(145, AppState.highSysLimit);
 		assertEquals(6.1f, AppState.highGlucose, 0.001);
 		assertEquals(30, AppState.diastolicValue);
+		assertEquals("92", ((android.widget.TextView) warning.findViewById(R.id.maxpdpvalue)).getText().toString());
 
 		// the highest systolic editor: saved at the backend and in the warning table
 		warning.findViewById(R.id.maxpcp).performClick();

@@ -170,7 +170,8 @@ public class MedicationPlanTest {
 		assertTrue(TestHost.post("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<drugName>A</drugName><dose>1</dose><doseUnit>片</doseUnit><times>1</times><warnTimeDesc>10000000</warnTimeDesc><usage>1</usage></info>"
 				+ "<info><drugName>B</drugName><dose>1</dose><doseUnit>片</doseUnit><times>1</times><warnTimeDesc>00100001</warnTimeDesc><usage>2</usage></info>"));
 		// the tab shows it as the current plan, one plan of two drugs; its time bits are the union of its drugs'
-		FragmentActivity tab = openMedicationTab().get();
+		ActivityController<User_Task> host = openMedicationTab();
+		FragmentActivity tab = host.get();
 		TestHost.await(() -> AppState.selectedDeviceIndex == 0);
 		assertEquals(2, ((DrugItem) AppState.scheduleList.get(0)).getItems().size());
 		assertEquals("10100001", AppState.doctorCode);
@@ -180,6 +181,7 @@ public class MedicationPlanTest {
 		AppState.lunchTime = "12:15";
 		AppState.wakeTime = null;
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		host.pause().resume(); // back from another screen: the first tap is saved too
 		tab.findViewById(R.id.medication_switch).performClick();
 		TestHost.await(() -> alarms.getScheduledAlarms().size() == 2);
 		assertEquals(12, AlarmTest.fired(alarms.getScheduledAlarms(), 2).getIntExtra("hour", 0));

@@ -108,6 +108,14 @@ public class PlansTest {
 		host.findViewById(R.id.bpplan_switchbox).performClick();
 		TestHost.await(() -> plans(userId, 1).contains("<planName>" + BP_DOSE + "</planName><curFlag>1</curFlag><weeks>6</weeks><nowWeeks>1</nowWeeks><planType>1</planType><flag>0</flag>"));
 		TestHost.await(() -> "0".equals(((BtbpPlan) BtbpPlanDao.findAll().get(1)).getFlag()));
+
+		// a plan of the user's own then: the only one current
+		host.findViewById(R.id.old_info_collect).performClick();
+		User_BpPlan_Edit own = Robolectric.buildActivity(User_BpPlan_Edit.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+		own.findViewById(R.id.plan_slot_9).performClick();
+		own.findViewById(R.id.bpplan_submit).performClick();
+		TestHost.await(own::isFinishing);
+		assertEquals(1, BtbpPlanDao.findAll().stream().filter(p -> "1".equals(((BtbpPlan) p).getCurFlag())).count());
 	}
 
 	@Test
@@ -119,10 +127,14 @@ public class PlansTest {
 		host.findViewById(R.id.ui_bsplan_edit).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
 		User_BsPlan_Edit edit = Robolectric.buildActivity(User_BsPlan_Edit.class, asked.intent).setup().get();
-		// the plan's instructions
+		// the instructions of the plan just picked
+		edit.findViewById(R.id.text1).performClick();
+		pick(1);
 		edit.findViewById(R.id.instructions_btn).performClick();
 		Activity help = Robolectric.buildActivity(User_Bs_Instructions.class, shadowOf(edit).getNextStartedActivity()).setup().get();
-		assertEquals(BS_5, text(help, R.id.txt_title));
+		assertEquals("血糖监测7点法", text(help, R.id.txt_title));
+		edit.findViewById(R.id.text1).performClick();
+		pick(0);
 		// Monday: off before breakfast, on before lunch, makes a plan of the user's own
 		edit.findViewById(R.id.plan_slot_0).performClick();
 		edit.findViewById(R.id.plan_slot_2).performClick();
@@ -135,6 +147,7 @@ public class PlansTest {
 		assertTrue(plans(userId, 2).contains("<planName>用户自定义</planName><curFlag>1</curFlag><weeks>4</weeks><nowWeeks>1</nowWeeks><planType>2</planType><flag>1</flag><times>" + times));
 		PlanItem own = (PlanItem) PlanCollection.findAll().get(2);
 		assertEquals("用户自定义 1 " + times, own.getPlanName() + " " + own.getCurFlag() + " " + own.getTimes());
+		assertEquals(1, PlanCollection.findAll().stream().filter(p -> "1".equals(((PlanItem) p).getCurFlag())).count());
 
 		// the reminder times: none saved yet; before breakfast 08:30 becomes 07:05
 		host.findViewById(R.id.ui_bsplan_time).performClick();

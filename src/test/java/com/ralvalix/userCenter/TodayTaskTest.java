@@ -85,6 +85,16 @@ public class TodayTaskTest {
 	}
 
 	@Test
+	public void dietRowBuiltFromItsReply() throws Exception {
+		TestHost.start();
+		String userId = OldBpScreensTest.logIn();
+		BackendServer.setDietPlan(userId, "清淡饮食", "米粥", "油炸"); // no sport plan: its reply builds no list
+		ListView list = openTodayTask().findViewById(R.id.task_list);
+		TestHost.await(() -> "米粥".equals(AppState.reportId));
+		assertEquals("适宜：米粥\n\n不宜：油炸", row(list, list.getAdapter().getCount() - 3, R.id.task_text)); // before the sport row and the footer
+	}
+
+	@Test
 	public void theCurrentReminderIsTheFirstNotYetPast() {
 		assertEquals("10:30", TodayTaskFragment.pickLaterTime("10:00", "10:30"));
 		assertEquals("10:00", TodayTaskFragment.pickLaterTime("10:00", "10:00"));

@@ -109,6 +109,7 @@ public class OldProfileTest {
 	@Test
 	public void userCenterTabs() throws Exception {
 		TestHost.start();
+		new com.ralvalix.jkezt.net.VersionManager().reportClientVersion(org.robolectric.RuntimeEnvironment.getApplication()); // as the start does
 		AppState.deviceName = "Li Ming";
 		AppState.deviceModel = "2";
 		UserCenter center = Robolectric.buildActivity(UserCenter.class).setup().get();
@@ -119,6 +120,7 @@ public class OldProfileTest {
 		((android.widget.RadioButton) center.findViewById(R.id.setting_center_tab_version)).setChecked(true);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("版本信息", ((android.widget.TextView) center.findViewById(R.id.setting_center_title)).getText().toString());
+		assertEquals("版本:2.5", ((android.widget.TextView) center.findViewById(R.id.setting_checkversion_errormsg)).getText().toString());
 		center.findViewById(R.id.setting_checkversion_btnCancel).performClick();
 		assertEquals(Setting_checkversion.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
 	}
