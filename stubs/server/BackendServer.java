@@ -56,7 +56,7 @@ public final class BackendServer {
     static final String GLUCOSE_UPLOAD = "/glucoseapp/uploadbdsdata"; // the older glucose screens' path
     static final String SCALE_UPLOAD = "/healthinterface/uploadEsData"; // the older cloud scale posts its readings here
     static final int OK = 200, FAIL = 600;
-    static final int ORG_SMS_QUOTA = 100, MAX_SENDS_PER_MOBILE = 3;
+    static final int ORG_SMS_QUOTA = 1000, MAX_SENDS_PER_MOBILE = 3;
     static final long RESEND_INTERVAL_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
     static final String DOWNLOAD = PREFIX + "download/", DOWNLOAD_URL = "http://test.server.example:80" + DOWNLOAD;
     static final String IMAGES = PREFIX + "images/", IMAGES_URL = "http://test.server.example:80" + IMAGES;
