@@ -85,4 +85,16 @@ public class OldWarningTest {
 		TestHost.await(() -> WarningDao.findWarning(1) != null && "85".equals(WarningDao.findWarning(1).getSpare4()));
 		assertTrue(TestHost.post("findHealthSet", "userid=" + userId).contains("<maxWeight>85</maxWeight>"));
 	}
+
+	@Test
+	public void bodyTabRowsOpenTheirEditors() throws Exception {
+		TestHost.start();
+		OldBpScreensTest.logIn();
+		Health_Warning warning = Robolectric.buildActivity(Health_Warning.class).setup().visible().get();
+		warning.findViewById(R.id.hw_tab_body).performClick();
+		TestHost.await(() -> warning.findViewById(R.id.bodyfatMinLayout) != null);
+		warning.findViewById(R.id.bodyfatMinLayout).performClick();
+		assertEquals(Warning_Bodyfat_min.class.getName(),
+				shadowOf(warning).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
 }
