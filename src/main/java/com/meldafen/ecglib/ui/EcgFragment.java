@@ -261,6 +261,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
         getActivity().unregisterReceiver(receiver);
         if (mBluetoothLeService != null) {
             mBluetoothLeService.scanLeDevice(false);
+            mBluetoothLeService.disconnectAll();
         }
         getActivity().unbindService(this);
         progressDialog.dismiss();

@@ -59,7 +59,7 @@ public class EcgMeasureTest {
 	/** The recording screen is left, so its timers stop polling the (static) sample parser. */
 	@After
 	public void tearDown() {
-		if (recording != null) {
+		if (recording != null && !recording.get().isDestroyed()) {
 			recording.pause().stop().destroy();
 		}
 	}
@@ -106,17 +106,17 @@ public class EcgMeasureTest {
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
 	}
 
-	/** Opens EcgActivity as EcgMain started it, picks the recorder in the device list and waits for the live trace. */
+	/** Opens EcgActivity as EcgMain started it with the recorder switched on, picks it when the device list opens and waits for the live trace. */
 	EcgActivity connect(Intent started, EcgRecorder recorder, int bpm) throws Exception {
+		PopupWindow earlier = shadowOf(app).getLatestPopupWindow();
 		recording = Robolectric.buildActivity(EcgActivity.class, started).setup();
 		EcgActivity ecg = recording.get();
-		recorder.powerOn();
-		await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-				&& ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getCount() > 0);
-		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView devices = (ListView) picker.getContentView();
-		devices.performItemClick(null, 0, 0);
-		await(recorder::isConnected);
+		await(() -> recorder.isConnected() || shadowOf(app).getLatestPopupWindow() != earlier
+				&& ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).getCount() > 0);
+		if (!recorder.isConnected()) {
+			((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+			await(recorder::isConnected);
+		}
 		recorder.record(2, bpm);
 		TextView hearts = ecg.findViewById(R.id.tv_hearts);
 		await(() -> String.valueOf(bpm).equals(hearts.getText().toString()));
@@ -138,14 +138,8 @@ public class EcgMeasureTest {
 		assertEquals(1, patient.getSex());
 		assertEquals(phone, patient.getUserName());
 		EcgRecorder recorder = new EcgRecorder("00:11:22:33:E0:01");
-		EcgActivity ecg = connect(started, recorder, 72);
-
-		ecg.findViewById(R.id.btn_cj).performClick();
-		recorder.record(31, 72);
-		await(ecg::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(ecg).getResultCode());
-		shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(ecg).getResultIntent());
-		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		recorder.powerOn();
+		record(main, started, recorder, 72);
 		TextView result = main.findViewById(com.ralvalix.account.R.id.textView_result);
 		assertEquals("测量结果：窦性心律", result.getText().toString());
 		String page = TestHost.post("findPageList", "userId=" + GlobalConfig.userProfile.getPassword() + "&type=11&page=0&size=20");
@@ -153,6 +147,26 @@ public class EcgMeasureTest {
 		assertEquals(1, new EcgDao(main).queryAll().size());
 		await(() -> uploadedImage() != null);
 		assertTrue(new EcgCacheDao(main).queryAll().isEmpty());
+
+		// closed as Android closes it, the recording screen lets the recorder go: a second recording with it works
+		recording.pause().stop().destroy();
+		await(() -> !recorder.isConnected());
+		button.performClick();
+		record(main, shadowOf(main).getNextStartedActivityForResult().intent, recorder, 110);
+		assertEquals("测量结果：窦性心动过速", result.getText().toString());
+		assertEquals(2, new EcgDao(main).queryAll().size());
+	}
+
+	/** Records 31 s at the given rate on a new recording screen and hands its result back to EcgMain, which uploads it. */
+	void record(EcgMain main, Intent started, EcgRecorder recorder, int bpm) throws Exception {
+		EcgActivity ecg = connect(started, recorder, bpm);
+		ecg.findViewById(R.id.btn_cj).performClick();
+		recorder.record(31, bpm);
+		await(ecg::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(ecg).getResultCode());
+		ShadowToast.reset();
+		shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(ecg).getResultIntent());
+		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** The URL of the report image of the user's latest record at the backend, null if it has none. */
@@ -182,6 +196,7 @@ public class EcgMeasureTest {
 		bean.setIsShowResult(1);
 		hostBluetoothLeService();
 		EcgRecorder recorder = new EcgRecorder("00:11:22:33:E0:02");
+		recorder.powerOn();
 		Intent started = new Intent(app, EcgActivity.class).putExtra("InstitBean", bean);
 		EcgActivity ecg = connect(started, recorder, 110);
 
