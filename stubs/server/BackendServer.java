@@ -79,6 +79,16 @@ public final class BackendServer {
             "vFatMax", "vFatMin", "moiMax", "moiMin", "maxbmp", "minbmp", "maxUa", "minUa", "maxTc", "minTc",
             "maxHdl", "minHdl", "maxLdl", "minLdl", "maxTg", "minTg", "etgw", "etg", "maxBloodoxygen",
             "minBloodoxygen", "maxPulserate", "minPulserate", "bmiMax", "bmiMin", "bmrVal", "skeVal", "muscleVal", "muscleGap");
+    /** The limits findHealthSet answers where the user saved none: the older app's starting ranges (AppState), 0 for the body. */
+    static final Map<String, String> HEALTH_SET_DEFAULTS = new LinkedHashMap<>();
+    static {
+        String[] ranges = { "maxpcp", "139", "minpcp", "90", "maxpdp", "89", "minpdp", "60", "morningMaxBds", "6.1",
+                "morningMinBds", "3.9", "acMaxBds", "6.1", "acMinBds", "4.4", "pbgMaxBds", "8.0", "pbgMinBds", "4.4",
+                "qnMaxBds", "8.0", "qnMinBds", "4.4" };
+        for (int i = 0; i < ranges.length; i += 2) HEALTH_SET_DEFAULTS.put(ranges[i], ranges[i + 1]);
+        for (String k : List.of("maxWeight", "minWeight", "fatMax", "fatMin", "moiMax", "moiMin", "vFatMax", "vFatMin",
+                "muscleVal", "muscleGap", "bmiMax", "bmiMin", "bmrVal", "skeVal")) HEALTH_SET_DEFAULTS.put(k, "0");
+    }
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** "y-M-d[ H:m[:s[.fraction]]]", fields not necessarily zero-padded. */
     static final Pattern DATE_TIME = Pattern.compile(
@@ -441,11 +451,13 @@ public final class BackendServer {
         return new Reply(OK);
     }
 
-    /** The user's warning settings as stored (fields never set are left out). */
+    /** The user's warning settings as stored, each limit never set at its default (phones and switches never set left out). */
     Reply findHealthSet(Map<String, String> p) {
         User u = userById(p.get("userid"));
         if (u == null) return new Reply(FAIL);
-        return new Reply(OK).item("bpset", u.healthSet);
+        Map<String, String> set = new LinkedHashMap<>(HEALTH_SET_DEFAULTS);
+        set.putAll(u.healthSet);
+        return new Reply(OK).item("bpset", set);
     }
 
     Reply upuserinfo(Map<String, String> p) {

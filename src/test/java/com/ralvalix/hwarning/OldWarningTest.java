@@ -26,12 +26,8 @@ public class OldWarningTest {
 	public void loadEditGuardianAndSmsSwitch() throws Exception {
 		TestHost.start();
 		String userId = OldBpScreensTest.logIn();
-		// what an earlier session saved: every setting the screen reads
-		TestHost.post("saveHealthSet", "userid=" + userId + "&doctortel=13900000001&familytel=13900000002&friendtel=13900000003"
-				+ "&bpuploadsw=1&messagesw=0&maxpcp=145&minpcp=95&maxpdp=92&minpdp=58&morningMaxBds=6.1&morningMinBds=3.9"
-				+ "&pbgMaxBds=7.8&pbgMinBds=4.4&acMaxBds=6.1&acMinBds=3.9&qnMaxBds=7.8&qnMinBds=4.4&maxWeight=80&minWeight=50"
-				+ "&fatMax=30&fatMin=10&moiMax=65&moiMin=45&vFatMax=9&vFatMin=1&muscleVal=40&muscleGap=5&bmiMax=24&bmiMin=18"
-				+ "&bmrVal=1500&skeVal=3");
+		// what an earlier session saved: some of the settings; the backend answers the others at their defaults
+		TestHost.post("saveHealthSet", "userid=" + userId + "&doctortel=13900000001&messagesw=0&maxpcp=145&maxpdp=92&fatMax=30");
 		AppState.keepAliveInterval = 0;
 		AppState.warnSysLimit = 89;
 		Health_Warning warning = Robolectric.buildActivity(Health_Warning.class).setup().visible().get();
