@@ -90,6 +90,9 @@ public class OldBpScreensTest {
 		pending.setUpload("0");
 		pending.setTime(now.minusHours(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日 HH:mm:ss.SSS")));
 		BtbpRecordDao.insert(pending);
+		// Bluetooth on, as for measuring: otherwise the scan that starts once the upload ends may ask to enable it after the share screen's intent
+		shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
 
 		CloudBtbp bp = Robolectric.buildActivity(CloudBtbp.class, new Intent(app, CloudBtbp.class)).setup().visible().get();
 		TestHost.await(() -> bp.scrolling == 0);
