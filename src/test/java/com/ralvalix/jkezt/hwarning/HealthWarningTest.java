@@ -39,12 +39,13 @@ public class HealthWarningTest {
 		TestHost.start();
 	}
 
-	/** Logs in as the app starts a new session, and waits for the warning settings to arrive. */
+	/** Logs in as the app starts a new session, and waits for the warning settings the server holds to arrive. */
 	void logIn() throws Exception {
 		GlobalConfig.userSession = new BsModel();
 		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
 		userId = GlobalConfig.userProfile.getPassword();
-		TestHost.await(() -> GlobalConfig.userSession.warningConfig.getHighUpper() != 0);
+		String maxpcp = serverSettings().replaceAll("(?s).*<maxpcp>([^<]*)</maxpcp>.*", "$1");
+		TestHost.await(() -> maxpcp.equals(String.valueOf(GlobalConfig.userSession.warningConfig.getHighUpper())));
 	}
 
 	String serverSettings() throws Exception {
