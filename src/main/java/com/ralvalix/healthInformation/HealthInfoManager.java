@@ -350,13 +350,13 @@ public final class HealthInfoManager {
 		this.pageCount = AppState.visitList.size() / 20;
 		String lastDate = ((HealthCollect) AppState.visitList.get(AppState.visitList
 				.size() - 1)).getNdate();
-		// Rebuilds the date from characters 0-3, 5-6, 8-9 and 12 onward, dropping characters 4, 7,
-		// 10 and 11. For "AAAAxBBxCCxxrest" the result is "AAAA-BB-CC rest". A date shorter than
-		// 12 characters throws.
+		// Rebuilds the date from characters 0-3, 5-6, 8-9 and 11 onward (the whole time of
+		// "yyyy-MM-dd HH:mm:ss"), dropping characters 4, 7 and 10. For "AAAAxBBxCCxrest" the result
+		// is "AAAA-BB-CC rest". A date shorter than 11 characters throws.
 		lastDate = new StringBuilder(String.valueOf(lastDate.substring(0, 4)))
 				.append("-").append(lastDate.substring(5, 7)).append("-")
 				.append(lastDate.substring(8, 10)).append(" ")
-				.append(lastDate.substring(12, lastDate.length())).toString();
+				.append(lastDate.substring(11, lastDate.length())).toString();
 		this.requestor.requestList(type, this.pageCount, 20, lastDate);
 		this.requestor.setListListener(new PageLoadCallback(this, type));
 	}
@@ -554,13 +554,13 @@ public final class HealthInfoManager {
 		logMessage = "SSTPublicData.healthCollectList.size() "
 				+ AppState.alarmList.size();
 		ToastUtil.init();
-		// alarmList must be non-null and non-empty, and its last date at least 12 characters long.
+		// alarmList must be non-null and non-empty, and its last date at least 11 characters long.
 		String lastDate = ((HealthCollect) AppState.alarmList
 				.get(AppState.alarmList.size() - 1)).getNdate();
 		lastDate = new StringBuilder(String.valueOf(lastDate.substring(0, 4)))
 				.append("-").append(lastDate.substring(5, 7)).append("-")
 				.append(lastDate.substring(8, 10)).append(" ")
-				.append(lastDate.substring(12, lastDate.length())).toString();
+				.append(lastDate.substring(11, lastDate.length())).toString();
 		// The page size comes before the page number here, which is the reverse of the requestList
 		// argument order.
 		this.requestor.requestCollectList(type, 20, this.pageCount, lastDate,

@@ -84,6 +84,26 @@ public class OldHealthInfoTest {
 		assertFalse(favourites(userId).contains("Tea and pressure"));
 	}
 
+	@Test
+	public void loadingMoreAtTheBottomBringsTheOlderArticles() throws Exception {
+		TestHost.start();
+		OldBpScreensTest.logIn();
+		// 23 articles of the third list on one day, every half hour from 10:00 to 21:00
+		for (int i = 0; i < 23; i++) {
+			BackendServer.publishArticle(3, LocalDateTime.of(2026, 11, 20, 10, 0).plusMinutes(30 * i), "Article " + i, "s", "<p>" + i + "</p>");
+		}
+		InformMain main = Robolectric.buildActivity(InformMain.class, new Intent().putExtra("num", 2)).setup().get();
+		com.ralvalix.control.PullToRefreshListView list = (com.ralvalix.control.PullToRefreshListView) main.findViewById(R.id.list_main);
+		TestHost.await(() -> list.getAdapter().getCount() == 20);
+
+		// dragged to its end, the list loads the next page
+		list.setSelection(19);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestHost.await(() -> list.getAdapter().getCount() == 23);
+		assertEquals("Article 0", ((TextView) list.getAdapter().getView(22, null, list).findViewById(R.id.mainText)).getText().toString());
+	}
+
 	private static String favourites(String userId) {
 		try {
 			return TestHost.post("findCollectList", "type=4&page=0&size=20&userId=" + userId);
