@@ -20,11 +20,13 @@ final class CloudScaleFatTouchListener implements View.OnTouchListener {
 		// still handles them.
 		if (this.scale.fatReloading != 1) {
 			float f1 = paramMotionEvent.getX();
-			float f2 = paramMotionEvent.getX();
+			float f2 = paramMotionEvent.getY();
 			ToastUtil.init();
 			if (paramMotionEvent.getAction() == 0) {
 				ToastUtil.init();
 				this.scale.touchEndX = f1;
+				this.scale.touchStartX = f1;
+				this.scale.touchStartY = f2;
 			}
 			if (paramMotionEvent.getAction() == 2) {
 				ToastUtil.init();
