@@ -20,7 +20,7 @@ final class CloudScaleTouchListener implements View.OnTouchListener {
 		// pager still scrolls.
 		if (this.scale.weightReloading != 1) {
 			float f1 = paramMotionEvent.getX();
-			float f2 = paramMotionEvent.getX();
+			float f2 = paramMotionEvent.getY();
 			ToastUtil.init();
 			// Action 0 is down, 2 is move, 1 is up.
 			if (paramMotionEvent.getAction() == 0) {
