@@ -774,30 +774,17 @@ public class CloudScalenew extends Activity
                     nextMoistureText.setText(fatValue);
                     nextBmrText.setText(bmrValue);
                     nextVisceralText.setText(visceralFatValue);
-
-		            if(measureTime.length() > 20)
-	    	        {
-	                    fatNameText.setText(measureTime.substring(0, 20)+" "+weightFormatter.getWeek(recordId));
-	    	        }
-    		        else
-    		        {
-    		        	fatNameText.setText(measureTime.substring(0, 16)+" "+weightFormatter.getWeek(recordId));
-    		        }
-
-					rotationAngle = 360*valueConverter.toFloat(weightValue)/180;
-					rotateDial(0, -rotationAngle, 2);
                 }
                 else
                 {
-	                fatNameText.setText(" ");
-                    fatWeightText.setText(" ");
-	                fatUnitText.setText(" ");
-                    skeletonText.setText(" ");
-                    fatText.setText(" ");
-                    muscleText.setText(" ");
-                    moistureText.setText(" ");
-                    bmrText.setText(" ");
-                    visceralText.setText(" ");
+                    nextFatWeightText.setText(" ");
+	                nextFatUnitText.setText(" ");
+                    nextSkeletonText.setText(" ");
+                    nextFatText.setText(" ");
+                    nextMuscleText.setText(" ");
+                    nextMoistureText.setText(" ");
+                    nextBmrText.setText(" ");
+                    nextVisceralText.setText(" ");
                 }
             }
 
@@ -2124,6 +2111,10 @@ public class CloudScalenew extends Activity
         pointer = null;
         fatPointer = null;
 
+        if(soundPool != null)
+        {
+            soundPool.release();
+        }
         soundPool = null;
         soundIds = null;
 
