@@ -25,6 +25,7 @@ import com.ralvalix.scroll.ObservableScrollViewVertical;
 import calendar.widget.view.model.date.YearMonth;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -81,6 +82,10 @@ public class FatScaleDetail extends Activity {
 			this.yearMonth.setYear(DateParser.parseInt(note.substring(0, 4)));
 			this.yearMonth.setMonth(DateParser.parseInt(note.substring(5, 7)));
 			this.dateLabel.setText(this.yearMonth.getYear() + "-" + this.yearMonth.getMonth());
+		} else {
+			Calendar now = Calendar.getInstance();
+			this.yearMonth.setYear(now.get(Calendar.YEAR));
+			this.yearMonth.setMonth(now.get(Calendar.MONTH) + 1);
 		}
 		this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		findViewById(R.id.minus_btn).setOnClickListener(new PrevMonthClickListener(this));
