@@ -56,9 +56,10 @@ final class MonthJumpListener
         DateParser dateParser2 = trend.dateUtil;
         // When the selected year and month are not past those of the last record, the month counts
         // as empty rather than not yet loaded.
-        if (j <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(0, 4))) {
+        if (l1 > 0 && j <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(0, 4))) {
             DateParser dateParser3 = trend.dateUtil;
-            if (i <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(5, 7))) {
+            if (j < DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(0, 4))
+                    || i <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(5, 7))) {
                 String s = String.valueOf(i) + "月无数据";
                 ToastUtil.init();
                 Toast.makeText(trend, s, 0).show();
