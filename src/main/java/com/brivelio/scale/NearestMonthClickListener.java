@@ -46,18 +46,22 @@ final class NearestMonthClickListener implements View.OnClickListener {
 
         if (!sign) {
 
-            // data must not be empty here, because get(last) needs at least one record.
+            // get(last) is only read when data holds at least one record.
             int last = this.trend.data.size() - 1;
 
             // Months up to the last record only lack data; later ones have none at all
-            if (this.trend.currentDate.getYear() <= this.trend.dateUtil.parseInt(((HealthRecord) this.trend.data.get(last))
+            if (last >= 0 && (this.trend.currentDate.getYear() < this.trend.dateUtil.parseInt(((HealthRecord) this.trend.data.get(last))
             																						 .getNote()
             																						 .substring(0,
             																						 			4))
+                    || this.trend.currentDate.getYear() == this.trend.dateUtil.parseInt(((HealthRecord) this.trend.data.get(last))
+                    																						 .getNote()
+                    																						 .substring(0,
+                    																						 			4))
                     && month <= this.trend.dateUtil.parseInt(((HealthRecord) this.trend.data.get(last))
                     														  							  .getNote()
                     														  							  .substring(5,
-                    														  							  			7))) {
+                    														  							  			7)))) {
                 new StringBuilder(String.valueOf(month)).append("月无数据").toString();
                 ToastUtil.init();
                 Toast.makeText(trend, new StringBuilder(String.valueOf(month))
