@@ -28,8 +28,8 @@ final class RefreshCallback
                 // True while the loaded page has the same record ids as the cached list
                 boolean flag = true;
                 for (int k = 0; k < owner.loadedPage.size(); k++) {
-                    // bpRecordList must hold at least as many records as the loaded page.
-                    if (!((WeightRecord) AppState.bpRecordList.get(k)).getId().equals(((WeightRecord) owner.loadedPage.get(k)).getId())) {
+                    // A cached list shorter than the loaded page counts as changed.
+                    if (k >= AppState.bpRecordList.size() || !((WeightRecord) AppState.bpRecordList.get(k)).getId().equals(((WeightRecord) owner.loadedPage.get(k)).getId())) {
                         if (k == owner.loadedPage.size())
                             flag = true;
                         else
