@@ -225,10 +225,12 @@ public final class ScaleChartView extends View {
 	}
 
 	/**
-	 * This calls get(0), so measurements must hold at least one record. An empty list makes
-	 * setData throw here.
+	 * An empty list returns 0; otherwise the smallest value is returned.
 	 */
 	private float findMinValue() {
+		if (this.measurements.isEmpty()) {
+			return 0.0F;
+		}
 		float minValue = valueConverter.parseFloat(this.measurements.get(0).getFieldByIndex(this.measureItemIndex));
 		for (int i = 0; i < this.measurements.size(); i++) {
 			if (minValue > valueConverter.parseFloat(this.measurements.get(i).getFieldByIndex(this.measureItemIndex))) {
@@ -602,7 +604,7 @@ public final class ScaleChartView extends View {
 					this.points.get(0).first = leftX;
 					this.points.get(0).second = this.yValues[1];
 				}
-				if (this.pointCount != 1) {
+				if (this.pointCount > 1) {
 					// The loop only handled left ends, so the last point is stored and drawn here.
 					this.points.get(currentOffset).first = this.rightX;
 					this.points.get(currentOffset).second = this.pointYs[1];
