@@ -328,9 +328,15 @@ public class Scale_Detail extends Activity {
         super.onDestroy();
 
         // trendView is assigned only in buildCharts or rebuildCharts.
-        this.trendView.recycleBitmaps();
-        this.leftAxis.recycleBitmaps();
-        this.rightAxis.recycleBitmaps();
+        if (this.trendView != null) {
+            this.trendView.recycleBitmaps();
+        }
+        if (this.leftAxis != null) {
+            this.leftAxis.recycleBitmaps();
+        }
+        if (this.rightAxis != null) {
+            this.rightAxis.recycleBitmaps();
+        }
     }
 
     @Override
