@@ -46,7 +46,7 @@ final class UploadResultHandler extends Handler
                     final KeyValueStore keyValueStore = (KeyValueStore)this.activity.uploader.getItems().get(0);
                     this.activity.unusedKey = keyValueStore.getValue("id");
                     if (this.activity.createTime != null) {
-                        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+                        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                         final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                         // A parse failure goes to the catch block, so no record is saved and the
                         // screen stays open.
