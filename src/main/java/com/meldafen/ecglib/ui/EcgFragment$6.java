@@ -83,6 +83,7 @@ class EcgFragment$6 extends Handler {
                 // When the write fails, only a toast is shown and nothing is returned to the
                 // activity.
                 if(!saved) {
+                    this.this$0.progressDialog.dismiss();
                     Toast.makeText(this.this$0.getActivity(), "未能生成ecg文件,请到系统设里确认存储权限是否打开", 0).show();
                     return;
                 }
