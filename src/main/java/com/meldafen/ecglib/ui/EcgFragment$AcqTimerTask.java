@@ -56,7 +56,7 @@ class EcgFragment$AcqTimerTask extends TimerTask {
                                 this.this$0.handler.sendEmptyMessage(4);
                             }
 
-                            for(int i = 0; i < count; ++i) {
+                            for(int i = 0; this.this$0.isSave && i < count; ++i) {
                                 // the buffer holds the 8 leads one after another, each smple_rate * buf_size_s samples long
                                 for(int lead = 0; lead < 8; ++lead) {
                                     this.this$0.saveDatas[lead][this.this$0.saveIndex] = this.this$0.m_ECGDataBuffer[EcgFragment.smple_rate * EcgFragment.buf_size_s * lead + i];
