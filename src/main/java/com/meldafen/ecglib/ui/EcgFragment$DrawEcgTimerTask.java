@@ -37,6 +37,9 @@ class EcgFragment$DrawEcgTimerTask extends TimerTask {
 
                 this.this$0.dwdata = drawData;
                 synchronized(this.this$0.SignDrawDataBuffer) {
+                    if(this.this$0.drawIndex < this.this$0.dwcount) {
+                        return;
+                    }
                     System.arraycopy(this.this$0.SignDrawDataBuffer, 0, this.this$0.dwdata, 0, this.this$0.dwcount);
                     this.this$0.drawIndex = this.this$0.drawIndex - this.this$0.dwcount;
                     // Moves the remaining samples to the front, so index 0 is always the oldest
