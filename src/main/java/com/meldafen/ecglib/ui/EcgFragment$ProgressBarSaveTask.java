@@ -3,6 +3,7 @@ package com.meldafen.ecglib.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.meldafen.ecglib.state.AppState;
@@ -69,6 +70,7 @@ class EcgFragment$ProgressBarSaveTask extends AsyncTask {
             success = true;
         }
         catch(Exception e) {
+            Log.e("EcgFragment", "Failed to render or save the report", e);
         }
 
         return Boolean.valueOf(success);
