@@ -154,13 +154,15 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         if (requestCode == 103) {
             if (resultCode == RESULT_OK) {
                 try {
-                    institBean = (InstitBean) data.getSerializableExtra("institBean");
-                    tv_name.setText(institBean.getUserName());
-                    tv_sex.setText(institBean.getSex() == 1 ? "男" : "女");
-                    tv_age.setText("" + institBean.getAge());
+                    InstitBean loginBean = (InstitBean) data.getSerializableExtra("institBean");
+                    tv_name.setText(loginBean.getUserName());
+                    tv_sex.setText(loginBean.getSex() == 1 ? "男" : "女");
+                    tv_age.setText("" + loginBean.getAge());
+                    institBean = loginBean;
                     new ProgressBarAnalysisTask().execute();
                 } catch (Exception e) {
-
+                    Log.e("", "", e);
+                    Toast.makeText(ResultActivity.this, "登录信息获取失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -364,10 +366,13 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         file.createNewFile();
         FileOutputStream fos;
         fos = new FileOutputStream(file);
-        // The quality value is ignored for PNG, which is lossless.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            // The quality value is ignored for PNG, which is lossless.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     public void updateUserInfo() {
