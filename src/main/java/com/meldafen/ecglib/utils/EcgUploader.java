@@ -52,6 +52,7 @@ public class EcgUploader {
 
         // the server certificate is checked by the platform's default trust store
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+        try {
 
         // Read timeout is 60 s and connect timeout is 10 s.
         conn.setReadTimeout(1000 * 60);
@@ -74,6 +75,7 @@ public class EcgUploader {
         out.write(partDataStart);
         //写入第二部分的内容
         FileInputStream in = new FileInputStream(uploadFile);
+        try {
         byte[] bufferOut = new byte[5120];
         int bytes = 0;
         while ((bytes = in.read(bufferOut)) != -1) {
@@ -100,5 +102,11 @@ public class EcgUploader {
         out.close();
         conn.disconnect();
         return result;
+        } finally {
+            in.close();
+        }
+        } finally {
+            conn.disconnect();
+        }
     }
 }
