@@ -25,7 +25,7 @@ public class FileLogger {
      * Failures are logged, not thrown, and then null is returned. When storage is not mounted
      * nothing is written, but the path is still returned.
      */
-    private static String appendToLogFile(String data) {
+    private static synchronized String appendToLogFile(String data) {
         try {
             String logFileName = "ecg-" + dateFormat.format(new Date()) + ".log";
 
@@ -35,8 +35,11 @@ public class FileLogger {
                     dir.mkdirs();
 
                 FileOutputStream fOut = new FileOutputStream(logDir + logFileName, true);
-                fOut.write(data.getBytes());
-                fOut.close();
+                try {
+                    fOut.write(data.getBytes());
+                } finally {
+                    fOut.close();
+                }
             }
             return logDir + logFileName;
         } catch (Exception e) {
