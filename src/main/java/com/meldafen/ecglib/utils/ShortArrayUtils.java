@@ -18,7 +18,8 @@ public class ShortArrayUtils {
         if (srcPos + length > maxLength) length = maxLength - srcPos;
         if (destPos + length > maxLength) length = maxLength - destPos;
         for (int i = 0; i < length; i++) {
-            dest[destPos + i] = src[srcPos + i];
+            int k = destPos > srcPos ? length - 1 - i : i;
+            dest[destPos + k] = src[srcPos + k];
         }
     }
 }
