@@ -344,6 +344,9 @@ public class ECGDynamicViewT extends View {
         synchronized (lock) {
             // layout needed?
             if (layoutInvalid) {
+                if (getWidth() <= 0 || getHeight() <= 0) {
+                    return;
+                }
                 // create offscreen buffer
                 buffer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 bufferCanvas = new Canvas(buffer);
@@ -362,6 +365,7 @@ public class ECGDynamicViewT extends View {
                 drawLeadWave(leads[0], samples, 0, sampleLength);
             }
 
+            bufferCanvas.restore();
             // These flags are cleared only after drawing, so the clipping and the wave drawing
             // both see the full-clear pass.
             layoutInvalid = false;
@@ -408,6 +412,7 @@ public class ECGDynamicViewT extends View {
                     }
                 }
 
+                bufferCanvas.restore();
                 layoutInvalid = false;
                 measuring = false;
                 postInvalidate();
@@ -432,7 +437,9 @@ public class ECGDynamicViewT extends View {
     public void setM_bLayoutInvalid(boolean m_bLayoutInvalid) {
         // Setting this to true makes the next draw call recreate the bitmap at the current view
         // size and reset every lead.
-        this.layoutInvalid = m_bLayoutInvalid;
+        synchronized (lock) {
+            this.layoutInvalid = m_bLayoutInvalid;
+        }
     }
 
     public void setSave(boolean num) {
@@ -442,9 +449,11 @@ public class ECGDynamicViewT extends View {
     }
 
     public void setSign(boolean sign) {
-        this.sign = sign;
-        // The buffer and lead layout are rebuilt on the next draw, since sign changes how waves
-        // and clips wrap.
-        layoutInvalid = true;
+        synchronized (lock) {
+            this.sign = sign;
+            // The buffer and lead layout are rebuilt on the next draw, since sign changes how waves
+            // and clips wrap.
+            layoutInvalid = true;
+        }
     }
 }
