@@ -164,7 +164,7 @@ public class EcgGrid {
 				nextJump2++;
 				int topSplit = tY + majorYStep * (nextJump2 -1);
 				int dwonSplit = tY + majorYStep * nextJump2;
-				int temp = bY - dwonSplit < majorXStep ? bY : dwonSplit;
+				int temp = bY - dwonSplit < majorYStep ? bY : dwonSplit;
 
 				for (int i5 = 1, index2 = topSplit + minorYStep; index2 < temp; i5++, index2 = topSplit + i5 * minorYStep) {
 					canvas.drawLine(0, index2, widthDouble, index2, minorPaint);
@@ -179,12 +179,12 @@ public class EcgGrid {
 				int bY = heightPerLead * (i +1) + 10 * i;
 				int nextJump = 0;
 				int t = 1;
-				for (int index = ltX + majorXStep; index < width - 10; t++, index = ltX + t * majorXStep) {
+				for (int index = ltX + majorXStep; index < width - 20; t++, index = ltX + t * majorXStep) {
 					canvas.drawLine(index, tY, index, bY, majorPaint);
 					nextJump++;
 					int topSplit = ltX + majorXStep * (nextJump -1);
 					int dwonSplit = ltX + majorXStep * nextJump;
-					int temp = width - 10 - dwonSplit < majorXStep ? width - 10: dwonSplit;
+					int temp = width - 20 - dwonSplit < majorXStep ? width - 20: dwonSplit;
 
 					for (int i5 = 1, index2 = topSplit + minorXStep; index2 < temp; i5++, index2 = topSplit + i5 * minorXStep) {
 						canvas.drawLine(index2, tY, index2, bY, minorPaint);
@@ -200,7 +200,7 @@ public class EcgGrid {
 					int dwonSplit = tY + majorYStep * nextJump2;
 					int temp = bY - dwonSplit < majorYStep ? bY : dwonSplit;
 
-					for (int i5 = 1, index2 = topSplit + minorYStep; index2 < temp; i5++, index2 = topSplit + i5 * minorXStep) {
+					for (int i5 = 1, index2 = topSplit + minorYStep; index2 < temp; i5++, index2 = topSplit + i5 * minorYStep) {
 						canvas.drawLine(ltX, index2, width - 20, index2, minorPaint);
 					}
 				}
@@ -291,6 +291,8 @@ public class EcgGrid {
 			// higher.
 			start.y = (-samples[offset] - baseline) * mvMult + baseLine;
 			++offset; // increment read location
+			if (offset >= samples.length)
+				return;		// nothing left to read
 		}
 		x = start.x + bounds.left;
 		path.moveTo(x, start.y);
@@ -378,6 +380,8 @@ public class EcgGrid {
 			start.x = 0;
 			start.y = (-samples[offset] - baseline) * mvMult + topDrawerDown;
 			++offset; // increment read location
+			if (offset >= samples.length)
+				return;		// nothing left to read
 		}
 		x = start.x + bounds.left;
 		path.moveTo(x, start.y);
@@ -427,7 +431,7 @@ public class EcgGrid {
 				checkX = bounds.left;
 				x = checkX;
 				newPath = true;
-				topDrawerDown = bounds.top + halfHeight + mHeight;
+				topDrawerDown += mHeight;
 				rectF.top += mHeight;
 				rectF.bottom = rectF.bottom + mHeight + 10;
 				if (topDrawerDown > mHeight * 3 + halfHeight) {
