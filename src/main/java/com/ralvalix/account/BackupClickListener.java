@@ -14,8 +14,7 @@ final class BackupClickListener implements android.view.View.OnClickListener{
 		 if(activity.tencentApi.c()){
 			 CloudContacts.loadPhoneContacts(activity);
 				for(int k=0;k<activity.rawContactIds.size();k++){
-						Log.i("sst","id:"+String.valueOf(activity.rawContactIds.get(k))+"name:"+activity.nameBuffer.get(k).toString()
-								+"tel:"+activity.phoneList.get(k).toString());
+						Log.i("sst","id:"+String.valueOf(activity.rawContactIds.get(k)));
 				}
 				if(activity.rawContactIds.size()!=0)
 					CloudContacts.uploadContacts(activity);
