@@ -30,6 +30,7 @@ final class BackupResultHandler extends Handler{
 				Toast.makeText(activity, "手机联系人备份失败", Toast.LENGTH_SHORT).show();
 			}
 	     }catch(Exception e){
+	    	 Toast.makeText(activity, "手机联系人备份失败", Toast.LENGTH_SHORT).show();
 	   		 
 	    }
 }
