@@ -57,6 +57,9 @@ final class ChangePwdResultHandler extends Handler{
 				 "密码修改失败", Toast.LENGTH_SHORT).show();
 			}
 		  }catch(Exception e){
+			  e.printStackTrace();
+			  Toast.makeText(listener.changePwd.getActivity(),
+			  "密码修改失败", Toast.LENGTH_SHORT).show();
        		 
       }
 	      }
