@@ -22,8 +22,8 @@ final class ForgetPwdVerifyCallback implements ResetCodeListener{
 			// 验证成功
 			forgetPwd.validateHelper.resetButton();
 			forgetPwd.validateHelper.cancel();
-			// The countdown stops first; the username field is then used untrimmed.
-			ForgetPwd.saveDefaultPassword(forgetPwd, forgetPwd.usernameEdit.getText().toString());
+			// The countdown stops first; the username field is then used trimmed.
+			ForgetPwd.saveDefaultPassword(forgetPwd, forgetPwd.usernameEdit.getText().toString().trim());
 			ForgetPwd.showResetPrompt(forgetPwd);
 		} else if (result == CONNECTSTATE.CONNECT_601) {
 			Toast.makeText(forgetPwd, "验证码错误", Toast.LENGTH_SHORT).show();
