@@ -30,6 +30,8 @@ final class HeadImageHandler extends Handler {
 				break;
 			}
 
+			menu.headImage.setImageBitmap(bitmap);
+
 			if (GlobalConfig.userProfile.getMobile() == null) {
 				break;
 			}
