@@ -2,6 +2,7 @@ package com.ralvalix.account;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -132,6 +133,9 @@ final class LoginResultHandler extends Handler {
             }
 
         } catch(Exception e) {
+            Log.e("LoginResultHandler", "login result handling failed", e);
+            Toast.makeText(clickListener.login.getApplicationContext(), "登陆失败，请重新登陆!", 0)
+                    .show();
         }
     }
 }
