@@ -136,6 +136,8 @@ final class LoginResultHandler2 extends Handler{
 
     	  }catch(Exception e){
     		  Progress.instance.finish();
+    		  Toast.makeText(listener.login, "登陆失败，请重新登陆!",
+    				  Toast.LENGTH_SHORT).show();
            }
       }
 		}catch(Exception e){
