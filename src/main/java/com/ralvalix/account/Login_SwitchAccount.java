@@ -46,7 +46,7 @@ public class Login_SwitchAccount extends Activity {
 	        		f= new File(Environment.getExternalStorageDirectory()+"/fmd/"+((LoginRecord)accounts.get(i)).getUsername()+"head.png");	        		
 	        	}	        	
                 if(f.exists()){
-                	Bitmap bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/fmd/"+((LoginRecord)accounts.get(i)).getUsername()+"head.png");
+                	Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
         			bitmap=android.support.v4.c.a_2.a(bitmap, 62);
         			bitmap=android.support.v4.c.a_2.a(bitmap,100.0F);
                 	m.put("image_h", bitmap);
@@ -125,7 +125,7 @@ public class Login_SwitchAccount extends Activity {
 
 			super.onPause();
 			if(AppState.debugEnabled) {
-				MobclickAgent.onPageEnd("Forgetpwd");
+				MobclickAgent.onPageEnd(TAG);
 				MobclickAgent.onPause(this);
 			}
 		}
@@ -133,7 +133,7 @@ public class Login_SwitchAccount extends Activity {
 		public void onResume() {
 			super.onResume();
 			if(AppState.debugEnabled) {
-				MobclickAgent.onPageStart("Forgetpwd");
+				MobclickAgent.onPageStart(TAG);
 				MobclickAgent.onResume(this);
 			}
 		}
