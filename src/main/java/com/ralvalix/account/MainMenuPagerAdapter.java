@@ -33,6 +33,10 @@ public final class MainMenuPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
+	public final void destroyItem(View view, int position, Object object) {
+	 
+	}
+
 	public final void b(View view, int position) {
 	 
 	}
