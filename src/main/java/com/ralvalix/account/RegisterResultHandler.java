@@ -38,6 +38,7 @@ final class RegisterResultHandler extends Handler
       }
       catch (Exception localException)
       {
+        Toast.makeText(this.owner.register, "网络连接失败,请重新注册", 0).show();
       }
     }
   }
