@@ -31,7 +31,7 @@ final class RestoreResultHandler extends Handler{
 	            	Toast.makeText(activity, "已备份过手机联系人，但没有数据!", Toast.LENGTH_SHORT).show();
 	              
 	            else{
-	            	if(users!=null){
+	            	if(users!=null && !code.equals("600")){
 	            		
 	            		for(int k=0;k<users.length;k++){
 	            			String[] user_value=users[k].split("@");
@@ -92,11 +92,20 @@ final class RestoreResultHandler extends Handler{
 	            		 
 	            	   Toast.makeText(activity, "共恢复手机数据"+totalCount+"条", Toast.LENGTH_LONG).show();
 	            		}
-	            	else if(code.equals(600)){
+	            	else if(code.equals("600")){
 	                Toast.makeText(activity, "未曾备份手机联系人!", Toast.LENGTH_SHORT).show();
 	             }
 	            }
 		}catch(Exception e){
+			activity.rawContactIds.clear();
+			activity.nameBuffer.clear();
+			activity.phoneList.clear();
+			activity.contactsData="";
+			activity.cachedIds.clear();
+			activity.phoneBuffer.clear();
+			activity.idList.clear();
+			activity.restoring=false;
+			Toast.makeText(activity, "恢复数据失败，请重试", Toast.LENGTH_SHORT).show();
        		 
             }
 	        }	  
