@@ -2,6 +2,7 @@ package com.ralvalix.account;
 
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,16 +35,22 @@ final class UpdateDownloadThread extends Thread
     {
       localMalformedURLException.printStackTrace();
       localURL = null;
+      Message localMessage = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
+      this.service.updateHandler.sendMessage(localMessage);
+      return;
     }
+    HttpURLConnection localHttpURLConnection = null;
+    DataInputStream localDataInputStream = null;
+    FileOutputStream localFileOutputStream = null;
     try
     {
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
+      localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
       localHttpURLConnection.setConnectTimeout(5000);
       localHttpURLConnection.setRequestMethod("GET");
       localHttpURLConnection.connect();
-      DataInputStream localDataInputStream = new DataInputStream(localHttpURLConnection.getInputStream());
+      localDataInputStream = new DataInputStream(localHttpURLConnection.getInputStream());
       long l = localHttpURLConnection.getContentLength();
-      FileOutputStream localFileOutputStream = new FileOutputStream(this.targetFile);
+      localFileOutputStream = new FileOutputStream(this.targetFile);
       byte[] arrayOfByte = new byte[256];
       double d = 0.0D;
       if (localHttpURLConnection.getResponseCode() < 400)
@@ -83,6 +90,26 @@ final class UpdateDownloadThread extends Thread
       localIOException.printStackTrace();
       Message localMessage1 = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
       this.service.updateHandler.sendMessage(localMessage1);
+    }
+    finally
+    {
+      if (localHttpURLConnection != null)
+        localHttpURLConnection.disconnect();
+      closeQuietly(localFileOutputStream);
+      closeQuietly(localDataInputStream);
+    }
+  }
+
+  private static void closeQuietly(Closeable paramCloseable)
+  {
+    if (paramCloseable == null)
+      return;
+    try
+    {
+      paramCloseable.close();
+    }
+    catch (IOException localIOException)
+    {
     }
   }
 }
