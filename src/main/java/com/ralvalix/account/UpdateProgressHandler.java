@@ -51,6 +51,9 @@ final class UpdateProgressHandler extends Handler
         break;
       case 4:
         this.service.notificationManager.cancel(this.service.notificationId);
+        if (paramMessage.obj != null)
+          Toast.makeText(this.context, paramMessage.obj.toString(), 0).show();
+        this.service.stopSelf();
         break;
       default:
         break;
