@@ -77,7 +77,8 @@ final class UserInfoHandler extends Handler{
 				}
 			}
 			catch(Exception e){
-
+				e.printStackTrace();
+				ToastUtil.showDebugText();
 			}
 
 		}
