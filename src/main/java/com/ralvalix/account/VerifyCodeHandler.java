@@ -39,6 +39,9 @@ final class VerifyCodeHandler extends Handler{
 				}
 			}
 			catch(Exception e){
+				Toast.makeText(listener.register, "发送失败", Toast.LENGTH_SHORT).show();
+				listener.register.codeTimer.resetButton();
+				listener.register.codeTimer.cancel();
 				
 			} 
 		}
