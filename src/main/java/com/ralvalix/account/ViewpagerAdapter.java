@@ -33,6 +33,11 @@ final class ViewpagerAdapter extends PagerAdapter
   }
 
   @Override
+  public final void destroyItem(View paramView, int paramInt, Object paramObject)
+  {
+    b(paramView, paramInt);
+  }
+
   public final void b(View paramView, int paramInt)
   {
     ((ViewPager)paramView).removeView((View)this.viewpager.pageViews.get(paramInt));
