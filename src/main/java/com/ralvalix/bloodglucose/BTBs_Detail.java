@@ -379,6 +379,10 @@ public class BTBs_Detail extends Activity {
 		ToastUtil.init();
 		if(resultFlag == 1){
 			resultFlag = 0;
+			if(AppState.debugEnabled){
+				MobclickAgent.onPageStart("BTBs_Detail");
+				MobclickAgent.onResume(this);
+			}
 		}else{
 			if(pausedFlag == 1){
 				new Handler().postDelayed(new ReloadRunnable(this), 500L);
