@@ -249,6 +249,7 @@ public class BtBs_Enter extends Activity{
 	public void onResume(){
 		super.onResume();
 		if(resumeFlag != 0){
+			resumeFlag = 0;
 			uploadData();
 		}
 		if(AppState.debugEnabled){
