@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -474,7 +475,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						record.setStatus(weekDay);
 						record.setLabel(valueString);
 						record.setCount(mealType);
-						record.setTotal(RecordPager.classifyRange(bsData.getRatio(), mealType));
+						record.setTotal(RecordPager.classifyRange(data.getRatio(), mealType));
 						record.setExtra("0");
 						record.setMinValue(data.getMode());
 						record.setMedian(data.getExtra());
@@ -687,7 +688,8 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			 @Override
 			 public void onResume() {
 					super.onResume();
-					if (!created) {
+					if (created) {
+					created = false;
 					recordRepository=new FriendCache();
 					new BtbsGroupedRecords();
 					BtbsGroupedRecords records = FriendCache.findAllGrouped();
@@ -924,9 +926,12 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			@Override
 			 protected void onDestroy() {
 				super.onDestroy();
+				soundPool.release();
+				retryHandler.removeCallbacksAndMessages(null);
+				delayHandler.removeCallbacksAndMessages(null);
 				try
 				{
-					if (android.os.Build.VERSION.SDK_INT >= 18){
+					if (android.os.Build.VERSION.SDK_INT >= 18 && bleManager != null){
 						bleManager.close();
 					}
 		    	    if (ScaleApplication.manager != null) 
@@ -1336,7 +1341,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			static void applyMealType(CloudBtbs btbs) {
 				BtbpSummary record = null;
 				int size = AppState.bsDeviceManager.allRecords.size();
-				float value = DateParser.parseValue(((BtbpSummary) AppState.bsDeviceManager.allRecords.get(size - 1)).getLabel());
+				float value = DateParser.parseValue(((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getLabel());
 				int range = RecordPager.classifyRange(value, btbs.mealType);
 				((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).setCount(btbs.mealType);
 				((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).setTotal(range);
@@ -1355,11 +1360,17 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				btbs.timeSlotButton4 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099925);
 				btbs.resultButton = (Button) btbs.pageViews[btbs.currentPage].findViewById(2131099921);
 				btbs.valueString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getLabel();
+				if (record != null) {
+					removeRecordById(AppState.bsDeviceManager.typeOne, record.getRowId());
+					removeRecordById(AppState.bsDeviceManager.typeTwo, record.getRowId());
+					removeRecordById(AppState.bsDeviceManager.typeThree, record.getRowId());
+					removeRecordById(AppState.bsDeviceManager.typeFour, record.getRowId());
+				}
 				if (1 == btbs.mealType) {
 					if (AppState.bsDeviceManager.typeOne == null) {
 						AppState.bsDeviceManager.typeOne = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.typeOne.add(record);
+					if (record != null) AppState.bsDeviceManager.typeOne.add(record);
 					btbs.timeSlotButton1.setBackgroundResource(2130837580);
 					btbs.timeSlotButton2.setBackgroundResource(2130837585);
 					btbs.timeSlotButton3.setBackgroundResource(2130837588);
@@ -1376,7 +1387,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					if (AppState.bsDeviceManager.typeTwo == null) {
 						AppState.bsDeviceManager.typeTwo = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.typeTwo.add(record);
+					if (record != null) AppState.bsDeviceManager.typeTwo.add(record);
 				} else if (3 == btbs.mealType) {
 					btbs.timeSlotButton3.setBackgroundResource(2130837589);
 					btbs.timeSlotButton1.setBackgroundResource(2130837579);
@@ -1387,7 +1398,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					if (AppState.bsDeviceManager.typeThree == null) {
 						AppState.bsDeviceManager.typeThree = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.typeThree.add(record);
+					if (record != null) AppState.bsDeviceManager.typeThree.add(record);
 				} else if (4 == btbs.mealType) {
 					btbs.timeSlotButton4.setBackgroundResource(2130837583);
 					btbs.timeSlotButton1.setBackgroundResource(2130837579);
@@ -1398,7 +1409,19 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					if (AppState.bsDeviceManager.typeFour == null) {
 						AppState.bsDeviceManager.typeFour = new ArrayList<>();
 					}
-					AppState.bsDeviceManager.typeFour.add(record);
+					if (record != null) AppState.bsDeviceManager.typeFour.add(record);
+				}
+			}
+
+			private static void removeRecordById(List list, int rowId) {
+				if (list == null) {
+					return;
+				}
+				for (Iterator it = list.iterator(); it.hasNext();) {
+					Object o = it.next();
+					if (o instanceof BtbpSummary && ((BtbpSummary) o).getRowId() == rowId) {
+						it.remove();
+					}
 				}
 			}
 
