@@ -600,7 +600,7 @@ public final class GlucoseChartView extends View {
 
 			// After the loop i is listSize - 1. The last point has no outgoing segment, so its
 			// marker comes from the end of the final segment.
-			if (pointCount != 1) {
+			if (pointCount > 1) {
 
 				((ChartPoint) pointList.get(i)).pointX = pointXEnd;
 				((ChartPoint) pointList.get(i)).pointY = yCoordsEnd[1];
