@@ -22,7 +22,7 @@ final class PageTouchListener implements View.OnTouchListener {
 			result = consumed;
 		} else {
 			float x = event.getX();
-			float x1 = event.getX();
+			float x1 = event.getY();
 			ToastUtil.init();
 			// Actions 0, 2 and 1 are MotionEvent DOWN, MOVE and UP.
 			if (event.getAction() == 0) {
