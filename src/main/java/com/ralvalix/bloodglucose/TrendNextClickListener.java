@@ -44,14 +44,16 @@ final class TrendNextClickListener implements View.OnClickListener {
 
         if (!found) {
             // records must be non-empty here, because get(size - 1) throws
-            // IndexOutOfBoundsException on an empty list. The year and month are each compared
-            // against the last record separately.
+            // IndexOutOfBoundsException on an empty list. The year and month are compared
+            // together against the last record.
             int size = this.trend.records.size();
             // Past the last loaded record means nothing more; otherwise only this month is empty
             if (this.trend.yearMonth.getYear() > DateParser.parseInt(
                     ((BtbpSummary) this.trend.records.get(size - 1)).getNote().substring(0, 4))
-                    || target > DateParser.parseInt(
-                    ((BtbpSummary) this.trend.records.get(size - 1)).getNote().substring(5, 7))) {
+                    || (year == DateParser.parseInt(
+                    ((BtbpSummary) this.trend.records.get(size - 1)).getNote().substring(0, 4))
+                    && target > DateParser.parseInt(
+                    ((BtbpSummary) this.trend.records.get(size - 1)).getNote().substring(5, 7)))) {
                 BTBs_DetaTrend.showPreviousMonth(this.trend);
                 ToastUtil.init();
                 Toast.makeText(this.trend, "无更多数据", Toast.LENGTH_SHORT).show();
