@@ -26,8 +26,8 @@ final class UploadResultHandler extends Handler {
 			try {
 				if (owner.uploader.getResultMessage().equals("200")) {
 					// saveFlag is set before the parsing below. A parse error or an empty result
-					// list is caught, yet the record is still stored with its earlier time and
-					// label.
+					// list is caught, and saveFlag is then reset to 0 so the record is not
+					// stored.
 					owner.saveFlag = 1;
 					Toast.makeText(owner, "数据上传成功", Toast.LENGTH_SHORT).show();
 					
@@ -54,6 +54,7 @@ final class UploadResultHandler extends Handler {
 				}
 			} catch (Exception e) {
 				String er = e.toString();
+				owner.saveFlag = 0;
 				ToastUtil.init();
 			}
 		}
