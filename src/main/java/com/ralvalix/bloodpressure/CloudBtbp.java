@@ -114,6 +114,7 @@ public class CloudBtbp extends BluetoothActivity implements BleEventListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mainHandler.removeCallbacksAndMessages(null);
 		if (bleManager != null) {
 			bleManager.close();
 		}
