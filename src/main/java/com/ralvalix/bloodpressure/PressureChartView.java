@@ -780,9 +780,8 @@ public final class PressureChartView extends View {
 					}
 				}
 				// After the loop rowCount equals readingCount - 1, the index of the last reading.
-				// With an empty list it stays 0 and get(0) throws, so chartMode 1 relies on at
-				// least one reading.
-				if (pointCount != 1) {
+				// With an empty list there is no last reading, so nothing is drawn here.
+				if (pointCount > 1) {
 					((TouchPoint) systolicPoints.get(rowCount)).offsetX = this.nextX;
 					((TouchPoint) diastolicPoints.get(rowCount)).offsetX = this.nextX;
 					((TouchPoint) systolicPoints.get(rowCount)).offsetY = this.nextYs[1];
