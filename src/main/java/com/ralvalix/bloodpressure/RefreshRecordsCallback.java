@@ -27,13 +27,18 @@ final class RefreshRecordsCallback implements ResultListener
 			owner.newRecordCount = owner.fetchedRecords.size();
 			
 			// Fewer than 20 fetched means a partial page. Ids are compared position by position
-			// with the start of allRecords, which must hold at least that many records.
+			// with the start of allRecords; a position past its end counts as a mismatch.
 			if(owner.newRecordCount < 20) 
 			{
 				boolean match = true;
 				
 				for(int i = 0; i < owner.fetchedRecords.size(); i++) 
 				{
+					if(i >= AppState.bpDeviceManager.allRecords.size()) 
+					{
+						match = false;
+						break;
+					}
 					BtbpRecord bpRecord = (BtbpRecord)AppState.bpDeviceManager.allRecords.get(i);
 
 					if(bpRecord.getId().equals(((BtbpRecord)owner.fetchedRecords.get(i)).getId())) 
