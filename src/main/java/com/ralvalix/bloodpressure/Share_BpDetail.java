@@ -25,6 +25,9 @@ public class Share_BpDetail extends Activity {
 	// 视图控件
 	private TextView titleView;
 
+	private Handler delHandler;
+	private Runnable shareRunnable;
+
 	private static Bitmap loadBitmap(final String src) {
 		try {
 			Bitmap bitmap = null;
@@ -69,9 +72,9 @@ public class Share_BpDetail extends Activity {
 
 			instance = this;
 
-			Handler delHandler = new Handler();
-			delHandler.postDelayed(new ShareDetailRunnable(
-					Share_BpDetail.this), 1200);
+			delHandler = new Handler();
+			shareRunnable = new ShareDetailRunnable(Share_BpDetail.this);
+			delHandler.postDelayed(shareRunnable, 1200);
 
 		} catch (Exception ex) {
 			ToastUtil.init();
@@ -100,5 +103,13 @@ public class Share_BpDetail extends Activity {
 			MobclickAgent.onResume(this);
 			return;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (delHandler != null) {
+			delHandler.removeCallbacks(shareRunnable);
+		}
+		super.onDestroy();
 	}
 }
