@@ -25,7 +25,7 @@ final class SwipeTouchListener implements View.OnTouchListener
 		}
 		
 		float x = event.getX();
-		float y = event.getX();
+		float y = event.getY();
 		
 		ToastUtil.init();
 		
