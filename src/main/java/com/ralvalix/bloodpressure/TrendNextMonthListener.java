@@ -62,9 +62,10 @@ final class TrendNextMonthListener
         com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
         List list = this.trendActivity.records;
         size--;
-        // Both year and month are at or before those of the last record. The month is inside the
+        // The new month is at or before the month of the last record. The month is inside the
         // data range and simply has no records, so the view stays on it.
-        if (month <= com.common.util.text.parse.DateParser.b(((BtbpRecord)list.get(size)).getTime().substring(5, 7)))
+        if (currentYear < com.common.util.text.parse.DateParser.b(((BtbpRecord)list.get(size)).getTime().substring(0, 4))
+            || month <= com.common.util.text.parse.DateParser.b(((BtbpRecord)list.get(size)).getTime().substring(5, 7)))
         {
           String text = new StringBuilder(String.valueOf(month)).append("月无数据").toString();
           ToastUtil.init();
