@@ -34,10 +34,14 @@ public class BleScanning {
 	
 	public final void startScanning() {	
 		
+		if (timeoutTask != null) {
+			handler.removeCallbacks(timeoutTask);
+		}
 		timeoutTask = new ScanStopTask(this);
 		// The timeout is posted before scanning starts, and onDeviceFound cancels it.
 		handler.postDelayed(timeoutTask, 10000L);
 
+		deviceFound = 0;
 		scanner.startScan();
 	}
 
@@ -67,8 +71,7 @@ public class BleScanning {
 			return;
 		}
 		if (scanType == BtbType.BTBPTYPE) {
-			// deviceFound latches at 1 and is never reset here, so later matches are ignored, even
-			// after a new start.
+			// deviceFound latches at 1 until the next scan starts, so later matches in this scan are ignored.
 			if (deviceFound == 0
 					&& (device.getName().equals("Fmd Blood Pre")
 							|| device.getName().equals("Yuwell BloodPressure")
