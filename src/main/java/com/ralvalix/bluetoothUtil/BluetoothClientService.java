@@ -72,9 +72,15 @@ public class BluetoothClientService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// The worker is not closed here; only its running flag is cleared.
+		// The worker's running flag is cleared and it is closed; a pending connection is cancelled.
 		if (scanWorker != null) {
 			scanWorker.running = false;
+			scanWorker.close2();
+			scanWorker = null;
+		}
+		if (connectThread != null) {
+			connectThread.cancel();
+			connectThread = null;
 		}
 		if (discoveryReceiver != null) {
 			this.unregisterReceiver(discoveryReceiver);
@@ -109,6 +115,7 @@ public class BluetoothClientService extends Service {
 
 	final void sendDataBroadcast(String action, String dataTag, Serializable data) {
 		Intent bt_intent = new Intent(action);
+		bt_intent.setPackage(getPackageName());
 		Bundle bt_data = new Bundle();
 		bt_data.putSerializable(dataTag, data);
 		bt_intent.putExtras(bt_data);
