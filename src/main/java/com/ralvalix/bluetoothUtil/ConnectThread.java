@@ -48,7 +48,8 @@ public final class ConnectThread extends Thread {
 	 */
 	public final void cancel() {
 		try {
-			this.socket.close();
+			if (this.socket != null)
+				this.socket.close();
 		} catch (IOException e) {
 			String message = "close() of connect socket failed" + e;
 			ToastUtil.init();
@@ -61,6 +62,9 @@ public final class ConnectThread extends Thread {
 	 */
 	public final void run() {
 		try {
+			if (this.socket == null) {
+				throw new IOException("socket not created");
+			}
 			this.socket.connect();
 			Message msgConnect = this.handler.obtainMessage();
 			msgConnect.what = 2;
