@@ -62,7 +62,8 @@ final class DiscoveryReceiver extends BroadcastReceiver {
 							if (!this.service.containsName(deviceName,
 									this.service.deviceNames))
 								matchCount++;
-						}
+						} else
+							matchCount++;
 					}
 					if (matchCount == this.service.foundDevices.size()) {
 						Intent notFoundIntent = new Intent(
