@@ -52,10 +52,12 @@ public final class SocketThread extends Thread {
 			e.printStackTrace();
 		}
 		// while循环不停地读取数据
-		while (true){
+		while (running){
 			int read = 0;
 			try {
 				read = inputStream.read(buffer);
+				if (read < 0)
+					throw new IOException("end of stream");
 				if(read > 0){
 					byte[] data = new byte[read];
 					for(int i=0 ; i<read ; i++){
