@@ -48,8 +48,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		String str = "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data";
 		ToastUtil.init();
 		
-		// case 1 has no break and falls into case 3, so a version 1 database gets both sets of
-		// columns. Any other old version, including 2, only runs onCreate. ADD COLUMN throws if
+		// case 1 has no break and falls into case 2 and 3, so a version 1 database gets both sets of
+		// columns, and versions 2 and 3 get the second set. Any other old version only runs onCreate. ADD COLUMN throws if
 		// the column already exists, so each step must be reached only from versions that lack it.
 		switch(oldVersion){
 		case 1:
@@ -57,6 +57,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL("ALTER TABLE " + ScaleApplication.humanScaleTableName + " ADD COLUMN id text");
 			db.execSQL("ALTER TABLE " + ScaleApplication.bpTableName + " ADD COLUMN id text");
 			db.execSQL("ALTER TABLE " + ScaleApplication.bsTableName + " ADD COLUMN id text");
+		case 2:
 		case 3:
 			db.execSQL("ALTER TABLE " + ScaleApplication.scaleTableName + " ADD COLUMN height text");
 			
