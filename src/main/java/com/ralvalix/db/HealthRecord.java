@@ -160,11 +160,11 @@ public final class HealthRecord {
                     level = 3;
                 }
         	}else if(age<=49&&age>=30){
-        		if (bmi < 22.3) {
+        		if (bmi < 22.3f) {
                     level = 1;
-                }else if (bmi == 22.3) {
+                }else if (bmi == 22.3f) {
                     level = 2;
-                }else if (bmi > 22.3) {
+                }else if (bmi > 22.3f) {
                     level = 3;
                 }
         	}else if(age<=69&&age>=50){
@@ -186,35 +186,35 @@ public final class HealthRecord {
         	}
         }else{
         	if(age<=29){
-        		if (bmi < 23.6) {
+        		if (bmi < 23.6f) {
                     level = 1;
-                }else if (bmi == 23.6) {
+                }else if (bmi == 23.6f) {
                     level = 2;
-                }else if (bmi > 23.6) {
+                }else if (bmi > 23.6f) {
                     level = 3;
                 }
         	}else if(age<=49&&age>=30){
-        		if (bmi < 21.7) {
+        		if (bmi < 21.7f) {
                     level = 1;
-                }else if (bmi == 21.7) {
+                }else if (bmi == 21.7f) {
                     level = 2;
-                }else if (bmi > 21.7) {
+                }else if (bmi > 21.7f) {
                     level = 3;
                 }
         	}else if(age<=69&&age>=50){
-        		if (bmi < 20.7) {
+        		if (bmi < 20.7f) {
                     level = 1;
-                }else if (bmi == 20.7) {
+                }else if (bmi == 20.7f) {
                     level = 2;
-                }else if (bmi > 20.7) {
+                }else if (bmi > 20.7f) {
                     level = 3;
                 }
         	}else if(age>69){
-        		if (bmi < 20.7) {
+        		if (bmi < 20.7f) {
                     level = 1;
-                }else if (bmi == 20.7) {
+                }else if (bmi == 20.7f) {
                     level = 2;
-                }else if (bmi > 20.7) {
+                }else if (bmi > 20.7f) {
                     level = 3;
                 }
         	}
@@ -240,37 +240,37 @@ public final class HealthRecord {
                     level = 3;
                 }
         	}else if(height<=75&&height>=60){
-        		if (bmi < 2.9) {
+        		if (bmi < 2.9f) {
                     level = 1;
-                }else if (bmi == 2.9) {
+                }else if (bmi == 2.9f) {
                     level = 2;
-                }else if (bmi > 2.9) {
+                }else if (bmi > 2.9f) {
                     level = 3;
                 }
         	}else if(height>75){
-        		if (bmi < 3.2) {
+        		if (bmi < 3.2f) {
                     level = 1;
-                }else if (bmi == 3.2) {
+                }else if (bmi == 3.2f) {
                     level = 2;
-                }else if (bmi > 3.2) {
+                }else if (bmi > 3.2f) {
                     level = 3;
                 }
         	}
         }else{
         	if(height<45){
-        		if (bmi < 1.8) {
+        		if (bmi < 1.8f) {
                     level = 1;
-                }else if (bmi == 1.8) {
+                }else if (bmi == 1.8f) {
                     level = 2;
-                }else if (bmi > 1.8) {
+                }else if (bmi > 1.8f) {
                     level = 3;
                 }
         	}else if(height<=60&&height>=45){
-        		if (bmi < 2.2) {
+        		if (bmi < 2.2f) {
                     level = 1;
-                }else if (bmi == 2.2) {
+                }else if (bmi == 2.2f) {
                     level = 2;
-                }else if (bmi > 2.2) {
+                }else if (bmi > 2.2f) {
                     level = 3;
                 }
         	}else if(height>60){
@@ -305,17 +305,17 @@ public final class HealthRecord {
         	}else if(height<=170&&height>=160){
         		if (bmi < 44) {
                     level = 1;
-                }else if (bmi >= 44 && bmi <= 52.4) {
+                }else if (bmi >= 44 && bmi <= 52.4f) {
                     level = 2;
-                }else if (bmi > 52.4 ) {
+                }else if (bmi > 52.4f ) {
                     level = 3;
                 }
         	}else if(height>170){
         		if (bmi < 49.4) {
                     level = 1;
-                }else if (bmi >= 49.4 && bmi <= 59.4) {
+                }else if (bmi >= 49.4 && bmi <= 59.4f) {
                     level = 2;
-                }else if (bmi > 59.4 ) {
+                }else if (bmi > 59.4f ) {
                     level = 3;
                 }
         	}
@@ -323,9 +323,9 @@ public final class HealthRecord {
         	if(height<150){
         		if (bmi < 29.1) {
                     level = 1;
-                }else if (bmi >= 29.1 && bmi <= 34.7) {
+                }else if (bmi >= 29.1 && bmi <= 34.7f) {
                     level = 2;
-                }else if (bmi > 34.7 ) {
+                }else if (bmi > 34.7f ) {
                     level = 3;
                 }
         	}else if(height<=160&&height>=150){
