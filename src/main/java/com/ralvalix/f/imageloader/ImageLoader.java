@@ -6,10 +6,12 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,7 +52,12 @@ public final class ImageLoader {
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(in, null, o);
+			} finally {
+				closeQuietly(in);
+			}
 			int width_tmp = o.outWidth;
 			int height_tmp = o.outHeight;
 
@@ -65,7 +72,12 @@ public final class ImageLoader {
 			} while(true);
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			in = new FileInputStream(f);
+			try {
+				bitmap = BitmapFactory.decodeStream(in, null, o2);
+			} finally {
+				closeQuietly(in);
+			}
 		} catch (FileNotFoundException e) {}
 		return bitmap;
 	}
@@ -87,18 +99,27 @@ public final class ImageLoader {
 			try{
 			URL imageUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection)imageUrl.openConnection();
-			conn.setConnectTimeout(30000);
-			conn.setReadTimeout(30000);
-			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			copyStream(is, os);
-			os.close();
+			InputStream is = null;
+			OutputStream os = null;
+			try {
+				conn.setConnectTimeout(30000);
+				conn.setReadTimeout(30000);
+				conn.setInstanceFollowRedirects(true);
+				is = conn.getInputStream();
+				os = new FileOutputStream(f);
+				copyStream(is, os);
+				os.close();
+			} finally {
+				closeQuietly(os);
+				closeQuietly(is);
+				conn.disconnect();
+			}
 			bitmap = decodeFile(f);
 			if(bitmap != null)
 				bitmap = Bitmap.createScaledBitmap(bitmap, 150, 120, true);
 			} catch (Exception ex){
 				Log.e("ImageLoader", "getBitmap catch Exception...\nmessage = " + ex.getMessage());
+				f.delete();
 				bitmap = null;
 			}
 		}
@@ -106,8 +127,8 @@ public final class ImageLoader {
 	}
 
 	/**
-	 * Copies in 1024-byte chunks until read returns -1. Errors are logged and not rethrown, so the
-	 * caller cannot tell a partial copy from a complete one.
+	 * Copies in 1024-byte chunks until read returns -1. Errors are logged and rethrown unchecked, so
+	 * the caller can tell a partial copy from a complete one.
 	 */
 	private static void copyStream(InputStream is, OutputStream os) {
 		try {
@@ -121,7 +142,16 @@ public final class ImageLoader {
 			} while(true);
 		} catch (Exception ex) {
 			Log.e("ImageLoader", "CopyStream catch Exception...");
+			throw new RuntimeException(ex);
 		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {}
 	}
 
 	/**
