@@ -54,6 +54,11 @@ public class BaseListFragment extends android.support.v4.app.Fragment {
 	int countBefore;
 	int countAfter;
 
+	public BaseListFragment() {
+		setListType();
+		setItemSource();
+	}
+
 	public BaseListFragment(Context context) {
 		this.context = context;
 		// The overrides run from here, before any subclass field initializers, so they must not
@@ -186,6 +191,8 @@ public class BaseListFragment extends android.support.v4.app.Fragment {
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (context == null)
+			context = activity;
 	}
 
 	@Override
