@@ -56,6 +56,8 @@ public final class HealthInfoClient
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(inputstream, null, options);
+                inputstream.close();
+                httpurlconnection.disconnect();
                 int i = options.outWidth;
                 int j = options.outHeight;
                 int k = 1;
@@ -71,12 +73,18 @@ public final class HealthInfoClient
                 options1.inPreferredConfig = Bitmap.Config.ARGB_4444;
                 options1.inSampleSize = k;
                 HttpURLConnection httpurlconnection1 = (HttpURLConnection)url.openConnection();
-                httpurlconnection1.setDoInput(true);
-                httpurlconnection1.connect();
-                InputStream inputstream1 = httpurlconnection1.getInputStream();
-                bitmap = BitmapFactory.decodeStream(inputstream1, null, options1);
-                inputstream.close();
-                inputstream1.close();
+                try
+                {
+                    httpurlconnection1.setDoInput(true);
+                    httpurlconnection1.connect();
+                    InputStream inputstream1 = httpurlconnection1.getInputStream();
+                    bitmap = BitmapFactory.decodeStream(inputstream1, null, options1);
+                    inputstream1.close();
+                }
+                finally
+                {
+                    httpurlconnection1.disconnect();
+                }
                 return bitmap;
             }
             catch (IOException ioexception)
