@@ -27,6 +27,7 @@ public final class HealthInfoManager {
 	private HealthInfoClient requestor;
 	private DateParser encoder;
 	int pageCount, requestTag;
+	private static int medicationCount;
 	List allItems;
     ResultCallback typeLoadCallback = null;
     BaseLoadCallback typeMoreCallback = null;
@@ -543,8 +544,8 @@ public final class HealthInfoManager {
 			AppState.heightCount = AppState.pairCount;
 			AppState.alarmList = AppState.exerciseList;
 		} else if (type == 4) {
-			// Type 4 has no saved remainder, so its count always starts at 0.
-			AppState.heightCount = 0;
+			// Type 4 keeps its saved remainder in this class.
+			AppState.heightCount = medicationCount;
 			AppState.alarmList = AppState.medicationList;
 		}
 
@@ -759,7 +760,7 @@ public final class HealthInfoManager {
 			AppState.pairCount = AppState.heightCount;
 			AppState.exerciseList = AppState.alarmList;
 		} else if (type == 4) {
-			AppState.pairCount = AppState.heightCount;
+			medicationCount = AppState.heightCount;
 			AppState.medicationList = AppState.alarmList;
 		}
 
