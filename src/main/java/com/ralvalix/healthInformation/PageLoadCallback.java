@@ -31,7 +31,7 @@ final class PageLoadCallback implements ResultListener {
 					}
 				} else {
 					List<HealthCollect> collectList;
-					if (AppState.bpLowCount > 0) {
+					if (AppState.bpHighCount > 0) {
 						owner.requestTag = owner.requestTag
 								- AppState.bpHighCount;
 						collectList = AppState.visitList.subList(AppState.bpHighCount, AppState.visitList.size());
