@@ -126,6 +126,9 @@ final class BpReportHandler extends Handler {
 				}
 
 			} catch (Exception e) {
+				Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				//尝试读取本地的数据
+				owner.showRecord(owner.warningSettings);
 
 			}
 
