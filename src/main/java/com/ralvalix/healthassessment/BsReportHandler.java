@@ -123,6 +123,8 @@ final class BsReportHandler extends Handler {
 				}
 
 			} catch (Exception e) {
+				Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				owner.showAssessment(owner.assessData);
 
 			}
 		}
