@@ -57,4 +57,12 @@ public class HaMain extends android.support.v4.app.FragmentActivity {
             MobclickAgent.onResume(this);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
