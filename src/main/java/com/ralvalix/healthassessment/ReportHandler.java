@@ -129,6 +129,9 @@ final class ReportHandler extends Handler {
 					fragment.showRecord(fragment.scaleRecord);
 				}
 			} catch (final Exception e) {
+				Toast.makeText(fragment.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				// 显示本地数据
+				fragment.showRecord(fragment.scaleRecord);
 			}
 		}
 		if (null != ScaleApplication.manager) {
