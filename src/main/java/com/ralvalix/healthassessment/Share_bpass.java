@@ -23,6 +23,7 @@ public class Share_bpass extends Activity {
 	public static Share_bpass instance = null;
     private TextView titleView;
     private String logTag = "Share_bpass";
+    private Handler shareHandler = new Handler();
     
     private static Bitmap decodeBitmapFile(String str) {
         Bitmap localBitmap = null;
@@ -56,7 +57,7 @@ public class Share_bpass extends Activity {
                 Share_bpass.this.getResources();
                 localImageView.setBackgroundDrawable(localBitmapDrawable);
             }
-            new Handler().postDelayed(new ShareBpRunnable(Share_bpass.this), 1200L);
+            shareHandler.postDelayed(new ShareBpRunnable(Share_bpass.this), 1200L);
         } catch (Exception localException) {
         	String str = Share_bpass.this.logTag;
             ToastUtil.init();
@@ -80,5 +81,14 @@ public class Share_bpass extends Activity {
             MobclickAgent.onPageStart("Share_bpass");
             MobclickAgent.onResume(this);
         }
+    }
+    
+    @Override
+    protected void onDestroy() {
+        shareHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
