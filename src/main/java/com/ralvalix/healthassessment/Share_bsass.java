@@ -23,6 +23,7 @@ public class Share_bsass extends Activity {
 	public static Share_bsass instance = null;
     private TextView titleView;
     private String logTag = "Share_bsass";
+    private Handler shareHandler = new Handler();
     
     private static Bitmap decodeBitmapFile(String str) {
         Bitmap localBitmap = null;
@@ -56,7 +57,7 @@ public class Share_bsass extends Activity {
                 Share_bsass.this.getResources();
                 localImageView.setBackgroundDrawable(localBitmapDrawable);
             }
-            new Handler().postDelayed(new ShareBsRunnable(Share_bsass.this), 1200L);
+            shareHandler.postDelayed(new ShareBsRunnable(Share_bsass.this), 1200L);
         } catch (Exception localException) {
         	String str = Share_bsass.this.logTag;
             ToastUtil.init();
@@ -80,5 +81,14 @@ public class Share_bsass extends Activity {
             MobclickAgent.onPageStart("Share_bsass");
             MobclickAgent.onResume(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shareHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
