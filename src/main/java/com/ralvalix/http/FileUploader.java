@@ -1,8 +1,10 @@
 package com.ralvalix.http;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -24,13 +26,17 @@ public final class FileUploader {
 
 		// Sends the file as one multipart part named uploadImage with a PNG content type. The
 		// response is read only to print it.
+		HttpURLConnection conn = null;
+		OutputStream os = null;
+		FileInputStream fis = null;
+		BufferedReader br = null;
 		try {
 			File videoFile = new File(vodeoFileFullPath);
 			// A missing file goes straight to the catch block, so nothing is sent.
 			if (!videoFile.exists()) {
 				throw new Exception();
 			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(targetUrl)
+			conn = (HttpURLConnection) new URL(targetUrl)
 					.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -52,9 +58,9 @@ public final class FileUploader {
 					+ "filename=\"" + fileName + "\"\r\n"
 					+ "Content-Type:image/png\r\n\r\n";
 
-			OutputStream os = conn.getOutputStream();
+			os = conn.getOutputStream();
 			os.write(fileDesc.toString().getBytes());
-			FileInputStream fis = new FileInputStream(videoFile);
+			fis = new FileInputStream(videoFile);
 			byte[] buff = new byte[2048];
 			int n = 0;
 			// Copies in 2048-byte chunks. A 5000-byte file is written as 2048, 2048 and 904 bytes.
@@ -66,7 +72,7 @@ public final class FileUploader {
 
 			os.flush();
 			// 从服务器获得响应信息
-			BufferedReader br = new BufferedReader(new InputStreamReader(conn
+			br = new BufferedReader(new InputStreamReader(conn
 					.getInputStream()));
 			StringBuffer sb = new StringBuffer();
 			String line = "";
@@ -79,6 +85,23 @@ public final class FileUploader {
 			e.printStackTrace();
 			// Failures are only printed, and the caller gets no signal.
 			return;
+		} finally {
+			closeQuietly(br);
+			closeQuietly(fis);
+			closeQuietly(os);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
