@@ -27,11 +27,11 @@ final class HttpPostRunnable implements Runnable {
 	@Override
 	public final void run() {
 		HttpPost requester = new HttpPost(this.task.url);
+		HttpClient httpClient = new DefaultHttpClient();
 		try
 		{
 			// Params are form-encoded as UTF-8. Both connect and read give up after 20 seconds.
 			requester.setEntity(new UrlEncodedFormEntity(this.task.params,HTTP.UTF_8));
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000); 
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000); 
 			HttpResponse response = httpClient.execute(requester);
@@ -56,9 +56,13 @@ final class HttpPostRunnable implements Runnable {
 		}
 		catch(Exception e)
 		{
-			this.task.responseBody = e.getMessage().toString();
+			this.task.responseBody = String.valueOf(e.getMessage());
 			// Status 0 tells the result handlers that an exception was thrown.
 			this.task.statusCode = 0;
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 		Message msg = new Message();
 		msg.arg1 = this.task.statusCode;
@@ -66,7 +70,7 @@ final class HttpPostRunnable implements Runnable {
 		if (this.task.responseBody.length() > 100){this.task.responseBody.substring(0, 100);}
 		else
 		{
-			this.task.responseBody.substring(0, this.task.responseBody.length() - 1);
+			this.task.responseBody.substring(0, Math.max(0, this.task.responseBody.length() - 1));
 		}
 		ToastUtil.init();
 		// Delivered to whichever handler ApiRequest last assigned to this task.
