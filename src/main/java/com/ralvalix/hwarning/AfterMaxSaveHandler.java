@@ -48,6 +48,7 @@ final class AfterMaxSaveHandler extends Handler {
 					}
 				}
 			} catch (Exception localException) {
+                Toast.makeText(saveClick.activity, "修改失败,请重新修改餐后最大预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
