@@ -49,6 +49,7 @@ final class AfterMinSaveHandler extends Handler {
 					}
 				}
 			}catch(Exception localException){
+                Toast.makeText(saveClick.activity, "修改失败,请重新修改餐后最小预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
