@@ -59,6 +59,8 @@ final class BmiMinSaveHandler extends Handler {
 	            }
 	           catch(Exception e)
 	           {
+	             e.printStackTrace();
+	             Toast.makeText(listener.activity, "修改失败,请重新修改BMI最小预警值", Toast.LENGTH_SHORT).show();
 	             
 	           }
 	       }
