@@ -59,6 +59,8 @@ final class BmrSaveHandler extends Handler {
           }
          catch(Exception e)
          {
+            e.printStackTrace();
+            Toast.makeText(listener.activity, "修改失败,请重新修改基础代谢率预警值", Toast.LENGTH_SHORT).show();
             
          }
      }
