@@ -49,6 +49,8 @@ final class BodywaterMinResultHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(this.listener.activity, "修改失败,请重新修改人体水分最小预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
