@@ -48,6 +48,8 @@ final class BoneResultHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(this.listener.activity, "修改失败,请重新修改骨骼预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
