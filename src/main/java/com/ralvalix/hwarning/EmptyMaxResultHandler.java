@@ -49,6 +49,8 @@ final class EmptyMaxResultHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(this.listener.activity, "修改失败,请重新修改凌晨最大预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
