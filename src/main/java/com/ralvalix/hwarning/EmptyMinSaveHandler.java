@@ -2,6 +2,7 @@ package com.ralvalix.hwarning;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord2;
@@ -56,6 +57,12 @@ final class EmptyMinSaveHandler extends Handler
 					}
 				} catch (Exception e)
 				{
+					Log.e("EmptyMinSaveHandler", "local warning save failed", e);
+					if (ScaleApplication.manager != null)
+					{
+						ScaleApplication.manager.closeDatabase();
+					}
+					Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u51cc\u6668\u6700\u5c0f\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 				}
 			} else if (listener.activity.profileData.getResultMessage().equals("600"))
 			{
@@ -63,6 +70,7 @@ final class EmptyMinSaveHandler extends Handler
 			}
 		} catch (Exception e)
 		{
+			Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u51cc\u6668\u6700\u5c0f\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 		}
 	}
 }
