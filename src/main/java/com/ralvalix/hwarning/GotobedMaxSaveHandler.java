@@ -55,12 +55,14 @@ final class GotobedMaxSaveHandler extends Handler
 					}
 				} catch (Exception e)
 				{
+					Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u7761\u524d\u6700\u5927\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 				}
 			} else if (listener.activity.profileData.getResultMessage().equals("600"))
 			{
 				Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u7761\u524d\u6700\u5927\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e){
+			Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u7761\u524d\u6700\u5927\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 		}
 	}
 }
