@@ -2,6 +2,7 @@ package com.ralvalix.hwarning;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord2;
@@ -56,6 +57,8 @@ final class GotobedMinSaveHandler extends Handler
 					}
 				} catch (Exception e)
 				{
+					Log.e("GotobedMinSaveHandler", "Saving local warning value failed", e);
+					Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u7761\u524d\u6700\u5c0f\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 				}
 			} else if (listener.activity.profileData.getResultMessage().equals("600"))
 			{
@@ -63,6 +66,7 @@ final class GotobedMinSaveHandler extends Handler
 			}
 		} catch (Exception e)
 		{
+			Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u7761\u524d\u6700\u5c0f\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 		}
 	}
 }
