@@ -2,6 +2,7 @@ package com.ralvalix.hwarning;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.ralvalix.app.ToastUtil;
@@ -31,7 +32,6 @@ final class GuardianOneResultHandler extends Handler {
 
 				if (this.host.activity.profileData.getResultMessage().equals(
 						"200")) {
-					Toast.makeText(this.host.activity, "监护人1号码修改成功", Toast.LENGTH_SHORT).show();
 					// 将预警设置写入数据库
 					ToastUtil.init();
 					new WarningDao();
@@ -49,6 +49,7 @@ final class GuardianOneResultHandler extends Handler {
 					if (ScaleApplication.manager != null) {
 						DatabaseManager.closeDatabase();
 					}
+					Toast.makeText(this.host.activity, "监护人1号码修改成功", Toast.LENGTH_SHORT).show();
 				} else if (this.host.activity.profileData.getResultMessage()
 						.equals("600")) {
 					// 失败
@@ -57,7 +58,9 @@ final class GuardianOneResultHandler extends Handler {
 
 				}
 			} catch (Exception e) {
-
+				Log.e("GuardianOneResultHandler", "保存监护人1号码失败", e);
+				Toast.makeText(this.host.activity, "修改失败,请重新修改监护人1号码",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
