@@ -58,7 +58,9 @@ final class GuardianThreeResultHandler extends Handler {
 
             }
          } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(this.listener.activity, "修改失败,请重新修改监护人3号码",
+                     Toast.LENGTH_SHORT).show();
          }
       }
    }
