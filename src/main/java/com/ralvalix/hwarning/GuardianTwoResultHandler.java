@@ -57,7 +57,9 @@ final class GuardianTwoResultHandler extends Handler {
 
             }
          } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(listener.activity, "修改失败,请重新修改监护人2号码",
+                     Toast.LENGTH_SHORT).show();
          }
       }
    }
