@@ -154,7 +154,7 @@ final class LoadHandler extends Handler {
 					Toast.makeText(owner, "无数据", 0).show();
 				}
 			} catch (Exception e) {
-				e.getMessage().toString();
+				String.valueOf(e.getMessage());
 				ToastUtil.init();
 			}
 		}
