@@ -31,8 +31,6 @@ final class MaxpcpResultHandler extends Handler {
 			try {
 				if (this.listener.activity.profileData.getResultMessage()
 						.equals("200")) {
-					Toast.makeText(this.listener.activity, "高压最大预警值修改成功",
-							Toast.LENGTH_SHORT).show();
 					// 将预警设置写入数据库
 					ToastUtil.init();
 					new WarningDao();
@@ -50,6 +48,8 @@ final class MaxpcpResultHandler extends Handler {
 					if (ScaleApplication.manager != null) {
 						DatabaseManager.closeDatabase();
 					}
+					Toast.makeText(this.listener.activity, "高压最大预警值修改成功",
+							Toast.LENGTH_SHORT).show();
 				} else if (this.listener.activity.profileData.getResultMessage()
 						.equals("600")) {
 					// 失败
@@ -58,7 +58,9 @@ final class MaxpcpResultHandler extends Handler {
 
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(this.listener.activity, "修改失败,请重新修改高压最大预警值",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
