@@ -30,7 +30,6 @@ final class MaxpcpResultHandler2 extends Handler
 		    {
 		    	if(this.owner.activity.profileData.getResultMessage().equals("200"))
 				{
-					Toast.makeText(this.owner.activity, "体重最大预警值修改成功", 0).show();
 					ToastUtil.init();
 					WarningDao dao = new WarningDao();
 					HealthRecord2 record = dao.findWarning(1);
@@ -47,6 +46,7 @@ final class MaxpcpResultHandler2 extends Handler
 					if(ScaleApplication.manager != null){
 						ScaleApplication.manager.closeDatabase();
 					}
+					Toast.makeText(this.owner.activity, "体重最大预警值修改成功", 0).show();
 		    	}
 		    	else if(this.owner.activity.profileData.getResultMessage().equals("600"))
 		    	{
@@ -55,6 +55,7 @@ final class MaxpcpResultHandler2 extends Handler
 		    }
 		    catch (Exception e)
 		    {
+		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改体重最大预警值", 0).show();
 		    }
 	    }
 	}
