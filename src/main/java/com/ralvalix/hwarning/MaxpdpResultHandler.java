@@ -59,7 +59,8 @@ final class MaxpdpResultHandler extends Handler {
 
             }
          } catch (Exception e) {
-
+            Toast.makeText(this.listener.activity, "修改失败,请重新修改低压最大预警值",
+                     Toast.LENGTH_SHORT).show();
          }
       }
    }
