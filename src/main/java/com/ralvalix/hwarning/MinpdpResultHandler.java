@@ -2,6 +2,7 @@ package com.ralvalix.hwarning;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord2;
@@ -51,7 +52,10 @@ final class MinpdpResultHandler extends Handler
 		    	}
 		    }
 		    catch (Exception e)
-		    {}
+		    {
+		    	Log.e("MinpdpResultHandler", "saving low-pressure warning value failed", e);
+		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改低压最小预警值", 0).show();
+		    }
 	    }
 	}
 }
