@@ -29,7 +29,6 @@ final class MinweightResultHandler extends Handler
 		    try
 		    {
 		    	if(this.owner.activity.profileData.getResultMessage().equals("200")){
-					Toast.makeText(this.owner.activity, "体重最小预警值修改成功", 0).show();
 					ToastUtil.init();
 					WarningDao dao = new WarningDao();
 					HealthRecord2 record = dao.findWarning(1);
@@ -46,12 +45,18 @@ final class MinweightResultHandler extends Handler
 					if(ScaleApplication.manager != null){
 						ScaleApplication.manager.closeDatabase();
 					}
+					Toast.makeText(this.owner.activity, "体重最小预警值修改成功", 0).show();
 		    	}else if(this.owner.activity.profileData.getResultMessage().equals("600")){
 		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改体重最小预警值", 0).show();
 		    	}
 		    }
 		    catch (Exception e)
-		    {}
+		    {
+		    	if(ScaleApplication.manager != null){
+		    		ScaleApplication.manager.closeDatabase();
+		    	}
+		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改体重最小预警值", 0).show();
+		    }
 	    }
 	}
 }
