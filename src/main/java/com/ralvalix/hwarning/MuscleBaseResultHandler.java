@@ -51,7 +51,10 @@ final class MuscleBaseResultHandler extends Handler
 		    	}
 		    }
 		    catch (Exception e)
-		    {}
+		    {
+		    	e.printStackTrace();
+		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改肌肉含量基数预警值", 0).show();
+		    }
 	    }
 	}
 }
