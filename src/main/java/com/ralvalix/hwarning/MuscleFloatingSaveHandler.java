@@ -2,6 +2,7 @@ package com.ralvalix.hwarning;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.HealthRecord2;
@@ -42,6 +43,11 @@ final class MuscleFloatingSaveHandler extends Handler {
 					Toast.makeText(saveListener.activity,"修改失败,请重新修改肌肉含量上下浮动预警值", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				Log.e("MuscleFloatingSave", "save failed", e);
+				Toast.makeText(saveListener.activity,"修改失败,请重新修改肌肉含量上下浮动预警值", Toast.LENGTH_SHORT).show();
+				if (ScaleApplication.manager!=null) {
+					ScaleApplication.manager.closeDatabase();
+				}
 			}
 		}
 	}
