@@ -43,6 +43,7 @@ final class SaveHandler extends Handler {
 					Toast.makeText(owner.getActivity(), "短信提醒开关修改失败",Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				Toast.makeText(owner.getActivity(), "短信提醒开关修改失败",Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
