@@ -41,6 +41,11 @@ final class VisceralMaxSaveHandler extends Handler {
 					Toast.makeText(saveListener.activity,"修改失败,请重新修改内脏脂肪最大预警值", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				if (ScaleApplication.manager!=null) {
+					ScaleApplication.manager.closeDatabase();
+				}
+				Toast.makeText(saveListener.activity,"修改失败,请重新修改内脏脂肪最大预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
