@@ -42,6 +42,11 @@ final class VisceralMinSaveHandler extends Handler {
 					Toast.makeText(saveListener.activity,"修改失败,请重新修改内脏脂肪最小预警值", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				if (ScaleApplication.manager!=null) {
+					ScaleApplication.manager.closeDatabase();
+				}
+				Toast.makeText(saveListener.activity,"修改失败,请重新修改内脏脂肪最小预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
