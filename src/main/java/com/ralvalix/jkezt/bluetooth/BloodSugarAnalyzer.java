@@ -19,7 +19,7 @@ public final class BloodSugarAnalyzer extends BluetoothBase {
 		this.result = new BTBsData();
 		if ((-2 == aValue[0]) && (106 == aValue[1]) && (117 == aValue[2])
 				&& (90 == aValue[3])) {
-			if (-18 == aValue[5]) {
+			if ((-18 == aValue[5]) && (-120 != aValue[6])) {
 				if (reported) {
 					this.result = null;
 					return this.result;
