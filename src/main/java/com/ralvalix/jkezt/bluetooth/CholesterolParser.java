@@ -133,6 +133,7 @@ public final class CholesterolParser {
 						cholData.setHdl(NumberUtils.roundValue(NumberUtils.parseFloat("0")));
 					}
 				}
+				boolean ldlValid = false;
 				// An LDL field containing "-" or "*" means no calculated value; LDL code 1 and
 				// value 0.
 				if(msg4.contains("-")||msg4.contains("*")){
@@ -144,6 +145,7 @@ public final class CholesterolParser {
 						float ldlcholValue = NumberUtils.parseFloat(msg4);
 						cholData.setLdl(NumberUtils.roundValue(ldlcholValue));
 						cholData.setLdlCode(0);
+						ldlValid = true;
 					} catch (Exception e) {
 						e.printStackTrace();
 						cholData.setLdl(NumberUtils.roundValue(0f));
@@ -157,7 +159,7 @@ public final class CholesterolParser {
 					float tchdlcholValue = NumberUtils.roundValue(0f);
 					cholData.setRatioValue(tchdlcholValue);
 					cholData.setRatioCode(1);
-					cholData.setLdlMessage("无有效数据");
+					if (!ldlValid) cholData.setLdlMessage("无有效数据");
 				}else{
 					try {
 						float tchdlcholValue = NumberUtils.parseFloat(msg5);
@@ -167,7 +169,7 @@ public final class CholesterolParser {
 						e.printStackTrace();
 						cholData.setRatioValue(NumberUtils.roundValue(0f));
 						cholData.setRatioCode(1);
-						cholData.setLdlMessage("无有效数据");
+						if (!ldlValid) cholData.setLdlMessage("无有效数据");
 					}
 				}
 				if (msg3.contains(">")) {
@@ -202,27 +204,27 @@ public final class CholesterolParser {
 			}else if (strValue.contains("mg/dL")) {
 				// values in mg/dL are converted to mmol/L
 				int i = strValue.indexOf("\"CHOL    :");
-				msg1 = strValue
+				msg1 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg1 = NumberUtils.cleanField(msg1);
 				msg1 = msg1.replace("mg/dL", "");
 				i = strValue.indexOf("\"HDL CHOL:");
-				msg2 = strValue
+				msg2 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg2 = NumberUtils.cleanField(msg2);
 				msg2 = msg2.replace("mg/dL", "");
 				i = strValue.indexOf("\"TRIG    :");
-				msg3 = strValue
+				msg3 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg3 = NumberUtils.cleanField(msg3);
 				msg3 = msg3.replace("mg/dL", "");
 				i = strValue.indexOf("\"CALC LDL:");
-				msg4 = strValue
+				msg4 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg4 = NumberUtils.cleanField(msg4);
 				msg4 = msg4.replace("mg/dL", "");
 				i = strValue.indexOf("\"TC/HDL  :");
-				msg5 = strValue.substring(i + 10, i + 16);
+				msg5 = i < 0 ? "0" : strValue.substring(i + 10, i + 16);
 				msg5 = NumberUtils.cleanField(msg5);
 				msg5 = msg5.replace("mg/dL", "");
 				if (msg1.contains(">")) {
@@ -341,7 +343,7 @@ public final class CholesterolParser {
 			}else if (strValue.contains("g/L")) {
 				// values in g/L are converted to mmol/L
 				int i = strValue.indexOf("\"CHOL    :");
-				msg1 = strValue
+				msg1 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg1 = NumberUtils.cleanField(msg1);
 				msg1 = msg1.replace("g/L", "");
@@ -349,25 +351,25 @@ public final class CholesterolParser {
 				// removed as well as the unit.
 				msg1 = msg1.replace("\"", "");
 				i = strValue.indexOf("\"HDL CHOL:");
-				msg2 = strValue
+				msg2 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg2 = NumberUtils.cleanField(msg2);
 				msg2 = msg2.replace("g/L", "");
 				msg2 = msg2.replace("\"", "");
 				i = strValue.indexOf("\"TRIG    :");
-				msg3 = strValue
+				msg3 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg3 = NumberUtils.cleanField(msg3);
 				msg3 = msg3.replace("g/L", "");
 				msg3 = msg3.replace("\"", "");
 				i = strValue.indexOf("\"CALC LDL:");
-				msg4 = strValue
+				msg4 = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
 				msg4 = NumberUtils.cleanField(msg4);
 				msg4 = msg4.replace("g/L", "");
 				msg4 = msg4.replace("\"", "");
 				i = strValue.indexOf("\"TC/HDL  :");
-				msg5 = strValue.substring(i + 10, i + 16);
+				msg5 = i < 0 ? "0" : strValue.substring(i + 10, i + 16);
 				msg5 = NumberUtils.cleanField(msg5);
 				msg5 =msg5.replace("g/L", "");
 				msg5 = msg5.replace("\"", "");
@@ -440,7 +442,7 @@ public final class CholesterolParser {
 				if (cholData.getHdlCode() == 1 || cholData.getCholCode() == 5) {
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
-					cholData.setHdlMessage("无有效数据");
+					if (cholData.getHdlCode() != 1) cholData.setHdlMessage("无有效数据");
 				}else{
 					try {
 						float tchdlcholValue = NumberUtils.parseFloat(msg5);
@@ -524,16 +526,15 @@ public final class CholesterolParser {
 				buffer[bufferPos] = buf[i];
 				bufferPos = bufferPos + 1;
 				// Scans the whole incoming packet, not just the byte just stored. So any
-				// non-18-byte packet containing a line feed triggers a parse.
+				// non-18-byte packet containing a line feed triggers a parse once its last byte is stored.
 				for (byte b1 : buf) {
 					// a line feed ends a report unless this is the 18-byte closing packet
-					if ((b1 == 10) && (buf.length != 18)){
+					if ((b1 == 10) && (buf.length != 18) && (i == buf.length - 1)){
 						if(buffer != null && buffer.length > 0){
-							// The whole 2048-byte buffer is hex-encoded (4096 characters) and
-							// decoded back, not only the first bufferPos bytes.
+							// Only the first bufferPos bytes are hex-encoded and decoded back.
 							StringBuilder mStringBuilder = new StringBuilder(buffer.length);
 							byte[] buf1 = buffer;
-							int len = buf1.length;
+							int len = bufferPos;
 							for(int j = 0; j < len; j++) {
 								mStringBuilder.append(String.format("%02X", buf1[j]));
 							}
@@ -542,10 +543,11 @@ public final class CholesterolParser {
 							cholData = parseAsciiReport(newData);
 						}
 						bufferPos = 0;
+						break;
 					}
 				}
 				// closing packet: ends with '"', LF, LF, 'N', LF
-				if (buf.length == 18 &&
+				if (i == buf.length - 1 && buf.length == 18 &&
 						buf[13] == 34&&
 						buf[14] == 10&&
 						buf[15] == 10&&
@@ -554,7 +556,7 @@ public final class CholesterolParser {
 					try {
 						StringBuilder mStringBuilder = new StringBuilder(buffer.length);
 						byte[] buf1 = buffer;
-						int len = buf1.length;
+						int len = bufferPos;
 						for(int j = 0; j < len; j++) {
 							mStringBuilder.append(String.format("%02X", buf1[j]));
 						}
