@@ -45,6 +45,9 @@ public final class BleDeviceScanner {
     }
 
     public final void startScan() {
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+        }
         timeoutTask = new ScanTimeoutTask(this);
         // The timeout (30000 ms = 30 s) is posted before the scan starts, so a failed start still
         // ends with a null report.
@@ -68,6 +71,9 @@ public final class BleDeviceScanner {
     public final void begin(Activity activity1, HealthMeasureType type) {
         activity = activity1;
         measureType = type;
+        if (bleManager != null) {
+            bleManager.stopScan();
+        }
         bleManager = new GattWriter(activity1, new DeviceScanCallback(this));
         boolean enabled = bleManager.isBluetoothEnabled();
         if (!enabled) {
