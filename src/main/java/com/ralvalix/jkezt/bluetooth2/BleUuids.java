@@ -12,22 +12,22 @@ public final class BleUuids {
             .fromString("00002a37-0000-1000-8000-00805f9b34fb");
 
     public static final UUID DEVICE_NAME = UUID
-            .fromString("00002a29-0000-1000-8000-00805f9b34fb");
+            .fromString("00002a00-0000-1000-8000-00805f9b34fb");
 
     public static final UUID MODEL_NUMBER = UUID
             .fromString("00002a24-0000-1000-8000-00805f9b34fb");
 
     public static final UUID SERIAL_NUMBER = UUID
-            .fromString("00002a26-0000-1000-8000-00805f9b34fb");
+            .fromString("00002a25-0000-1000-8000-00805f9b34fb");
 
     public static final UUID SYSTEM_ID = UUID
-            .fromString("00002a01-0000-1000-8000-00805f9b34fb");
+            .fromString("00002a23-0000-1000-8000-00805f9b34fb");
 
     public static final UUID BLOOD_PRESSURE_MEASUREMENT = UUID
-            .fromString("00002a38-0000-1000-8000-00805f9b34fb");
+            .fromString("00002a35-0000-1000-8000-00805f9b34fb");
 
     public static final UUID TEMPERATURE_MEASUREMENT = UUID
-            .fromString("00002a19-0000-1000-8000-00805f9b34fb");
+            .fromString("00002a1c-0000-1000-8000-00805f9b34fb");
     /**
      * This one does not share the SIG base suffix.
      */
