@@ -76,6 +76,7 @@ public final class GattWriter {
 	}
 
 	public final void connect(String address, boolean autoConnect) {
+		close();
 		device = adapter.getRemoteDevice(address);
 		gatt = device.connectGatt(activity, autoConnect, new GattCallback(this, (byte) 0));
 	}
