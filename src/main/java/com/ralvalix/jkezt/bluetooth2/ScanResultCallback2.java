@@ -21,7 +21,8 @@ final class ScanResultCallback2 extends ScanCallback {
         // Null results are dropped; the record is passed on as raw bytes, so both scan paths look
         // alike to the listener.
         if (result != null) {
-            owner.callback.onDeviceScanned(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+            owner.callback.onDeviceScanned(result.getDevice(), result.getRssi(),
+                    result.getScanRecord() != null ? result.getScanRecord().getBytes() : new byte[0]);
         }
     }
 
