@@ -155,6 +155,7 @@ public class BluetoothClientService extends Service {
 	
 	final void sendDataBroadcast(String action,String key,Serializable parcelable){
 		Intent intent = new Intent(action);
+		intent.setPackage(getPackageName());
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(key,parcelable);
 		intent.putExtras(bundle);
