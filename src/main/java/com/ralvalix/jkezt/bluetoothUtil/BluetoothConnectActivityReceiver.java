@@ -25,6 +25,8 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 					BluetoothPairing.setPin(device.getClass(), device, "0000");
 				} else if(device.getName().contains("Sinocare")||device.getName().contains("BeneCheck")||device.getName().contains("YiCheng")){
 					BluetoothPairing.setPin(device.getClass(),device,"1234");
+				} else {
+					return;
 				}
 				
 				BluetoothPairing.createBond(device.getClass(), device);
