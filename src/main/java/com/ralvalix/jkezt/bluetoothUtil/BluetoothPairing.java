@@ -29,7 +29,7 @@ public final class BluetoothPairing
                                         new Object[] { str.getBytes() });
 
                         Log.e("returnValue", "" + returnValue);
-                        return true;
+                        return returnValue.booleanValue();
                 }
                 catch (SecurityException e)
                 {
@@ -43,7 +43,7 @@ public final class BluetoothPairing
                 {
                         e.printStackTrace();
                 }
-                return true;
+                return false;
         }
 		
         public static boolean cancelPairingUserInput(Class btClass, BluetoothDevice btDevice)
