@@ -72,6 +72,8 @@ final class DiscoveryReceiver extends BroadcastReceiver {
 							
 							if (!contain)
 								noFind++;
+						} else {
+							noFind++;
 						}
 					}
 					
