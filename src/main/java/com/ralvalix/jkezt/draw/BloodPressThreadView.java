@@ -244,6 +244,25 @@ public class BloodPressThreadView extends View {
 		infoPaint.setAntiAlias(true);
 		infoPaint.setTextSize(20);
 
+		// The icon sizes and offsets are static and are changed here before this instance's bitmaps
+		// are decoded, so its bitmaps and offsets agree. The offsets apply at once to every
+		// instance.
+		try {
+			// A null or non-Activity context throws inside this try and is swallowed, leaving the
+			// sizes unchanged.
+			Activity activity = context != null ? (Activity) context : null;
+			WindowManager windowManager = activity.getWindowManager();
+			int screenWidth = windowManager.getDefaultDisplay().getWidth();
+			int screenHeight = windowManager.getDefaultDisplay().getHeight();
+			if (screenWidth < 720) {
+				largeIconSize = 20;
+				smallIconSize = 32;
+				smallIconOffset = 10;
+				largeIconOffset = 14;
+			}
+		} catch (Exception ex) {
+		}
+
 		// Unselected icons are decoded at largeIconSize and selected ones at smallIconSize. With
 		// the defaults of 40 and 50, the selected icon is the larger one.
 		if (iconRank1 == null) {
@@ -313,25 +332,6 @@ public class BloodPressThreadView extends View {
 			// The 200x100 box size matches the popup offsets used in draw.
 			popupBackground = loadScaledBitmap(200, 100,
 					R.drawable.ls_jkez_input_box_code_bg);
-		}
-
-		// The icon sizes and offsets are static and are changed here after this instance's bitmaps
-		// are decoded. The new sizes apply to bitmaps of views constructed afterwards, while the
-		// offsets apply at once to every instance.
-		try {
-			// A null or non-Activity context throws inside this try and is swallowed, leaving the
-			// sizes unchanged.
-			Activity activity = context != null ? (Activity) context : null;
-			WindowManager windowManager = activity.getWindowManager();
-			int screenWidth = windowManager.getDefaultDisplay().getWidth();
-			int screenHeight = windowManager.getDefaultDisplay().getHeight();
-			if (screenWidth < 720) {
-				largeIconSize = 20;
-				smallIconSize = 32;
-				smallIconOffset = 10;
-				largeIconOffset = 14;
-			}
-		} catch (Exception ex) {
 		}
 	}
 
@@ -433,8 +433,8 @@ public class BloodPressThreadView extends View {
 			return;
 		}
 
-		(this.systolicPoints).remove(this.systolicPoints);
-		(this.diastolicPoints).remove(this.diastolicPoints);
+		(this.systolicPoints).clear();
+		(this.diastolicPoints).clear();
 
 		for (int i = 0; i < this.records.size(); ++i) {
 			PlotPoint systolicPoint = new PlotPoint();
