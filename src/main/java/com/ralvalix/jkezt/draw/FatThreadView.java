@@ -179,6 +179,29 @@ public class FatThreadView extends View {
 		unitPaint.setAntiAlias(true);
 		unitPaint.setTextSize(20);
 		
+		int screenWidth = 0, screenHeight = 0;// 屏幕宽、高
+		// Any failure here is swallowed and leaves the default sizes. This includes a null context
+		// or a context that is not an Activity.
+		try {
+			Activity activity = null;
+			if (context != null) {
+				activity = (Activity) context;
+			}
+			WindowManager wm = activity.getWindowManager();
+
+			screenWidth = wm.getDefaultDisplay().getWidth();
+			screenHeight = wm.getDefaultDisplay().getHeight();
+			// These fields are static. The new text offsets apply to every instance at draw time,
+			// and the new icon sizes apply to icons loaded from this point on.
+			if (screenWidth < 720) {
+				smallIconSize = 20;
+				largeIconSize = 32;
+				smallTextOffset = 10;
+				largeTextOffset = 14;
+			}
+		} catch (Exception e) {
+		}
+		
 		if (smallIconNormal == null) {
 			smallIconNormal = loadScaledBitmap(smallIconSize, smallIconSize,
 					StateIconUtils.getNormalIcon(false));
@@ -245,30 +268,6 @@ public class FatThreadView extends View {
 		if (tooltipBackground == null) {
 			tooltipBackground = loadScaledBitmap(200, 100,
 	        		R.drawable.ls_jkez_input_box_code_bg);
-		}
-		
-		int screenWidth = 0, screenHeight = 0;// 屏幕宽、高
-		// Any failure here is swallowed and leaves the default sizes. This includes a null context
-		// or a context that is not an Activity.
-		try {
-			Activity activity = null;
-			if (context != null) {
-				activity = (Activity) context;
-			}
-			WindowManager wm = activity.getWindowManager();
-
-			screenWidth = wm.getDefaultDisplay().getWidth();
-			screenHeight = wm.getDefaultDisplay().getHeight();
-			// These fields are static. The new text offsets apply to every instance at draw time,
-			// but the new icon sizes apply only to icons loaded by views constructed after this
-			// point.
-			if (screenWidth < 720) {
-				smallIconSize = 20;
-				largeIconSize = 32;
-				smallTextOffset = 10;
-				largeTextOffset = 14;
-			}
-		} catch (Exception e) {
 		}
 	}
 	
@@ -596,15 +595,16 @@ public class FatThreadView extends View {
 		
 		scaleRange.min = 0;
 		scaleRange.max = 0;
+		maxValue = 180f;
 		
-		scaleRange.min = NumberUtils.parseFloat(((FatData) this.data.get(0)).getWeight());
+		scaleRange.min = getValue(type, 0);
 		for (int i = 0; i < this.data.size(); i++) {
 			if (type == FatType.WEIGHT) {
 				if (scaleRange.min > NumberUtils.parseFloat(((FatData) this.data.get(i)).getWeight())) {
 					scaleRange.min = NumberUtils.parseFloat(((FatData) this.data.get(i)).getWeight());
 				}
-				// Only values up to maxValue can raise max. maxValue starts at 180 and is set to
-				// 1900 in the BMR branch, and nothing here lowers it again.
+				// Only values up to maxValue can raise max. maxValue is reset to 180 above and is
+				// set to 1900 in the BMR branch.
 				if (NumberUtils.parseFloat(((FatData) this.data.get(i)).getWeight()) <= maxValue && 
 						scaleRange.max < NumberUtils.parseFloat(((FatData) this.data.get(i)).getWeight())) {
 					scaleRange.max = NumberUtils.parseFloat(((FatData) this.data.get(i)).getWeight());
@@ -909,9 +909,9 @@ public class FatThreadView extends View {
 			// Converts the selected record index to its slot in points, which is stored in reverse
 			// order. Example: with 5 records, selectedIndex 1 maps to slot 3.
 			int index = sizeCount - 1 - selectedIndex;
-			// For record 0 the bubble starts 15 px left of the point. For every other record it
-			// starts 95 px left, and the text moves with it.
-			if (selectedIndex == 0) {
+			// For the last record, which is leftmost, the bubble starts 15 px left of the point.
+			// For every other record it starts 95 px left, and the text moves with it.
+			if (selectedIndex == sizeCount - 1) {
 				String popWeightText = "";
 				String popWeightTime = "";
 				// A bubble above the point would start 130 px higher than the point. If that would
