@@ -340,7 +340,6 @@ public abstract class BaseThreadView extends View {
         }
         // Example: width 480 gives plotWidth 340, so points span x 15 to 355. Height 340 gives
         // plotHeight 300 and rowHeight 50.
-        plotWidth = viewWidth - 140;
         plotHeight = viewHeight - 40;
         setMeasuredDimension(viewWidth, viewHeight);
         new StringBuilder("onMeasure...w:").append(viewWidth).append(" h: ")
