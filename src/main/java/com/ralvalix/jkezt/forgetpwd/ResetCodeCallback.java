@@ -59,6 +59,8 @@ final class ResetCodeCallback implements ConnectListener {
                 return;
             }
             listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_611);
+        } else if (listener != null) {
+            listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
         }
 
     }
