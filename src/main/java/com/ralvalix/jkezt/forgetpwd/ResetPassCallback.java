@@ -41,6 +41,8 @@ final class ResetPassCallback implements ConnectListener {
                 return;
             }
             listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_602);
+        } else if (listener != null) {
+            listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
         }
 
     }
