@@ -47,9 +47,8 @@ public abstract class MeasureActivity extends Activity {
         // device is picked.
         timeoutHandler.removeCallbacks(timeoutTask);
         // prepareDevice runs before the device is stored and broadcast. Its return value is
-        // ignored.
-        prepareDevice(selectedDevice);
-        this.selectedDevice = selectedDevice;
+        // stored.
+        this.selectedDevice = prepareDevice(selectedDevice);
         sendSelectedDevice();
     }
 
