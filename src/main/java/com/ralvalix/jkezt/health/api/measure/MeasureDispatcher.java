@@ -30,9 +30,9 @@ public final class MeasureDispatcher {
             if (data.getMeasureType() == 1) {
                 data.setRemark("血糖浓度低于1.1mmol/L");
             } else if (data.getMeasureType() == 2) {
-                // The high-range remark is set only for values strictly above 33.3. At 33.3 or
-                // below, the other string is set.
-                data.setRemark(data.getValue() > 33.3 ? "血糖浓度高于33.3mmol/L" : "null");
+                // The high-range remark is set whatever value the device reports with this
+                // type.
+                data.setRemark("血糖浓度高于33.3mmol/L");
             } else if (data.getMeasureType() == 3) {
                 data.setRemark("当前页面只支持测量血糖");
                 MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, data, callback);
