@@ -13,10 +13,10 @@ public final class BsDataDateComparator implements Comparator {
 		BsData data2 = (BsData) obj2;
 		Date date1 = DateUtils.parseDate(data1.getDate());
 		Date date2 = DateUtils.parseDate(data2.getDate());
-		// An earlier date1 returns 1 and goes after date2; later or equal dates come first.
+		// An earlier date1 returns 1 and goes after date2; later dates come first, equal dates return 0.
 		if (date1.before(date2)) {
 			return 1;
 		}
-		return -1;
+		return date1.equals(date2) ? 0 : -1;
 	}
 }
