@@ -25,6 +25,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -130,10 +131,11 @@ public class BsInput extends Activity {
 		BsData data = new BsData();
 		data.setValue("" + input.valueHolder.getValue());
 		data.setTimeType(input.valueHolder.getTimeType());
-		// Seconds and weekday come from the Calendar taken in onCreate, not from the chosen date.
+		// Seconds come from the Calendar taken in onCreate; the weekday comes from the chosen date.
 		// The seconds are also not padded, so 7 seconds gives ":7.000".
 		data.setMeasureTime(input.measureDateTime + ":" + input.calendar.get(Calendar.SECOND) + ".000");
-		data.setWeekDay(input.calendar.get(Calendar.DAY_OF_WEEK));
+		data.setWeekDay(new GregorianCalendar(input.datePicker.getYear(), input.datePicker.getMonth(),
+				input.datePicker.getDayOfMonth()).get(Calendar.DAY_OF_WEEK));
 		// One loading dialog is created on first upload and reused after that.
 		if (input.loadingDialog == null) {
 			input.loadingDialog = new DialogUtils();
