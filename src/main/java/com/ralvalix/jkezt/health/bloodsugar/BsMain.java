@@ -435,8 +435,8 @@ public class BsMain extends HealthMeasureUIActivity {
 			// depends on.
 			Collections.sort(records, recordComparator);
 
-			// Show the most recent record again
-			currentIndex = 0;
+			// Point at the entered record in its sorted position
+			currentIndex = records.indexOf(currentData);
 
 			// Show measurement results
 			BsViewHelper.showMeasureResult(currentData,
@@ -548,6 +548,9 @@ public class BsMain extends HealthMeasureUIActivity {
 		super.onDestroy();
 		if (pageViews != null) {
 			pageViews = null;
+		}
+		if (soundPool != null) {
+			soundPool.release();
 		}
 	}
 
