@@ -62,8 +62,8 @@ final class InputListAdapter extends BaseAdapter {
 		if ((INPUTFLAG.FLAG_DATE == item.getFlag()) || (INPUTFLAG.FLAG_HOUR == item.getFlag())) {
 			holder.content.setText(item.getContent());
 		} else if (INPUTFLAG.FLAG_BSTIMETYPE == item.getFlag()) {
-			// Time type content is a number from 1 to 4 mapped to a label; other values set no
-			// text, so a recycled row keeps its previous label.
+			// Time type content is a number from 1 to 4 mapped to a label; other values clear the
+			// text, so a recycled row does not keep its previous label.
 			if (1 == NumberUtils.parseInt(item.getContent())) {
 				holder.content.setText("\u9910\u540e");
 			} else if (2 == NumberUtils.parseInt(item.getContent())) {
@@ -72,6 +72,8 @@ final class InputListAdapter extends BaseAdapter {
 				holder.content.setText("\u7761\u524d");
 			} else if (4 == NumberUtils.parseInt(item.getContent())) {
 				holder.content.setText("\u51cc\u6668");
+			} else {
+				holder.content.setText("");
 			}
 		} else {
 			// Any other flag is a value with the unit appended, e.g. "5.6 mmol/L".
