@@ -11,6 +11,7 @@ import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import com.ralvalix.jkezt.utils.NetworkUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 
 public final class BpAdapter {
@@ -109,8 +110,8 @@ public final class BpAdapter {
 		sb.append("&voiceType=").append("" + bpData.getVoiceType());
 		sb.append("&facilityType=").append("" + bpData.getFacilityType());
 		sb.append("&factory=").append("" + bpData.getFactory());
-		sb.append("&facilityModel=").append(bpData.getFacilityModel());
-		sb.append("&btname=").append(device.getName());
+		sb.append("&facilityModel=").append(NumberUtils.encode(bpData.getFacilityModel()));
+		sb.append("&btname=").append(NumberUtils.encode(device.getName()));
 		sb.append("&btaddr=").append(device.getAddress());
 
 		StringBuilder sb2 = new StringBuilder();
