@@ -18,11 +18,13 @@ public final class BpDataTimeComparator implements Comparator<Object> {
 		// 先将时间字符串转化为时间对象
 		Date date1 = DateUtils.parseDate(time1);
 		Date date2 = DateUtils.parseDate(time2);
-		// Newer dates sort first; equal dates give -1. Both times must parse to a date.
+		// Newer dates sort first; equal dates give 0. Both times must parse to a date.
 		if (date1.before(date2)) {
 			return 1;// 时间较新的排在前面
-		} else {
+		} else if (date1.after(date2)) {
 			return -1;
+		} else {
+			return 0;
 		}
 	}
 }
