@@ -68,7 +68,7 @@ final class BpInputAdapter extends BaseAdapter{
 			INPUTFLAG.FLAG_HOUR == listData.getFlag()){
 			listViewItem.contentView.setText(listData.getContent());
 		}else if(INPUTFLAG.FLAG_PM == listData.getFlag()){
-			listViewItem.contentView.setText(listData.getContent() +" bmp");
+			listViewItem.contentView.setText(listData.getContent() +" bpm");
 		}else{
 			listViewItem.contentView.setText(listData.getContent() +" mmHg");
 		}
