@@ -77,7 +77,7 @@ public final class BpLevelHelper {
                 bgView.setTag(R.drawable.ls_jkez_bp_pic_moderate);
                 BpLevelHelper.rotateTo(pointer, 66f);
                 level.setText("中度");
-            } else if (shrink > 180 || pressure > 110) {
+            } else if (shrink > 180 || pressure >= 110) {
                 bgView.setBackgroundResource(R.drawable.ls_jkez_bp_pic_severe);
                 bgView.setTag(R.drawable.ls_jkez_bp_pic_severe);
                 BpLevelHelper.rotateTo(pointer, 112f);
