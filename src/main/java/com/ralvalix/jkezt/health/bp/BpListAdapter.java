@@ -170,7 +170,7 @@ public final class BpListAdapter extends BaseAdapter {
 					holder.bigStateIcon.setImageResource(StateIconUtils.getLowIcon(true));
 				}else{
 					setTextSizeAll(holder, 15f);
-					setTextColorAll(holder, R.color.ls_jkez_LightGrey3);
+					setTextColorAll(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(StateIconUtils.getLowIcon(false));
 				}	
 				break;
@@ -184,7 +184,7 @@ public final class BpListAdapter extends BaseAdapter {
 					holder.bigStateIcon.setImageResource(StateIconUtils.getIdealIcon(true));
 				}else{
 					setTextSizeAll(holder, 15f);
-					setTextColorAll(holder, R.color.ls_jkez_LightGrey3);
+					setTextColorAll(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(StateIconUtils.getIdealIcon(false));
 				}	
 				break;
@@ -198,7 +198,7 @@ public final class BpListAdapter extends BaseAdapter {
 					holder.bigStateIcon.setImageResource(StateIconUtils.getNormalIcon(true));
 				}else{
 					setTextSizeAll(holder, 15f);
-					setTextColorAll(holder, R.color.ls_jkez_LightGrey3);
+					setTextColorAll(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(StateIconUtils.getNormalIcon(false));
 				}
 				break;
@@ -212,7 +212,7 @@ public final class BpListAdapter extends BaseAdapter {
 					holder.bigStateIcon.setImageResource(StateIconUtils.getMildIcon(true));
 				}else{
 					setTextSizeAll(holder, 15f);
-					setTextColorAll(holder, R.color.ls_jkez_LightGrey3);
+					setTextColorAll(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(StateIconUtils.getMildIcon(false));
 				}
 				break;
@@ -226,7 +226,7 @@ public final class BpListAdapter extends BaseAdapter {
 					holder.bigStateIcon.setImageResource(StateIconUtils.getModerateIcon(true));
 				}else{
 					setTextSizeAll(holder, 15f);
-					setTextColorAll(holder, R.color.ls_jkez_LightGrey3);
+					setTextColorAll(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(StateIconUtils.getModerateIcon(false));
 				}
 				break;
@@ -240,7 +240,7 @@ public final class BpListAdapter extends BaseAdapter {
 					holder.bigStateIcon.setImageResource(StateIconUtils.getSevereIcon(true));
 				}else{
 					setTextSizeAll(holder, 15f);
-					setTextColorAll(holder, R.color.ls_jkez_LightGrey3);
+					setTextColorAll(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 					holder.stateIcon.setImageResource(StateIconUtils.getSevereIcon(false));
 				}
 				break;
