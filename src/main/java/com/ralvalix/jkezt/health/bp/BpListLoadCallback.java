@@ -40,7 +40,7 @@ final class BpListLoadCallback implements ConnectListener {
 		List<ResponseItem> items = responseData.getItems();
 		String erroCode = responseData.getCode();
 		// Only code "200" counts as success; any other code reports CONNECT_600.
-		if (erroCode.equals("200")) {
+		if ("200".equals(erroCode)) {
 			BpData data = null;
 			List<BpData> list = new ArrayList<BpData>();
 			BpDao dao = new BpDao(context);
