@@ -442,6 +442,8 @@ public class BpMain extends HealthMeasureUIActivity {
 		super.onDestroy();
 		// Resets the static animating state held by BpLevelHelper.
 		BpLevelHelper.resetAnimating();
+		if (soundPool != null)
+			soundPool.release();
 		if (pageViews != null)
 			pageViews = null;
 	}
