@@ -184,7 +184,7 @@ public class BpTread extends Activity implements IXListViewListener {
 		intent.putExtra(extraKey, (Serializable) list);
 		intent.putExtras(bundle);
 		resultFlag = 0;
-		((Activity) context).startActivityForResult(intent, 0);
+		((Activity) context).startActivityForResult(intent, requestCode);
 		ActivityUtils.applyEnterAnimation(context);
 	}
 
