@@ -13,7 +13,9 @@ public final class CholDataComparator implements Comparator<CholData> {
     public int compare(CholData lhs, CholData rhs) {
         Date lhsDate = DateUtils.parseDate(lhs.getTestTime());
         Date rhsDate = DateUtils.parseDate(rhs.getTestTime());
-        if (lhsDate.before(rhsDate)) {
+        if (lhsDate.equals(rhsDate)) {
+            return 0;
+        } else if (lhsDate.before(rhsDate)) {
             return 1;
         } else {
             return -1;
