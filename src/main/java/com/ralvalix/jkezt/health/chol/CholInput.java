@@ -170,7 +170,9 @@ public class CholInput extends Activity {
         CholData data = new CholData();
         data.setTotalChol("" + input.inputData.getResult());
         data.setCreateTime(input.inputData.getDate() + ":" + input.calendar.get(Calendar.SECOND) + ".000");
-        data.setDayOfWeek(input.calendar.get(Calendar.DAY_OF_WEEK));
+        Calendar selected = Calendar.getInstance();
+        selected.set(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth());
+        data.setDayOfWeek(selected.get(Calendar.DAY_OF_WEEK));
         if (input.loadingDialog == null) {
             input.loadingDialog = new DialogUtils();
         }
