@@ -171,6 +171,7 @@ public final class CholListAdapter extends BaseAdapter {
 				((ItemHolder) holder).statusView.setText("无效");
 				if (1 == resultIsEmpty) {
 					setTextSizes((ItemHolder) holder, 18.0F);
+					setTextColors((ItemHolder) holder, -16777216);
 					((ItemHolder) holder).bigStateIcon.setImageResource(StateIconUtils.getInvalidIcon(true));
 				} else {
 					setTextSizes((ItemHolder) holder, 15.0F);
