@@ -506,6 +506,9 @@ public class CholMain extends HealthMeasureUIActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		if (pageViews != null) {
 			pageViews = null;
 		}
