@@ -45,20 +45,20 @@ public final class CholProgressAnimator {
     static void access$1400(CholProgressAnimator animator) {
         for (int i = 0; i < 20; i++) {
             float max;
-            // Over 20 steps: a value of 0 adds 36 per step, giving 720 against max 360. Otherwise
-            // a value below 6.2 adds value/10 per step, which totals 2×value; for example, 5.0
-            // reaches 10 against 6.2.
+            // Over 20 steps: a value of 0 adds 18 per step, giving 360 against max 360. Otherwise
+            // a value below 6.2 adds value/20 per step, which totals value; for example, 5.0
+            // reaches 5.0 against 6.2.
             if (animator.value == 6.2) {
-                animator.progress += 0.62f;
+                animator.progress += 0.31f;
                 max = animator.maxValue;
             } else if (animator.value > 6.2) {
-                animator.progress += 33.5f;
+                animator.progress += 16.75f;
                 max = 335.0f;
             } else if (animator.value == 0f) {
-                animator.progress += 36.0f;
+                animator.progress += 18.0f;
                 max = 360.0f;
             } else {
-                animator.progress += (float) (animator.value / 10.0);
+                animator.progress += (float) (animator.value / 20.0);
                 max = animator.maxValue;
             }
             animator.view.setMax(max);
