@@ -44,9 +44,12 @@ final class CholResponseHandler implements ConnectListener {
 	{
 		List localList = paramResponseData.getItems();
 		String code = paramResponseData.getCode();
-		// A null code returns without notifying the callback.
-		if (code == null)
+		// A null code is reported to the callback like any other unrecognised code.
+		if (code == null) {
+			if (this.callback != null)
+				this.callback.onLoadFailed(ConnectUtils.CONNECTSTATE.CONNECT_600);
 			return;
+		}
 		if (code.equals("200")) {
 			List chollist = new ArrayList();
 			CholDao cholDao = new CholDao(this.context);
