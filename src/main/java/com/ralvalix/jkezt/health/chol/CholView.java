@@ -82,8 +82,8 @@ public class CholView extends TextView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
        
-        viewRight=right;
-        viewBottom=bottom;
+        viewRight=right-left;
+        viewBottom=bottom-top;
     }
     
     /**
