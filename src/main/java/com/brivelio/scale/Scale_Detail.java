@@ -26,6 +26,7 @@ import com.ralvalix.scroll.ObservableScrollViewVertical;
 import calendar.widget.view.model.date.YearMonth;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -118,6 +119,10 @@ public class Scale_Detail extends Activity {
                 		.append(this.currentYearMonth.getMonth())
                 		.toString());
             }
+        } else {
+            Calendar now = Calendar.getInstance();
+            this.currentYearMonth.setYear(now.get(Calendar.YEAR));
+            this.currentYearMonth.setMonth(now.get(Calendar.MONTH) + 1);
         }
 
         loadingBar = (ProgressBar) findViewById(R.id.progressbar);
