@@ -211,6 +211,22 @@ public class ScaleScreensTest {
 		assertTrue(cloud, cloud.contains("<id>" + saved.getId() + "</id><weight>7250</weight><height>170</height>"));
 	}
 
+	/** A manual entry made in the noon hour keeps its hour 12 in the saved record's time. */
+	@Test
+	public void manualEntryAtNoonKeepsItsHour() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		AppState.deviceSerial = "170";
+		AppState.bpRecordList = null;
+		BtScale_Enter enter = Robolectric.buildActivity(BtScale_Enter.class).setup().get();
+		enter.hour = "12";
+		enter.minute = "30";
+		enter.findViewById(R.id.btnAddActivity).performClick();
+		com.ralvalix.account.TestHost.await(enter::isFinishing);
+		String time = com.ralvalix.db.ContactCache.findLast().getTime();
+		assertTrue(time, time.contains("日 12:30:"));
+	}
+
 	/** The weight records' BMI classes: under 18.5, under 24, under 28, and above. */
 	@Test
 	public void bmiClasses() {
