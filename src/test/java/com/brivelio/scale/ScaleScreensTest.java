@@ -179,6 +179,19 @@ public class ScaleScreensTest {
 		assertEquals(2, AppState.pendingCount);
 	}
 
+	/** A user with no body-fat record yet opens the body-fat detail: its charts and list are built empty. */
+	@Test
+	public void fatDetailWithNoRecordsShowsEmptyCharts() throws Exception {
+		com.ralvalix.account.TestHost.start();
+		com.ralvalix.bloodpressure.OldBpScreensTest.logIn();
+		AppState.deviceList = new java.util.ArrayList();
+		AppState.pendingCount = 0;
+		FatScaleDetail detail = Robolectric.buildActivity(FatScaleDetail.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+		com.ralvalix.account.TestHost.await(() -> detail.trendAdapter != null);
+		assertEquals(0, detail.records.size());
+	}
+
 	/** Manual entry: the weight picked on the wheels is uploaded to the old scale endpoint and kept locally. */
 	@Test
 	public void manualEntryUploadsAndSaves() throws Exception {
