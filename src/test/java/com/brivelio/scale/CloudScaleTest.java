@@ -125,6 +125,28 @@ public class CloudScaleTest {
 		}
 	}
 
+	/** A user with one stored body-fat record opens the screen in fat mode: that record stays shown. */
+	@Test
+	public void aSingleStoredFatRecordIsShown() throws Exception {
+		TestHost.start();
+		OldBpScreensTest.logIn();
+		AppState.pairingState = 1;
+		AppState.networkType = 2;
+		AppState.bpRecordList = AppState.bsRecordList = AppState.deviceList = AppState.sensorList = null;
+		HealthRecord stored = new HealthRecord();
+		stored.setHeight("61.5"); // btscale's weight column
+		stored.setWaist("22.0");
+		stored.setVitalCapacity("1450");
+		stored.setNote(new java.text.SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS").format(new java.util.Date()));
+		stored.setMeasureTime("1");
+		com.ralvalix.db.ScaleRecordDao.insertScale(stored);
+		CloudScalenew cs = Robolectric.buildActivity(CloudScalenew.class).setup().visible().get();
+		idle(100);
+		assertEquals("61.5", cs.fatWeightText.getText().toString());
+		assertEquals("22.0", cs.moistureText.getText().toString()); // body fat, as the weighing test shows
+		assertEquals("1450", cs.bmrText.getText().toString());
+	}
+
 	/** The levels the fat page colours its values by (sex 1 = male): body fat by age, bone by weight, muscle by height, BMR by age, visceral fat. */
 	@Test
 	public void bodyCompositionLevels() {
