@@ -219,9 +219,12 @@ public final class WeightChartView extends View {
 	}
 
 	/**
-	 * Needs at least one record, because get(0) seeds the minimum.
+	 * An empty list returns 0; otherwise get(0) seeds the minimum.
 	 */
 	private float minimum() {
+		if (this.data.isEmpty()) {
+			return 0.0f;
+		}
 		float min = this.converter.toFloat(
 				((WeightRecord) this.data.get(0)).getWeight());
 		for (int i = 0; i < this.data.size(); ++i) {
@@ -585,7 +588,7 @@ public final class WeightChartView extends View {
 						}
 					}
 
-					if (this.pointCount != 1) {
+					if (this.pointCount > 1) {
 						// The last point is the end of the final segment
 						((Point) this.points
 								.get(j)).x = this.nextPointX;
