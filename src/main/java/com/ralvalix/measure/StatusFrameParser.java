@@ -21,7 +21,7 @@ public final class StatusFrameParser extends BluetoothBase {
 		}
 		if ((-2 == aValue[0]) && (106 == aValue[1]) && (117 == aValue[2])
 				&& (90 == aValue[3])) {
-			if (-18 == aValue[5]) {
+			if ((-18 == aValue[5]) && (-120 != aValue[6])) {
 				// Repeated frames after a report yield no result
 				if (reported) {
 					this.result = null;
