@@ -246,9 +246,12 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
     void saveToFile(Bitmap bitmap) throws IOException {
         File file = new File(PathHelper.reportDir + fileCode + ".png");
         FileOutputStream fos = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     @Override
