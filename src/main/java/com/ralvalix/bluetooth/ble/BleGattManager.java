@@ -60,6 +60,7 @@ public final class BleGattManager {
 	}
 
 	public final void connect(String address, boolean autoConnect) {
+		close();
 		device = adapter.getRemoteDevice(address);
 		bluetoothGatt = device.connectGatt(activity, autoConnect, new GattEventHandler(this));
 	}
