@@ -39,6 +39,14 @@ public class BsParsersTest {
 	}
 
 	@Test
+	public void aResultWhoseLowByteIsTheErrorCodeIsReported() {
+		BloodSugarAnalyzer parser = new BloodSugarAnalyzer();
+		BTBsData data = parser.parse(frame(0x00, 0xEE, 0x88)); // 238 mg/dL
+		assertEquals(0, data.getStatus());
+		assertEquals(13.2f, data.getValue(), 0);
+	}
+
+	@Test
 	public void anErrorIsReportedOnce() {
 		BloodSugarAnalyzer parser = new BloodSugarAnalyzer();
 		assertEquals(8, parser.parse(frame(0, 0xEE, 0)).getStatus());
