@@ -62,6 +62,16 @@ public class CholParserTest {
 	}
 
 	@Test
+	public void aShorterReportTakesNoValuesFromTheOneBefore() {
+		feed("\r\"CHOL    :  5.18 mmol/L\"\r\"HDL CHOL:  1.30 mmol/L\"\r\"TRIG    :  1.50 mmol/L\"\r\"CALC LDL:  3.20 mmol/L\"\r\"TC/HDL  :  3.98\"");
+		CholesterolParser.resetDataReady();
+		BTCholData data = feed("\r\"CHOL    :  4.00 mmol/L\"\r\"HDL CHOL:  1.00 mmol/L\"");
+		assertEquals(4.00f, data.getTc(), 0.001f);
+		assertEquals("no triglycerides in this report", 0f, data.getTg(), 0f);
+		assertEquals("no LDL in this report", 0f, data.getLdl(), 0f);
+	}
+
+	@Test
 	public void parsesNothingForAnotherDevice() {
 		CholesterolParser other = new CholesterolParser();
 		assertNull(other.parseBytes("\"CHOL    :  5.18 mmol/L\"\n".getBytes(StandardCharsets.US_ASCII)));
