@@ -24,6 +24,7 @@ public final class PairingHelper {
 			Method setPinMethod = clazz.getMethod("setPin", byte[].class);
 			result = (Boolean) setPinMethod.invoke(device, new Object[]{pin.getBytes()});
 			Log.e("returnValue", "" + result);
+			return result.booleanValue();
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -31,7 +32,7 @@ public final class PairingHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	public static boolean cancelPairing(Class clazz, BluetoothDevice device) throws IllegalAccessException,
