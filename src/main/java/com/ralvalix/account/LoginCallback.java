@@ -29,7 +29,7 @@ final class LoginCallback implements LoginListener {
 		this.login.loadingDialog.dismissProgress();
 		if (result == CONNECTSTATE.CONNECT_200) {
 			// 200、登陆成功
-			Login.savePassword(login, login.usernameEdit.getText().toString(), login.pwdEdit.getText().toString());
+			Login.savePassword(login, login.usernameEdit.getText().toString().trim(), login.pwdEdit.getText().toString());
 			login.finish();
 			ActivityUtils.applyExitAnimation(login);
 			// Unlike AccountLogin, the session starts before the static callback is notified, and
