@@ -120,4 +120,26 @@ public class LoginTest {
 		again.findViewById(R.id.login_button).performClick();
 		TestHost.await(again::isFinishing);
 	}
+
+	@Test
+	public void aPhoneTypedWithASpaceKeepsItsPassword() throws Exception {
+		TestHost.await(logIn(phone + " ", "Sun+Moon7")::isFinishing);
+		Login again = Robolectric.buildActivity(Login.class).setup().get();
+		assertEquals("Sun+Moon7", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+	}
+
+	@Test
+	public void aResetForAPhoneTypedWithASpaceIsStored() throws Exception {
+		TestHost.await(logIn(phone, "Sun+Moon7")::isFinishing);
+		ForgetPwd forget = Robolectric.buildActivity(ForgetPwd.class).setup().get();
+		((EditText) forget.findViewById(R.id.et_username)).setText(phone + " ");
+		String registerCode = BackendServer.lastSmsCode(phone);
+		forget.findViewById(R.id.btn_ver).performClick();
+		TestHost.await(() -> !registerCode.equals(BackendServer.lastSmsCode(phone)));
+		((EditText) forget.findViewById(R.id.et_ver)).setText(BackendServer.lastSmsCode(phone));
+		forget.findViewById(R.id.btn_sure).performClick();
+		TestHost.await(() -> shadowOf(forget).peekNextStartedActivity() != null);
+		Login again = Robolectric.buildActivity(Login.class).setup().get();
+		assertEquals("123456", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+	}
 }
