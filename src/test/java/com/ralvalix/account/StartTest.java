@@ -163,4 +163,28 @@ public class StartTest {
 		assertTrue(menu.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
+
+	@Test
+	public void theMenuShowsTheDownloadedHeadPicture() throws Exception {
+		String phone = TestHost.newPhone();
+		TestHost.registerUser(phone, "secret1");
+		String login = "mo=" + phone + "&psd=" + Md5Util.md5("secret1").toUpperCase();
+		String id = TestHost.post("login", login).replaceAll(".*<id>([^<]*)</id>.*", "$1");
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + GlobalConfig.serverHost + ":80/jkezapp/upuserinfo?id=" + id).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+		try (java.io.OutputStream out = c.getOutputStream()) {
+			out.write("--b0\r\nContent-Disposition: form-data; name=\"uploadImage\"; filename=\"h.png\"\r\n\r\n".getBytes());
+			javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+			out.write("\r\n--b0--\r\n".getBytes());
+		}
+		c.getInputStream().readAllBytes();
+		// logged in before; the picture is not in the cache yet
+		GlobalConfig.userProfile.setMobile(phone);
+		GlobalConfig.userProfile.setPassword(id);
+		GlobalConfig.userProfile.setIdentification(TestHost.post("login", login).replaceAll(".*<headImgURL>([^<]*)</headImgURL>.*", "$1"));
+		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		TestHost.await(() -> menu.headImage.getDrawable() != null);
+		assertEquals(20, ((android.graphics.drawable.BitmapDrawable) menu.headImage.getDrawable()).getBitmap().getWidth());
+	}
 }
