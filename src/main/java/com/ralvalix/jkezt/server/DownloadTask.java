@@ -2,6 +2,7 @@ package com.ralvalix.jkezt.server;
 
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,22 +45,28 @@ final class DownloadTask implements Runnable
 		catch (MalformedURLException e)
 		{
 			e.printStackTrace();
+			Message msg = service.handler.obtainMessage(4, "下载更新文件失败");
+			service.handler.sendMessage(msg);
+			return;
 		}
 
+		HttpURLConnection httpConnection = null;
+		DataInputStream dis = null;
+		FileOutputStream fos = null;
 		try
 		{
 			long lengthOfFile = 0;
 			double sumOfFile = 0;
 			int progress;
 
-			HttpURLConnection httpConnection = (HttpURLConnection) infoUrl.openConnection();
+			httpConnection = (HttpURLConnection) infoUrl.openConnection();
 			httpConnection.setConnectTimeout(5000);
 			httpConnection.setRequestMethod("GET");
 			httpConnection.connect();
 
-			DataInputStream dis = new DataInputStream(httpConnection.getInputStream());
+			dis = new DataInputStream(httpConnection.getInputStream());
 			lengthOfFile = httpConnection.getContentLength();
-			FileOutputStream fos = new FileOutputStream(targetFile);
+			fos = new FileOutputStream(targetFile);
 
 			byte[] buffer = new byte[256];
 
@@ -107,6 +114,26 @@ final class DownloadTask implements Runnable
 
 			Message msg = service.handler.obtainMessage(4, "下载更新文件失败");
 			service.handler.sendMessage(msg);
+		}
+		finally
+		{
+			if (httpConnection != null)
+				httpConnection.disconnect();
+			closeQuietly(fos);
+			closeQuietly(dis);
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+			return;
+		try
+		{
+			c.close();
+		}
+		catch (IOException e)
+		{
 		}
 	}
 }
