@@ -78,6 +78,9 @@ final class DownloadHandler extends Handler
 				break;
 			case 4:
 				service.notificationManager.cancel(UpdateService.NOTIFICATION_ID);
+				if (msg.obj != null)
+					Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+				service.stopSelf();
 				break;
 		}
 	}
