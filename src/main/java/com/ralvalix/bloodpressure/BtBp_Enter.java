@@ -258,6 +258,7 @@ public class BtBp_Enter extends Activity {
 		super.onResume();
 
 		if (0 != needsRefresh) {
+			needsRefresh = 0;
 			uploadData();
 		}
 
