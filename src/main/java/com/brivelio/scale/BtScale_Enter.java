@@ -193,6 +193,7 @@ public class BtScale_Enter extends Activity{
 	public void onResume(){
 		super.onResume();
 		if(resumeFlag != 0){
+			resumeFlag = 0;
 			uploadData();
 		}
 	}
