@@ -442,10 +442,14 @@ public class BTBp_Detail extends Activity {
 	protected void onResume() {
 		super.onResume();
 		ToastUtil.init();
-		// Returning from a result consumes the flag and skips both the delayed reload and debug
-		// tracking once. Otherwise a paused screen reloads through DetailLoader after 500 ms.
+		// Returning from a result consumes the flag and skips the delayed reload once. Otherwise a
+		// paused screen reloads through DetailLoader after 500 ms.
 		if (resultPending == 1) {
 			resultPending = 0;
+			if (AppState.debugEnabled) {
+				MobclickAgent.onPageStart("BTBp_Detail");
+				MobclickAgent.onResume(this);
+			}
 		} else {
 			if (paused == 1) {
 				Handler delayHandler = new Handler();
