@@ -29,6 +29,7 @@ public class Share_BpResult extends Activity {
 	public static Share_BpResult instance = null;
 	private String tag = "Share_BpResult";
 	private TextView title = null;
+	private Handler handler;
 	/**
 	 * Returns null when the file is absent, cannot be decoded, or any exception occurs.
 	 */
@@ -73,7 +74,7 @@ public class Share_BpResult extends Activity {
 				iv.setBackgroundDrawable(bd);
 			}
 
-			Handler handler = new Handler();
+			handler = new Handler();
 			// ShareResultRunnable receives this activity 1200 ms later, after the image has been
 			// set.
 			handler.postDelayed(new ShareResultRunnable(this), 1200);
@@ -103,5 +104,12 @@ public class Share_BpResult extends Activity {
 			MobclickAgent.onPageStart("Share_BpResult");
 			MobclickAgent.onResume(this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
