@@ -29,6 +29,7 @@ public class Share_BsResult extends Activity {
 	private String tag="Share_BsResult";
 	
 	private TextView titleView;
+	private Handler localHandler;
 
 	public Share_BsResult() {
 		new com.ralvalix.jkezt.utils.DateUtils();
@@ -59,7 +60,7 @@ public class Share_BsResult extends Activity {
 		this.getResources();
 		imageView.setBackgroundDrawable(brandDrawable);
 		}
-	    Handler localHandler = new Handler();
+	    localHandler = new Handler();
 	    // Runs the share step 1.2 s after creation.
 	    localHandler.postDelayed(new ShareResultRunnable(this), 1200L);
 		}catch(Exception e){
@@ -104,5 +105,12 @@ public class Share_BsResult extends Activity {
 			MobclickAgent.onPageStart("CheckVersion");
 			MobclickAgent.onResume(this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (localHandler != null)
+			localHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
