@@ -26,6 +26,7 @@ public class Share_BsDetail extends Activity {
 	public static Share_BsDetail instance=null;
 
 	private TextView titleView;
+	private Handler localHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class Share_BsDetail extends Activity {
 			// Published only after the views are set up; a failure before this point leaves
 			// instance unset.
 			instance=this;
-			Handler localHandler = new Handler();
+			localHandler = new Handler();
 			// Runs the share step 1.2 s after creation.
 			localHandler.postDelayed(new ShareDetailRunnable(this), 1200L);
 			
@@ -103,4 +104,10 @@ public class Share_BsDetail extends Activity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (localHandler != null)
+			localHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
