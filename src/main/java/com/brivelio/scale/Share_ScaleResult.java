@@ -29,6 +29,7 @@ public class Share_ScaleResult extends Activity {
 	public static Share_ScaleResult instance = null;
 
 	private TextView titleText;
+	private Handler willTrigger;
 
 	/**
 	 * Returns null when the file is absent or decoding throws. The caller checks before use.
@@ -86,7 +87,7 @@ public class Share_ScaleResult extends Activity {
 				image.setBackgroundDrawable(draw);
 			}
 
-			Handler willTrigger = new Handler();
+			willTrigger = new Handler();
 			Runnable runnable = new ShareResultTask(this);
 			// Runs 1.2 seconds after creation.
 			willTrigger.postDelayed(runnable, 1200L);
@@ -117,4 +118,10 @@ public class Share_ScaleResult extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (willTrigger != null)
+			willTrigger.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
