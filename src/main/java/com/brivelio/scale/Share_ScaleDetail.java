@@ -29,6 +29,7 @@ public class Share_ScaleDetail extends Activity {
 	public static Share_ScaleDetail instance = null;
 	private String logTag = "Share_ScaleDetail";
 	private TextView titleText;
+	private Handler handler;
 	/**
 	 * Returns null when the file is absent or decoding throws. Callers check for null before use.
 	 */
@@ -88,7 +89,7 @@ public class Share_ScaleDetail extends Activity {
 
 			instance = this;
 
-			Handler handler = new Handler();
+			handler = new Handler();
 			Runnable runnable = new ShareDetailTask(this);
 			// The task runs 1.2 seconds after creation, once the view has been given time to show.
 			handler.postDelayed(runnable, 1200L);
@@ -116,5 +117,12 @@ public class Share_ScaleDetail extends Activity {
 			MobclickAgent.onPageStart("Share_ScaleDetail");
 			MobclickAgent.onResume(this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null)
+			handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
