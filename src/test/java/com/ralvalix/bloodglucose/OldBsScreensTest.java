@@ -157,6 +157,36 @@ public class OldBsScreensTest {
 		assertTrue(cloud, cloud.contains("<bds>50</bds><mensType>4</mensType>"));
 	}
 
+	@Test
+	public void aReadingTakenOfflineIsSavedWithTheRangeOfItsValue() throws Exception {
+		TestHost.start();
+		AppState.bsDeviceManager = null;
+		OldBpScreensTest.logIn();
+		AppState.pairingState = 1;
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
+		device.GlucoseMeter meter = new device.GlucoseMeter("00:11:22:33:44:89");
+		meter.powerOn();
+		CloudBtbs bs = Robolectric.buildActivity(CloudBtbs.class, new Intent(app, CloudBtbs.class)).setup().visible().get();
+		for (int i = 0; i < 40 && !meter.isConnected(); i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		// the phone goes offline before the reading: it is kept on the phone only
+		shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+		meter.insertStrip();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		bs.timeSlotButton2.performClick(); // before a meal: 4.4-6.1
+		meter.countDown();
+		meter.result(126);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		BtbpSummary saved = FriendCache.findLast();
+		assertEquals("7.0", saved.getLabel());
+		assertEquals("0", saved.getExtra());
+		assertEquals(2, saved.getTotal()); // above the range
+	}
+
 	static String shown(CloudBtbs bs) {
 		return ((android.widget.TextView) bs.pageViews[bs.viewPager.getCurrentItem() % bs.pageViews.length].findViewById(R.id.old_bs_value)).getText().toString();
 	}
