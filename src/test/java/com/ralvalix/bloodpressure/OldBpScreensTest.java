@@ -145,6 +145,27 @@ public class OldBpScreensTest {
 		assertEquals("121", ((BtbpRecord) AppState.bpDeviceManager.allRecords.get(0)).getPcp());
 	}
 
+	@Test
+	public void nextMonthOfTheTrendStaysOnAnEmptyMonthBeforeTheLastRecordsYear() {
+		AppState.bpDeviceManager = new RecordLists();
+		AppState.bpDeviceManager.allRecords = new java.util.ArrayList();
+		for (String time : new String[] {"2024年11月10日 09:00:00", "2025年02月10日 09:00:00"}) {
+			BtbpRecord r = new BtbpRecord();
+			r.setPcp("120");
+			r.setPdp("80");
+			r.setPm("70");
+			r.setTime(time);
+			AppState.bpDeviceManager.allRecords.add(r);
+		}
+		Intent intent = new Intent().putExtra("width", 40).putExtra("height", 100f);
+		BTBp_DetaTrend trend = Robolectric.buildActivity(BTBp_DetaTrend.class, intent).setup().get();
+		assertEquals("2024-11", ((TextView) trend.findViewById(R.id.old_month_text)).getText().toString());
+		// December 2024 is empty, but February 2025 follows: the trend stays on December
+		trend.findViewById(R.id.old_month_next).performClick();
+		assertEquals("2024-12", ((TextView) trend.findViewById(R.id.old_month_text)).getText().toString());
+		assertEquals("12月无数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
 	static String shown(CloudBtbp bp, int id) {
 		return ((TextView) bp.pageViews[bp.currentIndex].findViewById(id)).getText().toString();
 	}
