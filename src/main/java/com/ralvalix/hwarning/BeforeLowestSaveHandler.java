@@ -58,6 +58,8 @@ final class BeforeLowestSaveHandler extends Handler
 					}
 				} catch (Exception e)
 				{
+					Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u9910\u524d\u6700\u5c0f\u9884\u8b66\u503c",
+							Toast.LENGTH_SHORT).show();
 				}
 			} else if (this.listener.activity.http.getResultMessage().equals("600"))
 			{
@@ -66,6 +68,7 @@ final class BeforeLowestSaveHandler extends Handler
 			}
 		} catch (Exception e)
 		{
+			Toast.makeText(listener.activity, "\u4fee\u6539\u5931\u8d25,\u8bf7\u91cd\u65b0\u4fee\u6539\u9910\u524d\u6700\u5c0f\u9884\u8b66\u503c",Toast.LENGTH_SHORT).show();
 		}
 	}
 }
