@@ -50,7 +50,7 @@ final class BeforeMaxSaveHandler extends Handler {
 					}
 				}
 			}catch(Exception e){
-
+                Toast.makeText(saveClick.activity, "修改失败,请重新修改餐前最大预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
