@@ -59,7 +59,7 @@ final class BmiMaxSaveHandler extends Handler {
           }
          catch(Exception e)
          {
-            
+            Toast.makeText(listener.activity, "修改失败,请重新修改BMI最小预警值", Toast.LENGTH_SHORT).show();
          }
      }
 	 } 
