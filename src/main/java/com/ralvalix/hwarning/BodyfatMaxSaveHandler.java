@@ -59,7 +59,7 @@ final class BodyfatMaxSaveHandler extends Handler {
           }
          catch(Exception e)
          {
-            
+            Toast.makeText(listener.activity, "修改失败,请重新修改人体脂肪最大预警值", Toast.LENGTH_SHORT).show();
          }
      }
 	 } 
