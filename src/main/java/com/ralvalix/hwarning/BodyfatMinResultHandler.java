@@ -49,6 +49,7 @@ final class BodyfatMinResultHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				Toast.makeText(this.listener.activity, "修改失败,请重新修改人体脂肪最小预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
