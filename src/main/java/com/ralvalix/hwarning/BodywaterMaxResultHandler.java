@@ -49,6 +49,7 @@ final class BodywaterMaxResultHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				Toast.makeText(this.listener.activity, "修改失败,请重新修改人体水分最大预警值", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
