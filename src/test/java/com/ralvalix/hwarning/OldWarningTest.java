@@ -95,4 +95,20 @@ public class OldWarningTest {
 		assertEquals(Warning_Bodyfat_min.class.getName(),
 				shadowOf(warning).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
+
+	/** An app whose database is still at version 2 is updated: the warning table gets the scale warnings' columns. */
+	@Test
+	public void aVersion2DatabaseGetsTheNewWarningColumns() {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		java.io.File file = app.getDatabasePath(com.ralvalix.db.ScaleApplication.dbName);
+		file.getParentFile().mkdirs();
+		android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE btscale (_id integer primary key autoincrement, weight text,bone text,bodyfat text,muscle text,bodywater text,visceralfat text,bmr text,bmi text,time text,week int,upload text,imgtype int,id text)");
+		old.execSQL("CREATE TABLE warning (_id integer primary key autoincrement, maxpcp text,minpcp text,maxpdp text,minpdp text,maxmorning text,minmorning text,maxbefore text,minbefore text,maxafter text,minafter text,maxgotobed text,mingotobed text,guardian_one text,guardian_two text,guardian_three text,sms_remind text,maxweight text,minweight text)");
+		old.execSQL("insert into warning (maxpcp) values ('145')");
+		old.setVersion(2);
+		old.close();
+		new com.ralvalix.db.DatabaseManager(app);
+		assertEquals("145", WarningDao.findWarning(1).getIdStr());
+	}
 }
