@@ -160,4 +160,12 @@ public class CloudScaleTest {
 		record.setExercise("9.5");
 		assertEquals(3, record.computeScore(5));
 	}
+
+	/** A value exactly at a band's end, as the scale gives it, takes that band's level. */
+	@Test
+	public void levelsAtTheEndOfABand() {
+		assertEquals(2, HealthRecord.classifyPercentFat(52.4f, 1, 165));
+		assertEquals(2, HealthRecord.classifyWaistHeight(22.3f, 1, 35));
+		assertEquals(2, HealthRecord.classifyWaistHip(2.9f, 1, 70f));
+	}
 }
