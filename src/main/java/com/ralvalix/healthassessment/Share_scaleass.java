@@ -23,6 +23,7 @@ public class Share_scaleass extends Activity {
 	public static Share_scaleass instance = null;
     private TextView titleView;
     private String logTag = "Share_scaleass";
+    private Handler shareHandler = new Handler();
     
     private static Bitmap decodeBitmapFile(String str) {
         Bitmap localBitmap = null;
@@ -56,7 +57,7 @@ public class Share_scaleass extends Activity {
                 Share_scaleass.this.getResources();
                 localImageView.setBackgroundDrawable(localBitmapDrawable);
             }
-            new Handler().postDelayed(new ShareScaleRunnable(Share_scaleass.this), 1200L);
+            shareHandler.postDelayed(new ShareScaleRunnable(Share_scaleass.this), 1200L);
         } catch (Exception localException) {
         	String str = Share_scaleass.this.logTag;
             ToastUtil.init();
@@ -80,5 +81,14 @@ public class Share_scaleass extends Activity {
             MobclickAgent.onPageStart("Share_scaleass");
             MobclickAgent.onResume(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shareHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
