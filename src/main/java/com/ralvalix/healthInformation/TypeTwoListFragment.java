@@ -7,6 +7,9 @@ import com.ralvalix.app.AppState;
  * List type 2, backed by AppState.noteList. The base constructor calls both hooks.
  */
 public final class TypeTwoListFragment extends BaseListFragment {
+	public TypeTwoListFragment() {
+	}
+
 	public TypeTwoListFragment(Context context) {
 		super(context);
 	}
