@@ -7,6 +7,9 @@ import com.ralvalix.app.AppState;
  * List type 3, backed by AppState.planList. The base constructor calls both hooks.
  */
 public final class TypeThreeListFragment extends BaseListFragment {
+	public TypeThreeListFragment() {
+	}
+
 	public TypeThreeListFragment(Context context) {
 		super(context);
 	}
