@@ -8,6 +8,9 @@ import com.ralvalix.app.AppState;
  */
 public final class TypeFourListFragment extends BaseListFragment {
 
+	public TypeFourListFragment() {
+	}
+
 	public TypeFourListFragment(Context context) {
 		super(context);
 	}
