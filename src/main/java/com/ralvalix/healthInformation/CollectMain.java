@@ -45,6 +45,10 @@ public class CollectMain extends android.support.v4.app.Fragment {
   int totalCount;
   PullToRefreshListView listView;
 
+  public CollectMain() {
+    setCollectType();
+  }
+
   public CollectMain(Context context) {
     loadingState = 0;
     resumeRefresh = 0;
@@ -178,6 +182,8 @@ public class CollectMain extends android.support.v4.app.Fragment {
   @Override
   public final void onAttach(Activity paramActivity) {
     super.onAttach(paramActivity);
+    if (context == null)
+      context = paramActivity;
   }
 
   @Override
