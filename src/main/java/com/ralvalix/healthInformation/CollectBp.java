@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ralvalix.app.AppState;
 
 public class CollectBp extends CollectMain {
+  public CollectBp() {
+  }
+
   public CollectBp(Context context) {
     super(context);
   }
