@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ralvalix.app.AppState;
 
 public class CollectBs extends CollectMain {
+  public CollectBs() {
+  }
+
   public CollectBs(Context context) {
     super(context);
   }
