@@ -5,6 +5,9 @@ import android.content.Context;
 import com.ralvalix.app.AppState;
 
 public class CollectHealth extends CollectMain {
+  public CollectHealth() {
+  }
+
   public CollectHealth(Context context) {
     super(context);
   }
