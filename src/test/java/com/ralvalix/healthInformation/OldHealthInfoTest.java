@@ -104,6 +104,20 @@ public class OldHealthInfoTest {
 		assertEquals("Article 0", ((TextView) list.getAdapter().getView(22, null, list).findViewById(R.id.mainText)).getText().toString());
 	}
 
+	@Test
+	public void theListsAreShownAgainAfterTheScreenIsRecreated() throws Exception {
+		TestHost.start();
+		OldBpScreensTest.logIn();
+		BackendServer.publishArticle(4, LocalDateTime.of(2026, 11, 25, 8, 0), "Salt and sleep", "s", "<p>Salt</p>");
+		// a rotation: the screen is made again from its saved state, with its list fragment
+		org.robolectric.android.controller.ActivityController<InformMain> main = Robolectric.buildActivity(InformMain.class, new Intent().putExtra("num", 3)).setup();
+		main.recreate();
+		ListView list = (ListView) main.get().findViewById(R.id.list_main);
+		TestHost.await(() -> list.getAdapter().getCount() >= 1);
+		// and the favourites' screen with its tab
+		Robolectric.buildActivity(CollectTask.class).setup().recreate();
+	}
+
 	private static String favourites(String userId) {
 		try {
 			return TestHost.post("findCollectList", "type=4&page=0&size=20&userId=" + userId);
