@@ -164,6 +164,26 @@ public abstract class NewBaseThreadView extends View {
 		// 初始化数据
 		initData();
 
+		// Without an Activity context avt is null and the next call throws. The catch then leaves
+		// the default sizes.
+		try {
+			Activity avt = (context instanceof Activity) ? (Activity) context
+					: null;
+			WindowManager wm = avt.getWindowManager();
+			int width = wm.getDefaultDisplay().getWidth();
+			wm.getDefaultDisplay().getHeight();
+
+			// These fields are static and are changed here before this instance's icons are
+			// scaled, so its icons and offsets agree. The offsets take effect in drawPoint at once.
+			if (width < 720) { // 屏幕宽度小于720时 缩小图标
+				smallIconSize = 20;
+				largeIconSize = 32;
+				smallIconOffset = 10;
+				largeIconOffset = 14;
+			}
+		} catch (Exception e) {
+		}
+
 		getSmallIconMap();
 		getLargeIconMap();
 
@@ -233,27 +253,6 @@ public abstract class NewBaseThreadView extends View {
 		if (popupBackground == null)
 			popupBackground = loadScaledBitmap(220, 100,
 					R.drawable.ls_jkez_input_box_code_bg);
-
-		// Without an Activity context avt is null and the next call throws. The catch then leaves
-		// the default sizes.
-		try {
-			Activity avt = (context instanceof Activity) ? (Activity) context
-					: null;
-			WindowManager wm = avt.getWindowManager();
-			int width = wm.getDefaultDisplay().getWidth();
-			wm.getDefaultDisplay().getHeight();
-
-			// These fields are static. The new sizes only affect bitmaps loaded by views built
-			// afterwards, because this instance's icons are already scaled above. The offsets take
-			// effect in drawPoint at once.
-			if (width < 720) { // 屏幕宽度小于720时 缩小图标
-				smallIconSize = 20;
-				largeIconSize = 32;
-				smallIconOffset = 10;
-				largeIconOffset = 14;
-			}
-		} catch (Exception e) {
-		}
 
 	}
 
