@@ -10,6 +10,7 @@ import com.ralvalix.jkezt.dao.BsDao;
 import com.ralvalix.jkezt.model.RequestParams;
 import com.ralvalix.jkezt.utils.ConnectUtils;
 import com.ralvalix.jkezt.utils.NetworkUtils;
+import com.ralvalix.jkezt.utils.NumberUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 
 public final class BsAdapter {
@@ -112,8 +113,8 @@ public final class BsAdapter {
 		params.append("&voiceType=").append(bsData.getVoiceType() + "");
 		params.append("&facilityType=").append(bsData.getFacilityType() + "");
 		params.append("&factory=").append(bsData.getFactory() + "");
-		params.append("&facilityModel=").append(bsData.getFacilityModel());
-		params.append("&btname=").append(device.getName());
+		params.append("&facilityModel=").append(NumberUtils.encode(bsData.getFacilityModel()));
+		params.append("&btname=").append(NumberUtils.encode(device.getName()));
 		params.append("&btaddr=").append(device.getAddress());
 		
 		new StringBuilder().append("URL:").append(url).append("?")
