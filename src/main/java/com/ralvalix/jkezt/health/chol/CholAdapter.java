@@ -129,9 +129,9 @@ public final class CholAdapter {
         // 生产厂家标识
         sb.append("&factory=").append(data.getFactory() + "");
         // 生产厂家型号标识
-        sb.append("&facilityModel=").append(data.getFacilityModel());
+        sb.append("&facilityModel=").append(NumberUtils.encode(data.getFacilityModel()));
         // 蓝牙名称
-        sb.append("&btname=").append(device.getName());
+        sb.append("&btname=").append(NumberUtils.encode(device.getName()));
         // 蓝牙地址
         sb.append("&btaddr=").append(device.getAddress());
 
