@@ -432,7 +432,7 @@ public class BpMain extends HealthMeasureUIActivity {
 			records.add(newData);  //加入列表中
 			
 			Collections.sort(records, dateComparator);  //重排
-			pageIndex = 0;
+			pageIndex = records.indexOf(newData);
 			BpViewHelper.showMeasureResultWithTime(newData,
 					scanningImage, resultText, pointerImage, pcpView, pdpView, pmView,timeText);
 		}
