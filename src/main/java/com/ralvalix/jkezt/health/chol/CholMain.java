@@ -387,11 +387,11 @@ public class CholMain extends HealthMeasureUIActivity {
 
 				// 排序
 				Collections.sort(dataList, dataComparator);
-				currentIndex = 0;
+				currentIndex = dataList.indexOf(currentData);
 				CholData lastData = null;
-				// The comparison record is list item 1 after sorting. It stays null when the new
-				// record is the only one.
-				if (dataList.size() > 1) {
+				// The comparison record is the one after the new record once sorted. It stays null
+				// when the new record is the oldest.
+				if (dataList.size() > currentIndex + 1) {
 					lastData = (CholData) dataList.get(currentIndex + 1);
 				}
 				//显示数据
