@@ -83,8 +83,8 @@ public class BpInput extends Activity {
 	 */
 	List inputItems = null;
 	/**
-	 * Taken in onCreate. uploadRecord reads its seconds and weekday, so those come from when the
-	 * screen opened, not from the picked date.
+	 * Taken in onCreate. uploadRecord reads its seconds, so those come from when the screen
+	 * opened; the weekday comes from the picked date.
 	 */
 	Calendar calendar;
 
@@ -157,7 +157,9 @@ public class BpInput extends Activity {
 		data.setPulseRate(input.pulseRate);
 		// Seconds are not padded either, so "08:30" with second 7 becomes "08:30:7.000".
 		data.setMeasureTime(input.measureDateTime + ":" + input.calendar.get(Calendar.SECOND) + ".000");
-		data.setWeekday(input.calendar.get(Calendar.DAY_OF_WEEK));
+		Calendar selected = Calendar.getInstance();
+		selected.set(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth());
+		data.setWeekday(selected.get(Calendar.DAY_OF_WEEK));
 		// Created on first upload and reused after that.
 		if(input.progressHelper == null){
 			input.progressHelper = new DialogUtils();
