@@ -24,7 +24,7 @@ public final class BpStatusCalculator {
 		if (pcp >= 160 && pcp <= 180 && pdp >= 100 && pdp <= 109) {
 			return 4;
 		}
-		if (pcp > 180 || pdp > 110) {
+		if (pcp > 180 || pdp >= 110) {
 			return 5;
 		}
 		if (pcp <= 119) {

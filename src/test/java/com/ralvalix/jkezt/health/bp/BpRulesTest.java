@@ -49,7 +49,7 @@ public class BpRulesTest {
 		int[][] cases = { { 85, 55, 0 }, { 79, 70, 0 }, { 110, 70, 1 }, { 130, 85, 2 }, { 150, 95, 3 }, { 170, 105, 4 },
 				{ 181, 80, 5 }, { 130, 111, 5 },
 				// values in different bands: the systolic band decides
-				{ 125, 95, 2 }, { 150, 110, 3 }, { 100, 85, 1 }, { 180, 70, 4 } };
+				{ 125, 95, 2 }, { 150, 110, 5 }, { 100, 85, 1 }, { 180, 70, 4 } };
 		for (int[] c : cases) {
 			assertEquals(c[0] + "/" + c[1], c[2], BpStatusCalculator.calculateLevel(c[0], c[1]));
 		}
