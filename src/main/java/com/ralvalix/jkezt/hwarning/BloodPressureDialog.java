@@ -142,7 +142,7 @@ public final class BloodPressureDialog extends Dialog implements
 		} else {
 			// Any type other than MAXBP or MINBP gets the heart-rate title and unit.
 			this.bpType.setText("心率");
-			this.unitText.setText("bmp");
+			this.unitText.setText("bpm");
 		}
 
 		this.sureButton.setOnClickListener(this);
