@@ -110,7 +110,7 @@ public class BpScreensTest {
 		assertEquals("08:30", rowText(rows, 1));
 		assertEquals("150 mmHg", rowText(rows, 2));
 		assertEquals("95 mmHg", rowText(rows, 3));
-		assertEquals("72 bmp", rowText(rows, 4));
+		assertEquals("72 bpm", rowText(rows, 4));
 
 		input.findViewById(R.id.btn_save).performClick();
 		TestHost.await(input::isFinishing);
