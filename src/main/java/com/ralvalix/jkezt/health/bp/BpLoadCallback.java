@@ -44,10 +44,8 @@ final class BpLoadCallback implements ConnectListener {
     public void onFinish(ConnectStatus status, ResponseData data) {
         List<ResponseItem> items = data.getItems();
         String code = data.getCode();
-        // With no code, neither onSuccess nor onFailure is called.
-        if (code == null)
-            return;
-        if (code.equals("200")) {
+        // With no code, onFailure is called with CONNECT_600 like any other non-200 code.
+        if ("200".equals(code)) {
             List<BpData> list = new ArrayList<BpData>();
             BpData first = null;
             BpDao dao = new BpDao(context);
@@ -87,7 +85,7 @@ final class BpLoadCallback implements ConnectListener {
             }
         } else {
             // 601 maps to CONNECT_601. Every other non-200 code maps to CONNECT_600.
-            if (code.equals("601")) {
+            if ("601".equals(code)) {
                 if (callback != null) {
                     callback.onFailure(CONNECTSTATE.CONNECT_601);
                 }
