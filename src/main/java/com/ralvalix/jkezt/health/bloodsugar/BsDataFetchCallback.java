@@ -39,10 +39,7 @@ final class BsDataFetchCallback implements ConnectListener{
         List list = data.getItems();
         
         String code = data.getCode();
-        if(code == null){
-            return;
-        }
-        if (code.equals("200")) {
+        if ("200".equals(code)) {
             List itemList = new ArrayList();
             ResponseItem itemData;
             BsDao helper = new BsDao(context);
@@ -83,7 +80,7 @@ final class BsDataFetchCallback implements ConnectListener{
             if(callback != null){
                 callback.onSuccess(itemList, latestData);
             }
-        } else if(code.equals("601")){
+        } else if("601".equals(code)){
             if(callback != null){
                 callback.onFailure(CONNECTSTATE.CONNECT_601);
             }
