@@ -99,6 +99,16 @@ public class BpMeasureTest {
 	}
 
 	@Test
+	public void aDiastolicOf110IsShownSevere() throws Exception {
+		BpMain bp = openAndConnect();
+		monitor.inflate(20, 60, 100, 140);
+		monitor.result(150, 110, 72);
+		await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		run(1500);
+		assertEquals("重度", bp.resultText.getText().toString());
+	}
+
+	@Test
 	public void aDeviceErrorIsToldAndNothingSaved() throws Exception {
 		BpMain bp = openAndConnect();
 		monitor.inflate(20, 60);
