@@ -103,6 +103,20 @@ public class CholScreensTest {
 	}
 
 	@Test
+	public void theRingFillsToTheReadingItself() throws Exception {
+		userId = logIn();
+		seed("2026-01-02 08:00:00", 472, 130);
+		ShadowChoreographer.setPaused(true);
+		CholMain main = Robolectric.buildActivity(CholMain.class).setup().get();
+		BpMeasureTest.await(() -> !main.loadingHelper.isProgressShowing());
+		BpMeasureTest.run(1500);
+		assertEquals("4.72", main.tcText.getText().toString());
+		// the ring's 20 steps add up to the total, drawn against its 6.2
+		CholResultUi.animator.animThread.join();
+		assertEquals(4.72f, CholResultUi.animator.progress, 0.01f);
+	}
+
+	@Test
 	public void manualEntryIsUploadedAndShown() throws Exception {
 		userId = logIn();
 		CholMain main = Robolectric.buildActivity(CholMain.class).setup().get();
