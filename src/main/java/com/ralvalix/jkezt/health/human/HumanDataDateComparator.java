@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Orders records newest first. It never returns 0, so equal times give -1.
+ * Orders records newest first. Equal times give 0.
  */
 public final class HumanDataDateComparator implements Comparator<Object> {
     public int compare(Object paramObject1, Object paramObject2) {
@@ -18,6 +18,6 @@ public final class HumanDataDateComparator implements Comparator<Object> {
         if (localDate1.before(localDate2)) {
             return 1;
         }
-        return -1;
+        return localDate1.equals(localDate2) ? 0 : -1;
     }
 }
