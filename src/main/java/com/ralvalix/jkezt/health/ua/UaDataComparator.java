@@ -20,9 +20,11 @@ public final class UaDataComparator implements Comparator {
         final UaData two = (UaData) b;
 
         // Returns 1 when the first record is older, so older records sort after newer ones. Equal
-        // times give -1.
+        // times give 0.
         if (DateUtils.parseDate(one.getMeasureTime()).before(DateUtils.parseDate(two.getMeasureTime()))) {
             return 1;
+        } else if (DateUtils.parseDate(one.getMeasureTime()).equals(DateUtils.parseDate(two.getMeasureTime()))) {
+            return 0;
         } else {
             return -1;
         }
