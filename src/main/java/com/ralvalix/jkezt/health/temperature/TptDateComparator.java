@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Orders records newest first: an earlier measure time sorts after a later one. Equal times give
- * -1.
+ * 0.
  */
 public final class TptDateComparator implements Comparator {
 	@Override
@@ -19,6 +19,7 @@ public final class TptDateComparator implements Comparator {
 						DateUtils.parseDate(localTptData2.getMeasureTime()))) {
 			return 1;
 		}
-		return -1;
+		return DateUtils.parseDate(localTptData1.getMeasureTime())
+				.equals(DateUtils.parseDate(localTptData2.getMeasureTime())) ? 0 : -1;
 	}
 }
