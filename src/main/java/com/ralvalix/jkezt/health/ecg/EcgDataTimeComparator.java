@@ -16,10 +16,10 @@ public class EcgDataTimeComparator implements Comparator<EcgData> {
         // 按时间倒序排，最新数据是list的第一条
         Date s1 = DateUtils.parseDate(rd1.getResultTimes());
         Date s2 = DateUtils.parseDate(rd2.getResultTimes());
-        // Later times sort first: returns 1 only when rd1 is earlier, so equal times give -1.
+        // Later times sort first: returns 1 when rd1 is earlier, and equal times give 0.
         if (s1.before(s2)) {
             return 1;
         }
-        return -1;
+        return s1.equals(s2) ? 0 : -1;
     }
 }
