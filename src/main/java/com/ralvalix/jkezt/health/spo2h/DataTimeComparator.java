@@ -13,8 +13,8 @@ import java.util.Date;
 public class DataTimeComparator implements Comparator<Object> {
 
     /**
-     * Sorts newest first. It never returns 0, so equal times compare as -1 in either order. Both
-     * arguments must be SPO2HData with a parseable createTime.
+     * Sorts newest first, and equal times give 0. Both arguments must be SPO2HData with a
+     * parseable createTime.
      */
     @Override
     public int compare(Object o1, Object o2) {
@@ -27,6 +27,8 @@ public class DataTimeComparator implements Comparator<Object> {
         int ret;
         if (date1.before(date2)) {
             ret = 1;
+        } else if (date1.equals(date2)) {
+            ret = 0;
         } else {
             ret = -1;
         }
