@@ -138,7 +138,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				localImageview.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
-				applyTextColor(holder,R.color.ls_jkez_LightGrey3);
+				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
 				localImageview = holder.stateIcon;
 				iconRes = StateIconUtils.getAbnormalIcon(false);
@@ -157,7 +157,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				localImageview.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
-				applyTextColor(holder,R.color.ls_jkez_LightGrey3);
+				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
 				localImageview = holder.stateIcon;
 				iconRes = StateIconUtils.getNormalIcon(false);
@@ -176,7 +176,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				localImageview.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
-				applyTextColor(holder,R.color.ls_jkez_LightGrey3);
+				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
 				localImageview = holder.stateIcon;
 				iconRes = StateIconUtils.getLowFeverIcon(false);
@@ -197,7 +197,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 			} else {
 				holder.valueText.setTextSize(15.0F);
 				holder.stateText.setTextSize(11.0F);
-				applyTextColor(holder,R.color.ls_jkez_LightGrey3);
+				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
 				localImageview = holder.stateIcon;
 				iconRes = StateIconUtils.getModerateFeverIcon(false);
@@ -216,7 +216,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				localImageview.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
-				applyTextColor(holder,R.color.ls_jkez_LightGrey3);
+				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
 				localImageview = holder.stateIcon;
 				iconRes = StateIconUtils.getHighFeverIcon(false);
@@ -239,7 +239,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				holder.valueText.setTextSize(15.0F);
 				holder.stateText.setTextSize(11.0F);
 				applyTextColor(holder,Color.BLACK);
-				applyTextColor(holder,R.color.ls_jkez_LightGrey3);
+				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
 				localImageview = holder.stateIcon;
 				iconRes = StateIconUtils.getSevereFeverIcon(false);
