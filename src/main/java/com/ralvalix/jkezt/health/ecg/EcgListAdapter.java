@@ -68,7 +68,7 @@ public class EcgListAdapter extends BaseAdapter {
         switch (num) {
         case 0: // 未选中
             this.setAllTextSize(holder, 12);
-            this.setAllTextColor(holder, R.color.ls_jkez_LightGrey3);
+            this.setAllTextColor(holder, mContext.getResources().getColor(R.color.ls_jkez_LightGrey3));
             // The unselected state sets only the small icon and the selected state only the big
             // one; getView switches their visibility.
             holder.iv_state.setImageResource(
