@@ -166,7 +166,7 @@ public class Spo2hListAdapter extends BaseAdapter {
                     holder.bigStateIcon.setImageResource(StateIconUtils.getState0Icon(false));
                 } else {
                     applyTextSize(holder, 15);
-                    applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                    applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder.stateIcon.setImageResource(StateIconUtils.getState0Icon(true));
                 }
                 break;
@@ -178,7 +178,7 @@ public class Spo2hListAdapter extends BaseAdapter {
                     holder.bigStateIcon.setImageResource(StateIconUtils.getNormalIcon(true));
                 } else {
                     applyTextSize(holder, 15);
-                    applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                    applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder.stateIcon.setImageResource(StateIconUtils.getNormalIcon(false));
                 }
                 break;
@@ -194,7 +194,7 @@ public class Spo2hListAdapter extends BaseAdapter {
                     holder.bigStateIcon.setImageResource(StateIconUtils.getLowIcon(true));
                 } else {
                     applyTextSize(holder, 15);
-                    applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                    applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder.stateIcon.setImageResource(StateIconUtils.getLowIcon(false));
                 }
                 break;
@@ -210,7 +210,7 @@ public class Spo2hListAdapter extends BaseAdapter {
                     holder.bigStateIcon.setImageResource(StateIconUtils.getState3Icon(true));
                 } else {
                     applyTextSize(holder, 15);
-                    applyTextColor(holder, R.color.ls_jkez_LightGrey3);
+                    applyTextColor(holder, context.getResources().getColor(R.color.ls_jkez_LightGrey3));
                     holder.stateIcon.setImageResource(StateIconUtils.getState3Icon(false));
                 }
                 break;
