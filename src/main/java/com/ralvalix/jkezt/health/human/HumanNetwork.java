@@ -110,7 +110,7 @@ public final class HumanNetwork {
 		builder.append("&imsi=" + imsi);
 		builder.append("&type=" + 01);
 		builder.append("&weight=" + Math.round(NumberUtils.parseNumber(data.getWeight()) * 100));
-		builder.append("&btname=" + deviceName);
+		builder.append("&btname=" + NumberUtils.encode(deviceName));
 		builder.append("&btaddr=" + deviceAddress);
 		builder.append("&vs=LS_JKEZ_0312_2.5");
 		builder.append("&cmid=03");
@@ -124,7 +124,7 @@ public final class HumanNetwork {
 		builder.append("&voiceType=" + data.getVoiceType());
 		builder.append("&facilityType=" + data.getFacilityType());
 		builder.append("&factory=" + data.getFactory());
-		builder.append("&facilityModel=" + data.getFacilityModel());
+		builder.append("&facilityModel=" + NumberUtils.encode(data.getFacilityModel()));
 		RequestParams params = new RequestParams();
 		params.setPaths(new String[] { "esData" });
 		params.setFields(new String[] { "createTime", "id" });
