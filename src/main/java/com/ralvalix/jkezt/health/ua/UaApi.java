@@ -134,9 +134,9 @@ public final class UaApi {
 		paramBuffer.append("&factory=");
 		paramBuffer.append(""+item.getFactory());
 		paramBuffer.append("&facilityModel=");
-		paramBuffer.append(item.getFacilityModel());
+		paramBuffer.append(NumberUtils.encode(item.getFacilityModel()));
 		paramBuffer.append("&btname=");
-		paramBuffer.append(device.getName());
+		paramBuffer.append(NumberUtils.encode(device.getName()));
 		paramBuffer.append("&btaddr=");
 		paramBuffer.append(device.getAddress());
 		RequestParams params = new RequestParams();
