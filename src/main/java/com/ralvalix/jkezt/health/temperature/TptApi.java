@@ -113,9 +113,9 @@ public final class TptApi {
         sb.append("&factory=");// 厂商
         sb.append("" + tptData.getFactory());
         sb.append("&facilityModel=");
-        sb.append(tptData.getFacilityModel());
+        sb.append(NumberUtils.encode(tptData.getFacilityModel()));
         sb.append("&btname=");// 名称
-        sb.append(bluetoothDevice.getName());
+        sb.append(NumberUtils.encode(bluetoothDevice.getName()));
         sb.append("&btaddr=");// 地址
         sb.append(bluetoothDevice.getAddress());
 
