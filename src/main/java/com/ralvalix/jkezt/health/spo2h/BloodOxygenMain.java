@@ -87,9 +87,9 @@ public class BloodOxygenMain extends HealthMeasureUIActivity{
 			sb.append("&factory=");
 			sb.append("" + data.getFactory());
 			sb.append("&facilityModel=");
-			sb.append(data.getFacilityModel());
+			sb.append(NumberUtils.encode(data.getFacilityModel()));
 			sb.append("&btname=");
-			sb.append(device.getName());
+			sb.append(NumberUtils.encode(device.getName()));
 			sb.append("&btaddr=");
 			sb.append(device.getAddress());
 
