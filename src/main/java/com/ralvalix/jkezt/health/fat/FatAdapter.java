@@ -156,7 +156,7 @@ public final class FatAdapter {
         param.append("&visceralFat=").append(dataModel.getVisceralFat());
         param.append("&bmr=").append(dataModel.getBmr());
 
-        param.append("&btname=").append(deviceName);
+        param.append("&btname=").append(NumberUtils.encode(deviceName));
         param.append("&btaddr=").append(deviceAddress);
 
         param.append("&vs=").append("LS_JKEZ_0312_2.5");
@@ -196,7 +196,7 @@ public final class FatAdapter {
         param.append("&voiceType=").append(dataModel.getVoiceType() + "");// 上传 语音媒体编号
         param.append("&facilityType=").append(dataModel.getFacilityType() + "");// 上传 设备类型
         param.append("&factory=").append(dataModel.getFactory() + "");// 上传 产商标识
-        param.append("&facilityModel=").append(dataModel.getFacilityModel());// 上传 设备型号
+        param.append("&facilityModel=").append(NumberUtils.encode(dataModel.getFacilityModel()));// 上传 设备型号
 
         new StringBuilder("URL:").append(url).append("?").append(param.toString());
 
