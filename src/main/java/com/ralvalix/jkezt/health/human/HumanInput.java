@@ -113,7 +113,9 @@ public class HumanInput extends Activity {
 		// are always .000.
 		data.setMeasureTime(input.measurement.getDateTime() + ":"
 				+ input.calendar.get(Calendar.SECOND) + ".000");
-		data.setDayOfWeek(input.calendar.get(Calendar.DAY_OF_WEEK));
+		Calendar selected = Calendar.getInstance();
+		selected.set(input.datePicker.getYear(), input.datePicker.getMonth(), input.datePicker.getDayOfMonth());
+		data.setDayOfWeek(selected.get(Calendar.DAY_OF_WEEK));
 		// The progress dialog is created once and reused on later uploads.
 		if (input.progressDialog == null) {
 			input.progressDialog = new DialogUtils();
