@@ -113,9 +113,10 @@ public class UaInput extends Activity{
 		data.setValue("" + uaRecord.getValue());
 		// The seconds come from the calendar captured in onCreate, plus a fixed ".000".
 		data.setMeasureTime(uaRecord.getMeasureTime() + ":" + calendar.get(Calendar.SECOND) + ".000");
-		// The weekday also comes from the onCreate calendar, not from the date picked in the
-		// dialog.
-		data.setWeekDay(calendar.get(Calendar.DAY_OF_WEEK));
+		// The weekday comes from the date picked in the dialog.
+		Calendar selected = Calendar.getInstance();
+		selected.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+		data.setWeekDay(selected.get(Calendar.DAY_OF_WEEK));
 		// The loading helper is created on the first upload and reused after that.
 		if (loadingHelper == null) {
 			loadingHelper = new DialogUtils();
