@@ -111,7 +111,9 @@ public class TptInput extends Activity {
 		// Milliseconds are fixed at .000.
 		data.setMeasureTime(inputData.getDateTime() + ":" + calendar.get(Calendar.SECOND) + ".000");
 		// Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-		data.setWeek(calendar.get(Calendar.DAY_OF_WEEK));
+		Calendar selected = Calendar.getInstance();
+		selected.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+		data.setWeek(selected.get(Calendar.DAY_OF_WEEK));
 		if (loadingHelper == null) {
 			loadingHelper = new DialogUtils();
 		}
@@ -149,7 +151,7 @@ public class TptInput extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.ls_jkez_bp_input);
 
-		// calendar is kept so uploadData can use its seconds and weekday.
+		// calendar is kept so uploadData can use its seconds.
 		calendar = Calendar.getInstance();
 		maxYear = calendar.get(Calendar.YEAR);
 		maxMonth = calendar.get(Calendar.MONTH) + 1;
