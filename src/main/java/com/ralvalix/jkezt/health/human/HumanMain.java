@@ -375,6 +375,9 @@ public class HumanMain extends HealthMeasureUIActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();		
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		try {
 			// The GATT connection is closed only on system versions at or above MIN_GATT_VERSION.
 			// Exceptions from close are swallowed so destroy still completes.
