@@ -378,6 +378,9 @@ public class UaMain extends HealthMeasureUIActivity {
 		if(resultViews != null){
 			resultViews = null;
 		}
+		if(soundPool != null){
+			soundPool.release();
+		}
 	}
 
 	@Override
