@@ -385,6 +385,9 @@ public class TptMain extends HealthMeasureUIActivity {
 		if (pages != null) {
 			pages = null;
 		}
+		if (soundPool != null) {
+			soundPool.release();
+		}
 	}
 
 	protected void onPause()  
