@@ -77,6 +77,14 @@ public class EcgMain extends Activity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (soundPool != null) {
+			soundPool.release();
+		}
+	}
+
 	private void initView() {
 
 		rl_btn = (RelativeLayout) findViewById(R.id.rl_btn);
