@@ -234,6 +234,14 @@ public class FatMain extends HealthMeasureUIActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (soundPool != null) {
+			soundPool.release();
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if (GlobalConfig.autoUpload) {
