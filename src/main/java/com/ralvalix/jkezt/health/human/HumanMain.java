@@ -412,11 +412,11 @@ public class HumanMain extends HealthMeasureUIActivity {
 		// 手动输入
 		case 1:
 			// Manual entry (request 1): the entry is added and the list re-sorted by date. The new
-			// entry is displayed with index 0, whatever position sorting gives it.
+			// entry is displayed, and currentIndex points at the position sorting gives it.
 			HumanData humanData = (HumanData) extras.getSerializable("HumanInput");
 			humanList.add(humanData);
 			Collections.sort(humanList, comparator);
-			currentIndex = 0;
+			currentIndex = humanList.indexOf(humanData);
 			if (humanList.size() > 1) {
 				HumanData lastData = (HumanData) humanList.get(1);
 			}
