@@ -280,7 +280,7 @@ public class UaMain extends HealthMeasureUIActivity {
 			currentData.setLevel(UaApi.levelOf(NumberUtils.parseNumber(currentData.getValue())));
 			records.add(result);
 			Collections.sort(records, timeComparator);
-			pageIndex = 0;
+			pageIndex = records.indexOf(result);
 			UaData preData = null;
 			if(records.size() > 1){
 				if(pageIndex + 1 < records.size()){
