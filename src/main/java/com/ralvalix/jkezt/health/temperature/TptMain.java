@@ -348,13 +348,13 @@ public class TptMain extends HealthMeasureUIActivity {
 			break;
 		case 1:
 			// Request 1 adds the entered record, re-sorts with comparator, and shows it with
-			// record 1 as the previous one.
+			// the record after it as the previous one.
 			current = (TptData) extras.getSerializable("TptInput");
 			records.add(current);
 			Collections.sort(records, comparator);
-			this.position = 0;
+			this.position = records.indexOf(current);
 			TptData pre = null;
-			if(records.size() > 1){
+			if(records.size() > this.position+1){
 				pre = (TptData) records.get(this.position+1);
 			}
 			TptResultViewUpdater.updateTemperatureView(current,pre,resultView,unitView,timeView,pointer,targetValueView,stateView);
