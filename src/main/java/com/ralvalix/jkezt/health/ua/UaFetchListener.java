@@ -34,12 +34,8 @@ final class UaFetchListener implements ConnectListener {
         List<ResponseItem> list = responsedata.getItems();
         String s = responsedata.getCode();
 
-        // A response without a code is dropped and the callback is never called.
-        if (s == null)
-            return;
-
-        // Only "200" stores data; "601" and every other code report failure.
-        if (s.equals("200")) {
+        // Only "200" stores data; "601" and every other code, or none, report failure.
+        if ("200".equals(s)) {
             List<UaData> list1 = new ArrayList<UaData>();
             UaDao diseasedao = new UaDao(context);
             diseasedao.open();
@@ -77,7 +73,7 @@ final class UaFetchListener implements ConnectListener {
 
             if (callback != null)
                 callback.onResult(list1, uadata1);
-        } else if (s.equals("601")) {
+        } else if ("601".equals(s)) {
             if (callback != null)
                 callback.onError(ConnectUtils.CONNECTSTATE.CONNECT_601);
         } else if (callback != null) {
