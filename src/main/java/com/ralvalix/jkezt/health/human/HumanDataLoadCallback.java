@@ -40,11 +40,8 @@ final class HumanDataLoadCallback implements ConnectListener {
         List localList = paramResponseData.getItems();
 
         String str = paramResponseData.getCode();
-        // A null code returns without calling the listener at all.
-        if (str == null) {
-            return;
-        }
-        if (str.equals("200")) {
+        // A null code is reported as 600, like any other code but 200 and 601.
+        if ("200".equals(str)) {
             List<HumanData> list = new ArrayList<>();
 
             HumanDataDao localDataDao = new HumanDataDao(context);
@@ -107,7 +104,7 @@ final class HumanDataLoadCallback implements ConnectListener {
             if (this.humanlistener != null) {
                 this.humanlistener.onSuccess(list, localHumanData2);
             }
-        } else if (str.equals("601")) {
+        } else if ("601".equals(str)) {
             if (this.humanlistener != null) {
                 this.humanlistener.onFailure(CONNECTSTATE.CONNECT_601);
             }
