@@ -37,9 +37,6 @@ final class QueryCallback implements ConnectListener {
 	public void onFinish(ConnectStatus state, ResponseData data) {
         List<ResponseItem> list = data.getItems();
 		String errorCode = data.getCode();
-		if (null == errorCode) {
-		    return;
-		}
         new Spo2hTrends();
         if (errorCode != null && errorCode.equals("200")) {
             List<SPO2HData> dataList = new ArrayList<SPO2HData>();
@@ -90,7 +87,7 @@ final class QueryCallback implements ConnectListener {
                 this.callback.onDataLoaded(dataList, itineray);
             }
         } else {
-            if (errorCode.equals("601")) {
+            if ("601".equals(errorCode)) {
                 if (this.callback != null) {
                     this.callback.onConnectStateChanged(CONNECTSTATE.CONNECT_601);
                 }
