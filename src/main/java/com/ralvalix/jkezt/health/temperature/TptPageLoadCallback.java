@@ -34,7 +34,7 @@ final class TptPageLoadCallback implements ConnectListener {
     @Override
     public void onFinish(ConnectStatus status, ResponseData response) {
         List items = response.getItems();
-        if (response.getCode().equals("200")) {
+        if ("200".equals(response.getCode())) {
             List<TptData> result = new ArrayList();
             RecordDao dao = new RecordDao(context);
             if (pageIndex == 0) {
