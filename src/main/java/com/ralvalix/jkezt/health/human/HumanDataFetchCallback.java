@@ -40,7 +40,7 @@ final class HumanDataFetchCallback implements ConnectListener {
 
         String str = paramResponseData.getCode();
         // Every code other than "200" is reported as 600, including "601".
-        if (str.equals("200")) {
+        if ("200".equals(str)) {
             List<HumanData> list = new ArrayList<HumanData>();
 
             HumanDataDao localDataDao = new HumanDataDao(context);
