@@ -39,7 +39,7 @@ final class FatRecordQueryCallback implements ConnectListener{
         List< ResponseItem > items = model.getItems();
         String code = model.getCode();
         // Any code other than 200, 601 included, is reported as CONNECT_600.
-        if ( code.equals( "200" ) ){
+        if ( "200".equals( code ) ){
             List< FatData > fats = new ArrayList< FatData >();
             FatData newFat = null;
             FatDbHelper helper = new FatDbHelper( this.context );
