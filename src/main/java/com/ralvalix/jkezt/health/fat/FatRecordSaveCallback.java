@@ -46,7 +46,7 @@ final class FatRecordSaveCallback implements ConnectListener{
         List< ResponseItem > items = model.getItems();
         String code = model.getCode();
         // 200 is success and 601 has its own state. Every other code is reported as CONNECT_600.
-        if ( code.equals( "200" ) ){
+        if ( "200".equals( code ) ){
             List< FatData > fats = new ArrayList< FatData >();
             FatData newFat = null;
             FatDbHelper helper = new FatDbHelper( this.context );
@@ -130,7 +130,7 @@ final class FatRecordSaveCallback implements ConnectListener{
             // With no items, onDataLoaded gets an empty list and a null newFat.
             if ( this.callback != null )
                 this.callback.onDataLoaded( fats, newFat );
-        } else if ( code.equals( "601" ) ){
+        } else if ( "601".equals( code ) ){
             if ( this.callback != null )
                 this.callback.onConnectStateError( ConnectUtils.CONNECTSTATE.CONNECT_601 );
         } else{
