@@ -161,7 +161,7 @@ public class EcgAdapter {
 					public final void onFinish(ConnectUtils.ConnectStatus status,
 							ResponseData data) {
 						List<ResponseItem> dataList = data.getItems();
-						boolean isOk = data.getCode().equals("200");
+						boolean isOk = "200".equals(data.getCode());
 						StringBuilder debug = new StringBuilder();
 						if (isOk) {// 连接上服务器
 							List<EcgData> netList = new ArrayList<EcgData>();
