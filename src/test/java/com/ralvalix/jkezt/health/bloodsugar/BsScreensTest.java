@@ -174,6 +174,43 @@ public class BsScreensTest {
 	}
 
 	@Test
+	public void pagingGoesOnFromAManualEntryToTheRecordBeforeIt() throws Exception {
+		userId = logIn();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, -3);
+		String older = String.format("%d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+		seed(older + " 08:00:00", "5.0", 2);
+		day.add(Calendar.DAY_OF_MONTH, 2);
+		seed(String.format("%d-%02d-%02d 08:00:00", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)), "9.0", 2);
+		ShadowChoreographer.setPaused(true);
+		BsMain main = Robolectric.buildActivity(BsMain.class).setup().get();
+		BpMeasureTest.await(() -> main.records.size() == 2);
+		BpMeasureTest.run(1500);
+
+		// an entry of the day between the two records sorts second
+		day.add(Calendar.DAY_OF_MONTH, -1);
+		main.findViewById(R.id.ll_input).performClick();
+		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+		BsInput input = Robolectric.buildActivity(BsInput.class, open).setup().get();
+		ListView rows = (ListView) input.findViewById(R.id.listview);
+		shadowOf(rows).performItemClick(0);
+		input.datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		input.dateDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(rows).performItemClick(1);
+		input.timePicker.setHour(8);
+		input.timePicker.setMinute(30);
+		input.timeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		input.findViewById(R.id.btn_save).performClick();
+		BpMeasureTest.await(input::isFinishing);
+		shadowOf(main).receiveResult(open, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+		BpMeasureTest.run(1500);
+		assertEquals("测量时间：" + String.format("%d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)), text(main.timeText));
+
+		swipeToOlder(main);
+		assertEquals("测量时间：" + older, text(main.timeText));
+	}
+
+	@Test
 	public void trendLoadsAMonthAndFiltersByMealSlot() throws Exception {
 		userId = logIn();
 		seed("2025-12-05 09:00:00", "5.5", 2);
