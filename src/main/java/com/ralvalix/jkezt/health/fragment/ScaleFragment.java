@@ -409,6 +409,9 @@ public class ScaleFragment extends HealthBaseFragment {
 		if (viewList != null) {
 			viewList = null;
 		}
+		if (soundPool != null) {
+			soundPool.release();
+		}
 	}
 
 
