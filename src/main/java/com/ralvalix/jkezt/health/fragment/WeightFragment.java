@@ -186,6 +186,9 @@ public class WeightFragment extends HealthBaseFragment {
         if(resultViews!=null){
             resultViews = null;
         }
+        if(soundPool!=null){
+            soundPool.release();
+        }
     }
 
     @Override
