@@ -108,6 +108,8 @@ public class Share_BsDetail extends Activity {
 	protected void onDestroy() {
 		if (localHandler != null)
 			localHandler.removeCallbacksAndMessages(null);
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 }
