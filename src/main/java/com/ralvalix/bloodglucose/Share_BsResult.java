@@ -111,6 +111,8 @@ public class Share_BsResult extends Activity {
 	protected void onDestroy() {
 		if (localHandler != null)
 			localHandler.removeCallbacksAndMessages(null);
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 }
