@@ -110,6 +110,8 @@ public class Share_BpDetail extends Activity {
 		if (delHandler != null) {
 			delHandler.removeCallbacks(shareRunnable);
 		}
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 }
