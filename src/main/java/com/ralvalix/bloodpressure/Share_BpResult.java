@@ -110,6 +110,8 @@ public class Share_BpResult extends Activity {
 	protected void onDestroy() {
 		if (handler != null)
 			handler.removeCallbacksAndMessages(null);
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 }
