@@ -123,6 +123,8 @@ public class Share_ScaleDetail extends Activity {
 	protected void onDestroy() {
 		if (handler != null)
 			handler.removeCallbacksAndMessages(null);
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 }
