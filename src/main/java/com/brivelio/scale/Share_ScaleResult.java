@@ -122,6 +122,8 @@ public class Share_ScaleResult extends Activity {
 	protected void onDestroy() {
 		if (willTrigger != null)
 			willTrigger.removeCallbacksAndMessages(null);
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 }
