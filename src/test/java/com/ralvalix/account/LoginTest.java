@@ -104,13 +104,7 @@ public class LoginTest {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(R.id.btn_forgetpwd).performClick();
 		ForgetPwd forget = Robolectric.buildActivity(ForgetPwd.class, shadowOf(login).getNextStartedActivity()).setup().get();
-		((EditText) forget.findViewById(R.id.et_username)).setText(phone);
-		String registerCode = BackendServer.lastSmsCode(phone);
-		forget.findViewById(R.id.btn_ver).performClick();
-		TestHost.await(() -> !registerCode.equals(BackendServer.lastSmsCode(phone)));
-		((EditText) forget.findViewById(R.id.et_ver)).setText(BackendServer.lastSmsCode(phone));
-		forget.findViewById(R.id.btn_sure).performClick();
-		TestHost.await(() -> shadowOf(forget).peekNextStartedActivity() != null);
+		resetBySms(forget, phone);
 		Intent prompt = shadowOf(forget).getNextStartedActivity();
 		assertEquals(PromptBoxEx.class.getName(), prompt.getComponent().getClassName());
 		assertTrue(prompt.getStringExtra(PromptBoxEx.CONTENT_KEY).contains("123456"));
@@ -132,14 +126,19 @@ public class LoginTest {
 	public void aResetForAPhoneTypedWithASpaceIsStored() throws Exception {
 		TestHost.await(logIn(phone, "Sun+Moon7")::isFinishing);
 		ForgetPwd forget = Robolectric.buildActivity(ForgetPwd.class).setup().get();
-		((EditText) forget.findViewById(R.id.et_username)).setText(phone + " ");
+		resetBySms(forget, phone + " ");
+		Login again = Robolectric.buildActivity(Login.class).setup().get();
+		assertEquals("123456", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+	}
+
+	/** Types the phone as given, asks for the SMS code sent to the account and sends the reset. */
+	private void resetBySms(ForgetPwd forget, String typed) throws Exception {
+		((EditText) forget.findViewById(R.id.et_username)).setText(typed);
 		String registerCode = BackendServer.lastSmsCode(phone);
 		forget.findViewById(R.id.btn_ver).performClick();
 		TestHost.await(() -> !registerCode.equals(BackendServer.lastSmsCode(phone)));
 		((EditText) forget.findViewById(R.id.et_ver)).setText(BackendServer.lastSmsCode(phone));
 		forget.findViewById(R.id.btn_sure).performClick();
 		TestHost.await(() -> shadowOf(forget).peekNextStartedActivity() != null);
-		Login again = Robolectric.buildActivity(Login.class).setup().get();
-		assertEquals("123456", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
 	}
 }
