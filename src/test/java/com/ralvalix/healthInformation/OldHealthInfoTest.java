@@ -109,8 +109,10 @@ public class OldHealthInfoTest {
 		TestHost.start();
 		OldBpScreensTest.logIn();
 		BackendServer.publishArticle(4, LocalDateTime.of(2026, 11, 25, 8, 0), "Salt and sleep", "s", "<p>Salt</p>");
-		// a rotation: the screen is made again from its saved state, with its list fragment
+		// a rotation once the list has shown: the screen is made again from its saved state, with its list fragment
 		org.robolectric.android.controller.ActivityController<InformMain> main = Robolectric.buildActivity(InformMain.class, new Intent().putExtra("num", 3)).setup();
+		ListView shown = (ListView) main.get().findViewById(R.id.list_main);
+		TestHost.await(() -> shown.getAdapter().getCount() >= 1);
 		main.recreate();
 		ListView list = (ListView) main.get().findViewById(R.id.list_main);
 		TestHost.await(() -> list.getAdapter().getCount() >= 1);
