@@ -60,8 +60,7 @@ public class HealthWarningTest {
 	public void rangesSwitchesAndNumbersAreSavedAndComeBackAfterTheNextLogIn() throws Exception {
 		phone = TestHost.newPhone();
 		TestHost.registerUser(phone, "secret1");
-		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
-		userId = GlobalConfig.userProfile.getPassword();
+		logIn();
 		// the settings the server holds from earlier
 		TestHost.post("saveHealthSet", "userid=" + userId + "&maxpcp=140&minpcp=90&maxpdp=90&minpdp=60&morningMaxBds=6.1"
 				+ "&morningMinBds=3.9&maxWeight=80&minWeight=50&bpuploadsw=0&messagesw=0");
