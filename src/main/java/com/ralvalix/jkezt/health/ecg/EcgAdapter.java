@@ -377,17 +377,13 @@ public class EcgAdapter {
 
 						data.setUpLoad(0);
 
+						EcgAdapter.saveData(context, data);
 						try {
 							makeEcgImgPath();
 							FileUtils.copyFile(new File(data.getResultImagePath()),
 									new File(ecgPath + data.getFileName()));
-							EcgAdapter.saveData(context, data);
 						} catch (IOException e1) {
 							e1.printStackTrace();
-							if(listener != null) {
-								listener.onError(null, null);
-							}
-							
 						}
 
 						if (listener != null) {
@@ -421,12 +417,12 @@ public class EcgAdapter {
 									+ "_"
 									+ NumberUtils.formatDate(createTime) + ".png");
 
+							EcgAdapter.saveData(context, data);
 							try {
 								makeEcgImgPath();
 								FileUtils.copyFile(
 										new File(data.getResultImagePath()),
 										new File(ecgPath + data.getFileName()));
-								EcgAdapter.saveData(context, data);
 							} catch (IOException e) {
 								e.printStackTrace();
 								// 图片和数据入库操作失败，将上传数据加入到缓存
@@ -457,6 +453,7 @@ public class EcgAdapter {
 								if (listener != null) {
 									listener.onError(null, null);
 								}
+								return;
 							}
 							if (listener != null) {
 								listener.onFinish(null, data);
@@ -485,17 +482,13 @@ public class EcgAdapter {
 						} else {// 返回的code码错误
 
 							data.setUpLoad(0);
+							EcgAdapter.saveData(context, data);
 							try {
 								makeEcgImgPath();
 								FileUtils.copyFile(new File(data.getResultImagePath()),
 										new File(ecgPath + data.getFileName()));
-								EcgAdapter.saveData(context, data);
 							} catch (IOException e) {
 								e.printStackTrace();
-								if(listener != null) {
-									listener.onError(null, null);
-								}
-								
 							}
 							if (listener != null) {
 								listener.onError(
@@ -590,19 +583,19 @@ public class EcgAdapter {
 
 						if (listener != null) {
 							listener.onError(e);
-
-							EcgCacheData cacheData = new EcgCacheData();
-							cacheData.setUrl(url.toString());
-							cacheData.setLocalUrl(localUrl);
-							cacheData.setFileName(data.getFileName());
-							cacheData.setId(data.getId());
-							cacheData.setUserId(GlobalConfig.userProfile.getUserId());
-							cacheData.setResult(data.getJsonStr());
-
-							EcgAdapter.saveCacheData(context, cacheData);
-
-							ecgManager.startEcgService();
 						}
+
+						EcgCacheData cacheData = new EcgCacheData();
+						cacheData.setUrl(url.toString());
+						cacheData.setLocalUrl(localUrl);
+						cacheData.setFileName(data.getFileName());
+						cacheData.setId(data.getId());
+						cacheData.setUserId(GlobalConfig.userProfile.getUserId());
+						cacheData.setResult(data.getJsonStr());
+
+						EcgAdapter.saveCacheData(context, cacheData);
+
+						ecgManager.startEcgService();
 
 					}
 
