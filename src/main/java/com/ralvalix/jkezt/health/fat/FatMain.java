@@ -356,7 +356,7 @@ public class FatMain extends HealthMeasureUIActivity {
 			fatData.setAge(data.getAge());
 			fatData.setSex(data.getSex());
 			fatData.setWeightPct(data.getWeightPct());
-			fatData.setWeightPct(data.getStandardWeight());
+			fatData.setStandardWeight(data.getStandardWeight());
 			fatData.setCreateTime(DateUtils.getCurrentDate());
 			fatData.setWeekDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 			main.pageIndex = 0;
