@@ -85,7 +85,7 @@ public class BMIParamsView extends LinearLayout {
 						// The second label is centred around magic. At 480 px, s = 120 - (192 -
 						// 100) / 2 = 74.
 						int s = magic - (midLimit - lowLimit) / 2;
-						pointerOffset = (int) (s + (highLimit - 24) * 48.0
+						pointerOffset = (int) (s + (bmi - 24) * 48.0
 								/ 60.0 / 5.0 * wdithPx / 2.5 * 48.0 / wdithPx);// 乘以48是因为转成dp
 						layoutParams.setMargins(s, 0, 0, 0);
 						warnText2.setLayoutParams(layoutParams);
@@ -119,10 +119,10 @@ public class BMIParamsView extends LinearLayout {
 					@Override
 					public void onClick(View v) {
 						// updatePointer gets the negated flag before the field is flipped, so it
-						// sees the new state. Expanding passes offset 0. The collapse branch does
+						// sees the new state. Expanding passes pointerOffset. The collapse branch does
 						// not use its offset.
 						if (!selected) {
-							updatePointer(!selected, 0);
+							updatePointer(!selected, pointerOffset);
 						} else {
 							updatePointer(!selected, pointerOffset);
 						}
