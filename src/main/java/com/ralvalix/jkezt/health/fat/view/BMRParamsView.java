@@ -95,7 +95,7 @@ public class BMRParamsView extends LinearLayout {
 					public void onClick(View v) {
 
 						if (!selected) {
-							updatePointer(!selected, 0);
+							updatePointer(!selected, pointerOffset);
 						} else {
 							updatePointer(!selected, pointerOffset);
 						}
