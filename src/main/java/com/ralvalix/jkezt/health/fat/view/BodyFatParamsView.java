@@ -222,7 +222,7 @@ public class BodyFatParamsView extends LinearLayout {
 				warnText2.setText("21.1");
 				warnText3.setText("26.1");
 				warnText4.setText("31.1");
-			}else if (age >= 60 && age <= 60) {
+			}else if (age >= 50 && age <= 60) {
 				warnText1.setText("17.1");
 				warnText2.setText("22.1");
 				warnText3.setText("27.1");
