@@ -43,7 +43,7 @@ final class ScaleCarouselListener implements ItemSelectListener {
                         fragment.dataIndex);
                 fragment.currentData = data;
 
-                if (fragment.fatList.size() > 1) {
+                if (fragment.dataIndex + 1 < fragment.fatList.size()) {
                     FatData next = (FatData) fragment.fatList.get(
                             fragment.dataIndex + 1);
                 }
