@@ -42,7 +42,7 @@ final class WeightCarouselListener implements ItemSelectListener {
             WeightFragment.bindResultViews(fragment, view);
             HumanData item = (HumanData) fragment.dataList.get(fragment.currentIndex);
             HumanData data2 = null;
-            if (fragment.dataList.size() > 1) {
+            if (fragment.dataList.size() > fragment.currentIndex + 1) {
                 data2 = (HumanData) fragment.dataList.get(fragment.currentIndex + 1);
             }
             fragment.getActivity();
