@@ -34,7 +34,7 @@ final class HumanItemListener implements ItemSelectListener {
 				HumanData currEntity = main.humanList.get(main.currentIndex);
 				HumanData nextEntity = null;
 
-				if (main.humanList.size() > 1) {
+				if (main.currentIndex + 1 < main.humanList.size()) {
 					nextEntity = main.humanList.get(main.currentIndex + 1);
 				}
 
