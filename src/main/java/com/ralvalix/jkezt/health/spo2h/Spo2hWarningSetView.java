@@ -87,7 +87,7 @@ public class Spo2hWarningSetView extends Activity implements View.OnClickListene
 			alertDialog.setUpperLimit(100);
 			alertDialog.setLowerLimit(0);
 			alertDialog.show();
-			alertDialog.setTypeUnitAndTitle("脉率", "%", "脉率预警值");
+			alertDialog.setTypeUnitAndTitle("脉率", "bpm", "脉率预警值");
 			alertDialog.setCallback(new PulseWarnRangeListener(this));
 			break;
 		case R.id.rl_back:
