@@ -154,7 +154,7 @@ public class TptMain extends HealthMeasureUIActivity {
 		if (GlobalConfig.userProfile.getUserId() == null) {
 			// Without a user id, swiping between records is disabled.
 			viewPager.setScanScroll(false);
-		} else {
+		} else if (!loadingHelper.isProgressShowing()) {
 			viewPager.setScanScroll(true);
 		}
 
@@ -273,7 +273,7 @@ public class TptMain extends HealthMeasureUIActivity {
 		TptResultViewUpdater.updateTemperatureView(data,pre,resultView,unitView,timeView,pointer,targetValueView,stateView);
 		// The warning check and the upload both need a user id. Upload also needs network;
 		// otherwise only a toast is shown.
-		if (GlobalConfig.userProfile.getUserId() != null) {
+		if (GlobalConfig.userProfile.getUserId() != null && value != null) {
 			TptHelper.initHelper(this, Float.parseFloat(value));
 		}
 		if (GlobalConfig.userProfile.getUserId() != null && NetworkUtils.isNetworkAvailable(this)) {
