@@ -97,7 +97,9 @@ public final class TptResultViewUpdater {
                 tvStatus1.setText("℃");
                 tvStatus1.setVisibility(View.INVISIBLE);
 
-                if (curValue > oldValue) {
+                if (lastTptData == null) {
+                    tvResultHint.setText("");
+                } else if (curValue > oldValue) {
                     tvResultHint.setText("与上次测量相比上升" + NumberUtils.formatOneDecimal(curValue - oldValue) + "℃");
                 } else if (curValue < oldValue) {
                     tvResultHint.setText("与上次测量相比下降" + NumberUtils.formatOneDecimal(oldValue - curValue) + "℃");
