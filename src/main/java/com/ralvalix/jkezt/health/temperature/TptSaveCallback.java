@@ -67,7 +67,7 @@ final class TptSaveCallback implements ConnectListener {
 
 			if (this.callback != null)
 				this.callback.onDataLoaded(null, this.data);
-		} else if (str1.equals("601")) {
+		} else if ("601".equals(str1)) {
 			this.data.setSyncState(0);
 			this.data.setMeasureTime(DateUtils.getCurrentDate());
 
@@ -77,7 +77,7 @@ final class TptSaveCallback implements ConnectListener {
 
 			if (this.callback != null)
 				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_601);
-		} else if (!str1.equals("601")) {
+		} else if (!"601".equals(str1)) {
 			this.data.setSyncState(0);
 			this.data.setMeasureTime(DateUtils.getCurrentDate());
 
