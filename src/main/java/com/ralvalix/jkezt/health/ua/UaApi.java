@@ -190,7 +190,7 @@ public final class UaApi {
 	}
 	
 	/**
-	 * 重置尿酸时间选择标志
+	 * 设置尿酸时间选择标志
 	 * @param context
 	 */
 	public static void setTimeChoiceFlag(Context context, boolean bTimeChoiceFlag){
@@ -198,7 +198,7 @@ public final class UaApi {
 			prefs = context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean("bUaTimeChoiceFlag", false);
+		editor.putBoolean("bUaTimeChoiceFlag", bTimeChoiceFlag);
 		editor.commit();
 	}
 	
