@@ -63,7 +63,7 @@ final class UaSaveCallback implements ConnectListener {
         // every other code as CONNECT_600. Both paths still compute the level and store the record
         // locally.
         if (null == statusCode || !statusCode.equals("200")) {
-            if (statusCode.equals("601")) {
+            if ("601".equals(statusCode)) {
                 data.setUploadState(0);
                 data.setMeasureTime(DateUtils.getCurrentDate());
                 data.setLevel(UaApi.levelOf(NumberUtils.parseNumber(data.getUaValue())));
