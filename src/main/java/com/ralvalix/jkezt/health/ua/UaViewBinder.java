@@ -18,7 +18,7 @@ public final class UaViewBinder {
 
     public static void showError(Context context, String s, RaiseNumberAnimTextView raisenumberanimtextview, TextView textview) {
         if (toast == null)
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
         raisenumberanimtextview.setText("\u9519\u8BEF");
         raisenumberanimtextview.setTextSize(26F);
         textview.setText(" ");
