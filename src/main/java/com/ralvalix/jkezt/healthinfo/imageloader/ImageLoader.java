@@ -9,10 +9,12 @@ import com.ralvalix.f.imageloader.FileCacheBase;
 import com.ralvalix.f.imageloader.PhotoToLoad;
 import com.ralvalix.jkezt.utils.MemoryCache;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,17 +31,32 @@ public final class ImageLoader {
 	MemoryCache memoryCache = new MemoryCache();
 	private FileCacheBase fileCache;
 	private ExecutorService executor;
+	private static final ExecutorService SHARED_EXECUTOR = Executors.newFixedThreadPool(5);
 
 	public ImageLoader(Context context) {
 		fileCache = new DefaultFileCache(context);
-		executor = Executors.newFixedThreadPool(5);
+		executor = SHARED_EXECUTOR;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	private static Bitmap decodeFile(File file) {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+			FileInputStream in = new FileInputStream(file);
+			try {
+				BitmapFactory.decodeStream(in, null, opts);
+			} finally {
+				closeQuietly(in);
+			}
 			int width = opts.outWidth;
 			int height = opts.outHeight;
 			int sizeShift = 1;
@@ -54,7 +71,12 @@ public final class ImageLoader {
 			}
 			opts = new BitmapFactory.Options();
 			opts.inSampleSize = sizeShift;
-			return BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+			FileInputStream in2 = new FileInputStream(file);
+			try {
+				return BitmapFactory.decodeStream(in2, null, opts);
+			} finally {
+				closeQuietly(in2);
+			}
 		} catch (FileNotFoundException e) {
 			return null;
 		}
@@ -78,10 +100,18 @@ public final class ImageLoader {
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			ImageLoader.copyStream(is, os);
-			os.close();
+			InputStream is = null;
+			OutputStream os = null;
+			try {
+				is = conn.getInputStream();
+				os = new FileOutputStream(f);
+				ImageLoader.copyStream(is, os);
+				os.close();
+			} finally {
+				closeQuietly(os);
+				closeQuietly(is);
+				conn.disconnect();
+			}
 			b = decodeFile(f);
 
 			if (b != null) {
@@ -90,6 +120,7 @@ public final class ImageLoader {
 
 			return b;
 		} catch (Exception e) {
+			f.delete();
 			return null;
 		}
 	}
@@ -109,6 +140,7 @@ public final class ImageLoader {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
