@@ -80,12 +80,12 @@ public final class HealthInfoAdapter extends BaseAdapter {
 		String imageStr = data.getImageUrl();
 		String imageUrl = null;
 		// the image field holds HTML; take the value of its src attribute
-		if (imageStr != null) {
+		if (imageStr != null && imageStr.indexOf("src=\"") >= 0) {
 			int offset = 5;
 			String picNameStr = imageStr.substring(
 					imageStr.indexOf("src=\"") + offset, imageStr.length());
-			String picName = picNameStr
-					.substring(0, picNameStr.indexOf('\"'));
+			int end = picNameStr.indexOf('\"');
+			String picName = end >= 0 ? picNameStr.substring(0, end) : null;
 			if (picName != null)
 				imageUrl = picName;
 		}
