@@ -80,7 +80,7 @@ public class HealthDetailInfo extends Activity implements View.OnClickListener{
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(false);
 		webSettings.setDefaultTextEncodingName("utf-8");
-		webSettings.setJavaScriptEnabled(true);
+		webSettings.setJavaScriptEnabled(ScreenUtils.sdkVersion >= 16);
 		if ( ScreenUtils.sdkVersion >= 16 ) {
 			webSettings.setAllowFileAccessFromFileURLs(false);
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -178,6 +178,9 @@ public class HealthDetailInfo extends Activity implements View.OnClickListener{
 				e.printStackTrace();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			info.webView.loadUrl("about:blank");
+			return;
 		}
 		try {
 			String url = "file://" + info.getFilesDir().getPath() + "/health.html";
