@@ -83,9 +83,9 @@ public class HealthInfoActitivty extends Activity implements IXListViewListener 
 		ViewGroup viewGroup = (ViewGroup) findViewById(R.id.title_viewGroup);
 
 		// 首尾两页用于循环滑动
-		pageImages = new int[] { R.drawable.ls_jkez_pic_ee,
+		pageImages = new int[] { R.drawable.ls_jkez_pic_dd,
 				R.drawable.ls_jkez_pic_bb, R.drawable.ls_jkez_pic_cc,
-				R.drawable.ls_jkez_pic_dd, R.drawable.ls_jkez_pic_ee };
+				R.drawable.ls_jkez_pic_dd, R.drawable.ls_jkez_pic_bb };
 
 		// 初始化indicator
 		indicators = new ImageView[pageImages.length - 2];
@@ -142,6 +142,7 @@ public class HealthInfoActitivty extends Activity implements IXListViewListener 
 	public void onRefresh() {
 		if ( !NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
+			listView.stopRefresh();
 			return;
 		}
 		loadPage(0, null);
@@ -152,6 +153,7 @@ public class HealthInfoActitivty extends Activity implements IXListViewListener 
 		
 		if ( !NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, "请先检查网络", Toast.LENGTH_SHORT).show();
+			listView.stopLoadMore();
 			return;
 		}
 		
