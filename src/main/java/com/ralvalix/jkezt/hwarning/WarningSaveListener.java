@@ -256,6 +256,8 @@ final class WarningSaveListener implements ConnectListener {
 
         if ((str.equals("600")) && (listener != null)) {
             listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_600);
+        } else if (listener != null) {
+            listener.onFailure();
         }
     }
 }
