@@ -188,7 +188,7 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
 
   public void setLowerLimit(int paramInt)
   {
-    this.lowerLimit = 0;
+    this.lowerLimit = paramInt;
   }
 
   public void setMaxValue(int paramInt)
@@ -218,6 +218,6 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
 
   public void setUpperLimit(int paramInt)
   {
-    this.upperLimit = 2;
+    this.upperLimit = paramInt;
   }
 }
