@@ -2,6 +2,7 @@ package com.ralvalix.jkezt.hwarning;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.hwarning.WarningSetListData.WARNINGSETTYPE;
@@ -38,17 +39,17 @@ public final class WarningSetManager {
         } else if (WARNINGSETTYPE.TYPE_SGTRACKTIME == settingType) {
             params.append("&intervaltime=").append(value1);
         } else if (WARNINGSETTYPE.TYPE_SGNUM1 == settingType) {
-            params.append("&sgtel1=").append(value1);
+            params.append("&sgtel1=").append(Uri.encode(value1));
         } else if (WARNINGSETTYPE.TYPE_SGNUM2 == settingType) {
-            params.append("&sgtel2=").append(value1);
+            params.append("&sgtel2=").append(Uri.encode(value1));
         } else if (WARNINGSETTYPE.TYPE_SGNUM3 == settingType) {
-            params.append("&sgtel3=").append(value1);
+            params.append("&sgtel3=").append(Uri.encode(value1));
         } else if (WARNINGSETTYPE.TYPE_BPNUM1 == settingType) {
-            params.append("&doctortel=").append(value1);
+            params.append("&doctortel=").append(Uri.encode(value1));
         } else if (WARNINGSETTYPE.TYPE_BPNUM2 == settingType) {
-            params.append("&familytel=").append(value1);
+            params.append("&familytel=").append(Uri.encode(value1));
         } else if (WARNINGSETTYPE.TYPE_BPNUM3 == settingType) {
-            params.append("&friendtel=").append(value1);
+            params.append("&friendtel=").append(Uri.encode(value1));
         } else if (WARNINGSETTYPE.TYPE_MAXBP == settingType) { // 血压
 
             params.append("&maxpcp=").append(value1).append("&minpcp=").append(value2);
