@@ -20,7 +20,7 @@ final class AvatarHandler extends Handler {
 		if(bitmap == null) {
 			return;
 		}
-		if(GlobalConfig.userProfile.getHomeTel() != null) {
+		if(GlobalConfig.userProfile.getMobile() != null) {
 			FileUtils.saveBitmap(Environment.getExternalStorageDirectory() + "/clez/", 
 					GlobalConfig.userProfile.getMobile() + "head.png", bitmap);
 		}
