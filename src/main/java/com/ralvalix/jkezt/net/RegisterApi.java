@@ -18,8 +18,8 @@ public final class RegisterApi {
 	 */
 	public static void register(Context context, String loginName, String password, SuccessCallback listener) {
 		StringBuilder builder = new StringBuilder();
-		builder.append("loginName=").append(loginName);
-		builder.append("&password=").append(password);
+		builder.append("loginName=").append(NumberUtils.encode(loginName));
+		builder.append("&password=").append(NumberUtils.encode(password));
 		builder.append("&orgID=").append("274");
 		builder.append("&sign=").append("YOUR_SIGN_KEY");
 		String vKey = DateUtils.getTimeStamp()
