@@ -26,15 +26,17 @@ final class RegisterCallback implements StringCallback {
 		Gson gson = new Gson();
 		EcgJsonUserData userData = gson.fromJson(value, EcgJsonUserData.class);
 		Context mContext = context;
-		String ecgUserId = userData.getUserID();
+		String ecgUserId = userData != null ? userData.getUserID() : null;
+		if(ecgUserId != null) {
 		SharedPreferences settings = 
 				mContext.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(UserInfo2.ecgUserIdKey, ecgUserId);
 		editor.commit();
 		GlobalConfig.userProfile.setIdentity(ecgUserId);
+		}
 		
-		if(userData.getUserID() != null) {
+		if(ecgUserId != null) {
 			if(listener != null) {
 				listener.onSuccess();
 			}
