@@ -47,6 +47,8 @@ final class RegisterCallback implements ConnectListener {
                 return;
             }
             listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_600);
+        } else if (listener != null) {
+            listener.onFailure();
         }
 
 
