@@ -61,6 +61,8 @@ final class RegisterVerifyCallback implements ConnectListener {
                 return;
             }
             listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_611);
+        } else if (listener != null) {
+            listener.onFailure();
         }
 
 
