@@ -26,7 +26,7 @@ public final class SmsCountDownTimer extends CountDownTimer {
     }
 
     public SmsCountDownTimer(long l, long l1, Button button) {
-        super(200000, 1000);
+        super(l, l1);
         this.button = button;
     }
 
