@@ -189,6 +189,7 @@ public class ObservableScrollViewVertical extends ScrollView {
 		headerContainer.addView(headerLayout);
 
 		addView(headerContainer);
+		this.contentView = headerContainer;
 
 		this.flipUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1,
 				0.5F);
@@ -298,7 +299,7 @@ public class ObservableScrollViewVertical extends ScrollView {
 					this.contentHeight = contentView.getMeasuredHeight();
 				}
 
-				if (getScrollY() > this.contentHeight - this.viewHeight) {
+				if (getScrollY() > 0 && getScrollY() > this.contentHeight - this.viewHeight) {
 					scrollMode = 0;
 					if ((!this.footerShown)
 							&& (this.contentHeight > this.viewHeight)) {
