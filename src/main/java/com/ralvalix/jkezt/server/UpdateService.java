@@ -54,7 +54,7 @@ public class UpdateService extends Service {
 				.setWhen(System.currentTimeMillis());
 
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				getPackageManager().getLaunchIntentForPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notificationBuilder.setContentIntent(contentIntent);
 		Notification notification = notificationBuilder.build();
