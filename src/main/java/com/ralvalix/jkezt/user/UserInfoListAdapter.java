@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralvalix.account.R;
 import com.ralvalix.jkezt.model.UserInfoListModel;
-import com.ralvalix.jkezt.model.UserInfoListModel$USERINFOFLAG;
+import com.ralvalix.jkezt.model.UserInfoListModel.USERINFOFLAG;
 
 /**
  * 类名：UserInfoListAdapter.java
@@ -63,7 +63,7 @@ final class UserInfoListAdapter extends BaseAdapter {
 		UserInfoListModel  model = (UserInfoListModel) userinfo.itemList.get(position);
 		holder.titleView.setText(model.getTitle());
 		// Only height items get the "cm" suffix; for example, content "170" shows as "170cm".
-		if (UserInfoListModel$USERINFOFLAG.FLAG_HEIGHT == model.getFlag()) {
+		if (USERINFOFLAG.FLAG_HEIGHT == model.getFlag()) {
 			holder.contentView.setText(model.getContent()+"cm");
 		} else {
 			holder.contentView.setText(model.getContent());
