@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.ralvalix.account.CheckVersion;
 import com.ralvalix.jkezt.model.VersionData;
 import com.ralvalix.jkezt.net.VersionCallback;
-import com.ralvalix.jkezt.utils.ConnectUtils$CONNECTSTATE;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 
 /**
  * 类名：VersionCheckCallback.java
@@ -31,11 +31,11 @@ final class VersionCheckCallback implements VersionCallback{
 	}
 
 	@Override
-	public final void onConnectStateChanged(ConnectUtils$CONNECTSTATE state) {
+	public final void onConnectStateChanged(ConnectUtils.CONNECTSTATE state) {
 		versionInfo.dialogUtils.dismissProgress();
 		// CONNECT_600 counts as already up to date and continues to nextAction. Every other state
 		// stops after the failure toast.
-		if (ConnectUtils$CONNECTSTATE.CONNECT_600 == state) {
+		if (ConnectUtils.CONNECTSTATE.CONNECT_600 == state) {
 			Toast.makeText(versionInfo.getActivity(), "已经是最新版本", Toast.LENGTH_SHORT).show();
 			versionInfo.nextAction.start(versionInfo.getActivity(), false);
 		} else {
