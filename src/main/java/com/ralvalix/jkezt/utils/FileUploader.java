@@ -60,19 +60,25 @@ public final class FileUploader {
 					connection.setDoOutput(true);
 					connection.setRequestMethod("POST");
 					connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-					DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-					out.writeBytes("--" + boundary + "\r\n");
-					out.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n");
-					out.writeBytes("Content-Type: application/octet-stream\r\n\r\n");
-					InputStream file = new FileInputStream(localPath);
 					byte[] buffer = new byte[4096];
 					int n;
-					while ((n = file.read(buffer)) > 0) {
-						out.write(buffer, 0, n);
+					DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+					try {
+						out.writeBytes("--" + boundary + "\r\n");
+						out.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n");
+						out.writeBytes("Content-Type: application/octet-stream\r\n\r\n");
+						InputStream file = new FileInputStream(localPath);
+						try {
+							while ((n = file.read(buffer)) > 0) {
+								out.write(buffer, 0, n);
+							}
+						} finally {
+							file.close();
+						}
+						out.writeBytes("\r\n--" + boundary + "--\r\n");
+					} finally {
+						out.close();
 					}
-					file.close();
-					out.writeBytes("\r\n--" + boundary + "--\r\n");
-					out.close();
 					InputStream in = connection.getInputStream();
 					ByteArrayOutputStream reply = new ByteArrayOutputStream();
 					while ((n = in.read(buffer)) > 0) {
