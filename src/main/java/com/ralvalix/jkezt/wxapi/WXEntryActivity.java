@@ -142,7 +142,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			String imgPath = externalDir + "/fmd.png";
 			
 			File file = new File(imgPath);
-			// A missing file only shows a toast; the code below still runs.
+			// A missing file shows a toast; a webpage share still runs, an image share stops.
 			if (!file.exists()) {
 				String tip = getString(R.string.no_file_to_share);
 				Toast.makeText(this, tip + " path = " + imgPath, Toast.LENGTH_LONG).show();
@@ -189,6 +189,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				msg.mediaObject = imgObj;
 				
 				Bitmap bmp = BitmapFactory.decodeFile(imgPath);
+				if (bmp == null) {
+					finish();
+					return;
+				}
 				// The thumbnail is always 150x150, whatever the source aspect ratio. The full-size
 				// bitmap is recycled once the thumbnail exists.
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
