@@ -291,8 +291,8 @@ public class ObservableScrollViewVertical extends ScrollView {
 
 	/** 设置内容视图，内容不超过一屏时隐藏底部视图 */
 	public final void setContentView(View v) {
-		// viewHeight comes from the last onMeasure, so before the first measure it is 0 and the
-		// footer shows for any content taller than zero.
+		// viewHeight comes from the last onMeasure, so before the first measure it is 0;
+		// onSizeChanged decides the footer again once the view has its size.
 		container.removeAllViews();
 		container.addView(header);
 		contentView = v;
@@ -363,6 +363,14 @@ public class ObservableScrollViewVertical extends ScrollView {
 
 		String widthMessage = "width " + viewWidth;
 		ToastUtil.init();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (contentView != null) {
+			footer.setVisibility(contentHeight <= viewHeight ? View.GONE : View.VISIBLE);
+		}
 	}
 
 	@Override
@@ -441,6 +449,15 @@ public class ObservableScrollViewVertical extends ScrollView {
 
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				if (state == PULL_TO_REFRESH || state == RELEASE_TO_REFRESH) {
+					state = DONE;
+					updateHeaderState();
+				}
+				touching = false;
+				shouldFlip = false;
+				break;
+
 			case MotionEvent.ACTION_MOVE:
 				int y = (int) ev.getY();
 				getScrollY();
@@ -457,7 +474,7 @@ public class ObservableScrollViewVertical extends ScrollView {
 
 				// The drag counts as at the bottom only strictly past the content end; load-more
 				// also needs content taller than the view.
-				if (getScrollY() > contentHeight - viewHeight) {
+				if (getScrollY() > 0 && getScrollY() > contentHeight - viewHeight) {
 					atTop = 0;
 					if (!loadingMore && contentHeight > viewHeight) {
 						notifyLoadMore();
