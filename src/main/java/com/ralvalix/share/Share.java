@@ -126,8 +126,8 @@ public class Share extends Activity {
 	}
 	
 	String getSdCardPath() {
-		return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-				? Environment.getExternalStorageDirectory() : null).toString();
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+				? Environment.getExternalStorageDirectory().toString() : null;
 	}
 	
 	/**
@@ -142,11 +142,15 @@ public class Share extends Activity {
 	        qqAuth.a(listener);
 			
 		} else {
-			TextView tvUser = null;
-			tvUser.setText("");
-			tvUser.setVisibility(View.GONE);
-			ImageView logo = null;
-			logo.setVisibility(View.GONE);
+			TextView tvUser = nicknameView;
+			if (tvUser != null) {
+				tvUser.setText("");
+				tvUser.setVisibility(View.GONE);
+			}
+			ImageView logo = figureView;
+			if (logo != null) {
+				logo.setVisibility(View.GONE);
+			}
 		}
 	}
 	
