@@ -57,11 +57,14 @@ public class ShareHelper implements a.a.a.a.c.f {
 
 	/**
 	 * Crops the window's decor view to the full display width and writes it as fmd.png in the
-	 * external storage root. Expects external storage to be mounted.
+	 * external storage root. Does nothing if external storage is not mounted.
 	 */
 	public static void captureScreen(Activity activity) {
 		File fromFile = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory() : null;
+		if (fromFile == null) {
+			return;
+		}
 		String toFileName2 = fromFile.toString() + "/fmd.png";
 
 		Bitmap Bmp = null;
