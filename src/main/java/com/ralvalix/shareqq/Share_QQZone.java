@@ -38,6 +38,9 @@ public class Share_QQZone extends Activity {
 				Cursor actualimagecursor = null ;
 				try {
 					actualimagecursor = this.getContentResolver().query(uri, proj, null, null, null);  
+					if(actualimagecursor == null) {
+						return ;
+					}
 					int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  
 		            actualimagecursor.moveToFirst();  
 		            path = actualimagecursor.getString(actual_image_column_index);  
