@@ -72,6 +72,10 @@ final class AdviceResponseHandler extends Handler {
                     fragment.updateInfoView();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.showToast(fragment.getActivity(),
+                        "获取数据失败，请重试");
+                fragment.updateInfoView();
             }
         }
     }
