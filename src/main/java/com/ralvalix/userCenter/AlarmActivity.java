@@ -141,6 +141,11 @@ public class AlarmActivity extends Activity {
 		// its id.
 		AppState.alarmRepeat = 0;
 
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+
 		keyguardLock.reenableKeyguard();
 		wakeLock.release();
 
@@ -257,7 +262,7 @@ public class AlarmActivity extends Activity {
 		stopbutton.setOnClickListener(new AlarmStopClickListener(this));
 
 		try {
-			// A failure here is only logged; prepare and start below still run.
+			// A failure here is only logged; prepare below then fails and start is skipped.
 			mediaPlayer.setDataSource(this, alert);// 设置音乐的资源
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -280,13 +285,12 @@ public class AlarmActivity extends Activity {
 
 			try {
 				mediaPlayer.prepare();// 准备音乐资源
+				mediaPlayer.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-
-			mediaPlayer.start();
 
 		}
 
