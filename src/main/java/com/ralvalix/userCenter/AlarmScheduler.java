@@ -195,7 +195,7 @@ public final class AlarmScheduler {
 	}
 
 	/**
-	 * alarmManager stays null until setAlarm has run once, so earlier cancels do nothing. The
+	 * alarmManager is fetched here if setAlarm has not run yet. The
 	 * match is by request code deviceIndex with the alarm's action.
 	 */
 	private void cancelAlarm(int deviceIndex) {
@@ -207,6 +207,9 @@ public final class AlarmScheduler {
 		}
 		Intent intent = new Intent("android.intent.action.START_MY_APP_ALARM_" + deviceIndex);
         PendingIntent sender = PendingIntent.getBroadcast(context,	deviceIndex, intent, 0);
+		if (alarmManager == null) {
+			alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		}
 		if (alarmManager != null) {
 			alarmManager.cancel(sender);
 		}
