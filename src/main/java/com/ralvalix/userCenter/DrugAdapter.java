@@ -34,9 +34,8 @@ public final class DrugAdapter extends BaseAdapter {
 	private DateParser parser = new DateParser();
 	private int mode = 0;
 	/**
-	 * One label list is appended per getView call and all are cleared on every
-	 * notifyDataSetChanged. Its index equals position only when every earlier position has been
-	 * drawn in order since the last clear.
+	 * One label list is stored at its position per getView call and all are cleared on every
+	 * notifyDataSetChanged. Positions not drawn since the last clear hold null.
 	 */
 	private List labelsPerItem = new ArrayList();
 
@@ -254,7 +253,10 @@ public final class DrugAdapter extends BaseAdapter {
 			hView.timeViews[i] = tv;
 			mealLabels.add(tv.getText().toString());
 		}
-		labelsPerItem.add(mealLabels);
+		while (labelsPerItem.size() <= position) {
+			labelsPerItem.add(null);
+		}
+		labelsPerItem.set(position, mealLabels);
 		String mealClickbits = ((DrugEntry) items.get(position)).getWarnTimeDesc();
 		// Bits after the last consumed position are zeroed and written back, e.g. count 1 with
 		// "10100000" stores "10000000".
@@ -311,13 +313,18 @@ public final class DrugAdapter extends BaseAdapter {
 			hView.extraView.setOnClickListener(new EmptyClickListener(this));
 		}
 
-		// The expanded row's holder is inserted at its position. Other holders are only appended
-		// while the list is shorter than position+1.
+		// The expanded row's holder is stored at its position. Other holders are only stored
+		// while no holder exists for their position.
 		if (expandedPosition != -1 && expandedPosition == position) {
-			holders.add(expandedPosition, hView);
-		} else if (holders.size() <= position) {
-
-			holders.add(hView);
+			while (holders.size() <= position) {
+				holders.add(null);
+			}
+			holders.set(expandedPosition, hView);
+		} else if (holders.size() <= position || holders.get(position) == null) {
+			while (holders.size() <= position) {
+				holders.add(null);
+			}
+			holders.set(position, hView);
 		}
 		return retView;
 	}
