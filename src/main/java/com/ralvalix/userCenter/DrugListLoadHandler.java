@@ -40,7 +40,7 @@ final class DrugListLoadHandler extends Handler {
 				if (activity.findRequest.getResultMessage().equals("200")) {
 					// A 200 reply replaces medicineList entirely. An empty item list leaves both
 					// lists empty.
-					AppState.medicineList = new ArrayList<DrugRecord>();
+					ArrayList<DrugRecord> drugs = new ArrayList<DrugRecord>();
 					List<KeyValueStore> keyValuestores = activity.findRequest
 							.getItems();
 					for (int i = 0; i < keyValuestores.size(); i++) {
@@ -56,8 +56,15 @@ final class DrugListLoadHandler extends Handler {
 						record.setMemo(keyValuestore.getValue("memo"));
 						record.setCreateTime(keyValuestore
 								.getValue("createTime"));
-						AppState.medicineList.add(record);
+						drugs.add(record);
 					}
+					// Kept in the same order as medicineList, so the two lists stay index-aligned.
+					ArrayList<String> reports = new ArrayList<String>();
+					for (DrugRecord drugRecord : drugs) {
+						reports.add(drugRecord.getDrugName());
+					}
+					AppState.medicineList = drugs;
+					AppState.reportList = reports;
 					if (loadMode == 1) {
 						activity.showDrugList();
 					}
@@ -65,11 +72,6 @@ final class DrugListLoadHandler extends Handler {
 					// count.
 					activity.saveDrugs(AppState.medicineList,
 							AppState.medicineList.size());
-					// Kept in the same order as medicineList, so the two lists stay index-aligned.
-					AppState.reportList = new ArrayList<String>();
-					for (DrugRecord drugRecord : (List<DrugRecord>) AppState.medicineList) {
-						AppState.reportList.add(drugRecord.getDrugName());
-					}
 				} else if (activity.findRequest.getResultMessage().equals("600")) {
 					if (loadMode == 1) {
 						Toast.makeText(activity, "无数据", Toast.LENGTH_SHORT)
@@ -78,6 +80,9 @@ final class DrugListLoadHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				if (loadMode == 1) {
+					Toast.makeText(activity, "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 		// Runs on every path, including failures and loads outside mode 1.
