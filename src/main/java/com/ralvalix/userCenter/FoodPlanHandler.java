@@ -31,27 +31,27 @@ final class FoodPlanHandler extends Handler {
 					// Keys may arrive in any order and unknown keys are ignored. A missing key
 					// keeps the old field value, and a repeated key keeps its last value.
 					for (KeyValue k : mKeyValues) {
-						if (k.getKey().equals("id")) {
+						if ("id".equals(k.getKey())) {
 							activity.dietId = k.getValue();
 						}
 
-						if (k.getKey().equals("planName")) {
+						if ("planName".equals(k.getKey())) {
 							activity.dietPlanName = k.getValue();
 						}
 
-						if (k.getKey().equals("fit")) {
+						if ("fit".equals(k.getKey())) {
 							activity.dietFit = k.getValue();
 						}
 
-						if (k.getKey().equals("notFit")) {
+						if ("notFit".equals(k.getKey())) {
 							activity.dietNotFit = k.getValue();
 						}
 
-						if (k.getKey().equals("curFlag")) {
+						if ("curFlag".equals(k.getKey())) {
 							activity.dietCurFlag = k.getValue();
 						}
 
-						if (k.getKey().equals("planType")) {
+						if ("planType".equals(k.getKey())) {
 							activity.dietPlanType = k.getValue();
 						}
 
@@ -64,6 +64,8 @@ final class FoodPlanHandler extends Handler {
 					ToastUtil.showToast(activity.getContext(), "饮食无数据");
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtil.showToast(activity.getContext(), "获取数据失败，请重试");
 			}
 
 		}
