@@ -45,6 +45,8 @@ final class LoadPlanHandler extends Handler {
 					this.edit.setLabels();
 				}
 			} catch (Exception e) {
+				Toast.makeText(this.edit, "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				this.edit.setLabels();
 			}
 		}
 		// Runs for every message, so the database is closed whatever the outcome.
