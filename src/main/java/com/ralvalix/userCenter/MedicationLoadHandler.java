@@ -81,6 +81,9 @@ final class MedicationLoadHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
+				if (manager.listener != null) {
+					manager.listener.onResult(0);
+				}
 			}
 		}
 	}
