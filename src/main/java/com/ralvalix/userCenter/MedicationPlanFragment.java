@@ -49,6 +49,10 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 
 	private DateParser weekCalc = new DateParser();
 
+	public MedicationPlanFragment() {
+		this(null);
+	}
+
 	public MedicationPlanFragment(Context context) {
 
 		this.context = context;
@@ -250,6 +254,9 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (this.context == null) {
+			this.context = activity;
+		}
 	}
 
 	@Override
@@ -274,7 +281,7 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 		super.onResume();
 
 		if (AppState.debugEnabled)
-			MobclickAgent.onPageEnd("User_Medication_Plan");
+			MobclickAgent.onPageStart("User_Medication_Plan");
 		String tag = this.tag;
 		String message = "onResume uiFlag " + uiFlag;
 		ToastUtil.init();
