@@ -46,7 +46,7 @@ final class MedicationSaveHandler extends Handler {
 					if (manager.listener != null) {
 						manager.listener.onResult(1);
 					}
-				} else if (manager.request.getResultMessage().equals("600")) {
+				} else {
 					if (manager.listener != null) {
 						manager.listener.onResult(0);
 					}
@@ -58,6 +58,9 @@ final class MedicationSaveHandler extends Handler {
 				String tag = manager.tag;
 				e.toString();
 				ToastUtil.init();
+				if (manager.listener != null) {
+					manager.listener.onResult(0);
+				}
 			}
 		}
 	}
