@@ -35,7 +35,7 @@ final class PlanDataHandler extends Handler
     }
     else
     {
-      // Codes other than "200" and "600" do nothing. Exceptions are swallowed, so
+      // Codes other than "200" and "600" do nothing. Exceptions are only reported, so
       // AppState.pendingBpList may hold only part of the response.
       try
       {
@@ -72,6 +72,7 @@ final class PlanDataHandler extends Handler
       }
       catch (Exception localException)
       {
+        ToastUtil.showToast(this.plan.getActivity(), "获取数据失败，请重试");
       }
     }
     // This runs for every message, success or failure, so the database is closed after each load.
