@@ -84,6 +84,10 @@ final class PlanListHandler extends Handler {
 					User_BpPlan.reloadPlan(planActivity, 0);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(planActivity.getActivity(),
+						"获取数据失败，请重试", Toast.LENGTH_SHORT)
+						.show();
 			}
 
 		}
