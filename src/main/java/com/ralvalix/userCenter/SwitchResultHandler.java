@@ -2,6 +2,7 @@ package com.ralvalix.userCenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -10,7 +11,7 @@ import com.ralvalix.db.BtbpPlan;
 import com.ralvalix.xmlparse.KeyValueStore;
 
 /**
- * Handles the server reply to a plan on/off change; exceptions are swallowed without a message.
+ * Handles the server reply to a plan on/off change; exceptions are logged without a user message.
  */
 final class SwitchResultHandler extends Handler {
 	private User_BpPlan planActivity;
@@ -55,7 +56,7 @@ final class SwitchResultHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-
+				Log.e("SwitchResultHandler", "plan switch reply not applied to cached plan", e);
 			}
 
 		}
