@@ -74,6 +74,9 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     private int[] itemViewIds = { 2131099881, 2131099882,
             2131099883, 2131099884 };
 
+    public TodayTaskFragment() {
+    }
+
     public TodayTaskFragment(Context context) {
         this.context = context;
     }
@@ -496,6 +499,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
+        this.context = activity;
     }
 
     // Returns aimTime unless clockTime is later, then clockTime; null when a time cannot be parsed.
