@@ -105,6 +105,9 @@ final class UploadResultHandler extends Handler {
 					AppState.scheduleEnabled = 0;
 				}
 			} catch (Exception e) {
+				Toast.makeText(editActivity, "数据上传失败", Toast.LENGTH_SHORT).show();
+				AppState.bsTimeout = editActivity.previousValue;
+				AppState.scheduleEnabled = 0;
 			}
 		}
 	}
@@ -171,6 +174,9 @@ final class UploadResultHandler extends Handler {
 					AppState.scheduleCount = 0;
 				}
 			} catch (Exception e) {
+				Toast.makeText(this.edit, "数据上传失败", Toast.LENGTH_SHORT).show();
+				AppState.bloodSugarInterval = this.edit.savedMode;
+				AppState.scheduleCount = 0;
 			}
 		}
 	}
