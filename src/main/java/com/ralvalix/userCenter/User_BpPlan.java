@@ -395,7 +395,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 				fetchHealthMonitor();
 		}
 		if (AppState.debugEnabled) {
-			MobclickAgent.onPageEnd("User_BpPlan");
+			MobclickAgent.onPageStart("User_BpPlan");
 		}
 	}
 
