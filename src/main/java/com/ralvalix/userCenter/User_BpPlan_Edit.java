@@ -23,6 +23,8 @@ import com.ralvalix.db.BtbpPlanDao;
 import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.http.ApiRequest;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,12 +97,31 @@ public class User_BpPlan_Edit extends Activity
         opts.inPurgeable = true;
         opts.inInputShareable = true;
 
+        opts.inJustDecodeBounds = true;
+        InputStream boundsStream = context.getResources().openRawResource(id);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, opts);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         opts.inSampleSize = computeSampleSize(opts, -1, 128 * 128);
         opts.inJustDecodeBounds = false;
 
-        Bitmap bmp = BitmapFactory.decodeStream(
-                context.getResources().openRawResource(id), null, opts);
+        InputStream stream = context.getResources().openRawResource(id);
+        Bitmap bmp;
+        try {
+            bmp = BitmapFactory.decodeStream(stream, null, opts);
+        } finally {
+            closeQuietly(stream);
+        }
         return bmp;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+        }
     }
 
     final void refreshImages(){
