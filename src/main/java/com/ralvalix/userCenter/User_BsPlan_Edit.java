@@ -25,6 +25,7 @@ import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.http.ApiRequest;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,6 +125,17 @@ public class User_BsPlan_Edit extends Activity {
         opts.inInputShareable = true;
 
         // 计算图片缩放比例
+        opts.inJustDecodeBounds = true;
+        final InputStream bounds = context.getResources().openRawResource(resId);
+        try {
+            BitmapFactory.decodeStream(bounds, null, opts);
+        } finally {
+            try {
+                bounds.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
         opts.inSampleSize = calculateSampleSize(opts, -1, 16384);
 
         opts.inJustDecodeBounds = false;
@@ -131,7 +143,16 @@ public class User_BsPlan_Edit extends Activity {
         final InputStream is = context.getResources()
                 .openRawResource(resId);
 
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opts);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
 
         return bitmap;
     }
