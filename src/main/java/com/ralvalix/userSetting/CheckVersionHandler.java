@@ -61,6 +61,8 @@ final class CheckVersionHandler extends Handler{
 				}
 		
 			}catch(Exception e){
+				Toast.makeText(activity, "版本检测失败", 0).show();
+				activity.finish();
 			}	
         }
     }
