@@ -34,7 +34,9 @@ final class SettingSaveHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
-
+				Toast.makeText(saveListener.settingActivity,
+						"网络连接失败,请在用户中心修改用户个人信息", Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
 	}
