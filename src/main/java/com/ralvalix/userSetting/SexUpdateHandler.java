@@ -24,6 +24,7 @@ final class SexUpdateHandler extends Handler {
 					Toast.makeText(owner.activity, "网络连接失败,请重新修改性别", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception ex) {
+				Toast.makeText(owner.activity, "网络连接失败,请重新修改性别", Toast.LENGTH_SHORT).show();
 
 			}
 		}
