@@ -34,6 +34,7 @@ final class UserAgeUpdateHandler extends Handler{
 					return;
 				}
 			}catch(Exception e){
+				Toast.makeText( saveListener.userAge, "网络连接失败,请重新修改年龄", 0 ).show();
 				
 			}	
         }
