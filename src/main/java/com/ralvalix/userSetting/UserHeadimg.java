@@ -41,7 +41,7 @@ public class UserHeadimg extends Activity{
 	public void onPause() {
 		super.onPause();
 		if (AppState.debugEnabled) {
-			MobclickAgent.onPageEnd("UserHeight");
+			MobclickAgent.onPageEnd("UserHeadimg");
 			MobclickAgent.onPause(this);
 		}
 	}
@@ -49,7 +49,7 @@ public class UserHeadimg extends Activity{
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			MobclickAgent.onPageStart("UserHeight");
+			MobclickAgent.onPageStart("UserHeadimg");
 			MobclickAgent.onResume(this);
 		}
 	}
