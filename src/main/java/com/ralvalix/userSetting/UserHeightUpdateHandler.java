@@ -35,7 +35,8 @@ final class UserHeightUpdateHandler extends Handler{
 					return;
 				}
 			}catch(Exception e){
-				
+				e.printStackTrace();
+				Toast.makeText( saveListener.userHeight, "身高修改失败,请重新修改身高", 0 ).show();
 			}	
         }
     }
