@@ -35,7 +35,10 @@ final class UserNameSaveHandler extends Handler {
 					}
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				Toast.makeText(saveListener.userName,
+						"网络连接失败,请重新修改真实姓名", Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
 
