@@ -44,11 +44,11 @@ public class UserSex extends Activity {
 		
 		submitting = 0;
 		sex = AppState.deviceModel;
-		if (sex.equals("1")) {
+		if ("1".equals(sex)) {
 			this.maleBox.setVisibility(RelativeLayout.VISIBLE);
 			this.femaleBox.setVisibility(RelativeLayout.GONE);
 		} else {
-			if(sex.equals("0")){
+			if("0".equals(sex)){
 				this.femaleBox.setVisibility(RelativeLayout.VISIBLE);
 				this.maleBox.setVisibility(RelativeLayout.GONE);
 			}else{
