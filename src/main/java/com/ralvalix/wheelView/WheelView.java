@@ -33,7 +33,6 @@ public class WheelView extends View {
 	private GradientDrawable topShadow;
 	private GradientDrawable bottomShadow;
 	private GestureDetector gestureDetector;
-	private final int padding = textSize / 5;
 	Scroller scroller;
 	int scrollOffset;
 	int lastScrollDelta;
@@ -417,7 +416,7 @@ public class WheelView extends View {
 	}
 
 	public final void setCyclic(boolean isCyclic) {
-		this.isCyclic = true;
+		this.isCyclic = isCyclic;
 		this.invalidate();
 		this.clearLayouts();
 	}
@@ -450,7 +449,7 @@ public class WheelView extends View {
 
 		if (this.itemsWidth > 0) {
 			canvas.save();
-			canvas.translate(10.0F, (float) (-this.padding));
+			canvas.translate(10.0F, (float) (-(this.textSize / 5)));
 			canvas.save();
 			canvas.translate(0.0F, (float) (-this.itemsLayout.getLineTop(1)
 					+ this.scrollOffset));
@@ -508,7 +507,7 @@ public class WheelView extends View {
 			if (this.itemsLayout != null) {
 				height = Math.max(
 						this.getItemHeight() * this.visibleItems
-								- (this.padding << 1) - 15,
+								- ((this.textSize / 5) << 1) - 15,
 						this.getSuggestedMinimumHeight());
 				if (mode1 == -2147483648) {
 					height = Math.min(height, heightSize);
