@@ -49,8 +49,8 @@ public final class PlanXmlParser {
                     }else if(parser.getName().equals(itemTag)){
                     	plan = new PlanInfo();
                     	drugs = new ArrayList();
-                    	// depth changes only on item and info start tags, never on end tags. Any
-                    	// plan field after an info element is therefore read as a drug field.
+                    	// depth is set on item and info start tags and drops back to 1 at an info
+                    	// end tag, so a plan field after an info element is read as a plan field.
                     	this.depth = 1;
                     }else if(parser.getName().equals(this.infoTag)){
                     	drug = new DrugInfo();
@@ -106,7 +106,9 @@ public final class PlanXmlParser {
                     	// Steps onto the field's end tag so the loop's own next() passes it. Field
                     	// end tags never reach the END_TAG branch. For an unmatched name this
                     	// skips one event.
-                    	parser.next();
+                    	if (parser.getEventType() != XmlPullParser.END_TAG) {
+                    		parser.next();
+                    	}
                     }else if(depth == 2){
                     	if(parser.getName().equals("id"))
                         {
@@ -138,7 +140,9 @@ public final class PlanXmlParser {
                             drug.setWarnTimeDesc(parser.getText());
                         }
                     	// Same step as for plan fields, moving past the drug field's text.
-                    	parser.next();
+                    	if (parser.getEventType() != XmlPullParser.END_TAG) {
+                    		parser.next();
+                    	}
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -149,6 +153,7 @@ public final class PlanXmlParser {
                     	result.add(plan);
                        }else if(parser.getName().equals(this.infoTag)){
                     	   drugs.add(drug);
+                    	   this.depth = 1;
                        }
                        break;
                 default:
