@@ -75,6 +75,7 @@ public final class XmlRecordParser {
         int eventType = parser.getEventType();
         String tag = null;
         results = new ArrayList();
+        text = null;
         while (eventType != XmlPullParser.END_DOCUMENT) {
         	 switch (eventType) {
              case XmlPullParser.START_TAG:
@@ -83,8 +84,10 @@ public final class XmlRecordParser {
             	{
             		// Steps to the child event so getText reads the element's text. For an empty
             		// element this is the end tag, and getText gives null.
-            		parser.next();
+            		eventType = parser.next();
             		text = parser.getText();
+            		if (eventType == XmlPullParser.START_TAG)
+            			continue;
             	}
             	else if(isItemTag(parser.getName())){
             		
