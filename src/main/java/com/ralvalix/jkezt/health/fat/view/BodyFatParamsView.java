@@ -119,9 +119,8 @@ public class BodyFatParamsView extends LinearLayout {
 					@Override
 					public void onClick(View v) {
 						// The new state goes to updatePointer before the field is flipped.
-						// Expanding starts at offset 0.
 						if (!selected) {
-							updatePointer(!selected, 0);
+							updatePointer(!selected, pointerOffset);
 						} else {
 							updatePointer(!selected, pointerOffset);
 						}
