@@ -18,9 +18,11 @@ import com.ralvalix.account.R;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.jkezt.config.GlobalConfig;
 import com.ralvalix.jkezt.dao.EcgCacheDao;
+import com.ralvalix.jkezt.dao.EcgDao;
 import com.ralvalix.jkezt.health.ecg.bean.EcgCacheData;
 import com.ralvalix.jkezt.model.UserInfo2;
 import com.ralvalix.jkezt.swipemenulistview.XListView;
+import com.ralvalix.jkezt.utils.ConnectUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -30,6 +32,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -138,6 +142,23 @@ public class EcgRecordsTest {
 		try (var in = new URL(url).openStream()) {
 			assertTrue(java.util.Arrays.equals(png(0xFF0000), in.readAllBytes()));
 		}
+	}
+
+	@Test
+	public void anUploadedRecordWhoseReportImageCannotBeCopiedIsStillStored() throws Exception {
+		logIn();
+		EcgData data = new EcgData();
+		data.setJsonStr("{\"HeartRate\":\"70\",\"DGSResult\":\"窦性心律\",\"NormalECG\":\"1\"}");
+		data.setResultImagePath(new File(app.getCacheDir(), "missing.png").getPath());
+		List<Object> told = new ArrayList<>();
+		EcgAdapter.upLoadData(app, data, new EcgAdapter.EcgDataCallbackListener() {
+			public void onError(ConnectUtils.CONNECTSTATE state, EcgData d) { told.add("error " + state); }
+			public void onFinish(List<EcgData> list, EcgData head) { told.add("finish"); }
+			public void onUpLoadImgFail(EcgCacheData d) { }
+		});
+		EcgMeasureTest.await(() -> !told.isEmpty());
+		assertEquals(1, new EcgDao(app).queryAll().size());
+		assertEquals("[error null]", told.toString());
 	}
 
 	@Test
