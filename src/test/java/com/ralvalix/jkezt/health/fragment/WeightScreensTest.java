@@ -174,4 +174,11 @@ public class WeightScreensTest {
 		String saved = TestHost.post("findHealthSet", "userid=" + userId);
 		assertTrue(saved, saved.contains("<fatMax>30</fatMax>") && saved.contains("<fatMin>14</fatMin>"));
 	}
+
+	@Test
+	public void aManInHisFiftiesSeesHisBodyFatThresholds() {
+		com.ralvalix.jkezt.health.fat.view.BodyFatParamsView view = new com.ralvalix.jkezt.health.fat.view.BodyFatParamsView(app, null);
+		view.setParams(20f, 55, 1);
+		assertEquals("17.1", ((android.widget.TextView) view.findViewById(R.id.tv_warn1)).getText().toString());
+	}
 }
