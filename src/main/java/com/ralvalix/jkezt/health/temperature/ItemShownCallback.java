@@ -38,7 +38,7 @@ final class ItemShownCallback implements ItemSelectListener {
 
             main.bindResultViews(itemView);
             main.current = (TptData) main.records.get(main.position);
-            TptData nextResult = main.records.size() > 1 ? (TptData) main.records
+            TptData nextResult = main.position + 1 < main.records.size() ? (TptData) main.records
                     .get(main.position + 1) : null;
             TptResultViewUpdater.updateTemperatureView(main.current, nextResult, main.resultView, main.unitView, main.timeView, main.pointer, main.targetValueView, main.stateView);
         }
