@@ -35,8 +35,8 @@ final class PageIndicatorCallback implements ItemSelectListener {
 				activity.currentData = activity.dataList
 						.get(activity.currentIndex);
 				CholData nextData = null;
-				// nextData stays null when only one record exists.
-				if (activity.dataList.size() > 1) {
+				// nextData stays null when the current record is the last.
+				if (activity.currentIndex + 1 < activity.dataList.size()) {
 					nextData = activity.dataList.get(activity.currentIndex + 1);
 				}
 				CholResultUi.showResult(activity.currentData, nextData,
