@@ -36,7 +36,7 @@ final class FatMainCarouselListener implements ItemSelectListener {
             if (activity.mode != 0 && 1 != activity.mode) {
                 activity.bindResultViews(view);
                 activity.dataList.get(activity.pageIndex);
-                if (activity.dataList.size() > 1) {
+                if (activity.pageIndex + 1 < activity.dataList.size()) {
                     activity.dataList.get(activity.pageIndex + 1);
                 }
             }
