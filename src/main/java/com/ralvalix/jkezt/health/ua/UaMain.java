@@ -361,7 +361,7 @@ public class UaMain extends HealthMeasureUIActivity {
 		// Swiping between records is allowed only for a logged-in user.
 		if(GlobalConfig.userProfile.getPassword() == null){
 			viewPager.setScanScroll(false);
-		}else{
+		}else if(!loadingHelper.isProgressShowing()){
 			viewPager.setScanScroll(true);
 		}
 		RelativeLayout scrollview = (RelativeLayout) this.findViewById(R.id.scrollview);
