@@ -523,11 +523,10 @@ public class BsMain extends HealthMeasureUIActivity {
 		viewPager.setOnTouchListener(new BsPagerTouchListener(this));
 		// Fills the pages with data when the adapter instantiates them
 		pagerAdapter.setInstantiateListener(new BsPagerItemListener(this));
-		// This runs after loadPage, so for a logged-in user scrolling is enabled here even though
-		// loadPage just disabled it.
+		// This runs after loadPage, so while its load runs scrolling stays off until the load ends.
 		if (GlobalConfig.userProfile.getPassword() == null) {
 			viewPager.setScanScroll(false);
-		} else {
+		} else if (!loadingHelper.isProgressShowing()) {
 			viewPager.setScanScroll(true);
 		}
 		RelativeLayout scrollview = (RelativeLayout) this
