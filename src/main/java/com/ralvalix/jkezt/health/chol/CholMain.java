@@ -136,8 +136,7 @@ public class CholMain extends HealthMeasureUIActivity {
 	 * @return void
 	 */
 	private void loadPage(int order, String MeasureId, boolean isDropDown) {
-		// Paging is turned off before any request. In onCreate it is turned back on right after,
-		// when a password is set.
+		// Paging is turned off before any request, and turned back on when the request ends.
 		viewPager.setScanScroll(false);
 		// A load needs both a network and a stored password. Otherwise only the progress dialog
 		// the caller showed is dismissed.
@@ -485,7 +484,7 @@ public class CholMain extends HealthMeasureUIActivity {
 		// Without a password the pager cannot be swiped.
 		if (GlobalConfig.userProfile.getPassword() == null) {
 			viewPager.setScanScroll(false);
-		} else {
+		} else if (!loadingHelper.isProgressShowing()) {
 			viewPager.setScanScroll(true);
 		}
 
