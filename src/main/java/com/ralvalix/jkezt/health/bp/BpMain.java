@@ -188,7 +188,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		if(GlobalConfig.userProfile.getPassword() == null){
 			//只加载第一页
 			viewPager.setScanScroll(false);
-		}else{
+		}else if(!loadingHelper.isProgressShowing()){
 			viewPager.setScanScroll(true);
 		}
 		
