@@ -35,7 +35,7 @@ public final class UaViewBinder {
         float f4;
         int j;
 
-        // Without a previous record the baseline is 0, so the change equals the value.
+        // Without a previous record the baseline is 0, and no change is shown.
         if (uadata1 != null)
             f4 = NumberUtils.parseNumber(uadata1.getValue());
         else
@@ -87,7 +87,9 @@ public final class UaViewBinder {
 
         // Rounded current against the unrounded previous value, e.g. 0.42 after 0.35 reads a rise
         // of 0.07.
-        if (f2 > f4) {
+        if (uadata1 == null) {
+            textview1.setText("");
+        } else if (f2 > f4) {
             textview1.setText((new StringBuilder("与上次测量相比上升")).append(NumberUtils.formatTwoDecimals(f2 - f4)).append("mmol/L").toString());
         } else if (f4 > f2) {
             textview1.setText((new StringBuilder("与上次测量相比下降")).append(NumberUtils.formatTwoDecimals(f4 - f2)).append("mmol/L").toString());
