@@ -73,8 +73,7 @@ public final class CholResultUi {
 		} else {
 			fifthValue = NumberUtils.parseFloat(cholData.getFifthValue());
 		}
-		// With no earlier reading the baseline is 0, so any total shows as a rise by itself. For
-		// example, 5.2 shows a rise of 5.2.
+		// With no earlier reading the baseline is 0, and no change is shown.
 		if (lastCholData == null) {
 			previousCholValue = 0;
 		} else {
@@ -171,7 +170,9 @@ public final class CholResultUi {
 		labelText.setTextColor(animator.getColor());
 		labelText.setText(animator.getLabel());
 
-		if (cholValue > previousCholValue) {
+		if (lastCholData == null) {
+			cholIndexltgText.setText("");
+		} else if (cholValue > previousCholValue) {
 			cholIndexltgText.setText("与上次测量相比上升"
 					+ NumberUtils.formatTwoDecimals(cholValue - previousCholValue)
 					+ "mmol/L");
