@@ -41,7 +41,7 @@ public final class BsViewHelper {
 	public static void showConnectResult(Context context, String errorMsg,
 		RaiseNumberAnimTextView valueTextView, TextView notesText, Button stateButton) {
 		if (toast == null) {
-			toast = new Toast(context);
+			toast = new Toast(context.getApplicationContext());
 		}
 		if (errorMsg.equals("null")) {
 			stateButton.setText("");
