@@ -156,6 +156,8 @@ public class TptScreensTest {
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		assertEquals("36.8", main.stateView.getText().toString());
 		assertEquals("测量时间：07:30", main.timeView.getText().toString());
+		// a lone record is compared with nothing
+		assertEquals("", main.targetValueView.getText().toString());
 		for (int id : new int[] { R.id.ll_input, R.id.ll_tread, R.id.ll_guide }) {
 			main.findViewById(id).performClick();
 			assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
