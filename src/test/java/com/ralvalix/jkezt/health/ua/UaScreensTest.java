@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +148,19 @@ public class UaScreensTest {
 		pick(ShadowDialog.getLatestDialog(), 1, 0, 0);
 		assertEquals("最小值不能大于最大值", ShadowToast.getTextOfLatestToast());
 		assertEquals("0.18", min.getText().toString());
+	}
+
+	@Test
+	public void aLoneRecordIsComparedWithNothing() throws Exception {
+		UaData local = new UaData();
+		local.setValue("0.35");
+		local.setLevel(2);
+		local.setMeasureTime("2026-01-01 07:30:00");
+		new UaDao(RuntimeEnvironment.getApplication()).insert(local);
+		UaMain main = Robolectric.buildActivity(UaMain.class).setup().get();
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		assertEquals("0.35", main.stateView.getText().toString());
+		assertEquals("", main.targetView.getText().toString());
 	}
 
 	@Test
