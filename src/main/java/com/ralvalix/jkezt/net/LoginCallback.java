@@ -115,6 +115,11 @@ final class LoginCallback implements ConnectListener {
 			if (listener != null) {
 				listener.onLoginStatus(CONNECTSTATE.CONNECT_603);
 			}
+			return ;
+		}
+		
+		if (listener != null) {
+			listener.onLoginFailed();
 		}
 	}
 }
