@@ -7,10 +7,9 @@ final class CodeCountDownTimer extends CountDownTimer
 {
   private Register register;
 
-  // The duration arguments are ignored; the countdown is always 120 s in 1 s steps
   public CodeCountDownTimer(Register paramRegister, long paramLong1, long paramLong2)
   {
-    super(120000L, 1000L);
+    super(paramLong1, paramLong2);
     this.register = paramRegister;
   }
 
