@@ -187,6 +187,18 @@ public class HealthInfoTest {
 	}
 
 	@Test
+	public void aCachedArticleWhosePictureIsAPlainAddressIsListed() throws Exception {
+		HealthInfoData data = new HealthInfoData();
+		data.setId("p1");
+		data.setTitle("Plain picture");
+		data.setDate(clock.plusSeconds(1).toString().replace('T', ' '));
+		data.setImageUrl("http://test.server.example:80/p1.png");
+		data.setType(1);
+		new HealthInfoDao(RuntimeEnvironment.getApplication()).insert(data);
+		assertEquals("Plain picture", title(openFromCache(), 0));
+	}
+
+	@Test
 	public void detailShowsTheArticleWithPreviousAndNext() throws Exception {
 		publish("First read");
 		publish("Second read");
