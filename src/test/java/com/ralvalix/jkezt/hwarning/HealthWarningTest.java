@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,5 +116,16 @@ public class HealthWarningTest {
 		assertTrue(((CheckBox) again.findViewById(R.id.cb_upload_onoff)).isChecked());
 		assertTrue(((CheckBox) again.findViewById(R.id.cb_sms_onoff)).isChecked());
 		assertEquals("13900001111", GlobalConfig.userSession.bpWarnNumbers.getNumber1());
+	}
+
+	@Test
+	public void aGuardianNumberWithACountryCodeIsSavedAsTyped() throws Exception {
+		phone = TestHost.newPhone();
+		TestHost.registerUser(phone, "secret1");
+		logIn();
+		new WarningSetManager().saveToServer(RuntimeEnvironment.getApplication(), "+8613900001111", null, WarningSetListData.WARNINGSETTYPE.TYPE_BPNUM1, null);
+		TestHost.await(() -> "+8613900001111".equals(GlobalConfig.userSession.bpSettings.getNumber1()));
+		String saved = serverSettings();
+		assertTrue(saved, saved.contains("<doctortel>+8613900001111</doctortel>"));
 	}
 }
