@@ -51,7 +51,7 @@ public class UpdateService extends Service
     this.notification.defaults = 4;
     this.remoteViews = new RemoteViews(getPackageName(), 2130903092);
     this.notification.contentView = this.remoteViews;
-    this.notification.setLatestEventInfo(this, "", "", PendingIntent.getActivity(this, 0, paramIntent, 0));
+    this.notification.setLatestEventInfo(this, "", "", PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()), 0));
     this.notificationManager.notify(this.notificationId, this.notification);
     this.updateHandler = new UpdateProgressHandler(this, Looper.myLooper(), this);
     Message localMessage1 = this.updateHandler.obtainMessage(3, Integer.valueOf(0));
