@@ -94,6 +94,14 @@ public class ShareHubTest {
 	}
 
 	@Test
+	public void pictureToQQWithoutStorageClosesTheHub() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		Share hub = openHub();
+		hub.findViewById(R.id.btn_appdata_share).performClick();
+		assertTrue(hub.isFinishing());
+	}
+
+	@Test
 	public void pictureToQQAndQzoneFromHubAndTheirScreens() throws Exception {
 		openHub().findViewById(R.id.btn_appdata_share).performClick();
 		Bundle qq = awaitFirst(com.tencent.connect.b.a_2.shared);
