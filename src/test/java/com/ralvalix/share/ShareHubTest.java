@@ -1,6 +1,7 @@
 package com.ralvalix.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,14 @@ public class ShareHubTest {
 		Share hub = openHub();
 		hub.findViewById(R.id.btn_appdata_share).performClick();
 		assertTrue(hub.isFinishing());
+	}
+
+	@Test
+	public void captureWithoutStorageWritesNothing() {
+		new File(picture).delete();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		ShareHelper.captureScreen(openHub());
+		assertFalse(new File(picture).exists());
 	}
 
 	@Test
