@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -108,6 +110,16 @@ public class ShareHubTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		ShareHelper.captureScreen(openHub());
 		assertFalse(new File(picture).exists());
+	}
+
+	@Test
+	public void qzoneKeepsItsPathForAPictureWithoutCursor() {
+		openHub();
+		Share_QQZone qzone = Robolectric.buildActivity(Share_QQZone.class).setup().get();
+		qzone.startActivityForResult(new Intent(Intent.ACTION_PICK), 1);
+		shadowOf(qzone).receiveResult(shadowOf(qzone).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(picture))));
+		assertEquals("", ((EditText) qzone.findViewById(R.id.imageInfo)).getText().toString());
 	}
 
 	@Test
