@@ -69,6 +69,7 @@ final class SportsDataHandler extends Handler {
 					ToastUtil.showToast(activity.getContext(), "运动无数据");
 				}
 			} catch (Exception e) {
+				ToastUtil.showToast(activity.getContext(), "获取数据失败，请重试");
 			}
 		}
 	}
