@@ -46,6 +46,7 @@ final class TimeEditHandler extends Handler {
 				}
 
 			} catch (Exception e) {
+				Toast.makeText(activity, "数据上传失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 
