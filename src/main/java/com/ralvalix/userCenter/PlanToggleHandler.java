@@ -2,6 +2,7 @@ package com.ralvalix.userCenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -33,7 +34,7 @@ final class PlanToggleHandler extends Handler
       try
       {
         // Only code "200" updates the flag of the local entry at AppState.bpInterval and rebuilds
-        // the view list. "600" only reports the failure; other codes and exceptions are silent.
+        // the view list. "600" only reports the failure; other codes are silent, exceptions logged.
         if (this.plan.saveRequest.getResultMessage().equals("200"))
         {
           Toast.makeText(this.plan.getActivity(), "开关状态修改成功", 0).show();
@@ -49,6 +50,7 @@ final class PlanToggleHandler extends Handler
       }
       catch (Exception localException)
       {
+        Log.e("PlanToggleHandler", "plan switch reply not applied to cached plan", localException);
       }
     }
   }
