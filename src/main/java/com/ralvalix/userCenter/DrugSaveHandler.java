@@ -68,6 +68,7 @@ final class DrugSaveHandler extends Handler {
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				Toast.makeText(activity, "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
