@@ -106,6 +106,17 @@ public class AlarmTest {
 	}
 
 	@Test
+	public void aNewSchedulerCancelsTheAlarmOfATimeNoLongerPlanned() {
+		// after a restart: today's lunch point is taken out of the plan
+		AppState.planBits = AppState.planBits.replace("10100000", "10000000");
+		AppState.doctorInfo = new AlarmScheduler(app);
+		AppState.doctorInfo.scheduleAll();
+		List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+		assertEquals(null, fired(alarms, 2));
+		assertEquals(8, fired(alarms, 0).getIntExtra("hour", 0));
+	}
+
+	@Test
 	public void afterARestartTheServiceRestoresTheAccountSetsTheAlarmsAndReportsOnline() throws Exception {
 		TestHost.start();
 		String phone = TestHost.newPhone();
