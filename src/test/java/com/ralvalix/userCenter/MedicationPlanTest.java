@@ -191,6 +191,17 @@ public class MedicationPlanTest {
 	}
 
 	@Test
+	public void aTimeChangedAfterAnotherRowWasDrawnTwiceChangesOnlyItsOwnRow() {
+		List<DrugEntry> items = new ArrayList<DrugEntry>(List.of(drug("A", "10000000", "1"), drug("B", "00100000", "1")));
+		DrugAdapter adapter = new DrugAdapter(RuntimeEnvironment.getApplication(), items, 0);
+		adapter.getView(0, null, null);
+		adapter.getView(0, null, null); // drawn again, e.g. measured then laid out
+		adapter.getView(1, null, null);
+		adapter.updateField(2, 1, "晚餐前", 0); // B: 午餐前 becomes 晚餐前
+		assertEquals("00001000", items.get(1).getWarnTimeDesc());
+	}
+
+	@Test
 	public void aSavedPlanPastItsWeeksShowsAsExpired() throws Exception {
 		DrugEntry d = drug("C", "10000010", "3");
 		d.setKeyId("9"); d.setCurFlag("1"); d.setNowWeeks("3");
