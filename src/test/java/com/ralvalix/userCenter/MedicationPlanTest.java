@@ -202,6 +202,15 @@ public class MedicationPlanTest {
 	}
 
 	@Test
+	public void theTabsAreRestoredWhenTheScreenIsRecreated() {
+		ActivityController<User_Task> host = openMedicationTab();
+		host.get().findViewById(R.id.plan_menu_today).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		host.recreate(); // e.g. turned: the system makes its fragments anew
+		assertTrue(host.get().findViewById(R.id.medication_list) != null && host.get().findViewById(R.id.task_list) != null);
+	}
+
+	@Test
 	public void aSavedPlanPastItsWeeksShowsAsExpired() throws Exception {
 		DrugEntry d = drug("C", "10000010", "3");
 		d.setKeyId("9"); d.setCurFlag("1"); d.setNowWeeks("3");
