@@ -93,7 +93,7 @@ public class Share_BsResult extends Activity {
 		// Analytics is only reported when debugEnabled is set; the start and end page names must
 		// match.
 		if (AppState.debugEnabled){
-			MobclickAgent.onPageEnd("CheckVersion");
+			MobclickAgent.onPageEnd("Share_BsResult");
 			MobclickAgent.onPause(this);
 		}
 	}
@@ -102,7 +102,7 @@ public class Share_BsResult extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled){
-			MobclickAgent.onPageStart("CheckVersion");
+			MobclickAgent.onPageStart("Share_BsResult");
 			MobclickAgent.onResume(this);
 		}
 	}
