@@ -59,9 +59,9 @@ public final class XmlResponseParser {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(new StringReader(xml));
 		int event = parser.getEventType();
-		// entries is replaced on every call, but resultValue is not, so it keeps the previous
-		// value when the root tag is absent.
+		// entries and resultValue are replaced on every call.
 		entries = new ArrayList();
+		resultValue = null;
 		ResponseItem currentItem = null;
 		while (event != XmlPullParser.END_DOCUMENT) {
 			switch (event) {
@@ -71,8 +71,10 @@ public final class XmlResponseParser {
 					if (parser.getName().equals(rootTag)) {
 						// next() moves onto the element's text. For an empty element the next
 						// event is the end tag, so getText returns null.
-						parser.next();
+						event = parser.next();
 						resultValue = parser.getText();
+						if (event == XmlPullParser.START_TAG)
+							continue;
 					} else if (isEntryTag(parser.getName())) {
 						ResultEntry entry = new ResultEntry();
 						entry.setName(parser.getName());
