@@ -38,14 +38,17 @@ public final class PlanXmlParser {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new StringReader(xmlRecordRes));
         int eventType = parser.getEventType();
+        text = null;
        while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                 case XmlPullParser.START_TAG:
                     // Until setRootTag is called, rootTag is null and this never matches.
                     if(parser.getName().equals(this.rootTag))
                     {
-                        parser.next();
+                        eventType = parser.next();
                         text = parser.getText();
+                        if (eventType == XmlPullParser.START_TAG)
+                        	continue;
                     }else if(parser.getName().equals(itemTag)){
                     	plan = new PlanInfo();
                     	drugs = new ArrayList();
