@@ -107,6 +107,13 @@ public class OldProfileTest {
 	}
 
 	@Test
+	public void sexScreenOpensWithNoSexStored() {
+		AppState.deviceModel = null;
+		UserSex sex = Robolectric.buildActivity(UserSex.class).setup().get();
+		assertEquals(android.view.View.VISIBLE, sex.findViewById(R.id.male).getVisibility());
+	}
+
+	@Test
 	public void userCenterTabs() throws Exception {
 		TestHost.start();
 		new com.ralvalix.jkezt.net.VersionManager().reportClientVersion(org.robolectric.RuntimeEnvironment.getApplication()); // as the start does
