@@ -11,6 +11,8 @@ import com.ralvalix.account.Md5Util;
 import com.ralvalix.account.TestHost;
 import com.ralvalix.xmlparse.KeyValue;
 import com.ralvalix.xmlparse.KeyValueStore;
+import com.ralvalix.xmlparse.PlanInfo;
+import com.ralvalix.xmlparse.PlanXmlParser;
 import com.ralvalix.xmlparse.XmlRecordParser;
 
 import java.util.List;
@@ -81,5 +83,15 @@ public class ApiRequestTest {
 		assertEquals("120", ((KeyValueStore) entries.get(0)).getValue("pcp"));
 		assertNull(((KeyValueStore) entries.get(0)).getValue("pdp"));
 		assertEquals("7", ((KeyValue) parser.getResults().get(0)).getValue());
+	}
+
+	@Test
+	public void planFieldsAfterADrugAndAnEmptyField() throws Exception {
+		PlanXmlParser parser = new PlanXmlParser();
+		parser.setRootTag("success");
+		PlanInfo plan = (PlanInfo) parser.parse("<r><success>200</success><item><id>1</id><info><id>7</id></info>"
+				+ "<memo></memo><planName>Heart</planName></item></r>").get(0);
+		assertEquals("Heart", plan.getPlanName());
+		assertEquals(1, plan.getDrugs().size());
 	}
 }
