@@ -133,7 +133,7 @@ public class User_Medication_Plan_add extends Activity {
 		// Tracking runs only when AppState.debugEnabled is set. onResume makes the matching calls
 		// with the same page name.
 		if (AppState.debugEnabled) {
-			MobclickAgent.onPageEnd("User_Medication_Plan");
+			MobclickAgent.onPageEnd("User_Medication_Plan_add");
 			MobclickAgent.onPause(this);
 		}
 	}
@@ -142,7 +142,7 @@ public class User_Medication_Plan_add extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (AppState.debugEnabled) {
-			MobclickAgent.onPageStart("User_Medication_Plan");
+			MobclickAgent.onPageStart("User_Medication_Plan_add");
 			MobclickAgent.onResume(this);
 		}
 	}
