@@ -360,7 +360,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		// Only logged-in users can swipe between records.
 		if (GlobalConfig.userProfile.getUserId() == null) {
 			viewPager.setScanScroll(false);
-		} else {
+		} else if (!loadingDialog.isProgressShowing()) {
 			viewPager.setScanScroll(true);
 		}
 		analysisLayout.getViewTreeObserver().addOnGlobalLayoutListener(
