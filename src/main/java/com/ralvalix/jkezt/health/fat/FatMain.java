@@ -192,7 +192,7 @@ public class FatMain extends HealthMeasureUIActivity {
 
 		if (GlobalConfig.userProfile.getUserId() == null) {
 			viewPager.setScanScroll(false);
-		} else {
+		} else if (!loadingDialog.isProgressShowing()) {
 			viewPager.setScanScroll(true);
 		}
 
