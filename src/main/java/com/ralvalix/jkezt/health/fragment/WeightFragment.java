@@ -171,7 +171,7 @@ public class WeightFragment extends HealthBaseFragment {
             // Without a user id there is nothing to page through, so swiping stays off.
             if (GlobalConfig.userProfile.getUserId() == null)
                 viewPager.setScanScroll(false);
-            else
+            else if (!loadingDialog.isProgressShowing())
                 viewPager.setScanScroll(true);
         }
 
