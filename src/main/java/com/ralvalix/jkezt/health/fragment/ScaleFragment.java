@@ -399,7 +399,8 @@ public class ScaleFragment extends HealthBaseFragment {
 			viewPager.setScanScroll(false);
 			return view;
 		}
-		viewPager.setScanScroll(true);
+		if (!loadingDialog.isProgressShowing())
+			viewPager.setScanScroll(true);
 		return view;
 	}
 
