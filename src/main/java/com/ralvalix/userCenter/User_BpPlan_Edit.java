@@ -424,7 +424,7 @@ public class User_BpPlan_Edit extends Activity
     public  void onPause() {
         super.onPause();
         if (AppState.debugEnabled) {
-            MobclickAgent.onPageEnd("User_BpPlan");
+            MobclickAgent.onPageEnd("User_BpPlan_Edit");
             MobclickAgent.onPause(this);
         }
     }
@@ -432,7 +432,7 @@ public class User_BpPlan_Edit extends Activity
     public  void onResume() {
         super.onResume();
         if (AppState.debugEnabled) {
-            MobclickAgent.onPageStart("User_BpPlan");
+            MobclickAgent.onPageStart("User_BpPlan_Edit");
             MobclickAgent.onResume(this);
         }
     }
