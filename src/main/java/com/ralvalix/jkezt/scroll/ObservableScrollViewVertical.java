@@ -289,6 +289,14 @@ public class ObservableScrollViewVertical extends ScrollView {
 				}
 				
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				if (refreshState == 0 || refreshState == 1) {
+					refreshState = 3;
+					updateHeaderState();
+				}
+				this.dragStarted = false;
+				this.arrowReset = false;
+				break;
 			case MotionEvent.ACTION_MOVE:
 				int nowY = (int) event.getY();
 
