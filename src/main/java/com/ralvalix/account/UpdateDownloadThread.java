@@ -2,7 +2,8 @@ package com.ralvalix.account;
 
 import android.os.Message;
 
-import java.io.Closeable;
+import com.ralvalix.jkezt.utils.FileUtils;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,21 +96,8 @@ final class UpdateDownloadThread extends Thread
     {
       if (localHttpURLConnection != null)
         localHttpURLConnection.disconnect();
-      closeQuietly(localFileOutputStream);
-      closeQuietly(localDataInputStream);
-    }
-  }
-
-  private static void closeQuietly(Closeable paramCloseable)
-  {
-    if (paramCloseable == null)
-      return;
-    try
-    {
-      paramCloseable.close();
-    }
-    catch (IOException localIOException)
-    {
+      FileUtils.closeQuietly(localFileOutputStream);
+      FileUtils.closeQuietly(localDataInputStream);
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.ralvalix.http;
 
+import com.ralvalix.jkezt.utils.FileUtils;
+
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -86,21 +86,11 @@ public final class FileUploader {
 			// Failures are only printed, and the caller gets no signal.
 			return;
 		} finally {
-			closeQuietly(br);
-			closeQuietly(fis);
-			closeQuietly(os);
+			FileUtils.closeQuietly(br);
+			FileUtils.closeQuietly(fis);
+			FileUtils.closeQuietly(os);
 			if (conn != null) {
 				conn.disconnect();
-			}
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
 			}
 		}
 	}

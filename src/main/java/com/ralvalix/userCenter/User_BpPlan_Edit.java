@@ -22,8 +22,8 @@ import com.ralvalix.db.BtbpPlan;
 import com.ralvalix.db.BtbpPlanDao;
 import com.ralvalix.db.DatabaseManager;
 import com.ralvalix.http.ApiRequest;
+import com.ralvalix.jkezt.utils.FileUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,7 +102,7 @@ public class User_BpPlan_Edit extends Activity
         try {
             BitmapFactory.decodeStream(boundsStream, null, opts);
         } finally {
-            closeQuietly(boundsStream);
+            FileUtils.closeQuietly(boundsStream);
         }
         opts.inSampleSize = computeSampleSize(opts, -1, 128 * 128);
         opts.inJustDecodeBounds = false;
@@ -112,16 +112,9 @@ public class User_BpPlan_Edit extends Activity
         try {
             bmp = BitmapFactory.decodeStream(stream, null, opts);
         } finally {
-            closeQuietly(stream);
+            FileUtils.closeQuietly(stream);
         }
         return bmp;
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        try {
-            stream.close();
-        } catch (IOException e) {
-        }
     }
 
     final void refreshImages(){

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 import com.ralvalix.app.ToastUtil;
+import com.ralvalix.jkezt.utils.FileUtils;
 import com.ralvalix.jkezt.utils.PhoneInfo;
 import com.ralvalix.app2.AppContext;
 import com.ralvalix.db.PlanCollection;
@@ -25,7 +26,6 @@ import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.http.ApiRequest;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,11 +130,7 @@ public class User_BsPlan_Edit extends Activity {
         try {
             BitmapFactory.decodeStream(bounds, null, opts);
         } finally {
-            try {
-                bounds.close();
-            } catch (IOException e) {
-                // ignore
-            }
+            FileUtils.closeQuietly(bounds);
         }
         opts.inSampleSize = calculateSampleSize(opts, -1, 16384);
 
@@ -147,11 +143,7 @@ public class User_BsPlan_Edit extends Activity {
         try {
             bitmap = BitmapFactory.decodeStream(is, null, opts);
         } finally {
-            try {
-                is.close();
-            } catch (IOException e) {
-                // ignore
-            }
+            FileUtils.closeQuietly(is);
         }
 
         return bitmap;

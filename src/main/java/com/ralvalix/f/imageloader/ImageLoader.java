@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
-import java.io.Closeable;
+import com.ralvalix.jkezt.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,7 +56,7 @@ public final class ImageLoader {
 			try {
 				BitmapFactory.decodeStream(in, null, o);
 			} finally {
-				closeQuietly(in);
+				FileUtils.closeQuietly(in);
 			}
 			int width_tmp = o.outWidth;
 			int height_tmp = o.outHeight;
@@ -76,7 +76,7 @@ public final class ImageLoader {
 			try {
 				bitmap = BitmapFactory.decodeStream(in, null, o2);
 			} finally {
-				closeQuietly(in);
+				FileUtils.closeQuietly(in);
 			}
 		} catch (FileNotFoundException e) {}
 		return bitmap;
@@ -110,8 +110,8 @@ public final class ImageLoader {
 				copyStream(is, os);
 				os.close();
 			} finally {
-				closeQuietly(os);
-				closeQuietly(is);
+				FileUtils.closeQuietly(os);
+				FileUtils.closeQuietly(is);
 				conn.disconnect();
 			}
 			bitmap = decodeFile(f);
@@ -144,14 +144,6 @@ public final class ImageLoader {
 			Log.e("ImageLoader", "CopyStream catch Exception...");
 			throw new RuntimeException(ex);
 		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException e) {}
 	}
 
 	/**

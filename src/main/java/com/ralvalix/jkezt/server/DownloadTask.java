@@ -2,7 +2,8 @@ package com.ralvalix.jkezt.server;
 
 import android.os.Message;
 
-import java.io.Closeable;
+import com.ralvalix.jkezt.utils.FileUtils;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,21 +120,8 @@ final class DownloadTask implements Runnable
 		{
 			if (httpConnection != null)
 				httpConnection.disconnect();
-			closeQuietly(fos);
-			closeQuietly(dis);
-		}
-	}
-
-	private static void closeQuietly(Closeable c)
-	{
-		if (c == null)
-			return;
-		try
-		{
-			c.close();
-		}
-		catch (IOException e)
-		{
+			FileUtils.closeQuietly(fos);
+			FileUtils.closeQuietly(dis);
 		}
 	}
 }

@@ -7,14 +7,13 @@ import android.widget.ImageView;
 
 import com.ralvalix.f.imageloader.FileCacheBase;
 import com.ralvalix.f.imageloader.PhotoToLoad;
+import com.ralvalix.jkezt.utils.FileUtils;
 import com.ralvalix.jkezt.utils.MemoryCache;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,15 +37,6 @@ public final class ImageLoader {
 		executor = SHARED_EXECUTOR;
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-			}
-		}
-	}
-
 	private static Bitmap decodeFile(File file) {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -55,7 +45,7 @@ public final class ImageLoader {
 			try {
 				BitmapFactory.decodeStream(in, null, opts);
 			} finally {
-				closeQuietly(in);
+				FileUtils.closeQuietly(in);
 			}
 			int width = opts.outWidth;
 			int height = opts.outHeight;
@@ -75,7 +65,7 @@ public final class ImageLoader {
 			try {
 				return BitmapFactory.decodeStream(in2, null, opts);
 			} finally {
-				closeQuietly(in2);
+				FileUtils.closeQuietly(in2);
 			}
 		} catch (FileNotFoundException e) {
 			return null;
@@ -108,8 +98,8 @@ public final class ImageLoader {
 				ImageLoader.copyStream(is, os);
 				os.close();
 			} finally {
-				closeQuietly(os);
-				closeQuietly(is);
+				FileUtils.closeQuietly(os);
+				FileUtils.closeQuietly(is);
 				conn.disconnect();
 			}
 			b = decodeFile(f);
