@@ -98,9 +98,7 @@ public class EcgUploader {
         Log.e("fromServer", "result=" + result);
         int responseCode = conn.getResponseCode();
         back.close();
-        in.close();
         out.close();
-        conn.disconnect();
         return result;
         } finally {
             in.close();
