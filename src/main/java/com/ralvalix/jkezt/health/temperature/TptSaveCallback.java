@@ -21,15 +21,15 @@ final class TptSaveCallback implements ConnectListener {
 	final Context context;
 	final TptDataCallback callback;
 
-	TptSaveCallback(TptData paramData, Context paramContext,
-			TptDataCallback paramTptDataCallback) {
-		this.data = paramData;
-		this.context = paramContext;
-		this.callback = paramTptDataCallback;
+	TptSaveCallback(TptData data, Context context,
+			TptDataCallback callback) {
+		this.data = data;
+		this.context = context;
+		this.callback = callback;
 	}
 
 	@Override
-	public final void onError(ConnectStatus paramConnectStatus, Exception paramException) {
+	public final void onError(ConnectStatus status, Exception e) {
 		// On error the record is marked unsynced (0) and stamped with the local current time
 		// before it is passed on.
 		this.data.setSyncState(0);
@@ -42,32 +42,32 @@ final class TptSaveCallback implements ConnectListener {
 	}
 
 	@Override
-	public final void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
-		List localList = paramResponseData.getItems();
-		String str1 = paramResponseData.getCode();
+	public final void onFinish(ConnectStatus status, ResponseData response) {
+		List items = response.getItems();
+		String code = response.getCode();
 
 		// Only code "200" counts as success, and the first response item must carry "id" and
 		// "createTime".
-		if ((str1 != null) && (str1.equals("200"))) {
-			ResponseItem localResponseItem = (ResponseItem) localList.get(0);
+		if ((code != null) && (code.equals("200"))) {
+			ResponseItem item = (ResponseItem) items.get(0);
 
-			String str2 = localResponseItem.getValue("id");
-			String str3 = localResponseItem.getValue("createTime");
+			String id = item.getValue("id");
+			String createTime = item.getValue("createTime");
 
-			this.data.setId(str2);
+			this.data.setId(id);
 			// Sync state 1 and the server's createTime replace the local values.
 			this.data.setSyncState(1);
-			this.data.setMeasureTime(str3);
+			this.data.setMeasureTime(createTime);
 
-			// The level is recomputed from the temperature string through BpStatusCalculator on
-			// success and on failure alike.
+			// The level is recomputed from the temperature string through
+			// TptApi.getTemperatureLevel on success and on failure alike.
 			this.data.setLevel(TptApi.getTemperatureLevel(NumberUtils.parseNumber(this.data.getTemperature())));
 
 			TptApi.saveLocalData(this.context, this.data);
 
 			if (this.callback != null)
 				this.callback.onDataLoaded(null, this.data);
-		} else if ("601".equals(str1)) {
+		} else if ("601".equals(code)) {
 			this.data.setSyncState(0);
 			this.data.setMeasureTime(DateUtils.getCurrentDate());
 
@@ -77,7 +77,7 @@ final class TptSaveCallback implements ConnectListener {
 
 			if (this.callback != null)
 				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_601);
-		} else if (!"601".equals(str1)) {
+		} else if (!"601".equals(code)) {
 			this.data.setSyncState(0);
 			this.data.setMeasureTime(DateUtils.getCurrentDate());
 

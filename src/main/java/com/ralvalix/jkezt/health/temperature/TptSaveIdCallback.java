@@ -20,34 +20,34 @@ final class TptSaveIdCallback implements ConnectListener {
 	final TptData data;
 	final Context context;
 
-	TptSaveIdCallback(TptDataCallback callback, TptData paramData,
-			Context paramContext) {
+	TptSaveIdCallback(TptDataCallback callback, TptData data,
+			Context context) {
 		this.callback = callback;
-		this.data = paramData;
-		this.context = paramContext;
+		this.data = data;
+		this.context = context;
 	}
 
 	@Override
-	public final void onError(ConnectStatus paramConnectStatus, Exception paramException) {
+	public final void onError(ConnectStatus status, Exception e) {
 		if (this.callback != null)
 			this.callback.onConnectFailed(CONNECTSTATE.CONNECT_ERROR);
 	}
 
 	@Override
-	public final void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
-		List localList = paramResponseData.getItems();
-		String str1 = paramResponseData.getCode();
+	public final void onFinish(ConnectStatus status, ResponseData response) {
+		List items = response.getItems();
+		String code = response.getCode();
 
 		// A missing code is reported as CONNECT_ERROR, the same as any other non-200 code.
-		if (str1 == null) {
+		if (code == null) {
 			if (this.callback != null) {
 				this.callback.onConnectFailed(CONNECTSTATE.CONNECT_ERROR);
 			}
-		} else if (str1.equals("200")) {
-			ResponseItem localResponseItem = (ResponseItem) localList.get(0);
+		} else if (code.equals("200")) {
+			ResponseItem item = (ResponseItem) items.get(0);
 
-			String str2 = localResponseItem.getValue("id");
-			this.data.setId(str2);
+			String id = item.getValue("id");
+			this.data.setId(id);
 			// measureTime is kept. Only the id, the sync state and the level change, and the level
 			// comes from TptApi.getTemperatureLevel.
 			this.data.setSyncState(1);
