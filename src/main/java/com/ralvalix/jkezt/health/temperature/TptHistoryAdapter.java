@@ -47,8 +47,8 @@ public final class TptHistoryAdapter extends BaseAdapter {
 	/**
 	 * Replaces the list and redraws. getCount and getView read this list directly.
 	 */
-	public final void setItems(List paramList) {
-		this.items = paramList;
+	public final void setItems(List itemList) {
+		this.items = itemList;
 		notifyDataSetChanged();
 	}
 
@@ -93,10 +93,10 @@ public final class TptHistoryAdapter extends BaseAdapter {
 
 			holder.unitText.setText("℃");
 
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) holder.itemLayout
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemLayout
 					.getLayoutParams();
-			localLayoutParams.height = ((int) this.itemHeight);
-			holder.itemLayout.setLayoutParams(localLayoutParams);
+			layoutParams.height = ((int) this.itemHeight);
+			holder.itemLayout.setLayoutParams(layoutParams);
 
 			view.setTag(holder);
 		} else {
@@ -120,7 +120,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 		int type = data.getLevel();
 		int isBigPic = data.getBigPicFlag();
 		
-		ImageView localImageview;
+		ImageView iconView;
 		int iconRes;
 		// Levels 0 to 5 each set their own label and icon getter. A big-picture flag of 1 picks
 		// the big icon with 18 sp black text, and other rows use 15 sp. Levels 3 and 5 use a
@@ -133,16 +133,16 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				applyTextSize(holder,18.0f);
 				applyTextColor(holder,Color.BLACK);
 
-				localImageview = holder.bigStateIcon;
+				iconView = holder.bigStateIcon;
 				iconRes = StateIconUtils.getAbnormalIcon(true);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
 				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
-				localImageview = holder.stateIcon;
+				iconView = holder.stateIcon;
 				iconRes = StateIconUtils.getAbnormalIcon(false);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			}
 
 			break;
@@ -152,16 +152,16 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				applyTextSize(holder,18.0f);
 				applyTextColor(holder,Color.BLACK);
 
-				localImageview = holder.bigStateIcon;
+				iconView = holder.bigStateIcon;
 				iconRes = StateIconUtils.getNormalIcon(true);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
 				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
-				localImageview = holder.stateIcon;
+				iconView = holder.stateIcon;
 				iconRes = StateIconUtils.getNormalIcon(false);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			}
 
 			break;
@@ -171,16 +171,16 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				applyTextSize(holder,18.0f);
 				applyTextColor(holder,Color.BLACK);
 
-				localImageview = holder.bigStateIcon;
+				iconView = holder.bigStateIcon;
 				iconRes = StateIconUtils.getLowFeverIcon(true);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
 				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
-				localImageview = holder.stateIcon;
+				iconView = holder.stateIcon;
 				iconRes = StateIconUtils.getLowFeverIcon(false);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			}
 
 			break;
@@ -191,17 +191,17 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				holder.stateText.setTextSize(12.0F);
 				applyTextColor(holder,Color.BLACK);
 
-				localImageview = holder.bigStateIcon;
+				iconView = holder.bigStateIcon;
 				iconRes = StateIconUtils.getModerateFeverIcon(true);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			} else {
 				holder.valueText.setTextSize(15.0F);
 				holder.stateText.setTextSize(11.0F);
 				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
-				localImageview = holder.stateIcon;
+				iconView = holder.stateIcon;
 				iconRes = StateIconUtils.getModerateFeverIcon(false);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			}
 
 			break;
@@ -211,16 +211,16 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				applyTextSize(holder,18.0f);
 				applyTextColor(holder,Color.BLACK);
 
-				localImageview = holder.bigStateIcon;
+				iconView = holder.bigStateIcon;
 				iconRes = StateIconUtils.getHighFeverIcon(true);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			} else {
 				applyTextSize(holder,15.0f);
 				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
-				localImageview = holder.stateIcon;
+				iconView = holder.stateIcon;
 				iconRes = StateIconUtils.getHighFeverIcon(false);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			}
 
 			break;
@@ -232,18 +232,18 @@ public final class TptHistoryAdapter extends BaseAdapter {
 				applyTextColor(holder,Color.BLACK);
 				applyTextColor(holder,Color.BLACK);
 
-				localImageview = holder.bigStateIcon;
+				iconView = holder.bigStateIcon;
 				iconRes = StateIconUtils.getSevereFeverIcon(true);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			} else {
 				holder.valueText.setTextSize(15.0F);
 				holder.stateText.setTextSize(11.0F);
 				applyTextColor(holder,Color.BLACK);
 				applyTextColor(holder,context.getResources().getColor(R.color.ls_jkez_LightGrey3));
 
-				localImageview = holder.stateIcon;
+				iconView = holder.stateIcon;
 				iconRes = StateIconUtils.getSevereFeverIcon(false);
-				localImageview.setImageResource(iconRes);
+				iconView.setImageResource(iconRes);
 			}
 		}
 
@@ -273,7 +273,7 @@ public final class TptHistoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final boolean isEnabled(int paramInt) {
-		return super.isEnabled(paramInt);
+	public final boolean isEnabled(int position) {
+		return super.isEnabled(position);
 	}
 }

@@ -20,9 +20,9 @@ final class TptInputListAdapter extends BaseAdapter {
 	final TptInput input;
 	private Context context;
 
-	public TptInputListAdapter(TptInput firstInput, Context paramContext) {
+	public TptInputListAdapter(TptInput firstInput, Context context) {
 		this.input = firstInput;
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	@Override
@@ -44,36 +44,36 @@ final class TptInputListAdapter extends BaseAdapter {
 	@SuppressLint({"InflateParams", "CutPasteId"})
 	public final View getView(int position, View convertView,
 			ViewGroup groupView) {
-		TptInputHolder localTptInputHolder;
+		TptInputHolder holder;
 
 		// Views are recycled. The holder is stored as the tag on the first inflate and reused
 		// after that.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.ls_jkez_input_list_item, null);
-			localTptInputHolder = new TptInputHolder(this.input);
-			localTptInputHolder.titleView = ((TextView) convertView
+			holder = new TptInputHolder(this.input);
+			holder.titleView = ((TextView) convertView
 					.findViewById(R.id.tv_title));
-			localTptInputHolder.contentView = ((TextView) convertView
+			holder.contentView = ((TextView) convertView
 					.findViewById(R.id.tv_content));
-			convertView.setTag(localTptInputHolder);
+			convertView.setTag(holder);
 		} else {
-			localTptInputHolder = (TptInputHolder) convertView.getTag();
+			holder = (TptInputHolder) convertView.getTag();
 		}
 
 		// The row content is read from inputData, not from the row item. Every change to inputData
 		// therefore needs notifyDataSetChanged.
-		InputListData localInputListData = (InputListData) this.input.records
+		InputListData item = (InputListData) this.input.records
 				.get(position);
-		localTptInputHolder.titleView.setText(localInputListData.getTitle());
+		holder.titleView.setText(item.getTitle());
 
-		if (INPUTFLAG.FLAG_DATE == localInputListData.getFlag())
-			localTptInputHolder.contentView.setText(this.input.inputData.getDate());
-		else if (INPUTFLAG.FLAG_HOUR == localInputListData.getFlag())
-			localTptInputHolder.contentView.setText(this.input.inputData.getTime());
+		if (INPUTFLAG.FLAG_DATE == item.getFlag())
+			holder.contentView.setText(this.input.inputData.getDate());
+		else if (INPUTFLAG.FLAG_HOUR == item.getFlag())
+			holder.contentView.setText(this.input.inputData.getTime());
 		else {
 			// Any flag other than date or hour shows the temperature with a Celsius suffix.
-			localTptInputHolder.contentView.setText(this.input.inputData.getTemperature() + "℃");
+			holder.contentView.setText(this.input.inputData.getTemperature() + "℃");
 		}
 		return convertView;
 	}
