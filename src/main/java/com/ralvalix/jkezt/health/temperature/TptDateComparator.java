@@ -10,16 +10,16 @@ import java.util.Comparator;
  */
 public final class TptDateComparator implements Comparator {
 	@Override
-	public final int compare(Object paramObject1, Object paramObject2) {
-		TptData localTptData1 = (TptData) paramObject1;
-		TptData localTptData2 = (TptData) paramObject2;
+	public final int compare(Object o1, Object o2) {
+		TptData first = (TptData) o1;
+		TptData second = (TptData) o2;
 
-		if (DateUtils.parseDate(localTptData1.getMeasureTime())
+		if (DateUtils.parseDate(first.getMeasureTime())
 				.before(
-						DateUtils.parseDate(localTptData2.getMeasureTime()))) {
+						DateUtils.parseDate(second.getMeasureTime()))) {
 			return 1;
 		}
-		return DateUtils.parseDate(localTptData1.getMeasureTime())
-				.equals(DateUtils.parseDate(localTptData2.getMeasureTime())) ? 0 : -1;
+		return DateUtils.parseDate(first.getMeasureTime())
+				.equals(DateUtils.parseDate(second.getMeasureTime())) ? 0 : -1;
 	}
 }

@@ -9,21 +9,21 @@ import com.ralvalix.jkezt.health.warning.InputListData.INPUTFLAG;
 final class TptInputItemClickListener implements AdapterView.OnItemClickListener {
 	final TptInput input;
 
-	TptInputItemClickListener(TptInput paramTptInput) {
-		this.input = paramTptInput;
+	TptInputItemClickListener(TptInput input) {
+		this.input = input;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Rows flagged date or hour open the matching picker dialog. Any other row, which the list
 		// shows as the temperature, goes to TptInput.showValuePicker.
-		InputListData localInputListData = (InputListData) this.input.adapter.getItem(position);
+		InputListData item = (InputListData) this.input.adapter.getItem(position);
 
-		if (localInputListData.getFlag() == INPUTFLAG.FLAG_DATE) {
+		if (item.getFlag() == INPUTFLAG.FLAG_DATE) {
 			this.input.dateDialog.show();
 			return;
 		}
-		if (localInputListData.getFlag() == INPUTFLAG.FLAG_HOUR) {
+		if (item.getFlag() == INPUTFLAG.FLAG_HOUR) {
 			this.input.timeDialog.show();
 			return;
 		}
