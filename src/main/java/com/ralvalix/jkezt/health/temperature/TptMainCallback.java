@@ -34,7 +34,7 @@ final class TptMainCallback implements TptDataCallback {
             target = this.controller.main;
             message = "请先检查网络";
         }
-        Toast.makeText(target, message, 0).show();
+        Toast.makeText(target, message, Toast.LENGTH_SHORT).show();
         this.controller.main.viewPager.setScanScroll(true);
         this.controller.main.loadingHelper.dismissProgress();
     }

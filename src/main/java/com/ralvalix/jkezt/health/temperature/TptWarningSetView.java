@@ -68,7 +68,7 @@ public class TptWarningSetView extends Activity {
      */
     static void saveWarning(TptWarningSetView view, WarningSetListData.WARNINGSETTYPE type) {
         if (!NetworkUtils.isNetworkAvailable(view)) {
-            Toast.makeText(view, "网络没有打开,请重新操作", 0).show();
+            Toast.makeText(view, "网络没有打开,请重新操作", Toast.LENGTH_SHORT).show();
             return;
         }
         if (view.uploader == null) {

@@ -14,15 +14,15 @@ final class TptWarningUploadCallback implements WarningUploadListener {
 
     @Override
     public void onFailure() {
-        Toast.makeText(this.warningSetView, "上传失败", 0).show();
+        Toast.makeText(this.warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onResult(CONNECTSTATE state) {
         if (state == CONNECTSTATE.CONNECT_200) {
-            Toast.makeText(this.warningSetView, "上传成功", 0).show();
+            Toast.makeText(this.warningSetView, "上传成功", Toast.LENGTH_SHORT).show();
         } else if (state == CONNECTSTATE.CONNECT_600) {
-            Toast.makeText(this.warningSetView, "上传失败", 0).show();
+            Toast.makeText(this.warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

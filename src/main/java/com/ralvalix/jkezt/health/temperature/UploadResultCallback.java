@@ -24,9 +24,9 @@ final class UploadResultCallback implements TptDataCallback {
     public final void onConnectFailed(ConnectUtils.CONNECTSTATE state) {
         if (state == ConnectUtils.CONNECTSTATE.CONNECT_601) {
             // 601 gets an extra toast before the generic failure message.
-            Toast.makeText(main, "不是我们的设备！", 0).show();
+            Toast.makeText(main, "不是我们的设备！", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(main, "数据上传失败", 0).show();
+        Toast.makeText(main, "数据上传失败", Toast.LENGTH_SHORT).show();
         main.records.add(data);
         Collections.sort(main.records, main.comparator);
         main.refreshCurrent(data);
@@ -34,7 +34,7 @@ final class UploadResultCallback implements TptDataCallback {
 
     @Override
     public final void onDataLoaded(List items, TptData latest) {
-        Toast.makeText(main, "数据上传成功", 0).show();
+        Toast.makeText(main, "数据上传成功", Toast.LENGTH_SHORT).show();
         main.records.add(latest);
         Collections.sort(main.records, main.comparator);
         main.refreshCurrent(data);
