@@ -28,7 +28,7 @@ final class WeightCarouselListener implements ItemSelectListener {
 
         WeightFragment.selectPage(fragment, position, view2);
 
-        // Only view 0 is rebound; an empty list stops right after access$1800.
+        // Only view 0 is rebound; an empty list stops right after bindResultViews.
         if (position == 0) {
             // 当前view
             if (fragment.dataList.size() == 0) {
