@@ -13,27 +13,27 @@ final class ScalePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int position) {
-        new StringBuilder().append("onPageScrollStateChanged:").append(position);
+    public final void onPageScrollStateChanged(int state) {
+        new StringBuilder().append("onPageScrollStateChanged:").append(state);
 
     }
 
     @Override
-    public final void onPageScrolled(int position1, float floatPos, int intPos) {
-        new StringBuilder().append("onPageScrolled:").append(position1);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        new StringBuilder().append("onPageScrolled:").append(position);
 
     }
 
     @Override
-    public final void onPageSelected(int position2) {
-        new StringBuilder().append("onPageSelected:").append(position2);
+    public final void onPageSelected(int position) {
+        new StringBuilder().append("onPageSelected:").append(position);
 
         // 0 when the new position is higher than the last one, otherwise 1, including an equal
-        // position. initialPage is updated afterwards so the next call compares against this one.
-        if (position2 > fragment.startPosition)
+        // position. startPosition is updated afterwards so the next call compares against this one.
+        if (position > fragment.startPosition)
             fragment.slideDirection = 0;
         else
             fragment.slideDirection = 1;
-        fragment.startPosition = position2;
+        fragment.startPosition = position;
     }
 }

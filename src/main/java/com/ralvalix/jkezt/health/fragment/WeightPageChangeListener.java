@@ -10,25 +10,25 @@ final class WeightPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
-        new StringBuilder("onPageScrollStateChanged:").append(arg0);
+    public final void onPageScrollStateChanged(int state) {
+        new StringBuilder("onPageScrollStateChanged:").append(state);
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
-        new StringBuilder("onPageScrolled:").append(arg0);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        new StringBuilder("onPageScrolled:").append(position);
     }
 
     @Override
-    public final void onPageSelected(int arg0) {
-        new StringBuilder("onPageSelected:").append(arg0);
+    public final void onPageSelected(int position) {
+        new StringBuilder("onPageSelected:").append(position);
         // Direction comes from comparing with the last selected page, then startPage records this
         // one; e.g. page 2 to 3 gives 0, 3 to 2 gives 1, and reselecting the same page gives 1.
-        if (arg0 > fragment.startPage) {// 往左滑动
+        if (position > fragment.startPage) {// 往左滑动
             fragment.scrollDirection = 0;
         } else {// 往右滑动
             fragment.scrollDirection = 1;
         }
-        fragment.startPage = arg0;
+        fragment.startPage = position;
     }
 }
