@@ -16,23 +16,23 @@ final class CallbackHandler extends Handler {
         super.handleMessage(msg);
         // The cast runs before the switch, so every message, including unknown codes, must carry a
         // MeasureMessage or it throws.
-        MeasureMessage obj = (MeasureMessage) msg.obj;
+        MeasureMessage measureMessage = (MeasureMessage) msg.obj;
         switch (msg.what) {
             case 1:
-                if (obj.listener != null) {
-                    obj.listener.onMeasureStateChanged(obj.measureType, HealthMeasureState.MEASURING, obj.data);
+                if (measureMessage.listener != null) {
+                    measureMessage.listener.onMeasureStateChanged(measureMessage.measureType, HealthMeasureState.MEASURING, measureMessage.data);
                     return;
                 }
                 return;
             case 2:
-                if (obj.listener != null) {
-                    obj.listener.onMeasureStateChanged(obj.measureType, HealthMeasureState.NOMAL, obj.data);
+                if (measureMessage.listener != null) {
+                    measureMessage.listener.onMeasureStateChanged(measureMessage.measureType, HealthMeasureState.NOMAL, measureMessage.data);
                     return;
                 }
                 return;
             case 3:
-                if (obj.listener != null) {
-                    obj.listener.onMeasureStateChanged(obj.measureType, HealthMeasureState.ERROR, obj.data);
+                if (measureMessage.listener != null) {
+                    measureMessage.listener.onMeasureStateChanged(measureMessage.measureType, HealthMeasureState.ERROR, measureMessage.data);
                     return;
                 }
                 return;
