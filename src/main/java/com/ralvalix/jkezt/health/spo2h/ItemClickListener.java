@@ -19,7 +19,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         // List positions are one ahead of dataList indices. Selection and chart use the same
         // record.
         Spo2hThread.selectItem(thread, position - 1);
-        thread.mBoDrawView.setData(Spo2hTrends.buildTrend((SPO2HData) thread.mDataList
+        thread.mBoDrawView.setData(Spo2hTrends.buildTrend(thread.mDataList
                 .get(position - 1)));
     }
 }

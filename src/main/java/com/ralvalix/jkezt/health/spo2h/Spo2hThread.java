@@ -124,11 +124,11 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
             // Each record shows the first point of its own trend; a record whose trend is empty
             // throws here.
             for (int i = 0; i < mDataList.size(); i++) {
-                List list = Spo2hTrends.buildTrend((SPO2HData) mDataList
+                List list = Spo2hTrends.buildTrend(mDataList
                         .get(i));
-                ((SPO2HData) mDataList.get(i))
+                mDataList.get(i)
                         .setShowSpo2h(((SPO2HData) list.get(0)).getSpo2h());
-                ((SPO2HData) mDataList.get(i)).setShowPulse(((SPO2HData) list.get(0))
+                mDataList.get(i).setShowPulse(((SPO2HData) list.get(0))
                         .getPulse());
             }
         }
@@ -140,14 +140,14 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
         // Clears the old selection and resets its shown values from its trend before the new row
         // is marked.
         if (-1 != thread.mSelctorPositon) {
-            SPO2HData data = (SPO2HData) thread.mDataList.get(thread.mSelctorPositon);
+            SPO2HData data = thread.mDataList.get(thread.mSelctorPositon);
             data.setSelected(0);
-            data.setShowSpo2h(((SPO2HData) Spo2hTrends.buildTrend(data).get(0)).getSpo2h());
-            data.setPulseList(((SPO2HData) thread.mDataList.get(0)).getShowSpo2h());
-            data.setShowPulse(((SPO2HData) Spo2hTrends.buildTrend(data).get(0)).getPulse());
-            data.setPulseList(((SPO2HData) thread.mDataList.get(0)).getShowPulse());
+            data.setShowSpo2h(Spo2hTrends.buildTrend(data).get(0).getSpo2h());
+            data.setPulseList(thread.mDataList.get(0).getShowSpo2h());
+            data.setShowPulse(Spo2hTrends.buildTrend(data).get(0).getPulse());
+            data.setPulseList(thread.mDataList.get(0).getShowPulse());
         }
-        ((SPO2HData) thread.mDataList.get(position)).setSelected(1);
+        thread.mDataList.get(position).setSelected(1);
         // Redraws the rows so both the old and the new selection flag are visible.
         thread.mBoListAdapterCopy.notifyDataSetChanged();
         thread.mSelctorPositon = position;
@@ -231,9 +231,9 @@ public class Spo2hThread extends Activity implements View.OnClickListener,
             for (int i = 0; i < mDataList.size(); i++) {
                 if (i == 0) {
                     mSelctorPositon = 0;
-                    ((SPO2HData) mDataList.get(i)).setSelected(1);
+                    mDataList.get(i).setSelected(1);
                 } else {
-                    ((SPO2HData) mDataList.get(i)).setSelected(0);
+                    mDataList.get(i).setSelected(0);
                 }
             }
         }
