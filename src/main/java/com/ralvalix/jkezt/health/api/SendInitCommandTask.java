@@ -13,7 +13,7 @@ final class SendInitCommandTask
     public final void run() {
         // the last byte is the checksum of bytes 2 to 6
         activity.bleConnector.writeCharacteristic(characteristic, new byte[]{
-                -84, 2, -6, 0, 0, 0, -52, (byte) (byte) ((((0xfa + 0) + 0) + 0) + 204)
+                -84, 2, -6, 0, 0, 0, -52, (byte) ((((0xfa + 0) + 0) + 0) + 204)
         });
         activity.scheduleCharacteristicRead(characteristic);
     }

@@ -30,7 +30,7 @@ final class TptHorizontalScrollListener implements RegionListener {
             if (1 == this.tread.currentIndex) {
                 (new StringBuilder("hor onScroll x:")).append(x).append(" Y:").append(y).append(" oldx:").append(oldX).append(" oldy:").append(oldY);
                 this.tread.touchStartX = (float) tread.items.size() * tread.touchLastX;
-                int newOffset = (int) (this.tread.touchStartX * (float) (oldX - x) / (float) this.tread.contentWidth);
+                int newOffset = (int) (this.tread.touchStartX * (float) (oldX - x) / this.tread.contentWidth);
                 this.tread.listView.smoothScrollBy(newOffset, 10);
             }
         }
