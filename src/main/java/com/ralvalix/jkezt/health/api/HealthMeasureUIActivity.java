@@ -44,8 +44,8 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	GattWriter bleConnector = null;
 	BleDeviceScanner bleClient = null;
 	Handler uiHandler = new Handler();
-	PacketSenderTask timeoutTask2 = new PacketSenderTask(this, (byte) 0);
-	HealthMeasureType measureType2;
+	PacketSenderTask packetTimeoutTask = new PacketSenderTask(this, (byte) 0);
+	HealthMeasureType currentType;
 	HealthMeasureListener dataListener;
 	private boolean measuring = true;
 
@@ -67,9 +67,9 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	 * replaced and the task re-posted, so a new call restarts the delay.
 	 */
 	static void scheduleTimeout(HealthMeasureUIActivity activity, long delay, int reqCode) {
-		activity.uiHandler.removeCallbacks(activity.timeoutTask2);
-		activity.timeoutTask2.setMode(reqCode);
-		activity.uiHandler.postDelayed(activity.timeoutTask2, delay);
+		activity.uiHandler.removeCallbacks(activity.packetTimeoutTask);
+		activity.packetTimeoutTask.setMode(reqCode);
+		activity.uiHandler.postDelayed(activity.packetTimeoutTask, delay);
 	}
 
 	static void postConnectDevice(HealthMeasureUIActivity activity, BluetoothDevice device) {
@@ -103,40 +103,40 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	 * an error message. Statuses outside 0 to 8 are ignored.
 	 */
 	private void handleBsData(BTBsData data) {
-		HealthMeasureListener _this = dataListener;
+		HealthMeasureListener healthListener = dataListener;
 		if (data.getStatus() == 0) {
-			MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, data, healthListener);
 			HealthUploader.uploadBdsData(this, data);
 		} else if (data.getStatus() == 1) {
 			data.setTip("1");
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, healthListener);
 
 		} else if (data.getStatus() == 2) {
 			data.setTip("2");
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, healthListener);
 
 		} else if (data.getStatus() == 3) {
 			data.setTip("3");
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, healthListener);
 
 		} else if (data.getStatus() == 4) {
 			data.setTip("4");
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, healthListener);
 
 		} else if (data.getStatus() == 5) {
 			data.setTip("5");
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, healthListener);
 
 		} else if (data.getStatus() == 6) {
 			data.setTip("请滴血进行测量");
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, healthListener);
 
 		} else if (data.getStatus() == 7) {
 			data.setTip("请将试纸插入卡槽");
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, data, healthListener);
 		} else if (data.getStatus() == 8) {
 			data.setErrorMessage("错误请重新测量");
-			MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, data, _this);
+			MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, data, healthListener);
 
 		}
 	}
@@ -165,24 +165,24 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 		if (200 == data.getStatus()) {
 			scheduleCharacteristicRead(secondaryCharacteristic);
 		} else {
-			HealthMeasureType measureType = measureType2;
-			HealthMeasureListener _this = dataListener;
+			HealthMeasureType measureType = currentType;
+			HealthMeasureListener healthListener = dataListener;
 			if (data.getStatus() == 1) {
-				MeasureNotifier.notifyState(2, measureType, data, _this);
+				MeasureNotifier.notifyState(2, measureType, data, healthListener);
 
 				HealthUploader.uploadScaleData(this, data);
 			} else if (data.getStatus() == 2) {
 				data.setErrorMessage("连接蓝牙错误");
-				MeasureNotifier.notifyState(3, measureType, data, _this);
+				MeasureNotifier.notifyState(3, measureType, data, healthListener);
 
 			} else if (data.getStatus() == 3) {
 				data.setErrorMessage("脂肪错误");
-				MeasureNotifier.notifyState(3, measureType, data, _this);
+				MeasureNotifier.notifyState(3, measureType, data, healthListener);
 
 			} else if (data.getStatus() == 4) {
 				// Status 4 uploads through uploadBodyCompositionData, not uploadScaleData. The SENSSUN FAT
 				// branch in onMeasureData notifies for status 4 without uploading.
-				MeasureNotifier.notifyState(2, measureType, data, _this);
+				MeasureNotifier.notifyState(2, measureType, data, healthListener);
 
 				HealthUploader.uploadBodyCompositionData(this, data);
 			}
@@ -206,10 +206,10 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	 * acknowledged with 1 but never reaches the UI. Status 2 is progress and status 3 is an error.
 	 */
 	private void handleRbpData(BTBpData data, int reqCode) {
-		HealthMeasureListener _this = dataListener;
+		HealthMeasureListener healthListener = dataListener;
 		MeasureListener listener = new DataResultListener(this, reqCode);
 		if (data.getStatus() == 0) {
-			MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, data, _this);
+			MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, data, healthListener);
 
 			if (listener != null) {
 				listener.onResult(0);
@@ -220,7 +220,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 				listener.onResult(1);
 			}
 		} else if (data.getStatus() == 2) {
-			MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, data, _this);
+			MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, data, healthListener);
 
 		} else if (data.getStatus() == 3) {
 			String errorMessage = "错误，请重新测量";
@@ -234,7 +234,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 				errorMessage = "电池电量低";
 			}
 			data.setErrorMessage(errorMessage);
-			MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, data, _this);
+			MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, data, healthListener);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	}
 
 	private void dispatchMeasureResult(Object data) {
-		MeasureDispatcher.dispatch(data, measureType2, dataListener);
+		MeasureDispatcher.dispatch(data, currentType, dataListener);
 	}
 
 	static void postWriteCharacteristic(HealthMeasureUIActivity activity, BluetoothGattCharacteristic characteristic) {
@@ -296,19 +296,19 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 	}
 
 	/**
-	 * Must run before setDataListener and onDataReceived(byte[]). Those read measureType2, useSimpleFlow and
+	 * Must run before setDataListener and onDataReceived(byte[]). Those read currentType, useSimpleFlow and
 	 * measureTaskManager, which are set only here.
 	 */
 	public void startMeasure(HealthMeasureType type) {
-		measureType2 = type;
+		currentType = type;
 		measuring = true;
 		measureTaskManager = AnalyzeValuesManager.getInstance();
 		measureTaskManager.setActivity(this);
 		measureTaskManager.setMeasureType(type);
 		// Only the types that do not use the simple flow are passed to the base class.
-		if (measureType2 == HealthMeasureType.BTUATYPE || measureType2 == HealthMeasureType.BTCHOLTYPE
-				|| measureType2 == HealthMeasureType.BTTEMPERATURETYPE || measureType2 == HealthMeasureType.BTSPO2HTYPE
-				|| measureType2 == HealthMeasureType.BTSCALETYPE) {
+		if (currentType == HealthMeasureType.BTUATYPE || currentType == HealthMeasureType.BTCHOLTYPE
+				|| currentType == HealthMeasureType.BTTEMPERATURETYPE || currentType == HealthMeasureType.BTSPO2HTYPE
+				|| currentType == HealthMeasureType.BTSCALETYPE) {
 			useSimpleFlow = true;
 		} else {
 			useSimpleFlow = false;
@@ -331,7 +331,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 		}
 		// startMeasuring runs before the new listener is stored. Callbacks it fires synchronously
 		// still see the previous listener, or null.
-		startMeasuring(measureType2, useSimpleFlow);
+		startMeasuring(currentType, useSimpleFlow);
 		this.dataListener = listener;
 	}
 
@@ -362,7 +362,6 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 			handleRbpData((BTBpData) data, 4);
 		} else if (GlobalConfig.deviceName.contains("eBlood-Pressure")) {
 			BTBpData bpdata = (BTBpData) data;
-			Object bpdata1 = (Object) bpdata;
 			HealthMeasureListener listener = dataListener;
 			MeasureListener callback = new AckDataSender(this, 4);
 			// Here status 3 is the final result, not an error. The acknowledgement is sent before
@@ -371,10 +370,10 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 				if (callback != null) {
 					callback.onResult(3);
 				}
-				MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, bpdata1, listener);
+				MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, bpdata, listener);
 				HealthUploader.uploadBpData(this, bpdata);
 			} else if (bpdata.getStatus() == 1) {
-				MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, bpdata1, listener);
+				MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, bpdata, listener);
 			} else if (bpdata.getStatus() == 2) {
 				String message = "错误，请重新测量";
 				if (1 == bpdata.getErrorCode()) {
@@ -391,23 +390,22 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 					message = "电池电量过低";
 				}
 				bpdata.setErrorMessage(message);
-				MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, bpdata1, listener);
+				MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, bpdata, listener);
 			}
 		} else if (GlobalConfig.deviceName.contains("Bluetooth BP")) {
 			BTBpData bpdata = (BTBpData) data;
-			Object bpdata1 = (Object) bpdata;
 			HealthMeasureListener listener = dataListener;
 			MeasureListener callback = new RetryAckDataSender(this, 4);
 			// Same status meaning as eBlood-Pressure, but the listener is notified before the
 			// acknowledgement is sent.
 			if (bpdata.getStatus() == 3) {
-				MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, bpdata1, listener);
+				MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, bpdata, listener);
 				if (callback != null) {
 					callback.onResult(3);
 				}
 				HealthUploader.uploadBpData(this, bpdata);
 			} else if (bpdata.getStatus() == 1) {
-				MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, bpdata1, listener);
+				MeasureNotifier.notifyState(1, HealthMeasureType.BTBPTYPE, bpdata, listener);
 			} else if (bpdata.getStatus() == 2) {
 				// Only error code 6 has its own message; every other code gets the generic one.
 				String message = "量测错误,请根据说明书,重新戴好CUFF,保持安静,重新量测";
@@ -415,13 +413,12 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 					message = "电源低电压";
 				}
 				bpdata.setErrorMessage(message);
-				MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, bpdata1, listener);
+				MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, bpdata, listener);
 			}
 		} else if (GlobalConfig.deviceName.contains("Yuwell Glucose")) {
 			MeasureController.startBsMeasure(this, (BTBsData) data, dataListener);
 		} else if (GlobalConfig.deviceName.contains("Sinocare")) {
 			BTBsData bsData = (BTBsData) data;
-			Object bsData1 = (Object) bsData;
 			HealthMeasureListener listener = this.dataListener;
 			if (bsData == null)
 				return;
@@ -429,28 +426,27 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 			// Status 1 is ignored and status 6 is shown as a tip. Every other non-zero status is
 			// reported as an error.
 			if (bsData.getStatus() == 0) {
-				MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, bsData1, listener);
+				MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, bsData, listener);
 				HealthUploader.uploadBdsData(this, bsData);
 			} else if (bsData.getStatus() == 1) {
 			} else if (bsData.getStatus() == 6) {
 				bsData.setTip(GlucoseParser.describeState(bsData));
-				MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, bsData1, listener);
+				MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, bsData, listener);
 			} else {
 				bsData.setErrorMessage(GlucoseParser.describeState(bsData));
-				MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, bsData1, listener);
+				MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, bsData, listener);
 			}
 
 		} else if (GlobalConfig.deviceName.contains("BeneCheck")) {
-			if (measureType2 == HealthMeasureType.BTBSTYPE) {
+			if (currentType == HealthMeasureType.BTBSTYPE) {
 				dispatchMeasureResult((BTBsData) data);
-			} else if (measureType2 == HealthMeasureType.BTUATYPE) {
+			} else if (currentType == HealthMeasureType.BTUATYPE) {
 				dispatchMeasureResult((BTUaData) data);
-			} else if (measureType2 == HealthMeasureType.BTCHOLTYPE) {
+			} else if (currentType == HealthMeasureType.BTCHOLTYPE) {
 				dispatchMeasureResult((BTCholData) data);
 			}
 		} else if (GlobalConfig.deviceName.contains("finltop")) {
 			BTBsData bsData = (BTBsData) data;
-			Object bsData1 = (Object) bsData;
 			HealthMeasureListener listener = this.dataListener;
 			if (bsData == null)
 				return;
@@ -460,13 +456,13 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 			if (bsData.getStatus() != 0) {
 				if (6 == bsData.getStatus() || 8 == bsData.getStatus() || 9 == bsData.getStatus()) {
 					bsData.setErrorMessage(GlucoseFrameParser.describeStatus(bsData));
-					MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, bsData1, listener);
+					MeasureNotifier.notifyState(3, HealthMeasureType.BTBSTYPE, bsData, listener);
 				} else if (10 != bsData.getStatus() && 11 != bsData.getStatus() && 12 != bsData.getStatus()) {
 					bsData.setTip(GlucoseFrameParser.describeStatus(bsData));
-					MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, bsData1, listener);
+					MeasureNotifier.notifyState(1, HealthMeasureType.BTBSTYPE, bsData, listener);
 				}
 			} else {
-				MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, bsData1, listener);
+				MeasureNotifier.notifyState(2, HealthMeasureType.BTBSTYPE, bsData, listener);
 				HealthUploader.uploadBdsData(this, bsData);
 			}
 		} else if (GlobalConfig.deviceName.contains("BT-BGM")) {
@@ -500,19 +496,19 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 				if (200 == sData.getStatus()) {
 					scheduleCharacteristicRead(secondaryCharacteristic);
 				} else {
-					HealthMeasureType measureType = measureType2;
-					HealthMeasureListener _this = dataListener;
+					HealthMeasureType measureType = currentType;
+					HealthMeasureListener healthListener = dataListener;
 					if (sData.getStatus() == 1) {
-						MeasureNotifier.notifyState(2, measureType, sData, _this);
+						MeasureNotifier.notifyState(2, measureType, sData, healthListener);
 						HealthUploader.uploadScaleData(this, sData);
 					} else if (sData.getStatus() == 2) {
 						sData.setErrorMessage("连接蓝牙错误");
-						MeasureNotifier.notifyState(3, measureType, sData, _this);
+						MeasureNotifier.notifyState(3, measureType, sData, healthListener);
 					} else if (sData.getStatus() == 3) {
 						sData.setErrorMessage("脂肪错误");
-						MeasureNotifier.notifyState(3, measureType, sData, _this);
+						MeasureNotifier.notifyState(3, measureType, sData, healthListener);
 					} else if (sData.getStatus() == 4) {
-						MeasureNotifier.notifyState(2, measureType, sData, _this);
+						MeasureNotifier.notifyState(2, measureType, sData, healthListener);
 					}
 				}
 			}
@@ -558,7 +554,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 		ScaleDataParser.reset();
 		CholesterolParser.resetDataReady();
 		Spo2Parser.requestReset(true);
-		uiHandler.removeCallbacks(timeoutTask2);
+		uiHandler.removeCallbacks(packetTimeoutTask);
 		runOnUiThread(new ScanStopTask(this, device));
 	}
 
@@ -597,7 +593,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 
 	@Override
 	public final void onConnectError() {
-		uiHandler.removeCallbacks(timeoutTask2);
+		uiHandler.removeCallbacks(packetTimeoutTask);
 	}
 
 	@Override
@@ -614,7 +610,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 
 	@Override
 	public final void onDisconnected() {
-		uiHandler.removeCallbacks(timeoutTask2);
+		uiHandler.removeCallbacks(packetTimeoutTask);
 		if (dataListener != null) {
 			dataListener.onDisconnected();
 		}
@@ -727,7 +723,7 @@ public class HealthMeasureUIActivity extends MeasureActivity implements Connecti
 		// The connector is released before the pending timeout is removed and before the base
 		// class is destroyed.
 		releaseConnector();
-		uiHandler.removeCallbacks(timeoutTask2);
+		uiHandler.removeCallbacks(packetTimeoutTask);
 		super.onDestroy();
 	}
 

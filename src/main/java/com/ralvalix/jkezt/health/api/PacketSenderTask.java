@@ -11,7 +11,7 @@ final class PacketSenderTask
         mode = 2;
     }
 
-    PacketSenderTask(HealthMeasureUIActivity activity, byte byte1) {
+    PacketSenderTask(HealthMeasureUIActivity activity, byte unused) {
 
         this(activity);
     }

@@ -11,14 +11,14 @@ final class ScanStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The first run creates the scanner and begins with measureType2. Later runs start the
+        // The first run creates the scanner and begins with currentType. Later runs start the
         // scan before updating its measure type.
         if (activity.bleClient == null) {
             activity.bleClient = new BleDeviceScanner();
-            activity.bleClient.begin(activity, activity.measureType2);
+            activity.bleClient.begin(activity, activity.currentType);
         } else {
             activity.bleClient.startScan();
-            activity.bleClient.setMeasureType(activity.measureType2);
+            activity.bleClient.setMeasureType(activity.currentType);
         }
         // Each run replaces the listener with a new ScanCallback.
         activity.bleClient.setListener(new ScanCallback(this));
