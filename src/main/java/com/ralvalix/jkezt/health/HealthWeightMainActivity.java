@@ -19,7 +19,7 @@ import com.ralvalix.jkezt.utils.DialogUtils;
 import com.ralvalix.jkezt.utils.FastClickChecker;
 
 /**
- * Hosts the weight and scale fragments in one container. measureType3 is the single record of
+ * Hosts the weight and scale fragments in one container. selectedType is the single record of
  * which one is active, and both onActivityResult and the forwarder route by it.
  */
 public class HealthWeightMainActivity extends HealthMeasureUIActivity implements View.OnClickListener
@@ -33,7 +33,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
      * Starts as BTWEIGHTTYPE to match the weight fragment that onCreate places in the container
      * first.
      */
-    HealthMeasureType measureType3 = HealthMeasureType.BTWEIGHTTYPE;
+    HealthMeasureType selectedType = HealthMeasureType.BTWEIGHTTYPE;
     WeightFragment weightFragment;
     ScaleFragment scaleFragment;
     private Handler handler = new Handler();
@@ -43,10 +43,10 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
 
         // Results go only to the fragment for the current type. A null fragment, as after
         // onDestroy, means the result is dropped.
-        if (this.measureType3 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.selectedType == HealthMeasureType.BTWEIGHTTYPE) {
             if (weightFragment != null)
                 weightFragment.handleActivityResult(requestCode, intent);
-        } else if (this.measureType3 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.selectedType == HealthMeasureType.BTSCALETYPE) {
             if (scaleFragment != null)
                 scaleFragment.handleActivityResult(requestCode, intent);
         }
@@ -77,8 +77,8 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
         this.titleView.setText("体重秤测量");
         this.showConnectedState();
         this.weightTab.setTextColor(Color.rgb(49, 133, 255));
-        super.startMeasure(measureType3);
-        // The forwarder reads measureType3 and the fragment fields on each callback, so it follows
+        super.startMeasure(selectedType);
+        // The forwarder reads selectedType and the fragment fields on each callback, so it follows
         // tab switches without being registered again.
         super.setDataListener(new MeasureCallbackForwarder(this));
     }
@@ -94,7 +94,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
             case R.id.tv_weight :
                 // Tapping the tab that is already active does nothing. The switch runs only when
                 // the type changes.
-                if (measureType3 != HealthMeasureType.BTWEIGHTTYPE) {
+                if (selectedType != HealthMeasureType.BTWEIGHTTYPE) {
                     try {
                         if (FastClickChecker.isFastClick()) {
                             DialogUtils.showToastMessage(this, "操作太频繁啦！");
@@ -103,9 +103,9 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
 
                         FragmentManager fm = this.getFragmentManager();
                         FragmentTransaction transaction = fm.beginTransaction();
-                        // measureType3 is changed before the connector is released and restarted,
+                        // selectedType is changed before the connector is released and restarted,
                         // so callbacks after the switch route to the new fragment.
-                        measureType3 = HealthMeasureType.BTWEIGHTTYPE;
+                        selectedType = HealthMeasureType.BTWEIGHTTYPE;
                         transaction.replace(R.id.fl_content, weightFragment);
                         this.titleView.setText("体重秤测量");
                         this.showConnectedState();
@@ -116,7 +116,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                         // weight tab calls onWeightTypeSelected after this, while the scale tab
                         // calls onScaleTypeSelected before it.
                         super.releaseConnector();
-                        super.startMeasure(measureType3);
+                        super.startMeasure(selectedType);
                         super.onWeightTypeSelected();
                         // A further start step runs 2000 ms later on the handler's thread.
                         handler.postDelayed(new WeightMeasureStarter(this), 2000);
@@ -131,7 +131,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                 }
                 break;
             case R.id.tv_scale:
-                if (measureType3 != HealthMeasureType.BTSCALETYPE) {
+                if (selectedType != HealthMeasureType.BTSCALETYPE) {
                     try {
                         if (FastClickChecker.isFastClick()) {
                             DialogUtils.showToastMessage(this, "操作太频繁啦！");
@@ -139,7 +139,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
                         }
                         FragmentManager fm = this.getFragmentManager();
                         FragmentTransaction transaction = fm.beginTransaction();
-                        measureType3 = HealthMeasureType.BTSCALETYPE;
+                        selectedType = HealthMeasureType.BTSCALETYPE;
                         transaction.replace(R.id.fl_content, scaleFragment);
                         this.titleView.setText("体脂秤测量");
                         this.showConnectedState();
@@ -148,7 +148,7 @@ public class HealthWeightMainActivity extends HealthMeasureUIActivity implements
 
                         super.onScaleTypeSelected();
                         super.releaseConnector();
-                        super.startMeasure(measureType3);
+                        super.startMeasure(selectedType);
                         handler.postDelayed(new ScaleMeasureStarter(this), 2000);
                         return;
                     }

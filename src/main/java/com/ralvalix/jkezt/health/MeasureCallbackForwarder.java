@@ -7,7 +7,7 @@ import com.ralvalix.jkezt.health.utils.HealthMeasureState;
 import com.ralvalix.jkezt.health.utils.HealthMeasureType;
 
 /**
- * Forwards measurement callbacks to the fragment matching the activity's measureType3 as it stands
+ * Forwards measurement callbacks to the fragment matching the activity's selectedType as it stands
  * at call time. Each call is skipped when that fragment is null.
  */
 final class MeasureCallbackForwarder implements HealthMeasureListener {
@@ -19,10 +19,10 @@ final class MeasureCallbackForwarder implements HealthMeasureListener {
 
     @Override
     public final void onDisconnected() {
-        if (this.activity.measureType3 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedType == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null)
                 this.activity.weightFragment.onBluetoothDisconnected();
-        } else if (this.activity.measureType3 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedType == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null)
                 this.activity.scaleFragment.onBluetoothDisconnected();
         }
@@ -31,10 +31,10 @@ final class MeasureCallbackForwarder implements HealthMeasureListener {
 
     @Override
     public final void onDeviceFound(BluetoothDevice device) {
-        if (this.activity.measureType3 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedType == HealthMeasureType.BTWEIGHTTYPE) {
             if ((this.activity.weightFragment != null))
                 ;
-        } else if (this.activity.measureType3 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedType == HealthMeasureType.BTSCALETYPE) {
             ;
         }
     }
@@ -43,10 +43,10 @@ final class MeasureCallbackForwarder implements HealthMeasureListener {
     public final void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object e) {
         // The callback's own type argument is ignored. Routing follows only the tab selected in
         // the activity.
-        if (this.activity.measureType3 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedType == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null)
                 this.activity.weightFragment.onScaleDataReceived(e);
-        } else if (this.activity.measureType3 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedType == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null)
                 this.activity.scaleFragment.onScaleDataReceived(e);
         }
@@ -54,10 +54,10 @@ final class MeasureCallbackForwarder implements HealthMeasureListener {
 
     @Override
     public final void onConnected(BluetoothDevice device) {
-        if (this.activity.measureType3 == HealthMeasureType.BTWEIGHTTYPE) {
+        if (this.activity.selectedType == HealthMeasureType.BTWEIGHTTYPE) {
             if (this.activity.weightFragment != null)
                 this.activity.weightFragment.onBluetoothConnected(device);
-        } else if (this.activity.measureType3 == HealthMeasureType.BTSCALETYPE) {
+        } else if (this.activity.selectedType == HealthMeasureType.BTSCALETYPE) {
             if (this.activity.scaleFragment != null)
                 this.activity.scaleFragment.onBluetoothConnected(device);
         }
