@@ -327,38 +327,38 @@ public class EcgAdapter {
 				+ GlobalConfig.sessionKey
 				+ ":80/jkezapp/uploadEcgData";
 
-		StringBuilder data2 = new StringBuilder();
-		data2.append("userid=").append(GlobalConfig.userProfile.getPassword());
+		StringBuilder body = new StringBuilder();
+		body.append("userid=").append(GlobalConfig.userProfile.getPassword());
 
 		String temp = phoneInfo.getImei();
 		if (temp == null) {
 			temp = "NO";
 		}
-		data2.append("&imei=").append(temp);
+		body.append("&imei=").append(temp);
 
 		temp = phoneInfo.getImsi();
 		if (temp == null) {
 			temp = GlobalConfig.userProfile.getMobile();
 		}
-		data2.append("&imsi=").append(temp);
-		data2.append("&ecg=").append(NumberUtils.encode(data.getJsonStr()));
+		body.append("&imsi=").append(temp);
+		body.append("&ecg=").append(NumberUtils.encode(data.getJsonStr()));
 
-		data2.append("&vs=LS_JKEZ_0312_2.5");
-		data2.append("&cmid=03");
-		data2.append("&csid=12");
-		data2.append("&lac=").append(phoneInfo.getLac());
-		data2.append("&cid=").append(phoneInfo.getCid());
-		data2.append("&msgType=").append("" + data.getCommMode());
-		data2.append("&voiceType=").append("" + data.getRealRec());
-		data2.append("&facilityType=").append("" + data.getMeaMode());
-		data2.append("&factory=").append("" + data.getFac());
-		data2.append("&facilityModel=").append(data.getProductMode());
+		body.append("&vs=LS_JKEZ_0312_2.5");
+		body.append("&cmid=03");
+		body.append("&csid=12");
+		body.append("&lac=").append(phoneInfo.getLac());
+		body.append("&cid=").append(phoneInfo.getCid());
+		body.append("&msgType=").append("" + data.getCommMode());
+		body.append("&voiceType=").append("" + data.getRealRec());
+		body.append("&facilityType=").append("" + data.getMeaMode());
+		body.append("&factory=").append("" + data.getFac());
+		body.append("&facilityModel=").append(data.getProductMode());
 
 		StringBuilder debug = new StringBuilder();
 		debug.append("URL:");
 		debug.append(url);
 		debug.append("?");
-		debug.append(data2.toString());
+		debug.append(body.toString());
 
 		String[] root = { "ecgData" };
 		String[] array = { "createTime", "id" };
@@ -368,7 +368,7 @@ public class EcgAdapter {
 		params.setFields(array);
 		params.setSuccessKey("success");
 
-		ConnectUtils.postAsyncWithParams(url, data2.toString(), params,
+		ConnectUtils.postAsyncWithParams(url, body.toString(), params,
 				new ConnectListener() {
 
 					@Override
@@ -467,13 +467,13 @@ public class EcgAdapter {
 
 										@Override
 										public final void onFail(
-												EcgCacheData data2) {
+												EcgCacheData failedData) {
 
 										}
 
 										@Override
 										public final void onSuccess(
-												EcgData data2) {
+												EcgData uploadedData) {
 
 										}
 
@@ -549,9 +549,9 @@ public class EcgAdapter {
 			}
 
 			@Override
-			public final void onSuccess(String data2) {
+			public final void onSuccess(String response) {
 				// 解析返回结果，成功后更新数据库
-				if (EcgAdapter.getUpLoadImgStatus(data2)) {
+				if (EcgAdapter.getUpLoadImgStatus(response)) {
 					String[] root = { "ecgData" };
 					String[] array = { "createTime", "id", "pngFile",
 							"pngfileURL" };
@@ -562,7 +562,7 @@ public class EcgAdapter {
 					params.setSuccessKey("success");
 					try {
 						ResponseData mResponse = ConnectUtils
-								.performRequest(params, data2);
+								.performRequest(params, response);
 						List<ResponseItem> list = mResponse.getItems();
 						for (int i = 0; i < list.size(); i++) {
 							EcgData item = new EcgData();
