@@ -20,8 +20,8 @@ import java.util.List;
  */
 final class QueryCallback implements ConnectListener {
     /**
-     * Query replies carry a code of "200", "601" or anything else. A null code returns with no
-     * callback at all.
+     * Query replies carry a code of "200", "601" or anything else. A null code is reported as
+     * CONNECT_600, like any code other than "200" and "601".
      */
     final Context context;
     final int mode;
@@ -40,7 +40,7 @@ final class QueryCallback implements ConnectListener {
         new Spo2hTrends();
         if (errorCode != null && errorCode.equals("200")) {
             List<SPO2HData> dataList = new ArrayList<SPO2HData>();
-            SPO2HData itineray = null;
+            SPO2HData firstRecord = null;
 
             DataDbHelper helper = new DataDbHelper(context);
             // Mode 0 is a full refresh, so every local record is dropped before the reply is
@@ -50,41 +50,42 @@ final class QueryCallback implements ConnectListener {
             }
 
             for (int i = 0; i < list.size(); i++) {
-                SPO2HData data1 = new SPO2HData();
+                SPO2HData record = new SPO2HData();
                 ResponseItem child = list.get(i);
 
                 String id = child.getValue("id");
-                data1.setId(id);
-                data1.setBloodOxygenTrend(child.getValue("bloodOxygen"));
-                data1.setPiTrend(child.getValue("pi"));
-                data1.setPulseRateTrend(child.getValue("pulseRate"));
-                data1.setTestingTime(child.getValue("testingTime"));
-                data1.setCreateTime(child.getValue("createTime"));
+                record.setId(id);
+                record.setBloodOxygenTrend(child.getValue("bloodOxygen"));
+                record.setPiTrend(child.getValue("pi"));
+                record.setPulseRateTrend(child.getValue("pulseRate"));
+                record.setTestingTime(child.getValue("testingTime"));
+                record.setCreateTime(child.getValue("createTime"));
 
                 // buildTrend reverses the 30 points, so its first entry is the last dash-separated
                 // value. For "97-...-95", the summary is 95. With an unusable trend, the summary
                 // fields and state stay unset.
-                List<SPO2HData> tempList = Spo2hTrends.buildTrend(data1);
+                List<SPO2HData> tempList = Spo2hTrends.buildTrend(record);
                 if (tempList.size() != 0) {
-                    data1.setSpo2h(tempList.get(0).getSpo2h());
-                    data1.setPulseRate(tempList.get(0).getPulseRate());
-                    data1.setState(BpStatusCalculator.getSpo2hLevel(NumberUtils.parseFloat(data1.getSpo2h())));
+                    record.setSpo2h(tempList.get(0).getSpo2h());
+                    record.setPulseRate(tempList.get(0).getPulseRate());
+                    record.setState(BpStatusCalculator.getSpo2hLevel(NumberUtils.parseFloat(record.getSpo2h())));
                 }
                 // The first record in the reply is always passed back as queryData, even when it
                 // is already stored.
                 if (i == 0) {
-                    itineray = data1;
+                    firstRecord = record;
                 }
                 // Only records not yet stored locally are reported and saved
                 SPO2HData tempData = helper.queryById(id);
                 if (null == tempData) {
-                    dataList.add(data1);
-                    helper.insert(data1);
+                    dataList.add(record);
+                    helper.insert(record);
                 }
             }
-            // The helper is closed only on this path. It is opened only when the code is "200".
+            // The helper is created only when the code is "200". It uses the shared database and is
+            // not closed here.
             if (this.callback != null) {
-                this.callback.onDataLoaded(dataList, itineray);
+                this.callback.onDataLoaded(dataList, firstRecord);
             }
         } else {
             if ("601".equals(errorCode)) {

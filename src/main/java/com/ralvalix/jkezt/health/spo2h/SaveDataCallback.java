@@ -27,15 +27,15 @@ final class SaveDataCallback implements ConnectListener {
     }
 
     @Override
-    public void onFinish(ConnectStatus state, ResponseData data2) {
-        List<ResponseItem> list = data2.getItems();
-        String code = data2.getCode();
+    public void onFinish(ConnectStatus state, ResponseData response) {
+        List<ResponseItem> list = response.getItems();
+        String code = response.getCode();
         // A null code is treated like any other failure and ends in CONNECT_600.
         if (code != null && code.equals("200")) {
-            ResponseItem itm = list.get(0);
+            ResponseItem item = list.get(0);
 
-            String id = itm.getValue("id");
-            String createTime = itm.getValue("createTime");
+            String id = item.getValue("id");
+            String createTime = item.getValue("createTime");
             // Success keeps the server's id and creation time, and upload state 1 marks the record
             // as sent.
             this.data.setId(id);
