@@ -75,13 +75,13 @@ final class ScaleLoadCallback implements FatCallback {
                 if (task.fragment.fatList.size() != 0) {
                     // pageIndex must be inside fatList. A second entry is also read when the list
                     // holds more than one.
-                    FatData data2 = (FatData) task.fragment.fatList.get(task.fragment.dataIndex);
-                    task.fragment.currentData = data2;
+                    FatData current = (FatData) task.fragment.fatList.get(task.fragment.dataIndex);
+                    task.fragment.currentData = current;
                     if (task.fragment.fatList.size() > 1){
                         FatData next = (FatData) task.fragment.fatList.get(task.fragment.dataIndex + 1);
                     }
                     task.fragment.getActivity();
-                    FatViewHelper.bindFatViews(data2, task.fragment.weightText,
+                    FatViewHelper.bindFatViews(current, task.fragment.weightText,
                             task.fragment.dialImage,
                             task.fragment.timeText,
                             task.fragment.fatText,

@@ -22,11 +22,11 @@ final class WeightCarouselListener implements ItemSelectListener {
 
         // position was reduced modulo the view count, so the neighbour is the next view, wrapping
         // to view 0 from the last; e.g. with 3 views, position 2 pairs with view 0.
-        int index2 = fragment.resultViews.length - 1;
-        View view2 = index2 != position ? fragment.resultViews[position + 1]
+        int lastIndex = fragment.resultViews.length - 1;
+        View nextView = lastIndex != position ? fragment.resultViews[position + 1]
                 : fragment.resultViews[0];
 
-        WeightFragment.selectPage(fragment, position, view2);
+        WeightFragment.selectPage(fragment, position, nextView);
 
         // Only view 0 is rebound; an empty list stops right after bindResultViews.
         if (position == 0) {
@@ -41,9 +41,9 @@ final class WeightCarouselListener implements ItemSelectListener {
             }
             WeightFragment.bindResultViews(fragment, view);
             HumanData item = (HumanData) fragment.dataList.get(fragment.currentIndex);
-            HumanData data2 = null;
+            HumanData next = null;
             if (fragment.dataList.size() > fragment.currentIndex + 1) {
-                data2 = (HumanData) fragment.dataList.get(fragment.currentIndex + 1);
+                next = (HumanData) fragment.dataList.get(fragment.currentIndex + 1);
             }
             fragment.getActivity();
             HumanViewBinder.bindData(item, fragment.timeText,

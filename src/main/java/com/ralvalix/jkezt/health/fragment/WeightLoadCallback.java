@@ -69,9 +69,9 @@ final class WeightLoadCallback implements HumanCallback {
                 return;
             }
             HumanData item = (HumanData) loader.fragment.dataList.get(loader.fragment.currentIndex);
-            HumanData data2 = null;
+            HumanData next = null;
             if (loader.fragment.dataList.size() > 1) {
-                data2 = (HumanData) loader.fragment.dataList.get(loader.fragment.currentIndex + 1);
+                next = (HumanData) loader.fragment.dataList.get(loader.fragment.currentIndex + 1);
             }
             loader.fragment.getActivity();
             // 绑定数据
