@@ -39,9 +39,9 @@ public class BloodOxygenMain extends HealthMeasureUIActivity{
 	BluetoothDevice bluetoothDevice;
 	int index=0,threshold=30;
 	boolean running=false;
-	StringBuilder buffer1=new StringBuilder(),
-			buffer2=new StringBuilder(), buffer3=new StringBuilder(),
-			buffer4=new StringBuilder();
+	StringBuilder spo2hBuffer=new StringBuilder(),
+			pulseBuffer=new StringBuilder(), piBuffer=new StringBuilder(),
+			timeBuffer=new StringBuilder();
 	DialogUtils loadingDialog;
 	private List resultList;
 	private Spo2hTrends dataStore = new Spo2hTrends();

@@ -69,23 +69,23 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
             // and 96 end up as "97-98-96".
             if (activity.index == 29) {
                 this.activity.pathView.setVisibility(View.INVISIBLE);
-                this.activity.buffer1.append(spo2hData.getSpo2h());
-                this.activity.buffer2.append(spo2hData.getPulse());
+                this.activity.spo2hBuffer.append(spo2hData.getSpo2h());
+                this.activity.pulseBuffer.append(spo2hData.getPulse());
                 // The raw PI is divided by 10 before formatting: 25 becomes 2.5.
-                this.activity.buffer3.append(NumberUtils.formatOneDecimal(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F));
-                this.activity.buffer4.append(spo2hData.getMeasureTime());
-                spo2hData.setSpo2hList(this.activity.buffer1.toString());
-                spo2hData.setPulseList(this.activity.buffer2.toString());
-                spo2hData.setPiList(this.activity.buffer3.toString());
-                spo2hData.setTimeList(this.activity.buffer4.toString());
+                this.activity.piBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F));
+                this.activity.timeBuffer.append(spo2hData.getMeasureTime());
+                spo2hData.setSpo2hList(this.activity.spo2hBuffer.toString());
+                spo2hData.setPulseList(this.activity.pulseBuffer.toString());
+                spo2hData.setPiList(this.activity.piBuffer.toString());
+                spo2hData.setTimeList(this.activity.timeBuffer.toString());
                 // Counters and buffers are reset before the upload, and running stops further
                 // buffering.
                 activity.index = 0;
                 activity.threshold = 30;
-                activity.buffer1 = new StringBuilder();
-                activity.buffer2 = new StringBuilder();
-                activity.buffer3 = new StringBuilder();
-                activity.buffer4 = new StringBuilder();
+                activity.spo2hBuffer = new StringBuilder();
+                activity.pulseBuffer = new StringBuilder();
+                activity.piBuffer = new StringBuilder();
+                activity.timeBuffer = new StringBuilder();
                 activity.running = true;
                 int level = BpStatusCalculator.getSpo2hLevel(NumberUtils.parseNumber(spo2hData.getSpo2h()));
                 activity.stateText.setText(Spo2hStyle.getStateText(level));
@@ -102,10 +102,10 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
                     Toast.makeText(this.activity, "请检查网络或查看是否登录！", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                activity.buffer1.append(spo2hData.getSpo2h()).append("-");
-                activity.buffer2.append(spo2hData.getPulse()).append("-");
-                activity.buffer3.append(NumberUtils.formatOneDecimal(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F)).append("-");
-                activity.buffer4.append(spo2hData.getMeasureTime()).append("-");
+                activity.spo2hBuffer.append(spo2hData.getSpo2h()).append("-");
+                activity.pulseBuffer.append(spo2hData.getPulse()).append("-");
+                activity.piBuffer.append(NumberUtils.formatOneDecimal(NumberUtils.parseNumber(spo2hData.getPi()) / 10.0F)).append("-");
+                activity.timeBuffer.append(spo2hData.getMeasureTime()).append("-");
                 activity.index = activity.index + 1;
                 // Counts down from 30, so the first buffered reading shows "29s".
                 activity.threshold = activity.threshold - 1;
@@ -158,10 +158,10 @@ final class BluetoothMeasureCallback implements HealthMeasureListener {
         activity.threshold = 30;
         activity.stateText.setText("设备已断开");
         activity.stateText.setTextSize(30.0F);
-        activity.buffer1 = new StringBuilder();
-        activity.buffer2 = new StringBuilder();
-        activity.buffer3 = new StringBuilder();
-        activity.buffer4 = new StringBuilder();
+        activity.spo2hBuffer = new StringBuilder();
+        activity.pulseBuffer = new StringBuilder();
+        activity.piBuffer = new StringBuilder();
+        activity.timeBuffer = new StringBuilder();
     }
 
 }
