@@ -14,7 +14,7 @@ import com.ralvalix.jkezt.widget.RaiseNumberAnimTextView.ShowType;
 public final class TptResultViewUpdater {
 
     public static void updateTemperatureView(TptData tptData, TptData lastTptData,
-                                             RaiseNumberAnimTextView tvStatus, TextView tvStatus1, TextView tvTime,
+                                             RaiseNumberAnimTextView tvStatus, TextView tvUnit, TextView tvTime,
                                              ImageView imgHandPin, TextView tvResultHint,
                                              RaiseNumberAnimTextView tvTemperature) {
 
@@ -43,7 +43,7 @@ public final class TptResultViewUpdater {
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("正常");
                     tvStatus.setTextColor(textColor);
-                    tvStatus1.setTextColor(textColor);
+                    tvUnit.setTextColor(textColor);
                     rotateAngel = 67f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 37.4f && curBloodValue < 38f) {
@@ -52,7 +52,7 @@ public final class TptResultViewUpdater {
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("低烧");
                     tvStatus.setTextColor(textColor);
-                    tvStatus1.setTextColor(textColor);
+                    tvUnit.setTextColor(textColor);
                     rotateAngel = 120f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 38f && curBloodValue < 39f) {
@@ -60,7 +60,7 @@ public final class TptResultViewUpdater {
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("中度发烧");
                     tvStatus.setTextColor(textColor);
-                    tvStatus1.setTextColor(textColor);
+                    tvUnit.setTextColor(textColor);
                     rotateAngel = 179f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 39f && curBloodValue < 41f) {
@@ -69,7 +69,7 @@ public final class TptResultViewUpdater {
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("高烧");
                     tvStatus.setTextColor(textColor);
-                    tvStatus1.setTextColor(textColor);
+                    tvUnit.setTextColor(textColor);
                     rotateAngel = -120f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else if (curBloodValue >= 41f) {
@@ -77,7 +77,7 @@ public final class TptResultViewUpdater {
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("重度高烧");
                     tvStatus.setTextColor(textColor);
-                    tvStatus1.setTextColor(textColor);
+                    tvUnit.setTextColor(textColor);
                     rotateAngel = -67f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 } else {
@@ -85,7 +85,7 @@ public final class TptResultViewUpdater {
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("异常");
                     tvStatus.setTextColor(textColor);
-                    tvStatus1.setTextColor(textColor);
+                    tvUnit.setTextColor(textColor);
                     rotateAngel = 0f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
                 }
@@ -94,8 +94,8 @@ public final class TptResultViewUpdater {
                 tvTemperature.setNumberWithAnim(curValue);
 
                 tvStatus.setTextSize(26);
-                tvStatus1.setText("℃");
-                tvStatus1.setVisibility(View.INVISIBLE);
+                tvUnit.setText("℃");
+                tvUnit.setVisibility(View.INVISIBLE);
 
                 if (lastTptData == null) {
                     tvResultHint.setText("");
