@@ -54,8 +54,8 @@ final class ScaleLoadCallback implements FatCallback {
         Collections.sort(task.fragment.fatList, task.fragment.comparator);
         int pageIndex = task.fragment.viewPager.getCurrentItem();
 
-        // pageMode 0 moves the pager to the item before the current one, and 1 to the item after.
-        // Any other value rebinds the entry at pageIndex in place.
+        // slideDirection 0 moves the pager to the item before the current one, and 1 to the item
+        // after. Any other value rebinds the entry at dataIndex in place.
         switch (task.fragment.slideDirection){
             case 0:
                 ScaleFragment.resetPage(task.fragment, 0);

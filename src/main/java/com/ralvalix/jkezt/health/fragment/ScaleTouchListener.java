@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tracks the swipe direction from the finger movement and sets pageMode the same way the page
- * listener does.
+ * Tracks the swipe direction from the finger movement and sets slideDirection the same way the
+ * page listener does.
  */
 final class ScaleTouchListener implements View.OnTouchListener {
     final ScaleFragment fragment;

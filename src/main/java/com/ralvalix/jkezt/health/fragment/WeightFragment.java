@@ -194,7 +194,8 @@ public class WeightFragment extends HealthBaseFragment {
     @Override
     public final void onBluetoothConnected(BluetoothDevice device) {
 
-        // The device is kept because its name and address go with the upload in onScaleData.
+        // The device is kept because its name and address go with the upload in
+        // onScaleDataReceived.
         this.device = device;
         // Clears the previous result back to placeholders: "--" in black, the default circle, and
         // the dial at 0.
