@@ -16,7 +16,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // List positions are one ahead of dataList indices. Selection and chart use the same
+        // List positions are one ahead of mDataList indices. Selection and chart use the same
         // record.
         Spo2hThread.selectItem(thread, position - 1);
         thread.mBoDrawView.setData(Spo2hTrends.buildTrend(thread.mDataList

@@ -17,7 +17,7 @@ final class ScrollStateListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // pageIndex 2 means the list is driving the scroll. ScrollListener switches it back to 1.
+        // mPageIndex 2 means the list is driving the scroll. ScrollListener switches it back to 1.
         if (2 == thread.mPageIndex) {
             // X axis displacement
             thread.mDownX = scale * thread.mDataList.size();

@@ -55,7 +55,7 @@ final class TptMainCallback implements TptDataCallback {
         int current = controller.main.viewPager.getCurrentItem();
 
         // Direction 0 steps the pager back one page and 1 steps it forward. Any other value
-        // redraws in place from the first record. The previous record is read at currentIndex + 1
+        // redraws in place from the first record. The previous record is read at position + 1
         // only when there are at least two.
         if (controller.main.loadDirection == 0) {
             controller.main.resetPosition(0);
