@@ -104,8 +104,8 @@ public class EcgMain extends Activity {
 								DialogUtils.showToastMessage(EcgMain.this,
 										"无历史数据，请先测量！");
 							}
-							// Returning here skips finishWithAnimation, so this screen stays open
-							// when there is no history.
+							// Returning here skips finish and the exit animation, so this screen
+							// stays open when there is no history.
 							return;
 						} else {
 							EcgThread.actionStart(EcgMain.this, ecglist, 0);
@@ -337,11 +337,11 @@ public class EcgMain extends Activity {
 		});
 	}
 
-	/** 获取testThread结果 */
+	/** 获取EcgThread结果 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		/** testThread 回调 */
+		/** EcgThread 回调 */
 		if (resultCode == 21) {
 			List result = (List) data.getExtras().getSerializable(EcgThread.KEY);
 			if (result != null && result.size() != 0) {
