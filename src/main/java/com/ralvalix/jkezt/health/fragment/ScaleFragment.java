@@ -164,7 +164,7 @@ public class ScaleFragment extends HealthBaseFragment {
 					}
 				} else if (!loadingDialog.isProgressShowing()) {
 					// At the first record a backward swipe reloads page 0. Without network the
-					// index and pager flags are reset and PageHandler gets the previous item
+					// index and pager flags are reset and ScalePageHandler gets the previous item
 					// number as its message code.
 					loadingDialog.showProgress(getActivity(), "正在加载");
 					findResultViews(view);
@@ -378,10 +378,10 @@ public class ScaleFragment extends HealthBaseFragment {
 			loadPage(0, null, false);
 		}
 
-		LayoutInflater inflater1 = getActivity().getLayoutInflater();
+		LayoutInflater activityInflater = getActivity().getLayoutInflater();
 		viewList = new View[4];
 		for (int i = 0; i < viewList.length; i++) {
-			View contentControl = inflater1.inflate(R.layout.ls_jkez_fat_result, null);
+			View contentControl = activityInflater.inflate(R.layout.ls_jkez_fat_result, null);
 			viewList[i] = contentControl;
 		}
 		pagerAdapter = new ViewPagerAdapter(viewList);

@@ -331,7 +331,7 @@ public class WeightFragment extends HealthBaseFragment {
 
     /**
      * who is the page to fetch, index is the key (userKey or null), and flag is passed on to
-     * WeightLoadTask. Swiping is disabled before the check, and the task runs 500 ms later.
+     * WeightLoadRunnable. Swiping is disabled before the check, and the task runs 500 ms later.
      */
     final void loadData(int who, String index, boolean flag) {
 
