@@ -46,12 +46,12 @@ final class ScaleUploadCallback implements FatCallback {
     @Override
     public final void onDataLoaded(List list, FatData returnData) {
 
-        float earth = NumberUtils.parseFloat(returnData.getWeight());
-        float n = NumberUtils.parseFloat(returnData.getBodyFat());
+        float weight = NumberUtils.parseFloat(returnData.getWeight());
+        float bodyFat = NumberUtils.parseFloat(returnData.getBodyFat());
 
         // A reply with weight and body fat both 0 keeps its id in userId, without a toast or the
         // delayed reset. Any other reply clears it.
-        if ((0.0F == earth) && (0.0F == n)) {
+        if ((0.0F == weight) && (0.0F == bodyFat)) {
             fragment.userId = returnData.getId();
         } else {
 
