@@ -102,17 +102,17 @@ public class EcgLanscape extends Activity {
 	/**
 	 * 控件点击事件
 	 */
-	final void clickButton(int obj) {
+	final void clickButton(int viewId) {
 
 		// Moves to a higher index and stops at the last element.
-		if (obj == R.id.tv_id_one) { // 上一条（往前一个动作）
-			int ff = index + 1;
-			if (ff >= ecgDataList.size()) {
+		if (viewId == R.id.tv_id_one) { // 上一条（往前一个动作）
+			int newIndex = index + 1;
+			if (newIndex >= ecgDataList.size()) {
 				Toast.makeText(this, "已经是最前一条数据！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			index = ff;
-			EcgData data = (EcgData) ecgDataList.get(ff);
+			index = newIndex;
+			EcgData data = (EcgData) ecgDataList.get(newIndex);
 			String time = data.getResultTimes();
 			time = DateUtils.formatTime(DateUtils.parseDate(time));
 			tv_time.setText("测量时间：" + time);
@@ -124,15 +124,15 @@ public class EcgLanscape extends Activity {
 			String fileName = EcgAdapter.ecgPath + data.getFileName();
 			setImageThread.setPath(fileName);
 			handler.postDelayed(setImageThread, 1000);
-		} else if (obj == R.id.tv_id_two) { // 下一条（往后一个动作）
+		} else if (viewId == R.id.tv_id_two) { // 下一条（往后一个动作）
 			// Moves to a lower index and stops at zero.
-			int ff = index - 1;
-			if (ff < 0) {
+			int newIndex = index - 1;
+			if (newIndex < 0) {
 				Toast.makeText(this, "已经是最后一条数据！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			index = ff;
-			EcgData data = (EcgData) ecgDataList.get(ff);
+			index = newIndex;
+			EcgData data = (EcgData) ecgDataList.get(newIndex);
 			String time = data.getResultTimes();
 			time = DateUtils.formatTime(DateUtils.parseDate(time));
 			tv_time.setText("测量时间：" + time);

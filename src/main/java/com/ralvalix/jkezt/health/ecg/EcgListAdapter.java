@@ -87,12 +87,12 @@ public class EcgListAdapter extends BaseAdapter {
     /**
      * 修改字体大小
      * 
-     * @param obj
-     * @param px
+     * @param view
+     * @param sp
      */
-    private void setTextSize(TextView obj, float px) {
+    private void setTextSize(TextView view, float sp) {
         // TextView takes this value in sp units.
-        obj.setTextSize(px);
+        view.setTextSize(sp);
     }
 
     @Override
