@@ -26,17 +26,17 @@ public final class TptHistoryAdapter extends BaseAdapter {
 	private float itemHeight;
 
 	/**
-	 * f is the base row height in pixels. Rows with the big-picture flag get 30 more.
+	 * itemHeight is the base row height in pixels. Rows with the big-picture flag get 30 more.
 	 */
-	public TptHistoryAdapter(Context context, List itemList, float f) {
+	public TptHistoryAdapter(Context context, List itemList, float itemHeight) {
 		this.context = context;
 		this.items = itemList;
-		this.itemHeight = f;
+		this.itemHeight = itemHeight;
 	}
 
-	private void applyTextSize(TptItemHolder holder, float f) {
-		holder.valueText.setTextSize(f);
-		holder.stateText.setTextSize(f);
+	private void applyTextSize(TptItemHolder holder, float sp) {
+		holder.valueText.setTextSize(sp);
+		holder.stateText.setTextSize(sp);
 	}
 
 	private static void applyTextColor(TptItemHolder holder, int color) {
