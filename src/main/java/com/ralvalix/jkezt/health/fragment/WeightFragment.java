@@ -330,10 +330,10 @@ public class WeightFragment extends HealthBaseFragment {
 
 
     /**
-     * who is the page to fetch, index is the key (userKey or null), and flag is passed on to
+     * page is the page to fetch, date is the key (userKey or null), and reload is passed on to
      * WeightLoadRunnable. Swiping is disabled before the check, and the task runs 500 ms later.
      */
-    final void loadData(int who, String index, boolean flag) {
+    final void loadData(int page, String date, boolean reload) {
 
         // 加载期间禁止滑动
         viewPager.setScanScroll(false);
@@ -341,7 +341,7 @@ public class WeightFragment extends HealthBaseFragment {
                 || (GlobalConfig.userProfile.getUserId() == null)) {
             loadingDialog.dismissProgress();
         } else {
-            new Handler().postDelayed(new WeightLoadRunnable(this, who, index, flag), 500L);
+            new Handler().postDelayed(new WeightLoadRunnable(this, page, date, reload), 500L);
         }
     }
 
@@ -415,7 +415,7 @@ public class WeightFragment extends HealthBaseFragment {
                         DialogUtils.showToastMessage(fragment.getActivity(), "请先检查网络");
                         return;
                     }
-                    // flag is true only when there is existing data to reload over.
+                    // reload is true only when there is existing data to reload over.
                     if (fragment.dataList.size() == 0) {
                         fragment.loadData(0, null, false);
                         return;
