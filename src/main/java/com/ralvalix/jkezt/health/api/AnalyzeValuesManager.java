@@ -65,12 +65,12 @@ final class AnalyzeValuesManager {
     /**
      * Must be set before analyzeValues, which posts the parsing onto this activity's UI thread.
      */
-    public final void setActivity(Activity act) {
-        this.activity = act;
+    public final void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
-    public final void setMeasureType(HealthMeasureType m) {
-        this.measureType = m;
+    public final void setMeasureType(HealthMeasureType measureType) {
+        this.measureType = measureType;
     }
 
     /**

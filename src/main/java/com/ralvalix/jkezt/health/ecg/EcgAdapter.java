@@ -291,14 +291,14 @@ public class EcgAdapter {
 		dao.commitTransaction();
 	}
 
-	public static void setFlag(Context context, boolean falg) {
+	public static void setFlag(Context context, boolean flag) {
 
 		if (EcgAdapter.sharedPrefs == null) {
 			EcgAdapter.sharedPrefs = context.getSharedPreferences(
 					PrefsConstants.PREFS_NAME, 0);
 		}
 		SharedPreferences.Editor prefsEditor = EcgAdapter.sharedPrefs.edit();
-		prefsEditor.putBoolean("bEcgKTimeChoiceFlag", falg);
+		prefsEditor.putBoolean("bEcgKTimeChoiceFlag", flag);
 		prefsEditor.commit();
 	}
 

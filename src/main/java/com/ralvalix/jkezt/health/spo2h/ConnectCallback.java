@@ -22,7 +22,7 @@ final class ConnectCallback implements Spo2hCallback {
     }
 
     @Override
-    public void onDataLoaded(List<SPO2HData> dataList, SPO2HData itineray) {
+    public void onDataLoaded(List<SPO2HData> dataList, SPO2HData queryData) {
         if (task.requestType == 0) {
             // A refresh empties the list in place, so the adapter keeps the same list object.
             task.thread.mDataList.removeAll(task.thread.mDataList);

@@ -20,8 +20,8 @@ final class TptInputListAdapter extends BaseAdapter {
 	final TptInput input;
 	private Context context;
 
-	public TptInputListAdapter(TptInput firstInput, Context context) {
-		this.input = firstInput;
+	public TptInputListAdapter(TptInput input, Context context) {
+		this.input = input;
 		this.context = context;
 	}
 

@@ -100,7 +100,7 @@ public class BTCholData implements Serializable {
 	public final int getMeasureType() {
 		return measureType;
 	}
-	public final void resetThirdFlag(int secondFlag3) {
+	public final void resetThirdFlag(int ignored) {
 		this.thirdFlag = 1;
 	}
 	public final float getWeight() {
