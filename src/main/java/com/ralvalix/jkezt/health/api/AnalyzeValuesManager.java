@@ -79,18 +79,18 @@ final class AnalyzeValuesManager {
      * formatting but is still dispatched.
      */
     public synchronized final void analyzeValues(byte[] valueBytes, AnalyzeCallback callback) {
-        String mAsciiValue = "";
+        String asciiValue = "";
         if ((valueBytes != null) && (valueBytes.length > 0)) {
             StringBuilder stringBuilder = new StringBuilder(valueBytes.length);
             for (byte byteChar : valueBytes) {
                 stringBuilder.append(String.format("%02X", byteChar));
             }
-            mAsciiValue = "0x" + stringBuilder.toString();
-            new StringBuilder().append(mAsciiValue).append("\n========================");
+            asciiValue = "0x" + stringBuilder.toString();
+            new StringBuilder().append(asciiValue).append("\n========================");
             new StringBuilder("NewValue=").append(NumberUtils.formatHex(stringBuilder.toString()));
         }
-        new StringBuilder("mAsciiValue ").append(mAsciiValue);
-        Runnable _task = new DataDispatchRunnable(this, valueBytes, callback);
-        activity.runOnUiThread(_task);
+        new StringBuilder("mAsciiValue ").append(asciiValue);
+        Runnable task = new DataDispatchRunnable(this, valueBytes, callback);
+        activity.runOnUiThread(task);
     }
 }

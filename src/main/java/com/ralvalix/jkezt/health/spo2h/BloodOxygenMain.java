@@ -151,8 +151,8 @@ public class BloodOxygenMain extends HealthMeasureUIActivity{
 			spo2hText.setNumberWithAnim(NumberUtils.parseNumber(spo2hValue));
 			hzText.setNumberWithAnim(NumberUtils.parseNumber(Hz_Value));
 			Date date=DateUtils.parseDate(((SPO2HData) resultList.get(0)).getMeasureTime());
-			String _time=DateUtils.formatDate(date) + " " + DateUtils.formatTime(date);
-				timeText.setText("测量时间    " + _time);
+			String time=DateUtils.formatDate(date) + " " + DateUtils.formatTime(date);
+				timeText.setText("测量时间    " + time);
 				int type = BpStatusCalculator.getSpo2hLevel(NumberUtils.parseNumber(data.getSpo2hValue()));
 				data.setState(type);
 				stateText.setText(Spo2hStyle.getStateText(type));

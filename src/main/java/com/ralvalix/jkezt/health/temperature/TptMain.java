@@ -124,19 +124,19 @@ public class TptMain extends HealthMeasureUIActivity {
 			loadRecords(0, null, false);
 		} 
 
-		LayoutInflater mLi = getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		pages = new View[4];
 
-		View page = mLi.inflate(R.layout.ls_jkez_tpt_result, null);
+		View page = inflater.inflate(R.layout.ls_jkez_tpt_result, null);
 		pages[0] = page;
 
-		page = mLi.inflate(R.layout.ls_jkez_tpt_result, null);
+		page = inflater.inflate(R.layout.ls_jkez_tpt_result, null);
 		pages[1] = page;
 
-		page = mLi.inflate(R.layout.ls_jkez_tpt_result, null);
+		page = inflater.inflate(R.layout.ls_jkez_tpt_result, null);
 		pages[2] = page;
 
-		page = mLi.inflate(R.layout.ls_jkez_tpt_result, null);
+		page = inflater.inflate(R.layout.ls_jkez_tpt_result, null);
 		pages[3] = page;
 
 		pagerAdapter = new ViewPagerAdapter(pages);
