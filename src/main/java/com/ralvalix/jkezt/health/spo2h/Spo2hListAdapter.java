@@ -130,28 +130,28 @@ public class Spo2hListAdapter extends BaseAdapter {
         }
 
         int state = 0;
-        SPO2HData bpData = (SPO2HData) this.list.get(position);
+        SPO2HData record = (SPO2HData) this.list.get(position);
         // The oxygen view computes its state from the SPO2H value. The pulse view uses the stored
         // pulse state instead.
         if (type == SPO2HAdapter.Spo2hType.SPO2H) {
-            holder.bsResultText.setText(bpData.getSpo2h());
+            holder.bsResultText.setText(record.getSpo2h());
             holder.unitText.setText("%");
-            state = BpStatusCalculator.getSpo2hLevel(NumberUtils.parseFloat(bpData.getSpo2h()));
+            state = BpStatusCalculator.getSpo2hLevel(NumberUtils.parseFloat(record.getSpo2h()));
 
-            holder.pulseText.setText(bpData.getPulseRate());
+            holder.pulseText.setText(record.getPulseRate());
             holder.subUnitText.setText("bpm");
         } else {
-            holder.bsResultText.setText(bpData.getPulseRate());
+            holder.bsResultText.setText(record.getPulseRate());
             holder.unitText.setText("bpm");
-            state = bpData.getPulseState();
+            state = record.getPulseState();
         }
 
         // createTime must parse. The date and the time of day are shown in separate fields.
-        Date time = DateUtils.parseDate(bpData.getCreateTime());
+        Date time = DateUtils.parseDate(record.getCreateTime());
         holder.dateText.setText(DateUtils.formatDate(time));
         holder.timeText.setText(DateUtils.formatTime(time));
 
-        int badge = bpData.getBadge();
+        int badge = record.getBadge();
 
         // State 0 means no rating, 1 normal, 2 low and 3 high. Low and high use different labels
         // in the pulse view.

@@ -25,7 +25,7 @@ public class Spo2hTrends {
         String value = "";
         try {
             value = data.getBloodOxygenTrend();
-            String[] bsValues = value.split("-");
+            String[] spo2hValues = value.split("-");
             value = data.getPulseRateTrend();
             String[] prValues = value.split("-");
             value = data.getPiTrend();
@@ -34,7 +34,7 @@ public class Spo2hTrends {
             // built so far are then returned in their original order.
             for (int i = 0; i < 30; i++) {
                 SPO2HData itemData = new SPO2HData();
-                itemData.setSpo2h(bsValues[i]);
+                itemData.setSpo2h(spo2hValues[i]);
                 itemData.setPi(piValues[i]);
                 itemData.setPulseRate(prValues[i]);
                 // All 30 points share the parent record's creation time.

@@ -31,14 +31,14 @@ public final class TptResultViewUpdater {
 
         tvTime.setText("测量时间：" + time);
 
-        float curBloodValue = 0f;
+        float curTemperature = 0f;
         if (imgHandPin != null) {
             if (!NumberUtils.isEmpty(etg)) {
                 int textColor = 0;
 
                 float rotateAngel;
-                curBloodValue = NumberUtils.parseFloat(etg);
-                if (curBloodValue >= 36f && curBloodValue < 37.4f) {
+                curTemperature = NumberUtils.parseFloat(etg);
+                if (curTemperature >= 36f && curTemperature < 37.4f) {
                     textColor = Color.parseColor("#2CAD39");
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("正常");
@@ -46,7 +46,7 @@ public final class TptResultViewUpdater {
                     tvUnit.setTextColor(textColor);
                     rotateAngel = 67f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
-                } else if (curBloodValue >= 37.4f && curBloodValue < 38f) {
+                } else if (curTemperature >= 37.4f && curTemperature < 38f) {
 
                     textColor = Color.parseColor("#FED400");
                     tvTemperature.setTextColor(textColor);
@@ -55,7 +55,7 @@ public final class TptResultViewUpdater {
                     tvUnit.setTextColor(textColor);
                     rotateAngel = 120f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
-                } else if (curBloodValue >= 38f && curBloodValue < 39f) {
+                } else if (curTemperature >= 38f && curTemperature < 39f) {
                     textColor = Color.parseColor("#F18D00");
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("中度发烧");
@@ -63,7 +63,7 @@ public final class TptResultViewUpdater {
                     tvUnit.setTextColor(textColor);
                     rotateAngel = 179f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
-                } else if (curBloodValue >= 39f && curBloodValue < 41f) {
+                } else if (curTemperature >= 39f && curTemperature < 41f) {
 
                     textColor = Color.parseColor("#E60643");
                     tvTemperature.setTextColor(textColor);
@@ -72,7 +72,7 @@ public final class TptResultViewUpdater {
                     tvUnit.setTextColor(textColor);
                     rotateAngel = -120f;
                     BpLevelHelper.rotateTo(imgHandPin, rotateAngel);
-                } else if (curBloodValue >= 41f) {
+                } else if (curTemperature >= 41f) {
                     textColor = Color.parseColor("#D10E90");
                     tvTemperature.setTextColor(textColor);
                     tvStatus.setText("重度高烧");
