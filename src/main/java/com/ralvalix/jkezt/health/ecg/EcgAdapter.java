@@ -373,7 +373,7 @@ public class EcgAdapter {
 
 					@Override
 					public final void onError(
-							ConnectUtils.ConnectStatus mStatus, Exception e) {
+							ConnectUtils.ConnectStatus status, Exception e) {
 
 						data.setUpLoad(0);
 
@@ -396,10 +396,10 @@ public class EcgAdapter {
 
 					@Override
 					public final void onFinish(
-							ConnectUtils.ConnectStatus mStatus,
-							ResponseData mResponse) {
-						List<ResponseItem> list = mResponse.getItems();
-						String str = mResponse.getCode();
+							ConnectUtils.ConnectStatus status,
+							ResponseData response) {
+						List<ResponseItem> list = response.getItems();
+						String str = response.getCode();
 
 						if (str != null && str.equals("200")) {
 
@@ -561,9 +561,9 @@ public class EcgAdapter {
 					params.setFields(array);
 					params.setSuccessKey("success");
 					try {
-						ResponseData mResponse = ConnectUtils
+						ResponseData responseData = ConnectUtils
 								.performRequest(params, response);
-						List<ResponseItem> list = mResponse.getItems();
+						List<ResponseItem> list = responseData.getItems();
 						for (int i = 0; i < list.size(); i++) {
 							EcgData item = new EcgData();
 							ResponseItem node = list.get(i);

@@ -13,8 +13,8 @@ public class EcgBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		Bundle mBundle = intent.getExtras();
-		boolean states = mBundle.getBoolean("isReUpload");
+		Bundle extras = intent.getExtras();
+		boolean states = extras.getBoolean("isReUpload");
 		EcgManager ecgManager = new EcgManager(context);
 		if (states) {
 			//启动上传服务

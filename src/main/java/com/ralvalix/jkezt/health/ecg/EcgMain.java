@@ -151,9 +151,9 @@ public class EcgMain extends Activity {
 					// otherwise the click does nothing.
 					if (ecgData != null
 							&& !NumberUtils.isEmpty(ecgData.getFileName())) {
-						Bundle mBundle = new Bundle();
-						mBundle.putSerializable("EcgMain", ecgData);
-						intent.putExtras(mBundle);
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("EcgMain", ecgData);
+						intent.putExtras(bundle);
 						startActivity(intent);
 					}
 				}

@@ -18,12 +18,12 @@ public final class BpResultHandler {
      */
     private static boolean finished;
 
-    public static void handleBpWithListener(Context context, BTBpData response, HealthMeasureListener callback, MeasureListener mListener) {
-        // Type 0 only re-arms the guard and tells mListener. The callback is not notified.
+    public static void handleBpWithListener(Context context, BTBpData response, HealthMeasureListener callback, MeasureListener measureListener) {
+        // Type 0 only re-arms the guard and tells measureListener. The callback is not notified.
         if (response.getMeasureType() == 0) {
             finished = false;
-            if (mListener != null) {
-                mListener.onResult(0);
+            if (measureListener != null) {
+                measureListener.onResult(0);
             }
 
         } else if (response.getMeasureType() == 1) {
@@ -35,8 +35,8 @@ public final class BpResultHandler {
             }
             finished = true;
             MeasureNotifier.notifyState(2, HealthMeasureType.BTBPTYPE, response, callback);
-            if (mListener != null) {
-                mListener.onResult(2);
+            if (measureListener != null) {
+                measureListener.onResult(2);
             }
             // Upload runs after both listeners are told, and at most once per measurement because
             // of the guard.
@@ -62,9 +62,10 @@ public final class BpResultHandler {
             }
             response.setRemark(errMsg);
 
-            // On errors mListener is told before the callback, the reverse of the success path.
-            if (mListener != null) {
-                mListener.onResult(3);
+            // On errors measureListener is told before the callback, the reverse of the success
+            // path.
+            if (measureListener != null) {
+                measureListener.onResult(3);
             }
             MeasureNotifier.notifyState(3, HealthMeasureType.BTBPTYPE, response, callback);
         }
