@@ -95,8 +95,8 @@ public class EcgAdapter {
 
 		try {
 			ResponseData result = ConnectUtils.performRequest(params, data);
-			String str = result.getItems().get(0).getValue("success");
-			if (str.equals("200")) {
+			String successCode = result.getItems().get(0).getValue("success");
+			if (successCode.equals("200")) {
 				return true;
 			}
 		} catch (Exception e) {
@@ -399,9 +399,9 @@ public class EcgAdapter {
 							ConnectUtils.ConnectStatus status,
 							ResponseData response) {
 						List<ResponseItem> list = response.getItems();
-						String str = response.getCode();
+						String code = response.getCode();
 
-						if (str != null && str.equals("200")) {
+						if (code != null && code.equals("200")) {
 
 							ResponseItem node = list.get(0);
 							String id = node.getValue("id");
