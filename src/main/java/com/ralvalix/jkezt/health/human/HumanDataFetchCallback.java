@@ -21,81 +21,81 @@ final class HumanDataFetchCallback implements ConnectListener {
     final HumanCallback humanlistener;
     final Context context;
 
-    HumanDataFetchCallback(Context paramContext,
+    HumanDataFetchCallback(Context context,
             HumanCallback humanlistener) {
-        this.context = paramContext;
+        this.context = context;
         this.humanlistener = humanlistener;
     }
 
-    public void onError(ConnectStatus paramConnectStatus, Exception paramException) {
+    public void onError(ConnectStatus status, Exception e) {
         if (this.humanlistener != null) {
             this.humanlistener.onFailure(CONNECTSTATE.CONNECT_ERROR);
         }
     }
 
-    public void onFinish(ConnectStatus paramConnectStatus,
-            ResponseData paramResponseData) {
+    public void onFinish(ConnectStatus status,
+            ResponseData response) {
 
-        List localList = paramResponseData.getItems();
+        List items = response.getItems();
 
-        String str = paramResponseData.getCode();
+        String code = response.getCode();
         // Every code other than "200" is reported as 600, including "601".
-        if ("200".equals(str)) {
+        if ("200".equals(code)) {
             List<HumanData> list = new ArrayList<HumanData>();
 
-            HumanDataDao localDataDao = new HumanDataDao(context);
-            localDataDao.open();
+            HumanDataDao dao = new HumanDataDao(context);
+            dao.open();
 
-            HumanData localHumanData2 = null;
-            for (int i = 0; i < localList.size(); i++) {
-                HumanData localHumanData1 = new HumanData();
-                ResponseItem localResponseItem = (ResponseItem) localList
+            HumanData latest = null;
+            for (int i = 0; i < items.size(); i++) {
+                HumanData data = new HumanData();
+                ResponseItem item = (ResponseItem) items
                         .get(i);
-                String fid = localResponseItem.getValue("id");
-                localHumanData1.setId(fid);
+                String fid = item.getValue("id");
+                data.setId(fid);
 
-                String weight = localResponseItem.getValue("weight");
+                String weight = item.getValue("weight");
                 float fweight = (float) (NumberUtils.parseNumber(weight) / 100.0);
                 // Stores the float as plain text, unformatted, e.g. "6500" gives "65.0".
-                localHumanData1.setWeight(fweight+"");
+                data.setWeight(fweight+"");
 
-                String fatrate = localResponseItem.getValue("height");
-                float fheight = (float) (NumberUtils.parseNumber(fatrate) / 100.0);
+                String height = item.getValue("height");
+                float fheight = (float) (NumberUtils.parseNumber(height) / 100.0);
                 // Height is kept as the raw server string; fheight is that value divided by 100.
-                localHumanData1.setHeight(localResponseItem.getValue("height"));
-                String time = localResponseItem.getValue("createTime");
+                data.setHeight(item.getValue("height"));
+                String time = item.getValue("createTime");
 
                 // 计算bmi
                 float bmi = fweight / (fheight * fheight);
                 // BMI = kg / m², e.g. 65.0 / (1.6 * 1.6) ≈ 25.39.
-                localHumanData1.setBmi(""+bmi);
+                data.setBmi(""+bmi);
 
                 // 记录时间
-                localHumanData1.setTime(time);
+                data.setTime(time);
 
                 // 记录状态
                 {
                     int state = BpStatusCalculator
                             .getBmiLevel(bmi);
-                    localHumanData1.setStatus(state);
+                    data.setStatus(state);
                 }
 
                 // The first item is passed as the latest even if it was skipped as a duplicate.
                 if (i == 0) {
-                    localHumanData2 = localHumanData1;
+                    latest = data;
                 }
 
                 // Only ids new to the DB are inserted and reported. An empty response gives an
                 // empty list and null.
-                if (localDataDao.findById(fid) == null) {
-                    list.add(localHumanData1);
-                    localDataDao.insert(localHumanData1);
+                if (dao.findById(fid) == null) {
+                    list.add(data);
+                    dao.insert(data);
                 }
             }
 
-            localDataDao.close();
+            dao.close();
             if (this.humanlistener != null) {
-                this.humanlistener.onSuccess(list, localHumanData2);
+                this.humanlistener.onSuccess(list, latest);
             }
         } else {
             if (this.humanlistener != null) {

@@ -23,88 +23,88 @@ final class HumanDataLoadCallback implements ConnectListener {
     final Context context;
     final HumanCallback humanlistener;
 
-    HumanDataLoadCallback(Context paramContext, int mode, HumanCallback bpListener) {
-        context = paramContext;
+    HumanDataLoadCallback(Context context, int mode, HumanCallback humanListener) {
+        this.context = context;
         this.mode = mode;
-        this.humanlistener = bpListener;
+        this.humanlistener = humanListener;
     }
 
-    public void onError(ConnectStatus paramConnectStatus, Exception paramException) {
+    public void onError(ConnectStatus status, Exception e) {
         if (this.humanlistener != null) {
             this.humanlistener.onFailure(CONNECTSTATE.CONNECT_ERROR);
         }
     }
 
-    public void onFinish(ConnectStatus paramConnectStatus, ResponseData paramResponseData) {
+    public void onFinish(ConnectStatus status, ResponseData response) {
 
-        List localList = paramResponseData.getItems();
+        List items = response.getItems();
 
-        String str = paramResponseData.getCode();
+        String code = response.getCode();
         // A null code is reported as 600, like any other code but 200 and 601.
-        if ("200".equals(str)) {
+        if ("200".equals(code)) {
             List<HumanData> list = new ArrayList<>();
 
-            HumanDataDao localDataDao = new HumanDataDao(context);
-            localDataDao.open();
+            HumanDataDao dao = new HumanDataDao(context);
+            dao.open();
 
             // Mode 0 empties the local table first, so every returned record counts as new and is
             // reported.
             if (this.mode == 0) {
-                localDataDao.deleteAll();
+                dao.deleteAll();
             }
 
-            HumanData localHumanData2 = null;
-            for (int i = 0; i < localList.size(); i++) {
-                HumanData localHumanData1 = new HumanData();
-                ResponseItem localResponseItem = (ResponseItem) localList
+            HumanData latest = null;
+            for (int i = 0; i < items.size(); i++) {
+                HumanData data = new HumanData();
+                ResponseItem item = (ResponseItem) items
                         .get(i);
-                String fid = localResponseItem.getValue("id");
-                localHumanData1.setId(fid);
+                String fid = item.getValue("id");
+                data.setId(fid);
 
-                String weight = localResponseItem.getValue("weight");
+                String weight = item.getValue("weight");
                 // Weight arrives in hundredths and is kept formatted, e.g. "6550" gives 65.5.
                 float fweight = (float) (NumberUtils.parseNumber(weight) / 100.0);
-                localHumanData1.setWeight(NumberUtils.formatFloat(fweight));
+                data.setWeight(NumberUtils.formatFloat(fweight));
 
-                String fatrate = localResponseItem.getValue("height");
-                float fheight = (float) (NumberUtils.parseNumber(fatrate) / 100.0);
+                String height = item.getValue("height");
+                float fheight = (float) (NumberUtils.parseNumber(height) / 100.0);
                 // Height is stored as the raw server string, while fheight holds it divided by
                 // 100, e.g. "170" gives 1.7.
-                localHumanData1.setHeight(localResponseItem.getValue("height"));
-                String time = localResponseItem.getValue("createTime");
-                localHumanData1.setTime(time);
+                data.setHeight(item.getValue("height"));
+                String time = item.getValue("createTime");
+                data.setTime(time);
 
                 // 计算bmi
                 float bmi = fweight / (fheight * fheight);
                 // BMI = kg / m², e.g. 65.5 / (1.7 * 1.7) ≈ 22.66.
-                localHumanData1.setBmi("" + bmi);
+                data.setBmi("" + bmi);
 
                 // 记录状态
                 {
                     int state = BpStatusCalculator
                             .getBmiLevel(bmi);
-                    localHumanData1.setStatus(state);
+                    data.setStatus(state);
                 }
 
                 // The first server item is reported as the latest even when it was already stored
                 // and so is missing from list.
                 if (i == 0) {
-                    localHumanData2 = localHumanData1;
+                    latest = data;
                 }
 
                 // Records whose id already exists are skipped. An empty response gives an empty
                 // list and a null latest item.
-                if (localDataDao.findById(fid) == null) {
-                    list.add(localHumanData1);
-                    localDataDao.insert(localHumanData1);
+                if (dao.findById(fid) == null) {
+                    list.add(data);
+                    dao.insert(data);
                 }
             }
 
-            localDataDao.close();
+            dao.close();
             if (this.humanlistener != null) {
-                this.humanlistener.onSuccess(list, localHumanData2);
+                this.humanlistener.onSuccess(list, latest);
             }
-        } else if ("601".equals(str)) {
+        } else if ("601".equals(code)) {
             if (this.humanlistener != null) {
                 this.humanlistener.onFailure(CONNECTSTATE.CONNECT_601);
             }
