@@ -23,34 +23,34 @@ final class HumanDataCreateCallback implements ConnectListener {
     final Context context;
 
     HumanDataCreateCallback(HumanCallback listener, HumanData data,
-            Context paramContext) {
+            Context context) {
         this.listener = listener;
         this.data = data;
-        this.context = paramContext;
+        this.context = context;
     }
 
-    public void onError(ConnectStatus paramConnectStatus,
-            Exception paramException) {
+    public void onError(ConnectStatus connectStatus,
+            Exception e) {
         if (this.listener != null) {
             this.listener.onFailure(CONNECTSTATE.CONNECT_ERROR);
         }
     }
 
-    public void onFinish(ConnectStatus paramConnectStatus,
-            ResponseData paramResponseData) {
-        List list = paramResponseData.getItems();
-        String str = paramResponseData.getCode();
+    public void onFinish(ConnectStatus connectStatus,
+            ResponseData response) {
+        List list = response.getItems();
+        String code = response.getCode();
         // A null code and every code other than "200" are both reported as CONNECT_ERROR.
-        if (str == null) {
+        if (code == null) {
             if (this.listener != null) {
                 this.listener.onFailure(CONNECTSTATE.CONNECT_ERROR);
             }
             return;
         }
 
-        if (str.equals("200")) {
-            ResponseItem localResponseItem = (ResponseItem) list.get(0);
-            String id = localResponseItem.getValue("id");
+        if (code.equals("200")) {
+            ResponseItem item = (ResponseItem) list.get(0);
+            String id = item.getValue("id");
             this.data.setId(id);
             this.data.setUploadState(1);
 

@@ -9,15 +9,15 @@ import java.util.Date;
  * Orders records newest first. Equal times give 0.
  */
 public final class HumanDataDateComparator implements Comparator<Object> {
-    public int compare(Object paramObject1, Object paramObject2) {
-        HumanData localHumanData1 = (HumanData) paramObject1;
-        HumanData localHumanData2 = (HumanData) paramObject2;
+    public int compare(Object o1, Object o2) {
+        HumanData data1 = (HumanData) o1;
+        HumanData data2 = (HumanData) o2;
 
-        Date localDate1 = DateUtils.parseDate(localHumanData1.getTime());
-        Date localDate2 = DateUtils.parseDate(localHumanData2.getTime());
-        if (localDate1.before(localDate2)) {
+        Date date1 = DateUtils.parseDate(data1.getTime());
+        Date date2 = DateUtils.parseDate(data2.getTime());
+        if (date1.before(date2)) {
             return 1;
         }
-        return localDate1.equals(localDate2) ? 0 : -1;
+        return date1.equals(date2) ? 0 : -1;
     }
 }

@@ -23,15 +23,15 @@ final class HumanDataUpdateCallback implements ConnectListener {
     final Context context;
     final HumanCallback listener;
 
-    HumanDataUpdateCallback(HumanData humandata, Context paramContext,
+    HumanDataUpdateCallback(HumanData humandata, Context context,
             HumanCallback listener) {
         this.humandata = humandata;
-        this.context = paramContext;
+        this.context = context;
         this.listener = listener;
     }
 
-    public void onError(ConnectStatus paramConnectStatus,
-            Exception paramException) {
+    public void onError(ConnectStatus connectStatus,
+            Exception e) {
         // A network error saves the record without recomputing its status.
         this.humandata.setUploadState(0);
         this.humandata.setTime(DateUtils.getCurrentDate());
@@ -41,15 +41,15 @@ final class HumanDataUpdateCallback implements ConnectListener {
         }
     }
 
-    public void onFinish(ConnectStatus paramConnectStatus,
-            ResponseData paramResponseData) {
+    public void onFinish(ConnectStatus connectStatus,
+            ResponseData response) {
 
-        List list = paramResponseData.getItems();
+        List list = response.getItems();
 
-        String state = paramResponseData.getCode();
+        String code = response.getCode();
         // A null code is reported as 600. Status is set after saveLocally here, unlike the
         // branches below, where it is set first.
-        if (state == null) {
+        if (code == null) {
             this.humandata.setUploadState(0);
             this.humandata.setTime(DateUtils.getCurrentDate());
             HumanNetwork.saveLocally(context, humandata);
@@ -66,12 +66,12 @@ final class HumanDataUpdateCallback implements ConnectListener {
             return;
         }
 
-        if (state.equals("200")) {
+        if (code.equals("200")) {
             // The first item carries the server-assigned id and creation time. The server time is
             // reparsed into the local date format.
-            ResponseItem localResponseItem = (ResponseItem) list.get(0);
-            String id = localResponseItem.getValue("id");
-            String time = localResponseItem
+            ResponseItem item = (ResponseItem) list.get(0);
+            String id = item.getValue("id");
+            String time = item
                     .getValue("createTime");
             time = DateUtils.formatTime(time);
             this.humandata.setId(id);
@@ -92,7 +92,7 @@ final class HumanDataUpdateCallback implements ConnectListener {
                 // Success passes no list, only this record.
                 this.listener.onSuccess(null, humandata);
             }
-        } else if (state.equals("601")) {
+        } else if (code.equals("601")) {
             // Code "601" is kept apart from other failures so the caller can tell them apart.
             this.humandata.setUploadState(0);
             this.humandata.setTime(DateUtils.getCurrentDate());

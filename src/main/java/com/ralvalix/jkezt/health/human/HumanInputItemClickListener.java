@@ -15,15 +15,15 @@ final class HumanInputItemClickListener implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The row's flag picks the editor. Date opens the date dialog, hour opens the time dialog,
         // and any other row opens weight input.
-        InputListData localInputListData = (InputListData) this.humaninput.adapter
+        InputListData data = (InputListData) this.humaninput.adapter
                 .getItem(position);
-        if (localInputListData.getFlag() == INPUTFLAG.FLAG_DATE) {
+        if (data.getFlag() == INPUTFLAG.FLAG_DATE) {
             this.humaninput.dateDialog.show();
-        } else if (localInputListData.getFlag() == INPUTFLAG.FLAG_HOUR) {
+        } else if (data.getFlag() == INPUTFLAG.FLAG_HOUR) {
             this.humaninput.timeDialog.show();
         } else {
             this.humaninput.showWeightInput();

@@ -20,26 +20,26 @@ final class HumanInputListAdapter extends BaseAdapter {
     final HumanInput humaninput;
     private Context context;
 
-    public HumanInputListAdapter(HumanInput humaninput, Context paramContext) {
+    public HumanInputListAdapter(HumanInput humaninput, Context context) {
         this.humaninput = humaninput;
-        context = paramContext;
+        this.context = context;
     }
 
     public int getCount() {
         return this.humaninput.items.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.humaninput.items.get(paramInt);
+    public Object getItem(int position) {
+        return this.humaninput.items.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The row id is its position.
-        return paramInt;
+        return position;
     }
 
     @SuppressLint({ "InflateParams", "CutPasteId" })
-    public View getView(int position, View convertview, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertview, ViewGroup parent) {
         InputItemHolder holder = null;
         // Inflates only when no view is recycled. The holder rides in the view's tag, so reused
         // rows skip findViewById.
@@ -56,19 +56,18 @@ final class HumanInputListAdapter extends BaseAdapter {
             holder = (InputItemHolder) convertview.getTag();
         }
 
-        InputListData localInputListData = (InputListData) this.humaninput.items
+        InputListData data = (InputListData) this.humaninput.items
                 .get(position);
-        holder.title.setText(localInputListData.getTitle());
-        if (INPUTFLAG.FLAG_DATE == localInputListData.getFlag()) {
+        holder.title.setText(data.getTitle());
+        if (INPUTFLAG.FLAG_DATE == data.getFlag()) {
             holder.content.setText(this.humaninput.measurement.getMeasureDate());
-        } else if (INPUTFLAG.FLAG_HOUR == localInputListData.getFlag()) {
+        } else if (INPUTFLAG.FLAG_HOUR == data.getFlag()) {
             holder.content.setText(this.humaninput.measurement.getMeasureHour());
         } else {
 
             // Any row that is neither date nor hour shows the weight with "kg" added, e.g.
             // "65.5kg".
-            String str2 = humaninput.measurement.getMeasureWeight() + "kg";
-            holder.content.setText(str2);
+            holder.content.setText(humaninput.measurement.getMeasureWeight() + "kg");
         }
         return convertview;
     }

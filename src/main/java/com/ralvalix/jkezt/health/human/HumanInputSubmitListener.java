@@ -9,7 +9,7 @@ final class HumanInputSubmitListener implements View.OnClickListener {
         this.humaninput = humaninput;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
         // Submits only when the chosen date and hour pass validateInput; otherwise the click does
         // nothing.

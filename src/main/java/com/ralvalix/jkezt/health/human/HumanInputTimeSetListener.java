@@ -9,28 +9,28 @@ final class HumanInputTimeSetListener implements DialogInterface.OnClickListener
         this.humaninput = humaninput;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
 
         int hour = this.humaninput.timePicker
                 .getCurrentHour();
         int minute = this.humaninput.timePicker
                 .getCurrentMinute();
         // Pads to HH:mm, e.g. 9 and 5 become "09:05".
-        String str1 = "" + hour;
-        String str2 = "" + minute;
+        String hourText = "" + hour;
+        String minuteText = "" + minute;
         if (hour < 10) {
-            str1 = "" + str1;
-            str1 = "0" + str1;
+            hourText = "" + hourText;
+            hourText = "0" + hourText;
         }
 
         if (minute < 10) {
-            str2 = "" + str2;
-            str2 = "0" + str2;
+            minuteText = "" + minuteText;
+            minuteText = "0" + minuteText;
         }
 
-        this.humaninput.measurement.setMeasureTime(str1 + ":" + str2);
+        this.humaninput.measurement.setMeasureTime(hourText + ":" + minuteText);
         // Refreshes the list so the hour row shows the new value.
         this.humaninput.adapter.notifyDataSetChanged();
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }
