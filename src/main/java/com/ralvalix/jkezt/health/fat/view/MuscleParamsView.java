@@ -68,18 +68,18 @@ public class MuscleParamsView extends LinearLayout {
 	/**
 	 * 箭头的动画效果
 	 */
-	final void updatePointer(boolean paramBoolean, int paramInt) {
-		if (paramBoolean) {
-			TranslateAnimation localTranslateAnimationacc = new TranslateAnimation(
-					0.0F, paramInt, 0.0F, 0.0F);
-			localTranslateAnimationacc.setDuration(1500L);
+	final void updatePointer(boolean expanded, int offset) {
+		if (expanded) {
+			TranslateAnimation animation = new TranslateAnimation(
+					0.0F, offset, 0.0F, 0.0F);
+			animation.setDuration(1500L);
 			// Keeps the pointer at its end position after the 1.5 s slide instead of snapping
 			// back.
-			localTranslateAnimationacc.setFillAfter(true);
+			animation.setFillAfter(true);
 			this.pointerView.setVisibility(View.VISIBLE);
 			this.numberContainer.setVisibility(View.VISIBLE);
 			this.colorContainer.setVisibility(View.VISIBLE);
-			this.pointerView.setAnimation(localTranslateAnimationacc);
+			this.pointerView.setAnimation(animation);
 			this.clickText.setBackgroundResource(R.drawable.ls_jkez_point_up);
 		} else {
 			this.numberContainer.setVisibility(View.GONE);

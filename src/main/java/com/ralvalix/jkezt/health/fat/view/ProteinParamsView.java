@@ -66,16 +66,16 @@ public class ProteinParamsView extends LinearLayout {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
-	final void updatePointer(boolean paramBoolean, int paramInt) {
-		if (paramBoolean) {
-			TranslateAnimation localTranslateAnimationacc = new TranslateAnimation(
-					0.0F, paramInt, 0.0F, 0.0F);
-			localTranslateAnimationacc.setDuration(1500L);
-			localTranslateAnimationacc.setFillAfter(true);
+	final void updatePointer(boolean expanded, int offset) {
+		if (expanded) {
+			TranslateAnimation animation = new TranslateAnimation(
+					0.0F, offset, 0.0F, 0.0F);
+			animation.setDuration(1500L);
+			animation.setFillAfter(true);
 			this.pointerView.setVisibility(View.VISIBLE);
 			this.numberContainer.setVisibility(View.VISIBLE);
 			this.colorContainer.setVisibility(View.VISIBLE);
-			this.pointerView.setAnimation(localTranslateAnimationacc);
+			this.pointerView.setAnimation(animation);
 			this.clickText.setBackgroundResource(R.drawable.ls_jkez_point_up);
 		} else {
 			this.numberContainer.setVisibility(View.GONE);

@@ -69,17 +69,17 @@ public class WeightParamsView extends LinearLayout {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 
-	final void updatePointer(boolean paramBoolean, int paramInt) {
-		if (paramBoolean) {
-			TranslateAnimation localTranslateAnimationacc = new TranslateAnimation(
-					0.0F, paramInt, 0.0F, 0.0F);
+	final void updatePointer(boolean expanded, int offset) {
+		if (expanded) {
+			TranslateAnimation animation = new TranslateAnimation(
+					0.0F, offset, 0.0F, 0.0F);
 			// The pointer slide lasts 1.5 s and keeps its end position.
-			localTranslateAnimationacc.setDuration(1500L);
-			localTranslateAnimationacc.setFillAfter(true);
+			animation.setDuration(1500L);
+			animation.setFillAfter(true);
 			this.pointerView.setVisibility(View.VISIBLE);
 			this.numberContainer.setVisibility(View.VISIBLE);
 			this.colorContainer.setVisibility(View.VISIBLE);
-			this.pointerView.setAnimation(localTranslateAnimationacc);
+			this.pointerView.setAnimation(animation);
 			this.clickText.setBackgroundResource(R.drawable.ls_jkez_point_up);
 		} else {
 			this.numberContainer.setVisibility(View.GONE);
