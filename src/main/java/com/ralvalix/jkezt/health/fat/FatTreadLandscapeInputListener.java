@@ -11,7 +11,7 @@ final class FatTreadLandscapeInputListener implements DateSelectListener{
     
     @Override
     public final void onDateSelected( String year, String month ){
-        // Hands the selected year and month strings straight to access$1700.
+        // Hands the selected year and month strings straight to loadMonth.
         this.owner.landscape.loadMonth( year, month );
     }
 }

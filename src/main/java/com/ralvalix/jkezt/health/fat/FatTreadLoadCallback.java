@@ -14,7 +14,7 @@ final class FatTreadLoadCallback implements FatCallback{
     
     @Override
     public final void onConnectStateError( ConnectUtils.CONNECTSTATE state ){
-        // A failure shows no message and only runs access$3200.
+        // A failure shows no message and only runs stopLoading.
         this.owner.tread.stopLoading();
     }
     
@@ -30,7 +30,7 @@ final class FatTreadLoadCallback implements FatCallback{
         this.owner.tread.adapter.updateData( this.owner.tread.dataList,
             this.owner.tread.currentType );
         this.owner.tread.relayout();
-        // Only a first load (loadMode 0) runs access$1700 with 10.
+        // Only a first load (loadMode 0) runs scrollDelayed with 10.
         if ( this.owner.loadMode == 0 )
             this.owner.tread.scrollDelayed(10 );
         // Runs on both the success and the failure path.
