@@ -11,22 +11,22 @@ final class HumanPageListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
-		if (arg0 > main.startPage) {
+	public final void onPageSelected(int position) {
+		if (position > main.startPage) {
 			main.loadDirection = 0;
 		} else {
 			main.loadDirection = 1;
 		}
 
-		main.startPage = arg0;
+		main.startPage = position;
 	}
 
 }

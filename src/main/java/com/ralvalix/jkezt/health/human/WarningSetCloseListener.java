@@ -15,8 +15,9 @@ final class WarningSetCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        // Finishes the warning settings screen first, then passes it to ActivityUtils.afterFinish.
+    public void onClick(View v) {
+        // Finishes the warning settings screen first, then passes it to
+        // ActivityUtils.applyExitAnimation.
         humanwarningsetview.finish();
         ActivityUtils.applyExitAnimation(humanwarningsetview);
     }

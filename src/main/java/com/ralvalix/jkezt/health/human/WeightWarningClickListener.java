@@ -16,11 +16,11 @@ final class WeightWarningClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The limits are cast to int, so 80.9 becomes 80. The dialog takes upper first, then
         // lower.
-        int u = (int) GlobalConfig.userSession.bodyRangeLimits.getWeightMax();
-        int l = (int) GlobalConfig.userSession.bodyRangeLimits.getWeightMin();
-        humanwarningsetview.showWarningDialog(u, l, WARNINGSETTYPE.TYPE_WEIGHT);
+        int upper = (int) GlobalConfig.userSession.bodyRangeLimits.getWeightMax();
+        int lower = (int) GlobalConfig.userSession.bodyRangeLimits.getWeightMin();
+        humanwarningsetview.showWarningDialog(upper, lower, WARNINGSETTYPE.TYPE_WEIGHT);
     }
 }
