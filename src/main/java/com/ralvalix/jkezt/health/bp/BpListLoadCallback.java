@@ -38,9 +38,9 @@ final class BpListLoadCallback implements ConnectListener {
 	@Override
 	public void onFinish(ConnectStatus status, ResponseData responseData) {
 		List<ResponseItem> items = responseData.getItems();
-		String erroCode = responseData.getCode();
+		String code = responseData.getCode();
 		// Only code "200" counts as success; any other code reports CONNECT_600.
-		if ("200".equals(erroCode)) {
+		if ("200".equals(code)) {
 			BpData data = null;
 			List<BpData> list = new ArrayList<BpData>();
 			BpDao dao = new BpDao(context);
@@ -65,8 +65,8 @@ final class BpListLoadCallback implements ConnectListener {
 
 				// Records already stored under this id are skipped, so list holds only new ones
 				// while data may be an existing one.
-				BpData localData = dao.findById(id);
-				if (localData == null) {// 如果本地没有，则添加到本地
+				BpData existing = dao.findById(id);
+				if (existing == null) {// 如果本地没有，则添加到本地
 					list.add(bpData);
 					dao.insert(bpData);
 				}

@@ -16,7 +16,7 @@ final class BpMainPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrolled(int index, float arg1, int arg2) {
+	public final void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 		new StringBuilder().append("onPageScrolled:").append(index);
 	}
 
