@@ -89,17 +89,17 @@ public final class HumanListAdapter extends BaseAdapter{
 			humanViewHolder = (HumanViewHolder) convertView.getTag();
 			retval = convertView;
 		}
-		final HumanData host = (HumanData) this.humanList.get(position);
-		humanViewHolder.resultText.setText(host.getResultText());
-		final Date tmp = DateUtils.parseDate(host.getTestTime());
-		final String date = DateUtils.formatDate(tmp);
+		final HumanData data = (HumanData) this.humanList.get(position);
+		humanViewHolder.resultText.setText(data.getResultText());
+		final Date testDate = DateUtils.parseDate(data.getTestTime());
+		final String date = DateUtils.formatDate(testDate);
 		humanViewHolder.dateText.setText(date);
 
-		final String time = DateUtils.formatTime(tmp);
+		final String time = DateUtils.formatTime(testDate);
 		humanViewHolder.timeText.setText(time);
 
-		final int measureState = host.getState();
-		final int isBold = host.getHighlight();
+		final int measureState = data.getState();
+		final int isBold = data.getHighlight();
 		// 1：偏瘦 2：正常 3：偏胖 4：肥胖 5：重度肥胖
 		switch (measureState) {
 		case 1:
