@@ -22,7 +22,8 @@ final class BpTreadScrollListener implements OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView view, int m, int n, int p) {
+    public void onScroll(AbsListView view, int firstVisibleItem,
+            int visibleItemCount, int totalItemCount) {
         // pageIndex 2 means the user is dragging the list, so the chart follows the list.
         // Horizontal sync uses 1.
         if (2 == tread.pageIndex) {
@@ -39,7 +40,7 @@ final class BpTreadScrollListener implements OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         new StringBuilder("listView scroll changed...scrollstate:")
                 .append(scrollState);
         switch (scrollState) {
