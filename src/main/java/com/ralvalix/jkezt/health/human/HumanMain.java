@@ -119,7 +119,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 					bindViews(view);
 					currentIndex++;
 					if (currentIndex >= 0 && currentIndex < humanList.size()) {
-						HumanData humanData = (HumanData) humanList.get(currentIndex);
+						HumanData humanData = humanList.get(currentIndex);
 						if (humanList.size() > 1 && currentIndex != humanList.size() - 1) {
 							humanList.get(currentIndex + 1);
 						}
@@ -152,7 +152,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 					bindViews(view);
 					currentIndex--;
 					if (currentIndex >= 0 && currentIndex < humanList.size()) {
-						HumanData humanData = (HumanData) humanList.get(currentIndex);
+						HumanData humanData = humanList.get(currentIndex);
 						if (humanList.size() > 1 && currentIndex != humanList.size() - 1) {
 							humanList.get(currentIndex + 1);
 						}
@@ -332,7 +332,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 		if (humanList.size() != 0) {
 			// lastDate comes from the first stored record and is passed as the date when loading
 			// more.
-			lastDate = ((HumanData) humanList.get(0)).getDate();
+			lastDate = humanList.get(0).getDate();
 		}
 		// 登录用户：加载数据
 		if (GlobalConfig.userProfile.getUserId() != null) {
@@ -418,7 +418,7 @@ public class HumanMain extends HealthMeasureUIActivity {
 			Collections.sort(humanList, comparator);
 			currentIndex = humanList.indexOf(humanData);
 			if (humanList.size() > 1) {
-				HumanData lastData = (HumanData) humanList.get(1);
+				HumanData lastData = humanList.get(1);
 			}
 			HumanViewBinder.bindData(humanData, timeView, stateView, dialView, resultView, unitView);
 			break;

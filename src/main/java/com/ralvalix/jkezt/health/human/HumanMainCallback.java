@@ -50,12 +50,12 @@ final class HumanMainCallback implements HumanCallback{
 			parent.humanMain.handler.sendEmptyMessage(currentItem + 1);
 		} else {
 			if (parent.humanMain.humanList.size() != 0) {
-				final HumanData host = (HumanData) parent.humanMain.humanList.get(parent.humanMain.currentIndex);
+				final HumanData data = parent.humanMain.humanList.get(parent.humanMain.currentIndex);
 				if (parent.humanMain.humanList.size() > 1) {
 					parent.humanMain.humanList.get(parent.humanMain.currentIndex + 1);
 				}
 
-				HumanViewBinder.bindData(host, parent.humanMain.timeView, parent.humanMain.stateView, parent.humanMain.dialView, parent.humanMain.resultView, parent.humanMain.unitView);
+				HumanViewBinder.bindData(data, parent.humanMain.timeView, parent.humanMain.stateView, parent.humanMain.dialView, parent.humanMain.resultView, parent.humanMain.unitView);
 			}
 		}
 
