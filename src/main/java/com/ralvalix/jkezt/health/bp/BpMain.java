@@ -108,7 +108,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		this.setContentView(R.layout.ls_jkez_bp_main);
 		//------------------------------------------------------------------------------------
 		// 背景主布局的动画
-		View mainLayout = (View) findViewById(R.id.RelativeLayout);
+		View mainLayout = findViewById(R.id.RelativeLayout);
 		Animation slideAnimation = ActivityUtils.createSlideAnimation(this);
 		mainLayout.setAnimation(slideAnimation);
 		//------------------------------------------------------------------------------------
@@ -150,7 +150,7 @@ public class BpMain extends HealthMeasureUIActivity {
 
 		// latestDate stays null when there are no local records.
 		if (records.size() != 0) {
-			latestDate = ((BpData)records.get(0)).getMeasureTime();
+			latestDate = records.get(0).getMeasureTime();
 		}
 		// Only a logged-in user loads from the server. loadingHelper must already exist, since
 		// loadPage dismisses it when it gives up.
@@ -252,7 +252,7 @@ public class BpMain extends HealthMeasureUIActivity {
 					main.bindResultViews(view);
 					main.pageIndex++;
 					if (main.pageIndex >= 0 && main.pageIndex < main.records.size()) {
-						BpViewHelper.showMeasureResultWithTime((BpData) main.records.get(main.pageIndex),
+						BpViewHelper.showMeasureResultWithTime(main.records.get(main.pageIndex),
 								main.scanningImage, main.resultText, main.pointerImage, main.pcpView, main.pdpView, main.pmView, main.timeText);
 						return;
 					}
@@ -281,7 +281,7 @@ public class BpMain extends HealthMeasureUIActivity {
 					main.bindResultViews(view);
 					main.pageIndex--;
 					if (main.pageIndex >= 0 && main.pageIndex < main.records.size()) {
-						BpViewHelper.showMeasureResultWithTime((BpData) main.records.get(main.pageIndex),
+						BpViewHelper.showMeasureResultWithTime(main.records.get(main.pageIndex),
 								main.scanningImage, main.resultText, main.pointerImage, main.pcpView, main.pdpView, main.pmView, main.timeText);
 						return;
 					}

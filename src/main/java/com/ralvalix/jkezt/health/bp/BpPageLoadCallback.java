@@ -46,7 +46,7 @@ final class BpPageLoadCallback implements BpCallback {
 			BpMain.resetPageIndex(holder.main, 0);
 		}
 
-		holder.main.records.addAll((List<BpData>) data);
+		holder.main.records.addAll(data);
 		Collections.sort(holder.main.records, holder.main.dateComparator);
 
 		BpAdapter.saveTimeChoiceFlag(holder.main, false);
