@@ -59,7 +59,7 @@ public FatOtherTypeAdapter(FatOtherType type, Context context) {
 		}
 
 		// The cast fails for any element that is not a FatKeyValue.
-		FatKeyValue item = (FatKeyValue) type.items.get(position);
+		FatKeyValue item = type.items.get(position);
 		vh.iconView.setImageResource(item.getCode());
 		vh.nameText.setText(item.getLabel());
 		return view;

@@ -80,7 +80,7 @@ public class BMIParamsView extends LinearLayout {
 						layoutParams.setMargins(0, 0, 0, 0);
 						warnText1.setLayoutParams(layoutParams);
 						layoutParams = new LinearLayout.LayoutParams(
-								(int) (midLimit - lowLimit),
+								midLimit - lowLimit,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
 						// The second label is centred around magic. At 480 px, s = 120 - (192 -
 						// 100) / 2 = 74.

@@ -72,7 +72,7 @@ public class BodyFatParamsView extends LinearLayout {
 						layoutParams.setMargins(0, 0, 0, 0);
 						warnText1.setLayoutParams(layoutParams);
 						layoutParams = new LinearLayout.LayoutParams(
-								(int) (w2), LinearLayout.LayoutParams.WRAP_CONTENT);
+								w2, LinearLayout.LayoutParams.WRAP_CONTENT);
 						int s = (int) (452.0 / 480.0 * wdithPx);
 						// When bodyFat is 20.1015, the second term is 0 and pointerOffset equals
 						// s, which is 452 at 480 px.
@@ -86,7 +86,7 @@ public class BodyFatParamsView extends LinearLayout {
 						layoutParams = new LinearLayout.LayoutParams(
 								(int) (5.5 / 2.5 * w2 / 5),
 								LinearLayout.LayoutParams.WRAP_CONTENT);
-						layoutParams.setMargins((int) (s + w2), 0, 0, 0);
+						layoutParams.setMargins(s + w2, 0, 0, 0);
 						warnText3.setLayoutParams(layoutParams);
 
 						layoutParams = new LinearLayout.LayoutParams(
