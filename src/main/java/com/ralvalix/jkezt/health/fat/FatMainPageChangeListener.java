@@ -15,7 +15,7 @@ final class FatMainPageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageScrolled(int position, float a, int offset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         new StringBuilder("onPageScrolled:").append(position);
     }
 

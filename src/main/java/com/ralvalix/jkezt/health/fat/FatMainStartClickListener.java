@@ -16,8 +16,8 @@ final class FatMainStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Users who are not logged in go to Login instead of the weighing flow. afterStart runs
-        // after either branch.
+        // Users who are not logged in go to Login instead of the weighing flow.
+        // applyEnterAnimation runs after either branch.
         if (UserManager.getLoginUser() == null) {
             ActivityNavigator.startActivity(activity, Login.class);
         } else {

@@ -16,8 +16,8 @@ final class FatMainWarningClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Users who are not logged in go to Login instead of warning settings. afterStart runs
-        // after either branch.
+        // Users who are not logged in go to Login instead of warning settings.
+        // applyEnterAnimation runs after either branch.
         if (UserManager.getLoginUser() == null) {
             ActivityNavigator.startActivity(activity,  Login.class);
         } else {
