@@ -49,8 +49,8 @@ final class FatRecordQueryCallback implements ConnectListener{
                 ResponseItem item = items.get( i );
                 String id = item.getValue( "id" );
                 fatData.setId( id );
-                float alakeWeight = NumberUtils.parseFloat( item.getValue( "weight" ) );
-                fatData.setWeight( alakeWeight + "" );
+                float weight = NumberUtils.parseFloat( item.getValue( "weight" ) );
+                fatData.setWeight( weight + "" );
                 float skeletonRate = NumberUtils.parseFloat( item.getValue( "skeleton" ) );
                 fatData.setSkeleton( skeletonRate + "" );
                 float fatRate = NumberUtils.parseFloat( item.getValue( "fat" ) );
@@ -71,7 +71,7 @@ final class FatRecordQueryCallback implements ConnectListener{
                 String createTime = item.getValue( "createTime" );
                 fatData.setCreateTime( createTime );
                 // 计算bmi
-                float bmi = alakeWeight / ( height * height );
+                float bmi = weight / ( height * height );
                 fatData.setBmi( NumberUtils.formatFloat(bmi) );
                 // 计算蛋白质
                 float protein = NumberUtils.parseFloat( item.getValue( "protein" ) );
@@ -89,7 +89,7 @@ final class FatRecordQueryCallback implements ConnectListener{
                     sex ) );
                 fatData
                     .setSkeletonScore( BpStatusCalculator.getBoneLevel( skeletonRate,
-                        alakeWeight, sex ) );
+                        weight, sex ) );
                 fatData.setFatScore( BpStatusCalculator.getBodyFatLevel( fatRate, age, sex ) );
                 fatData.setMuscleScore( BpStatusCalculator.getMuscleLevel( muscleRate, age,
                     sex ) );

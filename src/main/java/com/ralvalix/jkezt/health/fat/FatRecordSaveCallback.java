@@ -60,8 +60,8 @@ final class FatRecordSaveCallback implements ConnectListener{
                 String id = item.getValue( "id" );
                 fatData.setId( id );
                 // Values are stored as the text of the parsed float, so "65" is kept as "65.0".
-                float alakeWeight = NumberUtils.parseFloat( item.getValue( "weight" ) );
-                fatData.setWeight( alakeWeight + "" );
+                float weight = NumberUtils.parseFloat( item.getValue( "weight" ) );
+                fatData.setWeight( weight + "" );
                 float skeletonRate = NumberUtils.parseFloat( item.getValue( "skeleton" ) );
                 fatData.setSkeleton( skeletonRate + "" );
                 float fatRate = NumberUtils.parseFloat( item.getValue( "fat" ) );
@@ -83,7 +83,7 @@ final class FatRecordSaveCallback implements ConnectListener{
                 String createTime = item.getValue( "createTime" );
                 fatData.setCreateTime( createTime );
                 // 计算bmi
-                float bmi = alakeWeight / ( height * height );
+                float bmi = weight / ( height * height );
                 fatData.setBmi( NumberUtils.formatFloat(bmi) );
                 // 计算蛋白质
                 float protein = NumberUtils.parseFloat( item.getValue( "protein" ) );
@@ -101,7 +101,7 @@ final class FatRecordSaveCallback implements ConnectListener{
                     sex ) );
                 fatData
                     .setSkeletonScore( BpStatusCalculator.getBoneLevel( skeletonRate,
-                        alakeWeight, sex ) );
+                        weight, sex ) );
                 fatData.setFatScore( BpStatusCalculator.getBodyFatLevel( fatRate, age, sex ) );
                 fatData.setMuscleScore( BpStatusCalculator.getMuscleLevel( muscleRate, age,
                     sex ) );
