@@ -19,7 +19,7 @@ final class FatTreadPositionListener implements ProgressCallback{
             return;
         tread.selectItem(position );
         // The chosen row ends up offset from the top by twice scrollOffset, e.g. 40 gives 80 px.
-        float m_baseWidth = tread.scrollOffset * 2.0F;
-        tread.listView.smoothScrollToPositionFromTop( position, (int)m_baseWidth );
+        float topOffset = tread.scrollOffset * 2.0F;
+        tread.listView.smoothScrollToPositionFromTop( position, (int)topOffset );
     }
 }

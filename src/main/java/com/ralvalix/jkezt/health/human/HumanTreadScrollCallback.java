@@ -40,7 +40,7 @@ final class HumanTreadScrollCallback implements RegionListener {
             float totaldistance = tread.humanList.size() * (tread.itemHeight);
 
             // 算出水平滚动条滚动的距离
-            float  scollbigger = oldX - x;
+            float  deltaX = oldX - x;
             // The bar's move is scaled to the list's length. Example: 20 items of height 60 give
             // 1200; x going from 100 to 70 on a totalWidth of 600 scrolls the list 1200 * 30 / 600
             // = 60.
@@ -49,9 +49,9 @@ final class HumanTreadScrollCallback implements RegionListener {
             // 满足条件,则listview进行滚动
             {
                 // 根据水平滚动条的比例,算出listview总长度的移动距离
-                int tmpdis = (int) (tread.itemSpacing * scollbigger / tread.totalWidth);
+                int listDistance = (int) (tread.itemSpacing * deltaX / tread.totalWidth);
                 // 滚动listview
-                tread.listView.smoothScrollBy(tmpdis, 10);
+                tread.listView.smoothScrollBy(listDistance, 10);
             }
         }
     }
