@@ -49,8 +49,8 @@ public final class BpAdapter {
 			sb.append("&createTime=").append(createTime);
 		}
 
-		StringBuilder sb2 = new StringBuilder();
-		sb2.append("URL:").append(absUrl).append("?").append(sb.toString());
+		StringBuilder debugUrl = new StringBuilder();
+		debugUrl.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
 		params.setPaths(new String[] { "item" });
@@ -114,8 +114,8 @@ public final class BpAdapter {
 		sb.append("&btname=").append(NumberUtils.encode(device.getName()));
 		sb.append("&btaddr=").append(device.getAddress());
 
-		StringBuilder sb2 = new StringBuilder();
-		sb2.append("URL:").append(absUrl).append("?").append(sb.toString());
+		StringBuilder debugUrl = new StringBuilder();
+		debugUrl.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
 		params.setPaths(new String[] { "bpData" });
@@ -161,8 +161,8 @@ public final class BpAdapter {
 		sb.append("&lac=").append(phoneInfo.getLac());
 		sb.append("&cid=").append(phoneInfo.getCid());
 
-		StringBuilder str = new StringBuilder();
-		str.append("URL:").append(absUrl).append("?").append(sb.toString());
+		StringBuilder debugUrl = new StringBuilder();
+		debugUrl.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
 		params.setPaths(new String[] { "bpData" });
@@ -191,8 +191,8 @@ public final class BpAdapter {
 		sb.append("&createTime=").append(createTime);
 		sb.append("&minCreateTime=").append(minCreateTime);
 
-		StringBuilder sb2 = new StringBuilder();
-		sb2.append("URL:").append(absUrl).append("?").append(sb.toString());
+		StringBuilder debugUrl = new StringBuilder();
+		debugUrl.append("URL:").append(absUrl).append("?").append(sb.toString());
 
 		RequestParams params = new RequestParams();
 		params.setPaths(new String[] { "item" });
