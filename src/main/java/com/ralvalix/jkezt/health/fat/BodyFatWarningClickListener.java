@@ -19,7 +19,7 @@ final class BodyFatWarningClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The range is shown in percent. TYPE_FAT is the tag the upload listener uses to refresh
-        // fatRangeView after a successful upload.
+        // fatText after a successful upload.
         FatWarningSetView.showWarningSetDialog(
                 warningSetView,
                 GlobalConfig.userSession.bodyRangeLimits.getFatMin(),

@@ -19,7 +19,7 @@ final class VisceralFatWarningClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Visceral fat is shown without a unit, so the unit argument is empty. TYPE_INFAT is the
-        // tag that refreshes visceralFatRangeView after upload.
+        // tag that refreshes infatText after upload.
         FatWarningSetView.showWarningSetDialog(
                 warningSetView,
                 GlobalConfig.userSession.bodyRangeLimits.getInfatMin(),

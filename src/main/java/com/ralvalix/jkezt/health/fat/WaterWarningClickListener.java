@@ -19,7 +19,7 @@ final class WaterWarningClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Water content is shown in percent. TYPE_WATER is the tag the upload listener uses to
-        // refresh waterRangeView after a successful upload.
+        // refresh waterText after a successful upload.
         FatWarningSetView.showWarningSetDialog(
                 warningSetView,
                 GlobalConfig.userSession.bodyRangeLimits.getWaterMin(),
