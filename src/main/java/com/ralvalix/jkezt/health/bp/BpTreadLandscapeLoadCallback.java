@@ -32,7 +32,7 @@ final class BpTreadLandscapeLoadCallback implements BpCallback {
 
     @Override
     public void onSuccess(List<BpData> list, BpData data) {
-        // An empty list leaves the data untouched, but updateView still runs.
+        // An empty list leaves the data untouched, but scrollToData still runs.
         if (list.size() != 0) {
             // Month records are appended and then sorted. Unlike portrait, no adapter is updated
             // here.

@@ -32,7 +32,7 @@ final class BpTreadMonthCallback implements BpCallback {
 
     @Override
     public void onSuccess(List<BpData> list, BpData data) {
-        // An empty list leaves both lists untouched, but updateView still runs.
+        // An empty list leaves both lists untouched, but scrollToData still runs.
         if (list.size() != 0) {
             // Month records are appended to the existing data, and the sort then places them by
             // dataLoader order.
