@@ -262,13 +262,13 @@ public class BpInput extends Activity {
 		dateView = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_main_layout, null);
 		hourView = LayoutInflater.from(this).inflate(R.layout.ls_jkez_hour_main_layout, null);
 		
-		View dateView2 = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_title, null);
+		View dateTitleView = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_title, null);
 		// This uses the same title layout as the date dialog, but only this copy gets its text
 		// replaced.
-		View hourView2 = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_title, null);
+		View hourTitleView = LayoutInflater.from(this).inflate(R.layout.ls_jkez_date_title, null);
 		
-		TextView titleView2 = (TextView)hourView2.findViewById(R.id.date_or_time_select_title);
-		titleView2.setText("时间选择");
+		TextView hourTitleText = (TextView)hourTitleView.findViewById(R.id.date_or_time_select_title);
+		hourTitleText.setText("时间选择");
 
 		datePicker = (DatePicker)dateView.findViewById(R.id.datePicker);
 		timePicker = (TimePicker)hourView.findViewById(R.id.timePicker);
@@ -279,7 +279,7 @@ public class BpInput extends Activity {
 		dateDialog = new AlertDialog.Builder(this)  
 		.setTitle("日期选择")
 		.setView(dateView)
-		.setCustomTitle(dateView2)
+		.setCustomTitle(dateTitleView)
 		.setPositiveButton("确定", new DatePickConfirmListener(this))
          .setNegativeButton("取消", new DatePickCancelListener(this))
          .create();
@@ -287,7 +287,7 @@ public class BpInput extends Activity {
 		timeDialog = new AlertDialog.Builder(this)  
 		.setTitle("时间选择")
 		.setView(hourView)
-		.setCustomTitle(hourView2)
+		.setCustomTitle(hourTitleView)
 		.setPositiveButton("确定", new TimePickConfirmListener(this))
          .setNegativeButton("取消", new TimePickCancelListener(this))
          .create();
