@@ -61,7 +61,7 @@ public class BpTread extends Activity implements IXListViewListener {
 	/** 滚动横向滚动条 **/
 	ObservableScrollViewHorizontal scrollView;
 	DialogUtils loadingDialog;
-	BpDataTimeComparator dataLoader;
+	BpDataTimeComparator dateComparator;
 	int pageIndex;
 	BloodPressThreadView threadView;
 	/**
@@ -361,7 +361,7 @@ public class BpTread extends Activity implements IXListViewListener {
         
         pageIndex = 0;
         displayData = new ArrayList<BpData>();
-        dataLoader = new BpDataTimeComparator();
+        dateComparator = new BpDataTimeComparator();
 		Intent data = getIntent();
 		//获取全部血压数据
 		allData = (List) data.getSerializableExtra(extraKey);

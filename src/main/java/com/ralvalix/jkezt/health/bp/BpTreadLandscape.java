@@ -51,7 +51,7 @@ public class BpTreadLandscape extends Activity {
 	/** 横向滚动条 **/
 	ObservableScrollViewHorizontal scrollView;
 	DialogUtils loadingDialog;
-	BpDataTimeComparator dataLoader;
+	BpDataTimeComparator dateComparator;
 	//绘制画板
 	private BloodPressThreadView threadView;
 
@@ -278,7 +278,7 @@ public class BpTreadLandscape extends Activity {
 
 		setContentView(R.layout.ls_jkez_bp_tread_landscape);
         
-        dataLoader = new BpDataTimeComparator();
+        dateComparator = new BpDataTimeComparator();
 		Intent intent = getIntent();
 		allData = (List<BpData>) intent.getSerializableExtra(dataExtraKey);
 		// The displayed list comes from the caller, not from allData. The filter still starts at

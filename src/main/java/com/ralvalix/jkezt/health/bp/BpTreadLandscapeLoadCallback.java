@@ -37,7 +37,7 @@ final class BpTreadLandscapeLoadCallback implements BpCallback {
             // Month records are appended and then sorted. Unlike portrait, no adapter is updated
             // here.
             landscape.allData.addAll(list);
-            Collections.sort(landscape.allData, landscape.dataLoader);
+            Collections.sort(landscape.allData, landscape.dateComparator);
             landscape.displayData.removeAll(landscape.displayData);
             landscape.displayData.addAll(landscape.allData);
             landscape.setLayoutWidth(landscape.displayData);

@@ -32,7 +32,7 @@ final class BpTreadLoadCallback implements BpCallback {
             task.tread.allData.removeAll(task.tread.allData);
         }
         task.tread.allData.addAll(list);
-        Collections.sort(task.tread.allData, task.tread.dataLoader);
+        Collections.sort(task.tread.allData, task.tread.dateComparator);
         // displayData is rebuilt from the sorted allData, so both stay in the same order.
         task.tread.displayData.removeAll(task.tread.displayData);
         task.tread.displayData.addAll(task.tread.allData);

@@ -35,9 +35,9 @@ final class BpTreadMonthCallback implements BpCallback {
         // An empty list leaves both lists untouched, but scrollToData still runs.
         if (list.size() != 0) {
             // Month records are appended to the existing data, and the sort then places them by
-            // dataLoader order.
+            // dateComparator order.
             tread.allData.addAll(list);
-            Collections.sort(tread.allData, tread.dataLoader);
+            Collections.sort(tread.allData, tread.dateComparator);
             tread.displayData.removeAll(tread.displayData);
             tread.displayData.addAll(tread.allData);
             tread.adapter.setItems(tread.displayData);
