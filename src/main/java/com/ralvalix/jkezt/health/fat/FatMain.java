@@ -76,7 +76,7 @@ public class FatMain extends HealthMeasureUIActivity {
 	int pendingPage = 0;
 	int pendingCount = 0;
 
-	FatDataTimeComparator dataHelper;
+	FatDataTimeComparator dateComparator;
 	// 页面控件
 	CustomViewPager viewPager;
 
@@ -157,7 +157,7 @@ public class FatMain extends HealthMeasureUIActivity {
 		// 对话框
 		loadingDialog = new DialogUtils();
 		// 工具类
-		dataHelper = new FatDataTimeComparator();
+		dateComparator = new FatDataTimeComparator();
 		// 从数据库中查询出
 		dataList = new FatDbHelper(this).queryAll();
 		if (dataList.size() != 0) {

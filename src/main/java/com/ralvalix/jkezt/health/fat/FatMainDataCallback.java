@@ -39,9 +39,9 @@ final class FatMainDataCallback implements FatCallback {
             FatMain.loadPage(presenter.fatMain, 0);
         }
         presenter.fatMain.dataList.addAll(fatDatas);
-        // Sorting after appending keeps the list in dataHelper order whatever order the records
+        // Sorting after appending keeps the list in dateComparator order whatever order the records
         // arrived in.
-        Collections.sort(presenter.fatMain.dataList, presenter.fatMain.dataHelper);
+        Collections.sort(presenter.fatMain.dataList, presenter.fatMain.dateComparator);
 
         int currentPage = presenter.fatMain.viewPager.getCurrentItem();
         // Mode 0 follows a swipe to a higher page and posts currentPage - 1. Mode 1 posts

@@ -75,7 +75,7 @@ public class FatTread extends Activity implements View.OnClickListener,IXListVie
 	private LinearLayout weightContainer;
 	static int pendingResultIndex;
 	DialogUtils loadingDialog;
-	FatDataTimeComparator dataHelper;
+	FatDataTimeComparator dateComparator;
 	List dataList = null;
 	
 	Handler handler = new Handler();
@@ -139,7 +139,7 @@ public class FatTread extends Activity implements View.OnClickListener,IXListVie
 		// Tab 1 matches the BODYFAT type set just above; the two must agree.
 		selectTab(1);
 		
-		dataHelper = new FatDataTimeComparator();
+		dateComparator = new FatDataTimeComparator();
 		dataList = (List) getIntent().getSerializableExtra(EXTRA_DATA_LIST);
 		// The reload runs 500 ms later, after onCreate has returned and the views exist.
 		requestData(0, null, false);

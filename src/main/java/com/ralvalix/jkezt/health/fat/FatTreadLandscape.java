@@ -38,7 +38,7 @@ public class FatTreadLandscape extends Activity {
 	private LinearLayout weightContainer;
 	
 	DialogUtils loadingDialog;
-	FatDataTimeComparator dataHelper;
+	FatDataTimeComparator dateComparator;
 	List dataList = null;
 	private Handler handler = new Handler();
 	
@@ -66,7 +66,7 @@ public class FatTreadLandscape extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_fat_tread_landscape);
-		dataHelper = new FatDataTimeComparator();
+		dateComparator = new FatDataTimeComparator();
 		dataList = (List) getIntent().getSerializableExtra(EXTRA_DATA_LIST);
 		scrollView  = (ObservableScrollViewHorizontal) findViewById(R.id.bs_draw);
 		FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) scrollView.getLayoutParams();

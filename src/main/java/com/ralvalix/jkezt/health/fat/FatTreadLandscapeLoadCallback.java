@@ -29,7 +29,7 @@ final class FatTreadLandscapeLoadCallback implements FatCallback{
             this.landscape.dataList.addAll( models );
             // Appended and re-sorted. Unlike the portrait screen, no adapter is updated here.
             Collections.sort( this.landscape.dataList,
-                this.landscape.dataHelper );
+                this.landscape.dateComparator );
             this.landscape.relayout();
         }
         // Called even when nothing new arrived. newestTips may then be null.

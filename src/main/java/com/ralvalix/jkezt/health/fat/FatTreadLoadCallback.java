@@ -23,10 +23,10 @@ final class FatTreadLoadCallback implements FatCallback{
         // 首次加载时先清空已有数据
         if ( this.owner.loadMode == 0 )
             this.owner.tread.dataList.removeAll( this.owner.tread.dataList );
-        // The list is re-sorted with dataHelper after each load, so the display order does not
+        // The list is re-sorted with dateComparator after each load, so the display order does not
         // follow the server order.
         this.owner.tread.dataList.addAll( models );
-        Collections.sort( this.owner.tread.dataList, this.owner.tread.dataHelper );
+        Collections.sort( this.owner.tread.dataList, this.owner.tread.dateComparator );
         this.owner.tread.adapter.updateData( this.owner.tread.dataList,
             this.owner.tread.currentType );
         this.owner.tread.relayout();

@@ -30,7 +30,7 @@ final class FatTreadRefreshCallback implements FatCallback{
         if ( models.size() != 0 ){
             // New records are appended to the existing list, then the list is re-sorted.
             this.tread.dataList.addAll( models );
-            Collections.sort( this.tread.dataList, this.tread.dataHelper );
+            Collections.sort( this.tread.dataList, this.tread.dateComparator );
             this.tread.adapter.updateData( this.tread.dataList, this.tread.currentType );
             this.tread.relayout();
         }
