@@ -56,7 +56,7 @@ public class FatTread extends Activity implements View.OnClickListener,IXListVie
 	private  Button scoreButton;
 	
 	XListView listView;
-	FatAdapter2 adapter;
+	FatListAdapter adapter;
 	ObservableScrollViewHorizontal scrollView;
 	private LinearLayout contentLayout;
 	float contentWidth;
@@ -403,7 +403,7 @@ public class FatTread extends Activity implements View.OnClickListener,IXListVie
 	}
 
 	void initListView(float itemHeight) {
-		adapter = new FatAdapter2(this, dataList, itemHeight);
+		adapter = new FatListAdapter(this, dataList, itemHeight);
 		listView.setAdapter(adapter);
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(true);

@@ -24,7 +24,7 @@ import java.util.List;
  * 体脂测量记录列表Adapter
  */ 
 @SuppressLint("ResourceAsColor")
-public final class FatAdapter2 extends BaseAdapter {
+public final class FatListAdapter extends BaseAdapter {
     private Context context;
     private List dataList;
     /**
@@ -42,7 +42,7 @@ public final class FatAdapter2 extends BaseAdapter {
      * dataList must be non-null and hold only FatData, because getCount and getView use it without
      * checks.
      */
-    public FatAdapter2(Context context, List dataList, float itemHeight) {
+    public FatListAdapter(Context context, List dataList, float itemHeight) {
         this.context = context;
         this.dataList = dataList;
         this.itemHeight = itemHeight;
