@@ -162,7 +162,7 @@ public class HumanTread extends Activity implements IXListViewListener {
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new HumanTreadItemClick(this));
-		listView.setOnScrollListener(new HumanTreadScrollListener2(this, rowHeight));
+		listView.setOnScrollListener(new HumanTreadListScrollListener(this, rowHeight));
 	}
 
 	void onLoadComplete() {

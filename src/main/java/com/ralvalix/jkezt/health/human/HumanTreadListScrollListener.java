@@ -8,10 +8,10 @@ import com.ralvalix.jkezt.draw.base.model.DrawConstants;
  * Keeps the horizontal bar in step with the list. It acts only while the list is the driver
  * (selectedIndex 2). HumanTreadScrollCallback sets 1 when the bar drives instead.
  */
-final class HumanTreadScrollListener2 implements AbsListView.OnScrollListener {
+final class HumanTreadListScrollListener implements AbsListView.OnScrollListener {
     final HumanTread tread;
 
-    HumanTreadScrollListener2(HumanTread humantread, float itemwidth) {
+    HumanTreadListScrollListener(HumanTread humantread, float itemwidth) {
         tread = humantread;
        itemWidth=itemwidth;
     }
