@@ -55,7 +55,7 @@ public class FatOtherTypeLandscape extends Activity {
 				this, this);
 		listView.setAdapter(fatOtherTypeAdapter);
 
-		listView.setOnItemClickListener(new ItemClickListener2(this));
+		listView.setOnItemClickListener(new FatOtherTypeLandscapeItemClickListener(this));
 	}
 
 	@Override

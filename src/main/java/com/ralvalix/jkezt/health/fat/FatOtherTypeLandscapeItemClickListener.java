@@ -8,10 +8,10 @@ import com.ralvalix.jkezt.utils.ActivityUtils;
 /**
  * 选中一种指标: 以它的位置作为结果返回
  */
-final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+final class FatOtherTypeLandscapeItemClickListener implements AdapterView.OnItemClickListener {
     final FatOtherTypeLandscape activity;
 
-    ItemClickListener2(FatOtherTypeLandscape activity) {
+    FatOtherTypeLandscapeItemClickListener(FatOtherTypeLandscape activity) {
         this.activity = activity;
     }
 
