@@ -128,10 +128,10 @@ public final class BpListAdapter extends BaseAdapter {
 			holder.timeText = (TextView) view.findViewById(R.id.tv_time);
 	
 			// 修改item的高度
-			LinearLayout.LayoutParams pa = (LinearLayout.LayoutParams) holder.itemLayout
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemLayout
 					.getLayoutParams();
-			pa.height = (int) itemHeight;
-			holder.itemLayout.setLayoutParams(pa);
+			layoutParams.height = (int) itemHeight;
+			holder.itemLayout.setLayoutParams(layoutParams);
 			
 			// The holder is stored as the tag so a recycled convertView can hand it back. Every
 			// convertView must have been inflated by this adapter.
@@ -142,22 +142,22 @@ public final class BpListAdapter extends BaseAdapter {
 		}
 
 		// Bind the data efficiently with the holder.
-		BpData shinedata = (BpData) items.get(position);
-		holder.pcpText.setText("" + shinedata.getPcp());
-		holder.pdpText.setText("" + shinedata.getPdp());
-		holder.pmText.setText("" + shinedata.getPm());
+		BpData data = (BpData) items.get(position);
+		holder.pcpText.setText("" + data.getPcp());
+		holder.pdpText.setText("" + data.getPdp());
+		holder.pmText.setText("" + data.getPm());
 		
 		// Date and time both come from one parsed measure time, so they always agree.
-		Date date = DateUtils.parseDate(shinedata.getMeasureTime());
+		Date date = DateUtils.parseDate(data.getMeasureTime());
 		holder.dateText.setText(DateUtils.formatDate(date));
 		holder.timeText.setText(DateUtils.formatTime(date));
 		
-		int lv = shinedata.getLevel();
-		int selectflag = shinedata.getSelectFlag();//是否被选择 1已选中
+		int level = data.getLevel();
+		int selectflag = data.getSelectFlag();//是否被选择 1已选中
 		
 		// Levels 0 to 4 have their own labels. Any other value, including negatives, falls through
 		// to the severe branch.
-		switch(lv){
+		switch(level){
 			//偏低
 			case 0:
 				holder.stateText.setText("偏低");
@@ -247,21 +247,21 @@ public final class BpListAdapter extends BaseAdapter {
 		}
 
 		// 修改item的高度
-		LinearLayout.LayoutParams pa = (LinearLayout.LayoutParams) holder.itemLayout
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemLayout
 				.getLayoutParams();
 		// A selected row is 30 taller than the others, e.g. 88 becomes 118. Exactly one of the two
 		// icons is shown, and both visibilities are set on every bind for the same recycling
 		// reason.
 		if(1 == selectflag){
-			pa.height = (int) itemHeight + 30;
+			layoutParams.height = (int) itemHeight + 30;
 			holder.bigStateIcon.setVisibility(View.VISIBLE);
 			holder.stateIcon.setVisibility(View.GONE);
 		}else{
-			pa.height = (int) itemHeight;
+			layoutParams.height = (int) itemHeight;
 			holder.bigStateIcon.setVisibility(View.GONE);
 			holder.stateIcon.setVisibility(View.VISIBLE);
 		}
-		holder.itemLayout.setLayoutParams(pa);
+		holder.itemLayout.setLayoutParams(layoutParams);
 
 		return view;
 	}

@@ -45,10 +45,10 @@ final class BpSaveCallback implements ConnectListener {
 	@Override
 	public void onFinish(ConnectStatus status, ResponseData responseData) {
 		List<ResponseItem> items = responseData.getItems();
-		String erroCode = responseData.getCode();
+		String code = responseData.getCode();
 
 		// 保存血压完毕,并更新到本地数据库
-		if (erroCode == null) {
+		if (code == null) {
 			// 未保存到云端
 			data.setUploadStatus(0);// 未保存到云端的标记
 			data.setTime(DateUtils.getCurrentDate());// 如果保存到云端失败了，则取系统时间
@@ -64,7 +64,7 @@ final class BpSaveCallback implements ConnectListener {
 		}
 		// On "200" the server id and createTime replace the local ones and status becomes 1; items
 		// must hold at least one entry.
-		if ("200".equals(erroCode)) {
+		if ("200".equals(code)) {
 			ResponseItem item = items.get(0);
 			String bpId = item.getValue("id");
 			String upTime = item.getValue("createTime");
@@ -77,7 +77,7 @@ final class BpSaveCallback implements ConnectListener {
 				// No list is passed here, only the saved reading.
 				callback.onSuccess(null, data);
 			}
-		} else if ("601".equals(erroCode)) {
+		} else if ("601".equals(code)) {
 			// "601" is stored like any other failure but reported as CONNECT_601.
 			data.setUploadStatus(0);// 未保存到云端的标记
 			data.setTime(DateUtils.getCurrentDate());// 如果保存到云端失败了，则取系统时间

@@ -398,14 +398,14 @@ public class BpTread extends Activity implements IXListViewListener {
 		selectLayout.setOnClickListener(new BpTreadClickListener(this));
 
 		
-		TextView toolbardate = (TextView) findViewById(R.id.tv_back);
+		TextView titleText = (TextView) findViewById(R.id.tv_back);
 		// A null nickname falls back to the user name. An empty nickname is still shown.
 		if (GlobalConfig.userProfile.getHeadImageUrl() != null){
-			toolbardate.setText(GlobalConfig.userProfile.getHeadImageUrl()+"的血压");
+			titleText.setText(GlobalConfig.userProfile.getHeadImageUrl()+"的血压");
 		}else{
-			toolbardate.setText(GlobalConfig.userProfile.getMobile()+"的血压");
+			titleText.setText(GlobalConfig.userProfile.getMobile()+"的血压");
 		}
-		toolbardate.setOnClickListener(new BpTreadDoneListener(this));
+		titleText.setOnClickListener(new BpTreadDoneListener(this));
 		filterIcon = (ImageView) findViewById(R.id.iv_other);
 		filterLabel = (TextView) findViewById(R.id.tv_other);
 		//其它曲线

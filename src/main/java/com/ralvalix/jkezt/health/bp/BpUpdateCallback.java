@@ -37,15 +37,15 @@ final class BpUpdateCallback implements ConnectListener {
 	@Override
 	public void onFinish(ConnectStatus status, ResponseData responseData) {
 		List<ResponseItem> items = responseData.getItems();
-		String erroCode = responseData.getCode();
+		String code = responseData.getCode();
 		// A null code and any code other than "200" both report CONNECT_ERROR.
-		if (erroCode == null) {
+		if (code == null) {
 			if (callback != null) {
 				callback.onFailure(CONNECTSTATE.CONNECT_ERROR);
 			}
 			return;
 		}
-		if ("200".equals(erroCode)) {
+		if ("200".equals(code)) {
 			ResponseItem item = items.get(0);
 			String bpId = item.getValue("id");
 			// Unlike BpSaveCallback, the time is kept; only id, upload status and level change.
