@@ -104,10 +104,10 @@ public final class FatAdapter {
         data.setWeightLevel(BpStatusCalculator.getBmiLevel(bmi));
         data.setProteinLevel(BpStatusCalculator.getProteinLevel(protein, GlobalConfig.userProfile.getHeight(),
                 GlobalConfig.userProfile.getAge()));
-        FatDbHelper esh = new FatDbHelper(context);
-        esh.open();
-        esh.insert(data);
-        esh.close();
+        FatDbHelper dbHelper = new FatDbHelper(context);
+        dbHelper.open();
+        dbHelper.insert(data);
+        dbHelper.close();
     }
 
     /**
@@ -117,7 +117,7 @@ public final class FatAdapter {
      */
     public static void uploadFatData(Context context, FatData dataModel, String deviceName, String deviceAddress,
             FatCallback callback) {
-        FatDbHelper esh = new FatDbHelper(context);
+        FatDbHelper dbHelper = new FatDbHelper(context);
         PhoneInfo phoneInfo = new PhoneInfo(context);
 
         String imei;
@@ -206,7 +206,7 @@ public final class FatAdapter {
         params.setPaths(new String[] { "esData" });
         params.setFields(new String[] { "createTime", "id" });
         params.setSuccessKey("success");
-        ConnectUtils.postAsyncWithParams(url, param.toString(), params, new FatSyncCallback(dataModel, context, callback, esh));
+        ConnectUtils.postAsyncWithParams(url, param.toString(), params, new FatSyncCallback(dataModel, context, callback, dbHelper));
         return;
     }
 

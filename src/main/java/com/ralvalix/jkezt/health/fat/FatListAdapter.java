@@ -53,9 +53,9 @@ public final class FatListAdapter extends BaseAdapter {
      * The value and the state label always share one size. TextView.setTextSize(float) reads it as
      * sp.
      */
-    private void applyTextSize(FatViewHolder holder, float f) {
-        holder.fatText.setTextSize(f);
-        holder.stateText.setTextSize(f);
+    private void applyTextSize(FatViewHolder holder, float textSize) {
+        holder.fatText.setTextSize(textSize);
+        holder.stateText.setTextSize(textSize);
     }
 
     private static void applyTextColor(FatViewHolder holder, int color) {
@@ -134,9 +134,9 @@ public final class FatListAdapter extends BaseAdapter {
         final FatData fatData = (FatData) dataList.get(position);
 
         // The stored date string is parsed once and shown split into a date line and a time line.
-        Date datetemp = DateUtils.parseDate(fatData.getDate());
-        holder.dateText.setText(DateUtils.formatDate(datetemp));
-        holder.timeText.setText(DateUtils.formatTime(datetemp));
+        Date date = DateUtils.parseDate(fatData.getDate());
+        holder.dateText.setText(DateUtils.formatDate(date));
+        holder.timeText.setText(DateUtils.formatTime(date));
 
         // State 0 is the invalid code. It stays 0 if fatType matches no branch.
         int state = 0;

@@ -146,9 +146,9 @@ public class FatTread extends Activity implements View.OnClickListener,IXListVie
 		isRefreshing = true;
 		
 		scrollView  = (ObservableScrollViewHorizontal) findViewById(R.id.fatTreadView);
-		FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
-		parmas.leftMargin =leftMarginPx;
-		scrollView.setLayoutParams(parmas);
+		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
+		params.leftMargin =leftMarginPx;
+		scrollView.setLayoutParams(params);
 		scrollView.setScrollViewListener(new FatTreadDragListener(this));
 		contentLayout  = new LinearLayout(this);
 		

@@ -69,9 +69,9 @@ public class FatTreadLandscape extends Activity {
 		dateComparator = new FatDataTimeComparator();
 		dataList = (List) getIntent().getSerializableExtra(EXTRA_DATA_LIST);
 		scrollView  = (ObservableScrollViewHorizontal) findViewById(R.id.bs_draw);
-		FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
-		parmas.leftMargin =leftMarginPx;
-		scrollView.setLayoutParams(parmas);
+		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
+		params.leftMargin =leftMarginPx;
+		scrollView.setLayoutParams(params);
 		
 		weightContainer = (LinearLayout)findViewById(R.id.ll_Y);
 		weightView = new FatThreadView(this, 0);
