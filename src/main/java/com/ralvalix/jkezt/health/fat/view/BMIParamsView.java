@@ -66,14 +66,14 @@ public class BMIParamsView extends LinearLayout {
 					public void onGlobalLayout() {
 						resultLayout.getViewTreeObserver()
 								.removeGlobalOnLayoutListener(this);
-						int wdithPx = resultLayout.getMeasuredWidth();
-						double offset = (highLimit - 24) * 48.0 / wdithPx;
+						int widthPx = resultLayout.getMeasuredWidth();
+						double offset = (highLimit - 24) * 48.0 / widthPx;
 						// Breakpoints are laid out on a 480-wide reference and scaled to the real
 						// width. At 480 px: lowLimit 100, midLimit 192, magic 120. At 960 px:
 						// lowLimit 200, midLimit 384, magic 240.
-						lowLimit = (int) (100.0 / 480 * wdithPx);
-						midLimit = (int) (192.0 / 480 * wdithPx);
-						int magic = (int) (120.0 / 480 * wdithPx);
+						lowLimit = (int) (100.0 / 480 * widthPx);
+						midLimit = (int) (192.0 / 480 * widthPx);
+						int magic = (int) (120.0 / 480 * widthPx);
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 								(int) (lowLimit - offset),
 								LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -86,12 +86,12 @@ public class BMIParamsView extends LinearLayout {
 						// 100) / 2 = 74.
 						int s = magic - (midLimit - lowLimit) / 2;
 						pointerOffset = (int) (s + (bmi - 24) * 48.0
-								/ 60.0 / 5.0 * wdithPx / 2.5 * 48.0 / wdithPx);// 乘以48是因为转成dp
+								/ 60.0 / 5.0 * widthPx / 2.5 * 48.0 / widthPx);// 乘以48是因为转成dp
 						layoutParams.setMargins(s, 0, 0, 0);
 						warnText2.setLayoutParams(layoutParams);
 
 						layoutParams = new LinearLayout.LayoutParams(
-								(int) (96.0 / 480 * wdithPx-midLimit / 5),
+								(int) (96.0 / 480 * widthPx-midLimit / 5),
 								LinearLayout.LayoutParams.WRAP_CONTENT);
 						layoutParams.setMargins(midLimit, 0, 0, 0);
 						warnText3.setLayoutParams(layoutParams);

@@ -58,10 +58,10 @@ public class BMRParamsView extends LinearLayout {
 					public void onGlobalLayout() {
 						resultLayout.getViewTreeObserver()
 								.removeGlobalOnLayoutListener(this);
-						int wdithPx = resultLayout.getMeasuredWidth();
+						int widthPx = resultLayout.getMeasuredWidth();
 						// The first label takes 24/120, one fifth, of the width. For example, 600
 						// px gives 120.
-						int w1 = (int) (wdithPx * 24.0 / 120.0);
+						int w1 = (int) (widthPx * 24.0 / 120.0);
 
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 								w1,

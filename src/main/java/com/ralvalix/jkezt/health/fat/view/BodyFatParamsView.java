@@ -59,13 +59,13 @@ public class BodyFatParamsView extends LinearLayout {
 						resultLayout.getViewTreeObserver()
 								.removeGlobalOnLayoutListener(this);
 
-						int wdithPx = resultLayout.getMeasuredWidth();
+						int widthPx = resultLayout.getMeasuredWidth();
 						// Shrinks the first label as body fat rises above 15.1015. At 480 px with
 						// bodyFat 20.1015, offset = 5 × 48 / 480 = 0.5.
-						double offset = (bodyFat - 15.1015) * 48.0 / wdithPx;
+						double offset = (bodyFat - 15.1015) * 48.0 / widthPx;
 						// At 480 px, w1 = 452 and w2 = (505 - 453) / 480 × 480 = 52.
-						int w1 = (int) (452.0 / 480 * wdithPx);
-						int w2 = (int) ((505.0 - 453.0) / 480.0 * wdithPx);
+						int w1 = (int) (452.0 / 480 * widthPx);
+						int w2 = (int) ((505.0 - 453.0) / 480.0 * widthPx);
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 								(int) (w1 - offset),
 								LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -73,11 +73,11 @@ public class BodyFatParamsView extends LinearLayout {
 						warnText1.setLayoutParams(layoutParams);
 						layoutParams = new LinearLayout.LayoutParams(
 								w2, LinearLayout.LayoutParams.WRAP_CONTENT);
-						int s = (int) (452.0 / 480.0 * wdithPx);
+						int s = (int) (452.0 / 480.0 * widthPx);
 						// When bodyFat is 20.1015, the second term is 0 and pointerOffset equals
 						// s, which is 452 at 480 px.
 						pointerOffset = (int) (s + (bodyFat - 20.1015) * 48.0
-								/ 60.0 / 5.0 * w2 / 2.5 * 48.0 / wdithPx);// 乘以48是因为转成dp
+								/ 60.0 / 5.0 * w2 / 2.5 * 48.0 / widthPx);// 乘以48是因为转成dp
 						layoutParams.setMargins(s, 0, 0, 0);
 						warnText2.setLayoutParams(layoutParams);
 
@@ -93,7 +93,7 @@ public class BodyFatParamsView extends LinearLayout {
 								LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
 						// The margin is 555/480 of the width, 555 px at 480 px.
-						layoutParams.setMargins((int) (555 / 480.0 * wdithPx),
+						layoutParams.setMargins((int) (555 / 480.0 * widthPx),
 								0, 0, 0);
 						warnText4.setLayoutParams(layoutParams);
 

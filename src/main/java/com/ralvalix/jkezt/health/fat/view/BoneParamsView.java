@@ -59,11 +59,11 @@ public class BoneParamsView extends LinearLayout {
 						resultLayout.getViewTreeObserver()
 								.removeGlobalOnLayoutListener(this);
 
-						int wdih = resultLayout.getMeasuredWidth();
+						int widthPx = resultLayout.getMeasuredWidth();
 						// Example at 480 px: s1 = 241 and s2 = 144. With boneMass 2.5, the first
 						// label is 241 + 2.5 / 12.5 × 144 = 269 px wide after truncation.
-						int s1 = (int) (241.0 / 480.0 * wdih);
-						int s2 = (int) (0.3 * wdih);
+						int s1 = (int) (241.0 / 480.0 * widthPx);
+						int s2 = (int) (0.3 * widthPx);
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 								(int) (s1+boneMass/12.5*s2),
 								LinearLayout.LayoutParams.WRAP_CONTENT);
