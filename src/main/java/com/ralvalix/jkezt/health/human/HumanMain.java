@@ -307,16 +307,16 @@ public class HumanMain extends HealthMeasureUIActivity {
 		btnAdd.setOnClickListener(new HumanInputClick(HumanMain.this));
 		scrollView = (DefinedScrollView) findViewById(R.id.sv_view);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-		View layout1 = this.getLayoutInflater().inflate(R.layout.ls_jkez_human_view, null);
-		viewPager = (CustomViewPager) layout1.findViewById(R.id.viewPager);
-		analysisLayout = (LinearLayout) layout1.findViewById(R.id.ll_analysis);
-		resultLayout = (LinearLayout) layout1.findViewById(R.id.ll_human_result);
-		bmiIcon = (ImageView) layout1.findViewById(R.id.iv_bmi);
+		View humanView = this.getLayoutInflater().inflate(R.layout.ls_jkez_human_view, null);
+		viewPager = (CustomViewPager) humanView.findViewById(R.id.viewPager);
+		analysisLayout = (LinearLayout) humanView.findViewById(R.id.ll_analysis);
+		resultLayout = (LinearLayout) humanView.findViewById(R.id.ll_human_result);
+		bmiIcon = (ImageView) humanView.findViewById(R.id.iv_bmi);
 
-		buoyIcon = (ImageView) layout1.findViewById(R.id.iv_buoy);
+		buoyIcon = (ImageView) humanView.findViewById(R.id.iv_buoy);
 
 		LinearLayout layout = new LinearLayout(this);
-		layout.addView(layout1, params);
+		layout.addView(humanView, params);
 		scrollView.addView(layout);
 
 		buoyIcon.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -53,10 +53,10 @@ final class HumanTreadListScrollListener implements AbsListView.OnScrollListener
 
             // 满足条件,则滚动水平滚动条
             {
-                float invisibledistace = totaldistance - DrawConstants.valueStep;
-                float scollDis = tread.getListScrollY();  // 算出滚动过的距离
+                float invisibleDistance = totaldistance - DrawConstants.valueStep;
+                float scrolledDistance = tread.getListScrollY();  // 算出滚动过的距离
                 // 算出滚动距离占水平滚动条长度的比例
-                float ratio = 1.0F - scollDis / invisibledistace;
+                float ratio = 1.0F - scrolledDistance / invisibleDistance;
 
                 // A ratio of 1 (nothing scrolled) puts the bar at totalWidth - minValue. Scrolling
                 // the whole invisible distance brings it to 0.
