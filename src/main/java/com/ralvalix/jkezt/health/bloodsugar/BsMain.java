@@ -50,7 +50,7 @@ public class BsMain extends HealthMeasureUIActivity {
 	// Scroll direction of the pager: 1 for the next record, 0 for the previous one
 	int scrollDirection = -1;
 
-	float lastTouchY;
+	float lastTouchX;
 
 	int lastPosition = 0;
 

@@ -7,33 +7,33 @@ final class BsPageChangeListener
 {
   final BsMain main;
 
-  BsPageChangeListener(BsMain paramBsMain)
+  BsPageChangeListener(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
-    StringBuilder localStringBuilder = new StringBuilder("onPageScrollStateChanged:").append(paramInt);
+    StringBuilder logLine = new StringBuilder("onPageScrollStateChanged:").append(state);
   }
 
   @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    StringBuilder localStringBuilder = new StringBuilder("onPageScrolled:").append(paramInt1);
+    StringBuilder logLine = new StringBuilder("onPageScrolled:").append(position);
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
-    StringBuilder localStringBuilder = new StringBuilder("onPageSelected:").append(paramInt);
+    StringBuilder logLine = new StringBuilder("onPageSelected:").append(position);
     // A higher page index sets direction 0. A lower or equal index sets 1. centerPage then stores
     // the page for the next comparison.
-    if (paramInt > this.main.centerPage)
+    if (position > this.main.centerPage)
       this.main.scrollDirection = 0;
     else
       this.main.scrollDirection = 1;
-    this.main.centerPage = paramInt;
+    this.main.centerPage = position;
   }
 }

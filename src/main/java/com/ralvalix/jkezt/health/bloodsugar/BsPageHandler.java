@@ -10,15 +10,15 @@ final class BsPageHandler extends Handler
 {
   final BsMain main;
 
-  BsPageHandler(BsMain paramBsMain)
+  BsPageHandler(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    this.main.viewPager.setCurrentItem(paramMessage.what, true);
-    super.handleMessage(paramMessage);
+    this.main.viewPager.setCurrentItem(msg.what, true);
+    super.handleMessage(msg);
   }
 }

@@ -8,26 +8,26 @@ final class BsPagerTouchListener
 {
   final BsMain main;
 
-  BsPagerTouchListener(BsMain paramBsMain)
+  BsPagerTouchListener(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    // density holds the last touch x. Action 0 (down) records it; action 2 (move) sets direction 0
+    // lastTouchX holds the last touch x. Action 0 (down) records it; action 2 (move) sets direction 0
     // when moving left, and 1 when moving right or not at all.
-    float f = paramMotionEvent.getX();
-    if (paramMotionEvent.getAction() == 0)
-      this.main.lastTouchY = f;
-    if (paramMotionEvent.getAction() == 2)
+    float x = event.getX();
+    if (event.getAction() == 0)
+      this.main.lastTouchX = x;
+    if (event.getAction() == 2)
     {
-      if (f - this.main.lastTouchY < 0.0F)
+      if (x - this.main.lastTouchX < 0.0F)
         this.main.scrollDirection = 0;
       else
         this.main.scrollDirection = 1;
-      this.main.lastTouchY = f;
+      this.main.lastTouchX = x;
     }
     // Returning false leaves the touch for the pager to handle.
     return false;
