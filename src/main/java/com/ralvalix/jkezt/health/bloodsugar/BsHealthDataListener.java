@@ -28,7 +28,7 @@ final class BsHealthDataListener
   }
 
   @Override
-  public final void onDeviceLost(BluetoothDevice paramBluetoothDevice)
+  public final void onDeviceLost(BluetoothDevice device)
   {
   }
 
@@ -38,63 +38,63 @@ final class BsHealthDataListener
   }
 
   @Override
-  public final void onDeviceFound(BluetoothDevice paramBluetoothDevice)
+  public final void onDeviceFound(BluetoothDevice device)
   {
   }
 
   @Override
-  public final void onMeasureStateChanged(HealthMeasureType paramHealthMeasureType, HealthMeasureState paramHealthMeasureState, Object paramObject)
+  public final void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object data)
   {
-    StringBuilder localStringBuilder = new StringBuilder("onHealthDeviceReceiveData state:").append(paramHealthMeasureState);
-    if (paramHealthMeasureType == HealthMeasureType.BTBSTYPE)
+    StringBuilder logLine = new StringBuilder("onHealthDeviceReceiveData state:").append(state);
+    if (type == HealthMeasureType.BTBSTYPE)
     {
-      BTBsData localBTBsData = (BTBsData)paramObject;
+      BTBsData btData = (BTBsData)data;
       // While measuring, null data is ignored. Otherwise the shown result is cleared first and
       // then one status is shown. Codes 2 to 5 also switch to measure mode 1.
-      if (paramHealthMeasureState == HealthMeasureState.MEASURING)
+      if (state == HealthMeasureState.MEASURING)
       {
-        if (localBTBsData == null)
+        if (btData == null)
           return;
         this.main.targetText.setText("--");
         this.main.targetText.setTextColor(Color.rgb(0, 0, 0));
         this.main.timeText.setText("");
-        if (localBTBsData.getStatus() == 1)
+        if (btData.getStatus() == 1)
         {
           BsMain.showMeasuringValue(this.main, "1", 50.0F);
           return;
         }
-        if (localBTBsData.getStatus() == 2)
+        if (btData.getStatus() == 2)
         {
           BsMain.markPendingMeasure(this.main, 1);
           BsMain.showMeasuringValue(this.main, "2", 50.0F);
           return;
         }
-        if (localBTBsData.getStatus() == 3)
+        if (btData.getStatus() == 3)
         {
           BsMain.markPendingMeasure(this.main, 1);
           BsMain.showMeasuringValue(this.main, "3", 50.0F);
           return;
         }
-        if (localBTBsData.getStatus() == 4)
+        if (btData.getStatus() == 4)
         {
           BsMain.markPendingMeasure(this.main, 1);
           BsMain.showMeasuringValue(this.main, "4", 50.0F);
           return;
         }
-        if (localBTBsData.getStatus() == 5)
+        if (btData.getStatus() == 5)
         {
           BsMain.markPendingMeasure(this.main, 1);
           BsMain.showMeasuringValue(this.main, "5", 50.0F);
           return;
         }
-        if (localBTBsData.getStatus() == 6)
+        if (btData.getStatus() == 6)
         {
           BsMain.showMeasuringValue(this.main, "请滴血进行测量", 16.0F);
           return;
         }
         // Status 7 resets the start button. In view mode 0 the time type is cleared to 0 before
         // the reset reads it.
-        if (localBTBsData.getStatus() == 7)
+        if (btData.getStatus() == 7)
         {
           if (this.main.pendingMeasure == 0)
           {
@@ -105,7 +105,7 @@ final class BsHealthDataListener
           this.main.equipmentButton.setBackgroundResource(R.drawable.ls_jkez_bs_button_start);
           return;
         }
-        if (localBTBsData.getStatus() == 8)
+        if (btData.getStatus() == 8)
         {
           BsMain.showMeasureState(this.main, "错误请重新测量");
           return;
@@ -113,15 +113,15 @@ final class BsHealthDataListener
       }
       else
       {
-        // ERROR and NOMAL use paramObject as a BTBsData with no null check, so callers must always
+        // ERROR and NOMAL use data as a BTBsData with no null check, so callers must always
         // pass one.
-        if (paramHealthMeasureState == HealthMeasureState.ERROR)
+        if (state == HealthMeasureState.ERROR)
         {
-          BsViewHelper.showConnectResult(this.main, localBTBsData.getErrorCode(), this.main.resultText, this.main.unitText, this.main.equipmentButton);
+          BsViewHelper.showConnectResult(this.main, btData.getErrorCode(), this.main.resultText, this.main.unitText, this.main.equipmentButton);
           return;
         }
-        if (paramHealthMeasureState == HealthMeasureState.NOMAL)
-          BsMain.onMeasureResult(this.main, localBTBsData);
+        if (state == HealthMeasureState.NOMAL)
+          BsMain.onMeasureResult(this.main, btData);
       }
     }
   }
@@ -130,9 +130,9 @@ final class BsHealthDataListener
    * A new connection clears the time type and the shown result before waiting for a reading.
    */
   @Override
-  public final void onConnected(BluetoothDevice paramBluetoothDevice)
+  public final void onConnected(BluetoothDevice device)
   {
-    this.main.device = paramBluetoothDevice;
+    this.main.device = device;
     this.main.mealType = 0;
     BsMain.markPendingMeasure(this.main, 1);
     BsMain.showMeasuringValue(this.main, "连接成功，等待测量!", 16.0F);

@@ -16,19 +16,19 @@ final class BsLoadCallback
 {
   final BsTaskHolder taskHolder;
 
-  BsLoadCallback(BsTaskHolder paramBsTaskHolder)
+  BsLoadCallback(BsTaskHolder taskHolder)
   {
-    this.taskHolder = paramBsTaskHolder;
+    this.taskHolder = taskHolder;
   }
 
   @Override
-  public final void onFailure(ConnectUtils.CONNECTSTATE paramCONNECTSTATE)
+  public final void onFailure(ConnectUtils.CONNECTSTATE state)
   {
     // 600 is reported as no more data and 601 as a foreign device. Any other state is reported as
     // a network problem.
-    if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_600)
+    if (state == ConnectUtils.CONNECTSTATE.CONNECT_600)
       Toast.makeText(this.taskHolder.main, "没有数据啦", 0).show();
-    else if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_601)
+    else if (state == ConnectUtils.CONNECTSTATE.CONNECT_601)
       Toast.makeText(this.taskHolder.main, "不是我们的设备！", 0).show();
     else
       Toast.makeText(this.taskHolder.main, "请先检查网络", 0).show();
@@ -37,9 +37,9 @@ final class BsLoadCallback
   }
 
   @Override
-  public final void onSuccess(List paramList, BsData paramBsData)
+  public final void onSuccess(List list, BsData bsData)
   {
-    int i;
+    int currentItem;
     // Mode 0 is a full reload. removeAll with the list itself empties it before the new records
     // are added.
     if (this.taskHolder.mode == 0)
@@ -47,11 +47,11 @@ final class BsLoadCallback
       this.taskHolder.main.records.removeAll(this.taskHolder.main.records);
       BsMain.resetCurrentIndex(this.taskHolder.main, 0);
     }
-    this.taskHolder.main.records.addAll(paramList);
+    this.taskHolder.main.records.addAll(list);
     // The list is re-sorted with recordComparator after every merge.
     Collections.sort(this.taskHolder.main.records, this.taskHolder.main.recordComparator);
     BsAdapter.saveTimeChoiceFlag(this.taskHolder.main, false);
-    i = this.taskHolder.main.viewPager.getCurrentItem();
+    currentItem = this.taskHolder.main.viewPager.getCurrentItem();
     // Direction 0 sets the window to start at 1 and moves to the item before the current one; for
     // example, item 2 sends 1. Direction 1 ends the window at 1 and moves to the next item. Any
     // other value shows the first record without paging.
@@ -61,7 +61,7 @@ final class BsLoadCallback
       this.taskHolder.main.fallbackState = 1;
       this.taskHolder.main.fallbackCount = this.taskHolder.main.pagerAdapter.getAddFlag();
       this.taskHolder.main.pagerAdapter.setFlags(this.taskHolder.main.fallbackState, this.taskHolder.main.fallbackCount);
-      this.taskHolder.main.pageHandler.sendEmptyMessage(i - 1);
+      this.taskHolder.main.pageHandler.sendEmptyMessage(currentItem - 1);
     }
     else if (1 != this.taskHolder.main.scrollDirection)
     {
@@ -77,7 +77,7 @@ final class BsLoadCallback
       this.taskHolder.main.fallbackState = this.taskHolder.main.pagerAdapter.getRemoveFlag();
       this.taskHolder.main.fallbackCount = 1;
       this.taskHolder.main.pagerAdapter.setFlags(this.taskHolder.main.fallbackState, this.taskHolder.main.fallbackCount);
-      this.taskHolder.main.pageHandler.sendEmptyMessage(i + 1);
+      this.taskHolder.main.pageHandler.sendEmptyMessage(currentItem + 1);
     }
     this.taskHolder.main.viewPager.setScanScroll(true);
     this.taskHolder.main.loadingHelper.dismissProgress();

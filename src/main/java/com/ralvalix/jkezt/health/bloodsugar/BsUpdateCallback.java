@@ -16,20 +16,20 @@ final class BsUpdateCallback
   final BsMain main;
   final BsData data;
 
-  BsUpdateCallback(BsMain paramBsMain, BsData paramBsData)
+  BsUpdateCallback(BsMain main, BsData data)
   {
-    this.main = paramBsMain;
-    this.data = paramBsData;
+    this.main = main;
+    this.data = data;
   }
 
   @Override
-  public final void onFailure(ConnectUtils.CONNECTSTATE paramCONNECTSTATE)
+  public final void onFailure(ConnectUtils.CONNECTSTATE state)
   {
     Toast.makeText(this.main, "修改失败", 0).show();
   }
 
   @Override
-  public final void onSuccess(List paramList, BsData paramBsData)
+  public final void onSuccess(List list, BsData bsData)
   {
     Toast.makeText(this.main, "修改成功", 0).show();
     BsViewHelper.showMeasureResult(this.data, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.resultText, this.main.unitText, this.main.equipmentButton, this.main.targetText, this.main.timeText);

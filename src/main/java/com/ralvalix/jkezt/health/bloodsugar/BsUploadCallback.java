@@ -16,16 +16,16 @@ final class BsUploadCallback
   final BsMain main;
   final BsData data;
 
-  BsUploadCallback(BsMain paramBsMain, BsData paramBsData)
+  BsUploadCallback(BsMain main, BsData data)
   {
-    this.main = paramBsMain;
-    this.data = paramBsData;
+    this.main = main;
+    this.data = data;
   }
 
   @Override
-  public final void onFailure(ConnectUtils.CONNECTSTATE paramCONNECTSTATE)
+  public final void onFailure(ConnectUtils.CONNECTSTATE state)
   {
-    if (paramCONNECTSTATE == ConnectUtils.CONNECTSTATE.CONNECT_601)
+    if (state == ConnectUtils.CONNECTSTATE.CONNECT_601)
       Toast.makeText(this.main, "不是我们的设备！", 0).show();
     Toast.makeText(this.main, "数据上传失败", 0).show();
     // On failure the local reading is kept, so it still appears in the list.
@@ -35,11 +35,11 @@ final class BsUploadCallback
   }
 
   @Override
-  public final void onSuccess(List paramList, BsData paramBsData)
+  public final void onSuccess(List list, BsData bsData)
   {
     Toast.makeText(this.main, "数据上传成功", 0).show();
     // On success the record passed back to this callback is stored instead of the local one.
-    this.main.records.add(paramBsData);
+    this.main.records.add(bsData);
     Collections.sort(this.main.records, this.main.recordComparator);
     BsMain.resetCurrentData(this.main, this.data);
   }
