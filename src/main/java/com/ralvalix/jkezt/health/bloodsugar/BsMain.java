@@ -154,15 +154,15 @@ public class BsMain extends HealthMeasureUIActivity {
 
 		afterMealButton = (TrapezoidButton) child
 				.findViewById(R.id.bs_after_meal);
-		afterMealButton.setOnClickListener(new BsSlot1ClickListener(this));
+		afterMealButton.setOnClickListener(new BsAfterMealClickListener(this));
 		beforeMealButton = (TrapezoidButton) child
 				.findViewById(R.id.bs_before_meal);
-		beforeMealButton.setOnClickListener(new BsSlot2ClickListener(this));
+		beforeMealButton.setOnClickListener(new BsBeforeMealClickListener(this));
 		nightButton = (TrapezoidButton) child.findViewById(R.id.bs_night);
-		nightButton.setOnClickListener(new BsSlot3ClickListener(this));
+		nightButton.setOnClickListener(new BsNightClickListener(this));
 		beforeDawnButton = (TrapezoidButton) child
 				.findViewById(R.id.bs_before_dawn);
-		beforeDawnButton.setOnClickListener(new BsSlot4ClickListener(this));
+		beforeDawnButton.setOnClickListener(new BsBeforeDawnClickListener(this));
 	}
 
 	/**

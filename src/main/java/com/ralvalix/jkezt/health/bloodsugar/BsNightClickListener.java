@@ -5,45 +5,45 @@ import android.view.View;
 import com.ralvalix.jkezt.config.GlobalConfig;
 
 /**
- * Handles a tap on the time-type-2 slot.
+ * Handles a tap on the time-type-3 slot.
  */
-final class BsSlot2ClickListener
+final class BsNightClickListener
   implements View.OnClickListener
 {
   final BsMain main;
 
-  BsSlot2ClickListener(BsMain paramBsMain)
+  BsNightClickListener(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Without a user profile the choice applies at once, with no confirmation.
     if (GlobalConfig.userProfile.getPassword() == null)
     {
-      this.main.mealType = 2;
+      this.main.mealType = 3;
       this.main.currentData.setTimeType(this.main.mealType);
       BsViewHelper.applyValueColor(this.main.currentData, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.equipmentButton, this.main.targetText, this.main.pendingMeasure);
       return;
     }
-    // In view mode 0 a time type already chosen cannot be changed here.
+    // With no measurement pending, a time type already chosen cannot be changed here.
     if ((this.main.mealType != 0) && (this.main.pendingMeasure == 0))
       return;
     if (this.main.pendingMeasure == 0)
     {
-      // A record with an id asks for confirmation. Without one, only measure mode 1 is set and the
-      // time type stays as it was.
+      // A record with an id asks for confirmation. Without one, only pendingMeasure is set to 1 and
+      // the time type stays as it was.
       if (this.main.currentData.getId() != null)
       {
-        BsMain.openTimeTypePicker(this.main, 2);
+        BsMain.openTimeTypePicker(this.main, 3);
         return;
       }
       BsMain.markPendingMeasure(this.main, 1);
       return;
     }
-    this.main.mealType = 2;
+    this.main.mealType = 3;
     this.main.currentData.setTimeType(this.main.mealType);
     BsViewHelper.applyValueColor(this.main.currentData, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.equipmentButton, this.main.targetText, this.main.pendingMeasure);
   }
