@@ -50,7 +50,7 @@ final class BsHealthDataListener
     {
       BTBsData btData = (BTBsData)data;
       // While measuring, null data is ignored. Otherwise the shown result is cleared first and
-      // then one status is shown. Codes 2 to 5 also switch to measure mode 1.
+      // then one status is shown. Codes 2 to 5 also set pendingMeasure to 1.
       if (state == HealthMeasureState.MEASURING)
       {
         if (btData == null)
@@ -92,8 +92,8 @@ final class BsHealthDataListener
           BsMain.showMeasuringValue(this.main, "请滴血进行测量", 16.0F);
           return;
         }
-        // Status 7 resets the start button. In view mode 0 the time type is cleared to 0 before
-        // the reset reads it.
+        // Status 7 resets the start button. With pendingMeasure 0 the time type is cleared to 0
+        // before the reset reads it.
         if (btData.getStatus() == 7)
         {
           if (this.main.pendingMeasure == 0)
