@@ -9,13 +9,13 @@ final class BsFinishClickListener
 {
   final BsMain main;
 
-  BsFinishClickListener(BsMain paramBsMain)
+  BsFinishClickListener(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The exit transition is applied right after finish so it replaces the default animation.
     this.main.finish();

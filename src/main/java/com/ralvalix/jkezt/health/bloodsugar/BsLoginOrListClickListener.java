@@ -15,13 +15,13 @@ final class BsLoginOrListClickListener
 {
   final BsMain main;
 
-  BsLoginOrListClickListener(BsMain paramBsMain)
+  BsLoginOrListClickListener(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (GlobalConfig.userProfile.getPassword() == null)
       ActivityNavigator.startActivity(this.main, Login.class);

@@ -466,7 +466,7 @@ public class BsMain extends HealthMeasureUIActivity {
 		warnBtn.setOnClickListener(new BsWarningClickListener(this));
 		LinearLayout inputBtn = (LinearLayout) findViewById(R.id.ll_input);
 
-		inputBtn.setOnClickListener(new BsInputClickListener2(this));
+		inputBtn.setOnClickListener(new BsOpenInputClickListener(this));
 
 		TextView backBtn = (TextView) findViewById(R.id.back_text);
 		backBtn.setOnClickListener(new BsFinishClickListener(this));

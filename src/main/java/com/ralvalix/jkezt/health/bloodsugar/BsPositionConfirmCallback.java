@@ -14,10 +14,10 @@ final class BsPositionConfirmCallback
   final BsMain main;
   final int timeType;
 
-  BsPositionConfirmCallback(BsMain paramBsMain, int paramInt)
+  BsPositionConfirmCallback(BsMain main, int timeType)
   {
-    this.main = paramBsMain;
-    this.timeType = paramInt;
+    this.main = main;
+    this.timeType = timeType;
   }
 
   @Override

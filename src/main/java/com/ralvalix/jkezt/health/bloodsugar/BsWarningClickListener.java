@@ -16,20 +16,20 @@ final class BsWarningClickListener
 {
   final BsMain main;
 
-  BsWarningClickListener(BsMain paramBsMain)
+  BsWarningClickListener(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Class localClass;
+    Class target;
     if (GlobalConfig.userProfile.getPassword() == null)
-      localClass = Login.class;
+      target = Login.class;
     else
-      localClass = BsWarningSetView.class;
-    ActivityNavigator.startActivity(this.main, localClass);
+      target = BsWarningSetView.class;
+    ActivityNavigator.startActivity(this.main, target);
     ActivityUtils.applyEnterAnimation(this.main);
   }
 }

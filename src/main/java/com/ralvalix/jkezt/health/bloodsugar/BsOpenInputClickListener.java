@@ -10,18 +10,18 @@ import com.ralvalix.jkezt.utils.ActivityUtils;
 /**
  * Opens BsInput with mode 1 for a logged-in user, and Login otherwise.
  */
-final class BsInputClickListener2
+final class BsOpenInputClickListener
   implements View.OnClickListener
 {
   final BsMain main;
 
-  BsInputClickListener2(BsMain paramBsMain)
+  BsOpenInputClickListener(BsMain main)
   {
-    this.main = paramBsMain;
+    this.main = main;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (GlobalConfig.userProfile.getPassword() == null)
       ActivityNavigator.startActivity(this.main, Login.class);
