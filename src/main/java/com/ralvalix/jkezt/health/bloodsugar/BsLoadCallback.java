@@ -27,11 +27,11 @@ final class BsLoadCallback
     // 600 is reported as no more data and 601 as a foreign device. Any other state is reported as
     // a network problem.
     if (state == ConnectUtils.CONNECTSTATE.CONNECT_600)
-      Toast.makeText(this.taskHolder.main, "没有数据啦", 0).show();
+      Toast.makeText(this.taskHolder.main, "没有数据啦", Toast.LENGTH_SHORT).show();
     else if (state == ConnectUtils.CONNECTSTATE.CONNECT_601)
-      Toast.makeText(this.taskHolder.main, "不是我们的设备！", 0).show();
+      Toast.makeText(this.taskHolder.main, "不是我们的设备！", Toast.LENGTH_SHORT).show();
     else
-      Toast.makeText(this.taskHolder.main, "请先检查网络", 0).show();
+      Toast.makeText(this.taskHolder.main, "请先检查网络", Toast.LENGTH_SHORT).show();
     this.taskHolder.main.viewPager.setScanScroll(true);
     this.taskHolder.main.loadingHelper.dismissProgress();
   }

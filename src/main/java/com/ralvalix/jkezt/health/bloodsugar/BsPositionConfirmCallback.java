@@ -33,6 +33,6 @@ final class BsPositionConfirmCallback
       BsMain.syncRecord(this.main, this.main.currentData);
       return;
     }
-    Toast.makeText(this.main, "请先连接网络", 0).show();
+    Toast.makeText(this.main, "请先连接网络", Toast.LENGTH_SHORT).show();
   }
 }

@@ -19,7 +19,7 @@ final class BsTreadQueryClickListener implements OnClickListener{
 		// The query needs the network, so without it no dialog opens. Duration 0 is
 		// Toast.LENGTH_SHORT.
 		if(!NetworkUtils.isNetworkAvailable(tread)){
-			Toast.makeText(tread, "请先检查网络", 0).show();
+			Toast.makeText(tread, "请先检查网络", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		DateWheelDialog dialog = new DateWheelDialog(tread, false, 0);

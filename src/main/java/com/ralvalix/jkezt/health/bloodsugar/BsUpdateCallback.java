@@ -25,13 +25,13 @@ final class BsUpdateCallback
   @Override
   public final void onFailure(ConnectUtils.CONNECTSTATE state)
   {
-    Toast.makeText(this.main, "修改失败", 0).show();
+    Toast.makeText(this.main, "修改失败", Toast.LENGTH_SHORT).show();
   }
 
   @Override
   public final void onSuccess(List list, BsData bsData)
   {
-    Toast.makeText(this.main, "修改成功", 0).show();
+    Toast.makeText(this.main, "修改成功", Toast.LENGTH_SHORT).show();
     BsViewHelper.showMeasureResult(this.data, this.main.afterMealButton, this.main.beforeMealButton, this.main.nightButton, this.main.beforeDawnButton, this.main.resultText, this.main.unitText, this.main.equipmentButton, this.main.targetText, this.main.timeText);
   }
 }

@@ -26,8 +26,8 @@ final class BsUploadCallback
   public final void onFailure(ConnectUtils.CONNECTSTATE state)
   {
     if (state == ConnectUtils.CONNECTSTATE.CONNECT_601)
-      Toast.makeText(this.main, "不是我们的设备！", 0).show();
-    Toast.makeText(this.main, "数据上传失败", 0).show();
+      Toast.makeText(this.main, "不是我们的设备！", Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.main, "数据上传失败", Toast.LENGTH_SHORT).show();
     // On failure the local reading is kept, so it still appears in the list.
     this.main.records.add(this.data);
     Collections.sort(this.main.records, this.main.recordComparator);
@@ -37,7 +37,7 @@ final class BsUploadCallback
   @Override
   public final void onSuccess(List list, BsData bsData)
   {
-    Toast.makeText(this.main, "数据上传成功", 0).show();
+    Toast.makeText(this.main, "数据上传成功", Toast.LENGTH_SHORT).show();
     // On success the record passed back to this callback is stored instead of the local one.
     this.main.records.add(bsData);
     Collections.sort(this.main.records, this.main.recordComparator);

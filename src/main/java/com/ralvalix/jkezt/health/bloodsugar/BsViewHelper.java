@@ -53,7 +53,7 @@ public final class BsViewHelper {
 			stateButton.setText("");
 			valueTextView.setText("\u9519\u8bef");
 			notesText.setText(" ");
-			Toast.makeText(context, errorMsg, 0).show();
+			Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -19,7 +19,7 @@ final class EmptyFetchCallback implements BsCallback {
 	public final void onFailure(CONNECTSTATE state) {
 		// Only CONNECT_600 shows a toast; the progress dialog closes on every state.
 		if (state == CONNECTSTATE.CONNECT_600) {
-			Toast.makeText(tread, "你选择的月份没有数据啦", 0).show();
+			Toast.makeText(tread, "你选择的月份没有数据啦", Toast.LENGTH_SHORT).show();
 		}
 		tread.progressDialog.dismissProgress();
 	}

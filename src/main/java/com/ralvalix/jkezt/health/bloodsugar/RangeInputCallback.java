@@ -18,7 +18,7 @@ final class RangeInputCallback implements FloatRangeListener {
 	public final void onResult(float max, float min) {
 		// Equal values are rejected too; only a strictly larger max is uploaded.
 		if (max <= min) {
-			Toast.makeText(view, "最大值小于最小值,请重新选择", 1).show();
+			Toast.makeText(view, "最大值小于最小值,请重新选择", Toast.LENGTH_LONG).show();
 		} else {
 			BsWarningSetView.saveWarning(view, max, min, type);
 		}

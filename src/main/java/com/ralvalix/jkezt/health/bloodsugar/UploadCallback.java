@@ -27,7 +27,7 @@ final class UploadCallback implements WarningUploadListener {
 	@Override
 	public final void onResult(CONNECTSTATE state) {
 		if (state == CONNECTSTATE.CONNECT_200) {
-			Toast.makeText(view, "上传成功", 0).show();
+			Toast.makeText(view, "上传成功", Toast.LENGTH_SHORT).show();
 			TextView target;
 			if (type == WARNINGSETTYPE.TYPE_BSBM) {
 				target = view.beforeMealContent;
@@ -44,12 +44,12 @@ final class UploadCallback implements WarningUploadListener {
 				target.setText(max + "~" + min);
 			}
 		} else if (state == CONNECTSTATE.CONNECT_600) {
-			Toast.makeText(view, "上传失败", 0).show();
+			Toast.makeText(view, "上传失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public final void onFailure() {
-		Toast.makeText(view, "上传失败", 0).show();
+		Toast.makeText(view, "上传失败", Toast.LENGTH_SHORT).show();
 	}
 }
