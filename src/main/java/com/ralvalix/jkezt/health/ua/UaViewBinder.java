@@ -23,7 +23,7 @@ public final class UaViewBinder {
         raisenumberanimtextview.setTextSize(26F);
         textview.setText(" ");
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, s, 0).show();
+        Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
     }
 
     public static void showResult(UaData uadata, UaData uadata1, RaiseNumberAnimTextView raisenumberanimtextview, TextView textview, TextView textview1, TextView textview2, ImageView imageview, RaiseNumberAnimTextView raisenumberanimtextview1) {

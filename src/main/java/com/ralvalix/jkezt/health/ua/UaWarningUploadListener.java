@@ -15,17 +15,17 @@ final class UaWarningUploadListener implements WarningUploadListener {
     @Override
     public final void onFailure() {
         // Same text as a 600 result, so both failures look alike to the user.
-        Toast.makeText(warningView, "上传失败", 0).show();
+        Toast.makeText(warningView, "上传失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onResult(ConnectUtils.CONNECTSTATE connectstate) {
         if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_200) {
-            Toast.makeText(warningView, "上传成功", 0).show();
+            Toast.makeText(warningView, "上传成功", Toast.LENGTH_SHORT).show();
             return;
         }
         // Codes other than 200 and 600 show no message.
         if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_600)
-            Toast.makeText(warningView, "上传失败", 0).show();
+            Toast.makeText(warningView, "上传失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,7 @@ final class UaWarningValueCallback implements WarnSetResultCallback {
         if (type == 0) {
         	// Equal values are accepted; only a maximum below the current minimum is rejected.
         	if (nval < mnval) {
-        		Toast.makeText(warningView, "最大值不能小于最小值", 0).show();
+        		Toast.makeText(warningView, "最大值不能小于最小值", Toast.LENGTH_SHORT).show();
         		return;
         	}
         	warningView.maxValueView.setText(newValue);
@@ -37,7 +37,7 @@ final class UaWarningValueCallback implements WarnSetResultCallback {
         if (type == 1) {
         	// Equal values are accepted; only a minimum above the current maximum is rejected.
         	if (nval > mxval) {
-        		Toast.makeText(warningView, "最小值不能大于最大值", 0).show();
+        		Toast.makeText(warningView, "最小值不能大于最大值", Toast.LENGTH_SHORT).show();
         		return;
         	}
         	warningView.minValueView.setText(newValue);
