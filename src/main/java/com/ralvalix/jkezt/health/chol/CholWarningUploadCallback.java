@@ -29,7 +29,7 @@ final class CholWarningUploadCallback implements WarningUploadListener {
         // failure toast. Any other state shows nothing.
         if (connectState == ConnectUtils.CONNECTSTATE.CONNECT_200) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(warningSetView, "上传成功", 0).show();
+            Toast.makeText(warningSetView, "上传成功", Toast.LENGTH_SHORT).show();
             if (warningType == WarningSetListData.WARNINGSETTYPE.TYPE_CHOL) {
                 // The text is shaped min~max, for example 3.1~5.2. A type outside the four leaves
                 // every range text unchanged.
@@ -47,12 +47,12 @@ final class CholWarningUploadCallback implements WarningUploadListener {
             }
             warningSetView.loadWarningValues();
         } else if (connectState == ConnectUtils.CONNECTSTATE.CONNECT_600) {
-            Toast.makeText(warningSetView, "上传失败", 0).show();
+            Toast.makeText(warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure() {
-        Toast.makeText(warningSetView, "上传失败", 0).show();
+        Toast.makeText(warningSetView, "上传失败", Toast.LENGTH_SHORT).show();
     }
 }
