@@ -12,6 +12,6 @@ final class CholAnimThread extends Thread {
 
 	@Override
 	public void run() {
-		CholProgressAnimator.access$1400(animator);
+		CholProgressAnimator.animateProgress(animator);
 	}
 }

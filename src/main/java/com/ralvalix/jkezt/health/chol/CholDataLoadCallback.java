@@ -43,8 +43,8 @@ final class CholDataLoadCallback implements ConnectListener {
             // A 200 reply must hold at least one item. The first item's id becomes the record id.
             String id = items.get(0).getValue("id");
             data.setId(id);
-            // The upload state and level are set before access$1400 is called, so that call
-            // receives the completed record.
+            // The upload state and level are set before CholAdapter.saveToLocal is called, so that
+            // call receives the completed record.
             data.setUploadState(1);
             data.setLevel(CholAdapter.classify(NumberUtils
                     .parseFloat(data.getCholValue())));

@@ -11,7 +11,7 @@ final class CholInputConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // access$1700 runs only when access$1600 accepts the current date and time.
+        // uploadInput runs only when checkDateTime accepts the current date and time.
         if (!CholInput.checkDateTime(input,
                 input.inputData.getDate(), input.inputData.getTime())) {
             return;

@@ -19,7 +19,7 @@ final class CholInputItemClickListener implements
         InputListData item = (InputListData) input.adapter
                 .getItem(position);
         // The row flag picks the action. The date row opens the date dialog and the hour row the
-        // time dialog. Any other row goes to access$2100.
+        // time dialog. Any other row goes to showResultPicker.
         if (item.getFlag() == InputListData.INPUTFLAG.FLAG_DATE) { // 选择测量日期
             input.dateDialog.show();
         } else if (item.getFlag() == InputListData.INPUTFLAG.FLAG_HOUR) { // 选择测量时间

@@ -35,7 +35,7 @@ final class CholLoadCallback implements CholLoadCallback2 {
 			task.tread.loadPageDelayed(10);
 		}
 		CholAdapter.resetTimeChoiceFlag(task.tread, false);
-		// access$3100 runs on both the success and the failure path.
+		// stopListLoading runs on both the success and the failure path.
 		task.tread.stopListLoading();
 	}
 

@@ -42,7 +42,7 @@ public final class CholProgressAnimator {
     }
 
     // 分20步推进圆环进度，每步间隔30毫秒
-    static void access$1400(CholProgressAnimator animator) {
+    static void animateProgress(CholProgressAnimator animator) {
         for (int i = 0; i < 20; i++) {
             float max;
             // Over 20 steps: a value of 0 adds 18 per step, giving 360 against max 360. Otherwise

@@ -16,8 +16,8 @@ import com.ralvalix.jkezt.xmlparse.ResponseItem;
 import java.util.List;
 
 /**
- * Saves a chol record through access$1400 after an upload attempt, then reports the outcome to the
- * callback, which may be null.
+ * Saves a chol record through CholAdapter.saveToLocal after an upload attempt, then reports the
+ * outcome to the callback, which may be null.
  */
 final class DataSaveCallback implements ConnectListener {
 	private final Context context;

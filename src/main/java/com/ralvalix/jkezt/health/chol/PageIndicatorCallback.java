@@ -16,7 +16,7 @@ final class PageIndicatorCallback implements ItemSelectListener {
 		// The index can exceed the page count, so the modulo wraps it. With 3 pages, index 7 gives
 		// 1.
 		final int tmpIndex = index % activity.pageViews.length;
-		// Hands the following page to access$2000, wrapping from the last page back to page 0.
+		// Hands the following page to switchPage, wrapping from the last page back to page 0.
 		if (activity.pageViews.length - 1 == tmpIndex) {
 			CholMain.switchPage(activity, activity.pageViews[0]);
 		} else {

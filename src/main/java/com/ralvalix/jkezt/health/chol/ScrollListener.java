@@ -19,8 +19,8 @@ final class ScrollListener implements AbsListView.OnScrollListener {
 		// Only while the finger drags the list (scrollPosition 2) does the list drive the chart.
 		if (2 == tread.scrollPosition) {
 			tread.chartHeight = this.scale * tread.dataList.size();
-			// The mapping is inverse: an access$3500 of 0 scrolls the chart to itemWidth -
-			// minValue, and chartHeight - valueStep scrolls it to 0.
+			// The mapping is inverse: a getListScrollY() of 0 scrolls the chart to
+			// itemWidth - minValue, and chartHeight - valueStep scrolls it to 0.
 			int scrollX = (int) ((tread.itemWidth - DrawConstants.minValue) *(1- tread.getListScrollY() / (tread.chartHeight-DrawConstants.valueStep)));
 			tread.horizontalScrollView.scrollTo(scrollX, 0);
 		}
