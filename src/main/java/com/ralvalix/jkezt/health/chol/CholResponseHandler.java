@@ -21,18 +21,18 @@ import java.util.List;
  */
 final class CholResponseHandler implements ConnectListener {
 	final Context context;// 上下文对象
-	final int dataType;// 页码，为0时清空本地数据
+	final int page;// 页码，为0时清空本地数据
 	final CholLoadCallback2 callback;// 回调函数
 
-	CholResponseHandler(Context paramContext, int paramInt,
-			CholLoadCallback2 paramBsLoadCallback) {
-		this.context = paramContext;
-		this.dataType = paramInt;
-		this.callback = paramBsLoadCallback;
+	CholResponseHandler(Context context, int page,
+			CholLoadCallback2 callback) {
+		this.context = context;
+		this.page = page;
+		this.callback = callback;
 	}
 
 	@Override
-	public final void onError(ConnectUtils.ConnectStatus paramConnectState, Exception paramException)
+	public final void onError(ConnectUtils.ConnectStatus status, Exception e)
 	{
 		// Every failure is reported as CONNECT_ERROR, whatever the state or exception.
 		if (this.callback != null)
@@ -40,10 +40,10 @@ final class CholResponseHandler implements ConnectListener {
 	}
 
 	@Override
-	public final void onFinish(ConnectUtils.ConnectStatus paramConnectState,ResponseData paramResponseData)
+	public final void onFinish(ConnectUtils.ConnectStatus status,ResponseData response)
 	{
-		List localList = paramResponseData.getItems();
-		String code = paramResponseData.getCode();
+		List items = response.getItems();
+		String code = response.getCode();
 		// A null code is reported to the callback like any other unrecognised code.
 		if (code == null) {
 			if (this.callback != null)
@@ -53,59 +53,59 @@ final class CholResponseHandler implements ConnectListener {
 		if (code.equals("200")) {
 			List chollist = new ArrayList();
 			CholDao cholDao = new CholDao(this.context);
-			CholData cholData_shouyeTarget = null;
+			CholData firstData = null;
 			// The page-0 wipe and all inserts share one transaction, committed after the loop.
 			cholDao.beginTransaction();
-			if (this.dataType == 0) {
+			if (this.page == 0) {
 				cholDao.deleteAll();
 			}
-			for (int i = 0; i < localList.size(); i++) {
-				CholData cholData_list = new CholData();
-				ResponseItem resonseItem_item = (ResponseItem) localList.get(i);
-				String 	id = resonseItem_item.getValue("id");
-				cholData_list.setId(id);
+			for (int i = 0; i < items.size(); i++) {
+				CholData cholData = new CholData();
+				ResponseItem responseItem = (ResponseItem) items.get(i);
+				String 	id = responseItem.getValue("id");
+				cholData.setId(id);
 				// Values arrive scaled by 100: 525 becomes 5.25. Status is computed from the
 				// float, not the formatted string.
-				float tc_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("tc"))/100.0);
+				float tc_tap=(float)(NumberUtils.parseNumber(responseItem.getValue("tc"))/100.0);
 				String tc=""+NumberUtils.formatTwoDecimals(tc_tap);
-				cholData_list.setTc(tc);
-				float tg_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("tg"))/100.0);
+				cholData.setTc(tc);
+				float tg_tap=(float)(NumberUtils.parseNumber(responseItem.getValue("tg"))/100.0);
 				String tg=""+NumberUtils.formatTwoDecimals(tg_tap);
-				cholData_list.setTg(tg);
-				float hdl_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("hdl"))/100.0);
+				cholData.setTg(tg);
+				float hdl_tap=(float)(NumberUtils.parseNumber(responseItem.getValue("hdl"))/100.0);
 				String hdl=""+NumberUtils.formatTwoDecimals(hdl_tap);
-				cholData_list.setHdl(hdl);
-				float ldl_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("ldl"))/100.0);
+				cholData.setHdl(hdl);
+				float ldl_tap=(float)(NumberUtils.parseNumber(responseItem.getValue("ldl"))/100.0);
 				String ldl=""+NumberUtils.formatTwoDecimals(ldl_tap);
-				cholData_list.setLdl(ldl);
-				float apoplexy_tap=(float)(NumberUtils.parseNumber(resonseItem_item.getValue("apoplexy"))/100.0);
+				cholData.setLdl(ldl);
+				float apoplexy_tap=(float)(NumberUtils.parseNumber(responseItem.getValue("apoplexy"))/100.0);
 				String apoplexy=""+NumberUtils.formatTwoDecimals(apoplexy_tap);
-				cholData_list.setApoplexy(apoplexy);
-				String time=resonseItem_item.getValue("createTime");
-				cholData_list.setCreateTime(time);//资料收集时间
-				cholData_list.setTcStatus(CholAdapter.classify(tc_tap));
+				cholData.setApoplexy(apoplexy);
+				String time=responseItem.getValue("createTime");
+				cholData.setCreateTime(time);//资料收集时间
+				cholData.setTcStatus(CholAdapter.classify(tc_tap));
 				UserInfo2 userInfo = GlobalConfig.userProfile;
-				cholData_list.setHdlStatus(BpStatusCalculator.getHdlStatus(hdl_tap));
-				cholData_list.setLdlStatus(BpStatusCalculator.getLdlStatus(ldl_tap));
-				cholData_list.setTgStatus(BpStatusCalculator.getTgStatus(tg_tap));
-				cholData_list.setApoplexyStatus(BpStatusCalculator.getApoplexyStatus(apoplexy_tap));
+				cholData.setHdlStatus(BpStatusCalculator.getHdlStatus(hdl_tap));
+				cholData.setLdlStatus(BpStatusCalculator.getLdlStatus(ldl_tap));
+				cholData.setTgStatus(BpStatusCalculator.getTgStatus(tg_tap));
+				cholData.setApoplexyStatus(BpStatusCalculator.getApoplexyStatus(apoplexy_tap));
 				// The first response item is always the target, even when it is already stored and
 				// left out of chollist.
 				if (i == 0) {
-					cholData_shouyeTarget = cholData_list;
+					firstData = cholData;
 				}
 				// Ids already in the database are skipped, so chollist holds only new records.
 				// After a page-0 wipe, a repeated id within one response keeps its first copy.
 				if (null == cholDao.findById(id)){
-					chollist.add(cholData_list);
-					cholDao.insert(cholData_list);
+					chollist.add(cholData);
+					cholDao.insert(cholData);
 				}
 				
 			}
 			cholDao.commitTransaction();
 			if (this.callback != null) {
 				this.callback
-						.onLoadSucceeded(chollist, cholData_shouyeTarget);
+						.onLoadSucceeded(chollist, firstData);
 			}
 		} else if (code.equals("601")) {
 			if (this.callback != null)
