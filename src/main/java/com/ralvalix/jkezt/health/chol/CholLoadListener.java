@@ -1,6 +1,5 @@
 package com.ralvalix.jkezt.health.chol;
 
-import android.os.Handler;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.utils.ConnectUtils;
@@ -15,8 +14,8 @@ final class CholLoadListener implements
 		CholLoadCallback2 {
 	final PageLoadRunnable owner;
 
-	CholLoadListener(PageLoadRunnable paramBpLoadOwner) {
-		this.owner = paramBpLoadOwner;
+	CholLoadListener(PageLoadRunnable owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -37,7 +36,7 @@ final class CholLoadListener implements
 	}
 
 	@Override
-	public final void onLoadSucceeded(List paramList, CholData paramBpData) {
+	public final void onLoadSucceeded(List list, CholData data) {
 		// Page 0 replaces the list; other pages append. Either way the merged list is re-sorted
 		// with dataComparator.
 		if (this.owner.pageType == 0) {
@@ -46,14 +45,14 @@ final class CholLoadListener implements
 
 		}
 
-		this.owner.cholMain.dataList.addAll(paramList);
+		this.owner.cholMain.dataList.addAll(list);
 		Collections.sort(this.owner.cholMain.dataList,
 				this.owner.cholMain.dataComparator);
 		CholAdapter.resetTimeChoiceFlag(this.owner.cholMain, false);
-		int j = this.owner.cholMain.viewPager.getCurrentItem();
-		Handler localHandler;
-		// Direction 0 sets the range from 1 to the end page and sends page j - 1. Direction 1 sets
-		// it from the start page to 1 and sends j + 1. Any other value refreshes the home view.
+		int currentItem = this.owner.cholMain.viewPager.getCurrentItem();
+		// Direction 0 sets the range from 1 to the end page and sends page currentItem - 1.
+		// Direction 1 sets it from the start page to 1 and sends currentItem + 1. Any other value
+		// refreshes the home view.
 		if (this.owner.cholMain.scrollDirection == 0) {
 			CholMain.resetCurrentIndex(this.owner.cholMain, 0);
 			owner.cholMain.adapterStart = 1;
@@ -61,22 +60,20 @@ final class CholLoadListener implements
 			this.owner.cholMain.pagerAdapter.setFlags(
 					owner.cholMain.adapterStart,
 					this.owner.cholMain.adapterEnd);
-			localHandler = this.owner.cholMain.pageHandler;
-			int i = j - 1;
-			localHandler.sendEmptyMessage(i);
+			this.owner.cholMain.pageHandler.sendEmptyMessage(currentItem - 1);
 		} else {
 			if (1 != this.owner.cholMain.scrollDirection) {
 				if (this.owner.cholMain.dataList.size() != 0) {
 					this.owner.cholMain.currentData = ((CholData) this.owner.cholMain.dataList
 							.get(0));
-					CholData localBpData = null;
+					CholData nextData = null;
 					// Requires currentIndex + 1 < dataList.size().
 					if (this.owner.cholMain.dataList.size() > 1)
-						localBpData = (CholData) this.owner.cholMain.dataList
+						nextData = (CholData) this.owner.cholMain.dataList
 								.get(this.owner.cholMain.currentIndex + 1);
 					// 刷新胆固醇首页中的UI
 					CholResultUi.showResult(
-							this.owner.cholMain.currentData, localBpData,
+							this.owner.cholMain.currentData, nextData,
 							this.owner.cholMain.resultText,
 							this.owner.cholMain.unitText,
 							this.owner.cholMain.targetText,
@@ -89,9 +86,7 @@ final class CholLoadListener implements
 				this.owner.cholMain.pagerAdapter.setFlags(
 						owner.cholMain.adapterStart,
 						owner.cholMain.adapterEnd);
-				localHandler = this.owner.cholMain.pageHandler;
-				int k = j + 1;
-				localHandler.sendEmptyMessage(k);
+				this.owner.cholMain.pageHandler.sendEmptyMessage(currentItem + 1);
 			}
 			this.owner.cholMain.viewPager.setScanScroll(true);
 			this.owner.cholMain.loadingHelper.dismissProgress();
