@@ -24,15 +24,15 @@ final class DataSaveCallback implements ConnectListener {
 	private final CholLoadCallback2 callback;
 	private final CholData data;
 
-	DataSaveCallback(final CholData table, final Context context,
+	DataSaveCallback(final CholData data, final Context context,
 			final CholLoadCallback2 callback) {
-		this.data = table;
+		this.data = data;
 		this.context = context;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onError(final ConnectStatus arg1, final Exception arg2) {
+	public void onError(final ConnectStatus status, final Exception e) {
 		// On a network error the record is still saved, marked as not uploaded (status 0) and
 		// stamped with the local current time.
 		data.setUploadStatus(0);
@@ -44,7 +44,7 @@ final class DataSaveCallback implements ConnectListener {
 	}
 
 	@Override
-	public void onFinish(final ConnectStatus arg1, final ResponseData response) {
+	public void onFinish(final ConnectStatus status, final ResponseData response) {
 		final List<ResponseItem> items = response.getItems();
 		final String code = response.getCode();
 		// Only code "200" counts as success. A null or unknown code falls to the last branch and
@@ -58,8 +58,8 @@ final class DataSaveCallback implements ConnectListener {
 			data.setId(id);
 			data.setUploadStatus(1);
 			data.setCreateTime(createTime);
-			// Only success re-derives chol, hdl, ldl and trig through BpStatusCalculator. The
-			// failure branches recompute tcDisplay only.
+			// Only success rounds chol, hdl, ldl and trig to two decimals. The failure
+			// branches recompute tcDisplay only.
 			data.setTcDisplay(CholAdapter.classify(NumberUtils.parseFloat(data.getTc())));
 			final UserInfo2 profile = GlobalConfig.userProfile;
 			data.setChol(NumberUtils.formatTwoDecimals(NumberUtils.parseFloat(data.getChol())));

@@ -11,11 +11,11 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(final AdapterView<?> arg0, final View arg1,
-			final int index, final long timeShown) {
+	public void onItemClick(final AdapterView<?> parent, final View view,
+			final int position, final long id) {
 		// The list position minus one is used as the data index, so position 0 maps to -1.
-		tread.selectItem(index - 1);
-		tread.chartView.setSelectedIndex(index - 1);
+		tread.selectItem(position - 1);
+		tread.chartView.setSelectedIndex(position - 1);
 	}
 
 }

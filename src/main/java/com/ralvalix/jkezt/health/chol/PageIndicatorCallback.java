@@ -15,14 +15,14 @@ final class PageIndicatorCallback implements ItemSelectListener {
 	public void onItemInstantiated(final int index, final View view) {
 		// The index can exceed the page count, so the modulo wraps it. With 3 pages, index 7 gives
 		// 1.
-		final int tmpIndex = index % activity.pageViews.length;
+		final int pageIndex = index % activity.pageViews.length;
 		// Hands the following page to switchPage, wrapping from the last page back to page 0.
-		if (activity.pageViews.length - 1 == tmpIndex) {
+		if (activity.pageViews.length - 1 == pageIndex) {
 			CholMain.switchPage(activity, activity.pageViews[0]);
 		} else {
-			CholMain.switchPage(activity, activity.pageViews[tmpIndex + 1]);
+			CholMain.switchPage(activity, activity.pageViews[pageIndex + 1]);
 		}
-		if (tmpIndex == 0) {
+		if (pageIndex == 0) {
 			// With no records, a blank CholData becomes current and the result texts are not
 			// filled.
 			if (activity.dataList.size() == 0) {
