@@ -192,8 +192,8 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		int id = paramView.getId();
+	public void onClick(View view) {
+		int id = view.getId();
 		// The title prefix falls back to the mobile number when this field is null or the literal
 		// text "null". The null check must come before equals() to avoid a NullPointerException.
 		String str = GlobalConfig.userProfile.getHeadImageUrl();
@@ -238,8 +238,8 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_chol_list);
 
 		listView = (XListView) findViewById(R.id.bsscrolllistView);

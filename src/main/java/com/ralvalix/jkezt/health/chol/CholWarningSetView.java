@@ -91,8 +91,8 @@ public class CholWarningSetView extends Activity  {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_chol_warnsetview);
 
 		// tv_content through tv_content3 are rows 1 to 4: TC, HDL, LDL, TG.

@@ -19,20 +19,20 @@ final class UaTreadHorizontalScrollListener implements RegionListener {
 
     @Override
     @SuppressLint("NewApi")
-    public final void onRegionChanged(int i, int j, int k, int l) {
+    public final void onRegionChanged(int x, int y, int oldX, int oldY) {
         // Nothing to sync with an empty list or without horizontal movement.
         if (tread.treadList == null || tread.treadList.size() == 0)
             return;
-        if (i == k) {
+        if (x == oldX) {
             return;
         } else {
             if (1 == tread.scrollDirection) {
-                (new StringBuilder("hor onScroll x:")).append(i).append(" Y:").append(j).append(" oldx:").append(k).append(" oldy:").append(l);
+                (new StringBuilder("hor onScroll x:")).append(x).append(" Y:").append(y).append(" oldx:").append(oldX).append(" oldy:").append(oldY);
                 tread.itemWidth = tread.itemSpacing * tread.treadList.size();
                 // E.g. chart moved 100 of 1000 total, list width 2000 scrolls the list 200,
                 // opposite direction.
-                int i1 = (int) (tread.itemWidth * (k - i) / tread.totalWidth);
-                tread.listView.smoothScrollBy(i1, 10);
+                int scrollY = (int) (tread.itemWidth * (oldX - x) / tread.totalWidth);
+                tread.listView.smoothScrollBy(scrollY, 10);
                 return;
             }
         }
