@@ -14,66 +14,66 @@ import java.util.List;
 
 final class UaFetchListener implements ConnectListener {
     final Context context;
-    final int mode;
+    final int pageNo;
     final UaResultCallback callback;
 
-    UaFetchListener(Context cxt, int i, UaResultCallback u) {
-        context = cxt;
-        mode = i;
-        callback = u;
+    UaFetchListener(Context context, int pageNo, UaResultCallback callback) {
+        this.context = context;
+        this.pageNo = pageNo;
+        this.callback = callback;
     }
 
     @Override
-    public final void onError(ConnectUtils.ConnectStatus connectstatus, Exception exception) {
+    public final void onError(ConnectUtils.ConnectStatus status, Exception e) {
         if (callback != null)
             callback.onError(ConnectUtils.CONNECTSTATE.CONNECT_ERROR);
     }
 
     @Override
-    public final void onFinish(ConnectUtils.ConnectStatus connectstatus, ResponseData responsedata) {
-        List<ResponseItem> list = responsedata.getItems();
-        String s = responsedata.getCode();
+    public final void onFinish(ConnectUtils.ConnectStatus status, ResponseData response) {
+        List<ResponseItem> items = response.getItems();
+        String code = response.getCode();
 
         // Only "200" stores data; "601" and every other code, or none, report failure.
-        if ("200".equals(s)) {
-            List<UaData> list1 = new ArrayList<UaData>();
-            UaDao diseasedao = new UaDao(context);
-            diseasedao.open();
-            // Mode 0 is a full reload: after clearing, every item counts as new.
-            if (mode == 0)
-                diseasedao.deleteAll();
+        if ("200".equals(code)) {
+            List<UaData> newRecords = new ArrayList<UaData>();
+            UaDao dao = new UaDao(context);
+            dao.open();
+            // Page 0 is a full reload: after clearing, every item counts as new.
+            if (pageNo == 0)
+                dao.deleteAll();
 
-            UaData uadata1 = null;
+            UaData firstData = null;
 
-            for (int j = 0; j < list.size(); j++) {
-                UaData uadata2 = new UaData();
-                ResponseItem responseitem = list.get(j);
-                String s1 = responseitem.getValue("id");
-                uadata2.setId(s1);
+            for (int j = 0; j < items.size(); j++) {
+                UaData record = new UaData();
+                ResponseItem responseItem = items.get(j);
+                String id = responseItem.getValue("id");
+                record.setId(id);
                 // The ua value is divided by 100, e.g. 35 becomes 0.35, and that value sets the
                 // level.
-                float f = (float) (((double) NumberUtils.parseInt(responseitem.getValue("ua"))) / 100D);
-                uadata2.setValue((new StringBuilder()).append(f).toString());
-                uadata2.setCreateTime(responseitem.getValue("createTime"));
-                uadata2.setLevel(UaApi.levelOf(f));
+                float value = (float) (NumberUtils.parseInt(responseItem.getValue("ua")) / 100D);
+                record.setValue((new StringBuilder()).append(value).toString());
+                record.setCreateTime(responseItem.getValue("createTime"));
+                record.setLevel(UaApi.levelOf(value));
 
                 // The first response item is passed on even if already stored; it stays null for
                 // an empty list.
                 if (j == 0)
-                    uadata1 = uadata2;
+                    firstData = record;
                 // only records not yet stored locally are reported as new
-                if (diseasedao.findById(s1) == null) {
-                    list1.add(uadata2);
-                    diseasedao.insert(uadata2);
+                if (dao.findById(id) == null) {
+                    newRecords.add(record);
+                    dao.insert(record);
                 }
             }
 
             // Closed before the callback, so callback code never sees the open DAO.
-            diseasedao.close();
+            dao.close();
 
             if (callback != null)
-                callback.onResult(list1, uadata1);
-        } else if ("601".equals(s)) {
+                callback.onResult(newRecords, firstData);
+        } else if ("601".equals(code)) {
             if (callback != null)
                 callback.onError(ConnectUtils.CONNECTSTATE.CONNECT_601);
         } else if (callback != null) {
