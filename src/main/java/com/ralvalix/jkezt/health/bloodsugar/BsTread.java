@@ -73,7 +73,7 @@ public class BsTread extends Activity implements IXListViewListener {
 
 	BsDataDateComparator dataHelper;
 	
-	int unusedIndex;
+	int scrollLeader;
 
 	private ImageView mealIcon;
 
@@ -178,7 +178,7 @@ public class BsTread extends Activity implements IXListViewListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_bs_list);
 		listView = (XListView)findViewById(R.id.bsscrolllistView);
-		unusedIndex = 0;
+		scrollLeader = 0;
 		shownData = new ArrayList();
 		dataHelper = new BsDataDateComparator();
 		allData = (List) getIntent().getSerializableExtra(EXTRA_DATA);

@@ -12,11 +12,11 @@ final class BsTreadScrollCallback implements RegionListener{
 	}
 
 	/**
-	 * Makes the horizontal chart the leading view. Only while unusedIndex is 1 does chart movement
+	 * Makes the horizontal chart the leading view. Only while scrollLeader is 1 does chart movement
 	 * drive the list.
 	 */
 	public final void onComplete() {
-		tread.unusedIndex = 1;
+		tread.scrollLeader = 1;
 	}
 
 	@SuppressLint("NewApi")
@@ -30,7 +30,7 @@ final class BsTreadScrollCallback implements RegionListener{
 				return;
 			}
 			
-			if(1 == tread.unusedIndex){
+			if(1 == tread.scrollLeader){
 				new StringBuilder("hor onScroll x:").append(newX)
 						.append(" Y:").append(newY).append(" oldx:")
 						.append(oldX).append(" oldy:").append(oldY);

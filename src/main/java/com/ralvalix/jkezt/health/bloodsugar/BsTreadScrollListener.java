@@ -15,13 +15,13 @@ final class BsTreadScrollListener implements OnScrollListener{
 	}
 	
     /**
-     * When unusedIndex is 2, the list leads and the horizontal chart follows. The list at the top
+     * When scrollLeader is 2, the list leads and the horizontal chart follows. The list at the top
      * maps to the far right of the chart. Example: contentWidth 1000, minValue 400, listHeight
      * 2000, valueStep 500. listScrollY 0 gives scrollX 600, and listScrollY 1500 gives 0.
      */
     public final void onScroll (AbsListView view, int firstVisibleItem, int visibleItemCount,
 	        int totalItemCount) {
-	    if (2 == tread.unusedIndex) {
+	    if (2 == tread.scrollLeader) {
 	        tread.listHeight = tread.shownData.size() * ratio;
 	        // The float casts keep the ratio from being cut to an integer.
 	        int scrollX = (int) ((tread.contentWidth - DrawConstants.minValue) * (1 - (float)BsTread.getListScrollY(tread)
@@ -40,7 +40,7 @@ final class BsTreadScrollListener implements OnScrollListener{
 	        case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 	            // A touch-scroll makes the list the leading view for syncing. Fling and idle keep
 	            // whichever view leads.
-	            tread.unusedIndex = 2;
+	            tread.scrollLeader = 2;
 	            break;
 	        case OnScrollListener.SCROLL_STATE_FLING:
 	            break;

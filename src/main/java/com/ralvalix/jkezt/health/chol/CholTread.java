@@ -54,7 +54,7 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 	boolean loading = false;
 
 	float itemMinWidth, itemWidth;
-	int scrollPosition;
+	int scrollLeader;
 
 	/**
 	 * Posts ChartScrollRunnable on the activity's handler after delay milliseconds.
@@ -256,7 +256,7 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 		iconTrig.setOnClickListener(this);
 		iconTchdl.setOnClickListener(this);
 
-		scrollPosition = 0;
+		scrollLeader = 0;
 
 		updateIconSelection(0);
 

@@ -13,7 +13,7 @@ final class HorizontalScrollCallback implements RegionListener {
 
 	@Override
 	public void onComplete() {
-		tread.scrollPosition = 1;
+		tread.scrollLeader = 1;
 	}
 
 	@SuppressLint("NewApi")
@@ -31,7 +31,7 @@ final class HorizontalScrollCallback implements RegionListener {
 		}
 		// Chart movement drives the list only in mode 1. chartHeight 1200 and itemWidth 600 with a
 		// 30 px left move scroll the list by 60.
-		if (1 == tread.scrollPosition) {
+		if (1 == tread.scrollLeader) {
 			tread.chartHeight = tread.itemMinWidth * tread.dataList.size();
 			int scrollY = (int) (tread.chartHeight * (oldX - x) / tread.itemWidth);
 			tread.listView.smoothScrollBy(scrollY, 10);

@@ -16,8 +16,8 @@ final class ScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(final AbsListView view, final int firstVisibleItem,
 			final int visibleItemCount, final int totalItemCount) {
-		// Only while the finger drags the list (scrollPosition 2) does the list drive the chart.
-		if (2 == tread.scrollPosition) {
+		// Only while the finger drags the list (scrollLeader 2) does the list drive the chart.
+		if (2 == tread.scrollLeader) {
 			tread.chartHeight = this.scale * tread.dataList.size();
 			// The mapping is inverse: a getListScrollY() of 0 scrolls the chart to
 			// itemWidth - minValue, and chartHeight - valueStep scrolls it to 0.
@@ -33,7 +33,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
 		case SCROLL_STATE_TOUCH_SCROLL:
 			// A touch scroll hands control to the list. onComplete in HorizontalScrollCallback
 			// sets 1 back.
-			tread.scrollPosition = 2;
+			tread.scrollLeader = 2;
 			break;
 		case SCROLL_STATE_IDLE:
 			break;

@@ -54,7 +54,7 @@ public class UaTread extends Activity implements IXListViewListener{
 
 	float itemScale;
 
-	int scrollDirection;
+	int scrollLeader;
 
 	LinearLayout container;
 
@@ -92,7 +92,7 @@ public class UaTread extends Activity implements IXListViewListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ls_jkez_ua_list);
 		listView=(XListView) findViewById(R.id.bsscrolllistView);
-		scrollDirection=0;
+		scrollLeader=0;
 		treadList=new ArrayList();
 		treadHelper = new UaDataComparator();
 		dataList = (List)getIntent().getSerializableExtra(UaTread.this.TREAD_DATA_KEY);

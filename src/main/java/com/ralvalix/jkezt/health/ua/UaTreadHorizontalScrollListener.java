@@ -14,7 +14,7 @@ final class UaTreadHorizontalScrollListener implements RegionListener {
     @Override
     public final void onComplete() {
         // Hands control back to the chart once its region change completes.
-        tread.scrollDirection = 1;
+        tread.scrollLeader = 1;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class UaTreadHorizontalScrollListener implements RegionListener {
         if (x == oldX) {
             return;
         } else {
-            if (1 == tread.scrollDirection) {
+            if (1 == tread.scrollLeader) {
                 (new StringBuilder("hor onScroll x:")).append(x).append(" Y:").append(y).append(" oldx:").append(oldX).append(" oldy:").append(oldY);
                 tread.itemWidth = tread.itemSpacing * tread.treadList.size();
                 // E.g. chart moved 100 of 1000 total, list width 2000 scrolls the list 200,

@@ -16,7 +16,7 @@ final class UaTreadScrollListener implements android.widget.AbsListView.OnScroll
     @Override
     public final void onScroll(AbsListView abslistview, int i, int j, int k) {
         // Follows list scrolling only while the list owns the gesture (2); the chart sets 1.
-        if (2 == tread.scrollDirection) {
+        if (2 == tread.scrollLeader) {
             tread.itemWidth = scale * tread.treadList.size();
             // Converts the list offset into a chart offset, mirrored so the list top maps to the
             // chart's right end.
@@ -39,7 +39,7 @@ final class UaTreadScrollListener implements android.widget.AbsListView.OnScroll
             case 1:
                 // State 1 is a touch scroll; that hands control to the list so onScroll moves the
                 // chart.
-                tread.scrollDirection = 2;
+                tread.scrollLeader = 2;
                 return;
         }
     }
