@@ -9,8 +9,8 @@ import com.ralvalix.jkezt.utils.ScreenUtils;
 final class UaTreadEntryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final UaTread tread;
 
-    UaTreadEntryLayoutListener(UaTread t) {
-        tread = t;
+    UaTreadEntryLayoutListener(UaTread tread) {
+        this.tread = tread;
     }
 
     @Override

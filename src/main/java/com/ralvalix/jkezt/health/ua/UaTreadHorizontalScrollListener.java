@@ -7,8 +7,8 @@ import com.ralvalix.jkezt.callback.RegionListener;
 final class UaTreadHorizontalScrollListener implements RegionListener {
     final UaTread tread;
 
-    UaTreadHorizontalScrollListener(UaTread uatread) {
-        tread = uatread;
+    UaTreadHorizontalScrollListener(UaTread tread) {
+        this.tread = tread;
     }
 
     @Override

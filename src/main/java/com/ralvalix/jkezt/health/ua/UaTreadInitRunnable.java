@@ -3,8 +3,8 @@ package com.ralvalix.jkezt.health.ua;
 final class UaTreadInitRunnable implements Runnable {
     final UaTread tread;
 
-    UaTreadInitRunnable(UaTread u) {
-        tread = u;
+    UaTreadInitRunnable(UaTread tread) {
+        this.tread = tread;
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.widget.AdapterView;
 final class UaTreadItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final UaTread tread;
 
-    UaTreadItemClickListener(UaTread t) {
-        tread = t;
+    UaTreadItemClickListener(UaTread tread) {
+        this.tread = tread;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // position 0 is the list header
-        UaTread.selectItem(tread, i - 1);
+        UaTread.selectItem(tread, position - 1);
         // The chart uses the same header-adjusted index, so row 1 selects point 0.
-        tread.threadView.selectPoint(i - 1);
+        tread.threadView.selectPoint(position - 1);
     }
 }

@@ -2,21 +2,21 @@ package com.ralvalix.jkezt.health.ua;
 
 final class UaTreadLoadTask implements Runnable {
     final UaTread tread;
-    final int mode;
-    final String pageName;
-    final boolean flag;
+    final int pageNo;
+    final String createTime;
+    final boolean isFirst;
 
-    UaTreadLoadTask(UaTread u, int i, String s, boolean c) {
-        tread = u;
-        mode = i;
-        pageName = s;
-        flag = c;
+    UaTreadLoadTask(UaTread tread, int pageNo, String createTime, boolean isFirst) {
+        this.tread = tread;
+        this.pageNo = pageNo;
+        this.createTime = createTime;
+        this.isFirst = isFirst;
     }
 
     @Override
     public final void run() {
-        // The callback reads this task's mode; mode 0 replaces dataList instead of appending.
-        UaApi.requestPage(tread, mode, pageName,
+        // The callback reads this task's pageNo; page 0 replaces dataList instead of appending.
+        UaApi.requestPage(tread, pageNo, createTime,
                 new UaTreadResultCallback(this));
     }
 }

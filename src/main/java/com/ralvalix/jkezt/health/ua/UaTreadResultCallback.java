@@ -8,20 +8,20 @@ import java.util.List;
 final class UaTreadResultCallback implements UaResultCallback {
     final UaTreadLoadTask task;
 
-    UaTreadResultCallback(UaTreadLoadTask t) {
-        task = t;
+    UaTreadResultCallback(UaTreadLoadTask task) {
+        this.task = task;
     }
 
     @Override
-    public final void onError(ConnectUtils.CONNECTSTATE connectstate) {
+    public final void onError(ConnectUtils.CONNECTSTATE state) {
         // Ends with the same final step as success, leaving the lists untouched.
         UaTread.stopLoading(task.tread);
     }
 
     @Override
-    public final void onResult(List list, UaData uadata) {
-        // Mode 0 replaces the loaded data; other modes append to it.
-        if (task.mode == 0)
+    public final void onResult(List list, UaData data) {
+        // Page 0 replaces the loaded data; other pages append to it.
+        if (task.pageNo == 0)
             task.tread.dataList.removeAll(task.tread.dataList);
         task.tread.dataList.addAll(list);
         // Sorting after the merge puts appended pages into treadHelper's order.
@@ -31,7 +31,7 @@ final class UaTreadResultCallback implements UaResultCallback {
         task.tread.treadList.addAll(task.tread.dataList);
         task.tread.adapter.setList(task.tread.treadList);
         UaTread.updateThreadView(task.tread, task.tread.treadList);
-        if (task.mode == 0)
+        if (task.pageNo == 0)
             UaTread.postDelayedTask(task.tread, 10);
         UaApi.setTimeChoiceFlag(task.tread, false);
         UaTread.stopLoading(task.tread);

@@ -10,8 +10,8 @@ import java.io.Serializable;
 final class UaTreadResultListener implements View.OnClickListener {
     final UaTread tread;
 
-    UaTreadResultListener(UaTread uatread) {
-        tread = uatread;
+    UaTreadResultListener(UaTread tread) {
+        this.tread = tread;
     }
 
     @Override

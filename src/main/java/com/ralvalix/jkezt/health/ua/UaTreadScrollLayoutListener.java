@@ -9,8 +9,8 @@ import com.ralvalix.jkezt.utils.ScreenUtils;
 final class UaTreadScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final UaTread tread;
 
-    UaTreadScrollLayoutListener(UaTread t) {
-        tread = t;
+    UaTreadScrollLayoutListener(UaTread tread) {
+        this.tread = tread;
     }
 
     @Override

@@ -8,27 +8,27 @@ final class UaTreadScrollListener implements android.widget.AbsListView.OnScroll
     final UaTread tread;
     final float scale;
 
-    UaTreadScrollListener(UaTread uatread, float f) {
-        tread = uatread;
-        scale = f;
+    UaTreadScrollListener(UaTread tread, float scale) {
+        this.tread = tread;
+        this.scale = scale;
     }
 
     @Override
-    public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Follows list scrolling only while the list owns the gesture (2); the chart sets 1.
         if (2 == tread.scrollLeader) {
             tread.itemWidth = scale * tread.treadList.size();
             // Converts the list offset into a chart offset, mirrored so the list top maps to the
             // chart's right end.
-            int l = (int) ((tread.totalWidth - DrawConstants.minValue) * (1.0F - UaTread.getListScrollY(tread) / (tread.itemWidth - DrawConstants.valueStep)));
-            tread.scrollView.scrollTo(l, 0);
+            int scrollX = (int) ((tread.totalWidth - DrawConstants.minValue) * (1.0F - UaTread.getListScrollY(tread) / (tread.itemWidth - DrawConstants.valueStep)));
+            tread.scrollView.scrollTo(scrollX, 0);
         }
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView abslistview, int i) {
-        (new StringBuilder("listView scroll changed...scrollstate:")).append(i);
-        switch(i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        (new StringBuilder("listView scroll changed...scrollstate:")).append(scrollState);
+        switch(scrollState) {
             default:
                 return;
 
