@@ -16,8 +16,8 @@ final class UaSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        // Submission goes ahead only when the chosen date and time pass checkInput; otherwise the
-        // click does nothing here.
+        // Submission goes ahead only when the chosen date and time pass checkDateTime; otherwise
+        // the click does nothing here.
         if (!input.checkDateTime(input.uaRecord.getDate(), input.uaRecord.getTime())) {
             return;
         }

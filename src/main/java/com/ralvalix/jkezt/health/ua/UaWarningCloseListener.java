@@ -7,13 +7,13 @@ import com.ralvalix.jkezt.utils.ActivityUtils;
 final class UaWarningCloseListener implements View.OnClickListener {
     final UaWarningSetView warningView;
 
-    UaWarningCloseListener(UaWarningSetView w) {
-        warningView = w;
+    UaWarningCloseListener(UaWarningSetView warningView) {
+        this.warningView = warningView;
     }
 
     @Override
     public final void onClick(View v) {
-        // Closes without setting a result, using backTransition rather than closeTransition.
+        // Closes without setting a result, with the exit animation.
         warningView.finish();
         ActivityUtils.applyExitAnimation(warningView);
     }

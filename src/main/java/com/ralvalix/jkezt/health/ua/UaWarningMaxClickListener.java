@@ -5,8 +5,8 @@ import android.view.View;
 final class UaWarningMaxClickListener implements View.OnClickListener {
     final UaWarningSetView warningView;
 
-    UaWarningMaxClickListener(UaWarningSetView w) {
-        warningView = w;
+    UaWarningMaxClickListener(UaWarningSetView warningView) {
+        this.warningView = warningView;
     }
 
     @Override

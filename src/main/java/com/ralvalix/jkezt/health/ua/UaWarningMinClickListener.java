@@ -5,8 +5,8 @@ import android.view.View;
 final class UaWarningMinClickListener implements View.OnClickListener {
     final UaWarningSetView warningView;
 
-    UaWarningMinClickListener(UaWarningSetView w) {
-        warningView = w;
+    UaWarningMinClickListener(UaWarningSetView warningView) {
+        this.warningView = warningView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.ralvalix.jkezt.utils.ConnectUtils;
 final class UaWarningUploadListener implements WarningUploadListener {
     final UaWarningSetView warningView;
 
-    UaWarningUploadListener(UaWarningSetView v) {
-        warningView = v;
+    UaWarningUploadListener(UaWarningSetView warningView) {
+        this.warningView = warningView;
     }
 
     @Override
@@ -19,13 +19,13 @@ final class UaWarningUploadListener implements WarningUploadListener {
     }
 
     @Override
-    public final void onResult(ConnectUtils.CONNECTSTATE connectstate) {
-        if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_200) {
+    public final void onResult(ConnectUtils.CONNECTSTATE state) {
+        if (state == ConnectUtils.CONNECTSTATE.CONNECT_200) {
             Toast.makeText(warningView, "上传成功", Toast.LENGTH_SHORT).show();
             return;
         }
         // Codes other than 200 and 600 show no message.
-        if (connectstate == ConnectUtils.CONNECTSTATE.CONNECT_600)
+        if (state == ConnectUtils.CONNECTSTATE.CONNECT_600)
             Toast.makeText(warningView, "上传失败", Toast.LENGTH_SHORT).show();
     }
 }

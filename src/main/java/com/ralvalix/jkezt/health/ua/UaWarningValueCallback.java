@@ -10,9 +10,9 @@ final class UaWarningValueCallback implements WarnSetResultCallback {
 	final UaWarningSetView warningView;
 	final int type;
 
-	UaWarningValueCallback(UaWarningSetView w, int t) {
-		warningView = w;
-		type = t;
+	UaWarningValueCallback(UaWarningSetView warningView, int type) {
+		this.warningView = warningView;
+		this.type = type;
 	}
 
 	@Override
