@@ -23,9 +23,10 @@ final class BsTreadScrollListener implements OnScrollListener{
 	        int totalItemCount) {
 	    if (2 == tread.scrollLeader) {
 	        tread.listHeight = tread.shownData.size() * ratio;
-	        // The float casts keep the ratio from being cut to an integer.
+	        // getListScrollY returns an int; listHeight and valueStep are floats, so the ratio
+	        // is a float.
 	        int scrollX = (int) ((tread.contentWidth - DrawConstants.minValue) * (1 - (float)BsTread.getListScrollY(tread)
-	                / ((float)tread.listHeight - DrawConstants.valueStep)));
+	                / (tread.listHeight - DrawConstants.valueStep)));
 	        tread.scrollView.scrollTo(scrollX, 0);
 	    }
     }
