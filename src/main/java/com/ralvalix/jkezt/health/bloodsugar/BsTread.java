@@ -84,7 +84,7 @@ public class BsTread extends Activity implements IXListViewListener {
 	List shownData = null;
 
 	private Handler handler = new Handler();
-	private void loadAfterDelay(int delay){
+	private void scrollToEndAfterDelay(int delay){
 		Runnable r = new BsTreadScrollToEndRunnable(this);
 		handler.postDelayed(r,delay);
 	}
@@ -160,7 +160,7 @@ public class BsTread extends Activity implements IXListViewListener {
 		setupList(shownData);
 		
 		adapter.setItems(shownData);
-		loadAfterDelay(100);
+		scrollToEndAfterDelay(100);
 	}
 	private void setupList(List datas) {
 		contentWidth = datas.size()<5?(int)(itemWidth*datas.size())+100:(int)(itemWidth*datas.size());
@@ -285,8 +285,8 @@ public class BsTread extends Activity implements IXListViewListener {
 	}
 	GlucoseThreadView glucoseView;
 
-	static void postLoadAfterDelay(BsTread tread, int delay) {
-		tread.loadAfterDelay(delay);
+	static void postScrollToEnd(BsTread tread, int delay) {
+		tread.scrollToEndAfterDelay(delay);
 	}
 
 	static void scrollToData(BsTread tread, BsData data) {

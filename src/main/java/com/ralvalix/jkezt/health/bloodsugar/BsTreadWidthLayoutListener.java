@@ -35,7 +35,7 @@ final class BsTreadWidthLayoutListener implements
 		// The sizes are stored before the chart is filled and drawn.
 		BsTread.updateChart(tread, tread.shownData);
 
-		BsTread.postLoadAfterDelay(tread, 100);
+		BsTread.postScrollToEnd(tread, 100);
 	}
 
 }

@@ -31,8 +31,8 @@ final class FetchCallback implements BsCallback {
 		task.tread.adapter.setItems(task.tread.shownData);
 		BsTread.updateChart(task.tread, task.tread.shownData);
 		if (task.pageIndex == 0) {
-			// Only the first page schedules the next load.
-			BsTread.postLoadAfterDelay(task.tread, 10);
+			// Only the first page schedules the scroll to the chart's end.
+			BsTread.postScrollToEnd(task.tread, 10);
 		}
 		BsAdapter.saveTimeChoiceFlag(task.tread, false);
 		BsTread.stopLoading(task.tread);

@@ -32,7 +32,7 @@ final class CholLoadCallback implements CholLoadCallback2 {
 		task.tread.listAdapter.updateData(task.tread.dataList, task.tread.cholType);
 		task.tread.renderChart(task.tread.dataList);
 		if (task.pageType == 0) {
-			task.tread.loadPageDelayed(10);
+			task.tread.scrollToLastDelayed(10);
 		}
 		CholAdapter.resetTimeChoiceFlag(task.tread, false);
 		// stopListLoading runs on both the success and the failure path.

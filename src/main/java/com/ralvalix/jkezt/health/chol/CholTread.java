@@ -57,9 +57,9 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 	int scrollLeader;
 
 	/**
-	 * Posts ChartScrollRunnable on the activity's handler after delay milliseconds.
+	 * Posts ScrollToLastRunnable on the activity's handler after delay milliseconds.
 	 */
-	void loadPageDelayed(int delay) {
+	void scrollToLastDelayed(int delay) {
 		handler.postDelayed(new ScrollToLastRunnable(this), delay);
 	}
 
@@ -111,13 +111,13 @@ public class CholTread extends Activity implements View.OnClickListener, IXListV
 	int selectedIndex = -1;
 
 	/**
-	 * Redraws the chart and the list for the current cholType, then schedules ChartScrollRunnable
+	 * Redraws the chart and the list for the current cholType, then schedules ScrollToLastRunnable
 	 * 100 ms later.
 	 */
 	private void refreshChart() {
 		renderChart(dataList);
 		listAdapter.updateData(dataList,cholType);
-		loadPageDelayed(100);
+		scrollToLastDelayed(100);
 
 	}
 

@@ -34,7 +34,7 @@ final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 		tread.pixelsPerItem = DrawConstants.minValue
 				/ (DrawConstants.visiblePointCount - 1);
 		tread.renderChart(tread.dataList);
-		tread.loadPageDelayed(100);
+		tread.scrollToLastDelayed(100);
 	}
 
 }
