@@ -16,8 +16,7 @@ final class BsTreadQueryClickListener implements OnClickListener{
 	}
 
 	public final void onClick(View v) {
-		// The query needs the network, so without it no dialog opens. Duration 0 is
-		// Toast.LENGTH_SHORT.
+		// The query needs the network, so without it no dialog opens.
 		if(!NetworkUtils.isNetworkAvailable(tread)){
 			Toast.makeText(tread, "请先检查网络", Toast.LENGTH_SHORT).show();
 			return;

@@ -47,7 +47,7 @@ final class SilentSaveCallback implements ConnectListener {
 			String dataId = item.getValue("id");
 			data.setId(dataId);
 			data.setUploadState(1);
-			// Status comes from BsAdapter.calculateStatus here, not BpStatusCalculator.
+			// Status comes from BsAdapter.classifyGlucose here, not BpStatusCalculator.
 			data.setStatus(BsAdapter.classifyGlucose(NumberUtils.parseFloat(data.getValue()), data.getTimeType()));
 			BsAdapter.saveToDatabase(context, data);
 			if (callback != null) {

@@ -41,7 +41,7 @@ public class CholWarningSetView extends Activity  {
 	String lowLimit4;
 	String highLimit4;
 	/**
-	 * Reads from GlobalConfig.userSession.cholWarning on every call, so calling it again
+	 * Reads from GlobalConfig.userSession.lipidLimits on every call, so calling it again
 	 * redisplays updated values as "low~high". The range views must already be found.
 	 */
 	final void loadWarningValues() {

@@ -25,10 +25,9 @@ final class CholWarningUploadCallback implements WarningUploadListener {
 
     @Override
     public void onResult(ConnectUtils.CONNECTSTATE connectState) {
-        // Only 200 updates a range text and reloads the values. 600 and onUploadFailed show the
+        // Only 200 updates a range text and reloads the values. 600 and onFailure show the
         // failure toast. Any other state shows nothing.
         if (connectState == ConnectUtils.CONNECTSTATE.CONNECT_200) {
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(warningSetView, "上传成功", Toast.LENGTH_SHORT).show();
             if (warningType == WarningSetListData.WARNINGSETTYPE.TYPE_CHOL) {
                 // The text is shaped min~max, for example 3.1~5.2. A type outside the four leaves
