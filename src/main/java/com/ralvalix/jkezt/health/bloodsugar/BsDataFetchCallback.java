@@ -17,12 +17,12 @@ import java.util.List;
 // 获取远程血糖数据的回调，结果交给BsCallback接口
 final class BsDataFetchCallback implements ConnectListener{
     final Context context;
-    final int mode;
+    final int page;
     final BsCallback callback;
     
-    BsDataFetchCallback(Context context, int mode, BsCallback callback){
+    BsDataFetchCallback(Context context, int page, BsCallback callback){
         this.context = context;
-        this.mode = mode;
+        this.page = page;
         this.callback = callback;
     }
     
@@ -45,8 +45,8 @@ final class BsDataFetchCallback implements ConnectListener{
             BsDao helper = new BsDao(context);
             
             helper.beginTransaction();
-            // mode为0时，先清了原先的数据再插
-            if(mode == 0){
+            // page为0时，先清了原先的数据再插
+            if(page == 0){
                 helper.deleteAll();
             }
             BsData latestData = null;

@@ -40,9 +40,9 @@ final class BsLoadCallback
   public final void onSuccess(List list, BsData bsData)
   {
     int currentItem;
-    // Mode 0 is a full reload. removeAll with the list itself empties it before the new records
+    // Page 0 is a full reload. removeAll with the list itself empties it before the new records
     // are added.
-    if (this.taskHolder.mode == 0)
+    if (this.taskHolder.page == 0)
     {
       this.taskHolder.main.records.removeAll(this.taskHolder.main.records);
       BsMain.resetCurrentIndex(this.taskHolder.main, 0);

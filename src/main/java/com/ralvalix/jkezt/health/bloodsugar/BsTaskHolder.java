@@ -5,19 +5,19 @@ package com.ralvalix.jkezt.health.bloodsugar;
  */
 final class BsTaskHolder implements Runnable {
 	final BsMain main;
-	final int mode;
+	final int page;
 	final String id;
 	final boolean load;
 
 	BsTaskHolder(BsMain main, int page, String id, boolean load) {
 		this.main = main;
-		this.mode = page;
+		this.page = page;
 		this.id = id;
 		this.load = load;
 	}
 
 	@Override
 	public final void run() {
-		BsAdapter.fetchPageList(main, mode, id, new BsLoadCallback(this));
+		BsAdapter.fetchPageList(main, page, id, new BsLoadCallback(this));
 	}
 }

@@ -29,8 +29,8 @@ final class HorizontalScrollCallback implements RegionListener {
 		if (x == oldX) {
 			return;
 		}
-		// Chart movement drives the list only in mode 1. chartHeight 1200 and itemWidth 600 with a
-		// 30 px left move scroll the list by 60.
+		// Chart movement drives the list only while scrollLeader is 1. chartHeight 1200 and
+		// itemWidth 600 with a 30 px left move scroll the list by 60.
 		if (1 == tread.scrollLeader) {
 			tread.chartHeight = tread.itemMinWidth * tread.dataList.size();
 			int scrollY = (int) (tread.chartHeight * (oldX - x) / tread.itemWidth);
