@@ -46,15 +46,15 @@ public final class UaListAdapter extends BaseAdapter {
      *            上下文
      * @param list
      *            数据
-     * @param heith
+     * @param height
      *            单位高度
      */
-    public UaListAdapter(final Context context, final List list, final float heith) {
+    public UaListAdapter(final Context context, final List list, final float height) {
         // itemHeight is the base row height. It is truncated to int pixels when applied to the
         // layout params.
         this.context = context;
         this.list = list;
-        itemHeight = heith;
+        itemHeight = height;
     }
 
     /**

@@ -122,13 +122,13 @@ public class UaTread extends Activity implements IXListViewListener{
 		threadView.setIndexOnClickListener(new UaTreadProgressListener(this));
 		
 		TextView backTv=(TextView) findViewById(R.id.tv_back);
-		String devitionName="";
+		String title="";
 		if(GlobalConfig.userProfile.getHeadImageUrl()!=null){
-			devitionName=GlobalConfig.userProfile.getHeadImageUrl()+"的尿酸";
+			title=GlobalConfig.userProfile.getHeadImageUrl()+"的尿酸";
 		}else{
-			devitionName=GlobalConfig.userProfile.getMobile()+"的尿酸";
+			title=GlobalConfig.userProfile.getMobile()+"的尿酸";
 		}
-		backTv.setText(devitionName);
+		backTv.setText(title);
 		backTv.setOnClickListener(new UaTreadResultListener(this));
 		
 		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new UaTreadScrollLayoutListener(this));
