@@ -12,7 +12,7 @@ final class BsTreadNetworkCallback implements DateSelectListener{
 		this.parent = parent;
 	}
 	
-	public final void onDateSelected(String startDate, String endDate) {
-		BsTread.loadMonth(parent.tread, startDate, endDate);
+	public final void onDateSelected(String year, String month) {
+		BsTread.loadMonth(parent.tread, year, month);
 	}
 }
