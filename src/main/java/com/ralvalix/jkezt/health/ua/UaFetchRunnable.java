@@ -5,19 +5,19 @@ package com.ralvalix.jkezt.health.ua;
  */
 final class UaFetchRunnable implements Runnable {
 	final UaMain main;
-	final int loadMode;
+	final int page;
 	final String lastTime;
 	final boolean isUpdate;
 
 	UaFetchRunnable(UaMain main, int page, String lastTime, boolean isUpdate) {
 		this.main = main;
-		this.loadMode = page;
+		this.page = page;
 		this.lastTime = lastTime;
 		this.isUpdate = isUpdate;
 	}
 
 	@Override
 	public final void run() {
-		UaApi.requestPage(main, loadMode, lastTime, new UaResultDispatcher(this));
+		UaApi.requestPage(main, page, lastTime, new UaResultDispatcher(this));
 	}
 }

@@ -15,8 +15,8 @@ final class UaResultDispatcher implements UaResultCallback {
 
     final UaFetchRunnable owner;
 
-    UaResultDispatcher(final UaFetchRunnable controller) {
-        owner = controller;
+    UaResultDispatcher(final UaFetchRunnable owner) {
+        this.owner = owner;
     }
 
     /*
@@ -27,9 +27,9 @@ final class UaResultDispatcher implements UaResultCallback {
      */
     @Override
     public void onResult(final List list, final UaData uaData) {
-        // loadMode 0 replaces the current records and resets to page 0. Other modes append to what
-        // is already loaded.
-        if (owner.loadMode == 0) {
+        // Page 0 replaces the current records and resets pageIndex to 0. Other pages append to
+        // what is already loaded.
+        if (owner.page == 0) {
             owner.main.records.removeAll(owner.main.records);
             owner.main.resetPageIndex(0);
         }
