@@ -24,8 +24,7 @@ final class UaHealthDeviceListener implements HealthMeasureListener {
      * (non-Javadoc)
      * 
      * @see
-     * com.ralvalix.jkezt.health.utils.HealthMeasureListener#onDeviceDisconnected(android
-     * .bluetooth.BluetoothDevice)
+     * com.ralvalix.jkezt.health.utils.HealthMeasureListener#onDisconnected()
      */
     @Override
     public final void onDisconnected() {
@@ -44,7 +43,7 @@ final class UaHealthDeviceListener implements HealthMeasureListener {
      * (non-Javadoc)
      * 
      * @see
-     * com.ralvalix.jkezt.health.utils.HealthMeasureListener#onDeviceConnected(android.bluetooth
+     * com.ralvalix.jkezt.health.utils.HealthMeasureListener#onConnected(android.bluetooth
      * .BluetoothDevice)
      */
     @Override
@@ -73,9 +72,9 @@ final class UaHealthDeviceListener implements HealthMeasureListener {
      * (non-Javadoc)
      * 
      * @see
-     * com.ralvalix.jkezt.health.utils.HealthMeasureListener#onDataReceived(com.ralvalix.jkezt.
-     * health.utils.HealthMeasureType, com.ralvalix.jkezt.health.utils.HealthMeasureState,
-     * java.lang.Object)
+     * com.ralvalix.jkezt.health.utils.HealthMeasureListener#onMeasureStateChanged(
+     * com.ralvalix.jkezt.health.utils.HealthMeasureType,
+     * com.ralvalix.jkezt.health.utils.HealthMeasureState, java.lang.Object)
      */
     @Override
     public final void onMeasureStateChanged(final HealthMeasureType type, final HealthMeasureState state, final Object data) {
