@@ -37,15 +37,15 @@ final class CholDeviceCallback implements HealthMeasureListener {
 	}
 
 	@Override
-	public final void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object obj) {
+	public final void onMeasureStateChanged(HealthMeasureType type, HealthMeasureState state, Object data) {
 		(new StringBuilder("onHealthDeviceReceiveData state:")).append(state);
 		// Events for any other measurement type are ignored.
 		if (type == HealthMeasureType.BTCHOLTYPE) {
-			// The cast happens before the state check, so obj must be a BTCholData even when the
+			// The cast happens before the state check, so data must be a BTCholData even when the
 			// state is ERROR.
-			BTCholData data = (BTCholData) obj;
+			BTCholData btData = (BTCholData) data;
 			if (state == HealthMeasureState.ERROR) {
-				CholMain.showInvalidData(owner, data.getRemark());
+				CholMain.showInvalidData(owner, btData.getRemark());
 				// After an error, every reading shows "--" in black, so values from an earlier
 				// reading are not left on screen.
 				owner.tcText.setText("--");
@@ -60,7 +60,7 @@ final class CholDeviceCallback implements HealthMeasureListener {
 				owner.dangerousText.setTextColor(Color.rgb(0,0,0));
 				owner.timeText.setText("");
 			} else {
-				CholMain.handleMeasureData(owner, data);
+				CholMain.handleMeasureData(owner, btData);
 			}
 		}
 	}
