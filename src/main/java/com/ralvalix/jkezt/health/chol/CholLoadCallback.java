@@ -19,9 +19,9 @@ final class CholLoadCallback implements CholLoadCallback2 {
 
 	@Override
 	public void onLoadSucceeded(final List<CholData> list, final CholData item) {
-		// pageType 0 is a fresh load, so rawList is cleared first. Other pages append to it. list
+		// Page 0 is a fresh load, so rawList is cleared first. Other pages append to it. list
 		// must not be null.
-		if (task.pageType == 0) {
+		if (task.page == 0) {
 			task.tread.rawList.removeAll(task.tread.rawList);
 		}
 		task.tread.rawList.addAll(list);
@@ -31,7 +31,7 @@ final class CholLoadCallback implements CholLoadCallback2 {
 		task.tread.dataList.addAll(task.tread.rawList);
 		task.tread.listAdapter.updateData(task.tread.dataList, task.tread.cholType);
 		task.tread.renderChart(task.tread.dataList);
-		if (task.pageType == 0) {
+		if (task.page == 0) {
 			task.tread.scrollToLastDelayed(10);
 		}
 		CholAdapter.resetTimeChoiceFlag(task.tread, false);

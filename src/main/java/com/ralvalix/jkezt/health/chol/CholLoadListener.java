@@ -39,7 +39,7 @@ final class CholLoadListener implements
 	public final void onLoadSucceeded(List list, CholData data) {
 		// Page 0 replaces the list; other pages append. Either way the merged list is re-sorted
 		// with dataComparator.
-		if (this.owner.pageType == 0) {
+		if (this.owner.page == 0) {
 			this.owner.cholMain.dataList.removeAll(owner.cholMain.dataList);
 			CholMain.resetCurrentIndex(this.owner.cholMain, 0);
 

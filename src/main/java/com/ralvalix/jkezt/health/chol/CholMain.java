@@ -130,12 +130,12 @@ public class CholMain extends HealthMeasureUIActivity {
 	/**
 	 * 加载一页数据
 	 *
-	 * @param order
-	 * @param MeasureId
+	 * @param page
+	 * @param measureId
 	 * @param isDropDown
 	 * @return void
 	 */
-	private void loadPage(int order, String MeasureId, boolean isDropDown) {
+	private void loadPage(int page, String measureId, boolean isDropDown) {
 		// Paging is turned off before any request, and turned back on when the request ends.
 		viewPager.setScanScroll(false);
 		// A load needs both a network and a stored password. Otherwise only the progress dialog
@@ -143,7 +143,7 @@ public class CholMain extends HealthMeasureUIActivity {
 		if (NetworkUtils.isNetworkAvailable(this) && GlobalConfig.userProfile.getPassword() != null) {
 			// 延迟0.5s后加载
 			Handler handler = new Handler();
-			handler.postDelayed(new PageLoadRunnable(this, order, MeasureId, false), 500);
+			handler.postDelayed(new PageLoadRunnable(this, page, measureId, false), 500);
 		} else {
 			loadingHelper.dismissProgress();
 		}

@@ -5,19 +5,19 @@ package com.ralvalix.jkezt.health.chol;
  */
 final class PageLoadRunnable implements Runnable {
 	final CholMain cholMain;
-	final int pageType;
+	final int page;
 	final String measureId;
 	final boolean isDropDown;
 
-	PageLoadRunnable(CholMain cholMain, int pageType, String measureId, boolean isDropDown) {
+	PageLoadRunnable(CholMain cholMain, int page, String measureId, boolean isDropDown) {
 		this.cholMain = cholMain;
-		this.pageType = pageType;
+		this.page = page;
 		this.measureId = measureId;
 		this.isDropDown = isDropDown;
 	}
 
 	@Override
 	public final void run() {
-		CholAdapter.loadPageList(cholMain, pageType, measureId, new CholLoadListener(this));
+		CholAdapter.loadPageList(cholMain, page, measureId, new CholLoadListener(this));
 	}
 }
