@@ -31,9 +31,9 @@ final class BsInputClickListener implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         bundle.putString(BsInputValue.EXTRA_VALUE, value);
-        Intent mIntent = this.inputView.getIntent();
+        Intent intent = this.inputView.getIntent();
         this.inputView.setResult(BsInputValue.flag,
-                mIntent.putExtras(bundle));
+                intent.putExtras(bundle));
         this.inputView.finish();
         ActivityUtils.applyExitAnimation(this.inputView);
     }

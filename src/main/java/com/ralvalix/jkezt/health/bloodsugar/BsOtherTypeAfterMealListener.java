@@ -15,11 +15,11 @@ final class BsOtherTypeAfterMealListener implements OnClickListener{
 	}
 
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		// The "ameal" extra with result code 1 marks after-meal. The value is always "0".
-		mBundle.putString("ameal", "0");
+		bundle.putString("ameal", "0");
 		// The result must be set before finish(), or the caller gets no result for this choice.
-		activity.setResult(1,activity.getIntent().putExtras(mBundle));
+		activity.setResult(1,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

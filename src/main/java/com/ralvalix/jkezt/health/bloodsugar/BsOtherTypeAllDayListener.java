@@ -17,10 +17,10 @@ final class BsOtherTypeAllDayListener implements OnClickListener{
 	 * Result code 4 with the "allday" extra marks all day. The value is always "0".
 	 */
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
-		mBundle.putString("allday", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("allday", "0");
 		// The result is set before finish() so that it reaches the caller.
-		activity.setResult(4,activity.getIntent().putExtras(mBundle));
+		activity.setResult(4,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

@@ -19,10 +19,10 @@ final class BsOtherTypeBeforeMealListener implements OnClickListener{
 	}
 
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		// Only the key carries the choice; the value is always "0".
-		mBundle.putString("bmeal", "0");
-		activity.setResult(0,activity.getIntent().putExtras(mBundle));
+		bundle.putString("bmeal", "0");
+		activity.setResult(0,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

@@ -17,10 +17,10 @@ final class BsOtherTypeEarlyMorningListener implements OnClickListener{
 	 * Result code 3 with the "earlymorning" extra marks early morning. The value is always "0".
 	 */
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
-		mBundle.putString("earlymorning", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("earlymorning", "0");
 		// The result is set before finish() so that it reaches the caller.
-		activity.setResult(3,activity.getIntent().putExtras(mBundle));
+		activity.setResult(3,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

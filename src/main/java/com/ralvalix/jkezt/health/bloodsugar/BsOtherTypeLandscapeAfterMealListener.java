@@ -17,10 +17,10 @@ final class BsOtherTypeLandscapeAfterMealListener implements OnClickListener{
 	 * Landscape copy of the after-meal choice: the same "ameal" key and the same result code 1.
 	 */
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
-		mBundle.putString("ameal", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("ameal", "0");
 		// The result is set before finish() so that it reaches the caller.
-		activity.setResult(1,activity.getIntent().putExtras(mBundle));
+		activity.setResult(1,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

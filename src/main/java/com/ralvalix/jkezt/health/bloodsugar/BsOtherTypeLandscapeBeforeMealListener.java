@@ -17,10 +17,10 @@ final class BsOtherTypeLandscapeBeforeMealListener implements OnClickListener{
 	 * Landscape copy of the before-meal choice: the same "bmeal" key and the same result code 0.
 	 */
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
-		mBundle.putString("bmeal", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("bmeal", "0");
 		// The result is set before finish() so that it reaches the caller.
-		activity.setResult(0,activity.getIntent().putExtras(mBundle));
+		activity.setResult(0,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

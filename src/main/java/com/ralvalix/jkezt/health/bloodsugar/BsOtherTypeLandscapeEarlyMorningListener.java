@@ -18,10 +18,10 @@ final class BsOtherTypeLandscapeEarlyMorningListener implements OnClickListener{
 	 * code 3.
 	 */
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
-		mBundle.putString("earlymorning", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("earlymorning", "0");
 		// The result is set before finish() so that it reaches the caller.
-		activity.setResult(3,activity.getIntent().putExtras(mBundle));
+		activity.setResult(3,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

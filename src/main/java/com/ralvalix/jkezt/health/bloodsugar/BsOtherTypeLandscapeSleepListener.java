@@ -17,10 +17,10 @@ final class BsOtherTypeLandscapeSleepListener implements OnClickListener{
 	 * Landscape copy of the before-sleep choice: the same "bsleep" key and the same result code 2.
 	 */
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
-		mBundle.putString("bsleep", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("bsleep", "0");
 		// The result is set before finish() so that it reaches the caller.
-		activity.setResult(2,activity.getIntent().putExtras(mBundle));
+		activity.setResult(2,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

@@ -17,10 +17,10 @@ final class BsOtherTypeSleepListener implements OnClickListener{
 	 * Result code 2 with the "bsleep" extra marks before-sleep. The value is always "0".
 	 */
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
-		mBundle.putString("bsleep", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("bsleep", "0");
 		// The result is set before finish() so that it reaches the caller.
-		activity.setResult(2,activity.getIntent().putExtras(mBundle));
+		activity.setResult(2,activity.getIntent().putExtras(bundle));
 		activity.finish();
         ActivityUtils.applyExitAnimation(activity);
 	}

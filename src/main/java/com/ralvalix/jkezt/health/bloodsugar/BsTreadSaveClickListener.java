@@ -17,12 +17,12 @@ final class BsTreadSaveClickListener implements OnClickListener{
 	}
 
 	public final void onClick(View v) {
-		Bundle mBundle = new Bundle();
+		Bundle bundle = new Bundle();
 		// 把全部数据作为结果返回
-		mBundle.putSerializable(BsTread.EXTRA_DATA, (Serializable)tread.allData);
+		bundle.putSerializable(BsTread.EXTRA_DATA, (Serializable)tread.allData);
 		tread.setResult(
 				BsTread.resultCode, 
-				tread.getIntent().putExtras(mBundle)
+				tread.getIntent().putExtras(bundle)
 		);
 		tread.finish();
         ActivityUtils.applyExitAnimation(tread);

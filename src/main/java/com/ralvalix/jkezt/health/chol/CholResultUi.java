@@ -44,7 +44,7 @@ public final class CholResultUi {
 			RaiseNumberAnimTextView cholTGIndexText,// 甘油三酯数值
 			RaiseNumberAnimTextView cholFifthIndexText// 第五个值
 	) {
-		String mTestTime = DateUtils.formatDate(DateUtils.parseDate(cholData.getTestTime()));
+		String testTime = DateUtils.formatDate(DateUtils.parseDate(cholData.getTestTime()));
 		CholResultUi.cholView = cholView;
 		// A missing value becomes 0. Zero stands for "not measured": the texts below show "--" for
 		// it, not a number.
@@ -119,7 +119,7 @@ public final class CholResultUi {
 		// This color comes from the record's status code, not from the parsed values.
 		int statusColor = CholProgressAnimator.getStatusColor(cholData.getStatus());// 状态颜色
 
-		timePintText.setText("测量时间：" + mTestTime);
+		timePintText.setText("测量时间：" + testTime);
 		cholIndexText.setShowType(ShowType.FLOAT_TWO);
 		if (cholValue == 0) {
 			cholIndexText.setText("--");
