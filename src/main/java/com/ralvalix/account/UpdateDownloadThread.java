@@ -18,86 +18,85 @@ final class UpdateDownloadThread extends Thread
   private UpdateService service;
   private final File targetFile;
 
-  UpdateDownloadThread(UpdateService paramUpdateService, String paramString, File paramFile)
+  UpdateDownloadThread(UpdateService service, String downloadUrl, File targetFile)
   {
-    this.service = paramUpdateService;
-    this.downloadUrl = paramString;
-    this.targetFile = paramFile;
+    this.service = service;
+    this.downloadUrl = downloadUrl;
+    this.targetFile = targetFile;
   }
 
   public final void run()
   {
-    URL localURL;
+    URL url;
     try
     {
-      localURL = new URL(this.downloadUrl);
+      url = new URL(this.downloadUrl);
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
-      localMalformedURLException.printStackTrace();
-      localURL = null;
-      Message localMessage = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
-      this.service.updateHandler.sendMessage(localMessage);
+      e.printStackTrace();
+      Message msg = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
+      this.service.updateHandler.sendMessage(msg);
       return;
     }
-    HttpURLConnection localHttpURLConnection = null;
-    DataInputStream localDataInputStream = null;
-    FileOutputStream localFileOutputStream = null;
+    HttpURLConnection connection = null;
+    DataInputStream input = null;
+    FileOutputStream output = null;
     try
     {
-      localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
-      localHttpURLConnection.setConnectTimeout(5000);
-      localHttpURLConnection.setRequestMethod("GET");
-      localHttpURLConnection.connect();
-      localDataInputStream = new DataInputStream(localHttpURLConnection.getInputStream());
-      long l = localHttpURLConnection.getContentLength();
-      localFileOutputStream = new FileOutputStream(this.targetFile);
-      byte[] arrayOfByte = new byte[256];
-      double d = 0.0D;
-      if (localHttpURLConnection.getResponseCode() < 400)
+      connection = (HttpURLConnection)url.openConnection();
+      connection.setConnectTimeout(5000);
+      connection.setRequestMethod("GET");
+      connection.connect();
+      input = new DataInputStream(connection.getInputStream());
+      long totalLength = connection.getContentLength();
+      output = new FileOutputStream(this.targetFile);
+      byte[] buffer = new byte[256];
+      double downloaded = 0.0D;
+      if (connection.getResponseCode() < 400)
       {
         while (true)
         {
-          int i = localDataInputStream.read(arrayOfByte);
-          if (i <= 0)
+          int count = input.read(buffer);
+          if (count <= 0)
           {
-            Message localMessage = this.service.updateHandler.obtainMessage(2, this.targetFile);
-            this.service.updateHandler.sendMessage(localMessage);
+            Message msg = this.service.updateHandler.obtainMessage(2, this.targetFile);
+            this.service.updateHandler.sendMessage(msg);
             break;
           }
-          localFileOutputStream.write(arrayOfByte, 0, i);
-          d += i;
-          int k = (int)(d / l * 100.0D);
+          output.write(buffer, 0, count);
+          downloaded += count;
+          int percent = (int)(downloaded / totalLength * 100.0D);
           // Progress is only reported in steps of at least 5 percent
-          if (k - this.service.downloadedPercent >= 5)
+          if (percent - this.service.downloadedPercent >= 5)
           {
-            this.service.downloadedPercent = k;
-            Message localMessage = this.service.updateHandler.obtainMessage(3, Integer.valueOf(k));
-            this.service.updateHandler.sendMessage(localMessage);
+            this.service.downloadedPercent = percent;
+            Message msg = this.service.updateHandler.obtainMessage(3, Integer.valueOf(percent));
+            this.service.updateHandler.sendMessage(msg);
           }
         }
       }
       else
       {
-        Message localMessage = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
-        this.service.updateHandler.sendMessage(localMessage);
+        Message msg = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
+        this.service.updateHandler.sendMessage(msg);
       }
-      localHttpURLConnection.disconnect();
-      localFileOutputStream.close();
-      localDataInputStream.close();
+      connection.disconnect();
+      output.close();
+      input.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
-      Message localMessage1 = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
-      this.service.updateHandler.sendMessage(localMessage1);
+      e.printStackTrace();
+      Message msg = this.service.updateHandler.obtainMessage(4, "下载更新文件失败");
+      this.service.updateHandler.sendMessage(msg);
     }
     finally
     {
-      if (localHttpURLConnection != null)
-        localHttpURLConnection.disconnect();
-      FileUtils.closeQuietly(localFileOutputStream);
-      FileUtils.closeQuietly(localDataInputStream);
+      if (connection != null)
+        connection.disconnect();
+      FileUtils.closeQuietly(output);
+      FileUtils.closeQuietly(input);
     }
   }
 }
