@@ -15,32 +15,32 @@ final class UpdateProgressHandler extends Handler
   private Context context;
   private UpdateService service;
 
-  public UpdateProgressHandler(UpdateService paramUpdateService, Looper paramLooper, Context paramContext)
+  public UpdateProgressHandler(UpdateService service, Looper looper, Context context)
   {
-    super(paramLooper);
-    this.service = paramUpdateService;
-    this.context = paramContext;
+    super(looper);
+    this.service = service;
+    this.context = context;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    if (paramMessage != null)
+    super.handleMessage(msg);
+    if (msg != null)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 0:
-        Toast.makeText(this.context, paramMessage.obj.toString(), 0).show();
+        Toast.makeText(this.context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
         break;
       case 2:
         this.service.downloadedPercent = 0;
         this.service.notificationManager.cancel(this.service.notificationId);
         // Hand the downloaded APK to the system installer
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setFlags(268435456);
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setDataAndType(Uri.fromFile((File)paramMessage.obj), "application/vnd.android.package-archive");
-        this.context.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setFlags(268435456);
+        intent.setAction("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.fromFile((File)msg.obj), "application/vnd.android.package-archive");
+        this.context.startActivity(intent);
         this.service.stopSelf();
         break;
       case 3:
@@ -51,8 +51,8 @@ final class UpdateProgressHandler extends Handler
         break;
       case 4:
         this.service.notificationManager.cancel(this.service.notificationId);
-        if (paramMessage.obj != null)
-          Toast.makeText(this.context, paramMessage.obj.toString(), 0).show();
+        if (msg.obj != null)
+          Toast.makeText(this.context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
         this.service.stopSelf();
         break;
       default:

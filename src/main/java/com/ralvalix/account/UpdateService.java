@@ -26,7 +26,7 @@ public class UpdateService extends Service
   private boolean updating = false;
   UpdateProgressHandler updateHandler;
 
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }
@@ -36,12 +36,12 @@ public class UpdateService extends Service
     super.onDestroy();
   }
 
-  public void onStart(Intent paramIntent, int paramInt)
+  public void onStart(Intent intent, int startId)
   {
-    super.onStart(paramIntent, paramInt);
+    super.onStart(intent, startId);
   }
 
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+  public int onStartCommand(Intent intent, int flags, int startId)
   {
     this.notificationManager = ((NotificationManager)getSystemService("notification"));
     this.notification = new Notification();
@@ -54,27 +54,27 @@ public class UpdateService extends Service
     this.notification.setLatestEventInfo(this, "", "", PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()), 0));
     this.notificationManager.notify(this.notificationId, this.notification);
     this.updateHandler = new UpdateProgressHandler(this, Looper.myLooper(), this);
-    Message localMessage1 = this.updateHandler.obtainMessage(3, Integer.valueOf(0));
-    this.updateHandler.sendMessage(localMessage1);
-    String str1 = AppState.gatewayAddress;
-    String str2 = "fmd" + AppState.firmwareVersion + ".apk";
-    String str3 = Environment.getExternalStorageDirectory().getPath() + "/";
-    File localFile1 = new File(str3 + "fmd");
-    if (!localFile1.exists())
-      localFile1.mkdir();
-    File localFile2 = new File(str3 + "fmd/" + str2);
-    if (!localFile2.exists())
+    Message msg = this.updateHandler.obtainMessage(3, Integer.valueOf(0));
+    this.updateHandler.sendMessage(msg);
+    String downloadUrl = AppState.gatewayAddress;
+    String apkName = "fmd" + AppState.firmwareVersion + ".apk";
+    String storagePath = Environment.getExternalStorageDirectory().getPath() + "/";
+    File apkDir = new File(storagePath + "fmd");
+    if (!apkDir.exists())
+      apkDir.mkdir();
+    File apkFile = new File(storagePath + "fmd/" + apkName);
+    if (!apkFile.exists())
     {
       try
       {
-        localFile2.createNewFile();
+        apkFile.createNewFile();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Toast.makeText(getApplicationContext(), "文件创建失败！请检查SD卡", 0).show();
+        Toast.makeText(getApplicationContext(), "文件创建失败！请检查SD卡", Toast.LENGTH_SHORT).show();
       }
     }
-    new UpdateDownloadThread(this, str1, localFile2).start();
-    return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    new UpdateDownloadThread(this, downloadUrl, apkFile).start();
+    return super.onStartCommand(intent, flags, startId);
   }
 }
