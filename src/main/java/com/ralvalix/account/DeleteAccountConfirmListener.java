@@ -14,25 +14,21 @@ final class DeleteAccountConfirmListener
   private final int position;
   private Login_SwitchAccount switchAccount;
 
-  DeleteAccountConfirmListener(Login_SwitchAccount paramLogin_SwitchAccount, int paramInt)
+  DeleteAccountConfirmListener(Login_SwitchAccount switchAccount, int position)
   {
-    this.switchAccount = paramLogin_SwitchAccount;
-    this.position = paramInt;
+    this.switchAccount = switchAccount;
+    this.position = position;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     if (AppState.refreshToken.equals(((LoginRecord)this.switchAccount.accounts.get(this.position)).getUsername()))
       AppState.refreshToken = "";
     this.switchAccount.accountList.remove(this.position);
     this.switchAccount.accounts.remove(this.position);
     this.switchAccount.listAdapter.notifyDataSetChanged();
-    LoginRecordDao localLoginRecordDao = this.switchAccount.accountDao;
     LoginRecordDao.deleteLoginRecord(AppState.accessToken);
     if (ScaleApplication.manager != null)
-    {
-      DatabaseManager localDatabaseManager = ScaleApplication.manager;
       DatabaseManager.closeDatabase();
-    }
   }
 }

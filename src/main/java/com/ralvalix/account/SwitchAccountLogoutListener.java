@@ -16,44 +16,41 @@ final class SwitchAccountLogoutListener
 {
   private Login_SwitchAccount switchAccount;
 
-  SwitchAccountLogoutListener(Login_SwitchAccount paramLogin_SwitchAccount)
+  SwitchAccountLogoutListener(Login_SwitchAccount switchAccount)
   {
-    this.switchAccount = paramLogin_SwitchAccount;
+    this.switchAccount = switchAccount;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    LoginDao localLoginDao = new LoginDao();
+    LoginDao loginDao = new LoginDao();
     LoginDao.resetTables();
-    LoginInfo localLoginInfo1 = LoginDao.findLogin(Integer.valueOf(1));
-    if (localLoginInfo1 != null)
+    LoginInfo loginInfo = LoginDao.findLogin(Integer.valueOf(1));
+    if (loginInfo != null)
     {
-      localLoginInfo1.setLoginId(Integer.valueOf(1));
-      localLoginInfo1.setSymbol("1");
-      LoginDao.updateLogin(localLoginInfo1);
+      loginInfo.setLoginId(Integer.valueOf(1));
+      loginInfo.setSymbol("1");
+      LoginDao.updateLogin(loginInfo);
     }
     else
     {
-      LoginInfo localLoginInfo2 = new LoginInfo();
-      localLoginInfo2.setLoginId(Integer.valueOf(1));
-      localLoginInfo2.setSymbol("1");
-      LoginDao.insertLogin(localLoginInfo2);
+      LoginInfo newLoginInfo = new LoginInfo();
+      newLoginInfo.setLoginId(Integer.valueOf(1));
+      newLoginInfo.setSymbol("1");
+      LoginDao.insertLogin(newLoginInfo);
     }
     AppState.accessToken = null;
     AppState.pairingState = 0;
     AppState.loadingFlag = 1;
-    RecordStore localRecordStore1 = new RecordStore();
-    SessionRecord localSessionRecord = RecordStore.findById(Integer.valueOf(1));
-    localSessionRecord.setEnterScale(Integer.valueOf(0));
+    RecordStore recordStore = new RecordStore();
+    SessionRecord sessionRecord = RecordStore.findById(Integer.valueOf(1));
+    sessionRecord.setEnterScale(Integer.valueOf(0));
     AppState.loginState = 0;
-    RecordStore.update(localSessionRecord);
+    RecordStore.update(sessionRecord);
     if (ScaleApplication.manager != null)
-    {
-      DatabaseManager localDatabaseManager = ScaleApplication.manager;
       DatabaseManager.closeDatabase();
-    }
-    Intent localIntent = new Intent(this.switchAccount, Login.class);
-    this.switchAccount.startActivity(localIntent);
+    Intent intent = new Intent(this.switchAccount, Login.class);
+    this.switchAccount.startActivity(intent);
     this.switchAccount.finish();
   }
 }
