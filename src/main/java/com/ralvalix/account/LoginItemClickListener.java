@@ -11,22 +11,22 @@ final class LoginItemClickListener
 {
   private Login login;
 
-  LoginItemClickListener(Login paramLogin)
+  LoginItemClickListener(Login login)
   {
-    this.login = paramLogin;
+    this.login = login;
   }
 
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    String str1 = ((LoginRecord)this.login.accounts.get(paramInt)).getUsername();
-    String str2 = ((LoginRecord)this.login.accounts.get(paramInt)).getPassword();
-    String str3 = ((LoginRecord)this.login.accounts.get(paramInt)).getName();
-    Intent localIntent = new Intent(this.login, Choice_Login.class);
-    localIntent.putExtra("jumpFlag", "1");
-    localIntent.putExtra("username", str1);
-    localIntent.putExtra("password", str2);
-    localIntent.putExtra("name", str3);
-    this.login.startActivityForResult(localIntent, 0);
+    String username = ((LoginRecord)this.login.accounts.get(position)).getUsername();
+    String password = ((LoginRecord)this.login.accounts.get(position)).getPassword();
+    String name = ((LoginRecord)this.login.accounts.get(position)).getName();
+    Intent intent = new Intent(this.login, Choice_Login.class);
+    intent.putExtra("jumpFlag", "1");
+    intent.putExtra("username", username);
+    intent.putExtra("password", password);
+    intent.putExtra("name", name);
+    this.login.startActivityForResult(intent, 0);
     Login.afterAccountSelected(this.login);
   }
 }

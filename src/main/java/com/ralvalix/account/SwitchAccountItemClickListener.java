@@ -12,25 +12,25 @@ final class SwitchAccountItemClickListener
 {
   private Login_SwitchAccount switchAccount;
 
-  SwitchAccountItemClickListener(Login_SwitchAccount paramLogin_SwitchAccount)
+  SwitchAccountItemClickListener(Login_SwitchAccount switchAccount)
   {
-    this.switchAccount = paramLogin_SwitchAccount;
+    this.switchAccount = switchAccount;
   }
 
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Selecting the account that is already active does nothing
-    if (!((LoginRecord)this.switchAccount.accounts.get(paramInt)).getUserid().equals(AppState.accessToken))
+    if (!((LoginRecord)this.switchAccount.accounts.get(position)).getUserid().equals(AppState.accessToken))
     {
-      String str1 = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getUsername();
-      String str2 = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getPassword();
-      String str3 = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getName();
-      Intent localIntent = new Intent(this.switchAccount, Choice_Login.class);
-      localIntent.putExtra("jumpFlag", "2");
-      localIntent.putExtra("username", str1);
-      localIntent.putExtra("password", str2);
-      localIntent.putExtra("name", str3);
-      this.switchAccount.startActivityForResult(localIntent, 0);
+      String username = ((LoginRecord)this.switchAccount.accounts.get(position)).getUsername();
+      String password = ((LoginRecord)this.switchAccount.accounts.get(position)).getPassword();
+      String name = ((LoginRecord)this.switchAccount.accounts.get(position)).getName();
+      Intent intent = new Intent(this.switchAccount, Choice_Login.class);
+      intent.putExtra("jumpFlag", "2");
+      intent.putExtra("username", username);
+      intent.putExtra("password", password);
+      intent.putExtra("name", name);
+      this.switchAccount.startActivityForResult(intent, 0);
     }
   }
 }

@@ -11,15 +11,15 @@ final class SwitchAccountItemLongClickListener
 {
   private Login_SwitchAccount switchAccount;
 
-  SwitchAccountItemLongClickListener(Login_SwitchAccount paramLogin_SwitchAccount)
+  SwitchAccountItemLongClickListener(Login_SwitchAccount switchAccount)
   {
-    this.switchAccount = paramLogin_SwitchAccount;
+    this.switchAccount = switchAccount;
   }
 
-  public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
-    AppState.accessToken = ((LoginRecord)this.switchAccount.accounts.get(paramInt)).getUserid();
-    this.switchAccount.confirmDelete(paramInt);
+    AppState.accessToken = ((LoginRecord)this.switchAccount.accounts.get(position)).getUserid();
+    this.switchAccount.confirmDelete(position);
     return true;
   }
 }
