@@ -6,30 +6,30 @@ public final class Md5Util
 {
   private static final String[] strDigits = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f" };
 
-  public static String md5(String paramString)
+  public static String md5(String text)
   {
-    String str1 = "";
+    String result = "";
     try
     {
-      MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-      localMessageDigest.update(paramString.getBytes());
-      byte[] arrayOfByte = localMessageDigest.digest();
-      StringBuffer localStringBuffer = new StringBuffer("");
-      for (int i = 0; i < arrayOfByte.length; i++)
+      MessageDigest digest = MessageDigest.getInstance("MD5");
+      digest.update(text.getBytes());
+      byte[] bytes = digest.digest();
+      StringBuffer hex = new StringBuffer("");
+      for (int i = 0; i < bytes.length; i++)
       {
-        int j = arrayOfByte[i];
+        int j = bytes[i];
         if (j < 0)
           j += 256;
         if (j < 16)
-          localStringBuffer.append("0");
-        localStringBuffer.append(Integer.toHexString(j));
+          hex.append("0");
+        hex.append(Integer.toHexString(j));
       }
-      return localStringBuffer.toString();
+      return hex.toString();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return str1;
+    return result;
   }
 }
