@@ -7,10 +7,10 @@ final class CodeCountDownTimer extends CountDownTimer
 {
   private Register register;
 
-  public CodeCountDownTimer(Register paramRegister, long paramLong1, long paramLong2)
+  public CodeCountDownTimer(Register register, long millisInFuture, long countDownInterval)
   {
-    super(paramLong1, paramLong2);
-    this.register = paramRegister;
+    super(millisInFuture, countDownInterval);
+    this.register = register;
   }
 
   public final void resetButton()
@@ -27,12 +27,10 @@ final class CodeCountDownTimer extends CountDownTimer
     this.register.sendCodeButton.setBackgroundResource(2130837668);
   }
 
-  public final void onTick(long paramLong)
+  public final void onTick(long millisUntilFinished)
   {
-    Button localButton = this.register.sendCodeButton;
-    StringBuilder localStringBuilder = new StringBuilder("倒计时").append(paramLong / 1000L).append("秒");
-    String str = localStringBuilder.toString();
-    localButton.setText(str);
+    Button button = this.register.sendCodeButton;
+    button.setText(new StringBuilder("倒计时").append(millisUntilFinished / 1000L).append("秒").toString());
     this.register.sendCodeButton.setClickable(false);
     this.register.sendCodeButton.setBackgroundResource(2130837632);
   }
