@@ -10,16 +10,16 @@ final class MainActivityMessageHandler extends Handler
 {
   private MainActivity activity;
 
-  MainActivityMessageHandler(MainActivity paramMainActivity)
+  MainActivityMessageHandler(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     try
     {
-      if (paramMessage.arg1 == 0)
+      if (msg.arg1 == 0)
       {
         ToastUtil.init();
       }
@@ -32,10 +32,9 @@ final class MainActivityMessageHandler extends Handler
       {
         ToastUtil.init();
       }
-      String str2 = "appRegId " + AppState.weightText;
       ToastUtil.init();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     this.activity.startNextScreen();
