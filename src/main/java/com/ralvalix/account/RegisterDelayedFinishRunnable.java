@@ -7,9 +7,9 @@ final class RegisterDelayedFinishRunnable
 {
   private RegisterResultHandler registerHandler;
 
-  RegisterDelayedFinishRunnable(RegisterResultHandler paramRegisterResultHandler)
+  RegisterDelayedFinishRunnable(RegisterResultHandler registerHandler)
   {
-    this.registerHandler = paramRegisterResultHandler;
+    this.registerHandler = registerHandler;
   }
 
   public final void run()

@@ -8,9 +8,9 @@ final class ViewpagerAdapter extends PagerAdapter
 {
   private Viewpager viewpager;
 
-  ViewpagerAdapter(Viewpager paramViewpager)
+  ViewpagerAdapter(Viewpager viewpager)
   {
-    this.viewpager = paramViewpager;
+    this.viewpager = viewpager;
   }
 
   @Override
@@ -20,26 +20,26 @@ final class ViewpagerAdapter extends PagerAdapter
   }
 
   @Override
-  public final Object instantiateItem(View paramView, int paramInt)
+  public final Object instantiateItem(View view, int position)
   {
-    ((ViewPager)paramView).addView((View)this.viewpager.pageViews.get(paramInt));
-    return this.viewpager.pageViews.get(paramInt);
+    ((ViewPager)view).addView((View)this.viewpager.pageViews.get(position));
+    return this.viewpager.pageViews.get(position);
   }
 
   @Override
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
   @Override
-  public final void destroyItem(View paramView, int paramInt, Object paramObject)
+  public final void destroyItem(View view, int position, Object object)
   {
-    b(paramView, paramInt);
+    removePage(view, position);
   }
 
-  public final void b(View paramView, int paramInt)
+  public final void removePage(View view, int position)
   {
-    ((ViewPager)paramView).removeView((View)this.viewpager.pageViews.get(paramInt));
+    ((ViewPager)view).removeView((View)this.viewpager.pageViews.get(position));
   }
 }
