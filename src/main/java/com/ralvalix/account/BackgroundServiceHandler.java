@@ -11,12 +11,12 @@ final class BackgroundServiceHandler extends Handler
 {
   private Backgroundservice backgroundService;
 
-  BackgroundServiceHandler(Backgroundservice paramBackgroundservice)
+  BackgroundServiceHandler(Backgroundservice backgroundService)
   {
-    this.backgroundService = paramBackgroundservice;
+    this.backgroundService = backgroundService;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     ToastUtil.init();
     this.backgroundService.restoreAccountData();

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 final class DeleteAccountCancelListener
   implements DialogInterface.OnClickListener
 {
-  DeleteAccountCancelListener(Login_SwitchAccount paramLogin_SwitchAccount)
+  DeleteAccountCancelListener(Login_SwitchAccount switchAccount)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

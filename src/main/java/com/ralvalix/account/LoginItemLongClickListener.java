@@ -11,15 +11,15 @@ final class LoginItemLongClickListener
 {
   private Login login;
 
-  LoginItemLongClickListener(Login paramLogin)
+  LoginItemLongClickListener(Login login)
   {
-    this.login = paramLogin;
+    this.login = login;
   }
 
-  public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
-    AppState.accessToken = ((LoginRecord)this.login.accounts.get(paramInt)).getAccessToken();
-    this.login.confirmDelete(paramInt);
+    AppState.accessToken = ((LoginRecord)this.login.accounts.get(position)).getAccessToken();
+    this.login.confirmDelete(position);
     return true;
   }
 }

@@ -7,15 +7,15 @@ final class MainActivityStartMenuRunnable
 {
   private MainActivity activity;
 
-  MainActivityStartMenuRunnable(MainActivity paramMainActivity)
+  MainActivityStartMenuRunnable(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   public final void run()
   {
-    Intent localIntent = new Intent(this.activity, MainMenu.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, MainMenu.class);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

@@ -10,14 +10,14 @@ final class MainActivityUpdateHandler extends Handler
 {
   private MainActivity activity;
 
-  MainActivityUpdateHandler(MainActivity paramMainActivity)
+  MainActivityUpdateHandler(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     if (this.activity.preferences != null)
       a_2.a(AppState.refreshToken, this.activity.preferences);
   }

@@ -7,12 +7,12 @@ final class SwitchAccountBackListener
 {
   private Login_SwitchAccount switchAccount;
 
-  SwitchAccountBackListener(Login_SwitchAccount paramLogin_SwitchAccount)
+  SwitchAccountBackListener(Login_SwitchAccount switchAccount)
   {
-    this.switchAccount = paramLogin_SwitchAccount;
+    this.switchAccount = switchAccount;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.switchAccount.finish();
   }

@@ -11,12 +11,12 @@ final class SwitchAccountExitListener
 {
   private Login_SwitchAccount switchAccount;
 
-  SwitchAccountExitListener(Login_SwitchAccount paramLogin_SwitchAccount)
+  SwitchAccountExitListener(Login_SwitchAccount switchAccount)
   {
-    this.switchAccount = paramLogin_SwitchAccount;
+    this.switchAccount = switchAccount;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.switchAccount.finish();
     // 旧 MainMenu.stopServices()：停下主菜单启动的后台服务
