@@ -46,7 +46,7 @@ public final class MeterDataParser extends BluetoothBase {
     }
 
     private static float parseMeasureValue(byte[] values){
-        String str1 = "";
+        String hex = "";
         if((values != null) && (values.length > 0)){
             StringBuilder builder = new StringBuilder(values.length);
             int size = values.length;
@@ -54,18 +54,18 @@ public final class MeterDataParser extends BluetoothBase {
                 //'"%02x"'：用0左补齐，不足2位在前面补齐0，字母大写的时‘无论字母是大写或者是小写的X，'0x'都只有小写x，而字母却都不改变大小写
                 builder.append(String.format("%02X", new Object[] {Byte.valueOf(values[i])}));
             }
-            str1 = str1 + "0x" + builder.toString();
+            hex = hex + "0x" + builder.toString();
         }
-        new StringBuilder("mAsciiValue ").append(str1);
+        new StringBuilder("mAsciiValue ").append(hex);
         // Keeps the four hex digits of the two bytes before the last one; null or empty input
         // throws here.
-        String str2 = str1.substring(str1.length() - 6, str1.length() - 2);
+        String valueHex = hex.substring(hex.length() - 6, hex.length() - 2);
 
-        new StringBuilder("str ").append(str2);
+        new StringBuilder("str ").append(valueHex);
         String glucose = "";
-        String content1 = str2.substring(0,2);
+        String content1 = valueHex.substring(0,2);
         // The two bytes are swapped, low byte first in the frame: 34B1 becomes B134.
-        glucose = (glucose +str2.substring(2, str2.length()) + content1);
+        glucose = (glucose +valueHex.substring(2, valueHex.length()) + content1);
 
         float result = 0;
 

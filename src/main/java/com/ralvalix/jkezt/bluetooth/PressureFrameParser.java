@@ -59,8 +59,8 @@ public final class PressureFrameParser extends BluetoothBase {
 		// the reading is a mantissa with a power-of-ten digit in front, low byte first
 		String str = mAsciiValue.substring(mAsciiValue.length() - 6,
 				mAsciiValue.length() - 2);
-		String str1 = str.substring(0, 2);
-		str = str.substring(2, str.length()) + str1;
+		String firstByte = str.substring(0, 2);
+		str = str.substring(2, str.length()) + firstByte;
 		String s = str.substring(1, str.length());
 		String s1 = str.substring(0, 1);
 		int sResult = NumberUtils.parseInt(s, 16);
