@@ -42,12 +42,12 @@ final class AddressClickListener implements View.OnClickListener {
 					+ county;
 			Bundle bundle = new Bundle();
 			bundle.putString(UserBirthAddr.KEY_ADDR, address);
-			// The result is set before finish, and access$1600 receives the same joined string.
+			// The result is set before finish, and uploadAddress receives the same joined string.
 			addrActivity.setResult(UserBirthAddr.RESULT_ADDR, addrActivity.getIntent().putExtras(bundle));
 			addrActivity.finish();
 			ActivityUtils.applyExitAnimation(addrActivity);
 			try {
-				UserBirthAddr.access$1600(addrActivity, address);
+				UserBirthAddr.uploadAddress(addrActivity, address);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

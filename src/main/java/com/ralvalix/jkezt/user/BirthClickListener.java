@@ -42,12 +42,12 @@ final class BirthClickListener implements View.OnClickListener {
 			if (NetworkUtils.isNetworkAvailable(birthActivity)) {
 				Bundle bundle = new Bundle();
 				bundle.putString(UserBirth.KEY_BIRTH, birthStr);
-				// The result is set before finish so the caller gets the new birthday. access$1600
+				// The result is set before finish so the caller gets the new birthday. uploadBirth
 				// runs after the activity is finishing.
 				birthActivity.setResult(UserBirth.RESULT_BIRTH, birthActivity.getIntent().putExtras(bundle));
 				birthActivity.finish();
 				try {
-					UserBirth.access$1600(birthActivity, userBirth);
+					UserBirth.uploadBirth(birthActivity, userBirth);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -27,7 +27,7 @@ public class UserBirth extends Activity {
     EditText birthEdit;
 
     /** Sends the entered birthday to the server. */
-    static void access$1600(UserBirth activity, String birth) throws UnsupportedEncodingException {
+    static void uploadBirth(UserBirth activity, String birth) throws UnsupportedEncodingException {
         new UserInfoUploader().upload(activity, birth, USERINFOFLAG.FLAG_BIRTH,
                 new UserInfoUpdateCallback(activity));
     }

@@ -42,7 +42,7 @@ public class UserBirthAddr extends Activity {
     }
 
     /** Sends the entered address to the server, as the field this screen was opened for. */
-    static void access$1600(UserBirthAddr activity, String address) throws UnsupportedEncodingException {
+    static void uploadAddress(UserBirthAddr activity, String address) throws UnsupportedEncodingException {
         new UserInfoUploader().upload(activity, address, activity.flag,
                 new UserInfoUpdateCallback(activity));
     }
