@@ -22,7 +22,7 @@ public class CheckNewVersion extends Activity {
     VersionManager versionManager;
 
     // Requests the latest version info and reports it to CheckVersionCallback.
-    static void access$1400(CheckNewVersion version) {
+    static void requestLatestVersion(CheckNewVersion version) {
         version.versionManager.checkVersion(version, new CheckVersionCallback(version));
     }
 

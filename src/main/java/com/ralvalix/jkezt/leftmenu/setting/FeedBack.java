@@ -19,13 +19,13 @@ public class FeedBack extends Activity
     DialogUtils progressDialog;
 
     // 提交反馈内容，结果交给FeedBackSubmitCallback
-    static void access$1600(FeedBack feedback, String text) throws UnsupportedEncodingException
+    static void submitFeedback(FeedBack feedback, String text) throws UnsupportedEncodingException
     {
         new FeedbackSender().sendFeedback(text, new FeedBackSubmitCallback(feedback));
     }
 
     // 提交成功的提示框，确定后关闭本界面
-    static void access$1700(FeedBack feedback)
+    static void showSubmitSuccess(FeedBack feedback)
     {
         PromptBox.show(feedback, "意见反馈", "提交成功，感谢您的意见和建议", new FeedBackDialogCallback(feedback));
     }

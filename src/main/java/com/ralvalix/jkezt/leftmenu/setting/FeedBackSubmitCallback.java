@@ -20,20 +20,20 @@ final class FeedBackSubmitCallback implements FeedbackResultListener
         // Relies on progressDialog having been created by FeedBackSubmitListener before the
         // submission.
         feedBack.progressDialog.dismissProgress();
-        Toast.makeText(feedBack, "提交失败", 0).show();
+        Toast.makeText(feedBack, "提交失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onConnectResult(ConnectUtils.CONNECTSTATE connectstate)
     {
         feedBack.progressDialog.dismissProgress();
-        // CONNECT_600 shows the failure toast here. Every other state goes to access$1700.
+        // CONNECT_600 shows the failure toast here. Every other state goes to showSubmitSuccess.
         if(ConnectUtils.CONNECTSTATE.CONNECT_600 == connectstate)
         {
-            Toast.makeText(feedBack, "提交失败", 0).show();
+            Toast.makeText(feedBack, "提交失败", Toast.LENGTH_SHORT).show();
         } else
         {
-            FeedBack.access$1700(feedBack);
+            FeedBack.showSubmitSuccess(feedBack);
         }
     }
 }

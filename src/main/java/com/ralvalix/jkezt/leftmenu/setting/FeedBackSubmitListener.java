@@ -36,7 +36,7 @@ final class FeedBackSubmitListener implements View.OnClickListener
                 feedBack.progressDialog = new DialogUtils();
             }
             feedBack.progressDialog.showProgress(feedBack, "正在加载");
-            FeedBack.access$1600(feedBack, input.getText().toString());
+            FeedBack.submitFeedback(feedBack, input.getText().toString());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

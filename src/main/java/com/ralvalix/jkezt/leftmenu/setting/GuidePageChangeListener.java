@@ -25,6 +25,6 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener
     public final void onPageSelected(int position)
     {
         show.pageIndex = position;
-        ViewPagerShow.access$1700(show, position);
+        ViewPagerShow.highlightIndicator(show, position);
     }
 }

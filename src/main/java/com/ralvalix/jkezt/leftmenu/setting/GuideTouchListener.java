@@ -26,7 +26,7 @@ final class GuideTouchListener implements View.OnTouchListener
         if (event.getAction() == MotionEvent.ACTION_UP && show.pageIndex == show.pageViews.size() - 1
                 && downX - event.getX() > 0)
         {
-            ViewPagerShow.access$2100(show);
+            ViewPagerShow.finishGuide(show);
         }
         // 返回false，滑动仍交给ViewPager处理
         return false;

@@ -12,6 +12,6 @@ final class VersionCheckTask implements Runnable
     @Override
     public final void run()
     {
-        CheckNewVersion.access$1400(checkNewVersion);
+        CheckNewVersion.requestLatestVersion(checkNewVersion);
     }
 }

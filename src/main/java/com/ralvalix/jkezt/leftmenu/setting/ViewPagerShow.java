@@ -26,7 +26,7 @@ public class ViewPagerShow extends Activity {
     };
 
     // Highlights the indicator of the given page and resets the others.
-    static void access$1700(ViewPagerShow show, int position) {
+    static void highlightIndicator(ViewPagerShow show, int position) {
         // A position outside 0..length-1 leaves every indicator unfocused.
         for (int i = 0; i < show.indicators.length; i++) {
             if (i == position) {
@@ -40,7 +40,7 @@ public class ViewPagerShow extends Activity {
     /**
      * Finishes the guide and applies the standard transition.
      */
-    static void access$2100(ViewPagerShow show) {
+    static void finishGuide(ViewPagerShow show) {
         show.finish();
         ActivityUtils.applyEnterAnimation(show);
     }
