@@ -60,7 +60,7 @@ public final class ConnectUtils {
 	}
 
 	// 忽略大小写查找，找到时按正则替换
-	static String access$1500(String regex, String replacement, String text) {
+	static String replaceIfFound(String regex, String replacement, String text) {
 		// Returns the same text when nothing matches. For example, regex "\t" on "a\tb" gives
 		// "ab".
 		if (Pattern.compile("(?i)" + regex).matcher(text).find()) {

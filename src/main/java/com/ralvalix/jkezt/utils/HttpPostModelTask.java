@@ -60,7 +60,7 @@ final class HttpPostModelTask implements Runnable {
 				}
 				reader.close();
 				// 去除换行及制表符
-				String result = ConnectUtils.access$1500("(\r\n|\r|\n|\n\r|\t)", "", sb.toString());
+				String result = ConnectUtils.replaceIfFound("(\r\n|\r|\n|\n\r|\t)", "", sb.toString());
 				// Code 1 carries a ResponseData, and any exception from parsing becomes code 2.
 				// Connection, write or read failures, including HTTP error statuses thrown by
 				// getInputStream, become code 3.

@@ -56,7 +56,7 @@ final class HttpPostStringTask implements Runnable {
 			}
 			reader.close();
 			// 删除换行及制表符
-			String result = ConnectUtils.access$1500("(\r\n|\r|\n|\n\r|\t)", "", sb.toString());
+			String result = ConnectUtils.replaceIfFound("(\r\n|\r|\n|\n\r|\t)", "", sb.toString());
 			// 使用StringCallback接口返回
 			try {
 				Message msg = new Message();
