@@ -35,7 +35,7 @@ final class LoginResultHandler extends Handler {
             Progress.instance.finish();
             if(msg.arg1 == 0) {
                 ToastUtil.init();
-                Toast.makeText(clickListener.login, "登录失败,请重新检查网络", 0)
+                Toast.makeText(clickListener.login, "登录失败,请重新检查网络", Toast.LENGTH_SHORT)
                         .show();
             } else {
                 List items = clickListener.login.request.getItems();
@@ -118,23 +118,23 @@ final class LoginResultHandler extends Handler {
                     new AvatarLoader(this).start();
                     clickListener.login.saveAccount();
                 } else if(resultMessage.equals("600")) {
-                    Toast.makeText(clickListener.login, "登陆失败，请重新登陆!", 0)
+                    Toast.makeText(clickListener.login, "登陆失败，请重新登陆!", Toast.LENGTH_SHORT)
                             .show();
                 } else if(resultMessage.equals("601")) {
-                    Toast.makeText(clickListener.login, "登录失败，用户不存在!", 0)
+                    Toast.makeText(clickListener.login, "登录失败，用户不存在!", Toast.LENGTH_SHORT)
                             .show();
                 } else if(resultMessage.equals("602")) {
-                    Toast.makeText(clickListener.login, "登录失败，密码错误!", 0)
+                    Toast.makeText(clickListener.login, "登录失败，密码错误!", Toast.LENGTH_SHORT)
                             .show();
                 } else if(resultMessage.equals("603")) {
-                    Toast.makeText(clickListener.login, "普及版用户,不能登陆", 0)
+                    Toast.makeText(clickListener.login, "普及版用户,不能登陆", Toast.LENGTH_SHORT)
                             .show();
                 }
             }
 
         } catch(Exception e) {
             Log.e("LoginResultHandler", "login result handling failed", e);
-            Toast.makeText(clickListener.login.getApplicationContext(), "登陆失败，请重新登陆!", 0)
+            Toast.makeText(clickListener.login.getApplicationContext(), "登陆失败，请重新登陆!", Toast.LENGTH_SHORT)
                     .show();
         }
     }

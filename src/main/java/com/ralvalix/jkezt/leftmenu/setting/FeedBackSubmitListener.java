@@ -26,7 +26,7 @@ final class FeedBackSubmitListener implements View.OnClickListener
             // Only length is checked, so whitespace-only text is still submitted.
             if (input.getText().length() == 0)
             {
-                Toast.makeText(feedBack, "请输入有效的意见和建议,谢谢", 0).show();
+                Toast.makeText(feedBack, "请输入有效的意见和建议,谢谢", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The dialog is created lazily and reused across taps. FeedBackSubmitCallback

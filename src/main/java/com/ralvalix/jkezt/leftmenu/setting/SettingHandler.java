@@ -23,11 +23,11 @@ final class SettingHandler extends Handler
             return;
 
         case 0:
-            Toast.makeText(setting.getApplicationContext(), "\u6587\u4EF6\u6216\u6587\u4EF6\u5939\u4E0D\u5B58\u5728", 1).show();
+            Toast.makeText(setting.getApplicationContext(), "\u6587\u4EF6\u6216\u6587\u4EF6\u5939\u4E0D\u5B58\u5728", Toast.LENGTH_LONG).show();
             return;
 
         case 1:
-            Toast.makeText(setting.getApplicationContext(), "\u5220\u9664\u6210\u529F\uFF01", 1).show();
+            Toast.makeText(setting.getApplicationContext(), "\u5220\u9664\u6210\u529F\uFF01", Toast.LENGTH_LONG).show();
             break;
         }
     }
