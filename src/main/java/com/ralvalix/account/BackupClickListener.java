@@ -10,7 +10,7 @@ final class BackupClickListener implements android.view.View.OnClickListener{
 		this.activity=activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		 if(activity.tencentApi.c()){
 			 CloudContacts.loadPhoneContacts(activity);
 				for(int k=0;k<activity.rawContactIds.size();k++){

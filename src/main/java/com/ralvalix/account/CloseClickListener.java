@@ -8,7 +8,7 @@ final class CloseClickListener  implements android.view.View.OnClickListener{
 	this.activity=activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 

@@ -11,7 +11,7 @@ final class DemoModeClickListener implements android.view.View.OnClickListener{
 		this.modeButton=demoModeButton;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(AppState.bindState==0){
 		    AppState.bindState=1;
 		    modeButton.setText("演示模式：开");

@@ -14,7 +14,7 @@ final class LoginClickListener2 implements View.OnClickListener {
 		this.login=login;
 	}
 	@Override
-	public  void onClick(View arg0) {
+	public  void onClick(View v) {
 		if(login.pendingAction!=1){
 			android.content.Context protocol = login;
 			if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(protocol)) {

@@ -191,8 +191,8 @@ public class MainMenu extends Activity implements View.OnClickListener
      * Refreshes the head image from cache on return from any activity, whatever the codes.
      */
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-    	super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    	super.onActivityResult(requestCode, resultCode, data);
     	FileUtils.loadHeadImage(headImage, GlobalConfig.userProfile.getMobile());
     }
     
@@ -419,7 +419,7 @@ public class MainMenu extends Activity implements View.OnClickListener
             // length 0 is LENGTH_SHORT.
             if (System.currentTimeMillis() - time > 2000)
             {
-              Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+              Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
               time = System.currentTimeMillis();
             }
             else

@@ -9,7 +9,7 @@ final class RestoreClickListener implements android.view.View.OnClickListener{
 		this.activity=activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		   CloudContacts.loadPhoneContacts(activity);
 		   if(activity.tencentApi.c())
 		   CloudContacts.downloadContacts(activity);
