@@ -61,10 +61,10 @@ public final class PressureFrameParser extends BluetoothBase {
 				mAsciiValue.length() - 2);
 		String firstByte = str.substring(0, 2);
 		str = str.substring(2, str.length()) + firstByte;
-		String s = str.substring(1, str.length());
-		String s1 = str.substring(0, 1);
-		int sResult = NumberUtils.parseInt(s, 16);
-		int sPower = NumberUtils.parseInt(s1, 16);
+		String mantissa = str.substring(1, str.length());
+		String powerDigit = str.substring(0, 1);
+		int sResult = NumberUtils.parseInt(mantissa, 16);
+		int sPower = NumberUtils.parseInt(powerDigit, 16);
 
 		double power = Math.pow(10, -(16 - sPower));
 		float result = (float) (sResult * power) * 1000;

@@ -18,15 +18,15 @@ public final class SmsCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long l) {
-        this.button.setText("倒计时" + l / 1000 + "秒");
-        GlobalConfig.lastSyncTime = l;
+    public final void onTick(long millisUntilFinished) {
+        this.button.setText("倒计时" + millisUntilFinished / 1000 + "秒");
+        GlobalConfig.lastSyncTime = millisUntilFinished;
         this.button.setClickable(false);
         this.button.setBackgroundResource(R.drawable.ls_jkez_btn_style_focus);
     }
 
-    public SmsCountDownTimer(long l, long l1, Button button) {
-        super(l, l1);
+    public SmsCountDownTimer(long millisInFuture, long countDownInterval, Button button) {
+        super(millisInFuture, countDownInterval);
         this.button = button;
     }
 
