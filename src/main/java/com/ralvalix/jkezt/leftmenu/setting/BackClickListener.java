@@ -8,9 +8,9 @@ final class BackClickListener implements View.OnClickListener
 {
     final Setting setting;
 
-    BackClickListener(Setting setting1)
+    BackClickListener(Setting setting)
     {
-        setting = setting1;
+        this.setting = setting;
     }
 
     @Override

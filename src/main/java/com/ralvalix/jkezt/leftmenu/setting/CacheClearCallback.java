@@ -13,9 +13,9 @@ final class CacheClearCallback implements StartStopListener
 {
     final Setting setting;
 
-    CacheClearCallback(Setting setting1)
+    CacheClearCallback(Setting setting)
     {
-        setting = setting1;
+        this.setting = setting;
     }
 
     @Override

@@ -19,10 +19,10 @@ final class SettingAdapter extends BaseAdapter
     final Setting setting;
     private Context context;
 
-    public SettingAdapter(Setting setting1, Context context1)
+    public SettingAdapter(Setting setting, Context context)
     {
-        setting = setting1;
-        context = context1;
+        this.setting = setting;
+        this.context = context;
     }
 
     @Override

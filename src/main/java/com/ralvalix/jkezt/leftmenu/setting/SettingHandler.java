@@ -8,9 +8,9 @@ final class SettingHandler extends Handler
 {
     final Setting setting;
 
-    SettingHandler(Setting setting1)
+    SettingHandler(Setting setting)
     {
-        setting = setting1;
+        this.setting = setting;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener
 {
     final Setting setting;
 
-    SettingItemClickListener(Setting setting1)
+    SettingItemClickListener(Setting setting)
     {
-        setting = setting1;
+        this.setting = setting;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class SettingItemHolder
     TextView tagText;
     View lineView;
 
-    SettingItemHolder(Setting setting1)
+    SettingItemHolder(Setting setting)
     {
-        setting = setting1;
+        this.setting = setting;
     }
 }
