@@ -68,19 +68,19 @@ public final class BleDeviceScanner {
      * setListener must be called before results or the timeout arrive, or the listener call fails
      * on null.
      */
-    public final void begin(Activity activity1, HealthMeasureType type) {
-        activity = activity1;
+    public final void begin(Activity activity, HealthMeasureType type) {
+        this.activity = activity;
         measureType = type;
         if (bleManager != null) {
             bleManager.stopScan();
         }
-        bleManager = new GattWriter(activity1, new DeviceScanCallback(this));
+        bleManager = new GattWriter(activity, new DeviceScanCallback(this));
         boolean enabled = bleManager.isBluetoothEnabled();
         if (!enabled) {
             // Scanning starts immediately after this request with code 1. If the adapter stays
             // off, the timeout ends the attempt.
-            Intent intent1 = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-            activity.startActivityForResult(intent1, 1);
+            Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+            activity.startActivityForResult(intent, 1);
         }
 
         bleManager.prepareScan();
