@@ -125,7 +125,7 @@ public final class LoginInfoAdapter {
 			return ;
 		}
 		
-		PhoneInfo phoneInfo2 = new PhoneInfo(context);
+		PhoneInfo phoneInfo = new PhoneInfo(context);
 		String url = "http://" + GlobalConfig.serverHost + ":80/jkezapp/login";
 		StringBuilder sb = new StringBuilder();
 		sb.append("mo=").append(GlobalConfig.userProfile.getMobile());
@@ -134,8 +134,8 @@ public final class LoginInfoAdapter {
 		sb.append("&csid=12");
 		sb.append("&vs=LS_JKEZ_0312_2.5");
 		sb.append("&loginType=").append("" + GlobalConfig.refreshMode);
-		sb.append("&lac=").append("" + phoneInfo2.getLac());
-		sb.append("&cid=").append("" + phoneInfo2.getCid());
+		sb.append("&lac=").append("" + phoneInfo.getLac());
+		sb.append("&cid=").append("" + phoneInfo.getCid());
 		new StringBuilder("URL:").append(url).append("?").append(sb.toString());
 		
 		RequestParams params = new RequestParams();

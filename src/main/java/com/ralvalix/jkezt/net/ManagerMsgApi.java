@@ -19,10 +19,10 @@ public final class ManagerMsgApi {
 		  .append("&csid=").append(param.getCsid())
 		  .append("&vs=").append(param.getVs());
 		new StringBuilder("URL:").append(url).append("?").append(sb.toString());
-		RequestParams params2 = new RequestParams();
-		params2.setPaths(new String[] { "managerMsgInfo" });
-		params2.setFields(new String[] { "count" });
-		params2.setSuccessKey("success");
-		ConnectUtils.postAsyncWithParams(url, sb.toString().trim(), params2, new ManagerMsgCallback(listener));
+		RequestParams requestParams = new RequestParams();
+		requestParams.setPaths(new String[] { "managerMsgInfo" });
+		requestParams.setFields(new String[] { "count" });
+		requestParams.setSuccessKey("success");
+		ConnectUtils.postAsyncWithParams(url, sb.toString().trim(), requestParams, new ManagerMsgCallback(listener));
 	}
 }

@@ -86,8 +86,8 @@ final class DownloadTask implements Runnable
 					{
 						service.progress = progress;
 
-						Message msg1 = service.handler.obtainMessage(3,progress);
-						service.handler.sendMessage(msg1);
+						Message msg = service.handler.obtainMessage(3,progress);
+						service.handler.sendMessage(msg);
 					}
 				}
 

@@ -27,12 +27,12 @@ public final class HealthInfoApi {
 		StringBuilder tempUrl = new StringBuilder();
 		tempUrl.append("URL:").append(api).append("?")
 				.append(params.toString());
-		RequestParams params2 = new RequestParams();
-		params2.setPaths(new String[] { "item" });
-		params2.setFields(new String[] { "id", "ktitle", "ndate", "knhit", "imgUrl",
+		RequestParams requestParams = new RequestParams();
+		requestParams.setPaths(new String[] { "item" });
+		requestParams.setFields(new String[] { "id", "ktitle", "ndate", "knhit", "imgUrl",
 				"csummary" });
-		params2.setSuccessKey("success");
-		ConnectUtils.postAsyncWithParams(api, params.toString(), params2,
+		requestParams.setSuccessKey("success");
+		ConnectUtils.postAsyncWithParams(api, params.toString(), requestParams,
 				new ListResponseHandler(this, page, 1, callback));
 	}
 
@@ -43,11 +43,11 @@ public final class HealthInfoApi {
 		StringBuilder tempUrl = new StringBuilder();
 		tempUrl.append("URL:").append(api).append("?")
 				.append(params.toString());
-		RequestParams params2 = new RequestParams();
-		params2.setFields(new String[] { "id", "knhit", "ktitle", "kcontent", "kpath",
+		RequestParams requestParams = new RequestParams();
+		requestParams.setFields(new String[] { "id", "knhit", "ktitle", "kcontent", "kpath",
 				"ndate", "source", "author" });
-		params2.setSuccessKey("success");
-		ConnectUtils.postAsyncWithParams(api, params.toString(), params2,
+		requestParams.setSuccessKey("success");
+		ConnectUtils.postAsyncWithParams(api, params.toString(), requestParams,
 				new ContentResponseHandler(this, callback));
 	}
 

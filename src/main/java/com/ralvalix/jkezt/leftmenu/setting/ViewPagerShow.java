@@ -56,10 +56,10 @@ public class ViewPagerShow extends Activity {
         int i = ai.length;
         for (int j = 0; j < i; j++) {
             int k = ai[j];
-            ImageView imageview1 = new ImageView(getApplicationContext());
-            imageview1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageview1.setImageResource(k);
-            pageViews.add(imageview1);
+            ImageView pageView = new ImageView(getApplicationContext());
+            pageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            pageView.setImageResource(k);
+            pageViews.add(pageView);
         }
 
         ViewGroup viewgroup = (ViewGroup) findViewById(R.id.title_viewGroup);

@@ -75,11 +75,11 @@ final class ChangePwdSubmitListener implements android.view.View.OnClickListener
         stringbuilder.append("&cid=");
         stringbuilder.append(phoneinfo.getCid());
         // Full request line, built but not used
-        StringBuilder stringbuilder1 = new StringBuilder();
-        stringbuilder1.append("URL:");
-        stringbuilder1.append(url);
-        stringbuilder1.append("?");
-        stringbuilder1.append(stringbuilder.toString());
+        StringBuilder requestLine = new StringBuilder();
+        requestLine.append("URL:");
+        requestLine.append(url);
+        requestLine.append("?");
+        requestLine.append(stringbuilder.toString());
 
         RequestParams rp = new RequestParams();
         rp.setPaths(new String[]{"data"});

@@ -20,11 +20,11 @@ public final class FeedbackSender
     	sb.append(URLEncoder.encode(content,"utf-8"));
     	
     	// Full request line, built but not used
-    	StringBuilder sb1 = new StringBuilder();
-    	sb1.append("URL:");
-    	sb1.append(url);
-    	sb1.append("?");
-    	sb1.append(sb.toString());
+    	StringBuilder requestLine = new StringBuilder();
+    	requestLine.append("URL:");
+    	requestLine.append(url);
+    	requestLine.append("?");
+    	requestLine.append(sb.toString());
     	
     	RequestParams rp = new RequestParams();
     	rp.setSuccessKey("success");
