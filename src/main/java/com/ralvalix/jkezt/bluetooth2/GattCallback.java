@@ -33,7 +33,6 @@ final class GattCallback extends BluetoothGattCallback {
             // The flag is set before the listener runs, so it already sees the link as up.
             this.owner.connected = true;
             ConnectionCallback connectionCallback = this.owner.callback;
-            BluetoothGatt bluetoothGatt = this.owner.gatt;
             // The listener hears of the link first; the RSSI read, setupConnection and polling
             // follow on every connect.
             connectionCallback.onDeviceConnected(this.owner.device);
@@ -44,9 +43,8 @@ final class GattCallback extends BluetoothGattCallback {
         }
         if (newState == 0) {
             this.owner.connected = false;
-            ConnectionCallback connectionCallback2 = this.owner.callback;
-            BluetoothGatt bluetoothGatt2 = this.owner.gatt;
-            connectionCallback2.onDeviceDisconnected(this.owner.device);
+            ConnectionCallback connectionCallback = this.owner.callback;
+            connectionCallback.onDeviceDisconnected(this.owner.device);
         }
     }
 
