@@ -17,7 +17,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> view, View view2, int position, long id) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The click position is offset by one against the adapter, so row 1 maps to item 0.
 		AccountData accountData = (AccountData) this.accountList.adapter.getItem(position - 1);
 		// Choosing the account that is already logged in only shows a toast. Any other account

@@ -7,7 +7,7 @@ import com.ralvalix.bluetoothUtil.AdapterHelper;
 import com.ralvalix.db.ScaleApplication;
 
 final class ExitClickListener implements View.OnClickListener{
-	ExitClickListener(MainTop top2){
+	ExitClickListener(MainTop top){
 	}
 	@Override
 	public final void onClick(View v) {

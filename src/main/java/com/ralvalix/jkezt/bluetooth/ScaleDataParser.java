@@ -154,8 +154,8 @@ public final class ScaleDataParser {
 	}
 
 	public static void start(GattWriter writer,
-			BluetoothGattCharacteristic char0) {
-		characteristic = char0;
+			BluetoothGattCharacteristic characteristic) {
+		ScaleDataParser.characteristic = characteristic;
 		ScaleDataParser.writer = writer;
 		// The request loop starts only while no result has arrived. The first send runs after 10
 		// ms.

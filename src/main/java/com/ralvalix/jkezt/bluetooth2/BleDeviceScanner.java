@@ -144,8 +144,8 @@ public final class BleDeviceScanner {
         deviceMatched = 0;
     }
 
-    public final void setListener(DeviceFoundListener listener1) {
-        listener = listener1;
+    public final void setListener(DeviceFoundListener listener) {
+        this.listener = listener;
     }
 
     /**
