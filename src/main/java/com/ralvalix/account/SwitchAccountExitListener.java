@@ -19,7 +19,7 @@ final class SwitchAccountExitListener
   public final void onClick(View view)
   {
     this.switchAccount.finish();
-    // 旧 MainMenu.stopServices()：停下主菜单启动的后台服务
+    // 停下主菜单启动的后台服务
     this.switchAccount.stopService(new Intent(this.switchAccount, BackgroundService.class));
     MainMenu.instance.finish();
     AppContext.getInstance().exit();
