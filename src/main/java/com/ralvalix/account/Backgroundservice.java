@@ -39,7 +39,7 @@ public class Backgroundservice extends Service {
 	public void onCreate() {
 		super.onCreate();
 		firstHandler = new BackgroundServiceHandler(this);
-		secondHandler = new BackgroundServiceHandler2(this);
+		secondHandler = new OnlineReportHandler(this);
 		timer = new Timer();
 		// 在线心跳：读回帐号之后，每30秒一次
 		timer.schedule(new SyncTimerTask(this), 1000, 30000);

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.ralvalix.app.ToastUtil;
 
-final class BackgroundServiceHandler2 extends Handler{
+final class OnlineReportHandler extends Handler{
 	private Backgroundservice service;
 
-	BackgroundServiceHandler2(Backgroundservice s){
+	OnlineReportHandler(Backgroundservice s){
 		service=s;
 	}
 	@Override
