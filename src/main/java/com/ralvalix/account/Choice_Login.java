@@ -15,7 +15,7 @@ import java.util.Date;
 
 /**
  * 旧版“以此帐号登录”：由帐号列表带入 username/password/name（jumpFlag 为来源），
- * 登录由 LoginClickListener2/LoginResultHandler2 完成，取消由 LoginCancelClickListener，返回由 LoginReturnTask。
+ * 登录由 ChoiceLoginClickListener/ChoiceLoginResultHandler 完成，取消由 LoginCancelClickListener，返回由 LoginReturnTask。
  */
 public class Choice_Login extends Activity {
 	int pendingAction;
@@ -63,7 +63,7 @@ public class Choice_Login extends Activity {
 		((TextView) findViewById(R.id.choice_login_name)).setText(shown != null ? shown : username);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
-		findViewById(R.id.choice_login_sure).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.choice_login_sure).setOnClickListener(new ChoiceLoginClickListener(this));
 		findViewById(R.id.choice_login_cancel).setOnClickListener(new LoginCancelClickListener(this));
 	}
 }

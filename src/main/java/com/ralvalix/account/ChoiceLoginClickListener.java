@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.ralvalix.app.AppState;
 import com.ralvalix.http.ApiRequest;
 
-final class LoginClickListener2 implements View.OnClickListener {
+final class ChoiceLoginClickListener implements View.OnClickListener {
 	Choice_Login login;
 
-	LoginClickListener2(Choice_Login login) {
+	ChoiceLoginClickListener(Choice_Login login) {
 		this.login=login;
 	}
 	@Override
@@ -46,7 +46,7 @@ final class LoginClickListener2 implements View.OnClickListener {
 			login.httpRequest.addParam("lac", new StringBuilder(String.valueOf(login.screenWidth)).toString());
 			login.httpRequest.addParam("cid", new StringBuilder(String.valueOf(login.screenHeight)).toString());
 			login.httpRequest.execute();
-			login.httpRequest.handler = new LoginResultHandler2(this);
+			login.httpRequest.handler = new ChoiceLoginResultHandler(this);
 			}
 		}
 	}

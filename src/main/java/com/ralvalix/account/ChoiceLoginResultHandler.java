@@ -19,10 +19,10 @@ import com.ralvalix.xmlparse.KeyValueStore;
 
 import java.util.List;
 
-final class LoginResultHandler2 extends Handler{
+final class ChoiceLoginResultHandler extends Handler{
 	
-	private LoginClickListener2 listener;
-	LoginResultHandler2(LoginClickListener2 listener){
+	private ChoiceLoginClickListener listener;
+	ChoiceLoginResultHandler(ChoiceLoginClickListener listener){
 		this.listener = listener;
 		
 	}
