@@ -33,7 +33,7 @@ public class MainTop extends Activity{
 			nameView.setOnClickListener(new LoginRedirectClickListener(this));
 			phoneView.setOnClickListener(new LogoutClickListener(this));
 			scoreView.setOnClickListener(new ExitClickListener(this));
-			historyView.setOnClickListener(new FinishClickListener2(this));
+			historyView.setOnClickListener(new MainTopFinishListener(this));
 		}catch(Exception e){
 			ToastUtil.init();
 			finish();

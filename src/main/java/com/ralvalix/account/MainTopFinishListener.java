@@ -2,9 +2,9 @@ package com.ralvalix.account;
 
 import android.view.View;
 
-final class FinishClickListener2 implements View.OnClickListener{
+final class MainTopFinishListener implements View.OnClickListener{
 	private MainTop top;
-	FinishClickListener2(MainTop a){
+	MainTopFinishListener(MainTop a){
 		top=a;
 	}
 
