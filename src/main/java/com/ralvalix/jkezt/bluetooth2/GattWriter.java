@@ -31,7 +31,7 @@ public final class GattWriter {
 	BluetoothGatt gatt;
 	BluetoothDevice device;
 	BluetoothGattService service;
-	private ScanResultCallback2 scanCallback;
+	private LeScannerCallback scanCallback;
 	private LegacyScanCallback legacyScanCallback;
 
 	public GattWriter(Activity activity, ConnectionCallback callback) {
@@ -49,7 +49,7 @@ public final class GattWriter {
 	 * 扫描前准备两种扫描方式的回调
 	 */
 	public final void prepareScan() {
-		scanCallback = new ScanResultCallback2(this);
+		scanCallback = new LeScannerCallback(this);
 		legacyScanCallback = new LegacyScanCallback(this);
 	}
 

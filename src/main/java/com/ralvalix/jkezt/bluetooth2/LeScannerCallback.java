@@ -9,10 +9,10 @@ import java.util.List;
  * Bridges the android.bluetooth.le scanner to the owner's ConnectionCallback, in the same shape as
  * LegacyScanCallback.
  */
-final class ScanResultCallback2 extends ScanCallback {
+final class LeScannerCallback extends ScanCallback {
     final GattWriter owner;
 
-    ScanResultCallback2(GattWriter writer) {
+    LeScannerCallback(GattWriter writer) {
         this.owner = writer;
     }
 
