@@ -12,7 +12,7 @@ final class OnlineReportHandler extends Handler{
 		service=s;
 	}
 	@Override
-	public final void handleMessage(Message m){
+	public final void handleMessage(Message msg){
 		
 		ToastUtil.showDebugText();
 		service.reportOnline();

@@ -13,9 +13,9 @@ final class VerifyCodeHandler extends Handler{
 	}
 
 	@Override
-	public final void  handleMessage(Message m){
+	public final void  handleMessage(Message msg){
 		listener.register.timerState = 0;
-		int status = m.arg1;  
+		int status = msg.arg1;  
 		if(status == 0){ 
  
 			Toast.makeText(listener.register, "网络连接失败,请重新获取验证码", Toast.LENGTH_SHORT).show();

@@ -18,9 +18,9 @@ final class VersionCheckHandler extends Handler{
 	}
 	
 	@Override
-	public final void handleMessage(Message m){
+	public final void handleMessage(Message msg){
 		try{
-			int status = m.arg1;
+			int status = msg.arg1;
 			if(status == 0){
 				ToastUtil.showDebugText();
 			}else{
