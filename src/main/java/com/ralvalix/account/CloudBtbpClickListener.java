@@ -8,8 +8,8 @@ import com.ralvalix.app.AppState;
 
 final class CloudBtbpClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	CloudBtbpClickListener(MainMenu a){
-		menu=a;
+	CloudBtbpClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View v) {

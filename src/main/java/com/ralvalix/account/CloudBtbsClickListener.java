@@ -8,8 +8,8 @@ import com.ralvalix.app.AppState;
 
 final class CloudBtbsClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	CloudBtbsClickListener(MainMenu a){
-		menu=a;
+	CloudBtbsClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View v) {

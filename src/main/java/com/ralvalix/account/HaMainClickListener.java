@@ -8,8 +8,8 @@ import com.ralvalix.healthassessment.HaMain;
 
 final class HaMainClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	HaMainClickListener(MainMenu a){
-		menu=a;
+	HaMainClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View v){

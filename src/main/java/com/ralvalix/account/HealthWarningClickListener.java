@@ -8,8 +8,8 @@ import com.ralvalix.hwarning.Health_Warning;
 
 final class HealthWarningClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	HealthWarningClickListener(MainMenu a){
-		menu=a;
+	HealthWarningClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View v){

@@ -9,8 +9,8 @@ import com.ralvalix.healthInformation.InformMain;
 
 final class InformClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	InformClickListener(MainMenu a){
-		menu=a;
+	InformClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View view){

@@ -6,8 +6,8 @@ import android.view.View;
 final class LoginRedirectClickListener implements View.OnClickListener{
 	private MainTop top;
 
-	LoginRedirectClickListener(MainTop a){
-		top=a;
+	LoginRedirectClickListener(MainTop mainTop){
+		top=mainTop;
 	}
 	@Override
 

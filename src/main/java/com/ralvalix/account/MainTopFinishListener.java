@@ -4,8 +4,8 @@ import android.view.View;
 
 final class MainTopFinishListener implements View.OnClickListener{
 	private MainTop top;
-	MainTopFinishListener(MainTop a){
-		top=a;
+	MainTopFinishListener(MainTop mainTop){
+		top=mainTop;
 	}
 
 	@Override

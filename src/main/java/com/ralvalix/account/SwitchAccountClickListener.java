@@ -7,8 +7,8 @@ import com.ralvalix.app.AppState;
 
 final class SwitchAccountClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	SwitchAccountClickListener(MainMenu a){
-		menu=a;
+	SwitchAccountClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View view) {

@@ -8,8 +8,8 @@ import com.ralvalix.userSetting.UserCenter;
 
 final class UserCenterClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	UserCenterClickListener(MainMenu a){
-		menu=a;
+	UserCenterClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View view){

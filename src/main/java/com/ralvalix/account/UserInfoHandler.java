@@ -14,12 +14,12 @@ import java.util.List;
 final class UserInfoHandler extends Handler{
 	MainActivity activity;
 
-	UserInfoHandler(MainActivity a){
-		activity=a;
+	UserInfoHandler(MainActivity mainActivity){
+		activity=mainActivity;
 	}
 	@Override
-	public final void handleMessage(Message m){
-		int status = m.arg1;
+	public final void handleMessage(Message msg){
+		int status = msg.arg1;
 		List<KeyValueStore> items;
 		if(status == 0){
 			ToastUtil.showDebugText();

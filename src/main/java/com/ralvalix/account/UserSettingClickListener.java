@@ -9,8 +9,8 @@ import com.ralvalix.userSetting.UserSetting;
 
 final class UserSettingClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	UserSettingClickListener(MainMenu a){
-		menu=a;
+	UserSettingClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View view) {

@@ -9,8 +9,8 @@ import com.ralvalix.userCenter.User_Task;
 
 final class UserTaskClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	UserTaskClickListener(MainMenu a){
-		menu=a;
+	UserTaskClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View view) {

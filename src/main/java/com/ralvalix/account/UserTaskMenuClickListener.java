@@ -8,8 +8,8 @@ import com.ralvalix.userCenter.User_Task;
 
 final class UserTaskMenuClickListener implements View.OnClickListener{
 	private MainMenu menu;
-	UserTaskMenuClickListener(MainMenu a){
-		menu=a;
+	UserTaskMenuClickListener(MainMenu mainMenu){
+		menu=mainMenu;
 	}
 	@Override
 	public final void onClick(View view) {
