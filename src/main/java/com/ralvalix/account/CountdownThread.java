@@ -4,8 +4,8 @@ import com.ralvalix.app.ToastUtil;
 
 final class CountdownThread extends Thread{
 	private MenuCountClickListener listener;
-	CountdownThread(MenuCountClickListener l){
-		listener=l;
+	CountdownThread(MenuCountClickListener clickListener){
+		listener=clickListener;
 	}
 	@Override
 	public final void run(){

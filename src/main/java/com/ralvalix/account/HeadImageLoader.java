@@ -5,8 +5,8 @@ import com.ralvalix.app.AppState;
 final class HeadImageLoader extends Thread{
 	private UserInfoHandler handler;
 
-	HeadImageLoader(UserInfoHandler p){
-		handler=p;
+	HeadImageLoader(UserInfoHandler userInfoHandler){
+		handler=userInfoHandler;
 	}
 
 	@Override

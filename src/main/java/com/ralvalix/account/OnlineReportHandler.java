@@ -8,8 +8,8 @@ import com.ralvalix.app.ToastUtil;
 final class OnlineReportHandler extends Handler{
 	private Backgroundservice service;
 
-	OnlineReportHandler(Backgroundservice s){
-		service=s;
+	OnlineReportHandler(Backgroundservice backgroundService){
+		service=backgroundService;
 	}
 	@Override
 	public final void handleMessage(Message msg){

@@ -10,8 +10,8 @@ import com.ralvalix.http.ApiRequest;
 final class RegisterClickListener2 implements View.OnClickListener{
 	Register register;
 
-	RegisterClickListener2(Register r){
-		register=r;
+	RegisterClickListener2(Register registerActivity){
+		register=registerActivity;
 	}
 	@Override
 	public final void onClick(View v) {

@@ -8,8 +8,8 @@ final class VerifyCodeHandler extends Handler{
 	private VerifyCodeClickListener listener;
  
 
-	VerifyCodeHandler(VerifyCodeClickListener l){ 
-		listener = l;
+	VerifyCodeHandler(VerifyCodeClickListener clickListener){ 
+		listener = clickListener;
 	}
 
 	@Override
