@@ -22,7 +22,7 @@ public class CholThreadView extends NewBaseThreadView {
     /**
      * Holds CholData entries; getCurrentData casts each element to CholData.
      */
-    private List dataList2;
+    private List records;
 
     private CholType cholType = CholType.CHOL;//默认胆固醇
 
@@ -47,8 +47,8 @@ public class CholThreadView extends NewBaseThreadView {
 
     public final void setData(List list) {
         // Keeps the caller's list reference and hands the same list to the base chart.
-        this.dataList2 = list;
-        setDataList(HealthMeasureType.BTCHOLTYPE, dataList2);
+        this.records = list;
+        setDataList(HealthMeasureType.BTCHOLTYPE, records);
     }
 
     @Override
@@ -58,39 +58,39 @@ public class CholThreadView extends NewBaseThreadView {
         ChartItem data;
         if (cholType == CholType.CHOL) {
             data = new ChartItem();
-            data.setValue(((CholData) dataList2.get(getCurrentIndex())).getCholValue());
-            data.setState(((CholData) dataList2.get(getCurrentIndex())).getCholState());
+            data.setValue(((CholData) records.get(getCurrentIndex())).getCholValue());
+            data.setState(((CholData) records.get(getCurrentIndex())).getCholState());
             data.setUnit("mmol/L");
-            data.setTime(((CholData) dataList2.get(getCurrentIndex())).getMeasureTime());
+            data.setTime(((CholData) records.get(getCurrentIndex())).getMeasureTime());
             return data;
         } else if (cholType == CholType.HDL) {
             data = new ChartItem();
-            data.setValue(((CholData) dataList2.get(getCurrentIndex())).getHdlValue());
-            data.setState(((CholData) dataList2.get(getCurrentIndex())).getHdlState());
+            data.setValue(((CholData) records.get(getCurrentIndex())).getHdlValue());
+            data.setState(((CholData) records.get(getCurrentIndex())).getHdlState());
             data.setUnit("mmol/L");
-            data.setTime(((CholData) dataList2.get(getCurrentIndex())).getMeasureTime());
+            data.setTime(((CholData) records.get(getCurrentIndex())).getMeasureTime());
             return data;
         } else if (cholType == CholType.LDL) {
             data = new ChartItem();
-            data.setValue(((CholData) dataList2.get(getCurrentIndex())).getLdlValue());
-            data.setState(((CholData) dataList2.get(getCurrentIndex())).getLdlState());
+            data.setValue(((CholData) records.get(getCurrentIndex())).getLdlValue());
+            data.setState(((CholData) records.get(getCurrentIndex())).getLdlState());
             data.setUnit("mmol/L");
-            data.setTime(((CholData) dataList2.get(getCurrentIndex())).getMeasureTime());
+            data.setTime(((CholData) records.get(getCurrentIndex())).getMeasureTime());
             return data;
         } else if (cholType == CholType.TRIG) {
             data = new ChartItem();
-            data.setValue(((CholData) dataList2.get(getCurrentIndex())).getTrigValue());
-            data.setState(((CholData) dataList2.get(getCurrentIndex())).getTrigState());
+            data.setValue(((CholData) records.get(getCurrentIndex())).getTrigValue());
+            data.setState(((CholData) records.get(getCurrentIndex())).getTrigState());
             data.setUnit("mmol/L");
-            data.setTime(((CholData) dataList2.get(getCurrentIndex())).getMeasureTime());
+            data.setTime(((CholData) records.get(getCurrentIndex())).getMeasureTime());
             return data;
         } else if (cholType == CholType.TCHDL) {
             data = new ChartItem();
-            data.setValue(((CholData) dataList2.get(getCurrentIndex())).getTcHdlValue());
-            data.setState(((CholData) dataList2.get(getCurrentIndex())).getTcHdlState());
+            data.setValue(((CholData) records.get(getCurrentIndex())).getTcHdlValue());
+            data.setState(((CholData) records.get(getCurrentIndex())).getTcHdlState());
             // The TC/HDL value is shown without a unit, unlike the other four types.
             data.setUnit("");
-            data.setTime(((CholData) dataList2.get(getCurrentIndex())).getMeasureTime());
+            data.setTime(((CholData) records.get(getCurrentIndex())).getMeasureTime());
             return data;
         }
         // Reached only when cholType matches none of the five types. In that case an empty item is

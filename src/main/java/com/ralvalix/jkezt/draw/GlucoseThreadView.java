@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class GlucoseThreadView extends NewBaseThreadView {
 
-    private List dataList2;
+    private List records;
 
     public GlucoseThreadView(Context context, int type) {
         super(context, type);
@@ -38,13 +38,13 @@ public class GlucoseThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List list) {
-        this.dataList2 = list;
-        setDataList(HealthMeasureType.BTBSTYPE, dataList2);
+        this.records = list;
+        setDataList(HealthMeasureType.BTBSTYPE, records);
     }
 
     @Override
     public final ChartItem getCurrentData() {
-        BsData bs = (BsData) dataList2.get(getCurrentIndex());
+        BsData bs = (BsData) records.get(getCurrentIndex());
         ChartItem data = new ChartItem();
         data.setValue(bs.getValue());
         data.setState(bs.getState());

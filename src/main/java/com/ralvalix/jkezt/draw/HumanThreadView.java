@@ -21,7 +21,7 @@ public class HumanThreadView extends NewBaseThreadView {
     /**
      * Holds HumanData entries; getCurrentData casts each element to HumanData.
      */
-    private List dataList3;
+    private List records;
 
     public HumanThreadView(Context context, int type) {
         super(context, type);
@@ -44,15 +44,15 @@ public class HumanThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List list) {
-        this.dataList3 = list;
-        setDataList(HealthMeasureType.BTWEIGHTTYPE, dataList3);
+        this.records = list;
+        setDataList(HealthMeasureType.BTWEIGHTTYPE, records);
     }
 
     @Override
     public final ChartItem getCurrentData() {
         ChartItem data = new ChartItem();
-        if (dataList3.size() != 0) {
-            HumanData human = (HumanData) dataList3.get(getCurrentIndex());
+        if (records.size() != 0) {
+            HumanData human = (HumanData) records.get(getCurrentIndex());
             data.setValue(human.getWeight());
             data.setState(human.getStatus());
             data.setUnit("kg");

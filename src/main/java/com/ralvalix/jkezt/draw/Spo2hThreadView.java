@@ -22,7 +22,7 @@ public class Spo2hThreadView extends NewBaseThreadView {
     /**
      * Holds SPO2HData entries; getCurrentData casts each element to SPO2HData.
      */
-    private List dataList3;
+    private List records;
 
     private Spo2hType spo2hType = Spo2hType.SPO2H;//默认血氧
 
@@ -61,8 +61,8 @@ public class Spo2hThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List list) {
-        this.dataList3 = list;
-        setDataList(HealthMeasureType.BTSPO2HTYPE, dataList3);
+        this.records = list;
+        setDataList(HealthMeasureType.BTSPO2HTYPE, records);
     }
 
     @Override
@@ -72,28 +72,28 @@ public class Spo2hThreadView extends NewBaseThreadView {
         ChartItem data;
         // An empty list yields a blank item. A non-empty list still needs getCurrentIndex() to be
         // in range.
-        if (dataList3.size() != 0) {
+        if (records.size() != 0) {
             if (spo2hType == Spo2hType.SPO2H) {
                 data = new ChartItem();
-                data.setValue(((SPO2HData) dataList3.get(getCurrentIndex())).getSpo2hValue());
+                data.setValue(((SPO2HData) records.get(getCurrentIndex())).getSpo2hValue());
 
                 // The SpO2 item also carries the pulse as its second value.
-                data.setSecondValue(((SPO2HData) dataList3.get(getCurrentIndex())).getPulseValue());
-                data.setState(((SPO2HData) dataList3.get(getCurrentIndex())).getSpo2hState());
+                data.setSecondValue(((SPO2HData) records.get(getCurrentIndex())).getPulseValue());
+                data.setState(((SPO2HData) records.get(getCurrentIndex())).getSpo2hState());
 
                 data.setUnit("");
                 data.setSecondUnit("");
-                data.setTime(((SPO2HData) dataList3.get(getCurrentIndex())).getMeasureTime());
+                data.setTime(((SPO2HData) records.get(getCurrentIndex())).getMeasureTime());
                 // This has a side effect: it replaces the chart title. The SpO2 view gets "" and
                 // the pulse view gets "bpm", overriding what initData set.
                 setTitle("");
                 return data;
             } else if (spo2hType == Spo2hType.PULSE) {
                 data = new ChartItem();
-                data.setValue(((SPO2HData) dataList3.get(getCurrentIndex())).getPulseValue());
-                data.setState(((SPO2HData) dataList3.get(getCurrentIndex())).getPulseState());
+                data.setValue(((SPO2HData) records.get(getCurrentIndex())).getPulseValue());
+                data.setState(((SPO2HData) records.get(getCurrentIndex())).getPulseState());
                 data.setUnit("bpm");
-                data.setTime(((SPO2HData) dataList3.get(getCurrentIndex())).getMeasureTime());
+                data.setTime(((SPO2HData) records.get(getCurrentIndex())).getMeasureTime());
                 setTitle("bpm");
                 return data;
             }

@@ -21,7 +21,7 @@ public class TptThreadView extends NewBaseThreadView {
     /**
      * Holds TptData entries; getCurrentData casts each element to TptData.
      */
-    private List dataList4;
+    private List records;
 
     public TptThreadView(Context context, int type) {
         super(context, type);
@@ -43,14 +43,14 @@ public class TptThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List list) {
-        this.dataList4 = list;
-        setDataList(HealthMeasureType.BTTEMPERATURETYPE, dataList4);
+        this.records = list;
+        setDataList(HealthMeasureType.BTTEMPERATURETYPE, records);
     }
 
     @Override
     public final ChartItem getCurrentData() {
         ChartItem data = new ChartItem();
-        TptData tptData = (TptData) dataList4.get(getCurrentIndex());
+        TptData tptData = (TptData) records.get(getCurrentIndex());
         data.setValue(tptData.getTemperature());
         data.setState(tptData.getLevel());
         data.setUnit("℃");

@@ -21,7 +21,7 @@ public class UaThreadView extends NewBaseThreadView {
     /**
      * Holds UaData entries; getCurrentData casts each element to UaData.
      */
-    private List dataList2;
+    private List records;
 
     public UaThreadView(Context context, int type) {
         super(context, type);
@@ -43,13 +43,13 @@ public class UaThreadView extends NewBaseThreadView {
     }
 
     public final void setData(List list) {
-        this.dataList2 = list;
-        setDataList(HealthMeasureType.BTUATYPE, dataList2);
+        this.records = list;
+        setDataList(HealthMeasureType.BTUATYPE, records);
     }
 
     @Override
     public final ChartItem getCurrentData() {
-        UaData ua = (UaData) dataList2.get(getCurrentIndex());
+        UaData ua = (UaData) records.get(getCurrentIndex());
         ChartItem data = new ChartItem();
         data.setValue(ua.getUaValue());
         data.setState(ua.getState());
