@@ -835,16 +835,16 @@ public class FatThreadView extends View {
 			((PointHolder) points.get(0)).x = pointX;
 			((PointHolder) points.get(0)).y = pointY[1];
 		} else {
-			int sizeCount2 = sizeCount - 1;
+			int lastIndex = sizeCount - 1;
 			// Records are drawn from the last index down to 0, so the last record sits at
 			// leftMargin and record 0 at the right edge. Record i lands at x = leftMargin +
 			// chartWidth / (n - 1) * (n - 1 - i), and its position is stored in points[n - 1 - i],
 			// so points stays ordered left to right.
-			for (int i = sizeCount2; i >= 0; i--) {
-				if (i == sizeCount2) {
+			for (int i = lastIndex; i >= 0; i--) {
+				if (i == lastIndex) {
 					pointX = leftMargin;
 				} else {
-					pointX = leftMargin + (chartWidth / sizeCount2)
+					pointX = leftMargin + (chartWidth / lastIndex)
 							* (sizeCount - i - 1);
 				}
 				float value = getValue(fatType, i);
@@ -885,7 +885,7 @@ public class FatThreadView extends View {
 					// skipped, so nextPoint still holds record 0's own position from the i == 1
 					// pass, and the segment and fill below have zero width.
 					nextPointX = leftMargin
-							+ (chartWidth / sizeCount2) * (sizeCount - i - 1 + 1);
+							+ (chartWidth / lastIndex) * (sizeCount - i - 1 + 1);
 				}
 				
 				// 画阴影
@@ -900,8 +900,8 @@ public class FatThreadView extends View {
 				
 				// 画icon
 				drawIcon(canvas, i);
-				((PointHolder) points.get(sizeCount2 - i)).x = pointX;
-				((PointHolder) points.get(sizeCount2 - i)).y = pointY[1];
+				((PointHolder) points.get(lastIndex - i)).x = pointX;
+				((PointHolder) points.get(lastIndex - i)).y = pointY[1];
 			}
 		}
 		

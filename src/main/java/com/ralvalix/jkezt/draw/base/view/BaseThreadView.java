@@ -275,39 +275,39 @@ public abstract class BaseThreadView extends View {
             //绘制弹出面板
             if (showPopup && selectedIndex >= 0) {
 
-                int size2 = size - 1;
+                int lastIndex = size - 1;
                 if (selectedIndex == 0) {
                     // With less than 130 px above the point, the bubble is drawn below it with an
                     // up arrow. Otherwise it goes above with a down arrow.
-                    if (pointsList.get(size2 - selectedIndex).y - 130 < 0) {
-                        canvas.drawBitmap(popupArrowUp, pointsList.get(size2 - selectedIndex).x - 10, pointsList.get(size2 - selectedIndex).y + 15, iconPaint);
-                        canvas.drawBitmap(popupBubble, pointsList.get(size2 - selectedIndex).x - 30, pointsList.get(size2 - selectedIndex).y + 35, iconPaint);
-                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(size2 - selectedIndex).x - 15, pointsList.get(size2 - selectedIndex).y + 70, valuePaint);
-                        canvas.drawText(formatTime(((ChartItem) pointsDatas.get(selectedIndex)).getTime()), pointsList.get(size2 - selectedIndex).x - 15, pointsList.get(size2 - selectedIndex).y + 110, timePaint);
+                    if (pointsList.get(lastIndex - selectedIndex).y - 130 < 0) {
+                        canvas.drawBitmap(popupArrowUp, pointsList.get(lastIndex - selectedIndex).x - 10, pointsList.get(lastIndex - selectedIndex).y + 15, iconPaint);
+                        canvas.drawBitmap(popupBubble, pointsList.get(lastIndex - selectedIndex).x - 30, pointsList.get(lastIndex - selectedIndex).y + 35, iconPaint);
+                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(lastIndex - selectedIndex).x - 15, pointsList.get(lastIndex - selectedIndex).y + 70, valuePaint);
+                        canvas.drawText(formatTime(((ChartItem) pointsDatas.get(selectedIndex)).getTime()), pointsList.get(lastIndex - selectedIndex).x - 15, pointsList.get(lastIndex - selectedIndex).y + 110, timePaint);
 
                     } else {
-                        canvas.drawBitmap(popupArrowDown, pointsList.get(size2 - selectedIndex).x - 10, pointsList.get(size2 - selectedIndex).y - 35, iconPaint);
-                        canvas.drawBitmap(popupBubble, pointsList.get(size2 - selectedIndex).x - 30, pointsList.get(size2 - selectedIndex).y - 130, iconPaint);
-                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(size2 - selectedIndex).x - 15, pointsList.get(size2 - selectedIndex).y - 95, valuePaint);
-                        canvas.drawText(formatTime(((ChartItem) pointsDatas.get(selectedIndex)).getTime()), pointsList.get(size2 - selectedIndex).x - 15, pointsList.get(size2 - selectedIndex).y - 55, timePaint);
+                        canvas.drawBitmap(popupArrowDown, pointsList.get(lastIndex - selectedIndex).x - 10, pointsList.get(lastIndex - selectedIndex).y - 35, iconPaint);
+                        canvas.drawBitmap(popupBubble, pointsList.get(lastIndex - selectedIndex).x - 30, pointsList.get(lastIndex - selectedIndex).y - 130, iconPaint);
+                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(lastIndex - selectedIndex).x - 15, pointsList.get(lastIndex - selectedIndex).y - 95, valuePaint);
+                        canvas.drawText(formatTime(((ChartItem) pointsDatas.get(selectedIndex)).getTime()), pointsList.get(lastIndex - selectedIndex).x - 15, pointsList.get(lastIndex - selectedIndex).y - 55, timePaint);
 
 
                     }
                 } else {
                     // Items other than index 0 shift the bubble 95 px left instead of 30.
-                    if (pointsList.get(size2 - selectedIndex).y - 130 < 0) {
-                        canvas.drawBitmap(popupArrowUp, pointsList.get(size2 - selectedIndex).x - 10,
-                                pointsList.get(size2 - selectedIndex).y + 15, iconPaint);
-                        canvas.drawBitmap(popupBubble, pointsList.get(size2 - selectedIndex).x - 95, pointsList.get(size2 - selectedIndex).y + 35, iconPaint);
-                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(size2 - selectedIndex).x - 85, pointsList.get(size2 - selectedIndex).y + 70, valuePaint);
-                        canvas.drawText(formatTime(((ChartItem) pointsDatas.get(selectedIndex)).getTime()), pointsList.get(size2 - selectedIndex).x - 80, pointsList.get(size2 - selectedIndex).y + 110, timePaint);
+                    if (pointsList.get(lastIndex - selectedIndex).y - 130 < 0) {
+                        canvas.drawBitmap(popupArrowUp, pointsList.get(lastIndex - selectedIndex).x - 10,
+                                pointsList.get(lastIndex - selectedIndex).y + 15, iconPaint);
+                        canvas.drawBitmap(popupBubble, pointsList.get(lastIndex - selectedIndex).x - 95, pointsList.get(lastIndex - selectedIndex).y + 35, iconPaint);
+                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(lastIndex - selectedIndex).x - 85, pointsList.get(lastIndex - selectedIndex).y + 70, valuePaint);
+                        canvas.drawText(formatTime(((ChartItem) pointsDatas.get(selectedIndex)).getTime()), pointsList.get(lastIndex - selectedIndex).x - 80, pointsList.get(lastIndex - selectedIndex).y + 110, timePaint);
 
                     } else {
-                        canvas.drawBitmap(popupArrowDown, pointsList.get(size2 - selectedIndex).x - 10, pointsList.get(size2 - selectedIndex).y - 35, iconPaint);
-                        canvas.drawBitmap(popupBubble, pointsList.get(size2 - selectedIndex).x - 95, pointsList.get(size2 - selectedIndex).y - 130, iconPaint);
-                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(size2 - selectedIndex).x - 85, pointsList.get(size2 - selectedIndex).y - 95, valuePaint);
+                        canvas.drawBitmap(popupArrowDown, pointsList.get(lastIndex - selectedIndex).x - 10, pointsList.get(lastIndex - selectedIndex).y - 35, iconPaint);
+                        canvas.drawBitmap(popupBubble, pointsList.get(lastIndex - selectedIndex).x - 95, pointsList.get(lastIndex - selectedIndex).y - 130, iconPaint);
+                        canvas.drawText(((ChartItem) pointsDatas.get(selectedIndex)).getValue() + ((ChartItem) pointsDatas.get(selectedIndex)).getUnit(), pointsList.get(lastIndex - selectedIndex).x - 85, pointsList.get(lastIndex - selectedIndex).y - 95, valuePaint);
                         canvas.drawText(formatTime(((ChartItem) pointsDatas.get(selectedIndex)).getTime()),
-                                pointsList.get(size2 - selectedIndex).x - 80, pointsList.get(size2 - selectedIndex).y - 55, timePaint);
+                                pointsList.get(lastIndex - selectedIndex).x - 80, pointsList.get(lastIndex - selectedIndex).y - 55, timePaint);
 
                     }
                 }
