@@ -37,10 +37,10 @@ public final class CholesterolParser {
 	 */
 	private BTCholData parseAsciiReport(String strValue) {
 		BTCholData cholData = new BTCholData();
-		String msg1, msg2, msg3, msg4, msg5;
+		String cholText, hdlText, trigText, ldlText, ratioText;
 		// In the mmol/L branch a marker that is absent leaves its field at "0". That parses as a
 		// successful 0, with code 0.
-		msg1 = msg2 = msg3 = msg4 = msg5 = "0";
+		cholText = hdlText = trigText = ldlText = ratioText = "0";
 		try {
 			if (strValue.contains("mmol/L")) {
 				if (strValue.contains("\"CHOL    :")) {
@@ -48,57 +48,57 @@ public final class CholesterolParser {
 					// Each marker is 10 characters long (quote, name padded with spaces, colon),
 					// so the value field is the 11 characters after it. The unit text is then
 					// stripped.
-					msg1 = strValue
+					cholText = strValue
 							.substring(i + 10, i + 21);
-					msg1 = NumberUtils.cleanField(msg1);
-					msg1 = msg1.replace("mmol", "");
+					cholText = NumberUtils.cleanField(cholText);
+					cholText = cholText.replace("mmol", "");
 				}
 				if (strValue.contains("\"HDL CHOL:")) {
 					int i = strValue.indexOf("\"HDL CHOL:");
-					msg2 = strValue
+					hdlText = strValue
 							.substring(i + 10, i + 21);
-					msg2 = NumberUtils.cleanField(msg2);
-					msg2 = msg2.replace("mmol", "");
+					hdlText = NumberUtils.cleanField(hdlText);
+					hdlText = hdlText.replace("mmol", "");
 				}
 				if (strValue.contains("\"TRIG    :")) {
 					int i = strValue.indexOf("\"TRIG    :");
-					msg3 = strValue
+					trigText = strValue
 							.substring(i + 10, i + 21);
-					msg3 = NumberUtils.cleanField(msg3);
-					msg3 = msg3.replace("mmol", "");
+					trigText = NumberUtils.cleanField(trigText);
+					trigText = trigText.replace("mmol", "");
 				}
 				if (strValue.contains("\"CALC LDL:")) {
 					int i = strValue.indexOf("\"CALC LDL:");
-					msg4 = strValue
+					ldlText = strValue
 							.substring(i + 10, i + 21);
-					msg4 = NumberUtils.cleanField(msg4);
-					msg4 = msg4.replace("mmol", "");
+					ldlText = NumberUtils.cleanField(ldlText);
+					ldlText = ldlText.replace("mmol", "");
 				}
 				if (strValue.contains("\"TC/HDL  :")) {
 					int i = strValue.indexOf("\"TC/HDL  :");
 					// The ratio field is only 6 characters and carries no unit, so a colon is
 					// stripped instead.
-					msg5 = strValue.substring(i + 10, i + 16);
-					msg5 = NumberUtils.cleanField(msg5);
-					msg5 = msg5.replace(":", "");
+					ratioText = strValue.substring(i + 10, i + 16);
+					ratioText = NumberUtils.cleanField(ratioText);
+					ratioText = ratioText.replace(":", "");
 				}
 				// '>' and '<' are checked separately. If a field held both, the '<' result would
 				// be written last and win.
-				if (msg1.contains(">")) {
+				if (cholText.contains(">")) {
 					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(5);
 					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
 				}
-				if (msg1.contains("<")) {
+				if (cholText.contains("<")) {
 					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(6);
 					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
 				}
 				// A plain value that does not parse gets code 6, the same code as "below range".
-				if (!msg1.contains(">") && !msg1.contains("<")) {
+				if (!cholText.contains(">") && !cholText.contains("<")) {
 					try {
 						float cholValue = NumberUtils
-								.parseFloat(msg1);
+								.parseFloat(cholText);
 						cholData.setCholCode(0);
 						cholData.setTc(NumberUtils.roundValue(cholValue));
 					} catch (Exception e) {
@@ -108,23 +108,23 @@ public final class CholesterolParser {
 						cholData.setCholMessage("无效数据");
 					}
 				}
-				if (msg2.contains(">")) {
+				if (hdlText.contains(">")) {
 					cholData.setHdlCode(1);
 					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 				}
-				if (msg2.contains("<")) {
+				if (hdlText.contains("<")) {
 					cholData.setHdlCode(2);
 					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("不在测量范围内");
 				}
-				if (!msg2.contains(">") && !msg2.contains("<")) {
+				if (!hdlText.contains(">") && !hdlText.contains("<")) {
 					try {
-						float hdlcholValue = NumberUtils.parseFloat(msg2);
+						float hdlcholValue = NumberUtils.parseFloat(hdlText);
 						cholData.setHdlCode(0);
 						cholData.setHdl(NumberUtils.roundValue(hdlcholValue));
 					} catch (Exception e) {
@@ -136,13 +136,13 @@ public final class CholesterolParser {
 				boolean ldlValid = false;
 				// An LDL field containing "-" or "*" means no calculated value; LDL code 1 and
 				// value 0.
-				if(msg4.contains("-")||msg4.contains("*")){
+				if(ldlText.contains("-")||ldlText.contains("*")){
 					cholData.setLdl(NumberUtils.roundValue(0f));
 					cholData.setLdlCode(1);
 					cholData.setLdlMessage("无有效数据");
 				}else{
 					try {
-						float ldlcholValue = NumberUtils.parseFloat(msg4);
+						float ldlcholValue = NumberUtils.parseFloat(ldlText);
 						cholData.setLdl(NumberUtils.roundValue(ldlcholValue));
 						cholData.setLdlCode(0);
 						ldlValid = true;
@@ -155,14 +155,14 @@ public final class CholesterolParser {
 				}
 				// Must run after CHOL and HDL: it reads the HDL code 1 and CHOL code 5 set above.
 				// A ratio field containing "040" or "-" is also treated as invalid.
-				if (cholData.getHdlCode() == 1 || cholData.getCholCode() == 5 || msg5.contains("040") || msg5.contains("-")) {
+				if (cholData.getHdlCode() == 1 || cholData.getCholCode() == 5 || ratioText.contains("040") || ratioText.contains("-")) {
 					float tchdlcholValue = NumberUtils.roundValue(0f);
 					cholData.setRatioValue(tchdlcholValue);
 					cholData.setRatioCode(1);
 					if (!ldlValid) cholData.setLdlMessage("无有效数据");
 				}else{
 					try {
-						float tchdlcholValue = NumberUtils.parseFloat(msg5);
+						float tchdlcholValue = NumberUtils.parseFloat(ratioText);
 						cholData.setRatioValue(NumberUtils.roundValue(tchdlcholValue));
 						cholData.setRatioCode(0);
 					} catch (Exception e) {
@@ -172,19 +172,19 @@ public final class CholesterolParser {
 						if (!ldlValid) cholData.setLdlMessage("无有效数据");
 					}
 				}
-				if (msg3.contains(">")) {
+				if (trigText.contains(">")) {
 					cholData.setTrigCode(1);
 					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
 				}
-				if (msg3.contains("<")) {
+				if (trigText.contains("<")) {
 					cholData.setTrigCode(2);
 					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("不在测量范围内");
 				}
-				if (!msg3.contains(">") && !msg3.contains("<")) {
+				if (!trigText.contains(">") && !trigText.contains("<")) {
 					try {
-						float trigValue = NumberUtils.parseFloat(msg3);
+						float trigValue = NumberUtils.parseFloat(trigText);
 						cholData.setTrigCode(0);
 						cholData.setTg(NumberUtils.roundValue(trigValue));
 					} catch (Exception e) {
@@ -204,45 +204,45 @@ public final class CholesterolParser {
 			}else if (strValue.contains("mg/dL")) {
 				// values in mg/dL are converted to mmol/L
 				int i = strValue.indexOf("\"CHOL    :");
-				msg1 = i < 0 ? "0" : strValue
+				cholText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg1 = NumberUtils.cleanField(msg1);
-				msg1 = msg1.replace("mg/dL", "");
+				cholText = NumberUtils.cleanField(cholText);
+				cholText = cholText.replace("mg/dL", "");
 				i = strValue.indexOf("\"HDL CHOL:");
-				msg2 = i < 0 ? "0" : strValue
+				hdlText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg2 = NumberUtils.cleanField(msg2);
-				msg2 = msg2.replace("mg/dL", "");
+				hdlText = NumberUtils.cleanField(hdlText);
+				hdlText = hdlText.replace("mg/dL", "");
 				i = strValue.indexOf("\"TRIG    :");
-				msg3 = i < 0 ? "0" : strValue
+				trigText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg3 = NumberUtils.cleanField(msg3);
-				msg3 = msg3.replace("mg/dL", "");
+				trigText = NumberUtils.cleanField(trigText);
+				trigText = trigText.replace("mg/dL", "");
 				i = strValue.indexOf("\"CALC LDL:");
-				msg4 = i < 0 ? "0" : strValue
+				ldlText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg4 = NumberUtils.cleanField(msg4);
-				msg4 = msg4.replace("mg/dL", "");
+				ldlText = NumberUtils.cleanField(ldlText);
+				ldlText = ldlText.replace("mg/dL", "");
 				i = strValue.indexOf("\"TC/HDL  :");
-				msg5 = i < 0 ? "0" : strValue.substring(i + 10, i + 16);
-				msg5 = NumberUtils.cleanField(msg5);
-				msg5 = msg5.replace("mg/dL", "");
-				if (msg1.contains(">")) {
+				ratioText = i < 0 ? "0" : strValue.substring(i + 10, i + 16);
+				ratioText = NumberUtils.cleanField(ratioText);
+				ratioText = ratioText.replace("mg/dL", "");
+				if (cholText.contains(">")) {
 					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(5);
 					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
 				}
-				if (msg1.contains("<")) {
+				if (cholText.contains("<")) {
 					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(6);
 					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
 				}
-				if (!msg1.contains(">") && !msg1.contains("<")) {
+				if (!cholText.contains(">") && !cholText.contains("<")) {
 					try {
 						// mg/dL to mmol/L for cholesterol, e.g. 200 mg/dL × 0.0259 = 5.18 mmol/L.
 						float cholValue = NumberUtils
 								.parseFloat(
-										msg1) * 0.0259f;
+										cholText) * 0.0259f;
 						cholData.setCholCode(0);
 						cholData.setTc(NumberUtils.roundValue(cholValue));
 					} catch (Exception e) {
@@ -251,25 +251,25 @@ public final class CholesterolParser {
 						cholData.setTc(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 0.0259f));
 					}
 				}
-				if (msg2.contains(">")) {
+				if (hdlText.contains(">")) {
 					cholData.setHdlCode(1);
 					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 				}
-				if (msg2.contains("<")) {
+				if (hdlText.contains("<")) {
 					cholData.setHdlCode(2);
 					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("测量不在范围内");
 				}
-				if (!msg2.contains(">") && !msg2.contains("<")) {
+				if (!hdlText.contains(">") && !hdlText.contains("<")) {
 					try {
 						// HDL uses the same factor as total cholesterol, e.g. 50 mg/dL × 0.0259 =
 						// 1.295 mmol/L.
-						float hdlcholValue = NumberUtils.parseFloat(msg2) * 0.0259f;
+						float hdlcholValue = NumberUtils.parseFloat(hdlText) * 0.0259f;
 						cholData.setHdlCode(0);
 						cholData.setHdl(NumberUtils.roundValue(hdlcholValue));
 					} catch (Exception e) {
@@ -278,13 +278,13 @@ public final class CholesterolParser {
 						cholData.setHdl(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 0.0259f));
 					}
 				}
-				if (msg4.contains("-")) {
+				if (ldlText.contains("-")) {
 					cholData.setLdl(NumberUtils.roundValue(0f));
 					cholData.setLdlCode(1);
 				} else {
 					try {
 						float ldlcholValue = NumberUtils
-								.parseFloat(msg4) * 0.0259f;
+								.parseFloat(ldlText) * 0.0259f;
 						cholData.setLdl(NumberUtils.roundValue(ldlcholValue));
 						cholData.setLdlCode(0);
 					} catch (Exception e) {
@@ -301,7 +301,7 @@ public final class CholesterolParser {
 					cholData.setRatioValue(tchdlcholValue);
 				}else{
 					try {
-						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.parseFloat(msg5));
+						float tchdlcholValue = NumberUtils.roundValue(NumberUtils.parseFloat(ratioText));
 						cholData.setRatioCode(0);
 						cholData.setRatioValue(tchdlcholValue);
 					} catch (Exception e) {
@@ -311,22 +311,22 @@ public final class CholesterolParser {
 						e.printStackTrace();
 					}
 				}
-				if (msg3.contains(">")) {
+				if (trigText.contains(">")) {
 					cholData.setTrigCode(1);
 					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
 				}
-				if (msg3.contains("<")) {
+				if (trigText.contains("<")) {
 					cholData.setTrigCode(2);
 					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("测量不在范围内");
 				}
-				if (!msg3.contains(">") && !msg3.contains("<")) {
+				if (!trigText.contains(">") && !trigText.contains("<")) {
 					try {
 						// Triglycerides use their own factor, e.g. 150 mg/dL × 0.0113 = 1.695
 						// mmol/L.
 						float trigValue = NumberUtils
-								.parseFloat(msg3) * 0.0113f;
+								.parseFloat(trigText) * 0.0113f;
 						cholData.setTg(NumberUtils.roundValue(trigValue));
 						cholData.setTrigCode(0);
 					} catch (Exception e) {
@@ -343,53 +343,53 @@ public final class CholesterolParser {
 			}else if (strValue.contains("g/L")) {
 				// values in g/L are converted to mmol/L
 				int i = strValue.indexOf("\"CHOL    :");
-				msg1 = i < 0 ? "0" : strValue
+				cholText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg1 = NumberUtils.cleanField(msg1);
-				msg1 = msg1.replace("g/L", "");
+				cholText = NumberUtils.cleanField(cholText);
+				cholText = cholText.replace("g/L", "");
 				// In g/L reports the 11-character field can reach the closing quote, so quotes are
 				// removed as well as the unit.
-				msg1 = msg1.replace("\"", "");
+				cholText = cholText.replace("\"", "");
 				i = strValue.indexOf("\"HDL CHOL:");
-				msg2 = i < 0 ? "0" : strValue
+				hdlText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg2 = NumberUtils.cleanField(msg2);
-				msg2 = msg2.replace("g/L", "");
-				msg2 = msg2.replace("\"", "");
+				hdlText = NumberUtils.cleanField(hdlText);
+				hdlText = hdlText.replace("g/L", "");
+				hdlText = hdlText.replace("\"", "");
 				i = strValue.indexOf("\"TRIG    :");
-				msg3 = i < 0 ? "0" : strValue
+				trigText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg3 = NumberUtils.cleanField(msg3);
-				msg3 = msg3.replace("g/L", "");
-				msg3 = msg3.replace("\"", "");
+				trigText = NumberUtils.cleanField(trigText);
+				trigText = trigText.replace("g/L", "");
+				trigText = trigText.replace("\"", "");
 				i = strValue.indexOf("\"CALC LDL:");
-				msg4 = i < 0 ? "0" : strValue
+				ldlText = i < 0 ? "0" : strValue
 						.substring(i + 10, i + 21);
-				msg4 = NumberUtils.cleanField(msg4);
-				msg4 = msg4.replace("g/L", "");
-				msg4 = msg4.replace("\"", "");
+				ldlText = NumberUtils.cleanField(ldlText);
+				ldlText = ldlText.replace("g/L", "");
+				ldlText = ldlText.replace("\"", "");
 				i = strValue.indexOf("\"TC/HDL  :");
-				msg5 = i < 0 ? "0" : strValue.substring(i + 10, i + 16);
-				msg5 = NumberUtils.cleanField(msg5);
-				msg5 =msg5.replace("g/L", "");
-				msg5 = msg5.replace("\"", "");
-				if (msg1.contains(">")) {
+				ratioText = i < 0 ? "0" : strValue.substring(i + 10, i + 16);
+				ratioText = NumberUtils.cleanField(ratioText);
+				ratioText =ratioText.replace("g/L", "");
+				ratioText = ratioText.replace("\"", "");
+				if (cholText.contains(">")) {
 					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(5);
 					cholData.setCholMessage("总胆固醇浓度大于10.36mmol/L");
 				}
-				if (msg1.contains("<")) {
+				if (cholText.contains("<")) {
 					cholData.setTc(NumberUtils.roundValue(0f));
 					cholData.setCholCode(6);
 					cholData.setCholMessage("总胆固醇浓度低于2.59mmol/L");
 				}
-				if (!msg1.contains(">") && !msg1.contains("<")) {
+				if (!cholText.contains(">") && !cholText.contains("<")) {
 					try {
 						// g/L to mmol/L, e.g. 2.00 g/L × 2.5885 = 5.177 mmol/L. HDL, LDL and
 						// triglycerides each use their own factor below.
 						float cholValue = NumberUtils
 								.parseFloat(
-										msg1) * 2.5885f;
+										cholText) * 2.5885f;
 						cholData.setCholCode(0);
 						cholData.setTc(NumberUtils.roundValue(cholValue));
 					} catch (Exception e) {
@@ -398,23 +398,23 @@ public final class CholesterolParser {
 						cholData.setTc(NumberUtils.roundValue(NumberUtils.parseFloat("0") * 2.5885f));
 					}
 				}
-				if (msg2.contains(">")) {
+				if (hdlText.contains(">")) {
 					cholData.setHdlCode(1);
 					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("高密度脂蛋白胆固醇大于2.59mmol/L");
 				}
-				if (msg2.contains("<")) {
+				if (hdlText.contains("<")) {
 					cholData.setHdlCode(2);
 					cholData.setHdl(NumberUtils.roundValue(0f));
 					cholData.setRatioCode(1);
 					cholData.setRatioValue(NumberUtils.roundValue(0f));
 					cholData.setHdlMessage("测量不在范围内");
 				}
-				if (!msg2.contains(">") && !msg2.contains("<")) {
+				if (!hdlText.contains(">") && !hdlText.contains("<")) {
 					try {
-						float hdlcholValue = NumberUtils.parseFloat(msg2) * 2.5937f;
+						float hdlcholValue = NumberUtils.parseFloat(hdlText) * 2.5937f;
 						cholData.setHdlCode(0);
 						cholData.setHdl(NumberUtils.roundValue(hdlcholValue));
 					} catch (Exception e) {
@@ -423,14 +423,14 @@ public final class CholesterolParser {
 						e.printStackTrace();
 					}
 				}
-				if (msg4.contains("-")) {
+				if (ldlText.contains("-")) {
 					cholData.setLdl(NumberUtils.roundValue(0f));
 					cholData.setLdlCode(1);
 					cholData.setLdlMessage("无有效数据");
 				}else{
 					try {
 						float ldlcholValue = NumberUtils
-								.parseFloat(msg4) * 2.5975f;
+								.parseFloat(ldlText) * 2.5975f;
 						cholData.setLdl(NumberUtils.roundValue(ldlcholValue));
 						cholData.setLdlCode(0);
 					} catch (Exception e) {
@@ -445,7 +445,7 @@ public final class CholesterolParser {
 					if (cholData.getHdlCode() != 1) cholData.setHdlMessage("无有效数据");
 				}else{
 					try {
-						float tchdlcholValue = NumberUtils.parseFloat(msg5);
+						float tchdlcholValue = NumberUtils.parseFloat(ratioText);
 						cholData.setRatioValue(NumberUtils.roundValue(tchdlcholValue));
 						cholData.setRatioCode(0);
 					} catch (Exception e) {
@@ -454,21 +454,21 @@ public final class CholesterolParser {
 						cholData.setRatioCode(1);
 					}
 				}
-				if (msg3.contains(">")) {
+				if (trigText.contains(">")) {
 					cholData.setTrigCode(1);
 					cholData.setTg(NumberUtils.roundValue(0f));
 					cholData.setTrigMessage("甘油三酯浓度大于5.65mmol/L");
 				}
-				if (msg3.contains("<")) {
+				if (trigText.contains("<")) {
 					cholData.setTrigMessage("测量不在范围内");
 					cholData.setTrigCode(2);
 					cholData.setTg(NumberUtils.roundValue(0f));
 				}
-				if (!msg3.contains(">") && !msg3.contains("<")) {
+				if (!trigText.contains(">") && !trigText.contains("<")) {
 					try {
 						// e.g. 1.50 g/L × 1.1321 = 1.698 mmol/L.
 						float trigValue = NumberUtils
-								.parseFloat(msg3) * 1.1321f;
+								.parseFloat(trigText) * 1.1321f;
 						cholData.setTrigCode(0);
 						cholData.setTg(NumberUtils.roundValue(trigValue));
 					} catch (Exception e) {
