@@ -63,36 +63,36 @@ public  final class CheckableSimpleAdapter extends SimpleAdapter {
 		final String[] from = fromKeys;
 		final int count = toIds.length;
 		for (int i = 0; i < count; i++) {
-			final View view1 = holder[i];
-			if (view1 != null) {
+			final View boundView = holder[i];
+			if (boundView != null) {
 				final Object data = dataSet.get(from[i]);
 				String text = data == null ? "" : data.toString();
 				if (text == null) {
 					text = "";
 				}
-				if (view1 instanceof Checkable) {
+				if (boundView instanceof Checkable) {
 					if (data instanceof Boolean) {
-						((Checkable) view1).setChecked((Boolean) data);
+						((Checkable) boundView).setChecked((Boolean) data);
 					}
 					else {
-						throw new IllegalStateException(view1.getClass().getName() +" should be bound to a Boolean, not a " + data.getClass());
+						throw new IllegalStateException(boundView.getClass().getName() +" should be bound to a Boolean, not a " + data.getClass());
 					}
 				}
-				else if (view1 instanceof TextView) {
+				else if (boundView instanceof TextView) {
 					// Note: keep the instanceof TextView check at the bottom of these
 					// ifs since a lot of views are TextViews (e.g. CheckBoxes).
-					setViewText((TextView) view1, text);
+					setViewText((TextView) boundView, text);
 				}
-				else if (view1 instanceof ImageView) {
+				else if (boundView instanceof ImageView) {
 					if (data instanceof Integer) {
-						setViewImage((ImageView) view1, (Integer) data);
+						setViewImage((ImageView) boundView, (Integer) data);
 					}
 					else if(data instanceof Bitmap){
-						((ImageView) view1).setImageBitmap((Bitmap)data);
+						((ImageView) boundView).setImageBitmap((Bitmap)data);
 					}
 				}
 				else {
-					throw new IllegalStateException(view1.getClass().getName() +
+					throw new IllegalStateException(boundView.getClass().getName() +
 							" is not a " +
 							" view that can be bounds by this SimpleAdapter");
 				}
