@@ -52,27 +52,27 @@ public class ViewPagerShow extends Activity {
         setContentView(R.layout.ls_jkez_view_pager);
         // Adds one CENTER_CROP image page per wallpaper id. The number of indicators follows
         // pageViews, so adding an id adds both a page and a dot.
-        int ai[] = wallpaperIds;
-        int i = ai.length;
-        for (int j = 0; j < i; j++) {
-            int k = ai[j];
+        int ids[] = wallpaperIds;
+        int count = ids.length;
+        for (int j = 0; j < count; j++) {
+            int imageId = ids[j];
             ImageView pageView = new ImageView(getApplicationContext());
             pageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            pageView.setImageResource(k);
+            pageView.setImageResource(imageId);
             pageViews.add(pageView);
         }
 
         ViewGroup viewgroup = (ViewGroup) findViewById(R.id.title_viewGroup);
         indicators = new ImageView[pageViews.size()];
-        for (int l = 0; l < indicators.length; l++) {
+        for (int i = 0; i < indicators.length; i++) {
             ImageView imageview = new ImageView(this);
             imageview.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
-            indicators[l] = imageview;
+            indicators[i] = imageview;
             // The first dot starts focused to match the pager's initial page 0.
-            if (l == 0) {
-                indicators[l].setBackgroundResource(R.drawable.ls_jkez_page_indicator_focused);
+            if (i == 0) {
+                indicators[i].setBackgroundResource(R.drawable.ls_jkez_page_indicator_focused);
             } else {
-                indicators[l].setBackgroundResource(R.drawable.ls_jkez_page_indicator);
+                indicators[i].setBackgroundResource(R.drawable.ls_jkez_page_indicator);
             }
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
