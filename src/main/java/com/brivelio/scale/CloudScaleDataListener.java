@@ -16,7 +16,7 @@ final class CloudScaleDataListener implements StatusListener {
 	}
 
 	public final void onStatus(int paramInt1, int paramInt2) {
-		// Runs on both outcomes: access$13000 gets 0 and the fat progress hides before branching.
+		// Runs on both outcomes: resetBusyFlag clears busyFlag and the fat progress hides before branching.
 		this.scale.resetBusyFlag(0);
 		this.scale.fatProgress.setVisibility(View.GONE);
 		if (paramInt1 == 1) {

@@ -55,7 +55,7 @@ final class NextMonthClickListener2 implements View.OnClickListener {
                         dateParser2 = this.detail.helper;
                         // size2 now indexes the same last record as above.
                         size2--;
-                        // A later month in the same year lies past the last record, so access$1600
+                        // A later month in the same year lies past the last record, so showPreviousMonth
                         // runs before the no-more-data toast.
                         if (month > DateParser.parseInt(((HealthRecord) this.detail.records.get(size2)).getNote().substring(5, 7))) {
                             FatScaleDetail.showPreviousMonth(this.detail);

@@ -18,8 +18,8 @@ final class PageLoadCallback implements ResultListener {
         if (code == 1) {
             this.owner.cachedList = (List) result;
             this.owner.loadResult = this.owner.cachedList.size();
-            // A page under 20 records is either reported to moreListener as status 0, when
-            // access$1500 returns true, or merged.
+            // A page under 20 records is either reported to bodyListener as status 0, when
+            // compareRecordIds returns true, or merged.
             if (this.owner.loadResult < 20) {
                 if (this.owner.compareRecordIds(AppState.deviceList, this.owner.cachedList)) {
                     if (this.owner.bodyListener != null) {
@@ -56,7 +56,7 @@ final class PageLoadCallback implements ResultListener {
                 this.owner.recalculateAll();
             }
         } else if (this.owner.bodyListener != null) {
-            // Failure codes report status 0 only when moreListener is set.
+            // Failure codes report status 0 only when bodyListener is set.
             this.owner.bodyListener.onStatus(0, 0);
             this.owner.bodyListener = null;
         }

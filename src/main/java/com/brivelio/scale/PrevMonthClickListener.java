@@ -6,8 +6,8 @@ import com.common.util.text.parse.DateParser;
 import com.ralvalix.db.HealthRecord;
 
 /**
- * Jumps the list to the first record of the month set by access$1600. If there is none, it sets
- * offset to 1 and calls access$2100.
+ * Jumps the list to the first record of the month set by showPreviousMonth. If there is none, it
+ * sets offset to 1 and calls loadMonth.
  */
 final class PrevMonthClickListener implements View.OnClickListener {
     private FatScaleDetail detail;

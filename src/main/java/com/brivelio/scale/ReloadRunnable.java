@@ -11,7 +11,7 @@ final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Takes whatever bpRecordList holds now, then calls access$3100.
+        // Takes whatever bpRecordList holds now, then calls buildCharts.
         this.detail.records = AppState.bpRecordList;
         Scale_Detail.buildCharts(this.detail);
     }

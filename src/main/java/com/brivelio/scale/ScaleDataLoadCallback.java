@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Receives the first load result for a ScaleRecordManager and passes the newest record's
- * reformatted note to access$1300 under the given key.
+ * reformatted note to requestMonthRecords under the given key.
  */
 final class ScaleDataLoadCallback implements ResultListener {
     private ScaleRecordManager owner;
@@ -22,7 +22,7 @@ final class ScaleDataLoadCallback implements ResultListener {
     @Override
     public final void onResult(int code, Object result) {
         // Code 1 is success. Code 2 reports status 2 and any other code reports status 0, but only
-        // when mainListener is set.
+        // when callback is set.
         if (code == 1) {
             this.owner.recordList = (List) result;
             this.owner.pendingCount = this.owner.recordList.size();

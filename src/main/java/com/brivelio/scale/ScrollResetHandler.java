@@ -12,7 +12,7 @@ final class ScrollResetHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // access$3100 runs before the thread that requests the horizontal scroll starts.
+        // buildCharts runs before the thread that requests the horizontal scroll starts.
         Scale_Detail.buildCharts(this.detail);
         new ScrollResetThread(this).start();
     }

@@ -14,7 +14,7 @@ final class TrendScrollClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // access$100 runs first, and the month it leaves in currentDate is the one searched.
+        // showPreviousMonth runs first, and the month it leaves in currentDate is the one searched.
         BTScale_DetaTrend.showPreviousMonth(this.trend);
         int month = this.trend.currentDate.getMonth();
         int year = this.trend.currentDate.getYear();
@@ -34,7 +34,7 @@ final class TrendScrollClickListener implements View.OnClickListener {
             index++;
         }
         if (!found) {
-            // With no match, access$1500 runs instead of scrolling.
+            // With no match, loadMonth runs instead of scrolling.
             BTScale_DetaTrend.loadMonth(this.trend);
         } else {
             // The offset grows from the left, e.g. index 4 and dataWidth 80 give 320.
