@@ -11,17 +11,17 @@ final class CloudScaleDataListener implements StatusListener {
 	
 	private CloudScalenew scale;
 	
-	CloudScaleDataListener(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScaleDataListener(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	public final void onStatus(int paramInt1, int paramInt2) {
+	public final void onStatus(int status, int value) {
 		// Runs on both outcomes: resetBusyFlag clears busyFlag and the fat progress hides before branching.
 		this.scale.resetBusyFlag(0);
 		this.scale.fatProgress.setVisibility(View.GONE);
-		if (paramInt1 == 1) {
-			// Status 1 stores paramInt2 minus one in bsFlag, e.g. 3 becomes 2.
-			AppState.bsFlag = paramInt2 - 1;
+		if (status == 1) {
+			// Status 1 stores value minus one in bsFlag, e.g. 3 becomes 2.
+			AppState.bsFlag = value - 1;
 			String logMessage = "BTScaleGetOldData focusvalue " + AppState.bsFlag;
 			ToastUtil.init();
 			this.scale.refreshAfterLoad(1);

@@ -8,23 +8,23 @@ final class CloudScaleFatPageSelectedListener extends ViewPager.SimpleOnPageChan
 
 	private CloudScalenew scale;
 	
-	CloudScaleFatPageSelectedListener(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScaleFatPageSelectedListener(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	public final void onPageSelected(int paramInt) {
-		String localStringBuilder1 = "onPageSelected arg0 " + paramInt;
+	public final void onPageSelected(int position) {
+		String logMessage = "onPageSelected arg0 " + position;
 		ToastUtil.init();
-		String localStringBuilder2 = "onPageSelected arg0 " + paramInt
+		String pageLogMessage = "onPageSelected arg0 " + position
 				% this.scale.weightPages.length;
 		ToastUtil.init();
 		// Moving to a higher index sets fatMoveDirection 0, else 1; fatPagerDelay keeps this index
 		// for the next compare.
-		if (paramInt > this.scale.fatPagerDelay) {
+		if (position > this.scale.fatPagerDelay) {
 			this.scale.fatMoveDirection = 0;
 		} else {
 			this.scale.fatMoveDirection = 1;
 		}
-		this.scale.fatPagerDelay = paramInt;
+		this.scale.fatPagerDelay = position;
 	}
 }

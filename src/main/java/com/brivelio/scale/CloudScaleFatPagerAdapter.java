@@ -12,12 +12,12 @@ final class CloudScaleFatPagerAdapter extends android.support.v4.view.PagerAdapt
 
 	CloudScalenew scale;
 
-	CloudScaleFatPagerAdapter(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScaleFatPagerAdapter(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	CloudScaleFatPagerAdapter(CloudScalenew paramCloudScalenew, byte paramByte) {
-		this(paramCloudScalenew);
+	CloudScaleFatPagerAdapter(CloudScalenew scale, byte unused) {
+		this(scale);
 	}
 
 	public final int getCount() {
@@ -25,55 +25,55 @@ final class CloudScaleFatPagerAdapter extends android.support.v4.view.PagerAdapt
 		return Integer.MAX_VALUE;
 	}
 
-	public final Object instantiateItem(View paramView, int paramInt) {
-		String localStringBuilder = "position % mImageViews_fat.length "
-				+ paramInt % this.scale.fatPages.length;
+	public final Object instantiateItem(View container, int position) {
+		String logMessage = "position % mImageViews_fat.length "
+				+ position % this.scale.fatPages.length;
 
 		ToastUtil.init();
 		// fatSwipeCount 1 is cleared on first use and points fatPageIndex one page back, e.g.
 		// position 0 of 3 gives 2.
 		if (this.scale.fatSwipeCount == 1) {
 			this.scale.fatSwipeCount = 0;
-			((ViewPager) paramView).addView(
-					this.scale.fatPages[paramInt % this.scale.fatPages.length],
+			((ViewPager) container).addView(
+					this.scale.fatPages[position % this.scale.fatPages.length],
 					0);
-			this.scale.fatPageIndex = (paramInt - 1 + this.scale.fatPages.length)
+			this.scale.fatPageIndex = (position - 1 + this.scale.fatPages.length)
 					% this.scale.fatPages.length;
-			return this.scale.fatPages[paramInt % this.scale.fatPages.length];
+			return this.scale.fatPages[position % this.scale.fatPages.length];
 		}
-		// fatPageCounter 1 points the index one page forward; b clears that flag.
+		// fatPageCounter 1 points the index one page forward; destroyItem clears that flag.
 		if (this.scale.fatPageCounter == 1) {
-			((ViewPager) paramView).addView(
-					this.scale.fatPages[paramInt % this.scale.fatPages.length],
+			((ViewPager) container).addView(
+					this.scale.fatPages[position % this.scale.fatPages.length],
 					0);
-			this.scale.fatPageIndex = (1 + paramInt)
+			this.scale.fatPageIndex = (1 + position)
 					% this.scale.fatPages.length;
-			return this.scale.fatPages[paramInt % this.scale.fatPages.length];
+			return this.scale.fatPages[position % this.scale.fatPages.length];
 		}
-		((ViewPager) paramView).addView(
-				this.scale.fatPages[paramInt % this.scale.fatPages.length], 0);
-		this.scale.onFatPageSelected(paramInt
+		((ViewPager) container).addView(
+				this.scale.fatPages[position % this.scale.fatPages.length], 0);
+		this.scale.onFatPageSelected(position
 				% this.scale.fatPages.length);
-		return this.scale.fatPages[paramInt % this.scale.fatPages.length];
+		return this.scale.fatPages[position % this.scale.fatPages.length];
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
-	public final void destroyItem(View paramView, int paramInt, Object paramObject) {
+	public final void destroyItem(View container, int position, Object object) {
 		if (this.scale.fatSwipeCount == 1) {
-			((ViewPager) paramView).removeView(this.scale.fatPages[paramInt
+			((ViewPager) container).removeView(this.scale.fatPages[position
 					% this.scale.fatPages.length]);
 			return;
 		}
 		if (this.scale.fatPageCounter == 1) {
-			((ViewPager) paramView).removeView(this.scale.fatPages[paramInt
+			((ViewPager) container).removeView(this.scale.fatPages[position
 					% this.scale.fatPages.length]);
 			this.scale.fatPageCounter = 0;
 			return;
 		}
-		((ViewPager) paramView).removeView(this.scale.fatPages[paramInt
+		((ViewPager) container).removeView(this.scale.fatPages[position
 				% this.scale.fatPages.length]);
 	}
 }

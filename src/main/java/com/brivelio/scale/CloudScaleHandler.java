@@ -7,13 +7,13 @@ final class CloudScaleHandler extends Handler {
 
 	private CloudScalenew scale;
 	
-	CloudScaleHandler(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScaleHandler(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Message what is the page index that weightPager moves to.
-		this.scale.weightPager.setCurrentItem(paramMessage.what);
-		super.handleMessage(paramMessage);
+		this.scale.weightPager.setCurrentItem(msg.what);
+		super.handleMessage(msg);
 	}
 }

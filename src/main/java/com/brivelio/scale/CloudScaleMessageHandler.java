@@ -7,13 +7,13 @@ final class CloudScaleMessageHandler extends Handler {
 	
 	private CloudScalenew scale;
 	
-	CloudScaleMessageHandler(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScaleMessageHandler(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Message what is the page index that fatPager moves to.
-		this.scale.fatPager.setCurrentItem(paramMessage.what);
-		super.handleMessage(paramMessage);
+		this.scale.fatPager.setCurrentItem(msg.what);
+		super.handleMessage(msg);
 	}
 }

@@ -8,23 +8,23 @@ final class CloudScalePageSelectedListener extends ViewPager.SimpleOnPageChangeL
 
 	private CloudScalenew scale;
 	
-	CloudScalePageSelectedListener(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScalePageSelectedListener(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	public final void onPageSelected(int paramInt) {
-		String localStringBuilder1 = "onPageSelected arg0 " + paramInt;
+	public final void onPageSelected(int position) {
+		String logMessage = "onPageSelected arg0 " + position;
 		ToastUtil.init();
-		String localStringBuilder2 = "onPageSelected arg0 " + paramInt
+		String pageLogMessage = "onPageSelected arg0 " + position
 				% this.scale.weightPages.length;
 		ToastUtil.init();
 		// Moving to a higher index sets direction 0, else 1; weightPagerDelay keeps this index for
 		// the next compare.
-		if (paramInt > this.scale.weightPagerDelay) {
+		if (position > this.scale.weightPagerDelay) {
 			this.scale.weightMoveDirection = 0;
 		} else {
 			this.scale.weightMoveDirection = 1;
 		}
-		this.scale.weightPagerDelay = paramInt;
+		this.scale.weightPagerDelay = position;
 	}
 }

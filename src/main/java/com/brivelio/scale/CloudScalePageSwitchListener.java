@@ -10,18 +10,18 @@ final class CloudScalePageSwitchListener implements OnPageChangeListener {
 	
 	private CloudScalenew scale;
 	
-	CloudScalePageSwitchListener(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScalePageSwitchListener(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
 	/**
 	 * Page 0 selects weighing (networkType 1, deviceMode 1); any other page selects the fat scale
 	 * (2, 2).
 	 */
-	public final void onPageSelected(int paramInt) {
-		if (paramInt == 0) {
+	public final void onPageSelected(int position) {
+		if (position == 0) {
 			AppState.networkType = 1;
-			String localStringBuilder = "page " + paramInt;
+			String logMessage = "page " + position;
 			ToastUtil.init();
 			// A pendingFlag of 1 skips exactly one refresh and is cleared, so the next switch
 			// refreshes again.

@@ -13,12 +13,12 @@ final class CloudScalePagerAdapter extends android.support.v4.view.PagerAdapter 
 	
 	CloudScalenew scale;
 	
-	CloudScalePagerAdapter(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScalePagerAdapter(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	CloudScalePagerAdapter(CloudScalenew paramCloudScalenew, byte paramByte) {
-		this(paramCloudScalenew);
+	CloudScalePagerAdapter(CloudScalenew scale, byte unused) {
+		this(scale);
 	}
 
 	public final int getCount() {
@@ -27,58 +27,58 @@ final class CloudScalePagerAdapter extends android.support.v4.view.PagerAdapter 
 		return Integer.MAX_VALUE;
 	}
 
-	public final Object instantiateItem(View paramView, int paramInt) {
-		String localStringBuilder = "position % mImageViews.length "
-				+ paramInt % this.scale.weightPages.length;
+	public final Object instantiateItem(View container, int position) {
+		String logMessage = "position % mImageViews.length "
+				+ position % this.scale.weightPages.length;
 		ToastUtil.init();
 		// weightSwipeCount 1 is cleared here on first use and sets weightPageIndex to the previous
 		// page, e.g. position 0 of 3 gives 2.
 		if (this.scale.weightSwipeCount == 1) {
 			this.scale.weightSwipeCount = 0;
-			((ViewPager) paramView).addView(
-					this.scale.weightPages[paramInt
+			((ViewPager) container).addView(
+					this.scale.weightPages[position
 							% this.scale.weightPages.length], 0);
-			this.scale.weightPageIndex = (paramInt - 1 + this.scale.weightPages.length)
+			this.scale.weightPageIndex = (position - 1 + this.scale.weightPages.length)
 					% this.scale.weightPages.length;
-			return this.scale.weightPages[paramInt
+			return this.scale.weightPages[position
 					% this.scale.weightPages.length];
 		}
-		// weightPageCounter 1 sets the index to the next page; b clears that flag, not this
+		// weightPageCounter 1 sets the index to the next page; destroyItem clears that flag, not this
 		// method.
 		if (this.scale.weightPageCounter == 1) {
-			((ViewPager) paramView).addView(
-					this.scale.weightPages[paramInt
+			((ViewPager) container).addView(
+					this.scale.weightPages[position
 							% this.scale.weightPages.length], 0);
-			this.scale.weightPageIndex = (1 + paramInt)
+			this.scale.weightPageIndex = (1 + position)
 					% this.scale.weightPages.length;
-			return this.scale.weightPages[paramInt
+			return this.scale.weightPages[position
 					% this.scale.weightPages.length];
 		}
-		((ViewPager) paramView).addView(
-				this.scale.weightPages[paramInt % this.scale.weightPages.length],
+		((ViewPager) container).addView(
+				this.scale.weightPages[position % this.scale.weightPages.length],
 				0);
-		this.scale.onWeightPageSelected(paramInt
+		this.scale.onWeightPageSelected(position
 				% this.scale.weightPages.length);
-		return this.scale.weightPages[paramInt % this.scale.weightPages.length];
+		return this.scale.weightPages[position % this.scale.weightPages.length];
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
-	public final void destroyItem(View paramView, int paramInt, Object paramObject) {
+	public final void destroyItem(View container, int position, Object object) {
 		if (this.scale.weightSwipeCount == 1) {
-			((ViewPager) paramView).removeView(this.scale.weightPages[paramInt
+			((ViewPager) container).removeView(this.scale.weightPages[position
 					% this.scale.weightPages.length]);
 			return;
 		}
 		if (this.scale.weightPageCounter == 1) {
-			((ViewPager) paramView).removeView(this.scale.weightPages[paramInt
+			((ViewPager) container).removeView(this.scale.weightPages[position
 					% this.scale.weightPages.length]);
 			this.scale.weightPageCounter = 0;
 			return;
 		}
-		((ViewPager) paramView).removeView(this.scale.weightPages[paramInt
+		((ViewPager) container).removeView(this.scale.weightPages[position
 				% this.scale.weightPages.length]);
 	}
 }

@@ -11,41 +11,41 @@ final class CloudScaleTouchListener implements View.OnTouchListener {
 	
 	private CloudScalenew scale;
 	
-	CloudScaleTouchListener(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScaleTouchListener(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// While weightReloading is 1 every touch is consumed; otherwise false is returned so the
 		// pager still scrolls.
 		if (this.scale.weightReloading != 1) {
-			float f1 = paramMotionEvent.getX();
-			float f2 = paramMotionEvent.getY();
+			float x = event.getX();
+			float y = event.getY();
 			ToastUtil.init();
 			// Action 0 is down, 2 is move, 1 is up.
-			if (paramMotionEvent.getAction() == 0) {
+			if (event.getAction() == 0) {
 				ToastUtil.init();
-				this.scale.touchStartX = f1;
-				this.scale.touchStartY = f2;
+				this.scale.touchStartX = x;
+				this.scale.touchStartY = y;
 			}
-			if (paramMotionEvent.getAction() == 2) {
+			if (event.getAction() == 2) {
 				ToastUtil.init();
-				if ((Math.abs(f1 - this.scale.touchStartX) > 5.0F)
-						|| (Math.abs(f2 - this.scale.touchStartY) < 10.0F)) {
+				if ((Math.abs(x - this.scale.touchStartX) > 5.0F)
+						|| (Math.abs(y - this.scale.touchStartY) < 10.0F)) {
 					AppState.selectedYear = 1;
 					ScrollConfig.touchDisabled = true;
 				}
 				// Leftward motion gives direction 0, rightward or none gives 1; the start is reset
 				// on each move, so this compares consecutive events.
-				if (f1 - this.scale.touchStartX < 0.0F) {
+				if (x - this.scale.touchStartX < 0.0F) {
 					this.scale.weightMoveDirection = 0;
 				} else {
 					this.scale.weightMoveDirection = 1;
 				}
-				this.scale.touchStartX = f1;
-				this.scale.touchStartY = f2;
+				this.scale.touchStartX = x;
+				this.scale.touchStartY = y;
 			}
-			if (paramMotionEvent.getAction() == 1) {
+			if (event.getAction() == 1) {
 				ToastUtil.init();
 				AppState.selectedYear = 0;
 			}
