@@ -21,9 +21,9 @@ final class BtScaleLoginClick implements View.OnClickListener {
 			enter.uploadData();
 		} else {
 			enter.markForUpload(1);
-			Intent localIntent = new Intent(enter, Login.class);
-			localIntent.setFlags(536870912);
-			enter.startActivity(localIntent);
+			Intent intent = new Intent(enter, Login.class);
+			intent.setFlags(536870912);
+			enter.startActivity(intent);
 		}
 	}
 }

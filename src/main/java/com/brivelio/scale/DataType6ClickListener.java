@@ -10,17 +10,17 @@ import android.view.View;
 final class DataType6ClickListener implements View.OnClickListener {
     private android.app.Activity activity;
 
-    DataType6ClickListener(android.app.Activity paramBTfatScale_DataTypeSele)
+    DataType6ClickListener(android.app.Activity activity)
     {
-      this.activity = paramBTfatScale_DataTypeSele;
+      this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("datatypeReturn", "6");
-      this.activity.setResult(6, this.activity.getIntent().putExtras(localBundle));
+      Bundle bundle = new Bundle();
+      bundle.putString("datatypeReturn", "6");
+      this.activity.setResult(6, this.activity.getIntent().putExtras(bundle));
       this.activity.finish();
     }
 }

@@ -10,11 +10,11 @@ final class DialogDismissClick implements View.OnClickListener {
 	/**
 	 * The BtScale_Enter argument is not kept; only the dialog is stored.
 	 */
-	DialogDismissClick(BtScale_Enter paramBtScale_Enter, Dialog paramDialog) {
-		this.dialog = paramDialog;
+	DialogDismissClick(BtScale_Enter activity, Dialog dialog) {
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.dialog.dismiss();
 	}
 }

@@ -7,11 +7,11 @@ final class FatScaleDetailDelayHandler extends Handler {
 
 	FatScaleDetail detail;
 
-	FatScaleDetailDelayHandler(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailDelayHandler(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Any message starts a thread, so the 500 ms wait stays off this handler's thread.
 		new FatScaleDetailDelayThread(this).start();
 	}

@@ -6,8 +6,8 @@ final class FatScaleDetailDelayThread extends Thread {
 
 	private FatScaleDetailDelayHandler handler;
 
-	FatScaleDetailDelayThread(FatScaleDetailDelayHandler paramFatScaleDetailDelayHandler) {
-		this.handler = paramFatScaleDetailDelayHandler;
+	FatScaleDetailDelayThread(FatScaleDetailDelayHandler handler) {
+		this.handler = handler;
 	}
 
 	public final void run() {
@@ -17,7 +17,7 @@ final class FatScaleDetailDelayThread extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		Message localMessage = new Message();
-		this.handler.detail.updateHandler.sendMessage(localMessage);
+		Message message = new Message();
+		this.handler.detail.updateHandler.sendMessage(message);
 	}
 }

@@ -13,11 +13,11 @@ final class FatScaleDetailInitRunnable implements Runnable {
 	private final LinearLayout layout;
 	private final Handler handler;
 	
-	FatScaleDetailInitRunnable(FatScaleDetail paramFatScaleDetail,
-			LinearLayout paramRelativeLayout, Handler paramHandler) {
-		this.detail = paramFatScaleDetail;
-		this.layout = paramRelativeLayout;
-		this.handler = paramHandler;
+	FatScaleDetailInitRunnable(FatScaleDetail detail,
+			LinearLayout layout, Handler handler) {
+		this.detail = detail;
+		this.layout = layout;
+		this.handler = handler;
 	}
 
 	public final void run() {
@@ -35,8 +35,8 @@ final class FatScaleDetailInitRunnable implements Runnable {
 					.size());
 			AppState.visceralFat = FatScaleDetail.itemSpacing = this.layout
 					.getHeight();
-			Message localMessage = new Message();
-			this.handler.sendMessage(localMessage);
+			Message message = new Message();
+			this.handler.sendMessage(message);
 		}
 	}
 }

@@ -11,25 +11,25 @@ final class FatScaleDetailLoadMoreCallback implements StatusListener {
 	
 	private FatScaleDetailLoadMoreListener owner;
 
-	FatScaleDetailLoadMoreCallback(FatScaleDetailLoadMoreListener q) {
-		this.owner = q;
+	FatScaleDetailLoadMoreCallback(FatScaleDetailLoadMoreListener owner) {
+		this.owner = owner;
 	}
 
-	public final void onStatus(int paramInt1, int paramInt2) {
+	public final void onStatus(int status, int count) {
 		this.owner.detail.verticalScroll.onLoadMoreComplete();
-		if (paramInt1 == 1) {
-			this.owner.detail.selectedType = paramInt2;
+		if (status == 1) {
+			this.owner.detail.selectedType = count;
 			this.owner.detail.records = AppState.deviceList;
 			FatScaleDetail.rebuildChart(this.owner.detail);
-			Log.i("fatScale_Detail", "count " + paramInt2);
+			Log.i("fatScale_Detail", "count " + count);
 			// Vertical offset from the new item count: e.g. totalHeight 2000, 4 items of height
 			// 100 gives 2000 - 10 * 100 = 1000.
-			float f = FatScaleDetail.totalHeight - (paramInt2 + 6) * this.owner.detail.trendAdapter.getItemHeight();
-			Log.i("fatScale_Detail", "sf "+f);
-			Message localMessage = new Message();
-			localMessage.arg1 = (int) f;
-			localMessage.arg2 = 1;
-			this.owner.detail.refreshHandler.sendMessage(localMessage);
+			float scrollY = FatScaleDetail.totalHeight - (count + 6) * this.owner.detail.trendAdapter.getItemHeight();
+			Log.i("fatScale_Detail", "sf "+scrollY);
+			Message message = new Message();
+			message.arg1 = (int) scrollY;
+			message.arg2 = 1;
+			this.owner.detail.refreshHandler.sendMessage(message);
 		}
 		int i = AppState.deviceList.size();
 		// An unchanged size since the trigger means no more data; this check runs on failure too.

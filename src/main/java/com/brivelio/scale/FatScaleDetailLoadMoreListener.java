@@ -7,8 +7,8 @@ final class FatScaleDetailLoadMoreListener implements OnLoadListener {
 	
 	final FatScaleDetail detail;
 
-	FatScaleDetailLoadMoreListener(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailLoadMoreListener(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
 	public final void onTrigger() {

@@ -7,17 +7,17 @@ final class FatScaleDetailMessageHandler extends Handler {
 	
 	private FatScaleDetail detail;
 	
-	FatScaleDetailMessageHandler(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailMessageHandler(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// arg2 1 scrolls the vertical view to y = arg1; any other arg2 scrolls the horizontal view
 		// to x = arg1.
-		if (paramMessage.arg2 == 1) {
-			this.detail.verticalScroll.scrollTo(0, paramMessage.arg1);
+		if (msg.arg2 == 1) {
+			this.detail.verticalScroll.scrollTo(0, msg.arg1);
 		} else {
-			this.detail.horizontalScroll.scrollTo(paramMessage.arg1, 0);
+			this.detail.horizontalScroll.scrollTo(msg.arg1, 0);
 		}
 	}
 }

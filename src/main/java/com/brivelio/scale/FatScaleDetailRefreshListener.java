@@ -6,8 +6,8 @@ final class FatScaleDetailRefreshListener implements OnLoadListener {
 	
 	final FatScaleDetail detail;
 
-	FatScaleDetailRefreshListener(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailRefreshListener(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
 	public final void onTrigger() {

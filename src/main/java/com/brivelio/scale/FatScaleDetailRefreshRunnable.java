@@ -4,8 +4,8 @@ final class FatScaleDetailRefreshRunnable implements Runnable {
 	
 	private FatScaleDetail detail;
 	
-	FatScaleDetailRefreshRunnable(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailRefreshRunnable(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
 	public final void run() {

@@ -6,12 +6,12 @@ final class FatScaleDetailScrollAdapterListener implements ScrollListener {
 	
 	private FatScaleDetail detail;
 
-	FatScaleDetailScrollAdapterListener(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailScrollAdapterListener(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
-	public final void onScrolled(int paramInt) {
+	public final void onScrolled(int offset) {
 		// Forwards each scroll offset to the trend adapter so it follows the scroll.
-		this.detail.trendAdapter.selectItem(paramInt);
+		this.detail.trendAdapter.selectItem(offset);
 	}
 }

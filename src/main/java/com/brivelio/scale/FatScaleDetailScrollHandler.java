@@ -7,11 +7,11 @@ final class FatScaleDetailScrollHandler extends Handler {
 	
 	FatScaleDetail detail;
 	
-	FatScaleDetailScrollHandler(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailScrollHandler(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		this.detail.refreshChart();
 		// Redraws the chart first; the thread then queues the scroll afterward.
 		new FatScaleDetailScrollThread(this).start();

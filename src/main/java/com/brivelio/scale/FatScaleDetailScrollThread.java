@@ -6,16 +6,16 @@ final class FatScaleDetailScrollThread extends Thread {
 	
 	private FatScaleDetailScrollHandler handler;
 	
-	FatScaleDetailScrollThread(FatScaleDetailScrollHandler paramFatScaleDetailScrollHandler) {
-		this.handler = paramFatScaleDetailScrollHandler;
+	FatScaleDetailScrollThread(FatScaleDetailScrollHandler handler) {
+		this.handler = handler;
 	}
 
 	public final void run() {
-		Message localMessage = new Message();
+		Message message = new Message();
 		// arg1 is the width beyond the visible content, e.g. itemsWidth 1500 minus contentWidth
 		// 500 gives 1000.
-		localMessage.arg1 = (int) (FatScaleDetail.itemsWidth - FatScaleDetail.contentWidth);
-		localMessage.arg2 = 0;
-		this.handler.detail.refreshHandler.sendMessage(localMessage);
+		message.arg1 = (int) (FatScaleDetail.itemsWidth - FatScaleDetail.contentWidth);
+		message.arg2 = 0;
+		this.handler.detail.refreshHandler.sendMessage(message);
 	}
 }

@@ -6,8 +6,8 @@ final class FatScaleDetailUpdateRunnable implements Runnable {
 	
 	private FatScaleDetail detail;
 	
-	FatScaleDetailUpdateRunnable(FatScaleDetail paramFatScaleDetail) {
-		this.detail = paramFatScaleDetail;
+	FatScaleDetailUpdateRunnable(FatScaleDetail detail) {
+		this.detail = detail;
 	}
 
 	public final void run() {
