@@ -11,8 +11,8 @@ final class DetailItemClickListener implements ItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(View arg0) {
+	public final void onItemClick(View view) {
 		// View ids count from the end of records, so id 0 selects index size - 1.
-		detail.trendView.highlight(detail.records.size() - 1 - (arg0.getId()));
+		detail.trendView.highlight(detail.records.size() - 1 - (view.getId()));
 	}
 }

@@ -14,17 +14,17 @@ import com.ralvalix.healthInformation.ResultListener;
 final class MonthJumpCallback
         implements ResultListener {
 
-    MonthJumpCallback(HistoryLoader historyloader, int i) {
+    MonthJumpCallback(HistoryLoader historyloader, int month) {
         owner = historyloader;
-        targetMonth = i;
+        targetMonth = month;
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
+    public final void onResult(int code, Object result) {
         int found = 1;
-        if (i == 1) {
+        if (code == 1) {
             int state = 0;
-            owner.loadedPage = (List) obj;
+            owner.loadedPage = (List) result;
             owner.totalCount = owner.loadedPage.size();
             if (AppState.bpRecordList != null) {
                 // For other targetMonth values, or when nothing is cached, the page always

@@ -17,9 +17,9 @@ final class MoreDataCallback
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
-        if (i == 1) {
-            owner.loadedPage = (List) obj;
+    public final void onResult(int code, Object result) {
+        if (code == 1) {
+            owner.loadedPage = (List) result;
             owner.totalCount = owner.loadedPage.size();
             owner.loadedPage.addAll(AppState.bpRecordList);
             owner.allRecords.addAll(owner.loadedPage);
@@ -27,7 +27,7 @@ final class MoreDataCallback
             owner.totalCount = owner.totalCount + owner.previousCount;
             AppState.bpRecordList = owner.allRecords;
             owner.applyLoadedList();
-        } else if (i == 2) {
+        } else if (code == 2) {
             owner.allRecords.addAll(AppState.bpRecordList);
             owner.totalCount = owner.previousCount;
             AppState.bpRecordList = owner.allRecords;

@@ -20,7 +20,7 @@ final class NextMonthClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
     	if (detail.records == null || detail.records.size() == 0) {
     		return;
     	}

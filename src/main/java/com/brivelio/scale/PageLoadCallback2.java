@@ -14,27 +14,27 @@ import com.ralvalix.account.MonthListRequester;
 final class PageLoadCallback2
         implements ResultListener {
 
-    PageLoadCallback2(HistoryLoader historyloader, String s) {
+    PageLoadCallback2(HistoryLoader historyloader, String monthEnd) {
         owner = historyloader;
-        endDate = s;
+        endDate = monthEnd;
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
-        if (i == 1) {
+    public final void onResult(int code, Object result) {
+        if (code == 1) {
             // The month's records are kept, and their count is added to the total later.
-            owner.allRecords = (List) obj;
+            owner.allRecords = (List) result;
             owner.previousCount = owner.allRecords.size();
             // bpRecordList must hold at least one record here.
             String s = ((WeightRecord) AppState.bpRecordList.get(0)).getTime();
             // Year, month and day are joined with dashes, and the text from index 11 onward is
             // added directly after the day.
-            String s1 = (new StringBuilder(String.valueOf(s.substring(0, 4)))).append("-").append(s.substring(5, 7)).append("-").append(s.substring(8, 10)).append(s.substring(11, s.length())).toString();
+            String rangeEnd = (new StringBuilder(String.valueOf(s.substring(0, 4)))).append("-").append(s.substring(5, 7)).append("-").append(s.substring(8, 10)).append(s.substring(11, s.length())).toString();
             MonthListRequester monthlistrequester = new MonthListRequester(owner.context);
-            monthlistrequester.setMonthParams(3, endDate, s1);
+            monthlistrequester.setMonthParams(3, endDate, rangeEnd);
             monthlistrequester.requestMonthList();
             monthlistrequester.setHealthInfo(new MoreDataCallback(owner));
-        } else if (i == 2) {
+        } else if (code == 2) {
             if (owner.scrollCallback != null) {
                 owner.scrollCallback.onStatus(2, 0);
                 owner.scrollCallback = null;

@@ -14,7 +14,7 @@ final class PreviousMonthClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
     	// Ignored while a load for an earlier month is still pending.
     	if (detail.records == null || detail.records.size() == 0 || detail.pendingOffset == 1) {
     		return;

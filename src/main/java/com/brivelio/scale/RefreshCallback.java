@@ -19,9 +19,9 @@ final class RefreshCallback
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
-        if (i == 1) {
-            owner.loadedPage = (List) obj;
+    public final void onResult(int code, Object result) {
+        if (code == 1) {
+            owner.loadedPage = (List) result;
             owner.totalCount = owner.loadedPage.size();
             // A short page is compared by record id against the start of the cached list.
             if (owner.totalCount < 20) {

@@ -12,10 +12,10 @@ final class ScrollHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(final Message paramMessage) {
+	public final void handleMessage(final Message msg) {
 		// Scrolls to the end: 10 records of width 40 minus a dataHeight of 100 gives 300.
-		float f = trend.dataWidth
+		float scrollX = trend.dataWidth
 								 * trend.data.size() - trend.dataHeight;
-		trend.scrollView.scrollTo((int)f, 0);
+		trend.scrollView.scrollTo((int)scrollX, 0);
 	}
 }
