@@ -23,7 +23,7 @@ final class DataTypeOpenClickListener implements View.OnClickListener {
         message.arg2 = 0;
         this.detail.refreshHandler.sendMessage(message);
         if (AppState.deviceList == null) {
-            Toast.makeText(this.detail, "无数据", 0).show();
+            Toast.makeText(this.detail, "无数据", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             intent.setClass(this.detail, BTfatScale_DataTypeSele.class);

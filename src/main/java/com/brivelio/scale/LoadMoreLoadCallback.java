@@ -35,7 +35,7 @@ final class LoadMoreLoadCallback implements StatusListener {
         }
         // Nothing was added by this load
         if (this.owner.detail.pendingCount == AppState.bpRecordList.size()) {
-            Toast.makeText(this.owner.detail, "无更多数据", 0).show();
+            Toast.makeText(this.owner.detail, "无更多数据", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.brivelio.scale;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -20,7 +21,7 @@ final class LoadResultCallback
     @Override
     public final void onStatus(int i, int j) {
         // 8 is View.GONE, so the spinner is hidden whatever the status.
-        trend.progressBar.setVisibility(8);
+        trend.progressBar.setVisibility(View.GONE);
         if (i == 1) {
             trend.data = AppState.bpRecordList;
             BTScale_DetaTrend.rebuildChart(trend);
@@ -31,9 +32,9 @@ final class LoadResultCallback
         } else
         if (i == 2) {
             ToastUtil.init();
-            Toast.makeText(trend, (new StringBuilder(String.valueOf(trend.currentDate.getMonth()))).append("月无数据").toString(), 0).show();
+            Toast.makeText(trend, (new StringBuilder(String.valueOf(trend.currentDate.getMonth()))).append("月无数据").toString(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(trend, "连接超时", 0).show();
+            Toast.makeText(trend, "连接超时", Toast.LENGTH_SHORT).show();
             // A reload runs only after the timeout toast.
             BTScale_DetaTrend.showNextMonth(trend);
         }

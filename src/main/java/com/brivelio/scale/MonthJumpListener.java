@@ -62,13 +62,13 @@ final class MonthJumpListener
                     || i <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(5, 7))) {
                 String s = String.valueOf(i) + "月无数据";
                 ToastUtil.init();
-                Toast.makeText(trend, s, 0).show();
+                Toast.makeText(trend, s, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         BTScale_DetaTrend.loadMonth(trend);
         ToastUtil.init();
-        Toast.makeText(trend, "无更多数据", 0).show();
+        Toast.makeText(trend, "无更多数据", Toast.LENGTH_SHORT).show();
     }
 
     private BTScale_DetaTrend trend;

@@ -66,13 +66,13 @@ final class NearestMonthClickListener implements View.OnClickListener {
                 ToastUtil.init();
                 Toast.makeText(trend, new StringBuilder(String.valueOf(month))
                 							  .append("月无数据")
-                							  .toString(), 0).show();
+                							  .toString(), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Past the last record, the charts are reset before the no-more-data message.
             BTfatScale_DetaTrend.showPreviousMonth(this.trend);
             ToastUtil.init();
-            Toast.makeText(this.trend, "无更多数据", 0).show();
+            Toast.makeText(this.trend, "无更多数据", Toast.LENGTH_SHORT).show();
             return;
         }
 

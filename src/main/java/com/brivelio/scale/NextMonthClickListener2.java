@@ -60,7 +60,7 @@ final class NextMonthClickListener2 implements View.OnClickListener {
                         if (month > DateParser.parseInt(((HealthRecord) this.detail.records.get(size2)).getNote().substring(5, 7))) {
                             FatScaleDetail.showPreviousMonth(this.detail);
                             ToastUtil.init();
-                            Toast.makeText(this.detail, "无更多数据", 0).show();
+                            Toast.makeText(this.detail, "无更多数据", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -68,13 +68,13 @@ final class NextMonthClickListener2 implements View.OnClickListener {
                     // An earlier year, or a month at or before the last record's month, gives the
                     // month-specific toast.
                     ToastUtil.init();
-                    Toast.makeText(this.detail, new StringBuilder(String.valueOf(month)).append("月无数据").toString(), 0).show();
+                    Toast.makeText(this.detail, new StringBuilder(String.valueOf(month)).append("月无数据").toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The selected year is after the last record's year.
                 FatScaleDetail.showPreviousMonth(this.detail);
                 ToastUtil.init();
-                Toast.makeText(this.detail, "无更多数据", 0).show();
+                Toast.makeText(this.detail, "无更多数据", Toast.LENGTH_SHORT).show();
             }
         }
     }

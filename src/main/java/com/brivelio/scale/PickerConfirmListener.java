@@ -39,7 +39,7 @@ final class PickerConfirmListener implements View.OnClickListener
             final StringBuilder sb = new StringBuilder(String.valueOf(AppState.startYear));
             final StringBuilder append = sb.append(new StringBuilder("-").append(AppState.startMonth).toString());
             if (DateUtils.compareDate(append.append("-").append(AppState.startDay).toString(), format, "yyyy-MM-dd") > 0) {
-                Toast.makeText(this.activity, "\u8bf7\u9009\u62e9\u5f53\u524d\u65e5\u671f\u6216\u4eca\u5929\u4e4b\u524d\u7684\u65e5\u671f!", 0).show();
+                Toast.makeText(this.activity, "\u8bf7\u9009\u62e9\u5f53\u524d\u65e5\u671f\u6216\u4eca\u5929\u4e4b\u524d\u7684\u65e5\u671f!", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.currentYear = AppState.startYear;
@@ -59,7 +59,7 @@ final class PickerConfirmListener implements View.OnClickListener
             // Time mode compares the picked date plus reminderFlag as hour and notifyFlag as
             // minute against the current minute.
             if (DateUtils.compareDate(append2.append("-").append(AppState.startDay).append(" ").append(AppState.reminderFlag).append(":").append(AppState.notifyFlag).toString(), format2, "yyyy-MM-dd HH:mm") > 0) {
-                Toast.makeText(this.activity, "\u8bf7\u9009\u62e9\u5f53\u524d\u65f6\u95f4\u6216\u73b0\u5728\u4e4b\u524d\u7684\u65f6\u95f4!", 0).show();
+                Toast.makeText(this.activity, "\u8bf7\u9009\u62e9\u5f53\u524d\u65f6\u95f4\u6216\u73b0\u5728\u4e4b\u524d\u7684\u65f6\u95f4!", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.currentHour = AppState.reminderFlag;
@@ -74,7 +74,7 @@ final class PickerConfirmListener implements View.OnClickListener
             // 0, 6, 5, 3 gives 65.3. Values from 5.0 to 149.0 inclusive pass.
             final double weightValue = AppState.lowSysLimit * 100 + AppState.lowDiaLimit * 10 + AppState.weightOnes + AppState.sugarMode * 0.1;
             if (weightValue > 149.0 || weightValue < 5.0) {
-                Toast.makeText(this.activity, "\u8bf7\u9009\u62e95~149\u4e4b\u95f4\u7684\u6570\u636e", 0).show();
+                Toast.makeText(this.activity, "\u8bf7\u9009\u62e95~149\u4e4b\u95f4\u7684\u6570\u636e", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.weight = weightValue;

@@ -25,7 +25,7 @@ final class RefreshLoadCallback implements StatusListener {
             Log.i("Scale_Detail", "count " + count);
             this.owner.detail.verticalScrollView.scrollTo(0, 0);
         } else {
-            Toast.makeText(this.owner.detail, "无最新数据", 0).show();
+            Toast.makeText(this.owner.detail, "无最新数据", Toast.LENGTH_SHORT).show();
         }
     }
 }

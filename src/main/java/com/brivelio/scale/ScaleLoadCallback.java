@@ -1,6 +1,7 @@
 package com.brivelio.scale;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -17,7 +18,7 @@ final class ScaleLoadCallback implements StatusListener {
     @Override
     public final void onStatus(int status, int count) {
         // 8 is View.GONE. The bar is hidden for every status.
-        this.detail.loadingBar.setVisibility(8);
+        this.detail.loadingBar.setVisibility(View.GONE);
         if (status == 1) {
             this.detail.selectedIndex = count;
             this.detail.records = AppState.bpRecordList;
@@ -32,9 +33,9 @@ final class ScaleLoadCallback implements StatusListener {
             this.detail.refreshHandler.sendMessage(message);
         } else if (status == 2) {
             ToastUtil.init();
-            Toast.makeText(this.detail, new StringBuilder(String.valueOf(this.detail.currentYearMonth.getMonth())).append("月无数据").toString(), 0).show();
+            Toast.makeText(this.detail, new StringBuilder(String.valueOf(this.detail.currentYearMonth.getMonth())).append("月无数据").toString(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.detail, "连接超时", 0).show();
+            Toast.makeText(this.detail, "连接超时", Toast.LENGTH_SHORT).show();
             Scale_Detail.showNextMonth(this.detail);
         }
         // pendingOffset is reset for every status.

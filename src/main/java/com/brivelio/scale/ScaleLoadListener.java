@@ -1,6 +1,7 @@
 package com.brivelio.scale;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -19,7 +20,7 @@ public class ScaleLoadListener implements StatusListener {
      * the bottom-based start.
      */
     public void onStatus(int status, int count) {
-        this.detail.progressBar.setVisibility(8);
+        this.detail.progressBar.setVisibility(View.GONE);
         if (status == 1) {
             this.detail.selectedType = count;
             this.detail.records = AppState.deviceList;
@@ -33,9 +34,9 @@ public class ScaleLoadListener implements StatusListener {
             this.detail.refreshHandler.sendMessage(message);
         } else if (status == 2) {
             ToastUtil.init();
-            Toast.makeText(this.detail, new StringBuilder(String.valueOf(this.detail.yearMonth.getMonth())).append("月无数据").toString(), 0).show();
+            Toast.makeText(this.detail, new StringBuilder(String.valueOf(this.detail.yearMonth.getMonth())).append("月无数据").toString(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.detail, "连接超时", 0).show();
+            Toast.makeText(this.detail, "连接超时", Toast.LENGTH_SHORT).show();
             FatScaleDetail.showNextMonth(this.detail);
         }
         // Resetting to 0 lets PrevMonthClickListener accept clicks again.

@@ -21,7 +21,7 @@ final class ShareClickListener3 implements View.OnClickListener {
         // Capture needs external storage in the "mounted" state, which is
         // Environment.MEDIA_MOUNTED.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this.detail, "SD卡无法使用，图片分享受限制!", 0).show();
+            Toast.makeText(this.detail, "SD卡无法使用，图片分享受限制!", Toast.LENGTH_SHORT).show();
         } else {
             // The crop area is set before captureScreen, and Share_ScaleDetail opens only after
             // the capture.

@@ -40,10 +40,10 @@ final class TrendLoadListener implements StatusListener {
 					trend,
 					new StringBuilder(String.valueOf(trend.currentDate.getMonth()))
 							.append("月无数据")
-							.toString(), 0).show();
+							.toString(), Toast.LENGTH_SHORT).show();
 		} else {
 
-			Toast.makeText(trend, "连接超时", 0).show();
+			Toast.makeText(trend, "连接超时", Toast.LENGTH_SHORT).show();
 			BTfatScale_DetaTrend.showNextMonth(trend);
 		}
 	}

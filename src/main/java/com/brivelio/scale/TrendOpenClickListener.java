@@ -18,7 +18,7 @@ final class TrendOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only a null deviceList blocks the screen. An empty list still opens it.
         if (AppState.deviceList == null) {
-            Toast.makeText(this.detail, "无数据", 0).show();
+            Toast.makeText(this.detail, "无数据", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

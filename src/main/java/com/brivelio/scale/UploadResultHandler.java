@@ -34,14 +34,14 @@ final class UploadResultHandler extends Handler
         if (message.arg1 == 0) {
             // 连接失败
             this.activity.uploadStatus = 0;
-            Toast.makeText(this.activity, "网络连接失败", 0).show();
+            Toast.makeText(this.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
         else {
             try {
                 // "200" saves the record and closes the screen. "600" shows a toast. Any other
                 // code does nothing.
                 if (this.activity.uploader.getResultMessage().equals("200")) {
-                    Toast.makeText(this.activity, "数据上传成功", 0).show();
+                    Toast.makeText(this.activity, "数据上传成功", Toast.LENGTH_SHORT).show();
                     // The data list must hold at least one entry.
                     final KeyValueStore keyValueStore = (KeyValueStore)this.activity.uploader.getItems().get(0);
                     this.activity.unusedKey = keyValueStore.getValue("id");
@@ -94,7 +94,7 @@ final class UploadResultHandler extends Handler
                     if (!this.activity.uploader.getResultMessage().equals("600")) {
                         return;
                     }
-                    Toast.makeText(this.activity, "网络连接失败,数据上传失败", 0).show();
+                    Toast.makeText(this.activity, "网络连接失败,数据上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
             catch (Exception e) {
