@@ -73,26 +73,26 @@ public final class HistoryLoader {
      * as the cursor.
      */
     public final void loadHistory() {
-        String s;
-        int i;
+        String cursor;
+        int page;
         if (AppState.bpRecordList == null || AppState.bpRecordList.size() == 0) {
             // With no cached records it asks for page 0 with an empty cursor.
-            i = 0;
-            s = "";
+            page = 0;
+            cursor = "";
         } else {
             // Pages hold 20 records, so 45 cached records give page index 2.
-            i = AppState.bpRecordList.size() / 20;
-            String s1 = ((WeightRecord) AppState.bpRecordList.get(-1 + AppState.bpRecordList.size())).getTime();
-            String s2 = s1.substring(0, 4);
-            String s3 = s1.substring(5, 7);
-            String s4 = s1.substring(8, 10);
+            page = AppState.bpRecordList.size() / 20;
+            String lastTime = ((WeightRecord) AppState.bpRecordList.get(-1 + AppState.bpRecordList.size())).getTime();
+            String year = lastTime.substring(0, 4);
+            String month = lastTime.substring(5, 7);
+            String day = lastTime.substring(8, 10);
             // The time part is taken from index 12 onward, and indices 10 and 11 are dropped.
-            String s5 = s1.substring(12, s1.length());
-            s = (new StringBuilder(String.valueOf(s2))).append("-").append(s3).append("-").append(s4).append(" ").append(s5).toString();
+            String time = lastTime.substring(12, lastTime.length());
+            cursor = (new StringBuilder(String.valueOf(year))).append("-").append(month).append("-").append(day).append(" ").append(time).toString();
         }
-        pageCount = i;
+        pageCount = page;
         PageListLoader pageListLoader = new PageListLoader(context);
-        pageListLoader.setQuery(3, i, 20, s);
+        pageListLoader.setQuery(3, page, 20, cursor);
         pageListLoader.requestList();
         // The callback is set after requestList, so the result must not be delivered synchronously
         // before this line.
@@ -103,43 +103,43 @@ public final class HistoryLoader {
      * Asks for the first page of 20; the MonthJumpCallback decides whether that page replaces the
      * cache.
      */
-    public final void loadPage(int i) {
+    public final void loadPage(int targetMonth) {
         PageListLoader pageListLoader = new PageListLoader(context);
         pageListLoader.setQuery(3, 0, 20, null);
         pageListLoader.requestList();
-        pageListLoader.setCallback(new MonthJumpCallback(this, i));
+        pageListLoader.setCallback(new MonthJumpCallback(this, targetMonth));
     }
 
     /**
      * Requests records from the first day of the given month to the first day of the next month.
      */
     public final void loadNextMonth(YearMonth yearmonth) {
-        int i = yearmonth.getYear();
-        int j = yearmonth.getMonth();
+        int year = yearmonth.getYear();
+        int month = yearmonth.getMonth();
         DateParser dateParser = valueParser;
-        String s = String.valueOf(i);
+        String yearText = String.valueOf(year);
         DateParser dateParser1 = valueParser;
         // Months are not zero-padded, so month 5 gives "-5-1".
-        String s1 = (new StringBuilder(String.valueOf(s))).append("-").append(j).append("-").append(1).toString();
-        int k;
+        String start = (new StringBuilder(String.valueOf(yearText))).append("-").append(month).append("-").append(1).toString();
+        int nextYear;
         // December rolls over to month 1 of the following year.
-        if (j == 12) {
-            k = i + 1;
-            j = 1;
+        if (month == 12) {
+            nextYear = year + 1;
+            month = 1;
         } else {
-            k = i;
-            j++;
+            nextYear = year;
+            month++;
         }
         DateParser dateParser2 = valueParser;
-        String s2 = String.valueOf(k);
+        String nextYearText = String.valueOf(nextYear);
         DateParser dateParser3 = valueParser;
-        String s3 = (new StringBuilder(String.valueOf(s2))).append("-").append(j).append("-").append(1).toString();
+        String end = (new StringBuilder(String.valueOf(nextYearText))).append("-").append(month).append("-").append(1).toString();
         Context context1 = context;
         MonthListRequester monthlistrequester = new MonthListRequester(context1);
-        monthlistrequester.setMonthParams(3, s1, s3);
+        monthlistrequester.setMonthParams(3, start, end);
         monthlistrequester.requestMonthList();
         // The month end string is handed on as the start of the follow-up request.
-        monthlistrequester.setHealthInfo(new PageLoadCallback2(this, s3));
+        monthlistrequester.setHealthInfo(new PageLoadCallback2(this, end));
     }
 
     public final void setLoadCallback(StatusListener statuslistener) {
@@ -268,23 +268,23 @@ public final class HistoryLoader {
         ContactCache.recreateTable();
         // Recompute the BMI of every record from weight and height in cm, then store it
         for (int i = 0; i < list.size(); i++) {
-            float f = 0.0F;
+            float bmi = 0.0F;
             DateParser dateParser1 = valueParser;
-            float f1 = DateParser.parseFloat(((WeightRecord) list.get(i)).getWeight());
-            String s1 = ((WeightRecord) list.get(i)).getHeight();
+            float weight = DateParser.parseFloat(((WeightRecord) list.get(i)).getWeight());
+            String height = ((WeightRecord) list.get(i)).getHeight();
             // A zero weight or a height of "0" stores a BMI of 0 so that nothing is divided by
             // zero.
-            if (f1 == 0.0F || s1.equals("0")) {
-                f = 0.0F;
+            if (weight == 0.0F || height.equals("0")) {
+                bmi = 0.0F;
             } else {
                 DateParser dateParser2 = valueParser;
                 // Height is stored in cm: 70 kg at "175" gives 70 / 1.75² ≈ 22.86, which is class
                 // 2.
-                float f2 = DateParser.parseFloat(s1) / 100F;
-                f = f1 / (f2 * f2);
+                float heightM = DateParser.parseFloat(height) / 100F;
+                bmi = weight / (heightM * heightM);
             }
-            ((WeightRecord) list.get(i)).setBmi(DateParser.formatFloat(f));
-            ((WeightRecord) list.get(i)).setImgType(classifyBmi(DateParser.formatFloat(f)));
+            ((WeightRecord) list.get(i)).setBmi(DateParser.formatFloat(bmi));
+            ((WeightRecord) list.get(i)).setImgType(classifyBmi(DateParser.formatFloat(bmi)));
             ContactCache contactcache1 = recordDao;
             ContactCache.insert((WeightRecord) list.get(i));
         }

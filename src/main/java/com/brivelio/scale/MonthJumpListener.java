@@ -20,47 +20,47 @@ final class MonthJumpListener
 
     @Override
     public final void onClick(View view) {
-        boolean flag;
+        boolean found;
         BTScale_DetaTrend.showNextMonth(trend);
         // Record times are read as text, with the year at positions 0 to 3 and the month at 5 and
         // 6.
-        int i = trend.currentDate.getMonth();
-        int j = trend.currentDate.getYear();
-        int k = 0;
+        int month = trend.currentDate.getMonth();
+        int year = trend.currentDate.getYear();
+        int index = 0;
         // Look for the first record in the selected year and month
         while (true) {
-            if (k >= trend.data.size()) {
-                flag = false;
-                k = 0;
+            if (index >= trend.data.size()) {
+                found = false;
+                index = 0;
                 break;
             }
             DateParser dateParser = trend.dateUtil;
-            if (j == DateParser.parseInt(((WeightRecord) trend.data.get(k)).getTime().substring(0, 4))) {
+            if (year == DateParser.parseInt(((WeightRecord) trend.data.get(index)).getTime().substring(0, 4))) {
                 DateParser dateParser1 = trend.dateUtil;
-                if (i == DateParser.parseInt(((WeightRecord) trend.data.get(k)).getTime().substring(5, 7))) {
-                    flag = true;
+                if (month == DateParser.parseInt(((WeightRecord) trend.data.get(index)).getTime().substring(5, 7))) {
+                    found = true;
                     break;
                 }
             }
-            k++;
+            index++;
         }
-        if (flag) {
+        if (found) {
             // Each record takes dataWidth pixels, so record 3 with a width of 40 scrolls to x =
             // 120.
-            float f = (float) k * trend.dataWidth;
-            trend.scrollView.scrollTo((int) f, 0);
+            float scrollX = (float) index * trend.dataWidth;
+            trend.scrollView.scrollTo((int) scrollX, 0);
             return;
         }
-        int l1 = trend.data.size();
-        j = trend.currentDate.getYear();
+        int size = trend.data.size();
+        year = trend.currentDate.getYear();
         DateParser dateParser2 = trend.dateUtil;
         // When the selected year and month are not past those of the last record, the month counts
         // as empty rather than not yet loaded.
-        if (l1 > 0 && j <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(0, 4))) {
+        if (size > 0 && year <= DateParser.parseInt(((WeightRecord) trend.data.get(size - 1)).getTime().substring(0, 4))) {
             DateParser dateParser3 = trend.dateUtil;
-            if (j < DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(0, 4))
-                    || i <= DateParser.parseInt(((WeightRecord) trend.data.get(l1 - 1)).getTime().substring(5, 7))) {
-                String s = String.valueOf(i) + "月无数据";
+            if (year < DateParser.parseInt(((WeightRecord) trend.data.get(size - 1)).getTime().substring(0, 4))
+                    || month <= DateParser.parseInt(((WeightRecord) trend.data.get(size - 1)).getTime().substring(5, 7))) {
+                String s = String.valueOf(month) + "月无数据";
                 ToastUtil.init();
                 Toast.makeText(trend, s, Toast.LENGTH_SHORT).show();
                 return;

@@ -66,16 +66,16 @@ public final class ScaleRecordManager
     /**
      * 逐条比较两个列表中记录的 id，遇到不一致时返回 false
      */
-    boolean compareRecordIds(final List list, final List list1) {
-        // Loops over list1's length, so list must hold at least as many items or get(i) throws. A
-        // null memo in list throws on equals. An empty list1 returns true.
+    boolean compareRecordIds(final List cached, final List loaded) {
+        // Loops over loaded's length, so cached must hold at least as many items or get(i)
+        // throws. A null memo in cached throws on equals. An empty loaded returns true.
         boolean same = true;
-        for (int i = 0; i < list1.size(); ++i) {
-            if (((HealthRecord)list.get(i)).getMemo().equals(((HealthRecord)list1.get(i)).getMemo())) {
+        for (int i = 0; i < loaded.size(); ++i) {
+            if (((HealthRecord)cached.get(i)).getMemo().equals(((HealthRecord)loaded.get(i)).getMemo())) {
                 ToastUtil.init();
             }
             else {
-                if (i == list1.size()) {
+                if (i == loaded.size()) {
                     same = true;
                 }
                 else {
@@ -157,30 +157,30 @@ public final class ScaleRecordManager
         final int month = yearMonth.getMonth();
         final DateParser dateParser = this.dateParser;
         // Month and day are not zero-padded, so month 3 yields "<year>-3-1".
-        final String string = String.valueOf(String.valueOf(year)) + "-";
+        final String yearPrefix = String.valueOf(String.valueOf(year)) + "-";
         final DateParser dateParser2 = this.dateParser;
-        final String string2 = string + String.valueOf(month) + "-" + "1";
-        int n;
-        int n2;
+        final String start = yearPrefix + String.valueOf(month) + "-" + "1";
+        int nextYear;
+        int nextMonth;
         // December rolls over to January of the next year, so the range runs from the 1st of the
         // month to the 1st of the following month.
         if (month == 12) {
-            n = year + 1;
-            n2 = 1;
+            nextYear = year + 1;
+            nextMonth = 1;
         }
         else {
-            n2 = month + 1;
-            n = year;
+            nextMonth = month + 1;
+            nextYear = year;
         }
         final DateParser dateParser3 = this.dateParser;
-        final String string3 = String.valueOf(String.valueOf(n)) + "-";
+        final String nextYearPrefix = String.valueOf(String.valueOf(nextYear)) + "-";
         final DateParser dateParser4 = this.dateParser;
-        final String string4 = string3 + String.valueOf(n2) + "-" + "1";
+        final String end = nextYearPrefix + String.valueOf(nextMonth) + "-" + "1";
         final MonthListRequester monthListRequester = new MonthListRequester(this.context);
-        monthListRequester.setMonthParams(4, string2, string4);
+        monthListRequester.setMonthParams(4, start, end);
         monthListRequester.requestMonthList();
         // The end date string is passed on to the callback.
-        monthListRequester.setHealthInfo(new ScaleDataLoadCallback(this, string4));
+        monthListRequester.setHealthInfo(new ScaleDataLoadCallback(this, end));
     }
     
     public final void setWeightListener(final StatusListener weightListener) {
@@ -282,19 +282,19 @@ public final class ScaleRecordManager
         for (int i = 0; i < deviceList.size(); ++i) {
             final float parseFloat = DateParser.parseFloat(((HealthRecord)deviceList.get(i)).getHeight());
             final String summary = ((HealthRecord)deviceList.get(i)).getSummary();
-            float n;
+            float bmi;
             // BMI is the getHeight() value divided by the square of getSummary()/100. For example,
             // "70" and "175" give 70/1.75² ≈ 22.86, which is category 2. A zero in either gives
             // BMI 0, which is category 1.
             if (parseFloat == 0.0f || summary.equals("0")) {
-                n = 0.0f;
+                bmi = 0.0f;
             }
             else {
-                final float n2 = DateParser.parseFloat(summary) / 100.0f;
-                n = parseFloat / (n2 * n2);
+                final float heightM = DateParser.parseFloat(summary) / 100.0f;
+                bmi = parseFloat / (heightM * heightM);
             }
-            ((HealthRecord)deviceList.get(i)).setBmi(DateParser.formatFloat(n));
-            ((HealthRecord)deviceList.get(i)).setCategory(this.classifyBmi(DateParser.formatFloat(n)));
+            ((HealthRecord)deviceList.get(i)).setBmi(DateParser.formatFloat(bmi));
+            ((HealthRecord)deviceList.get(i)).setCategory(this.classifyBmi(DateParser.formatFloat(bmi)));
             this.scaleDao.insertScale((HealthRecord)deviceList.get(i));
         }
         DatabaseManager.commitTransaction();
