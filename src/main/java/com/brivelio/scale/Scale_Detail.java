@@ -179,10 +179,10 @@ public class Scale_Detail extends Activity {
 	        	// give 2000.
 	        	this.contentWidth = (int)(this.viewWidth / AppState.weekStartDay * this.records.size());
 				this.itemWidth = AppState.visceralFat;
-		        Message localMessage = new Message();
+		        Message message = new Message();
 		        // The charts are not built inline. The work is handed to the handler's message,
 		        // and only when the global list and records are present.
-		        handler.sendMessage(localMessage);
+		        handler.sendMessage(message);
 	        }
         }else{
         	// Sizes are not known yet; try again once the column has been laid out
@@ -292,8 +292,8 @@ public class Scale_Detail extends Activity {
     }
 
     @Override
-    protected void onCreate(final Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.scale_detail);
         AppContext.getInstance();
         // The shared app context is reset each time this screen is created.

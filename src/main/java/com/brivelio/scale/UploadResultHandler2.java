@@ -88,8 +88,8 @@ final class UploadResultHandler2 extends Handler {
     	}
     	// The UI handler always gets the outcome: 1 on success, otherwise whatever uploading
     	// already held.
-    	Message msg1 = new Message();
-		msg1.arg1 = activity.uploading;
-		activity.uiHandler.sendMessage(msg1);
+    	Message outcome = new Message();
+		outcome.arg1 = activity.uploading;
+		activity.uiHandler.sendMessage(outcome);
 	}
 }
