@@ -45,12 +45,12 @@ public class BTfatScale_DataTypeSele extends Activity {
 		    optionLayout6 = (RelativeLayout) this.findViewById(R.id.option6);
 		    optionLayout7 = (RelativeLayout) this.findViewById(R.id.option7);	
 		    
-	        optionLayout0.setOnClickListener(new DataType0Listener2(this));
-	        optionLayout1.setOnClickListener(new DataType1Listener2(this));
-	        optionLayout2.setOnClickListener(new DataType2Listener2(this));
-	        optionLayout3.setOnClickListener(new DataType3Listener2(this));
-	        optionLayout4.setOnClickListener(new DataType4Listener2(this));
-	        optionLayout5.setOnClickListener(new DataType5Listener2(this));
+	        optionLayout0.setOnClickListener(new DataType0ClickListener(this));
+	        optionLayout1.setOnClickListener(new DataType1ClickListener(this));
+	        optionLayout2.setOnClickListener(new DataType2ClickListener(this));
+	        optionLayout3.setOnClickListener(new DataType3ClickListener(this));
+	        optionLayout4.setOnClickListener(new DataType4ClickListener(this));
+	        optionLayout5.setOnClickListener(new DataType5ClickListener(this));
 	        // option7 gets the type-6 listener and option6 the type-7 listener. Swapping these
 	        // lines changes which type each row returns.
 	        optionLayout7.setOnClickListener(new DataType6ClickListener(this));

@@ -44,12 +44,12 @@ public class BTfatScale_DataTypeSeleBig extends Activity {
 			optionLayout6 = (RelativeLayout) findViewById(R.id.option6);
 			optionLayout7 = (RelativeLayout) findViewById(R.id.option7);
 			
-			optionLayout0.setOnClickListener(new DataType0Listener2(this));
-			optionLayout1.setOnClickListener(new DataType1Listener2(this));
-			optionLayout2.setOnClickListener(new DataType2Listener2(this));
-			optionLayout3.setOnClickListener(new DataType3Listener2(this));
-			optionLayout4.setOnClickListener(new DataType4Listener2(this));
-			optionLayout5.setOnClickListener(new DataType5Listener2(this));
+			optionLayout0.setOnClickListener(new DataType0ClickListener(this));
+			optionLayout1.setOnClickListener(new DataType1ClickListener(this));
+			optionLayout2.setOnClickListener(new DataType2ClickListener(this));
+			optionLayout3.setOnClickListener(new DataType3ClickListener(this));
+			optionLayout4.setOnClickListener(new DataType4ClickListener(this));
+			optionLayout5.setOnClickListener(new DataType5ClickListener(this));
 			// option7 is wired to the type-6 listener and option6 to the type-7 listener.
 			// Reordering these lines changes what each row returns.
 			optionLayout7.setOnClickListener(new DataType6ClickListener(this));

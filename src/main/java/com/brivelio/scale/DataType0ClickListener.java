@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Returns data type 2 to the caller, as both the result code and the "datatypeReturn" extra.
+ * Returns data type 0 to the caller, as both the result code and the "datatypeReturn" extra.
  */
-final class DataType2Listener2
+final class DataType0ClickListener
         implements View.OnClickListener {
 
-    DataType2Listener2(android.app.Activity sele) {
+    DataType0ClickListener(android.app.Activity sele) {
         activity = sele;
     }
 
     @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("datatypeReturn", "2");
+        bundle.putString("datatypeReturn", "0");
         // The extras are put on the activity's own intent before it is returned.
-        activity.setResult(2, activity.getIntent().putExtras(bundle));
+        activity.setResult(0, activity.getIntent().putExtras(bundle));
         activity.finish();
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Returns data type 4 to the caller, as both the result code and the "datatypeReturn" extra.
  */
-final class DataType4Listener2
+final class DataType4ClickListener
         implements View.OnClickListener {
 
-    DataType4Listener2(android.app.Activity sele) {
+    DataType4ClickListener(android.app.Activity sele) {
         activity = sele;
     }
 

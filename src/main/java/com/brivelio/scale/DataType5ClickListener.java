@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Returns data type 3 to the caller, as both the result code and the "datatypeReturn" extra.
+ * Returns data type 5 to the caller, as both the result code and the "datatypeReturn" extra.
  */
-final class DataType3Listener2
+final class DataType5ClickListener
         implements View.OnClickListener {
 
-    DataType3Listener2(android.app.Activity sele) {
+    DataType5ClickListener(android.app.Activity sele) {
         activity = sele;
     }
 
     @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("datatypeReturn", "3");
+        bundle.putString("datatypeReturn", "5");
         // The extras are put on the activity's own intent before it is returned.
-        activity.setResult(3, activity.getIntent().putExtras(bundle));
+        activity.setResult(5, activity.getIntent().putExtras(bundle));
         activity.finish();
     }
 

@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Returns data type 5 to the caller, as both the result code and the "datatypeReturn" extra.
+ * Returns data type 1 to the caller, as both the result code and the "datatypeReturn" extra.
  */
-final class DataType5Listener2
+final class DataType1ClickListener
         implements View.OnClickListener {
 
-    DataType5Listener2(android.app.Activity sele) {
+    DataType1ClickListener(android.app.Activity sele) {
         activity = sele;
     }
 
     @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("datatypeReturn", "5");
+        bundle.putString("datatypeReturn", "1");
         // The extras are put on the activity's own intent before it is returned.
-        activity.setResult(5, activity.getIntent().putExtras(bundle));
+        activity.setResult(1, activity.getIntent().putExtras(bundle));
         activity.finish();
     }
 

@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Returns data type 1 to the caller, as both the result code and the "datatypeReturn" extra.
+ * Returns data type 3 to the caller, as both the result code and the "datatypeReturn" extra.
  */
-final class DataType1Listener2
+final class DataType3ClickListener
         implements View.OnClickListener {
 
-    DataType1Listener2(android.app.Activity sele) {
+    DataType3ClickListener(android.app.Activity sele) {
         activity = sele;
     }
 
     @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("datatypeReturn", "1");
+        bundle.putString("datatypeReturn", "3");
         // The extras are put on the activity's own intent before it is returned.
-        activity.setResult(1, activity.getIntent().putExtras(bundle));
+        activity.setResult(3, activity.getIntent().putExtras(bundle));
         activity.finish();
     }
 
