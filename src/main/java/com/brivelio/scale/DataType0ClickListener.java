@@ -9,8 +9,8 @@ import android.view.View;
 final class DataType0ClickListener
         implements View.OnClickListener {
 
-    DataType0ClickListener(android.app.Activity sele) {
-        activity = sele;
+    DataType0ClickListener(android.app.Activity picker) {
+        activity = picker;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class DataType1ClickListener
         implements View.OnClickListener {
 
-    DataType1ClickListener(android.app.Activity sele) {
-        activity = sele;
+    DataType1ClickListener(android.app.Activity picker) {
+        activity = picker;
     }
 
     @Override

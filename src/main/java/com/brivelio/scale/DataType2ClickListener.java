@@ -9,8 +9,8 @@ import android.view.View;
 final class DataType2ClickListener
         implements View.OnClickListener {
 
-    DataType2ClickListener(android.app.Activity sele) {
-        activity = sele;
+    DataType2ClickListener(android.app.Activity picker) {
+        activity = picker;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class DataType3ClickListener
         implements View.OnClickListener {
 
-    DataType3ClickListener(android.app.Activity sele) {
-        activity = sele;
+    DataType3ClickListener(android.app.Activity picker) {
+        activity = picker;
     }
 
     @Override

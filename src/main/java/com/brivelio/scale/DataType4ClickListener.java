@@ -9,8 +9,8 @@ import android.view.View;
 final class DataType4ClickListener
         implements View.OnClickListener {
 
-    DataType4ClickListener(android.app.Activity sele) {
-        activity = sele;
+    DataType4ClickListener(android.app.Activity picker) {
+        activity = picker;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 final class DataType5ClickListener
         implements View.OnClickListener {
 
-    DataType5ClickListener(android.app.Activity sele) {
-        activity = sele;
+    DataType5ClickListener(android.app.Activity picker) {
+        activity = picker;
     }
 
     @Override
