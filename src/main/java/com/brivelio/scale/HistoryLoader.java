@@ -139,7 +139,7 @@ public final class HistoryLoader {
         monthlistrequester.setMonthParams(3, start, end);
         monthlistrequester.requestMonthList();
         // The month end string is handed on as the start of the follow-up request.
-        monthlistrequester.setHealthInfo(new PageLoadCallback2(this, end));
+        monthlistrequester.setHealthInfo(new MonthRangeCallback(this, end));
     }
 
     public final void setLoadCallback(StatusListener statuslistener) {

@@ -23,7 +23,7 @@ final class MoreDataCallback
             owner.totalCount = owner.loadedPage.size();
             owner.loadedPage.addAll(AppState.bpRecordList);
             owner.allRecords.addAll(owner.loadedPage);
-            // The total is the gap count plus the month count stored by PageLoadCallback2.
+            // The total is the gap count plus the month count stored by MonthRangeCallback.
             owner.totalCount = owner.totalCount + owner.previousCount;
             AppState.bpRecordList = owner.allRecords;
             owner.applyLoadedList();

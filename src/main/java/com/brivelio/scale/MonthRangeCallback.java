@@ -11,10 +11,10 @@ import com.ralvalix.account.MonthListRequester;
  * Handles the month-range result and then asks for the records between the month end and the first
  * cached record.
  */
-final class PageLoadCallback2
+final class MonthRangeCallback
         implements ResultListener {
 
-    PageLoadCallback2(HistoryLoader historyloader, String monthEnd) {
+    MonthRangeCallback(HistoryLoader historyloader, String monthEnd) {
         owner = historyloader;
         endDate = monthEnd;
     }
