@@ -8,8 +8,8 @@ import android.view.View;
 final class CloseClickListener3
         implements android.view.View.OnClickListener {
 
-    CloseClickListener3(BTScale_DetaTrend btscale_detatrend) {
-        trend = btscale_detatrend;
+    CloseClickListener3(BTScale_DetaTrend activity) {
+        trend = activity;
     }
 
     @Override

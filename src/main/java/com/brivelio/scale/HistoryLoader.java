@@ -134,47 +134,46 @@ public final class HistoryLoader {
         String nextYearText = String.valueOf(nextYear);
         DateParser dateParser3 = valueParser;
         String end = (new StringBuilder(String.valueOf(nextYearText))).append("-").append(month).append("-").append(1).toString();
-        Context context1 = context;
-        MonthListRequester monthlistrequester = new MonthListRequester(context1);
+        MonthListRequester monthlistrequester = new MonthListRequester(context);
         monthlistrequester.setMonthParams(3, start, end);
         monthlistrequester.requestMonthList();
         // The month end string is handed on as the start of the follow-up request.
         monthlistrequester.setHealthInfo(new MonthRangeCallback(this, end));
     }
 
-    public final void setLoadCallback(StatusListener statuslistener) {
-        loadCallback = statuslistener;
+    public final void setLoadCallback(StatusListener listener) {
+        loadCallback = listener;
     }
 
     /**
      * Copies the fields of the given record onto the stored row with the same row id and writes
      * them back.
      */
-    public final void updateRecord(WeightRecord weightrecord) {
-        int i = weightrecord.getRowId();
+    public final void updateRecord(WeightRecord record) {
+        int rowId = record.getRowId();
         // A negative row id, or a row id with no stored record, changes nothing.
-        if (i >= 0) {
+        if (rowId >= 0) {
             ContactCache contactcache = recordDao;
-            WeightRecord weightrecord1 = ContactCache.findById(Integer.valueOf(i));
-            if (weightrecord1 != null) {
-                weightrecord1.setWeight(weightrecord.getWeight());
-                weightrecord1.setBmi(weightrecord.getBmi());
-                weightrecord1.setTime(weightrecord.getTime());
-                weightrecord1.setWeek(weightrecord.getWeek());
-                weightrecord1.setId(weightrecord.getId());
-                weightrecord1.setUpload(weightrecord.getUpload());
-                weightrecord1.setCommMode(weightrecord.getCommMode());
-                weightrecord1.setFac(weightrecord.getFac());
-                weightrecord1.setMeaMode(weightrecord.getMeaMode());
-                weightrecord1.setRealRec(weightrecord.getRealRec());
-                weightrecord1.setProductMode(weightrecord.getProductMode());
+            WeightRecord existing = ContactCache.findById(Integer.valueOf(rowId));
+            if (existing != null) {
+                existing.setWeight(record.getWeight());
+                existing.setBmi(record.getBmi());
+                existing.setTime(record.getTime());
+                existing.setWeek(record.getWeek());
+                existing.setId(record.getId());
+                existing.setUpload(record.getUpload());
+                existing.setCommMode(record.getCommMode());
+                existing.setFac(record.getFac());
+                existing.setMeaMode(record.getMeaMode());
+                existing.setRealRec(record.getRealRec());
+                existing.setProductMode(record.getProductMode());
                 ContactCache contactcache1 = recordDao;
                 // The order of the arguments must match the placeholders, and the row id comes
                 // last for the where clause.
                 ScaleApplication.dbHelper.getWritableDatabase().execSQL("update bthumanscale set weight=?,bmi=?,time=?,week=?,upload=?,imgtype=?,id=?,commMode=?,fac=?,meaMode=?,realRec=?,productMode=? where _id=?", new Object[]{
-                        weightrecord1.getWeight(), weightrecord1.getBmi(), weightrecord1.getTime(), Integer.valueOf(weightrecord1.getWeek()), weightrecord1.getUpload(),
-                        Integer.valueOf(weightrecord1.getImgType()), weightrecord1.getId(), Integer.valueOf(weightrecord1.getCommMode()), Integer.valueOf(weightrecord1.getFac()), Integer.valueOf(weightrecord1.getMeaMode()),
-                        Integer.valueOf(weightrecord1.getRealRec()), weightrecord1.getProductMode(), weightrecord1.getRowId()
+                        existing.getWeight(), existing.getBmi(), existing.getTime(), Integer.valueOf(existing.getWeek()), existing.getUpload(),
+                        Integer.valueOf(existing.getImgType()), existing.getId(), Integer.valueOf(existing.getCommMode()), Integer.valueOf(existing.getFac()), Integer.valueOf(existing.getMeaMode()),
+                        Integer.valueOf(existing.getRealRec()), existing.getProductMode(), existing.getRowId()
                 });
             }
         }
@@ -189,24 +188,24 @@ public final class HistoryLoader {
      * Saves the record, gives it the row id that ContactCache reports, and appends it to the
      * in-memory lists.
      */
-    public final void addRecord(WeightRecord weightrecord) {
+    public final void addRecord(WeightRecord record) {
         ContactCache contactcache = recordDao;
-        ContactCache.insert(weightrecord);
-        weightrecord.setImgType(classifyBmi(weightrecord.getBmi()));
+        ContactCache.insert(record);
+        record.setImgType(classifyBmi(record.getBmi()));
         if (AppState.bpRecordList == null)
             AppState.bpRecordList = new ArrayList();
         ContactCache contactcache1 = recordDao;
-        WeightRecord weightrecord1 = ContactCache.findLast();
-        weightrecord.setRowId(weightrecord1.getRowId());
-        AppState.bpRecordList.add(weightrecord);
+        WeightRecord last = ContactCache.findLast();
+        record.setRowId(last.getRowId());
+        AppState.bpRecordList.add(record);
         // bpFlag points at the last record and tempFlag equals the record count.
         AppState.bpFlag = -1 + AppState.bpRecordList.size();
         AppState.tempFlag = AppState.bpFlag + 1;
         // Records whose upload is "0" are also queued in bsRecordList.
-        if (weightrecord.getUpload().equals("0")) {
+        if (record.getUpload().equals("0")) {
             if (AppState.bsRecordList == null)
                 AppState.bsRecordList = new ArrayList();
-            AppState.bsRecordList.add(weightrecord);
+            AppState.bsRecordList.add(record);
         }
     }
 
@@ -215,8 +214,8 @@ public final class HistoryLoader {
         return ContactCache.findLast();
     }
 
-    public final void setScrollCallback(StatusListener statuslistener) {
-        scrollCallback = statuslistener;
+    public final void setScrollCallback(StatusListener listener) {
+        scrollCallback = listener;
     }
 
     /**
@@ -310,7 +309,7 @@ public final class HistoryLoader {
         }
     }
 
-    public final void setRefreshCallback(StatusListener statuslistener) {
-        refreshCallback = statuslistener;
+    public final void setRefreshCallback(StatusListener listener) {
+        refreshCallback = listener;
     }
 }

@@ -14,8 +14,8 @@ import com.ralvalix.bloodpressure.StatusListener;
 final class LoadResultCallback
         implements StatusListener {
 
-    LoadResultCallback(BTScale_DetaTrend btscale_detatrend) {
-        trend = btscale_detatrend;
+    LoadResultCallback(BTScale_DetaTrend activity) {
+        trend = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.ralvalix.healthInformation.ResultListener;
 final class MonthJumpCallback
         implements ResultListener {
 
-    MonthJumpCallback(HistoryLoader historyloader, int month) {
-        owner = historyloader;
+    MonthJumpCallback(HistoryLoader loader, int month) {
+        owner = loader;
         targetMonth = month;
     }
 

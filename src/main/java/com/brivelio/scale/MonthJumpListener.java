@@ -14,8 +14,8 @@ import com.ralvalix.db.WeightRecord;
 final class MonthJumpListener
         implements android.view.View.OnClickListener {
 
-    MonthJumpListener(BTScale_DetaTrend btscale_detatrend) {
-        trend = btscale_detatrend;
+    MonthJumpListener(BTScale_DetaTrend activity) {
+        trend = activity;
     }
 
     @Override

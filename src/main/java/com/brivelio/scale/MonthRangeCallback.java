@@ -14,8 +14,8 @@ import com.ralvalix.account.MonthListRequester;
 final class MonthRangeCallback
         implements ResultListener {
 
-    MonthRangeCallback(HistoryLoader historyloader, String monthEnd) {
-        owner = historyloader;
+    MonthRangeCallback(HistoryLoader loader, String monthEnd) {
+        owner = loader;
         endDate = monthEnd;
     }
 
@@ -30,10 +30,10 @@ final class MonthRangeCallback
             // Year, month and day are joined with dashes, and the text from index 11 onward is
             // added directly after the day.
             String rangeEnd = (new StringBuilder(String.valueOf(s.substring(0, 4)))).append("-").append(s.substring(5, 7)).append("-").append(s.substring(8, 10)).append(s.substring(11, s.length())).toString();
-            MonthListRequester monthlistrequester = new MonthListRequester(owner.context);
-            monthlistrequester.setMonthParams(3, endDate, rangeEnd);
-            monthlistrequester.requestMonthList();
-            monthlistrequester.setHealthInfo(new MoreDataCallback(owner));
+            MonthListRequester requester = new MonthListRequester(owner.context);
+            requester.setMonthParams(3, endDate, rangeEnd);
+            requester.requestMonthList();
+            requester.setHealthInfo(new MoreDataCallback(owner));
         } else if (code == 2) {
             if (owner.scrollCallback != null) {
                 owner.scrollCallback.onStatus(2, 0);

@@ -12,8 +12,8 @@ import com.ralvalix.healthInformation.ResultListener;
 final class MoreDataCallback
         implements ResultListener {
 
-    MoreDataCallback(HistoryLoader historyloader) {
-        owner = historyloader;
+    MoreDataCallback(HistoryLoader loader) {
+        owner = loader;
     }
 
     @Override

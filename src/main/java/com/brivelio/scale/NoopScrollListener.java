@@ -8,7 +8,7 @@ import com.ralvalix.scroll.ScrollListener;
 final class NoopScrollListener
         implements ScrollListener {
 
-    NoopScrollListener(BTScale_DetaTrend btscale_detatrend) {
+    NoopScrollListener(BTScale_DetaTrend activity) {
     }
 
     @Override

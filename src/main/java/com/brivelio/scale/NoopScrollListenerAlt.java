@@ -8,7 +8,7 @@ import com.ralvalix.scroll.ScrollListener;
 final class NoopScrollListenerAlt
         implements ScrollListener {
 
-    NoopScrollListenerAlt(BTScale_DetaTrend btscale_detatrend) {
+    NoopScrollListenerAlt(BTScale_DetaTrend activity) {
     }
 
     @Override

@@ -8,10 +8,10 @@ final class Point {
 	float x;
 	float y;
 
-	private Point(final WeightChartView weightchartview) {
+	private Point(final WeightChartView view) {
 	}
 
-	Point(final WeightChartView weightchartview, final byte b) {
-		this(weightchartview);
+	Point(final WeightChartView view, final byte unused) {
+		this(view);
 	}
 }

@@ -7,8 +7,8 @@ import android.os.Message;
  */
 final class PostMessageTask implements Runnable {
 
-    PostMessageTask(BTScale_DetaTrend btscale_detatrend) {
-        trend = btscale_detatrend;
+    PostMessageTask(BTScale_DetaTrend activity) {
+        trend = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.ralvalix.healthInformation.ResultListener;
 final class RefreshCallback
         implements ResultListener {
 
-    RefreshCallback(HistoryLoader historyloader) {
-        owner = historyloader;
+    RefreshCallback(HistoryLoader loader) {
+        owner = loader;
     }
 
     @Override

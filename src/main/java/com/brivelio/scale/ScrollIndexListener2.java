@@ -13,8 +13,8 @@ import calendar.widget.view.model.date.YearMonth;
 final class ScrollIndexListener2
         implements HorizontalScrollListener {
 
-    ScrollIndexListener2(BTScale_DetaTrend btscale_detatrend) {
-        trend = btscale_detatrend;
+    ScrollIndexListener2(BTScale_DetaTrend activity) {
+        trend = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Message;
 final class ScrollToEndHandler
         extends Handler {
 
-    ScrollToEndHandler(BTScale_DetaTrend btscale_detatrend) {
-        trend = btscale_detatrend;
+    ScrollToEndHandler(BTScale_DetaTrend activity) {
+        trend = activity;
     }
 
     @Override
