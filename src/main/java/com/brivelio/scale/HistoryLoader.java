@@ -179,9 +179,9 @@ public final class HistoryLoader {
         }
     }
 
-    public final WeightRecord getRecord(int i) {
+    public final WeightRecord getRecord(int rowId) {
         ContactCache contactcache = recordDao;
-        return ContactCache.findById(Integer.valueOf(i));
+        return ContactCache.findById(Integer.valueOf(rowId));
     }
 
     /**

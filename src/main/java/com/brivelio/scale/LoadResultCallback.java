@@ -19,18 +19,18 @@ final class LoadResultCallback
     }
 
     @Override
-    public final void onStatus(int i, int j) {
-        // 8 is View.GONE, so the spinner is hidden whatever the status.
+    public final void onStatus(int status, int count) {
+        // The spinner is hidden whatever the status.
         trend.progressBar.setVisibility(View.GONE);
-        if (i == 1) {
+        if (status == 1) {
             trend.data = AppState.bpRecordList;
             BTScale_DetaTrend.rebuildChart(trend);
-            String s = (new StringBuilder("count ")).append(j).toString();
+            String s = (new StringBuilder("count ")).append(count).toString();
             ToastUtil.init();
             // After a successful load the chart starts again at the first record.
             trend.scrollView.scrollTo(0, 0);
         } else
-        if (i == 2) {
+        if (status == 2) {
             ToastUtil.init();
             Toast.makeText(trend, (new StringBuilder(String.valueOf(trend.currentDate.getMonth()))).append("月无数据").toString(), Toast.LENGTH_SHORT).show();
         } else {

@@ -17,7 +17,7 @@ final class ScaleLoadCallback implements StatusListener {
 
     @Override
     public final void onStatus(int status, int count) {
-        // 8 is View.GONE. The bar is hidden for every status.
+        // The bar is hidden for every status.
         this.detail.loadingBar.setVisibility(View.GONE);
         if (status == 1) {
             this.detail.selectedIndex = count;

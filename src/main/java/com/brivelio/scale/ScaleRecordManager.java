@@ -198,8 +198,8 @@ public final class ScaleRecordManager
     /**
      * getRecord : 根据ID获取记录
      */
-    public final HealthRecord getRecord(final int i) {
-        return this.scaleDao.findScaleById(i);
+    public final HealthRecord getRecord(final int rowId) {
+        return this.scaleDao.findScaleById(rowId);
     }
     
     /**

@@ -18,10 +18,10 @@ final class ScrollIndexListener2
     }
 
     @Override
-    public final void onHorizontalScrolled(int i) {
+    public final void onHorizontalScrolled(int scrollX) {
         // Truncating division picks the record column: a scroll of 250 with dataWidth 100 gives
         // index 2.
-        trend.selectedType = (int) ((float) i / trend.dataWidth);
+        trend.selectedType = (int) ((float) scrollX / trend.dataWidth);
         System.out.println("Scrollindex " + trend.selectedType);
         YearMonth yearmonth = trend.currentDate;
         DateParser dateParser = trend.dateUtil;
