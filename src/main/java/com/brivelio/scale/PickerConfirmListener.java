@@ -34,11 +34,11 @@ final class PickerConfirmListener implements View.OnClickListener
             this.activity.wheelPicker.commitDate();
             // Compares the picked date with today. A positive result from DateUtils.compareDate shows a toast and
             // returns, leaving the dialog open.
-            final String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             // Picked parts are not zero-padded, so month 3 day 8 yields "<year>-3-8".
             final StringBuilder sb = new StringBuilder(String.valueOf(AppState.startYear));
             final StringBuilder append = sb.append(new StringBuilder("-").append(AppState.startMonth).toString());
-            if (DateUtils.compareDate(append.append("-").append(AppState.startDay).toString(), format, "yyyy-MM-dd") > 0) {
+            if (DateUtils.compareDate(append.append("-").append(AppState.startDay).toString(), today, "yyyy-MM-dd") > 0) {
                 Toast.makeText(this.activity, "\u8bf7\u9009\u62e9\u5f53\u524d\u65e5\u671f\u6216\u4eca\u5929\u4e4b\u524d\u7684\u65e5\u671f!", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -53,12 +53,12 @@ final class PickerConfirmListener implements View.OnClickListener
         else if (this.activity.pickerMode == 1) {
             // 选择时间模式
             this.activity.wheelPicker.commitTime();
-            final String format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-            final StringBuilder sb2 = new StringBuilder(String.valueOf(AppState.startYear));
-            final StringBuilder append2 = sb2.append(new StringBuilder("-").append(AppState.startMonth).toString());
+            final String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            final StringBuilder sb = new StringBuilder(String.valueOf(AppState.startYear));
+            final StringBuilder append = sb.append(new StringBuilder("-").append(AppState.startMonth).toString());
             // Time mode compares the picked date plus reminderFlag as hour and notifyFlag as
             // minute against the current minute.
-            if (DateUtils.compareDate(append2.append("-").append(AppState.startDay).append(" ").append(AppState.reminderFlag).append(":").append(AppState.notifyFlag).toString(), format2, "yyyy-MM-dd HH:mm") > 0) {
+            if (DateUtils.compareDate(append.append("-").append(AppState.startDay).append(" ").append(AppState.reminderFlag).append(":").append(AppState.notifyFlag).toString(), now, "yyyy-MM-dd HH:mm") > 0) {
                 Toast.makeText(this.activity, "\u8bf7\u9009\u62e9\u5f53\u524d\u65f6\u95f4\u6216\u73b0\u5728\u4e4b\u524d\u7684\u65f6\u95f4!", Toast.LENGTH_SHORT).show();
                 return;
             }

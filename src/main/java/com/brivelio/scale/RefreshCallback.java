@@ -46,18 +46,18 @@ final class RefreshCallback
                         owner.refreshCallback = null;
                     }
                 } else {
-                    List list1;
+                    List list;
                     // The first syncFlag cached records are dropped before the merge, and the
                     // total is reduced by the same amount.
                     if (AppState.syncFlag > 0) {
                         owner.totalCount = owner.totalCount - AppState.syncFlag;
                         // subList is a view over the old list, so later changes to that list show
                         // through it.
-                        list1 = AppState.bpRecordList.subList(AppState.syncFlag, AppState.bpRecordList.size());
+                        list = AppState.bpRecordList.subList(AppState.syncFlag, AppState.bpRecordList.size());
                     } else {
-                        list1 = AppState.bpRecordList;
+                        list = AppState.bpRecordList;
                     }
-                    owner.loadedPage.addAll(list1);
+                    owner.loadedPage.addAll(list);
                     AppState.bpRecordList = owner.loadedPage;
                     owner.applyLoadedList();
                 }

@@ -16,15 +16,15 @@ final class ShareClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		 // Header and footer heights are handed to setCropArea before the screen is captured.
-		 int pendHeight = detail.headerLayout.getHeight();
-		 int pendHeight1 = detail.footerLayout.getHeight();
+		 int headerHeight = detail.headerLayout.getHeight();
+		 int footerHeight = detail.footerLayout.getHeight();
 			  
 		 // Without mounted external storage, only a toast is shown and the share screen is not
 		 // opened.
 		 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			 Toast.makeText(detail, "SD卡无法使用，图片分享受限制!", Toast.LENGTH_SHORT).show();
 		 } else {
-			 ShareHelper.setCropArea(pendHeight, pendHeight1);
+			 ShareHelper.setCropArea(headerHeight, footerHeight);
 			 ShareHelper.captureScreen(detail.activityRef);
 			 Intent intent = new Intent(detail, Share_ScaleDetail.class);
 			 detail.startActivity(intent);

@@ -46,12 +46,12 @@ final class UploadResultHandler extends Handler
                     final KeyValueStore keyValueStore = (KeyValueStore)this.activity.uploader.getItems().get(0);
                     this.activity.unusedKey = keyValueStore.getValue("id");
                     if (this.activity.createTime != null) {
-                        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-                        final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
+                        final SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+                        final SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
                         // A parse failure goes to the catch block, so no record is saved and the
                         // screen stays open.
-                        final Date parse = simpleDateFormat.parse(this.activity.createTime);
-                        this.activity.pendingTime = simpleDateFormat2.format(parse);
+                        final Date parse = serverFormat.parse(this.activity.createTime);
+                        this.activity.pendingTime = displayFormat.format(parse);
                         final BtScale_Enter activity = this.activity;
                         final DateUtils weiboComponent = this.activity.weiboComponent;
                         // pageIndex is used only when pendingTime is null.
@@ -61,11 +61,11 @@ final class UploadResultHandler extends Handler
                     this.activity.uploadStatus = 1;
                     // deviceSerial is used as height in centimetres. For example, "170" with
                     // weight 65.0 gives 65/1.7² ≈ 22.49.
-                    final float bmi = DateParser.parseFloat(AppState.deviceSerial) / 100.0f;
-                    final float bmi2 = (float)this.activity.weight / (bmi * bmi);
+                    final float heightM = DateParser.parseFloat(AppState.deviceSerial) / 100.0f;
+                    final float bmi = (float)this.activity.weight / (heightM * heightM);
                     final WeightRecord weightRecord = new WeightRecord();
                     weightRecord.setWeight(new StringBuilder(String.valueOf(this.activity.weight)).toString());
-                    weightRecord.setBmi(DateParser.formatFloat(bmi2));
+                    weightRecord.setBmi(DateParser.formatFloat(bmi));
                     if (this.activity.pendingTime != null) {
                         weightRecord.setTime(this.activity.pendingTime);
                     }
@@ -80,7 +80,7 @@ final class UploadResultHandler extends Handler
                     else {
                         weightRecord.setUpload("0");
                     }
-                    weightRecord.setImgType(this.activity.scaleHelper.classifyBmi(String.valueOf(bmi2)));
+                    weightRecord.setImgType(this.activity.scaleHelper.classifyBmi(String.valueOf(bmi)));
                     weightRecord.setHeight(AppState.deviceSerial);
                     this.activity.scaleHelper.addRecord(weightRecord);
                     final Bundle bundle = new Bundle();
