@@ -26,10 +26,10 @@ final class LoadMoreLoadCallback implements StatusListener {
             Log.i("Scale_Detail", "count " + count);
             // E.g. contentHeight 3000, count 10 and item height 100 give 1400. arg2 1 marks a
             // vertical scroll.
-            float sf = Scale_Detail.contentHeight - ((count + 6) * this.owner.detail.listAdapter.getItemHeight());
-            Log.i("Scale_Detail", "sf " + sf);
+            float scrollY = Scale_Detail.contentHeight - ((count + 6) * this.owner.detail.listAdapter.getItemHeight());
+            Log.i("Scale_Detail", "sf " + scrollY);
             Message message = new Message();
-            message.arg1 = ((int) sf);
+            message.arg1 = ((int) scrollY);
             message.arg2 = 1;
             this.owner.detail.refreshHandler.sendMessage(message);
         }

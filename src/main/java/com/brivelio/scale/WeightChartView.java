@@ -510,7 +510,7 @@ public final class WeightChartView extends View {
 							int levelu = ((WeightRecord) this.data.get(kj)).getImgType();
 							if(this.selectedIndex == kj){
 								if(this.markerVisible == 1){
-								canvas.drawLine(this.barX, 0, this.barX, (float)this.viewHeight, this.dashPaint);
+								canvas.drawLine(this.barX, 0, this.barX, this.viewHeight, this.dashPaint);
 								}
 								if (levelu == 1) {
 									canvas.drawBitmap(this.selectedIconLevel1,this.barX - 15, this.pointY[1] - 15, this.bitmapPaint);
@@ -561,7 +561,7 @@ public final class WeightChartView extends View {
 							int levelu = ((WeightRecord) this.data.get(0)).getImgType();
 							if(this.selectedIndex == 0){
 								if(this.markerVisible == 1){
-								canvas.drawLine(this.barX, 0, this.barX, (float)this.viewHeight, this.dashPaint);
+								canvas.drawLine(this.barX, 0, this.barX, this.viewHeight, this.dashPaint);
 								}
 								if (levelu == 1) {
 									canvas.drawBitmap(this.selectedIconLevel1,this.barX - 15, this.pointY[1] - 15, this.bitmapPaint);
@@ -598,7 +598,7 @@ public final class WeightChartView extends View {
 								.get(this.pointCount - 1)).getImgType();
 						if(this.selectedIndex == this.pointCount - 1){
 							if(this.markerVisible == 1){
-							canvas.drawLine(this.nextPointX, 0, this.nextPointX, (float)this.viewHeight, this.dashPaint);
+							canvas.drawLine(this.nextPointX, 0, this.nextPointX, this.viewHeight, this.dashPaint);
 							}
 							if (levelu == 1) {
 								canvas.drawBitmap(this.selectedIconLevel1,this.nextPointX - 15, this.barY1[1] - 15, this.bitmapPaint);
