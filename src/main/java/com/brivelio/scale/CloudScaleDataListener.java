@@ -42,10 +42,10 @@ final class CloudScaleDataListener implements StatusListener {
 			}
 			this.scale.toast.show();
 			this.scale.fatSwipeCount = 1;
-			int i = this.scale.fatPager.getCurrentItem();
+			int currentItem = this.scale.fatPager.getCurrentItem();
 			// Message what is the target page, one past the current one; fatSwipeCount 1 marks
 			// this move for the adapter.
-			this.scale.fatPagerHandler.sendEmptyMessage(1 + i);
+			this.scale.fatPagerHandler.sendEmptyMessage(1 + currentItem);
 			this.scale.fatPager.setScanScroll(true);
 			this.scale.clearFatReloading(0);
 		}

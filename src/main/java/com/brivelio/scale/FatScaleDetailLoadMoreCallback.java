@@ -31,9 +31,9 @@ final class FatScaleDetailLoadMoreCallback implements StatusListener {
 			message.arg2 = 1;
 			this.owner.detail.refreshHandler.sendMessage(message);
 		}
-		int i = AppState.deviceList.size();
+		int size = AppState.deviceList.size();
 		// An unchanged size since the trigger means no more data; this check runs on failure too.
-		if (this.owner.detail.currentIndex == i) {
+		if (this.owner.detail.currentIndex == size) {
 			Toast.makeText(this.owner.detail, "无更多数据", Toast.LENGTH_SHORT).show();
 		}
 	}

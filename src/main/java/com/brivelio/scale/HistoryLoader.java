@@ -52,20 +52,20 @@ public final class HistoryLoader {
      * Maps a BMI string to a class: under 18.5 is 1, 18.5 to under 24 is 2, 24 to under 28 is 3,
      * and 28 or more is 4.
      */
-    public final int classifyBmi(String s) {
-        int k = 0;
+    public final int classifyBmi(String bmiText) {
+        int category = 0;
         DateParser dateParser1 = valueParser;
-        float f = DateParser.parseFloat(s);
-        if (f < 18.5F)
-            k = 1;
-        else if (f >= 18.5F && f < 24F)
-            k = 2;
-        else if (f >= 24F && f < 28F)
-            k = 3;
-        else if (f >= 28F)
-            k = 4;
+        float bmi = DateParser.parseFloat(bmiText);
+        if (bmi < 18.5F)
+            category = 1;
+        else if (bmi >= 18.5F && bmi < 24F)
+            category = 2;
+        else if (bmi >= 24F && bmi < 28F)
+            category = 3;
+        else if (bmi >= 28F)
+            category = 4;
         // A value that fails every comparison, such as NaN, keeps class 0.
-        return k;
+        return category;
     }
 
     /**

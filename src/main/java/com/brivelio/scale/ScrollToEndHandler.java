@@ -16,8 +16,8 @@ final class ScrollToEndHandler
     @Override
     public final void handleMessage(Message message) {
         // With 30 records, a width of 40 and dataHeight 300, the offset is 1200 - 300 = 900.
-        float f = (float) trend.data.size() * trend.dataWidth - trend.dataHeight;
-        trend.scrollView.scrollTo((int) f, 0);
+        float scrollX = (float) trend.data.size() * trend.dataWidth - trend.dataHeight;
+        trend.scrollView.scrollTo((int) scrollX, 0);
     }
 
     private BTScale_DetaTrend trend;
