@@ -11,11 +11,11 @@ final class CloudScaleFatTouchListener implements View.OnTouchListener {
 
 	private CloudScalenew scale;
 
-	CloudScaleFatTouchListener(CloudScalenew paramCloudScalenew) {
-		this.scale = paramCloudScalenew;
+	CloudScaleFatTouchListener(CloudScalenew scale) {
+		this.scale = scale;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent event) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// While fatReloading is 1 touches are consumed; otherwise false is returned so the pager
 		// still handles them.
 		if (this.scale.fatReloading != 1) {
