@@ -54,7 +54,7 @@ final class DuplicateCheckCallback implements ResultListener {
                 } else {
                     newRecordFound = true;
                 }
-                // In mode 1 an empty page finds nothing new, so checkListener gets status 2.
+                // In mode 1 an empty page finds nothing new, so weightListener gets status 2.
                 if (newRecordFound) {
                     AppState.deviceList = this.owner.cachedList;
                     this.owner.recalculateAll();
@@ -68,7 +68,7 @@ final class DuplicateCheckCallback implements ResultListener {
                 this.owner.recalculateAll();
             }
         } else if (this.owner.weightListener != null) {
-            // Failure codes report status 0 only when checkListener is set.
+            // Failure codes report status 0 only when weightListener is set.
             this.owner.weightListener.onStatus(0, 0);
             this.owner.weightListener = null;
         }

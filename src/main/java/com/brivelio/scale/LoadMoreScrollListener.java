@@ -13,8 +13,8 @@ final class LoadMoreScrollListener implements OnLoadListener {
     @Override
     public final void onTrigger() {
         this.detail.dataLoader.setRefreshCallback(new LoadMoreLoadCallback(this));
-        // The size is taken after prepareLoadMore and before loadMore, so LoadMoreLoadCallback can
-        // tell whether anything was added.
+        // The size is taken after setRefreshCallback and before loadHistory, so
+        // LoadMoreLoadCallback can tell whether anything was added.
         this.detail.pendingCount = AppState.bpRecordList.size();
         this.detail.dataLoader.loadHistory();
     }

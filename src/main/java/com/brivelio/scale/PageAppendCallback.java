@@ -15,8 +15,8 @@ final class PageAppendCallback implements ResultListener {
     @Override
     public final void onResult(int code, Object result) {
         if (code == 1) {
-            // The page is placed before deviceList and appended to records. nextOffset becomes
-            // page size plus initialCount, e.g. 15 plus 20 gives 35.
+            // The page is placed before deviceList and appended to recordList. loadResult becomes
+            // page size plus pendingCount, e.g. 15 plus 20 gives 35.
             this.owner.cachedList = (List) result;
             this.owner.loadResult = this.owner.cachedList.size();
             this.owner.cachedList.addAll(AppState.deviceList);
@@ -25,7 +25,7 @@ final class PageAppendCallback implements ResultListener {
             AppState.deviceList = this.owner.recordList;
             this.owner.recalculateAll();
         } else if (code == 2) {
-            // Code 2 appends deviceList unchanged and resets nextOffset to initialCount.
+            // Code 2 appends deviceList unchanged and resets loadResult to pendingCount.
             this.owner.recordList.addAll(AppState.deviceList);
             this.owner.loadResult = this.owner.pendingCount;
             AppState.deviceList = this.owner.recordList;

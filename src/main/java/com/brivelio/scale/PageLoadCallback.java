@@ -28,7 +28,7 @@ final class PageLoadCallback implements ResultListener {
                     }
                 } else {
                     if (AppState.alarmFlag > 0) {
-                        // Skips alarmFlag leading deviceList entries and lowers nextOffset by the
+                        // Skips alarmFlag leading deviceList entries and lowers loadResult by the
                         // same amount, e.g. page 12 and alarmFlag 3 give 9. alarmFlag above
                         // deviceList.size() makes subList throw.
                         this.owner.loadResult -= AppState.alarmFlag;

@@ -18,7 +18,7 @@ final class PrevMonthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clicks are ignored while offset is 1. This click sets it, and ScaleLoadListener.onLoaded
+        // Clicks are ignored while offset is 1. This click sets it, and ScaleLoadListener.onStatus
         // clears it back to 0.
         if (this.detail.records != null && this.detail.records.size() != 0 && this.detail.offset != 1) {
             FatScaleDetail.showPreviousMonth(this.detail);

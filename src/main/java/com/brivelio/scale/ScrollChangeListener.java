@@ -11,7 +11,7 @@ final class ScrollChangeListener implements ScrollListener {
 
     @Override
     public final void onScrolled(int position) {
-        // Forwards each scroll position unchanged to trendAdapter.updateScroll.
+        // Forwards each scroll position unchanged to trendAdapter.selectItem.
         this.detail.trendAdapter.selectItem(position);
     }
 }
