@@ -44,20 +44,20 @@ final class NextMonthClickListener2 implements View.OnClickListener {
                 float scrollY = FatScaleDetail.totalHeight - index * this.detail.trendAdapter.getItemHeight() - FatScaleDetail.itemSpacing;
                 this.detail.verticalScroll.scrollTo(0, (int) scrollY);
             } else {
-                int size2 = this.detail.records.size();
+                int size = this.detail.records.size();
                 year = this.detail.yearMonth.getYear();
                 DateParser dateParser2 = this.detail.helper;
                 // Compare against the last loaded record to decide whether more data can exist
-                if (year <= DateParser.parseInt(((HealthRecord) this.detail.records.get(size2 - 1)).getNote().substring(0, 4))) {
+                if (year <= DateParser.parseInt(((HealthRecord) this.detail.records.get(size - 1)).getNote().substring(0, 4))) {
                     dateParser2 = this.detail.helper;
                     // Reached only when the selected year is not after the last record's year.
-                    if (year == DateParser.parseInt(((HealthRecord) this.detail.records.get(size2 - 1)).getNote().substring(0, 4))) {
+                    if (year == DateParser.parseInt(((HealthRecord) this.detail.records.get(size - 1)).getNote().substring(0, 4))) {
                         dateParser2 = this.detail.helper;
-                        // size2 now indexes the same last record as above.
-                        size2--;
+                        // size now indexes the same last record as above.
+                        size--;
                         // A later month in the same year lies past the last record, so showPreviousMonth
                         // runs before the no-more-data toast.
-                        if (month > DateParser.parseInt(((HealthRecord) this.detail.records.get(size2)).getNote().substring(5, 7))) {
+                        if (month > DateParser.parseInt(((HealthRecord) this.detail.records.get(size)).getNote().substring(5, 7))) {
                             FatScaleDetail.showPreviousMonth(this.detail);
                             ToastUtil.init();
                             Toast.makeText(this.detail, "无更多数据", Toast.LENGTH_SHORT).show();

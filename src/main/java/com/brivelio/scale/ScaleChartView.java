@@ -481,27 +481,27 @@ public final class ScaleChartView extends View {
 							leftX = startX + plotWidth / (pointCount - 1) * currentOffset;
 						}
 
-						float valueFloat1 = valueHelper.parseFloat(this.measurements.get(nextOffset).getFieldByIndex(this.measureItemIndex));
+						float leftValue = valueHelper.parseFloat(this.measurements.get(nextOffset).getFieldByIndex(this.measureItemIndex));
 						// There are three bands. Values from topLimit to bottomLimit span the five
 						// upper steps, with bottomLimit at topPadding. Values below topLimit fall
 						// linearly into the sixth step and reach the "0" row at 0. Values above
 						// bottomLimit are pinned at y = 15. Example: stepHeight 60 with limits 52
 						// and 78 puts 65 at 30 + 13 * 300 / 26 = 180.
-						if (valueFloat1 < topLimit) {
-							currentY = topPadding + 5 * stepHeight + (topLimit - valueFloat1) * stepHeight / topLimit;
-						} else if ((valueFloat1 >= topLimit) && (valueFloat1 <= bottomLimit)) {
-							currentY = topPadding + (bottomLimit - valueFloat1) * 5 * stepHeight / (bottomLimit - topLimit);
+						if (leftValue < topLimit) {
+							currentY = topPadding + 5 * stepHeight + (topLimit - leftValue) * stepHeight / topLimit;
+						} else if ((leftValue >= topLimit) && (leftValue <= bottomLimit)) {
+							currentY = topPadding + (bottomLimit - leftValue) * 5 * stepHeight / (bottomLimit - topLimit);
 						} else {
 							currentY = 15.0F;
 						}
 
 						// Same mapping as for currentY, applied to the right-hand point of the
 						// segment.
-						float valueFloat2 = valueHelper.parseFloat(this.measurements.get(nextOffset + 1).getFieldByIndex(this.measureItemIndex));
-						if (valueFloat2 < topLimit) {
-							nextY = topPadding + 5 * stepHeight + (topLimit - valueFloat2) * stepHeight / topLimit;
-						} else if ((valueFloat2 >= topLimit) && (valueFloat2 <= bottomLimit)) {
-							nextY = topPadding + (bottomLimit - valueFloat2) * 5 * stepHeight / (bottomLimit - topLimit);
+						float rightValue = valueHelper.parseFloat(this.measurements.get(nextOffset + 1).getFieldByIndex(this.measureItemIndex));
+						if (rightValue < topLimit) {
+							nextY = topPadding + 5 * stepHeight + (topLimit - rightValue) * stepHeight / topLimit;
+						} else if ((rightValue >= topLimit) && (rightValue <= bottomLimit)) {
+							nextY = topPadding + (bottomLimit - rightValue) * 5 * stepHeight / (bottomLimit - topLimit);
 						} else {
 							nextY = 15.0F;
 						}
@@ -565,11 +565,11 @@ public final class ScaleChartView extends View {
 					// A lone point sits at startX with no line or fill.
 					this.leftX = this.startX;
 
-					float valueFloat1 = this.valueHelper.parseFloat(this.measurements.get(0).getFieldByIndex(this.measureItemIndex));
-					if (valueFloat1 < this.topLimit) {
-						this.yValues[1] = (this.topPadding + 5 * this.stepHeight + (this.topLimit - valueFloat1) * this.stepHeight / this.topLimit);
-					} else if ((valueFloat1 >= this.topLimit) && (valueFloat1 <= this.bottomLimit)) {
-						this.yValues[1] = (this.topPadding + (this.bottomLimit - valueFloat1) * 5 * this.stepHeight / (this.bottomLimit - this.topLimit));
+					float pointValue = this.valueHelper.parseFloat(this.measurements.get(0).getFieldByIndex(this.measureItemIndex));
+					if (pointValue < this.topLimit) {
+						this.yValues[1] = (this.topPadding + 5 * this.stepHeight + (this.topLimit - pointValue) * this.stepHeight / this.topLimit);
+					} else if ((pointValue >= this.topLimit) && (pointValue <= this.bottomLimit)) {
+						this.yValues[1] = (this.topPadding + (this.bottomLimit - pointValue) * 5 * this.stepHeight / (this.bottomLimit - this.topLimit));
 					} else {
 						this.yValues[1] = 15.0F;
 					}
