@@ -177,7 +177,7 @@ public class BTScale_DetaTrend extends Activity{
 			scrollLayout.leftMargin = 37;
 			scrollView.setLayoutParams(scrollLayout);
 
-			scrollView.setScrollListener(new ScrollIndexListener2(this));
+			scrollView.setScrollListener(new WeightTrendScrollIndexListener(this));
 
 			headerBarContainer = (LinearLayout) findViewById(R.id.chart_index_header);
 			
@@ -191,7 +191,7 @@ public class BTScale_DetaTrend extends Activity{
 			
 			TextView closeButton = (TextView) findViewById(R.id.tabLabel3);
 			
-			closeButton.setOnClickListener(new CloseClickListener3(this));
+			closeButton.setOnClickListener(new WeightTrendCloseClickListener(this));
 
 			chartContainer = new LinearLayout(this);
 

@@ -89,7 +89,7 @@ public class FatScaleDetail extends Activity {
 		}
 		this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		findViewById(R.id.minus_btn).setOnClickListener(new PrevMonthClickListener(this));
-		findViewById(R.id.add_btn).setOnClickListener(new NextMonthClickListener2(this));
+		findViewById(R.id.add_btn).setOnClickListener(new FatScaleDetailNextMonthClickListener(this));
 		findViewById(R.id.trend_btn).setOnClickListener(new TrendOpenClickListener(this));
 		findViewById(R.id.warn_btn).setOnClickListener(new WarningOpenClickListener(this));
 		findViewById(R.id.content_layout).setOnClickListener(new DataTypeOpenClickListener(this));
@@ -108,7 +108,7 @@ public class FatScaleDetail extends Activity {
 		findViewById(R.id.close).setOnClickListener(new FinishClickListener2(this));
 		this.detailLayout = (LinearLayout) findViewById(R.id.playerSoftControlLayout);
 		this.rootLayout = (RelativeLayout) findViewById(R.id.top_l);
-		findViewById(R.id.sharelayout).setOnClickListener(new ShareClickListener3(this));
+		findViewById(R.id.sharelayout).setOnClickListener(new FatScaleDetailShareClickListener(this));
 
 		this.listContainer = new LinearLayout(this);
 		this.verticalScroll = (ObservableScrollViewVertical) findViewById(R.id.linearLayout1);

@@ -10,10 +10,10 @@ import calendar.widget.view.model.date.YearMonth;
  * Keeps selectedType and the year-month label in step with the record under the current horizontal
  * scroll position.
  */
-final class ScrollIndexListener2
+final class WeightTrendScrollIndexListener
         implements HorizontalScrollListener {
 
-    ScrollIndexListener2(BTScale_DetaTrend activity) {
+    WeightTrendScrollIndexListener(BTScale_DetaTrend activity) {
         trend = activity;
     }
 

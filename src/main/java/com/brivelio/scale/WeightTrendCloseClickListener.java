@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button that ends the trend screen.
  */
-final class CloseClickListener3
+final class WeightTrendCloseClickListener
         implements android.view.View.OnClickListener {
 
-    CloseClickListener3(BTScale_DetaTrend activity) {
+    WeightTrendCloseClickListener(BTScale_DetaTrend activity) {
         trend = activity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import com.ralvalix.share.ShareHelper;
 
-final class ShareClickListener3 implements View.OnClickListener {
+final class FatScaleDetailShareClickListener implements View.OnClickListener {
     private FatScaleDetail detail;
 
-    ShareClickListener3(FatScaleDetail detail) {
+    FatScaleDetailShareClickListener(FatScaleDetail detail) {
         this.detail = detail;
     }
 

@@ -11,10 +11,10 @@ import com.ralvalix.db.HealthRecord;
  * Next-month counterpart of PrevMonthClickListener. When the month has no loaded record, it picks
  * between the month-specific toast and the no-more-data toast.
  */
-final class NextMonthClickListener2 implements View.OnClickListener {
+final class FatScaleDetailNextMonthClickListener implements View.OnClickListener {
     private FatScaleDetail detail;
 
-    NextMonthClickListener2(FatScaleDetail detail) {
+    FatScaleDetailNextMonthClickListener(FatScaleDetail detail) {
         this.detail = detail;
     }
 
