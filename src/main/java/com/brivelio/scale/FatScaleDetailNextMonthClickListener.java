@@ -55,8 +55,8 @@ final class FatScaleDetailNextMonthClickListener implements View.OnClickListener
                         dateParser2 = this.detail.helper;
                         // size now indexes the same last record as above.
                         size--;
-                        // A later month in the same year lies past the last record, so showPreviousMonth
-                        // runs before the no-more-data toast.
+                        // A later month in the same year lies past the last record, so
+                        // showPreviousMonth runs before the no-more-data toast.
                         if (month > DateParser.parseInt(((HealthRecord) this.detail.records.get(size)).getNote().substring(5, 7))) {
                             FatScaleDetail.showPreviousMonth(this.detail);
                             ToastUtil.init();
