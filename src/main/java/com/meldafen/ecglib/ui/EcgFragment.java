@@ -2,17 +2,21 @@ package com.meldafen.ecglib.ui;
 
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +37,16 @@ import com.meldafen.ecglib.model.InstitBean;
 import com.meldafen.ecglib.services.BluetoothLeService;
 import com.meldafen.ecglib.state.AppState;
 import com.meldafen.ecglib.ui.adapter.LeDeviceListAdapter;
+import com.meldafen.ecglib.utils.EcgFileWriter;
+import com.meldafen.ecglib.utils.EcgParser;
+import com.meldafen.ecglib.utils.EcgRecordInfo;
+import com.meldafen.ecglib.utils.EcgReportRenderer;
 import com.meldafen.ecglib.utils.EcgUploader;
 import com.meldafen.ecglib.utils.FileLogger;
 import com.meldafen.ecglib.utils.PathHelper;
 import com.meldafen.ecglib.utils.PrefUtils;
 import com.meldafen.ecglib.utils.PrintTimeFormatter;
+import com.meldafen.ecglib.utils.ShortArrayUtils;
 import com.meldafen.ecglib.widget.ECGDynamicViewT;
 
 import java.io.File;
@@ -46,11 +55,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 心电采集界面：搜索并连接记录仪，实时画波形和心率，采集一段记录后写 .ecg 文件、分析、生成报告图片并返回结果。
- * 消息处理、广播接收和各定时任务分别在 EcgFragment$6、$7、$AcqTimerTask、$DrawEcgTimerTask、
- * $ProgressBarAnalysisTask、$ProgressBarSaveTask 中。
+ * 消息处理、广播接收和各定时任务分别在嵌套类 UiHandler、GattUpdateReceiver、AcqTimerTask、DrawEcgTimerTask、
+ * ProgressBarAnalysisTask、ProgressBarSaveTask 中。
  */
 public class EcgFragment extends Fragment implements ServiceConnection, View.OnClickListener, AdapterView.OnItemClickListener {
     public static int smple_rate = 250;
@@ -76,7 +86,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
     short[][] saveDatas = new short[8][2500 + smple_rate * buf_size_s];
     Handler handler;
     Timer drawTimer;
-    EcgFragment$DrawEcgTimerTask drawEcgTimerTask;
+    DrawEcgTimerTask drawEcgTimerTask;
     Timer acqTimer;
     ECGDynamicViewT eCGDynamicView;
     ProgressDialog progressDialog;
@@ -96,7 +106,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
     Button btn_cj;
     View rl_ecg;
     View rl_box;
-    private EcgFragment$7 receiver;
+    private GattUpdateReceiver receiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +118,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
         // 上次连接的记录仪地址，搜索到它时自动连接
         AppState.userAccount = PrefUtils.getString(getActivity(), "zrq_share.pref", "deviceMac");
         new File(PathHelper.basePath).mkdirs();
-        handler = new EcgFragment$6(this);
+        handler = new UiHandler(this);
     }
 
     @Override
@@ -126,7 +136,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("正在搜索心电设备...");
 
-        receiver = new EcgFragment$7(this);
+        receiver = new GattUpdateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothLeService.ACTION_GATT_CONNECTED);
         filter.addAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
@@ -141,7 +151,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
         }
         getActivity().bindService(new Intent(getActivity(), BluetoothLeService.class), this, Context.BIND_AUTO_CREATE);
         acqTimer = new Timer();
-        acqTimer.schedule(new EcgFragment$AcqTimerTask(this), 100, 100);
+        acqTimer.schedule(new AcqTimerTask(this), 100, 100);
         return view;
     }
 
@@ -240,7 +250,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
 
     /** 不分析时直接生成报告图片 */
     void savePng() {
-        new EcgFragment$ProgressBarSaveTask(this).doInBackground(new Integer[0]);
+        new ProgressBarSaveTask(this).doInBackground(new Integer[0]);
     }
 
     void saveToFile(Bitmap bitmap) throws IOException {
@@ -268,5 +278,592 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
         }
         getActivity().unbindService(this);
         progressDialog.dismiss();
+    }
+
+    /**
+     * Runs on the thread whose Looper was current when the fragment created it, so the timer threads
+     * post message codes here and every view change happens on that thread.
+     */
+    static class UiHandler extends Handler {
+        final EcgFragment fragment;
+
+        UiHandler(EcgFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            switch(message.what) {
+                case 3: {
+                    // Shows the battery level; below 20 percent the bar switches to the red drawable.
+                    this.fragment.tv_battery.setText(this.fragment.pwr_percent_bak + "%");
+                    this.fragment.pb_battery.setProgress(this.fragment.pwr_percent_bak);
+                    if(this.fragment.pwr_percent_bak >= 20) {
+                        this.fragment.pb_battery.setProgressDrawable(this.fragment.getResources().getDrawable(R.drawable.progree_bg_back));
+                    }
+                    else {
+                        this.fragment.pb_battery.setProgressDrawable(this.fragment.getResources().getDrawable(R.drawable.progree_bg_red));
+                    }
+
+                    break;
+                }
+                // The acquisition task sends this when a recording is full. It writes the .ecg file
+                // first. Then it either analyses in the app, opens ResultActivity, or returns straight
+                // to the calling activity.
+                case 4: {
+                    this.fragment.eCGDynamicView.setSave(false);
+                    this.fragment.tx_cj_mins.setVisibility(8);
+                    this.fragment.btn_cj.setVisibility(0);
+                    this.fragment.progressDialog.setMessage("采集完成，请稍候。。。。");
+                    this.fragment.progressDialog.show();
+                    this.fragment.ecgData = new EcgData();
+                    this.fragment.fileCode = PathHelper.generateFileCode();
+                    boolean saved = false;
+                    // Device type 3 saves all 8 leads as recorded; every other type saves one lead.
+                    if(3 == AppState.defaultDeviceType) {
+                        short[][] saveDatas = this.fragment.saveDatas;
+                        EcgRecordInfo recordInfo = new EcgRecordInfo();
+                        recordInfo.recordType = 4;
+                        saved = EcgFileWriter.saveEcgFile(saveDatas, this.fragment.fileCode + ".ecg", recordInfo, recordInfo.recordType);
+                        this.fragment.ecgData.setDatas(saveDatas);
+                    }
+                    else {
+                        // 7500 samples at 250 per second gives the 30 s stored in durationSeconds.
+                        // Only the first 7500 entries of saveDatas_191 are written.
+                        int sampleCount = 7500;
+                        short[][] singleLeadData = new short[1][sampleCount];
+                        short[] samples = new short[sampleCount];
+                        int i;
+                        for(i = 0; i < sampleCount; ++i) {
+                            samples[i] = this.fragment.saveDatas_191[i];
+                        }
+
+                        singleLeadData[0] = samples;
+                        EcgRecordInfo recordInfo = new EcgRecordInfo();
+                        recordInfo.recordType = 1;
+                        recordInfo.duration = 30;
+                        recordInfo.sampleCount = sampleCount;
+                        saved = EcgFileWriter.saveEcgFile(singleLeadData, this.fragment.fileCode + ".ecg", recordInfo, recordInfo.recordType);
+                        this.fragment.ecgData.setSignData(this.fragment.saveDatas_191);
+                    }
+
+                    // When the write fails, only a toast is shown and nothing is returned to the
+                    // activity.
+                    if(!saved) {
+                        this.fragment.progressDialog.dismiss();
+                        Toast.makeText(this.fragment.getActivity(), "未能生成ecg文件,请到系统设里确认存储权限是否打开", 0).show();
+                        return;
+                    }
+
+                    this.fragment.progressDialog.dismiss();
+                    // If isAnalysis is 1 and isShowResult is 0, the analysis runs here and the save
+                    // task finishes the activity. A nonzero isShowResult hands the data to
+                    // ResultActivity under request code 101.
+                    if(this.fragment.institBean.getIsAnalysis() == 1) {
+                        if(this.fragment.institBean.getIsShowResult() == 0) {
+                            this.fragment.progressDialog.setMessage("分析中...");
+                            new ProgressBarAnalysisTask(this.fragment).execute(new Integer[0]);
+                            this.fragment.isSave = false;
+                        }
+                        else {
+                            Intent intent = new Intent();
+                            intent.putExtra("fileCode", this.fragment.fileCode);
+                            intent.putExtra("InstitBean", this.fragment.institBean);
+                            intent.putExtra("ecgData", this.fragment.ecgData);
+                            intent.putExtra("collectTime", this.fragment.collectTime);
+                            intent.putExtra("DEVICE_TYPE", AppState.defaultDeviceType);
+                            intent.setClass(this.fragment.getActivity(), ResultActivity.class);
+                            this.fragment.startActivityForResult(intent, 101);
+                            this.fragment.isSave = false;
+                        }
+                    }
+                    else {
+                        // Without analysis, the report png is written first. The activity then ends
+                        // with result code 100 and that png's path.
+                        this.fragment.savePng();
+                        Intent intent = new Intent();
+                        intent.putExtra("result", this.fragment.ecgAnalyzeResponse);
+                        intent.putExtra("institBean", this.fragment.institBean);
+                        intent.putExtra("fileCode", this.fragment.fileCode);
+                        intent.putExtra("collectTime", this.fragment.collectTime);
+                        intent.putExtra("ReportPath", PathHelper.reportDir + this.fragment.fileCode + ".png");
+                        this.fragment.getActivity().setResult(100, intent);
+                        this.fragment.getActivity().finish();
+                    }
+
+                    break;
+                }
+                case 5: {
+                    this.fragment.getActivity().sendBroadcast(new Intent("com.zrq.ecg.onTouchEvent"));
+                    break;
+                }
+                // This is the countdown label. saveIndex counts samples at 250 per second. After 2500
+                // saved samples it shows 30 - 10 = 20 on a single-lead device and 10 - 10 = 0 on type
+                // 3.
+                case 99: {
+                    EcgFragment fragment = this.fragment;
+                    int mins;
+                    if(3 == AppState.defaultDeviceType) {
+                        mins = 10 - this.fragment.saveIndex / 250;
+                    }
+                    else {
+                        mins = 30 - this.fragment.saveIndex / 250;
+                    }
+
+                    fragment.mins = mins;
+                    this.fragment.tx_cj_mins.setText(this.fragment.mins + "");
+                    break;
+                }
+                case 100: {
+                    // A rate of 0 or less leaves the last value on screen.
+                    if(this.fragment.heartRate > 0) {
+                        this.fragment.tv_hearts.setText(this.fragment.heartRate + "");
+                    }
+
+                    break;
+                }
+                case 114: {
+                    this.fragment.progressDialog.dismiss();
+                    break;
+                }
+                // This is the last case, so having no break changes nothing.
+                case 1001: {
+                    this.fragment.initChart();
+                }
+            }
+        }
+    }
+
+    /**
+     * Reacts to the Bluetooth LE broadcasts. isConn becomes true only on ACTION_GATT_READED, so
+     * acquisition waits for that event, not for the connect event.
+     */
+    static class GattUpdateReceiver extends BroadcastReceiver {
+        final EcgFragment fragment;
+
+        GattUpdateReceiver(EcgFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if("com.zrq.ecg.ACTION_GATT_CONNECTED".equals(action)) {
+                this.fragment.initChart();
+                this.fragment.init = 1;
+                this.fragment.progressDialog.dismiss();
+                this.fragment.ishow = true;
+                if(this.fragment.popupWindow != null && this.fragment.popupWindow.isShowing()) {
+                    this.fragment.popupWindow.dismiss();
+                }
+
+                this.fragment.mdevice = intent.getParcelableExtra("com.meldafen.DEVICE");
+                Toast.makeText(this.fragment.getActivity(), "蓝牙已连接", 0).show();
+            }
+            else if("com.bleapi.BLEAPI_GATT_FOUNDDEVICE".equals(action)) {
+                this.fragment.rl_ecg.setVisibility(0);
+                this.fragment.rl_box.setVisibility(8);
+                BluetoothDevice device = intent.getParcelableExtra("device");
+                String macAddress = intent.getStringExtra("macaddress");
+                // Connects automatically only to the device whose address equals AppState.userAccount,
+                // and only while the service reports state 0. The macaddress extra must be non-null
+                // here. Otherwise the device picker opens once, guarded by ishow.
+                if(!this.fragment.isConn && macAddress.equals(AppState.userAccount) && (this.fragment.mBluetoothLeService.getConnectionState() == 0)) {
+                    this.fragment.mdevice = device;
+                    this.fragment.mBluetoothLeService.connect2(this.fragment.mdevice.getAddress());
+                }
+                else if(!this.fragment.isConn && !this.fragment.ishow && (this.fragment.popupWindow == null || !this.fragment.popupWindow.isShowing())) {
+                    this.fragment.openDevicesView();
+                    this.fragment.ishow = true;
+                }
+
+                // While the picker is open, every found device is added to its list.
+                if(this.fragment.popupWindow != null && (this.fragment.popupWindow.isShowing())) {
+                    this.fragment.mLeDeviceListAdapter.addDevice(device);
+                }
+            }
+            else if("com.zrq.ecg.ACTION_GATT_DISCONNECTED".equals(action)) {
+                this.fragment.progressDialog.dismiss();
+                Toast.makeText(this.fragment.getActivity(), "设备已断开", 0).show();
+                this.fragment.isConn = false;
+                this.fragment.isSave = false;
+                // Reconnects to the remembered address; a null or empty account skips this.
+                if(AppState.userAccount != null && !"".equals(AppState.userAccount)) {
+                    this.fragment.mBluetoothLeService.connect2(AppState.userAccount);
+                }
+
+                this.fragment.isConn = false;
+                this.fragment.isSave = false;
+                // An unfinished recording is dropped: saving stops and the start button comes back.
+                this.fragment.eCGDynamicView.setSave(false);
+                this.fragment.tx_cj_mins.setVisibility(8);
+                this.fragment.btn_cj.setVisibility(0);
+            }
+            else if("com.meldafen.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+                this.fragment.progressDialog.dismiss();
+                Toast.makeText(this.fragment.getActivity(), "获取蓝牙服务成功", 0).show();
+            }
+            else if("com.zrq.ecg.ACTION_GATT_READED".equals(action)) {
+                this.fragment.progressDialog.dismiss();
+                this.fragment.isConn = true;
+                this.fragment.init = 1;
+                this.fragment.mdevice = intent.getParcelableExtra("com.meldafen.DEVICE");
+                Toast.makeText(this.fragment.getActivity(), "连接成功开始读取心电数据", 0).show();
+                if(this.fragment.popupWindow != null && this.fragment.popupWindow.isShowing()) {
+                    this.fragment.popupWindow.dismiss();
+                }
+            }
+            else if("com.meldafen.bluetooth.le.ACTION_BA_BATTERY".equals(action)) {
+                this.fragment.progressDialog.dismiss();
+                intent.getIntExtra("com.meldafen.bluetooth.le.BATTERY_DATA", 0);
+            }
+        }
+    }
+
+    /**
+     * Timer tick that pulls parsed samples and either stores them for a recording or passes them on
+     * for drawing. It holds lock o for the whole tick and does nothing until isConn is true.
+     */
+    static class AcqTimerTask extends TimerTask {
+        final EcgFragment fragment;
+
+        AcqTimerTask(EcgFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            synchronized(this.fragment.o) {
+                if(this.fragment.isConn) {
+                    this.fragment.updateVolet();
+                    // After a data loss, a recording in progress restarts from sample 0, so the saved
+                    // record has no gap.
+                    if(EcgParser.getLostCount() > 0) {
+                        if(this.fragment.eCGDynamicView != null) {
+                            this.fragment.eCGDynamicView.setM_bLayoutInvalid(true);
+                        }
+
+                        if(this.fragment.isSave) {
+                            this.fragment.saveIndex = 0;
+                        }
+
+                        FileLogger.writeLine("lost data!");
+                    }
+
+                    // Requests at most smple_rate * buf_size_s samples per lead. A return of -1 is
+                    // logged as lost data.
+                    int count = EcgParser.getEcgData(this.fragment.m_ECGDataBuffer, EcgFragment.smple_rate * EcgFragment.buf_size_s);
+                    if(count > 0) {
+                        this.fragment.getBitStatus();
+                        if(AppState.defaultDeviceType == 3) {
+                            this.fragment.heartRate = EcgParser.getHeartRate();
+                            this.fragment.init = 0;
+                            if(this.fragment.isSave) {
+                                // The limit is checked before the batch is copied. So message 4 goes
+                                // out on the tick after 2500 samples per lead (10 s at 250 per second)
+                                // are reached.
+                                if(this.fragment.saveIndex >= 2500) {
+                                    this.fragment.saveIndex = 0;
+                                    this.fragment.isSave = false;
+                                    this.fragment.handler.sendEmptyMessage(4);
+                                }
+
+                                for(int i = 0; this.fragment.isSave && i < count; ++i) {
+                                    // the buffer holds the 8 leads one after another, each smple_rate * buf_size_s samples long
+                                    for(int lead = 0; lead < 8; ++lead) {
+                                        this.fragment.saveDatas[lead][this.fragment.saveIndex] = this.fragment.m_ECGDataBuffer[EcgFragment.smple_rate * EcgFragment.buf_size_s * lead + i];
+                                    }
+
+                                    ++this.fragment.saveIndex;
+                                }
+
+                                this.fragment.handler.sendEmptyMessage(99);
+                            }
+
+                            if(count > 16) {
+                                FileLogger.writeLine("count========" + count);
+                            }
+
+                            this.fragment.eCGDynamicView.drawLeadSamples(this.fragment.m_ECGDataBuffer, count);
+                            this.fragment.handler.sendEmptyMessage(100);
+                        }
+                        else {
+                            if(this.fragment.isSave) {
+                                for(int i = 0; i < count; ++i) {
+                                    // The limit is checked per sample here, stopping at 7504. Message
+                                    // 4 writes only the first 7500.
+                                    if(this.fragment.saveIndex >= 7504) {
+                                        this.fragment.isSave = false;
+                                        this.fragment.saveIndex = 0;
+                                        this.fragment.handler.sendEmptyMessage(4);
+                                        break;
+                                    }
+
+                                    this.fragment.saveDatas_191[this.fragment.saveIndex] = this.fragment.m_ECGDataBuffer[i];
+                                    ++this.fragment.saveIndex;
+                                    this.fragment.handler.sendEmptyMessage(99);
+                                }
+                            }
+
+                            if(count > 128) {
+                                FileLogger.writeLine("count========" + count);
+                            }
+
+                            synchronized(this.fragment.SignDrawDataBuffer) {
+                                // The draw buffer holds 1024 samples. If a batch would not fit,
+                                // pending unread samples are discarded and writing restarts at 0. This
+                                // task and the draw task both lock SignDrawDataBuffer.
+                                if(this.fragment.drawIndex + count > 1024) {
+                                    FileLogger.writeLine("drawIndex========" + this.fragment.drawIndex + "count====" + count);
+                                    this.fragment.drawIndex = 0;
+                                }
+
+                                System.arraycopy(this.fragment.m_ECGDataBuffer, 0, this.fragment.SignDrawDataBuffer, this.fragment.drawIndex, count);
+                                this.fragment.drawIndex += count;
+                            }
+
+                            // The draw timer is created once, on the first single-lead batch, and runs
+                            // every 60 ms.
+                            if(this.fragment.drawEcgTimerTask == null) {
+                                this.fragment.drawEcgTimerTask = new DrawEcgTimerTask(this.fragment);
+                                if(this.fragment.drawTimer == null) {
+                                    this.fragment.drawTimer = new Timer();
+                                    this.fragment.drawTimer.schedule(this.fragment.drawEcgTimerTask, 0, 60);
+                                }
+                            }
+                        }
+                    }
+                    else if(count == -1) {
+                        FileLogger.writeLine("lost data!");
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Consumes the single-lead draw buffer every 60 ms. It acts only for device type 1 and only while
+     * more than 16 samples are waiting.
+     */
+    static class DrawEcgTimerTask extends TimerTask {
+        final EcgFragment fragment;
+
+        DrawEcgTimerTask(EcgFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            short[] drawData;
+            synchronized(this.fragment.od) {
+                if(this.fragment.isConn && AppState.defaultDeviceType == 1 && this.fragment.drawIndex > 16) {
+                    // A backlog above 128 samples is drained 32 per tick instead of 16, to catch up.
+                    if(this.fragment.drawIndex > 128) {
+                        FileLogger.writeLine("drawIndex========" + this.fragment.drawIndex);
+                        this.fragment.dwcount = 32;
+                        drawData = new short[this.fragment.dwcount];
+                    }
+                    else {
+                        this.fragment.dwcount = 16;
+                        drawData = new short[this.fragment.dwcount];
+                    }
+
+                    this.fragment.dwdata = drawData;
+                    synchronized(this.fragment.SignDrawDataBuffer) {
+                        if(this.fragment.drawIndex < this.fragment.dwcount) {
+                            return;
+                        }
+                        System.arraycopy(this.fragment.SignDrawDataBuffer, 0, this.fragment.dwdata, 0, this.fragment.dwcount);
+                        this.fragment.drawIndex = this.fragment.drawIndex - this.fragment.dwcount;
+                        // Moves the remaining samples to the front, so index 0 is always the oldest
+                        // unread sample. For example, drawIndex 40 with dwcount 16 leaves 24 samples
+                        // at 0..23.
+                        ShortArrayUtils.copy(this.fragment.SignDrawDataBuffer, this.fragment.dwcount, this.fragment.SignDrawDataBuffer, 0, this.fragment.drawIndex);
+                    }
+
+                    this.fragment.heartRate = EcgParser.getHeartRate();
+                    this.fragment.handler.sendEmptyMessage(100);
+                    if(this.fragment.eCGDynamicView != null) {
+                        this.fragment.eCGDynamicView.drawSamples(this.fragment.dwdata, this.fragment.dwcount);
+                    }
+                }
+
+                return;
+            }
+        }
+    }
+
+    /**
+     * Runs analysisEcg off the UI thread. On a non-null result it stores the result and chains the
+     * save task. The Object overloads forward the raw AsyncTask calls to the typed methods.
+     */
+    static class ProgressBarAnalysisTask extends AsyncTask {
+        EcgAnalyzeResponse response;
+        final EcgFragment fragment;
+
+        ProgressBarAnalysisTask(EcgFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        protected Boolean doInBackground(Integer[] params) {
+            this.response = this.fragment.analysisEcg();
+            // This value is never read; onPostExecute checks response instead.
+            return null;
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return this.doInBackground(((Integer[])params));
+        }
+
+        protected void onPostExecute(Boolean result) {
+            this.fragment.progressDialog.dismiss();
+            if(this.response != null) {
+                String summary = "心率：" + this.response.getHeartRate() + "\nP/QRS波时限：" + this.response.getPwaveAxis() + "/" + this.response.getQRSwaveT() + "ms " + "\nPR/QT/QTc间期：" + this.response.getPR() + "/" + this.response.getQT() + "/" + this.response.getQTc() + "ms" + "\nP/QRS/T电轴：" + this.response.getPwaveAxis() + "/" + this.response.getRwaveAxis() + "/" + this.response.getTwaveAxis();
+                this.fragment.ecgAnalyzeResponse = this.response;
+                new ProgressBarSaveTask(this.fragment).execute(new Integer[0]);
+                return;
+            }
+
+            Toast.makeText(this.fragment.getActivity(), "分析失败", 0).show();
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            this.onPostExecute(((Boolean)result));
+        }
+
+        @Override
+        protected void onPreExecute() {
+            this.fragment.progressDialog.setCancelable(false);
+            this.fragment.progressDialog.show();
+            // The save task's onPostExecute clears isAnysis.
+            this.fragment.isAnysis = true;
+            super.onPreExecute();
+        }
+
+        protected void onProgressUpdate(Integer[] values) {
+        }
+
+        @Override
+        protected void onProgressUpdate(Object[] values) {
+            this.onProgressUpdate(((Integer[])values));
+        }
+    }
+
+    /**
+     * Renders the report bitmap and saves it. It then returns the result to the calling activity with
+     * RESULT_OK (-1).
+     */
+    static class ProgressBarSaveTask extends AsyncTask {
+        EcgAnalyzeResponse response;
+        final EcgFragment fragment;
+
+        ProgressBarSaveTask(EcgFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        protected Boolean doInBackground(Integer[] params) {
+            boolean success = false;
+            // Any exception in this block ends as false, which is shown as a toast.
+            try {
+                // A missing analysis result is replaced with an empty response, so the renderer always
+                // receives an object.
+                if(this.fragment.ecgAnalyzeResponse == null) {
+                    this.fragment.ecgAnalyzeResponse = new EcgAnalyzeResponse();
+                }
+
+                HashMap reportInfo = new HashMap();
+                reportInfo.put("fileCode", this.fragment.fileCode);
+                reportInfo.put("collictTime", this.fragment.collectTime);
+                reportInfo.put("name", this.fragment.institBean.getUserName());
+                reportInfo.put("age", this.fragment.institBean.getAge() + "");
+                // Any value other than 1 gets the second label.
+                String sex = this.fragment.institBean.getSex() == 1 ? "男" : "女";
+                reportInfo.put("sex", sex);
+                Bitmap bitmap;
+                if(3 == AppState.defaultDeviceType) {
+                    bitmap = EcgReportRenderer.createReportBitmap(this.fragment.ecgData.getDatas(), reportInfo, this.fragment.ecgAnalyzeResponse, true);
+                }
+                else {
+                    // 3 rows of 2500 make up the 7500 saved samples, 10 s per row at 250 per second.
+                    // getSignData must hold at least 7500 samples.
+                    int rowLength = 2500;
+                    int rowCount = 3;
+                    // split the single-lead recording into three rows for the report
+                    short[][] rows = new short[rowCount][rowLength];
+                    int row;
+                    for(row = 0; row < rowCount; ++row) {
+                        for(int column = 0; column < rowLength; ++column) {
+                            rows[row][column] = this.fragment.ecgData.getSignData()[row * rowLength + column];
+                        }
+                    }
+
+                    bitmap = EcgReportRenderer.createReportBitmap(rows, reportInfo, this.fragment.ecgAnalyzeResponse, false);
+                }
+
+                this.fragment.saveToFile(bitmap);
+                success = true;
+            }
+            catch(Exception e) {
+                Log.e("EcgFragment", "Failed to render or save the report", e);
+            }
+
+            return Boolean.valueOf(success);
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return this.doInBackground(((Integer[])params));
+        }
+
+        protected void onPostExecute(Boolean result) {
+            this.fragment.progressDialog.dismiss();
+            // On success, the response is sent both as JSON and as an object, together with the report
+            // png path.
+            if(((boolean)result)) {
+                Intent intent = new Intent();
+                intent.putExtra("resultJson", new Gson().toJson(this.fragment.ecgAnalyzeResponse));
+                intent.putExtra("result", this.fragment.ecgAnalyzeResponse);
+                intent.putExtra("institBean", this.fragment.institBean);
+                intent.putExtra("fileCode", this.fragment.fileCode);
+                intent.putExtra("collectTime", this.fragment.collectTime);
+                intent.putExtra("ReportPath", PathHelper.reportDir + this.fragment.fileCode + ".png");
+                this.fragment.getActivity().setResult(-1, intent);
+                this.fragment.getActivity().finish();
+            }
+            else {
+                Toast.makeText(this.fragment.getActivity(), "保存失败", 0).show();
+            }
+
+            this.fragment.isAnysis = false;
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            this.onPostExecute(((Boolean)result));
+        }
+
+        @Override
+        protected void onPreExecute() {
+            this.fragment.progressDialog.setMessage("正在保存...");
+            this.fragment.progressDialog.setCancelable(false);
+            this.fragment.progressDialog.show();
+            super.onPreExecute();
+        }
+
+        protected void onProgressUpdate(Integer[] values) {
+        }
+
+        @Override
+        protected void onProgressUpdate(Object[] values) {
+            this.onProgressUpdate(((Integer[])values));
+        }
     }
 }
