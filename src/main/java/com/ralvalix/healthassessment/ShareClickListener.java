@@ -22,7 +22,7 @@ final class ShareClickListener
     int containerHeight = this.activity.fragmentContainer.getHeight();
 
     if (!Environment.getExternalStorageState().equals("mounted")) {
-      Toast.makeText(this.activity, "SD卡无法使用，图片分享受限制!", 0).show();
+      Toast.makeText(this.activity, "SD卡无法使用，图片分享受限制!", Toast.LENGTH_SHORT).show();
     } else {
       ShareHelper.setCropArea(rootHeight, containerHeight);
 

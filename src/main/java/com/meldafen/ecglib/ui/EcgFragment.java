@@ -313,8 +313,8 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                 // to the calling activity.
                 case 4: {
                     this.fragment.eCGDynamicView.setSave(false);
-                    this.fragment.tx_cj_mins.setVisibility(8);
-                    this.fragment.btn_cj.setVisibility(0);
+                    this.fragment.tx_cj_mins.setVisibility(View.GONE);
+                    this.fragment.btn_cj.setVisibility(View.VISIBLE);
                     this.fragment.progressDialog.setMessage("采集完成，请稍候。。。。");
                     this.fragment.progressDialog.show();
                     this.fragment.ecgData = new EcgData();
@@ -329,7 +329,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                         this.fragment.ecgData.setDatas(saveDatas);
                     }
                     else {
-                        // 7500 samples at 250 per second gives the 30 s stored in durationSeconds.
+                        // 7500 samples at 250 per second gives the 30 s stored in duration.
                         // Only the first 7500 entries of saveDatas_191 are written.
                         int sampleCount = 7500;
                         short[][] singleLeadData = new short[1][sampleCount];
@@ -352,7 +352,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                     // activity.
                     if(!saved) {
                         this.fragment.progressDialog.dismiss();
-                        Toast.makeText(this.fragment.getActivity(), "未能生成ecg文件,请到系统设里确认存储权限是否打开", 0).show();
+                        Toast.makeText(this.fragment.getActivity(), "未能生成ecg文件,请到系统设里确认存储权限是否打开", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -402,7 +402,6 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                 // saved samples it shows 30 - 10 = 20 on a single-lead device and 10 - 10 = 0 on type
                 // 3.
                 case 99: {
-                    EcgFragment fragment = this.fragment;
                     int mins;
                     if(3 == AppState.defaultDeviceType) {
                         mins = 10 - this.fragment.saveIndex / 250;
@@ -411,7 +410,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                         mins = 30 - this.fragment.saveIndex / 250;
                     }
 
-                    fragment.mins = mins;
+                    this.fragment.mins = mins;
                     this.fragment.tx_cj_mins.setText(this.fragment.mins + "");
                     break;
                 }
@@ -460,11 +459,11 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                 }
 
                 this.fragment.mdevice = intent.getParcelableExtra("com.meldafen.DEVICE");
-                Toast.makeText(this.fragment.getActivity(), "蓝牙已连接", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "蓝牙已连接", Toast.LENGTH_SHORT).show();
             }
             else if("com.bleapi.BLEAPI_GATT_FOUNDDEVICE".equals(action)) {
-                this.fragment.rl_ecg.setVisibility(0);
-                this.fragment.rl_box.setVisibility(8);
+                this.fragment.rl_ecg.setVisibility(View.VISIBLE);
+                this.fragment.rl_box.setVisibility(View.GONE);
                 BluetoothDevice device = intent.getParcelableExtra("device");
                 String macAddress = intent.getStringExtra("macaddress");
                 // Connects automatically only to the device whose address equals AppState.userAccount,
@@ -486,7 +485,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
             }
             else if("com.zrq.ecg.ACTION_GATT_DISCONNECTED".equals(action)) {
                 this.fragment.progressDialog.dismiss();
-                Toast.makeText(this.fragment.getActivity(), "设备已断开", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "设备已断开", Toast.LENGTH_SHORT).show();
                 this.fragment.isConn = false;
                 this.fragment.isSave = false;
                 // Reconnects to the remembered address; a null or empty account skips this.
@@ -498,19 +497,19 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                 this.fragment.isSave = false;
                 // An unfinished recording is dropped: saving stops and the start button comes back.
                 this.fragment.eCGDynamicView.setSave(false);
-                this.fragment.tx_cj_mins.setVisibility(8);
-                this.fragment.btn_cj.setVisibility(0);
+                this.fragment.tx_cj_mins.setVisibility(View.GONE);
+                this.fragment.btn_cj.setVisibility(View.VISIBLE);
             }
             else if("com.meldafen.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
                 this.fragment.progressDialog.dismiss();
-                Toast.makeText(this.fragment.getActivity(), "获取蓝牙服务成功", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "获取蓝牙服务成功", Toast.LENGTH_SHORT).show();
             }
             else if("com.zrq.ecg.ACTION_GATT_READED".equals(action)) {
                 this.fragment.progressDialog.dismiss();
                 this.fragment.isConn = true;
                 this.fragment.init = 1;
                 this.fragment.mdevice = intent.getParcelableExtra("com.meldafen.DEVICE");
-                Toast.makeText(this.fragment.getActivity(), "连接成功开始读取心电数据", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "连接成功开始读取心电数据", Toast.LENGTH_SHORT).show();
                 if(this.fragment.popupWindow != null && this.fragment.popupWindow.isShowing()) {
                     this.fragment.popupWindow.dismiss();
                 }
@@ -730,7 +729,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                 return;
             }
 
-            Toast.makeText(this.fragment.getActivity(), "分析失败", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "分析失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -839,7 +838,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                 this.fragment.getActivity().finish();
             }
             else {
-                Toast.makeText(this.fragment.getActivity(), "保存失败", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             this.fragment.isAnysis = false;
