@@ -24,12 +24,11 @@ public final class BloodGlucoseParser extends BluetoothBase {
 			}
 			if (aValue != null && aValue.length > 0) {
 				StringBuilder xAsciiBuilder = new StringBuilder(aValue.length);
-				int arrayOfByte = aValue.length;
-				for (int i = 0; i < arrayOfByte; ++i) {
+				int byteCount = aValue.length;
+				for (int i = 0; i < byteCount; ++i) {
 					Object[] values = new Object[1];
 					byte aByte = aValue[i];
-					int j = aByte;
-					values[0] = Byte.valueOf((byte) j);
+					values[0] = Byte.valueOf(aByte);
 					xAsciiBuilder.append(String.format("%02X", values));
 				}
 				sAscii = "0x" + xAsciiBuilder.toString();
@@ -44,15 +43,15 @@ public final class BloodGlucoseParser extends BluetoothBase {
 			// The two bytes are swapped; the first hex digit is the exponent, the rest the mantissa
 			String xFirstPart = xStr.substring(0, 2);
 			String xLastPart = xStr.substring(2, xStr.length());
-			String str3 = xLastPart + xFirstPart;
-			String str4 = str3.substring(1, str3.length());
-			String str5 = str3.substring(0, 1);
-			int xResult = DateParser.parseInt(str4, 16);
-			int xUnit = DateParser.parseInt(str5, 16);
+			String swappedHex = xLastPart + xFirstPart;
+			String mantissaHex = swappedHex.substring(1, swappedHex.length());
+			String exponentHex = swappedHex.substring(0, 1);
+			int xResult = DateParser.parseInt(mantissaHex, 16);
+			int xUnit = DateParser.parseInt(exponentHex, 16);
 			String xResultLog = "sResult " + xResult;
 			ToastUtil.init();
 			// The exponent digit 0..15 gives a factor of 10^-16..10^-1. Example: trailing bytes 37
-			// C0 give str3 "C037", exponent 0xC so 10^-4, mantissa 0x037 = 55; 55e-4 × 1000 = 5.5.
+			// C0 give swappedHex "C037", exponent 0xC so 10^-4, mantissa 0x037 = 55; 55e-4 × 1000 = 5.5.
 			double ret = xResult * Math.pow(10, -(16 - xUnit));
 			float floatRet = (float) ret;
 			floatRet = floatRet * 1000;
@@ -107,7 +106,7 @@ public final class BloodGlucoseParser extends BluetoothBase {
 				this.pendingBytes = arrayByte;
 				this.result = parseFrame(this.pendingBytes);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			this.result.setStatus(11);
 			ToastUtil.init();
 		}

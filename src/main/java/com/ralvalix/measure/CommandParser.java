@@ -58,32 +58,32 @@ public final class CommandParser extends BluetoothBase
 			}
 			else if ((6 == aValue[0]) && (-1 == aValue[1]) && (-73 == aValue[2]))
 			{
-				String str0 = Integer.toHexString(aValue[0] & 0xFF);
-				String str1 = Integer.toHexString(aValue[1] & 0xFF);
-				String str2 = Integer.toHexString(aValue[2] & 0xFF);
-				String str3 = Integer.toHexString(aValue[3] & 0xFF);
-				String str4 = Integer.toHexString(aValue[4] & 0xFF);
-				String str5 = Integer.toHexString(aValue[5] & 0xFF);
+				String hex0 = Integer.toHexString(aValue[0] & 0xFF);
+				String hex1 = Integer.toHexString(aValue[1] & 0xFF);
+				String hex2 = Integer.toHexString(aValue[2] & 0xFF);
+				String hex3 = Integer.toHexString(aValue[3] & 0xFF);
+				String hex4 = Integer.toHexString(aValue[4] & 0xFF);
+				String hex5 = Integer.toHexString(aValue[5] & 0xFF);
 
-				String str = "0:" + str0 + " 1:" + str1 + " 2:" + str2 + " 3:" + str3 + " 4:" + str4 + " 5:" + str5;
+				String frameHex = "0:" + hex0 + " 1:" + hex1 + " 2:" + hex2 + " 3:" + hex3 + " 4:" + hex4 + " 5:" + hex5;
 				ToastUtil.init();
 				// Masking reads the byte as 0..255, so 0xC8 gives 200 rather than -56.
 				int pr = aValue[4] & 0xFF;
 				this.result.setStatus(1);
 				this.result.setPressure(pr);
-				String str6 = "pressure:" + pr;
+				String pressureLog = "pressure:" + pr;
 				ToastUtil.init();
 			}
 			else if ((8 == aValue[0]) && (-1 == aValue[1]) && (-72 == aValue[2]))
 			{
-				String str0 = Integer.toHexString(aValue[0] & 0xFF);
-				String str1 = Integer.toHexString(aValue[1] & 0xFF);
-				String str2 = Integer.toHexString(aValue[2] & 0xFF);
-				String str3 = Integer.toHexString(aValue[3] & 0xFF);
-				String str4 = Integer.toHexString(aValue[4] & 0xFF);
-				String str5 = Integer.toHexString(aValue[5] & 0xFF);
+				String hex0 = Integer.toHexString(aValue[0] & 0xFF);
+				String hex1 = Integer.toHexString(aValue[1] & 0xFF);
+				String hex2 = Integer.toHexString(aValue[2] & 0xFF);
+				String hex3 = Integer.toHexString(aValue[3] & 0xFF);
+				String hex4 = Integer.toHexString(aValue[4] & 0xFF);
+				String hex5 = Integer.toHexString(aValue[5] & 0xFF);
 
-				String str = "0:" + str0 + " 1:" + str1 + " 2:" + str2 + " 3:" + str3 + " 4:" + str4 + " 5:" + str5;
+				String frameHex = "0:" + hex0 + " 1:" + hex1 + " 2:" + hex2 + " 3:" + hex3 + " 4:" + hex4 + " 5:" + hex5;
 				ToastUtil.init();
 				// This branch reads byte 6, so the frame needs at least seven bytes.
 				int valueH = aValue[4] & 0xFF;
@@ -94,18 +94,15 @@ public final class CommandParser extends BluetoothBase
 				this.result.setDiastolic(valueL);
 				this.result.setHeartRate(valueP);
 				this.result.setCategory(2);
-				byte by1 = 1;
-				this.result.setDeviceType(by1);
-				byte by2 = 1;
-				this.result.setConnectionType(by2);
-				byte by3 = 1;
-				this.result.setDataType(by3);
+				this.result.setDeviceType(1);
+				this.result.setConnectionType(1);
+				this.result.setDataType(1);
 				this.result.setDeviceCode("1@0");
-				String str6 = "Hret:" + valueH;
+				String systolicLog = "Hret:" + valueH;
 				ToastUtil.init();
-				String str7 = "Lret:" + valueL;
+				String diastolicLog = "Lret:" + valueL;
 				ToastUtil.init();
-				String str8 = "Heart:" + valueP;
+				String heartRateLog = "Heart:" + valueP;
 				ToastUtil.init();
 			}
 			else if ((5 == aValue[0]) && (-1 == aValue[1]) && (-71 == aValue[2]))

@@ -122,8 +122,7 @@ public final class PressureDataHandler extends BluetoothBase{
 		    result.resetStep(1);
 		    result.setExtra(2);
 		    result.setLabel("8@0");	  
-			String str1 = String.format("%.1f", ret);
-			value = converter.a2Float(str1);    
+			value = converter.a2Float(String.format("%.1f", ret));    
 		    result.setRatio(value);
 		}
 		

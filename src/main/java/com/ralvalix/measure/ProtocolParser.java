@@ -23,11 +23,11 @@ public final class ProtocolParser extends BluetoothBase {
 	/**
 	 * Both arrays must be non-null.
 	 */
-	private static byte[] concat(byte[] arrayOfByte1, byte[] arrayOfByte2) {
-		byte[] arrayOfByte = new byte[arrayOfByte1.length + arrayOfByte2.length];
-		System.arraycopy(arrayOfByte1, 0, arrayOfByte, 0,arrayOfByte1.length);
-		System.arraycopy(arrayOfByte2, 0, arrayOfByte, arrayOfByte1.length,	arrayOfByte2.length);
-		return arrayOfByte;
+	private static byte[] concat(byte[] first, byte[] second) {
+		byte[] joined = new byte[first.length + second.length];
+		System.arraycopy(first, 0, joined, 0,first.length);
+		System.arraycopy(second, 0, joined, first.length,	second.length);
+		return joined;
 	}
 
     /**
@@ -45,15 +45,15 @@ public final class ProtocolParser extends BluetoothBase {
 	        	this.pressureResult.setStatus(1);
 	        }else if(0x55 == (xValue[0] & 0xFF)){
 				// Values are sent as decimal digits packed in the hex nibbles
-				String str0 = new Formatter().format("%x", xValue[2]).toString();
-				String str1 = new Formatter().format("%x", xValue[3]).toString();
+				String byte2Hex = new Formatter().format("%x", xValue[2]).toString();
+				String byte3Hex = new Formatter().format("%x", xValue[3]).toString();
 				// The high digit of byte 2 is the systolic hundreds and its low digit the
 				// diastolic hundreds. Bytes 10 20 80 give systolic 20 + 1×100 = 120 and diastolic
 				// 0×100 + 80 = 80.
-				int xValueText = converter.parseDecimal(str1) + converter.parseDecimal(str0)/10*100;
+				int xValueText = converter.parseDecimal(byte3Hex) + converter.parseDecimal(byte2Hex)/10*100;
 	            
-				String str2 = new Formatter().format("%x", xValue[4]).toString();
-				int yValueText = (converter.parseDecimal(str0)%10) * 100 + converter.parseDecimal(str2);
+				String byte4Hex = new Formatter().format("%x", xValue[4]).toString();
+				int yValueText = (converter.parseDecimal(byte2Hex)%10) * 100 + converter.parseDecimal(byte4Hex);
 				
 				// Heart rate is a plain unsigned byte, not digit-packed.
 				int xHeart = xValue[5] & 0xFF;
@@ -62,14 +62,10 @@ public final class ProtocolParser extends BluetoothBase {
 				this.pressureResult.setSystolic(xValueText);
 				this.pressureResult.setDiastolic(yValueText);
 				this.pressureResult.setHeartRate(xHeart);
-				byte xValue3 = 2;
-				this.pressureResult.setCategory(xValue3);
-				byte xValue4 = 3;
-				this.pressureResult.setDeviceType(xValue4);
-				byte xValue5 = 1;
-				this.pressureResult.setConnectionType(xValue5);
-				byte xValue6 = 2;
-				this.pressureResult.setDataType(xValue6);				
+				this.pressureResult.setCategory(2);
+				this.pressureResult.setDeviceType(3);
+				this.pressureResult.setConnectionType(1);
+				this.pressureResult.setDataType(2);				
 				this.pressureResult.setDeviceCode("3@0");
 				String xStrHText = "Hret:" + xValueText;
 				ToastUtil.init();
