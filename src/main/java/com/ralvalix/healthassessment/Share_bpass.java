@@ -25,15 +25,15 @@ public class Share_bpass extends Activity {
     private String logTag = "Share_bpass";
     private Handler shareHandler = new Handler();
     
-    private static Bitmap decodeBitmapFile(String str) {
-        Bitmap localBitmap = null;
+    private static Bitmap decodeBitmapFile(String path) {
+        Bitmap bitmap = null;
         try {
-            if (new File(str).exists()) {
-                localBitmap = BitmapFactory.decodeFile(str);
+            if (new File(path).exists()) {
+                bitmap = BitmapFactory.decodeFile(path);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        return localBitmap;
+        return bitmap;
     }
     
     @Override
@@ -45,20 +45,20 @@ public class Share_bpass extends Activity {
         try {
             Share_bpass.this.instance = Share_bpass.this;
             Share_bpass.this.titleView = (TextView)Share_bpass.this.findViewById(R.id.appTitleView);
-            ImageView localImageView = (ImageView)Share_bpass.this.findViewById(R.id.titleBackgroundView);
+            ImageView titleBackground = (ImageView)Share_bpass.this.findViewById(R.id.titleBackgroundView);
             Share_bpass.this.titleView.setText(AppState.deviceName + "的血压报告");
-            Object localObject = null;
+            Object storageDir = null;
             if (Environment.getExternalStorageState().equals("mounted")) {
-                localObject = Environment.getExternalStorageDirectory();
+                storageDir = Environment.getExternalStorageDirectory();
             }
-            Bitmap localBitmap = Share_bpass.decodeBitmapFile(new StringBuilder(String.valueOf(localObject.toString())).append("/fmd.png").toString());
-            if (localBitmap != null) {
-                BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
+            Bitmap bitmap = Share_bpass.decodeBitmapFile(new StringBuilder(String.valueOf(storageDir.toString())).append("/fmd.png").toString());
+            if (bitmap != null) {
+                BitmapDrawable drawable = new BitmapDrawable(bitmap);
                 Share_bpass.this.getResources();
-                localImageView.setBackgroundDrawable(localBitmapDrawable);
+                titleBackground.setBackgroundDrawable(drawable);
             }
             shareHandler.postDelayed(new ShareBpRunnable(Share_bpass.this), 1200L);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         	String str = Share_bpass.this.logTag;
             ToastUtil.init();
             Share_bpass.this.finish();

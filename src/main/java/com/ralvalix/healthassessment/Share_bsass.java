@@ -25,15 +25,15 @@ public class Share_bsass extends Activity {
     private String logTag = "Share_bsass";
     private Handler shareHandler = new Handler();
     
-    private static Bitmap decodeBitmapFile(String str) {
-        Bitmap localBitmap = null;
+    private static Bitmap decodeBitmapFile(String path) {
+        Bitmap bitmap = null;
         try {
-            if (new File(str).exists()) {
-                localBitmap = BitmapFactory.decodeFile(str);
+            if (new File(path).exists()) {
+                bitmap = BitmapFactory.decodeFile(path);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        return localBitmap;
+        return bitmap;
     }
     
     @Override
@@ -45,20 +45,20 @@ public class Share_bsass extends Activity {
         try {
             Share_bsass.this.instance = Share_bsass.this;
             Share_bsass.this.titleView = (TextView)Share_bsass.this.findViewById(R.id.appTitleView);
-            ImageView localImageView = (ImageView)Share_bsass.this.findViewById(R.id.titleBackgroundView);
+            ImageView titleBackground = (ImageView)Share_bsass.this.findViewById(R.id.titleBackgroundView);
             Share_bsass.this.titleView.setText(AppState.deviceName + "的血糖报告");
-            Object localObject = null;
+            Object storageDir = null;
             if (Environment.getExternalStorageState().equals("mounted")) {
-                localObject = Environment.getExternalStorageDirectory();
+                storageDir = Environment.getExternalStorageDirectory();
             }
-            Bitmap localBitmap = Share_bsass.decodeBitmapFile(new StringBuilder(String.valueOf(localObject.toString())).append("/fmd.png").toString());
-            if (localBitmap != null) {
-                BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
+            Bitmap bitmap = Share_bsass.decodeBitmapFile(new StringBuilder(String.valueOf(storageDir.toString())).append("/fmd.png").toString());
+            if (bitmap != null) {
+                BitmapDrawable drawable = new BitmapDrawable(bitmap);
                 Share_bsass.this.getResources();
-                localImageView.setBackgroundDrawable(localBitmapDrawable);
+                titleBackground.setBackgroundDrawable(drawable);
             }
             shareHandler.postDelayed(new ShareBsRunnable(Share_bsass.this), 1200L);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         	String str = Share_bsass.this.logTag;
             ToastUtil.init();
             Share_bsass.this.finish();

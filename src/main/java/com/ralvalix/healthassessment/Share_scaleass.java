@@ -25,15 +25,15 @@ public class Share_scaleass extends Activity {
     private String logTag = "Share_scaleass";
     private Handler shareHandler = new Handler();
     
-    private static Bitmap decodeBitmapFile(String str) {
-        Bitmap localBitmap = null;
+    private static Bitmap decodeBitmapFile(String path) {
+        Bitmap bitmap = null;
         try {
-            if (new File(str).exists()) {
-                localBitmap = BitmapFactory.decodeFile(str);
+            if (new File(path).exists()) {
+                bitmap = BitmapFactory.decodeFile(path);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        return localBitmap;
+        return bitmap;
     }
     
     @Override
@@ -45,20 +45,20 @@ public class Share_scaleass extends Activity {
         try {
             Share_scaleass.this.instance = Share_scaleass.this;
             Share_scaleass.this.titleView = (TextView)Share_scaleass.this.findViewById(R.id.appTitleView);
-            ImageView localImageView = (ImageView)Share_scaleass.this.findViewById(R.id.titleBackgroundView);
+            ImageView titleBackground = (ImageView)Share_scaleass.this.findViewById(R.id.titleBackgroundView);
             Share_scaleass.this.titleView.setText(AppState.deviceName + "的体重报告");
-            Object localObject = null;
+            Object storageDir = null;
             if (Environment.getExternalStorageState().equals("mounted")) {
-                localObject = Environment.getExternalStorageDirectory();
+                storageDir = Environment.getExternalStorageDirectory();
             }
-            Bitmap localBitmap = Share_scaleass.decodeBitmapFile(new StringBuilder(String.valueOf(localObject.toString())).append("/fmd.png").toString());
-            if (localBitmap != null) {
-                BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
+            Bitmap bitmap = Share_scaleass.decodeBitmapFile(new StringBuilder(String.valueOf(storageDir.toString())).append("/fmd.png").toString());
+            if (bitmap != null) {
+                BitmapDrawable drawable = new BitmapDrawable(bitmap);
                 Share_scaleass.this.getResources();
-                localImageView.setBackgroundDrawable(localBitmapDrawable);
+                titleBackground.setBackgroundDrawable(drawable);
             }
             shareHandler.postDelayed(new ShareScaleRunnable(Share_scaleass.this), 1200L);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         	String str = Share_scaleass.this.logTag;
             ToastUtil.init();
             Share_scaleass.this.finish();
