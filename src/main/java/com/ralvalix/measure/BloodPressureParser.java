@@ -21,12 +21,11 @@ public final class BloodPressureParser extends BluetoothBase {
 		}
 		if ((aValue != null) && (aValue.length > 0)) {
 			StringBuilder xAsciiBuilder = new StringBuilder(aValue.length);
-			int arrayOfByte = aValue.length;
-			for (int i = 0; i < arrayOfByte; ++i) {
+			int byteCount = aValue.length;
+			for (int i = 0; i < byteCount; ++i) {
 				Object[] values = new Object[1];
 				byte aByte = aValue[i];
-				int j = aByte;
-				values[0] = Byte.valueOf((byte) j);
+				values[0] = Byte.valueOf(aByte);
 				xAsciiBuilder.append(String.format("%02X", values));
 			}
 			sAscii = "0x" + xAsciiBuilder.toString();
