@@ -28,7 +28,7 @@ final class ActivityReceiver extends BroadcastReceiver {
 			ToastUtil.init();
 		} else if ("ACTION_FOUND_DEVICE".equals(action)) {
 			// 扫描到设备
-			BluetoothActivity currentActivity = (BluetoothActivity) this.activity;
+			BluetoothActivity currentActivity = this.activity;
 			// 获得设备
 			Bundle extras = intent.getExtras();
 			currentActivity.device = (BluetoothDevice) extras.get("DEVICE");
