@@ -526,14 +526,14 @@ public class BluetoothLeService extends Service {
                 intent.getExtras();
                 // The RSSI extra is stored per address in AppState.cache, as the BLE scan
                 // callbacks do. Classic discovery reports only EL- and DL- names.
-                short btClass = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 0);
+                short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 0);
                 if(btDevice.getName() != null && !"".equals(btDevice.getName())){
                     if(btDevice.getName().contains("EL-") || btDevice.getName().contains("DL-") ){
-                        Intent clazz = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
-                        clazz.putExtra("device", btDevice);
-                        clazz.putExtra("macaddress", btDevice.getAddress());
-                        AppState.cache.put(btDevice.getAddress(), (int) btClass);
-                        sendAppBroadcast(clazz);
+                        Intent foundIntent = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
+                        foundIntent.putExtra("device", btDevice);
+                        foundIntent.putExtra("macaddress", btDevice.getAddress());
+                        AppState.cache.put(btDevice.getAddress(), (int) rssi);
+                        sendAppBroadcast(foundIntent);
                     }
                 }
             }
@@ -541,13 +541,13 @@ public class BluetoothLeService extends Service {
     };
 
     public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic,
-            byte[] oxff) {
+            byte[] value) {
         if (bluetoothGatt == null || characteristic == null) {
             return false;
         }
         // The return value only reports whether the write was queued; the result arrives in
         // onCharacteristicWrite.
-        characteristic.setValue(oxff);
+        characteristic.setValue(value);
         return bluetoothGatt.writeCharacteristic(characteristic);
     }
 
@@ -769,20 +769,20 @@ public class BluetoothLeService extends Service {
                 if(btDev != null && btDev.getName() != null && !"".equals(btDev.getName())){
                     if(btDev.getName().contains("EL-") || btDev.getName().contains("DL-") ){
                         //发广播 出去 给 扫描界面
-                        Intent clazz = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
-                        clazz.putExtra("device", btDev);
-                        clazz.putExtra("macaddress", btDev.getAddress());
+                        Intent foundIntent = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
+                        foundIntent.putExtra("device", btDev);
+                        foundIntent.putExtra("macaddress", btDev.getAddress());
                         AppState.cache.put(btDev.getAddress(), result.getRssi());
-                        sendAppBroadcast(clazz);
+                        sendAppBroadcast(foundIntent);
                     }else if("PC-60NW-1".equalsIgnoreCase(btDev.getName())
                             || "POD".equalsIgnoreCase(btDev.getName()) || "PC-68B".equalsIgnoreCase(btDev.getName()) || "WBP-02".equalsIgnoreCase(btDev.getName())
                             || (btDev.getName() != null && btDev.getName().contains("WBP-02"))){
                         //发广播 出去 给 扫描界面
-                        Intent clazz = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
-                        clazz.putExtra("device", btDev);
-                        clazz.putExtra("macaddress", btDev.getAddress());
+                        Intent foundIntent = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
+                        foundIntent.putExtra("device", btDev);
+                        foundIntent.putExtra("macaddress", btDev.getAddress());
                         AppState.cache.put(btDev.getAddress(), result.getRssi());
-                        sendAppBroadcast(clazz);
+                        sendAppBroadcast(foundIntent);
                     }
                 }
             }
@@ -796,26 +796,26 @@ public class BluetoothLeService extends Service {
                         btDev = result.getDevice();
                     }
 
-                    Intent clazz = null;
+                    Intent foundIntent = null;
                     if(btDev != null && btDev.getName() != null && !"".equals(btDev.getName())){
                         if(btDev.getName().contains("EL-") || btDev.getName().contains("DL-") ) {
                             //发广播 出去 给 扫描界面
-                            clazz = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
+                            foundIntent = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
                         }else if("PC-60NW-1".equalsIgnoreCase(btDev.getName())
                                 || "POD".equalsIgnoreCase(btDev.getName()) || "PC-68B".equalsIgnoreCase(btDev.getName()) || "WBP-02".equalsIgnoreCase(btDev.getName())
                                 || (btDev.getName() != null && btDev.getName().contains("WBP-02"))){
                             //发广播 出去 给 扫描界面
-                            clazz = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
+                            foundIntent = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
                         }else{
                             // Named devices that match none of the families are skipped without a
                             // broadcast.
                             continue;
                         }
 
-                        clazz.putExtra("device", btDev);
-                        clazz.putExtra("macaddress", btDev.getAddress());
+                        foundIntent.putExtra("device", btDev);
+                        foundIntent.putExtra("macaddress", btDev.getAddress());
                         AppState.cache.put(btDev.getAddress(), result.getRssi());
-                        sendAppBroadcast(clazz);
+                        sendAppBroadcast(foundIntent);
                     }
                 }
             }
@@ -850,20 +850,20 @@ public class BluetoothLeService extends Service {
                     if(btDevice.getName() != null && !"".equals(btDevice.getName())){
                         if(btDevice.getName().contains("EL-") || btDevice.getName().contains("DL-") ){
                             //发广播 出去 给 扫描界面
-                            Intent clazz = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
-                            clazz.putExtra("device", btDevice);
-                            clazz.putExtra("macaddress", btDevice.getAddress());
+                            Intent foundIntent = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
+                            foundIntent.putExtra("device", btDevice);
+                            foundIntent.putExtra("macaddress", btDevice.getAddress());
                             AppState.cache.put(btDevice.getAddress(), rssi);
-                            sendAppBroadcast(clazz);
+                            sendAppBroadcast(foundIntent);
                         }else if("PC-60NW-1".equalsIgnoreCase(btDevice.getName())
                                 || "POD".equalsIgnoreCase(btDevice.getName()) || "PC-68B".equalsIgnoreCase(btDevice.getName()) || "WBP-02".equalsIgnoreCase(btDevice.getName())
                                 || (btDevice.getName() != null && btDevice.getName().contains("WBP-02"))){
                             //发广播 出去 给 扫描界面
-                            Intent clazz = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
-                            clazz.putExtra("device", btDevice);
-                            clazz.putExtra("macaddress", btDevice.getAddress());
+                            Intent foundIntent = new Intent("com.bleapi.BLEAPI_GATT_FOUNDDEVICE");
+                            foundIntent.putExtra("device", btDevice);
+                            foundIntent.putExtra("macaddress", btDevice.getAddress());
                             AppState.cache.put(btDevice.getAddress(), rssi);
-                            sendAppBroadcast(clazz);
+                            sendAppBroadcast(foundIntent);
                         }
                     }
                 }
