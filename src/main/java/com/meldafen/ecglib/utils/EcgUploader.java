@@ -45,10 +45,10 @@ public class EcgUploader {
         sb.append("\r\n");
         byte[] partDataStart = sb.toString().getBytes("UTF-8");
 
-        StringBuilder sb1 = new StringBuilder();
-        sb1.append("\r\n");
-        sb1.append("--" + BOUNDARY + "--" + "\r\n");
-        byte[] partDataEnd = sb1.toString().getBytes("UTF-8");
+        StringBuilder endPart = new StringBuilder();
+        endPart.append("\r\n");
+        endPart.append("--" + BOUNDARY + "--" + "\r\n");
+        byte[] partDataEnd = endPart.toString().getBytes("UTF-8");
 
         // the server certificate is checked by the platform's default trust store
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();

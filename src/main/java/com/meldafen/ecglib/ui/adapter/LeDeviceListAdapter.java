@@ -95,11 +95,11 @@ public class LeDeviceListAdapter extends BaseAdapter {
         int black = Color.parseColor(color);
         if (device != null) {
             // devices present in this map are highlighted
-            Map wifi = BleState.attributes;
-            Object wifi0 = wifi.get(device.getAddress());
+            Map connections = BleState.attributes;
+            Object connection = connections.get(device.getAddress());
             // Both branches set all three colours because a recycled row keeps the colours of the
             // device it showed before.
-            if (wifi0 != null) {
+            if (connection != null) {
                 viewHolder.deviceName.setTextColor(Color.YELLOW);
                 viewHolder.rssi.setTextColor(Color.YELLOW);
                 viewHolder.device_mac.setTextColor(Color.YELLOW);
@@ -114,10 +114,10 @@ public class LeDeviceListAdapter extends BaseAdapter {
                 viewHolder.deviceName.setText(deviceName);
             else
                 viewHolder.deviceName.setText("");
-            Map deviecMac = AppState.cache;
+            Map rssiCache = AppState.cache;
             viewHolder.device_mac.setText("" + device.getAddress());
             // With no cache entry for the address, string concatenation shows "rssi：null".
-            viewHolder.rssi.setText("rssi：" + deviecMac.get(device.getAddress()));
+            viewHolder.rssi.setText("rssi：" + rssiCache.get(device.getAddress()));
         } else {
             mLeDevices.remove(device);
         }
