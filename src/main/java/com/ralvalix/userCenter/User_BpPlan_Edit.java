@@ -161,25 +161,25 @@ public class User_BpPlan_Edit extends Activity
     }
    private  BtbpPlanDao dataHelper;
   private BtbpPlan item;
-  public final void saveRecentRecords(List localList, int recentCount)
+  public final void saveRecentRecords(List plans, int recentCount)
   {
     this.dataHelper = new BtbpPlanDao();
     BtbpPlanDao.recreateTable();
-    int i = localList.size() - recentCount;
+    int i = plans.size() - recentCount;
     DatabaseManager.beginTransaction2();
     for (int j = 1; j <= recentCount; j++)
     {
       this.item = new BtbpPlan();
-      this.item.setKeyId(((BtbpPlan)localList.get(j + i - 1)).getKeyId());
-      this.item.setUserType(((BtbpPlan)localList.get(j + i - 1)).getUserType());
-      this.item.setHealthType(((BtbpPlan)localList.get(j + i - 1)).getHealthType());
-      this.item.setPlanName(((BtbpPlan)localList.get(j + i - 1)).getPlanName());
-      this.item.setCurFlag(((BtbpPlan)localList.get(j + i - 1)).getCurFlag());
-      this.item.setWeeks(((BtbpPlan)localList.get(j + i - 1)).getWeeks());
-      this.item.setNowWeeks(((BtbpPlan)localList.get(j + i - 1)).getNowWeeks());
-      this.item.setPlanType(((BtbpPlan)localList.get(j + i - 1)).getPlanType());
-      this.item.setFlag(((BtbpPlan)localList.get(j + i - 1)).getFlag());
-      this.item.setTimes(((BtbpPlan)localList.get(j + i - 1)).getTimes());
+      this.item.setKeyId(((BtbpPlan)plans.get(j + i - 1)).getKeyId());
+      this.item.setUserType(((BtbpPlan)plans.get(j + i - 1)).getUserType());
+      this.item.setHealthType(((BtbpPlan)plans.get(j + i - 1)).getHealthType());
+      this.item.setPlanName(((BtbpPlan)plans.get(j + i - 1)).getPlanName());
+      this.item.setCurFlag(((BtbpPlan)plans.get(j + i - 1)).getCurFlag());
+      this.item.setWeeks(((BtbpPlan)plans.get(j + i - 1)).getWeeks());
+      this.item.setNowWeeks(((BtbpPlan)plans.get(j + i - 1)).getNowWeeks());
+      this.item.setPlanType(((BtbpPlan)plans.get(j + i - 1)).getPlanType());
+      this.item.setFlag(((BtbpPlan)plans.get(j + i - 1)).getFlag());
+      this.item.setTimes(((BtbpPlan)plans.get(j + i - 1)).getTimes());
       this.dataHelper.insert(this.item);
     }
     DatabaseManager.commitTransaction();
@@ -203,13 +203,13 @@ public class User_BpPlan_Edit extends Activity
       }
       if (index == this.weekTimes.length() - 1)
       {
-        String str2 = this.weekTimes.substring(0, index);
-        this.weekTimes = (str2 + "1");
+        String head = this.weekTimes.substring(0, index);
+        this.weekTimes = (head + "1");
         return;
       }
-      String str1 = this.weekTimes.substring(0, index);
-      String str3 = this.weekTimes.substring(index + 1, this.weekTimes.length());
-      this.weekTimes = (str1 + "1" + str3);
+      String head = this.weekTimes.substring(0, index);
+      String tail = this.weekTimes.substring(index + 1, this.weekTimes.length());
+      this.weekTimes = (head + "1" + tail);
     }
 
     static void applyPlanType(User_BpPlan_Edit edit, int position) {
@@ -323,12 +323,12 @@ public class User_BpPlan_Edit extends Activity
                      if (index == 0){
                          this.weekTimes ="0" + this.weekTimes.substring(index + 1, this.weekTimes.length());
                      } else if(index == this.weekTimes.length() -1) {
-                         String str1 = this.weekTimes.substring(0, index);
-                         this.weekTimes = str1 + "0";
+                         String head = this.weekTimes.substring(0, index);
+                         this.weekTimes = head + "0";
                      } else {
-                         String str1 = this.weekTimes.substring(0, index);
-                         String str3 = this.weekTimes.substring(index + 1, this.weekTimes.length());
-                         this.weekTimes =str1 + "0" + str3;
+                         String head = this.weekTimes.substring(0, index);
+                         String tail = this.weekTimes.substring(index + 1, this.weekTimes.length());
+                         this.weekTimes =head + "0" + tail;
                      }  
                  }
                      
