@@ -21,14 +21,14 @@ final class PlanDataHandler extends Handler
 {
   private User_BsPlan plan;
 
-  PlanDataHandler(User_BsPlan paramUser_BsPlan)
+  PlanDataHandler(User_BsPlan plan)
   {
-    this.plan = paramUser_BsPlan;
+    this.plan = plan;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.arg1 == 0)
+    if (msg.arg1 == 0)
     {
       ToastUtil.showToast(this.plan.getActivity(), "获取数据失败，请重试");
       this.plan.loadPlan(0);
@@ -44,22 +44,22 @@ final class PlanDataHandler extends Handler
           // The shared list is replaced rather than appended to, so it holds only this response's
           // plans, in response order.
           AppState.pendingBpList = new ArrayList();
-          List localList = this.plan.loadRequest.getItems();
-          for (int i = 0; i < localList.size(); i++)
+          List items = this.plan.loadRequest.getItems();
+          for (int i = 0; i < items.size(); i++)
           {
-            PlanItem localPlanItem = new PlanItem();
-            KeyValueStore localKeyValueStore = (KeyValueStore)localList.get(i);
-            localPlanItem.setKeyId(localKeyValueStore.getValue("id"));
-            localPlanItem.setUserType(localKeyValueStore.getValue("userType"));
-            localPlanItem.setHealthType(localKeyValueStore.getValue("healthType"));
-            localPlanItem.setPlanName(localKeyValueStore.getValue("planName"));
-            localPlanItem.setCurFlag(localKeyValueStore.getValue("curFlag"));
-            localPlanItem.setWeeks(localKeyValueStore.getValue("weeks"));
-            localPlanItem.setNowWeeks(localKeyValueStore.getValue("nowWeeks"));
-            localPlanItem.setPlanType(localKeyValueStore.getValue("planType"));
-            localPlanItem.setFlag(localKeyValueStore.getValue("flag"));
-            localPlanItem.setTimes(localKeyValueStore.getValue("times"));
-            AppState.pendingBpList.add(localPlanItem);
+            PlanItem planItem = new PlanItem();
+            KeyValueStore values = (KeyValueStore)items.get(i);
+            planItem.setKeyId(values.getValue("id"));
+            planItem.setUserType(values.getValue("userType"));
+            planItem.setHealthType(values.getValue("healthType"));
+            planItem.setPlanName(values.getValue("planName"));
+            planItem.setCurFlag(values.getValue("curFlag"));
+            planItem.setWeeks(values.getValue("weeks"));
+            planItem.setNowWeeks(values.getValue("nowWeeks"));
+            planItem.setPlanType(values.getValue("planType"));
+            planItem.setFlag(values.getValue("flag"));
+            planItem.setTimes(values.getValue("times"));
+            AppState.pendingBpList.add(planItem);
           }
           this.plan.loadPlan(1);
           this.plan.copyPlans(AppState.pendingBpList, AppState.pendingBpList.size());
@@ -70,7 +70,7 @@ final class PlanDataHandler extends Handler
           this.plan.loadPlan(0);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         ToastUtil.showToast(this.plan.getActivity(), "获取数据失败，请重试");
       }
