@@ -323,38 +323,38 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 	/**
 	 * 保存提交的服务器数据
 	 * 
-	 * @param paramList
-	 * @param paramInt
+	 * @param plans
+	 * @param recentCount
 	 */
-	public final void saveLatest(List paramList, int paramInt) {
+	public final void saveLatest(List plans, int recentCount) {
 		// 创建表
 		this.planStore = new BtbpPlanDao();
 		this.planStore.recreateTable();
 		// 应该移除的数量
-		int removeCount = paramList.size() - paramInt;
+		int removeCount = plans.size() - recentCount;
 		com.ralvalix.db.DatabaseManager.beginTransaction2();
-		for (int i = 1; i <= paramInt; i++) {
+		for (int i = 1; i <= recentCount; i++) {
 			this.currentRecord = new com.ralvalix.db.BtbpPlan();
 			Integer.valueOf(i);
-			this.currentRecord.setKeyId(((BtbpPlan) paramList.get(i
+			this.currentRecord.setKeyId(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getKeyId());
-			this.currentRecord.setUserType(((BtbpPlan) paramList.get(i
+			this.currentRecord.setUserType(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getUserType());
-			this.currentRecord.setHealthType(((BtbpPlan) paramList.get(i
+			this.currentRecord.setHealthType(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getHealthType());
-			this.currentRecord.setPlanName(((BtbpPlan) paramList.get(i
+			this.currentRecord.setPlanName(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getPlanName());
-			this.currentRecord.setCurFlag(((BtbpPlan) paramList.get(i
+			this.currentRecord.setCurFlag(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getCurFlag());
-			this.currentRecord.setWeeks(((BtbpPlan) paramList.get(i
+			this.currentRecord.setWeeks(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getWeeks());
-			this.currentRecord.setNowWeeks(((BtbpPlan) paramList.get(i
+			this.currentRecord.setNowWeeks(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getNowWeeks());
-			this.currentRecord.setPlanType(((BtbpPlan) paramList.get(i
+			this.currentRecord.setPlanType(((BtbpPlan) plans.get(i
 					+ removeCount - 1)).getPlanType());
-			this.currentRecord.setFlag(((BtbpPlan) paramList.get(i + removeCount
+			this.currentRecord.setFlag(((BtbpPlan) plans.get(i + removeCount
 					- 1)).getFlag());
-			this.currentRecord.setTimes(((BtbpPlan) paramList.get(i + removeCount
+			this.currentRecord.setTimes(((BtbpPlan) plans.get(i + removeCount
 					- 1)).getTimes());
 			this.planStore.insert(this.currentRecord);
 		}
