@@ -19,8 +19,8 @@ final class AfterMaxSaveHandler extends Handler {
         saveClick = afterMaxSaveClick;
     }
     @Override
-    public final void handleMessage(Message paramMessage) {
-        if (paramMessage.arg1 == 0) {
+    public final void handleMessage(Message msg) {
+        if (msg.arg1 == 0) {
             Toast.makeText(saveClick.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else {
             try {
@@ -47,7 +47,7 @@ final class AfterMaxSaveHandler extends Handler {
                         Toast.makeText(saveClick.activity, "修改失败,请重新修改餐后最大预警值", Toast.LENGTH_SHORT).show();
 					}
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
                 Toast.makeText(saveClick.activity, "修改失败,请重新修改餐后最大预警值", Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -20,8 +20,8 @@ final class AfterMinSaveHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (paramMessage.arg1 == 0) {
+	public final void handleMessage(Message msg) {
+		if (msg.arg1 == 0) {
             Toast.makeText(saveClick.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 		}else {
             try{
@@ -48,7 +48,7 @@ final class AfterMinSaveHandler extends Handler {
                         Toast.makeText(saveClick.activity, "修改失败,请重新修改餐后最小预警值", Toast.LENGTH_SHORT).show();
 					}
 				}
-			}catch(Exception localException){
+			}catch(Exception e){
                 Toast.makeText(saveClick.activity, "修改失败,请重新修改餐后最小预警值", Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -13,13 +13,13 @@ final class EmptyMinSaveHandler extends Handler
 {
 	private EmptyMinSaveListener listener;
 	
-	EmptyMinSaveHandler(EmptyMinSaveListener paramb)
+	EmptyMinSaveHandler(EmptyMinSaveListener listener)
 	{
-		this.listener=paramb;
+		this.listener=listener;
 	}
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		if (paramMessage.arg1 == 0)
+		if (msg.arg1 == 0)
 		{
 			Toast.makeText(listener.activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25", Toast.LENGTH_SHORT)
 				.show();

@@ -17,13 +17,13 @@ final class GuardianThreeResultHandler extends Handler {
 
    private GuardianThreeSaveListener listener;
 
-   GuardianThreeResultHandler(GuardianThreeSaveListener paramGuardian_three) {
-      this.listener = paramGuardian_three;
+   GuardianThreeResultHandler(GuardianThreeSaveListener listener) {
+      this.listener = listener;
    }
 
    @Override
-   public final void handleMessage(Message paramMessage) {
-      if (paramMessage.arg1 == 0) {
+   public final void handleMessage(Message msg) {
+      if (msg.arg1 == 0) {
          Toast.makeText(this.listener.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
          return;
       } else {// 执行成功

@@ -17,13 +17,13 @@ final class GuardianTwoResultHandler extends Handler {
 
    private GuardianTwoSaveListener listener;
 
-   GuardianTwoResultHandler(GuardianTwoSaveListener paramGuardian_two) {
-      listener = paramGuardian_two;
+   GuardianTwoResultHandler(GuardianTwoSaveListener listener) {
+      this.listener = listener;
    }
 
    @Override
-   public final void handleMessage(Message paramMessage) {
-      if (paramMessage.arg1 == 0) {
+   public final void handleMessage(Message msg) {
+      if (msg.arg1 == 0) {
          Toast.makeText(listener.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
          return;
       } else {// 执行成功

@@ -22,8 +22,8 @@ final class MaxpdpResultHandler extends Handler {
    }
 
    @Override
-   public final void handleMessage(Message paramMessage) {
-      if (paramMessage.arg1 == 0) {
+   public final void handleMessage(Message msg) {
+      if (msg.arg1 == 0) {
          Toast.makeText(this.listener.activity, "网络连接失败", Toast.LENGTH_SHORT)
                   .show();
          return;

@@ -19,9 +19,9 @@ final class MinpcpResultHandler extends Handler
 	 }
 
 	 @Override
-	 public final void handleMessage(Message paramMessage)
+	 public final void handleMessage(Message msg)
 	 {   
-	    if (paramMessage.arg1 == 0)
+	    if (msg.arg1 == 0)
 	    {
 	    	Toast.makeText(this.owner.activity, "网络连接失败", 0).show();
 	    }
