@@ -18,7 +18,7 @@ final class AfterMaxSaveClick implements View.OnClickListener {
     }
 
     @Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
         if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {

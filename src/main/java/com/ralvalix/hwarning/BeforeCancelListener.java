@@ -11,7 +11,7 @@ final class BeforeCancelListener implements View.OnClickListener
     	this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.finish();
     }

@@ -14,11 +14,11 @@ final class BeforeLowestSaveListener implements View.OnClickListener
 {
     Warning_Before_min activity;
 
-    BeforeLowestSaveListener(Warning_Before_min paramActivity) {
-        this.activity = paramActivity;
+    BeforeLowestSaveListener(Warning_Before_min activity) {
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity))
         {
             Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();

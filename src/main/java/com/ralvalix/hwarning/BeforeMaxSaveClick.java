@@ -18,7 +18,7 @@ final class BeforeMaxSaveClick implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
         android.content.Context t = activity;
         if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(t)) {
             Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();

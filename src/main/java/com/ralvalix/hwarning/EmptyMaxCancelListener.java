@@ -6,12 +6,12 @@ final class EmptyMaxCancelListener implements View.OnClickListener
 {
     private Warning_Empty_max activity;
 
-    EmptyMaxCancelListener(Warning_Empty_max paramActivity)
+    EmptyMaxCancelListener(Warning_Empty_max activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.finish();
     }

@@ -6,12 +6,12 @@ final class EmptyMinCancelListener implements View.OnClickListener
 {
     private Warning_Empty_min activity;
 
-    EmptyMinCancelListener(Warning_Empty_min paramActivity)
+    EmptyMinCancelListener(Warning_Empty_min activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.finish();
     }

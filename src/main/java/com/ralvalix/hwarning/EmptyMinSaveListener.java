@@ -18,7 +18,7 @@ final class EmptyMinSaveListener implements View.OnClickListener
         this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity))
         {
             Toast.makeText(activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();

@@ -6,12 +6,12 @@ final class GotobedMaxCancelListener implements View.OnClickListener
 {
     private Warning_Gotobed_max activity;
 
-    GotobedMaxCancelListener(Warning_Gotobed_max paramActivity)
+    GotobedMaxCancelListener(Warning_Gotobed_max activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.finish();
     }

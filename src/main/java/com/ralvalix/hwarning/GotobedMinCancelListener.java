@@ -6,12 +6,12 @@ final class GotobedMinCancelListener implements View.OnClickListener
 {
     private Warning_Gotobed_min activity;
 
-    GotobedMinCancelListener(Warning_Gotobed_min paramActivity)
+    GotobedMinCancelListener(Warning_Gotobed_min activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.finish();
     }

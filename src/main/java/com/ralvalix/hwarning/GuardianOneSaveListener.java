@@ -10,14 +10,14 @@ final class GuardianOneSaveListener implements View.OnClickListener
 {
     Warning_Guardian_one activity;
 
-    GuardianOneSaveListener(Warning_Guardian_one paramActivity)
+    GuardianOneSaveListener(Warning_Guardian_one activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
     }
     /**
      * 保存监护人1号码到web端
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
         if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity))
         {
