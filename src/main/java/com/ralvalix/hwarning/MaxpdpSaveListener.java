@@ -19,8 +19,7 @@ final class MaxpdpSaveListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // 无网络不执行操作
-      android.content.Context localNetworkChecker = this.activity;
-      if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(localNetworkChecker)) {
+      if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity)) {
          Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT)
                   .show();
       } else {
