@@ -23,18 +23,18 @@ public class Scale_Warning extends Activity {
 	private DateParser dateParser = new DateParser();
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2,Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramIntent != null) {
-			Bundle localBundle = paramIntent.getExtras();
-			switch (paramInt1) {
+	public void onActivityResult(int requestCode, int resultCode,Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (data != null) {
+			Bundle extras = data.getExtras();
+			switch (requestCode) {
 			case 0:
-				heightValue = localBundle.getString("maxweightReturn");
+				heightValue = extras.getString("maxweightReturn");
 				heightText.setText(heightValue);
 				AppState.setCurrentHeight(heightValue);
 				break;
 			case 1:
-				weightValue = localBundle.getString("minweightReturn");
+				weightValue = extras.getString("minweightReturn");
 				weightText.setText(weightValue);
 				AppState.setCurrentWeight(weightValue);
 				break;
@@ -45,8 +45,8 @@ public class Scale_Warning extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scalewarning);
 
 		AppContext.getInstance();

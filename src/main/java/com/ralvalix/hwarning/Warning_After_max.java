@@ -23,8 +23,8 @@ public class Warning_After_max extends Activity {
     int cid=0;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.afterwarning_max);
 
 		AppContext.getInstance();

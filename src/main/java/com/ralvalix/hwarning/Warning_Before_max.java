@@ -24,8 +24,8 @@ public class Warning_Before_max extends Activity {
     int cid=0;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.beforewarning_max);
         AppContext.getInstance();
         AppContext.reset();

@@ -23,8 +23,8 @@ public class Warning_Before_min extends Activity {
     int cid=0;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.beforewarning_min);
 
         AppContext.getInstance();

@@ -25,8 +25,8 @@ public class Warning_Bmi_max extends Activity {
     int cid=0;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.bmiwarning_max);
 
         AppContext.getInstance();
