@@ -47,9 +47,9 @@ final class BeforeLowestSaveListener implements View.OnClickListener
             return;
         }
 //关闭当前窗口
-        Bundle localBundle = new Bundle();
-        localBundle.putString("before_lowestReturn",this.activity.inputText);
-        this.activity.setResult(2, this.activity.getIntent().putExtras(localBundle));
+        Bundle bundle = new Bundle();
+        bundle.putString("before_lowestReturn",this.activity.inputText);
+        this.activity.setResult(2, this.activity.getIntent().putExtras(bundle));
         this.activity.finish();
 //传当前餐前最小预警值到web端
         this.activity.http = new ApiRequest();

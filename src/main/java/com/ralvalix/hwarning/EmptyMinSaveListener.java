@@ -46,9 +46,9 @@ final class EmptyMinSaveListener implements View.OnClickListener
             return;
         }
 //关闭当前窗口
-        Bundle localBundle = new Bundle();
-        localBundle.putString("empty_lowestReturn",activity.savedPassword);
-        activity.setResult(0,activity.getIntent().putExtras(localBundle));
+        Bundle bundle = new Bundle();
+        bundle.putString("empty_lowestReturn",activity.savedPassword);
+        activity.setResult(0,activity.getIntent().putExtras(bundle));
         activity.finish();
 //传当前空腹最小预警值到web端
         activity.profileData = new ApiRequest();

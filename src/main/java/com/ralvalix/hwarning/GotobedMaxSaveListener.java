@@ -47,9 +47,9 @@ final class GotobedMaxSaveListener implements View.OnClickListener
             return;
         }
 //关闭当前窗口
-        Bundle localBundle = new Bundle();
-        localBundle.putString("gotobed_highestReturn",this.activity.savedPassword);
-        this.activity.setResult(7, this.activity.getIntent().putExtras(localBundle));
+        Bundle bundle = new Bundle();
+        bundle.putString("gotobed_highestReturn",this.activity.savedPassword);
+        this.activity.setResult(7, this.activity.getIntent().putExtras(bundle));
         this.activity.finish();
 //传当前睡前最大预警值到web端
         this.activity.profileData = new ApiRequest();

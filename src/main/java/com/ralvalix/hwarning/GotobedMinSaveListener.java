@@ -44,9 +44,9 @@ final class GotobedMinSaveListener implements View.OnClickListener
             return;
         }
 //关闭当前窗口
-        Bundle localBundle = new Bundle();
-        localBundle.putString("gotobed_lowestReturn",this.activity.savedPassword);
-        this.activity.setResult(6, this.activity.getIntent().putExtras(localBundle));
+        Bundle bundle = new Bundle();
+        bundle.putString("gotobed_lowestReturn",this.activity.savedPassword);
+        this.activity.setResult(6, this.activity.getIntent().putExtras(bundle));
         this.activity.finish();
 //传当前睡前最小预警值到web端。
         this.activity.profileData = new ApiRequest();

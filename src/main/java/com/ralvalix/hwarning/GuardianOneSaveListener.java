@@ -34,17 +34,17 @@ final class GuardianOneSaveListener implements View.OnClickListener
             Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u76d1\u62a4\u4eba1\u53f7\u7801", 0).show();
             return;
         }
-        String str1;
+        String number;
         if(this.activity.savedPassword == "null")
         {
-            str1 = "";
+            number = "";
         } else
         {
-            str1 = this.activity.savedPassword;
+            number = this.activity.savedPassword;
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putString("guardian_oneReturn", str1);
-        this.activity.setResult(0, this.activity.getIntent().putExtras(localBundle));
+        Bundle bundle = new Bundle();
+        bundle.putString("guardian_oneReturn", number);
+        this.activity.setResult(0, this.activity.getIntent().putExtras(bundle));
         this.activity.finish();
 //保存到web端
         this.activity.profileData = new ApiRequest();
