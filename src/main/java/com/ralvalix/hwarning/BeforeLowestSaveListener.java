@@ -21,29 +21,29 @@ final class BeforeLowestSaveListener implements View.OnClickListener
     public final void onClick(View view) {
         if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity))
         {
-            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.inputText = this.activity.input.getText().toString();
         if ((this.activity.inputText.equals("")) || (this.activity.inputText.equals("."))) {
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u636e", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u636e", Toast.LENGTH_SHORT).show();
             return;
         }
 
         float result = new DateParser().parseFloat(this.activity.inputText);
 //更目前餐前最小预警值相等
         if (result == AppState.lowGlucoseAfter) {
-            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u9910\u524d\u6700\u5c0f\u9884\u8b66\u503c", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u9910\u524d\u6700\u5c0f\u9884\u8b66\u503c", Toast.LENGTH_SHORT).show();
             return;
         }
 //输入值须在0到100之间
         if ((result == 0.0F) || (result > 100.0F)) {
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u51650\u5230100\u4e4b\u95f4\u7684\u6570\u5b57", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u51650\u5230100\u4e4b\u95f4\u7684\u6570\u5b57", Toast.LENGTH_SHORT).show();
             return;
         }
 //须小于餐前最大预警值
         if (result >= AppState.highGlucoseAfter) {
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5c0f\u4e8e\u9910\u524d\u6700\u5927\u503c\u7684\u6570\u5b57", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5c0f\u4e8e\u9910\u524d\u6700\u5927\u503c\u7684\u6570\u5b57", Toast.LENGTH_SHORT).show();
             return;
         }
 //关闭当前窗口

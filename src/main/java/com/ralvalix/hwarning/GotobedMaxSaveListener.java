@@ -22,28 +22,28 @@ final class GotobedMaxSaveListener implements View.OnClickListener
     {
         if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity))
         {
-            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.savedPassword = this.activity.passwordEdit.getText().toString();
         if ((this.activity.savedPassword.equals("")) || (this.activity.savedPassword.equals("."))){
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u636e", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u636e", Toast.LENGTH_SHORT).show();
             return;
         }
         float f = new DateParser().parseFloat(this.activity.savedPassword);
 //与当前睡前最大预警值相同时
         if (f == AppState.highGlucosePost) {
-            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u7761\u524d\u6700\u5927\u9884\u8b66\u503c", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u7761\u524d\u6700\u5927\u9884\u8b66\u503c", Toast.LENGTH_SHORT).show();
             return;
         }
 //输入值须在0到100之间
         if ((f == 0.0F) || (f > 100.0F)) {
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u51650\u5230100\u4e4b\u95f4\u7684\u6570\u5b57", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u51650\u5230100\u4e4b\u95f4\u7684\u6570\u5b57", Toast.LENGTH_SHORT).show();
             return;
         }
 //须大于睡前最小预警值
         if (f <= AppState.lowGlucosePost) {
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5927\u4e8e\u7761\u524d\u6700\u5c0f\u503c\u7684\u6570\u5b57", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u5927\u4e8e\u7761\u524d\u6700\u5c0f\u503c\u7684\u6570\u5b57", Toast.LENGTH_SHORT).show();
             return;
         }
 //关闭当前窗口

@@ -21,7 +21,7 @@ final class GuardianOneSaveListener implements View.OnClickListener
 
         if(!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(this.activity))
         {
-            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.savedPassword = this.activity.passwordEdit.getText().toString();
@@ -31,7 +31,7 @@ final class GuardianOneSaveListener implements View.OnClickListener
         }
         if(this.activity.savedPassword.equals(AppState.targetUrl))
         {
-            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u76d1\u62a4\u4eba1\u53f7\u7801", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u76d1\u62a4\u4eba1\u53f7\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
         String number;

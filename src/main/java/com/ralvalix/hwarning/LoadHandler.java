@@ -151,7 +151,7 @@ final class LoadHandler extends Handler {
 					ft.commit();
 					AppState.keepAliveInterval = 1;
 				} else if (owner.request.getResultMessage().equals("600")) {
-					Toast.makeText(owner, "无数据", 0).show();
+					Toast.makeText(owner, "无数据", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				String.valueOf(e.getMessage());

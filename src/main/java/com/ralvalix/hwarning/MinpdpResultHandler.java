@@ -23,14 +23,14 @@ final class MinpdpResultHandler extends Handler
 	 {   
 	    if (msg.arg1 == 0)
 	    {
-	    	Toast.makeText(this.owner.activity, "网络连接失败", 0).show();
+	    	Toast.makeText(this.owner.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 	    }
 	    else
 	    {
 		    try
 		    {
 		    	if(this.owner.activity.profileData.getResultMessage().equals("200")){
-					Toast.makeText(this.owner.activity, "低压最小预警值修改成功", 0).show();
+					Toast.makeText(this.owner.activity, "低压最小预警值修改成功", Toast.LENGTH_SHORT).show();
 					ToastUtil.init();
 					WarningDao dao = new WarningDao();
 					HealthRecord2 record = dao.findWarning(1);
@@ -48,13 +48,13 @@ final class MinpdpResultHandler extends Handler
 						ScaleApplication.manager.closeDatabase();
 					}
 		    	}else if(this.owner.activity.profileData.getResultMessage().equals("600")){
-		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改低压最小预警值", 0).show();
+		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改低压最小预警值", Toast.LENGTH_SHORT).show();
 		    	}
 		    }
 		    catch (Exception e)
 		    {
 		    	Log.e("MinpdpResultHandler", "saving low-pressure warning value failed", e);
-		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改低压最小预警值", 0).show();
+		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改低压最小预警值", Toast.LENGTH_SHORT).show();
 		    }
 	    }
 	}

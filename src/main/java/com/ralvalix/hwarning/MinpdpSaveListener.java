@@ -20,14 +20,14 @@ final class MinpdpSaveListener implements View.OnClickListener
 	{
     	if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) 
     	{
-    		Toast.makeText(this.activity, "请连接网络进行操作", 0).show();
+    		Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
     		return;
     	} 
 		activity.savedPassword = activity.passwordEdit.getText().toString();
 		
 		if (activity.savedPassword.equals("")) 
 		{
-			Toast.makeText(this.activity, "请输入有效数据", 0).show();
+			Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else
@@ -36,17 +36,17 @@ final class MinpdpSaveListener implements View.OnClickListener
 			int p = parser.parseInt(activity.savedPassword);
 			if (p == AppState.warnDiaLimit)
 	 		{
-	 			Toast.makeText(activity, "请修改低压最小预警值", 0).show();
+	 			Toast.makeText(activity, "请修改低压最小预警值", Toast.LENGTH_SHORT).show();
 	 			return;
 	 		}
 			if (p == 0 || p > 1000)
 			{
-				Toast.makeText(activity, "请输入0到1000之间的数字", 0).show();
+				Toast.makeText(activity, "请输入0到1000之间的数字", Toast.LENGTH_SHORT).show();
 			}
 			else
 			if (p >= AppState.warnSysLimit)
 			{
-				Toast.makeText(activity, "请输入小于低压最大值的数字", 0).show();
+				Toast.makeText(activity, "请输入小于低压最大值的数字", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{

@@ -22,7 +22,7 @@ final class MinweightResultHandler extends Handler
 	 {   
 	    if (msg.arg1 == 0)
 	    {
-	    	Toast.makeText(this.owner.activity, "网络连接失败", 0).show();
+	    	Toast.makeText(this.owner.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 	    }
 	    else
 	    {
@@ -45,9 +45,9 @@ final class MinweightResultHandler extends Handler
 					if(ScaleApplication.manager != null){
 						ScaleApplication.manager.closeDatabase();
 					}
-					Toast.makeText(this.owner.activity, "体重最小预警值修改成功", 0).show();
+					Toast.makeText(this.owner.activity, "体重最小预警值修改成功", Toast.LENGTH_SHORT).show();
 		    	}else if(this.owner.activity.profileData.getResultMessage().equals("600")){
-		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改体重最小预警值", 0).show();
+		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改体重最小预警值", Toast.LENGTH_SHORT).show();
 		    	}
 		    }
 		    catch (Exception e)
@@ -55,7 +55,7 @@ final class MinweightResultHandler extends Handler
 		    	if(ScaleApplication.manager != null){
 		    		ScaleApplication.manager.closeDatabase();
 		    	}
-		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改体重最小预警值", 0).show();
+		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改体重最小预警值", Toast.LENGTH_SHORT).show();
 		    }
 	    }
 	}

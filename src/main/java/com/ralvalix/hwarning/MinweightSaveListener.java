@@ -20,14 +20,14 @@ final class MinweightSaveListener implements View.OnClickListener
 	{
     	if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) 
     	{
-    		Toast.makeText(this.activity, "请连接网络进行操作", 0).show();
+    		Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
     		return;
     	} 
 		activity.savedPassword = activity.passwordEdit.getText().toString();
 		
 		if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) 
 		{
-			Toast.makeText(this.activity, "请输入有效数据", 0).show();
+			Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else
@@ -37,17 +37,17 @@ final class MinweightSaveListener implements View.OnClickListener
 			float currentWeight = parser.parseFloat(AppState.currentWeight);
 			if (minweight == currentWeight)
 	 		{
-	 			Toast.makeText(activity, "请修改体重最小预警值", 0).show();
+	 			Toast.makeText(activity, "请修改体重最小预警值", Toast.LENGTH_SHORT).show();
 	 			return;
 	 		}
 			if (minweight == 0)
 			{
-				Toast.makeText(activity, "请输入大于0的数字", 0).show();
+				Toast.makeText(activity, "请输入大于0的数字", Toast.LENGTH_SHORT).show();
 			}
 			else
 			if (minweight >= parser.parseFloat(AppState.currentHeight))
 			{
-				Toast.makeText(activity, "请输入小于体重最高值的数字", 0).show();
+				Toast.makeText(activity, "请输入小于体重最高值的数字", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{

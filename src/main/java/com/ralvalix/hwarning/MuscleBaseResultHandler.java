@@ -22,14 +22,14 @@ final class MuscleBaseResultHandler extends Handler
 	 {   
 	    if (msg.arg1 == 0)
 	    {
-	    	Toast.makeText(this.owner.activity, "网络连接失败", 0).show();
+	    	Toast.makeText(this.owner.activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 	    }
 	    else
 	    {
 		    try
 		    {
 		    	if(this.owner.activity.profileData.getResultMessage().equals("200")){
-					Toast.makeText(this.owner.activity, "肌肉含量基数预警值修改成功", 0).show();
+					Toast.makeText(this.owner.activity, "肌肉含量基数预警值修改成功", Toast.LENGTH_SHORT).show();
 					ToastUtil.init();
 					WarningDao dao = new WarningDao();
 					HealthRecord2 record = dao.findWarning(1);
@@ -47,13 +47,13 @@ final class MuscleBaseResultHandler extends Handler
 						ScaleApplication.manager.closeDatabase();
 					}
 		    	}else if(this.owner.activity.profileData.getResultMessage().equals("600")){
-		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改肌肉含量基数预警值", 0).show();
+		    		Toast.makeText(this.owner.activity, "修改失败,请重新修改肌肉含量基数预警值", Toast.LENGTH_SHORT).show();
 		    	}
 		    }
 		    catch (Exception e)
 		    {
 		    	e.printStackTrace();
-		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改肌肉含量基数预警值", 0).show();
+		    	Toast.makeText(this.owner.activity, "修改失败,请重新修改肌肉含量基数预警值", Toast.LENGTH_SHORT).show();
 		    }
 	    }
 	}

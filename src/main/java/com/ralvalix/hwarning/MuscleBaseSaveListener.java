@@ -20,13 +20,13 @@ final class MuscleBaseSaveListener implements View.OnClickListener
 	{
     	if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) 
     	{
-    		Toast.makeText(this.activity, "请连接网络进行操作", 0).show();
+    		Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
     		return;
     	} 
 		activity.savedPassword = activity.passwordEdit.getText().toString();
 		if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) 
 		{
-			Toast.makeText(this.activity, "请输入有效数据", 0).show();
+			Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		else
@@ -35,12 +35,12 @@ final class MuscleBaseSaveListener implements View.OnClickListener
 			float muscle_base = parser.parseFloat(activity.savedPassword);
 			if (muscle_base == AppState.bmiValue)
 	 		{
-	 			Toast.makeText(activity, "请修改肌肉含量基数预警值", 0).show();
+	 			Toast.makeText(activity, "请修改肌肉含量基数预警值", Toast.LENGTH_SHORT).show();
 	 			return;
 	 		}
 			if (muscle_base == 0 || muscle_base > 100)
 			{
-				Toast.makeText(activity, "请输入0到100之间的数字", 0).show();
+				Toast.makeText(activity, "请输入0到100之间的数字", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
