@@ -21,7 +21,7 @@ final class MedicationLoadHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(manager.context, "获取数据失败，请重试", 0).show();
+			Toast.makeText(manager.context, "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			if (manager.listener != null) {
 				manager.listener.onResult(0);
 			}
@@ -75,7 +75,7 @@ final class MedicationLoadHandler extends Handler {
 						manager.listener.onResult(1);
 					}
 				} else if (manager.request.getResultMessage().equals("600")) {
-					Toast.makeText(manager.context, "无数据", 0).show();
+					Toast.makeText(manager.context, "无数据", Toast.LENGTH_SHORT).show();
 					if (manager.listener != null) {
 						manager.listener.onResult(0);
 					}

@@ -23,7 +23,7 @@ final class MedicationSaveHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(manager.context, "请连接网络进行操作!", 0).show();
+			Toast.makeText(manager.context, "请连接网络进行操作!", Toast.LENGTH_SHORT).show();
 			if (manager.listener != null) {
 				manager.listener.onResult(0);
 			}
@@ -50,7 +50,7 @@ final class MedicationSaveHandler extends Handler {
 					if (manager.listener != null) {
 						manager.listener.onResult(0);
 					}
-					Toast.makeText(manager.context, "数据上传失败!", 0).show();
+					Toast.makeText(manager.context, "数据上传失败!", Toast.LENGTH_SHORT).show();
 
 				}
 			} catch (Exception e) {

@@ -70,7 +70,7 @@ final class PlanSubmitListener implements View.OnClickListener
 		}
 		else
 		{
-			Toast.makeText(planEdit, "信息不完整!", 0).show();
+			Toast.makeText(planEdit, "信息不完整!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class PlanToggleHandler extends Handler
     if (paramMessage.arg1 == 0)
     {
       // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.plan.getActivity(), "网络连接失败", 0).show();
+      Toast.makeText(this.plan.getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -37,7 +37,7 @@ final class PlanToggleHandler extends Handler
         // the view list. "600" only reports the failure; other codes are silent, exceptions logged.
         if (this.plan.saveRequest.getResultMessage().equals("200"))
         {
-          Toast.makeText(this.plan.getActivity(), "开关状态修改成功", 0).show();
+          Toast.makeText(this.plan.getActivity(), "开关状态修改成功", Toast.LENGTH_SHORT).show();
           ((KeyValueStore)this.plan.saveRequest.getItems().get(0)).getValue("id");
           ToastUtil.init();
           ((PlanItem)AppState.pendingBpList.get(AppState.bpInterval)).setFlag(AppState.planType);
@@ -45,7 +45,7 @@ final class PlanToggleHandler extends Handler
         }
         else if (this.plan.saveRequest.getResultMessage().equals("600"))
         {
-          Toast.makeText(this.plan.getActivity(), "网络连接失败,开关状态修改失败", 0).show();
+          Toast.makeText(this.plan.getActivity(), "网络连接失败,开关状态修改失败", Toast.LENGTH_SHORT).show();
         }
       }
       catch (Exception localException)

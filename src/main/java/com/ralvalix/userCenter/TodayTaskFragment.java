@@ -89,10 +89,10 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
             content = content.replace(" ", "");
         }
         if (content.equals("")) {
-            this.emptyLayout.setVisibility(8);
+            this.emptyLayout.setVisibility(View.GONE);
             return;
         }
-        this.emptyLayout.setVisibility(0);
+        this.emptyLayout.setVisibility(View.VISIBLE);
         this.infoText.setText(String.valueOf(String.valueOf(AppState.doctorName)) + ":\n" + AppState.doctorAdvice);
     }
 

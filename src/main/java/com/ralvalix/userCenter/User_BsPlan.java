@@ -348,12 +348,12 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
 
         // An expired plan hides the switch and offers only the reset panel.
         if (AppState.pageIndex == 1) {
-            this.switchPanel.setVisibility(8);
-            this.resetPanel.setVisibility(0);
+            this.switchPanel.setVisibility(View.GONE);
+            this.resetPanel.setVisibility(View.VISIBLE);
             this.functionTitle.setText("请重新编辑");
         } else {
-            this.switchPanel.setVisibility(0);
-            this.resetPanel.setVisibility(8);
+            this.switchPanel.setVisibility(View.VISIBLE);
+            this.resetPanel.setVisibility(View.GONE);
             this.functionTitle.setText("功能开关");
             // The switch defaults to on when no flag is known. Otherwise it is on only for "1".
             if (this.planFlag == null) {
@@ -404,7 +404,7 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
     void savePlan() {
         // When this check returns false, nothing is sent and only a toast is shown.
         if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(getActivity())) {
-            Toast.makeText(getActivity(), "请连接网络进行操作!", 0).show();
+            Toast.makeText(getActivity(), "请连接网络进行操作!", Toast.LENGTH_SHORT).show();
         } else {
             getActivity();
             saveRequest = new ApiRequest();
