@@ -116,8 +116,8 @@ public class CollectMain extends android.support.v4.app.Fragment {
   final void loadPage(int page) {
     // 0 is View.VISIBLE and 8 is View.GONE.
     if (loadingState == 1) {
-      progressBar.setVisibility(0);
-      emptyView.setVisibility(8);
+      progressBar.setVisibility(View.VISIBLE);
+      emptyView.setVisibility(View.GONE);
     }
     AppState.currentUser.reloadCollectType(page, type);
     AppState.currentUser.setCollectTypeCallback(new LatestDataCallback(this));
@@ -157,7 +157,7 @@ public class CollectMain extends android.support.v4.app.Fragment {
     loadingState = 0;
     emptyView = (TextView) view.findViewById(R.id.emptyView);
     emptyView.setOnClickListener(new RetryCollectClickListener(this));
-    emptyView.setVisibility(8);
+    emptyView.setVisibility(View.GONE);
     progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
     listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
     // listData and the adapter must exist before refreshList, which clears and fills them.
@@ -174,7 +174,7 @@ public class CollectMain extends android.support.v4.app.Fragment {
     AppState.currentUser.loadCollectFromDb(type);
     refreshList();
     AppState.currentUser.reloadCollectType(0, type);
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     AppState.currentUser.setCollectTypeCallback(new CollectLoadResultListener(this));
     return view;
   }
@@ -215,7 +215,7 @@ public class CollectMain extends android.support.v4.app.Fragment {
     String str = logTag;
     ToastUtil.init();
     // Hides the progress bar whatever state the pending request is in.
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
     if (AppState.debugEnabled)
       MobclickAgent.onPageEnd("collectMain");
   }

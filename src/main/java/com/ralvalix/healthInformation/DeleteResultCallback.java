@@ -1,5 +1,6 @@
 package com.ralvalix.healthInformation;
 
+import android.view.View;
 import com.ralvalix.app.ToastUtil;
 
 public class DeleteResultCallback {
@@ -11,7 +12,7 @@ public class DeleteResultCallback {
 
 	public void onDeleteResult(int resultCode){
     	// 8 is View.GONE. Only code 1 shows the toast and refreshes.
-    	owner.progressBar.setVisibility(8);
+    	owner.progressBar.setVisibility(View.GONE);
     	if(resultCode == 1){
     		ToastUtil.showToast(owner, "删除成功!");
     		ToastUtil.init();

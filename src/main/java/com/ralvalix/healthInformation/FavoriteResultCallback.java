@@ -1,5 +1,6 @@
 package com.ralvalix.healthInformation;
 
+import android.view.View;
 import com.ralvalix.app.ToastUtil;
 
 public class FavoriteResultCallback {
@@ -11,7 +12,7 @@ public class FavoriteResultCallback {
 
 	public void onFavoriteResult(int resultCode){
     	// Hidden for any result. Only code 1 gets the success toast.
-    	owner.progressBar.setVisibility(8);
+    	owner.progressBar.setVisibility(View.GONE);
     	if(resultCode == 1){
     		ToastUtil.showToast(owner, "收藏成功!");
     		ToastUtil.init();

@@ -1,5 +1,6 @@
 package com.ralvalix.healthInformation;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class LatestDataCallback implements ResultCallback {
@@ -12,7 +13,7 @@ final class LatestDataCallback implements ResultCallback {
 
 	@Override
 	public final void onResult(int result) {
-		this.collectMain.progressBar.setVisibility(8);
+		this.collectMain.progressBar.setVisibility(View.GONE);
 		collectMain.loadingState = 0;
 		if (result == 1) {
 			collectMain.refreshList();
@@ -23,10 +24,10 @@ final class LatestDataCallback implements ResultCallback {
 		}
 		collectMain.listView.setRefreshState(1);
 		if ((collectMain.dataList != null) && (collectMain.dataList.size() != 0)) {
-			collectMain.emptyView.setVisibility(8);
+			collectMain.emptyView.setVisibility(View.GONE);
 		}
 		else {
-			collectMain.emptyView.setVisibility(0);
+			collectMain.emptyView.setVisibility(View.VISIBLE);
 			if (result == 3) {
 				collectMain.emptyView.setText("无数据");
 			}
