@@ -25,7 +25,7 @@ final class CheckVersionHandler extends Handler{
     	
         if(msg.arg1==0)    //网络链接失败
         {
-        	Toast.makeText(activity, "版本检测失败", 0).show();
+        	Toast.makeText(activity, "版本检测失败", Toast.LENGTH_SHORT).show();
 			activity.finish();
         }
         else
@@ -61,7 +61,7 @@ final class CheckVersionHandler extends Handler{
 				}
 		
 			}catch(Exception e){
-				Toast.makeText(activity, "版本检测失败", 0).show();
+				Toast.makeText(activity, "版本检测失败", Toast.LENGTH_SHORT).show();
 				activity.finish();
 			}	
         }

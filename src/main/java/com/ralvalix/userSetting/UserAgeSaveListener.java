@@ -28,19 +28,19 @@ final class UserAgeSaveListener implements  View.OnClickListener {
 			AppState.setDeviceMac( userAge.value );
 			userAge.setResult(0,userAge.getIntent());
 			userAge.finish();
-			Toast.makeText( userAge, "年龄修改成功", 0).show();
+			Toast.makeText( userAge, "年龄修改成功", Toast.LENGTH_SHORT).show();
 		  } else{
 			   //电子秤已绑定
 			   if ( !com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable( userAge ) ) {
 				
-				   Toast.makeText( userAge, "请连接网络进行操作", 0 ).show();
+				   Toast.makeText( userAge, "请连接网络进行操作", Toast.LENGTH_SHORT ).show();
 				
 				   return;
 			   
 			   } else if( userAge.value.equals( userAge.initialValue ) ){
 				
 					//年龄没有被修改
-					Toast.makeText( userAge, "请修改年龄", 0 ).show();
+					Toast.makeText( userAge, "请修改年龄", Toast.LENGTH_SHORT ).show();
 					
 					return;
 			   
@@ -50,7 +50,7 @@ final class UserAgeSaveListener implements  View.OnClickListener {
 				   if( parser.toInt( userAge.value ) < 5 || parser.toInt( userAge.value ) > 120){
 					   
 					    //无效年龄
-						Toast.makeText( userAge,"请输入有效范围内的年龄",0 ).show();
+						Toast.makeText( userAge,"请输入有效范围内的年龄",Toast.LENGTH_SHORT ).show();
 						
 						return;
 				   }

@@ -33,19 +33,19 @@ final class UserHeightSaveListener implements  View.OnClickListener {
 			AppState.setDeviceSerial(userHeight.newHeight);
 			userHeight.setResult(0,userHeight.getIntent());
 			userHeight.finish();
-			Toast.makeText( userHeight, "身高修改成功", 0).show();
+			Toast.makeText( userHeight, "身高修改成功", Toast.LENGTH_SHORT).show();
 		  } else{
 			   //电子秤已绑定
 			   if ( !com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable( userHeight ) ) {
 				
-				   Toast.makeText( userHeight, "请连接网络进行操作", 0 ).show();
+				   Toast.makeText( userHeight, "请连接网络进行操作", Toast.LENGTH_SHORT ).show();
 				
 				   return;
 			   
 			   } else if( userHeight.newHeight.equals( userHeight.oldHeight ) ){
 				
 					//身高没有被修改
-					Toast.makeText( userHeight, "请修改身高", 0 ).show();
+					Toast.makeText( userHeight, "请修改身高", Toast.LENGTH_SHORT ).show();
 					
 					return;
 			   
@@ -55,7 +55,7 @@ final class UserHeightSaveListener implements  View.OnClickListener {
 				   if( parser.toInt( userHeight.newHeight) < 50 || parser.toInt( userHeight.newHeight) > 255){
 					   
 					    //无效身高
-						Toast.makeText( userHeight,"请输入有效范围内的身高",0 ).show();
+						Toast.makeText( userHeight,"请输入有效范围内的身高",Toast.LENGTH_SHORT ).show();
 						
 						return;
 				   }
