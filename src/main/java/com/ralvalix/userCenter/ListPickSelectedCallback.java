@@ -12,7 +12,7 @@ final class ListPickSelectedCallback implements ResultCallback {
 		planEdit.dialogA.dismissPopup();
 		// The name label is set before onPlanSelected runs with the same index.
 		planEdit.nameText.setText((String) planEdit.planNames.get(arg));
-		User_Medication_Plan_edit.access$1000(planEdit, arg);
+		User_Medication_Plan_edit.onPlanSelected(planEdit, arg);
 	}
 
 }

@@ -24,8 +24,8 @@ final class PlanSubmitListener implements View.OnClickListener
 	public final void onClick(View v) 
 	{
 		// Submitting needs at least one entry and a list that isComplete accepts. Otherwise only a
-		// short toast (duration 0) appears.
-		if ((planEdit.items.size()>0) && (User_Medication_Plan_edit.access$1100(planEdit, planEdit.items)))
+		// short toast (Toast.LENGTH_SHORT) appears.
+		if ((planEdit.items.size()>0) && (User_Medication_Plan_edit.isComplete(planEdit, planEdit.items)))
 		{
 			// Every entry is copied field by field into a new DrugEntry. Later edits on the screen
 			// therefore do not change the objects being submitted.

@@ -25,9 +25,9 @@ final class SavePlanClickListener implements View.OnClickListener {
 		this.plan.selectedValue = this.plan.quantityInput.getText().toString();
 		// Spaces are stripped, so input made only of spaces counts as empty.
 		this.plan.selectedValue = this.plan.selectedValue.replace(" ", "");
-		// Requires at least one row, a name, a chosen week count and rows that pass IsSubmitable.
+		// Requires at least one row, a name, a chosen week count and rows that pass isSubmittable.
 		if ((this.plan.items.size() <= 0) || (this.plan.selectedValue.equals("")) || (this.plan.unit == "")
-				|| (!User_Medication_Plan_add.access$1100(this.plan, this.plan.items))) {
+				|| (!User_Medication_Plan_add.isSubmittable(this.plan, this.plan.items))) {
 			Toast.makeText(this.plan, "信息不完整!", Toast.LENGTH_SHORT).show();
 		} else {
 

@@ -61,7 +61,7 @@ public class User_Medication_Plan_add extends Activity {
 	/**
 	 * Returns true only if no entry has an empty or "/" amount.
 	 */
-	static boolean access$1100(User_Medication_Plan_add planAdd, List list) {
+	static boolean isSubmittable(User_Medication_Plan_add planAdd, List list) {
 		// One entry with an empty or "/" amount ends the scan with false. An empty list yields
 		// true. A null amount throws NullPointerException.
 		boolean complete = false;

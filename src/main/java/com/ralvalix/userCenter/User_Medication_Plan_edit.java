@@ -69,14 +69,14 @@ public class User_Medication_Plan_edit extends Activity {
 	 */
 	private int mode = 0;
 
-	static void access$1000(User_Medication_Plan_edit planEdit, int index) {
+	static void onPlanSelected(User_Medication_Plan_edit planEdit, int index) {
 		planEdit.loadPlan(index);
 	}
 
 	/**
 	 * Returns true only if no entry has a "/" amount.
 	 */
-	static boolean access$1100(User_Medication_Plan_edit planEdit, List list) {
+	static boolean isComplete(User_Medication_Plan_edit planEdit, List list) {
 		// Unlike the add screen, an empty amount passes here and only "/" fails. An empty list
 		// yields true.
 		boolean complete = false;
