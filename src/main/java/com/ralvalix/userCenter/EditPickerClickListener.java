@@ -7,9 +7,9 @@ final class EditPickerClickListener
 {
   private User_BsPlan_Edit edit;
 
-  EditPickerClickListener(User_BsPlan_Edit paramUser_BsPlan_Edit)
+  EditPickerClickListener(User_BsPlan_Edit edit)
   {
-    this.edit = paramUser_BsPlan_Edit;
+    this.edit = edit;
   }
 
   public final void onClick(View view)

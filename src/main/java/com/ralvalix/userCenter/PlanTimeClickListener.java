@@ -8,17 +8,17 @@ final class PlanTimeClickListener
 {
   private User_BsPlan plan;
 
-  PlanTimeClickListener(User_BsPlan paramUser_BsPlan)
+  PlanTimeClickListener(User_BsPlan plan)
   {
-    this.plan = paramUser_BsPlan;
+    this.plan = plan;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.plan.getActivity(), User_BsPlan_TimeEdit.class);
+    Intent intent = new Intent(this.plan.getActivity(), User_BsPlan_TimeEdit.class);
     // 536870912 is 0x20000000, Intent.FLAG_ACTIVITY_SINGLE_TOP. setFlags replaces any flags
     // already set.
-    localIntent.setFlags(536870912);
-    this.plan.startActivity(localIntent);
+    intent.setFlags(536870912);
+    this.plan.startActivity(intent);
   }
 }

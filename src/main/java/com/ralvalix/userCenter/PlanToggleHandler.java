@@ -17,16 +17,15 @@ final class PlanToggleHandler extends Handler
 {
   private User_BsPlan plan;
 
-  PlanToggleHandler(User_BsPlan paramUser_BsPlan)
+  PlanToggleHandler(User_BsPlan plan)
   {
-    this.plan = paramUser_BsPlan;
+    this.plan = plan;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.arg1 == 0)
+    if (msg.arg1 == 0)
     {
-      // A duration of 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.plan.getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
     }
     else
@@ -48,9 +47,9 @@ final class PlanToggleHandler extends Handler
           Toast.makeText(this.plan.getActivity(), "网络连接失败,开关状态修改失败", Toast.LENGTH_SHORT).show();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("PlanToggleHandler", "plan switch reply not applied to cached plan", localException);
+        Log.e("PlanToggleHandler", "plan switch reply not applied to cached plan", e);
       }
     }
   }
