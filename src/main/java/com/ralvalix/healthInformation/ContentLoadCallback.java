@@ -45,12 +45,12 @@ final class ContentLoadCallback implements ActionCallback {
 				info.emptyView.setVisibility(View.GONE);
 				// Relative /upfiles/ image paths are made absolute so they resolve when the page
 				// is loaded from a local file.
-				String str1 = content.replace("src=\"/upfiles/",
+				String body = content.replace("src=\"/upfiles/",
 						"src=\"http://info.example/upfiles/");
-				StringBuilder str2 = new StringBuilder(
+				StringBuilder html = new StringBuilder(
 						"<h3 style=\"text-align:center;\">");
 				StringBuilder stringBuilder = new StringBuilder(
-						str2.append(
+						html.append(
 								escapeText(((HealthCollect) info.dataList.get(
 										info.dataList.size() - 1 - info.index))
 										.getKtitle()))
@@ -72,15 +72,15 @@ final class ContentLoadCallback implements ActionCallback {
 								.append(escapeText(((HealthCollect) info.dataList.get(
 										info.dataList.size() - 1 - info.index))
 										.getNdate())).append("</span></p>")
-								.append("<hr />").append(str1));
+								.append("<hr />").append(body));
 
 				// health.htm must match the file name in the loadUrl path below.
-				com.ralvalix.jkezt.utils.FileUtils.writeFile(info.v4, "health.htm", "<html><body>" + stringBuilder.toString()
+				com.ralvalix.jkezt.utils.FileUtils.writeFile(info.context, "health.htm", "<html><body>" + stringBuilder.toString()
 						+ "</body></html>");
 
 			} else {
 				// With no content, a blank page and the empty view are shown.
-				com.ralvalix.jkezt.utils.FileUtils.writeFile(info.v4, "health.htm", "<html><body></body></html>");
+				com.ralvalix.jkezt.utils.FileUtils.writeFile(info.context, "health.htm", "<html><body></body></html>");
 				info.emptyView.setVisibility(View.VISIBLE);
 			}
 		} catch (IOException iOException) {
@@ -91,7 +91,7 @@ final class ContentLoadCallback implements ActionCallback {
 		try {
 			webSettings = info.webView.getSettings();
 			webSettings.setDefaultTextEncodingName("utf-8");
-			info.webView.loadUrl("file://" + info.v4.getFilesDir() + "/health.htm");
+			info.webView.loadUrl("file://" + info.context.getFilesDir() + "/health.htm");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -106,10 +106,10 @@ final class ContentLoadCallback implements ActionCallback {
 				- 1 - info.index)).getImgUrl();
 		String idStr = ((HealthCollect) info.dataList.get(info.dataList.size()
 				- 1 - info.index)).getIdStr();
-		String str1 = com.ralvalix.jkezt.utils.NumberUtils.formatPath(imgUrl);
+		String imgPath = com.ralvalix.jkezt.utils.NumberUtils.formatPath(imgUrl);
 
 		// collectFlag is 0 in DetailedInfo and 1 in CollectDetailedInfo.
-		AppState.currentUser.startDownload(info.type, idStr, str1, info.collectFlag);
+		AppState.currentUser.startDownload(info.type, idStr, imgPath, info.collectFlag);
 		AppState.currentUser.setUpdateCallback(new DetailedInfoHelper(info));
 	}
 }

@@ -33,7 +33,7 @@ public class DetailedInfo extends Activity {
 	protected List dataList;
 	protected ProgressBar progressBar;
 	MyWebView webView;
-	android.content.Context v4;
+	android.content.Context context;
 	TextView emptyView;
 	protected SharePopup adapter;
 	LinearLayout scrollHintLayout;
@@ -205,7 +205,7 @@ public class DetailedInfo extends Activity {
 		AppContext.reset();
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		v4 = this;
+		context = this;
 		urlHelper = new DateParser();
 		Intent intent = getIntent();
 		// The extra is read as a long and narrowed to int.
@@ -214,7 +214,7 @@ public class DetailedInfo extends Activity {
 
 		String str = "index " + this.index;
 		ToastUtil.init();
-		String str2 = "type " + this.type;
+		String typeText = "type " + this.type;
 		ToastUtil.init();
 		// These are subclass hooks; the type extra (1 to 4) then selects the list.
 		initAdapter();
@@ -236,7 +236,7 @@ public class DetailedInfo extends Activity {
 		}
 
 		// dataList is read here, so the type extra must be 1 to 4.
-		String str3 = "DataList.size " + this.dataList.size();
+		String sizeText = "DataList.size " + this.dataList.size();
 		ToastUtil.init();
 		emptyView = (TextView) findViewById(R.id.emptyView);
 		emptyView.setOnClickListener(new DetailedInfoClickListener(this));
