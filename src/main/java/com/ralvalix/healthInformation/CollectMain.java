@@ -180,10 +180,10 @@ public class CollectMain extends android.support.v4.app.Fragment {
   }
 
   @Override
-  public final void onAttach(Activity paramActivity) {
-    super.onAttach(paramActivity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     if (context == null)
-      context = paramActivity;
+      context = activity;
   }
 
   @Override
