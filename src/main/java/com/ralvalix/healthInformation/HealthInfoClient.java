@@ -16,7 +16,7 @@ import java.net.URL;
 public final class HealthInfoClient
 {
 
-    public HealthInfoClient(Context context1)
+    public HealthInfoClient(Context context)
     {
         listListener = null;
         detailListener = null;
@@ -24,14 +24,14 @@ public final class HealthInfoClient
         collectListListener = null;
         deleteListener = null;
         imageListener = null;
-        context = context1;
+        this.context = context;
         parser = new com.c.a.a.a.a_2();
     }
 
-    public static Bitmap loadBitmap(String s)
+    public static Bitmap loadBitmap(String imageUrl)
     {
         Bitmap bitmap;
-        if (s == null)
+        if (imageUrl == null)
         {
             bitmap = null;
         } else
@@ -39,7 +39,7 @@ public final class HealthInfoClient
             URL url;
             try
             {
-                url = new URL(s);
+                url = new URL(imageUrl);
             }
             catch (MalformedURLException malformedurlexception)
             {
@@ -58,20 +58,20 @@ public final class HealthInfoClient
                 BitmapFactory.decodeStream(inputstream, null, options);
                 inputstream.close();
                 httpurlconnection.disconnect();
-                int i = options.outWidth;
-                int j = options.outHeight;
-                int k = 1;
+                int width = options.outWidth;
+                int height = options.outHeight;
+                int sampleSize = 1;
                 // Halve the size until both sides are below 80 px.
-                while (i >= 80 || j >= 80)
+                while (width >= 80 || height >= 80)
                 {
-                    i /= 2;
-                    j /= 2;
-                    k <<= 1;
+                    width /= 2;
+                    height /= 2;
+                    sampleSize <<= 1;
                 }
                 BitmapFactory.Options options1 = new BitmapFactory.Options();
                 options1.inJustDecodeBounds = false;
                 options1.inPreferredConfig = Bitmap.Config.ARGB_4444;
-                options1.inSampleSize = k;
+                options1.inSampleSize = sampleSize;
                 HttpURLConnection httpurlconnection1 = (HttpURLConnection)url.openConnection();
                 try
                 {
@@ -95,135 +95,130 @@ public final class HealthInfoClient
         return bitmap;
     }
 
-    public final void requestDeleteCollect(int i)
+    public final void requestDeleteCollect(int id)
     {
-        Context context1 = context;
         deleteCollectRequest = new ApiRequest();
         deleteCollectRequest.setBaseUrl((new StringBuilder("http://")).append(AppState.appsHost).append("/jkezapp/delCollect?").toString());
         deleteCollectRequest.setToken("success");
         deleteCollectRequest.clearParams();
-        deleteCollectRequest.addParam("id", (new StringBuilder()).append(String.valueOf(i)).toString());
+        deleteCollectRequest.addParam("id", (new StringBuilder()).append(String.valueOf(id)).toString());
         deleteCollectRequest.execute();
         deleteCollectRequest.handler = new DeleteCollectHandler(this);
     }
 
-    public final void requestDetail(int i)
+    public final void requestDetail(int id)
     {
-        Context context1 = context;
         detailRequest = new ApiRequest();
         detailRequest.setBaseUrl((new StringBuilder("http://")).append(AppState.appsHost).append("/jkezapp/findMsgContent?").toString());
-        String as[] = new String[6];
-        as[0] = "id";
-        as[1] = "ktitle";
-        as[2] = "kcontent";
-        as[3] = "ndate";
-        as[4] = "source";
-        as[5] = "author";
-        detailRequest.setExtraKeys(as);
+        String extraKeys[] = new String[6];
+        extraKeys[0] = "id";
+        extraKeys[1] = "ktitle";
+        extraKeys[2] = "kcontent";
+        extraKeys[3] = "ndate";
+        extraKeys[4] = "source";
+        extraKeys[5] = "author";
+        detailRequest.setExtraKeys(extraKeys);
         detailRequest.setToken("success");
         detailRequest.clearParams();
-        detailRequest.addParam("id", (new StringBuilder()).append(String.valueOf(i)).toString());
+        detailRequest.addParam("id", (new StringBuilder()).append(String.valueOf(id)).toString());
         detailRequest.executeSummary();
         detailRequest.handler = new InfoDetailHandler(this);
     }
 
-    public final void requestList(int i, int j, int k, String s)
+    public final void requestList(int type, int page, int pageSize, String createTime)
     {
-        Context context1 = context;
         listRequest = new ApiRequest();
         listRequest.setBaseUrl((new StringBuilder("http://")).append(AppState.appsHost).append("/jkezapp/findMsgList?").toString());
-        String as[] = new String[1];
-        as[0] = "item";
-        listRequest.setValues(as);
-        String as1[] = new String[5];
-        as1[0] = "id";
-        as1[1] = "ktitle";
-        as1[2] = "ndate";
-        as1[3] = "knhit";
-        as1[4] = "imgUrl";
-        listRequest.setKeys(as1);
+        String values[] = new String[1];
+        values[0] = "item";
+        listRequest.setValues(values);
+        String keys[] = new String[5];
+        keys[0] = "id";
+        keys[1] = "ktitle";
+        keys[2] = "ndate";
+        keys[3] = "knhit";
+        keys[4] = "imgUrl";
+        listRequest.setKeys(keys);
         listRequest.setToken("success");
         listRequest.clearParams();
-        listRequest.addParam("type", (new StringBuilder()).append(String.valueOf(i)).toString());
-        listRequest.addParam("page", (new StringBuilder()).append(String.valueOf(j)).toString());
+        listRequest.addParam("type", (new StringBuilder()).append(String.valueOf(type)).toString());
+        listRequest.addParam("page", (new StringBuilder()).append(String.valueOf(page)).toString());
         listRequest.addParam("size", (new StringBuilder()).append(String.valueOf(20)).toString());
-        listRequest.addParam("createTime", s);
+        listRequest.addParam("createTime", createTime);
         listRequest.execute();
-        listRequest.handler = new InfoListHandler(this, i);
+        listRequest.handler = new InfoListHandler(this, type);
     }
 
-    public final void requestSaveCollect(int i, int j, String s)
+    public final void requestSaveCollect(int type, int id, String userId)
     {
-        Context context1 = context;
         saveCollectRequest = new ApiRequest();
         saveCollectRequest.setBaseUrl((new StringBuilder("http://")).append(AppState.appsHost).append("/jkezapp/saveCollect?").toString());
-        String as[] = new String[1];
-        as[0] = "id";
-        saveCollectRequest.setExtraKeys(as);
+        String extraKeys[] = new String[1];
+        extraKeys[0] = "id";
+        saveCollectRequest.setExtraKeys(extraKeys);
         saveCollectRequest.setToken("success");
         saveCollectRequest.clearParams();
-        saveCollectRequest.addParam("id", (new StringBuilder()).append(String.valueOf(j)).toString());
-        saveCollectRequest.addParam("type", (new StringBuilder()).append(String.valueOf(i)).toString());
-        saveCollectRequest.addParam("userId", s);
+        saveCollectRequest.addParam("id", (new StringBuilder()).append(String.valueOf(id)).toString());
+        saveCollectRequest.addParam("type", (new StringBuilder()).append(String.valueOf(type)).toString());
+        saveCollectRequest.addParam("userId", userId);
         saveCollectRequest.execute();
         saveCollectRequest.handler = new SaveCollectHandler(this);
     }
 
-    public final void requestCollectList(int i, int j, int k, String s, String s1)
+    public final void requestCollectList(int type, int pageSize, int page, String createTime, String userId)
     {
-        Context context1 = context;
         collectListRequest = new ApiRequest();
         collectListRequest.setBaseUrl((new StringBuilder("http://")).append(AppState.appsHost).append("/jkezapp/findCollectList?").toString());
-        String as[] = new String[1];
-        as[0] = "item";
-        collectListRequest.setValues(as);
-        String as1[] = new String[6];
-        as1[0] = "id";
-        as1[1] = "ktitle";
-        as1[2] = "ndate";
-        as1[3] = "kid";
-        as1[4] = "knhit";
-        as1[5] = "imgUrl";
-        collectListRequest.setKeys(as1);
+        String values[] = new String[1];
+        values[0] = "item";
+        collectListRequest.setValues(values);
+        String keys[] = new String[6];
+        keys[0] = "id";
+        keys[1] = "ktitle";
+        keys[2] = "ndate";
+        keys[3] = "kid";
+        keys[4] = "knhit";
+        keys[5] = "imgUrl";
+        collectListRequest.setKeys(keys);
         collectListRequest.setToken("success");
         collectListRequest.clearParams();
-        collectListRequest.addParam("type", (new StringBuilder()).append(String.valueOf(i)).toString());
-        collectListRequest.addParam("page", (new StringBuilder()).append(String.valueOf(k)).toString());
+        collectListRequest.addParam("type", (new StringBuilder()).append(String.valueOf(type)).toString());
+        collectListRequest.addParam("page", (new StringBuilder()).append(String.valueOf(page)).toString());
         collectListRequest.addParam("size", (new StringBuilder()).append(String.valueOf(20)).toString());
-        collectListRequest.addParam("createTime", s);
-        collectListRequest.addParam("userId", s1);
+        collectListRequest.addParam("createTime", createTime);
+        collectListRequest.addParam("userId", userId);
         collectListRequest.execute();
-        collectListRequest.handler = new CollectListHandler(this, i);
+        collectListRequest.handler = new CollectListHandler(this, type);
     }
 
-    public final void setDeleteListener(ListItemCallback listitemcallback)
+    public final void setDeleteListener(ListItemCallback listener)
     {
-        deleteListener = listitemcallback;
+        deleteListener = listener;
     }
 
-    public final void setListListener(ResultListener resultlistener)
+    public final void setListListener(ResultListener listener)
     {
-        listListener = resultlistener;
+        listListener = listener;
     }
 
-    public final void setImageListener(ImageCallback imagecallback)
+    public final void setImageListener(ImageCallback listener)
     {
-        imageListener = imagecallback;
+        imageListener = listener;
     }
 
-    public final void setDetailListener(DetailCallback detailcallback)
+    public final void setDetailListener(DetailCallback listener)
     {
-        detailListener = detailcallback;
+        detailListener = listener;
     }
 
-    public final void setSaveListener(SaveResultCallback saveresultcallback)
+    public final void setSaveListener(SaveResultCallback listener)
     {
-        saveListener = saveresultcallback;
+        saveListener = listener;
     }
 
-    public final void setCollectListListener(ResultListener resultlistener)
+    public final void setCollectListListener(ResultListener listener)
     {
-        collectListListener = resultlistener;
+        collectListListener = listener;
     }
 
     com.c.a.a.a.a_2 parser;
