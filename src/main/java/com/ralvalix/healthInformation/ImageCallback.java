@@ -7,45 +7,35 @@ import com.ralvalix.db.HealthCollect;
 public class ImageCallback
 {
 
-    ImageCallback(HealthInfoManager healthinfomanager, int i, int j, String s)
+    ImageCallback(HealthInfoManager owner, int type, int position, String path)
     {
-        owner = healthinfomanager;
-        type = i;
-        position = j;
-        path = s;
+        this.owner = owner;
+        this.type = type;
+        this.position = position;
+        this.path = path;
     }
 
-    public void onImageResult(int i, Bitmap bitmap)
+    public void onImageResult(int status, Bitmap bitmap)
     {
-        if (i == 1)
+        if (status == 1)
         {
-            Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
             if (type == 0)
             {
-                HealthInfoManager healthinfomanager = owner;
-                int k = position;
-                String s = path;
-                HealthInfoManager manager = owner;
-                HealthCollect healthcollect = HealthInfoManager.updateTypeImage(healthinfomanager, k, s, HealthInfoManager.bitmapToBase64(bitmap1));
+                HealthCollect healthcollect = HealthInfoManager.updateTypeImage(owner, position, path, HealthInfoManager.bitmapToBase64(scaled));
                 owner.syncHealthRecord(healthcollect);
             } else
             {
-                HealthInfoManager healthinfomanager1 = owner;
-                int l = position;
-                String s1 = path;
-                HealthInfoManager manager1 = owner;
-                HealthCollect healthcollect1 = HealthInfoManager.updateCollectImage(healthinfomanager1, l, s1, HealthInfoManager.bitmapToBase64(bitmap1));
-                owner.updateHealthRow(healthcollect1);
+                HealthCollect healthcollect = HealthInfoManager.updateCollectImage(owner, position, path, HealthInfoManager.bitmapToBase64(scaled));
+                owner.updateHealthRow(healthcollect);
             }
             if (owner.updateCallback != null)
             {
-                DetailedInfoHelper detailedinfohelper = owner.updateCallback;
                 HealthInfoManager.clearUpdateCallback(owner, null);
             }
         } else
         if (owner.updateCallback != null)
         {
-            DetailedInfoHelper detailedinfohelper1 = owner.updateCallback;
             HealthInfoManager.clearUpdateCallback(owner, null);
         }
         if (bitmap != null)

@@ -8,15 +8,14 @@ import android.graphics.Bitmap;
 final class ImageLoadThread extends Thread
 {
 
-    ImageLoadThread(HealthInfoClient healthinfoclient, String s)
+    ImageLoadThread(HealthInfoClient client, String url)
     {
-        owner = healthinfoclient;
-        url = s;
+        owner = client;
+        this.url = url;
     }
 
     public final void run()
     {
-        HealthInfoClient healthinfoclient = owner;
         Bitmap bitmap = HealthInfoClient.loadBitmap(url);
         if (bitmap == null)
         {
