@@ -16,10 +16,10 @@ import java.util.List;
 final class CollectListHandler extends Handler
 {
 
-    CollectListHandler(HealthInfoClient healthinfoclient, int i)
+    CollectListHandler(HealthInfoClient client, int type)
     {
-        owner = healthinfoclient;
-        position = i;
+        owner = client;
+        this.type = type;
     }
 
     public final void handleMessage(Message message)
@@ -51,7 +51,7 @@ final class CollectListHandler extends Handler
                         com.c.a.a.a.a_2 parser = owner.parser;
                         healthcollect.setReadTimes(com.ralvalix.jkezt.utils.NumberUtils.parseInt(keyvaluestore.getValue("knhit")));
                         healthcollect.setImgUrl(keyvaluestore.getValue("imgUrl"));
-                        healthcollect.setType(position);
+                        healthcollect.setType(type);
                         arraylist.add(healthcollect);
                     }
 
@@ -82,7 +82,7 @@ final class CollectListHandler extends Handler
         }
         catch (Exception exception)
         {
-            String s = (new StringBuilder("getHealthCollectList Exception e ")).append(exception.toString()).toString();
+            String logText = (new StringBuilder("getHealthCollectList Exception e ")).append(exception.toString()).toString();
             ToastUtil.init();
             if (owner.collectListListener != null)
             {
@@ -93,5 +93,5 @@ final class CollectListHandler extends Handler
     }
 
     private HealthInfoClient owner;
-    private final int position;
+    private final int type;
 }

@@ -11,9 +11,9 @@ import com.ralvalix.app.ToastUtil;
 final class DeleteCollectHandler extends Handler
 {
 
-    DeleteCollectHandler(HealthInfoClient healthinfoclient)
+    DeleteCollectHandler(HealthInfoClient client)
     {
-        owner = healthinfoclient;
+        owner = client;
     }
 
     public final void handleMessage(Message message)
@@ -54,7 +54,7 @@ final class DeleteCollectHandler extends Handler
         }
         catch (Exception exception)
         {
-            String s = (new StringBuilder("HealtyDeleCollectData Exception e ")).append(exception.toString()).toString();
+            String logText = (new StringBuilder("HealtyDeleCollectData Exception e ")).append(exception.toString()).toString();
             ToastUtil.init();
             if (owner.deleteListener != null)
             {

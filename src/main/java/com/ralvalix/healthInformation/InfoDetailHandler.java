@@ -13,9 +13,9 @@ import com.ralvalix.xmlparse.KeyValueStore;
 final class InfoDetailHandler extends Handler
 {
 
-    InfoDetailHandler(HealthInfoClient healthinfoclient)
+    InfoDetailHandler(HealthInfoClient client)
     {
-        owner = healthinfoclient;
+        owner = client;
     }
 
     public final void handleMessage(Message message)
@@ -42,10 +42,10 @@ final class InfoDetailHandler extends Handler
                 com.c.a.a.a.a_2 parser = owner.parser;
                 healthcollect.setReadTimes(com.ralvalix.jkezt.utils.NumberUtils.parseInt(keyvaluestore.getValue("knhit")));
                 healthcollect.setNdate(keyvaluestore.getValue("ndate"));
-                String s = keyvaluestore.getValue("kpath").replace("<![CDATA[", "").replace("]]>", "");
+                String shareUrl = keyvaluestore.getValue("kpath").replace("<![CDATA[", "").replace("]]>", "");
                 healthcollect.setSource(keyvaluestore.getValue("source"));
                 healthcollect.setAuthor(keyvaluestore.getValue("author"));
-                healthcollect.setShareUrl(s);
+                healthcollect.setShareUrl(shareUrl);
                 if (owner.detailListener != null)
                 {
                     owner.detailListener.onDetailResult(1, healthcollect);
@@ -69,7 +69,7 @@ final class InfoDetailHandler extends Handler
         }
         catch (Exception exception)
         {
-            String s1 = (new StringBuilder("HealthGetDetailedInformation Exception e ")).append(exception.toString()).toString();
+            String logText = (new StringBuilder("HealthGetDetailedInformation Exception e ")).append(exception.toString()).toString();
             ToastUtil.init();
             if (owner.detailListener != null)
             {

@@ -16,10 +16,10 @@ import java.util.List;
 final class InfoListHandler extends Handler
 {
 
-    InfoListHandler(HealthInfoClient healthinfoclient, int i)
+    InfoListHandler(HealthInfoClient client, int type)
     {
-        owner = healthinfoclient;
-        position = i;
+        owner = client;
+        this.type = type;
     }
 
     public final void handleMessage(Message message)
@@ -50,7 +50,7 @@ final class InfoListHandler extends Handler
                         com.c.a.a.a.a_2 parser = owner.parser;
                         healthcollect.setReadTimes(com.ralvalix.jkezt.utils.NumberUtils.parseInt(keyvaluestore.getValue("knhit")));
                         healthcollect.setImgUrl(keyvaluestore.getValue("imgUrl"));
-                        healthcollect.setType(position);
+                        healthcollect.setType(type);
                         arraylist.add(healthcollect);
                     }
 
@@ -81,7 +81,7 @@ final class InfoListHandler extends Handler
         }
         catch (Exception exception)
         {
-            String s = (new StringBuilder("HealthCheck Exception e ")).append(exception.toString()).toString();
+            String logText = (new StringBuilder("HealthCheck Exception e ")).append(exception.toString()).toString();
             ToastUtil.init();
             if (owner.listListener != null)
             {
@@ -92,5 +92,5 @@ final class InfoListHandler extends Handler
     }
 
     private HealthInfoClient owner;
-    private final int position;
+    private final int type;
 }

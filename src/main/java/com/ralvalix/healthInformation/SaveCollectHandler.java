@@ -12,9 +12,9 @@ import com.ralvalix.xmlparse.KeyValue;
 final class SaveCollectHandler extends Handler
 {
 
-    SaveCollectHandler(HealthInfoClient healthinfoclient)
+    SaveCollectHandler(HealthInfoClient client)
     {
-        owner = healthinfoclient;
+        owner = client;
     }
 
     public final void handleMessage(Message message)
@@ -56,7 +56,7 @@ final class SaveCollectHandler extends Handler
         }
         catch (Exception exception)
         {
-            String s = (new StringBuilder("HealtySaveCollectData Exception e ")).append(exception.toString()).toString();
+            String logText = (new StringBuilder("HealtySaveCollectData Exception e ")).append(exception.toString()).toString();
             ToastUtil.init();
             if (owner.saveListener != null)
             {
