@@ -5,25 +5,25 @@ import com.ralvalix.db.HealthCollect;
 public class DetailCallback
 {
 
-    DetailCallback(HealthInfoManager healthinfomanager, int i, int j, int k)
+    DetailCallback(HealthInfoManager owner, int type, int position, int id)
     {
-        owner = healthinfomanager;
-        type = i;
-        position = j;
-        id = k;
+        this.owner = owner;
+        this.type = type;
+        this.position = position;
+        this.id = id;
     }
 
-    public void onDetailResult(int i, Object obj)
+    public void onDetailResult(int status, Object result)
     {
-        if (i == 1)
+        if (status == 1)
         {
             if (type == 0)
             {
-                HealthInfoManager.updateTypeDetail(owner, position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)obj);
-                owner.syncHealthRecord((HealthCollect)obj);
+                HealthInfoManager.updateTypeDetail(owner, position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)result);
+                owner.syncHealthRecord((HealthCollect)result);
             } else
             {
-                HealthInfoManager.addToCollectList(owner, position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)obj);
+                HealthInfoManager.addToCollectList(owner, position, (new StringBuilder()).append(String.valueOf(id)).toString(), (HealthCollect)result);
             }
             if (owner.deleteCallback != null)
             {

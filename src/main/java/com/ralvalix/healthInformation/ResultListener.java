@@ -3,5 +3,5 @@ package com.ralvalix.healthInformation;
 public interface ResultListener
 {
 
-    public abstract void onResult(int i, Object obj);
+    public abstract void onResult(int cmd, Object data);
 }
