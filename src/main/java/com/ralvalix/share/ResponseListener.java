@@ -16,15 +16,15 @@ final class ResponseListener implements IUiListener {
 	public final void onCancel() {
 	}
 
-	public final void onComplete(Object obj) {
-		Message localMessage = new Message();
-		localMessage.obj = obj;
-		localMessage.what = 0;
-		Share.getUserInfoHandler().sendMessage(localMessage);
-		FigureLoader figureLoader = new FigureLoader(this, obj);
+	public final void onComplete(Object response) {
+		Message msg = new Message();
+		msg.obj = response;
+		msg.what = 0;
+		Share.getUserInfoHandler().sendMessage(msg);
+		FigureLoader figureLoader = new FigureLoader(this, response);
 		figureLoader.start();
 	}
 
-	public final void onError(UiError compat2) {
+	public final void onError(UiError error) {
 	}
 }

@@ -90,12 +90,12 @@ public class UserSetting extends Activity {
 		submitting = 0;
 		//如果没有从本地数据库中获取，使用默认值
 		RecordStore store = new RecordStore();
-		SessionRecord localRecord = store.findById(1);
+		SessionRecord record = store.findById(1);
 
-		if( localRecord != null ){
-			localRecord.setEnterScale(1);
+		if( record != null ){
+			record.setEnterScale(1);
 			AppState.loginState = 1;
-			store.update(localRecord);
+			store.update(record);
 		} else {
 			AppState.setDeviceName("演示用户");
 			AppState.setDeviceModel("1");
