@@ -13,16 +13,16 @@ import com.ralvalix.shareqq.ToastHelper;
  * the result to the user-info handler as message 1.
  */
 final class FigureLoader extends Thread {
-    private final Object obj;
+    private final Object rawResponse;
 
-    FigureLoader(ResponseListener responseListener, Object obj) {
+    FigureLoader(ResponseListener responseListener, Object rawResponse) {
         super();
-        this.obj = obj;
+        this.rawResponse = rawResponse;
     }
 
     @Override
     public final void run() {
-        JSONObject response = (JSONObject) this.obj;
+        JSONObject response = (JSONObject) this.rawResponse;
         // Presence is checked on figureurl, but the image is read from figureurl_qq_2. If that key
         // is missing, bitmap stays null and message 1 is still sent.
         if (response.has("figureurl")) {

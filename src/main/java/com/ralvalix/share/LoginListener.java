@@ -24,15 +24,15 @@ class LoginListener implements IUiListener {
 	 * A null response and an empty JSON object both count as failure. A non-empty object shows a
 	 * success toast, then calls onLoginSuccess.
 	 */
-	public void onComplete(Object obj) {
-		String tag = obj == null ? "登录失败" : "登录成功";
-		if (obj == null) {
+	public void onComplete(Object response) {
+		String tag = response == null ? "登录失败" : "登录成功";
+		if (response == null) {
 			ToastHelper.showResult(this.share, "返回为空", tag);
 		} else {
-			JSONObject jSONObject = (JSONObject) obj;
-			if (jSONObject == null || jSONObject.length() != 0) {
-				ToastHelper.showResult(this.share, obj.toString(), tag);
-				onLoginSuccess((JSONObject) obj);
+			JSONObject json = (JSONObject) response;
+			if (json == null || json.length() != 0) {
+				ToastHelper.showResult(this.share, response.toString(), tag);
+				onLoginSuccess((JSONObject) response);
 			} else {
 				ToastHelper.showResult(this.share, "返回为空", "登录失败");
 			}
@@ -42,8 +42,8 @@ class LoginListener implements IUiListener {
 	/**
 	 * Error and cancel both dismiss the progress indicator after their toast.
 	 */
-	public void onError(UiError compat2) {
-		ToastHelper.showToast(this.share, "onError: " + compat2.c);
+	public void onError(UiError error) {
+		ToastHelper.showToast(this.share, "onError: " + error.c);
 		ToastHelper.dismissProgress();
 	}
 
@@ -55,6 +55,6 @@ class LoginListener implements IUiListener {
 	/**
 	 * Hook for subclasses such as SwitchCallback; it does nothing here.
 	 */
-	protected void onLoginSuccess(JSONObject obj) {
+	protected void onLoginSuccess(JSONObject response) {
 	}
 }

@@ -21,11 +21,11 @@ final class ShareCallback2 implements IUiListener {
 		ToastHelper.showToast(this.activity, "分享取消");
 	}
 
-	public final void onComplete(Object obj) {
+	public final void onComplete(Object response) {
 		ToastHelper.showToast(this.activity, "分享成功");
 	}
 
-	public final void onError(UiError compat2) {
+	public final void onError(UiError error) {
 		ToastHelper.showToast(this.activity, "分享失败");
 	}
 }

@@ -22,11 +22,11 @@ final class ShareResultListener implements IUiListener {
         }
     }
 
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object response) {
         ToastHelper.showToast(this.activity, "发送成功");
     }
 
-    public final void onError(UiError compat2) {
+    public final void onError(UiError error) {
         ToastHelper.showToast(this.activity, "发送失败");
     }
 }
