@@ -7,7 +7,7 @@ package com.ralvalix.share;
 public class Action {
 
 
-	public Action(Share share2) {
+	public Action(Share share) {
 	}
 
 	public void onAction() {

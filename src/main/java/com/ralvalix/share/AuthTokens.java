@@ -29,11 +29,11 @@ public final class AuthTokens {
 	/**
 	 * Sets the access token.
 	 * 
-	 * @param accessToken1
+	 * @param accessToken
 	 *            the new access token
 	 */
-	public final void setAccessToken(String accessToken1) {
-		this.accessToken = accessToken1;
+	public final void setAccessToken(String accessToken) {
+		this.accessToken = accessToken;
 	}
 
 	/**
@@ -48,11 +48,11 @@ public final class AuthTokens {
 	/**
 	 * Sets the Open ID.
 	 * 
-	 * @param openId1
+	 * @param openId
 	 *            the new Open ID
 	 */
-	public final void setOpenId(String openId1) {
-		this.openId = openId1;
+	public final void setOpenId(String openId) {
+		this.openId = openId;
 	}
 
 	/**
@@ -68,11 +68,11 @@ public final class AuthTokens {
 	/**
 	 * Sets the expires in.
 	 * 
-	 * @param expiresIn1
+	 * @param expiresIn
 	 *            the new expires in
 	 */
-	public final void setExpiresIn(String expiresIn1) {
-		this.expiresIn = expiresIn1;
+	public final void setExpiresIn(String expiresIn) {
+		this.expiresIn = expiresIn;
 	}
 
 	/**
@@ -87,10 +87,10 @@ public final class AuthTokens {
 	/**
 	 * Sets the refresh token.
 	 * 
-	 * @param refreshToken1
+	 * @param refreshToken
 	 *            the new refresh token
 	 */
-	public final void setRefreshToken(String refreshToken1) {
-		this.refreshToken = refreshToken1;
+	public final void setRefreshToken(String refreshToken) {
+		this.refreshToken = refreshToken;
 	}
 }

@@ -47,8 +47,8 @@ final class UserNameCallback implements h {
             if(callbackListener!= null){
             	callbackListener.onAction();
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         
     }
