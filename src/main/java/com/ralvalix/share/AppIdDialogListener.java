@@ -8,24 +8,24 @@ import com.tencent.tauth.Tencent;
 final class AppIdDialogListener implements DialogInterface.OnClickListener {
 	private Share share;
 
-	AppIdDialogListener(Share mainActivity) {
-		this.share = mainActivity;
+	AppIdDialogListener(Share share) {
+		this.share = share;
 	}
 
 	/**
 	 * Only the positive button (-1) with non-blank input changes the app id. Every other case
 	 * keeps the default, and an instance is created either way.
 	 */
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// The id is reset on every click, so an earlier entry never carries over.
 		Share.sharedText = "YOUR_QQ_APP_ID";
-		switch (i) {
+		switch (which) {
 		// positive button: use the entered app id if there is one
 		case -1:
-			String stringBuilder = Share.getInputField(this.share).getText()
+			String appId = Share.getInputField(this.share).getText()
 					.toString().trim();
-			if (!TextUtils.isEmpty(stringBuilder)) {
-				Share.sharedText = stringBuilder;
+			if (!TextUtils.isEmpty(appId)) {
+				Share.sharedText = appId;
 			}
 			break;
 		default:
