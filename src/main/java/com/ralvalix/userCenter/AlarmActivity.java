@@ -213,10 +213,10 @@ public class AlarmActivity extends Activity {
 					return;
 				}
 
-			} catch (IOException e1) {
+			} catch (IOException e) {
 				// After a read failure colorNums stays 0, 0, 0: no slot is shown, but the ringtone
 				// below still plays.
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 
 		}
@@ -340,8 +340,8 @@ public class AlarmActivity extends Activity {
 					colorNums[2] = codec.b(time3Str);
 				}
 
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 		}
