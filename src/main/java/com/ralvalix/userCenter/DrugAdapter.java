@@ -352,14 +352,14 @@ public final class DrugAdapter extends BaseAdapter {
 	 * index is 1-based and valid from 1 to the string length; the char there is replaced.
 	 * replaceDigit("0000", 2, "1") gives "0100".
 	 */
-	private static String replaceDigit(String string1, int index,
+	private static String replaceDigit(String digits, int index,
 			String targetStr) throws Throwable {
 		String tempStr = null;
 		String tempStr2 = null;
 
 		try {
-			tempStr = string1.substring(0, index - 1);
-			tempStr2 = string1.substring(index, string1.length());
+			tempStr = digits.substring(0, index - 1);
+			tempStr2 = digits.substring(index, digits.length());
 		} catch (Exception e) {
 			throw new Throwable("替换的位数大于字符串的位数");
 		}

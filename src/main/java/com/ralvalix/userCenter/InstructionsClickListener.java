@@ -13,9 +13,9 @@ final class InstructionsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent i = new Intent(this.edit, User_Bs_Instructions.class);
+		Intent intent = new Intent(this.edit, User_Bs_Instructions.class);
 		// The single-top flag keeps repeated taps from stacking instruction screens.
-		i.setFlags(536870912);
-		this.edit.startActivity(i);
+		intent.setFlags(536870912);
+		this.edit.startActivity(intent);
 	}
 }
