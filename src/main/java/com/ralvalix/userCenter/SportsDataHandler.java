@@ -36,14 +36,14 @@ final class SportsDataHandler extends Handler {
 						// The header settings are applied before any sport entry is read.
 						if (i == 0) {
 							KeyValueStore mKeyValues = keyValuestores.get(0);
-							activity.pendingSetting1 = mKeyValues.getValue("id");
-							activity.pendingSetting2 = mKeyValues
+							activity.sportId = mKeyValues.getValue("id");
+							activity.sportPlanName = mKeyValues
 									.getValue("planName");
-							activity.pendingSetting3 = mKeyValues
+							activity.sportState = mKeyValues
 									.getValue("state");
-							activity.pendingSetting4 = mKeyValues
+							activity.sportCurFlag = mKeyValues
 									.getValue("curFlag");
-							activity.pendingSetting5 = mKeyValues
+							activity.sportPlanType = mKeyValues
 									.getValue("planType");
 							activity.applySportPlanToState();
 						}

@@ -63,11 +63,11 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     ApiRequest sportRequest;
     private SportPlanDao sportStore;
     private SportPlan sportRecord;
-    String pendingSetting1;
-    String pendingSetting2;
-    String pendingSetting3;
-    String pendingSetting4;
-    String pendingSetting5;
+    String sportId;
+    String sportPlanName;
+    String sportState;
+    String sportCurFlag;
+    String sportPlanType;
     private List cachedSports = null;
     private String[] itemMapKeys = { "mainimg", "maintext", "text",
             "clocktext" };
@@ -177,11 +177,11 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     }
 
     final void applySportPlanToState() {
-        AppState.setStartDate(this.pendingSetting1);
-        AppState.setEndDate(this.pendingSetting2);
-        AppState.setReportTitle(this.pendingSetting3);
-        AppState.setReportSummary(this.pendingSetting4);
-        AppState.setReportDetail(this.pendingSetting5);
+        AppState.setStartDate(this.sportId);
+        AppState.setEndDate(this.sportPlanName);
+        AppState.setReportTitle(this.sportState);
+        AppState.setReportSummary(this.sportCurFlag);
+        AppState.setReportDetail(this.sportPlanType);
     }
 
     private void requestDiet() {
