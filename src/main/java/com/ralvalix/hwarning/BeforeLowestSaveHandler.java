@@ -16,9 +16,9 @@ final class BeforeLowestSaveHandler extends Handler
 	{
 		this.listener = listener;
 	}
-	public void handleMessage(Message mag)
+	public void handleMessage(Message msg)
 	{
-		if (mag.arg1 == 0)
+		if (msg.arg1 == 0)
 		{
 			Toast.makeText(listener.activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25", Toast.LENGTH_SHORT)
 					.show();
