@@ -201,7 +201,7 @@ public class Share extends Activity {
 		
 		Log.i("sharebp", "============onCreate==================");
 		// appContext and instance must be set before anything that may post a toast.
-		appContext = (Context) this;
+		appContext = this;
 		
 		instance = this;
 		
