@@ -69,7 +69,7 @@ final class MaxweightSaveListener implements View.OnClickListener {
 						this.activity.profileData.addParam("cid",
 								this.activity.upperLimit + "");
 						this.activity.profileData.execute();
-						this.activity.profileData.handler = new MaxpcpResultHandler2(
+						this.activity.profileData.handler = new MaxweightResultHandler(
 								this);
 					}
 				}

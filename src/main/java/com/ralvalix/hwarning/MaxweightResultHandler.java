@@ -8,11 +8,11 @@ import com.ralvalix.db.HealthRecord2;
 import com.ralvalix.db.ScaleApplication;
 import com.ralvalix.db.WarningDao;
 
-final class MaxpcpResultHandler2 extends Handler
+final class MaxweightResultHandler extends Handler
 {
 	private MaxweightSaveListener owner;
 	
-	 MaxpcpResultHandler2(MaxweightSaveListener listener)
+	 MaxweightResultHandler(MaxweightSaveListener listener)
 	 {
 		    this.owner = listener;
 	 }
