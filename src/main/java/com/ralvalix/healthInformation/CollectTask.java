@@ -40,7 +40,7 @@ public class CollectTask extends android.support.v4.app.FragmentActivity {
     AppContext.getInstance();
     AppContext.reset();
     backButton = (TextView) findViewById(R.id.myBtnReturnRadio);
-    backButton.setOnClickListener(new FinishClickListener3(this));
+    backButton.setOnClickListener(new CollectFinishClickListener(this));
     // Tab order follows types 1 to 4: CollectMain, CollectBp, CollectBs, CollectHealth.
     tabs.add(new CollectMain(this));
     tabs.add(new CollectBp(this));

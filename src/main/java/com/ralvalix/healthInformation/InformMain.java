@@ -39,7 +39,7 @@ public class InformMain extends FragmentActivity
         selectedTab = getIntent().getIntExtra("num", 0);
         ((Button)findViewById(0x7f0601f0)).setOnClickListener(new StartCollectTaskListener(this));
         titleView = (TextView)findViewById(0x7f06013c);
-        titleView.setOnClickListener(new FinishClickListener2(this));
+        titleView.setOnClickListener(new InformFinishClickListener(this));
         AppState.symptomList = new ArrayList();
         AppState.noteList = new ArrayList();
         AppState.planList = new ArrayList();

@@ -2,9 +2,9 @@ package com.ralvalix.healthInformation;
 
 import android.view.View;
 
-final class FinishClickListener3 implements View.OnClickListener {
+final class CollectFinishClickListener implements View.OnClickListener {
 	
-	FinishClickListener3(CollectTask task) {
+	CollectFinishClickListener(CollectTask task) {
 		this.collectTask = task;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes InformMain, whichever view was clicked.
  */
-final class FinishClickListener2 implements View.OnClickListener {
+final class InformFinishClickListener implements View.OnClickListener {
 	private InformMain owner;
 
-	FinishClickListener2(InformMain owner) {
+	InformFinishClickListener(InformMain owner) {
 		this.owner = owner;
 	}
 
