@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Runs the share with the given bundle. ShareCallback2 reports the outcome as a toast on the
+ * Runs the share with the given bundle. ShareToastListener reports the outcome as a toast on the
  * activity.
  */
 final class AuthRunnable implements Runnable {
@@ -19,6 +19,6 @@ final class AuthRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.share.userInfoHelper.a(this.activity, this.bundle, new ShareCallback2(this, this.activity));
+		this.share.userInfoHelper.a(this.activity, this.bundle, new ShareToastListener(this, this.activity));
 	}
 }

@@ -10,10 +10,10 @@ import com.tencent.tauth.UiError;
  * Shows one toast per share outcome: cancel, complete or error. The runnable passed in is not
  * kept.
  */
-final class ShareCallback2 implements IUiListener {
+final class ShareToastListener implements IUiListener {
 	private final Activity activity;
 
-	ShareCallback2(AuthRunnable runnable, Activity activity) {
+	ShareToastListener(AuthRunnable runnable, Activity activity) {
 		this.activity = activity;
 	}
 
