@@ -38,12 +38,12 @@ final class BmrSaveHandler extends Handler {
                    HealthRecord2 r = warningDao.findWarning(1);
                    if(r!=null){
                       r.setId(1);
-                      r.setSpare17(listener.activity.savedPassword);
+                      r.setSpare17(listener.activity.inputText);
                       warningDao.updateWarning(r);
                    }else{
                      r = new HealthRecord2();
                      r.setId(1);
-                     r.setSpare17(listener.activity.savedPassword);
+                     r.setSpare17(listener.activity.inputText);
                      warningDao.insertWarning(r);
                    }
                    if(ScaleApplication.manager!=null){

@@ -25,14 +25,14 @@ final class BmrSaveListener implements View.OnClickListener{
         	  return;
           }
 
-            activity.savedPassword = activity.passwordEdit.getText().toString();   //修改的值
-            if(activity.savedPassword.equals("")||activity.savedPassword.equals("."))
+            activity.inputText = activity.input.getText().toString();   //修改的值
+            if(activity.inputText.equals("")||activity.inputText.equals("."))
         	{
         	  Toast.makeText(activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
         	   return;
         	}
             DateParser scaleTool = new DateParser();
-            float inputValue = scaleTool.parseFloat(activity.savedPassword);
+            float inputValue = scaleTool.parseFloat(activity.inputText);
            if(inputValue==AppState.fatRate)
           {
         	  Toast.makeText(activity, "请修改基础代谢率预警值", Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ final class BmrSaveListener implements View.OnClickListener{
           
             
     	   Bundle bundle = new Bundle();
-    	   bundle.putString("bmrReturn", activity.savedPassword);
+    	   bundle.putString("bmrReturn", activity.inputText);
           activity.setResult(11,activity.getIntent().putExtras(bundle)); 
 
    	activity.finish(); //结束当前的activity的生命周期
@@ -56,7 +56,7 @@ final class BmrSaveListener implements View.OnClickListener{
           activity.profileData.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/saveHealthSet");
           activity.profileData.setToken("success");
           activity.profileData.addParam("userid", AppState.accessToken);
-          activity.profileData.addParam("bmrVal", activity.savedPassword);
+          activity.profileData.addParam("bmrVal", activity.inputText);
           activity.profileData.addParam("lac", activity.lowerLimit+"");
           activity.profileData.addParam("cid", activity.upperLimit+"");
           activity.profileData.execute();

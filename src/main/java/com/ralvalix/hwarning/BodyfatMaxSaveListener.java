@@ -25,14 +25,14 @@ final class BodyfatMaxSaveListener implements View.OnClickListener{
        	 return;
          }
 
-           activity.savedPassword = activity.passwordEdit.getText().toString();   //返回的值
-           if(activity.savedPassword.equals("")||activity.savedPassword.equals("."))
+           activity.inputText = activity.input.getText().toString();   //返回的值
+           if(activity.inputText.equals("")||activity.inputText.equals("."))
        	{
        	  Toast.makeText(activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
        	   return;
        	}
            DateParser scaleTool = new DateParser();
-           float inputValue = scaleTool.parseFloat(activity.savedPassword);
+           float inputValue = scaleTool.parseFloat(activity.inputText);
            if(inputValue==AppState.diastolicValue)
           {
         	  Toast.makeText(activity, "请修改人体脂肪最大预警值", Toast.LENGTH_SHORT).show();
@@ -53,7 +53,7 @@ final class BodyfatMaxSaveListener implements View.OnClickListener{
        	}
  
   	   Bundle bundle = new Bundle();
-   	   bundle.putString("bodyfat_maxReturn", activity.savedPassword);
+   	   bundle.putString("bodyfat_maxReturn", activity.inputText);
          activity.setResult(1,activity.getIntent().putExtras(bundle)); 
 
   	activity.finish(); //结束当前的activity的生命周期
@@ -62,7 +62,7 @@ final class BodyfatMaxSaveListener implements View.OnClickListener{
          activity.profileData.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/jkezapp/saveHealthSet");
          activity.profileData.setToken("success");
          activity.profileData.addParam("userid", AppState.accessToken);
-         activity.profileData.addParam("fatMax", activity.savedPassword);
+         activity.profileData.addParam("fatMax", activity.inputText);
          activity.profileData.addParam("lac", activity.lowerLimit+"");
          activity.profileData.addParam("cid", activity.upperLimit+"");
          activity.profileData.execute();

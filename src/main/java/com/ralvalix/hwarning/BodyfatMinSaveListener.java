@@ -20,9 +20,9 @@ final class BodyfatMinSaveListener implements OnClickListener {
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.savedPassword = activity.passwordEdit.getText().toString();
-			if (!activity.savedPassword.equals("") && !activity.savedPassword.equals(".")) {
-				float temp = DateParser.parseFloat(activity.savedPassword);
+			activity.inputText = activity.input.getText().toString();
+			if (!activity.inputText.equals("") && !activity.inputText.equals(".")) {
+				float temp = DateParser.parseFloat(activity.inputText);
 				if (temp == AppState.systolicValue) {
 					Toast.makeText(activity, "请修改人体脂肪最小预警值", Toast.LENGTH_SHORT).show();
 				} else {
@@ -31,7 +31,7 @@ final class BodyfatMinSaveListener implements OnClickListener {
 					} else {
 						if (temp < AppState.diastolicValue) {
 							Bundle data = new Bundle();
-							data.putString("bodyfat_minReturn", activity.savedPassword);
+							data.putString("bodyfat_minReturn", activity.inputText);
 							activity.setResult(0, activity.getIntent().putExtras(data));
 							activity.finish();
 
@@ -40,7 +40,7 @@ final class BodyfatMinSaveListener implements OnClickListener {
 									+ "/jkezapp/saveHealthSet");
 							activity.profileData.setToken("success");
 							activity.profileData.addParam("userid", AppState.accessToken);
-							activity.profileData.addParam("fatMin", activity.savedPassword);
+							activity.profileData.addParam("fatMin", activity.inputText);
 							activity.profileData.addParam("lac", activity.lowerLimit + "");
 							activity.profileData.addParam("cid", activity.upperLimit + "");
 							activity.profileData.execute();

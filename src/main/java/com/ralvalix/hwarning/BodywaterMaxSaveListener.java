@@ -20,9 +20,9 @@ final class BodywaterMaxSaveListener implements OnClickListener {
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.savedPassword = activity.passwordEdit.getText().toString();
-			if (!activity.savedPassword.equals("") && !activity.savedPassword.equals(".")) {
-				float temp = DateParser.parseFloat(activity.savedPassword);
+			activity.inputText = activity.input.getText().toString();
+			if (!activity.inputText.equals("") && !activity.inputText.equals(".")) {
+				float temp = DateParser.parseFloat(activity.inputText);
 				if (temp == AppState.glucoseValue) {
 					Toast.makeText(activity, "请修改人体水分最大预警值", Toast.LENGTH_SHORT).show();
 				} else {
@@ -31,7 +31,7 @@ final class BodywaterMaxSaveListener implements OnClickListener {
 					} else {
 						if (temp > AppState.pulseValue) {
 							Bundle data = new Bundle();
-							data.putString("bodywater_maxReturn", activity.savedPassword);
+							data.putString("bodywater_maxReturn", activity.inputText);
 							activity.setResult(3, activity.getIntent().putExtras(data));
 							activity.finish();
 
@@ -40,7 +40,7 @@ final class BodywaterMaxSaveListener implements OnClickListener {
 									+ "/jkezapp/saveHealthSet");
 							activity.profileData.setToken("success");
 							activity.profileData.addParam("userid", AppState.accessToken);
-							activity.profileData.addParam("moiMax", activity.savedPassword);
+							activity.profileData.addParam("moiMax", activity.inputText);
 							activity.profileData.addParam("lac", activity.lowerLimit + "");
 							activity.profileData.addParam("cid", activity.upperLimit + "");
 							activity.profileData.execute();

@@ -20,9 +20,9 @@ final class BodywaterMinSaveListener implements OnClickListener {
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.savedPassword = activity.passwordEdit.getText().toString();
-			if (!activity.savedPassword.equals("") && !activity.savedPassword.equals(".")) {
-				float temp = DateParser.parseFloat(activity.savedPassword);
+			activity.inputText = activity.input.getText().toString();
+			if (!activity.inputText.equals("") && !activity.inputText.equals(".")) {
+				float temp = DateParser.parseFloat(activity.inputText);
 				if (temp == AppState.pulseValue) {
 					Toast.makeText(activity, "请修改人体水分最小预警值", Toast.LENGTH_SHORT).show();
 				} else {
@@ -31,7 +31,7 @@ final class BodywaterMinSaveListener implements OnClickListener {
 					} else {
 						if (temp < AppState.glucoseValue) {
 							Bundle data = new Bundle();
-							data.putString("bodywater_minReturn", activity.savedPassword);
+							data.putString("bodywater_minReturn", activity.inputText);
 							activity.setResult(2, activity.getIntent().putExtras(data));
 							activity.finish();
 
@@ -40,7 +40,7 @@ final class BodywaterMinSaveListener implements OnClickListener {
 									+ "/jkezapp/saveHealthSet");
 							activity.profileData.setToken("success");
 							activity.profileData.addParam("userid", AppState.accessToken);
-							activity.profileData.addParam("moiMin", activity.savedPassword);
+							activity.profileData.addParam("moiMin", activity.inputText);
 							activity.profileData.addParam("lac", activity.lowerLimit + "");
 							activity.profileData.addParam("cid", activity.upperLimit + "");
 							activity.profileData.execute();

@@ -20,9 +20,9 @@ final class BoneSaveListener implements OnClickListener {
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.savedPassword = activity.passwordEdit.getText().toString();
-			if (!activity.savedPassword.equals("") && !activity.savedPassword.equals(".")) {
-				float temp = DateParser.parseFloat(activity.savedPassword);
+			activity.inputText = activity.input.getText().toString();
+			if (!activity.inputText.equals("") && !activity.inputText.equals(".")) {
+				float temp = DateParser.parseFloat(activity.inputText);
 				if (temp == AppState.waterRate) {
 					Toast.makeText(activity, "请修改骨骼预警值", Toast.LENGTH_SHORT).show();
 				} else {
@@ -30,7 +30,7 @@ final class BoneSaveListener implements OnClickListener {
 						Toast.makeText(activity, "请输入0到100之间的数字", Toast.LENGTH_SHORT).show();
 					} else {
 						Bundle data = new Bundle();
-						data.putString("boneReturn", activity.savedPassword);
+						data.putString("boneReturn", activity.inputText);
 						activity.setResult(10, activity.getIntent().putExtras(data));
 						activity.finish();
 
@@ -39,7 +39,7 @@ final class BoneSaveListener implements OnClickListener {
 								+ "/jkezapp/saveHealthSet");
 						activity.profileData.setToken("success");
 						activity.profileData.addParam("userid", AppState.accessToken);
-						activity.profileData.addParam("skeVal", activity.savedPassword);
+						activity.profileData.addParam("skeVal", activity.inputText);
 						activity.profileData.addParam("lac", activity.lowerLimit + "");
 						activity.profileData.addParam("cid", activity.upperLimit + "");
 						activity.profileData.execute();

@@ -29,12 +29,12 @@ final class EmptyMaxResultHandler extends Handler {
 					HealthRecord2 warning = warningDao.findWarning(1);
 					if (warning != null) {
 						warning.setId(1);
-						warning.setReadTimes(this.listener.activity.savedPassword);
+						warning.setReadTimes(this.listener.activity.inputText);
 						warningDao.updateWarning(warning);
 					} else {
 						HealthRecord2 warning1 = new HealthRecord2();
 						warning1.setId(1);
-						warning1.setReadTimes(this.listener.activity.savedPassword);
+						warning1.setReadTimes(this.listener.activity.inputText);
 						warningDao.insertWarning(warning1);
 					}
 					if (ScaleApplication.manager != null) {

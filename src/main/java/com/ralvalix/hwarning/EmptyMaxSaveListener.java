@@ -20,9 +20,9 @@ final class EmptyMaxSaveListener implements OnClickListener {
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.savedPassword = activity.passwordEdit.getText().toString();
-			if (!activity.savedPassword.equals("") && !activity.savedPassword.equals(".")) {
-				float temp = DateParser.parseFloat(activity.savedPassword);
+			activity.inputText = activity.input.getText().toString();
+			if (!activity.inputText.equals("") && !activity.inputText.equals(".")) {
+				float temp = DateParser.parseFloat(activity.inputText);
 				if (temp == AppState.highGlucose) {
 					Toast.makeText(activity, "请修改凌晨最大预警值", Toast.LENGTH_SHORT).show();
 				} else {
@@ -31,7 +31,7 @@ final class EmptyMaxSaveListener implements OnClickListener {
 					} else {
 						if (temp > AppState.lowGlucose) {
 							Bundle data = new Bundle();
-							data.putString("empty_highestReturn", activity.savedPassword);
+							data.putString("empty_highestReturn", activity.inputText);
 							activity.setResult(1, activity.getIntent().putExtras(data));
 							activity.finish();
 							activity.profileData = new ApiRequest();
@@ -39,7 +39,7 @@ final class EmptyMaxSaveListener implements OnClickListener {
 									+ "/jkezapp/saveHealthSet");
 							activity.profileData.setToken("success");
 							activity.profileData.addParam("userid", AppState.accessToken);
-							activity.profileData.addParam("morningMaxBds", activity.savedPassword);
+							activity.profileData.addParam("morningMaxBds", activity.inputText);
 							activity.profileData.addParam("lac", activity.lowerLimit + "");
 							activity.profileData.addParam("cid", activity.upperLimit + "");
 							activity.profileData.execute();

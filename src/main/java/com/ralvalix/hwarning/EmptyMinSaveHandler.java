@@ -39,7 +39,7 @@ final class EmptyMinSaveHandler extends Handler
 					{
 						HealthRecord2 HealthRecord22 = new HealthRecord2();
 						HealthRecord22.setId(1);
-						HealthRecord22.setIfCollect(listener.activity.savedPassword);
+						HealthRecord22.setIfCollect(listener.activity.inputText);
 						warningDao.insertWarning(HealthRecord22);
 						if (ScaleApplication.manager != null)
 						{
@@ -48,7 +48,7 @@ final class EmptyMinSaveHandler extends Handler
 					}else
 					{
 						HealthRecord21.setId(1);
-						HealthRecord21.setIfCollect(listener.activity.savedPassword);
+						HealthRecord21.setIfCollect(listener.activity.inputText);
 						warningDao.updateWarning(HealthRecord21);
 						if (ScaleApplication.manager != null)
 						{

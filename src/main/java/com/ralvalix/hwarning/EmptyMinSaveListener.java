@@ -24,12 +24,12 @@ final class EmptyMinSaveListener implements View.OnClickListener
             Toast.makeText(activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.savedPassword = activity.passwordEdit.getText().toString();
-        if ((activity.savedPassword.equals("")) || (activity.savedPassword.equals("."))) {
+        activity.inputText = activity.input.getText().toString();
+        if ((activity.inputText.equals("")) || (activity.inputText.equals("."))) {
             Toast.makeText(activity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u636e", Toast.LENGTH_SHORT).show();
             return;
         }
-        float f = new DateParser().parseFloat(activity.savedPassword);
+        float f = new DateParser().parseFloat(activity.inputText);
  //当前空腹最小预警值是最小预警值时
         if (f == AppState.lowGlucose) {
             Toast.makeText(activity, "\u8bf7\u4fee\u6539\u51cc\u6668\u6700\u5c0f\u9884\u8b66\u503c", Toast.LENGTH_SHORT).show();
@@ -47,7 +47,7 @@ final class EmptyMinSaveListener implements View.OnClickListener
         }
 //关闭当前窗口
         Bundle bundle = new Bundle();
-        bundle.putString("empty_lowestReturn",activity.savedPassword);
+        bundle.putString("empty_lowestReturn",activity.inputText);
         activity.setResult(0,activity.getIntent().putExtras(bundle));
         activity.finish();
 //传当前空腹最小预警值到web端
@@ -56,7 +56,7 @@ final class EmptyMinSaveListener implements View.OnClickListener
         activity.profileData.setToken("success");
         activity.profileData.addParam("userid", AppState.accessToken);
         
-        activity.profileData.addParam("morningMinBds", activity.savedPassword);
+        activity.profileData.addParam("morningMinBds", activity.inputText);
         activity.profileData.addParam("lac", new StringBuilder(String.valueOf(activity.lowerLimit)).toString());
         activity.profileData.addParam("cid", new StringBuilder(String.valueOf(activity.upperLimit)).toString());
         activity.profileData.execute();

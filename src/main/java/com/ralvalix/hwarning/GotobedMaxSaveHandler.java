@@ -37,7 +37,7 @@ final class GotobedMaxSaveHandler extends Handler
 					{
 						HealthRecord2 HealthRecord22 = new HealthRecord2();
 						HealthRecord22.setId(1);
-						HealthRecord22.setShareUrl(listener.activity.savedPassword);
+						HealthRecord22.setShareUrl(listener.activity.inputText);
 						warningDao.insertWarning(HealthRecord22);
 						if (ScaleApplication.manager != null)
 						{
@@ -46,7 +46,7 @@ final class GotobedMaxSaveHandler extends Handler
 					}else
 					{
 						HealthRecord21.setId(1);
-						HealthRecord21.setShareUrl(listener.activity.savedPassword);
+						HealthRecord21.setShareUrl(listener.activity.inputText);
 						warningDao.updateWarning(HealthRecord21);
 						if (ScaleApplication.manager != null)
 						{

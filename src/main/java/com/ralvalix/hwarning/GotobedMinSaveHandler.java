@@ -39,7 +39,7 @@ final class GotobedMinSaveHandler extends Handler
 					{
 						HealthRecord2 HealthRecord22 = new HealthRecord2();
 						HealthRecord22.setId(1);
-						HealthRecord22.setSource(listener.activity.savedPassword);
+						HealthRecord22.setSource(listener.activity.inputText);
 						warningDao.insertWarning(HealthRecord22);
 						if (ScaleApplication.manager != null)
 						{
@@ -48,7 +48,7 @@ final class GotobedMinSaveHandler extends Handler
 					}else
 					{
 						HealthRecord21.setId(1);
-						HealthRecord21.setSource(listener.activity.savedPassword);
+						HealthRecord21.setSource(listener.activity.inputText);
 						warningDao.updateWarning(HealthRecord21);
 						if (ScaleApplication.manager != null)
 						{

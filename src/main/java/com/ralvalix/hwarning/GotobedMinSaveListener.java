@@ -22,12 +22,12 @@ final class GotobedMinSaveListener implements View.OnClickListener
             Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", Toast.LENGTH_SHORT).show();
             return;
         }
-        this.activity.savedPassword = this.activity.passwordEdit.getText().toString();
-        if ((this.activity.savedPassword.equals("")) || (this.activity.savedPassword.equals("."))) {
+        this.activity.inputText = this.activity.input.getText().toString();
+        if ((this.activity.inputText.equals("")) || (this.activity.inputText.equals("."))) {
             Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u636e", Toast.LENGTH_SHORT).show();
             return;
         }
-        float f = new DateParser().parseFloat(this.activity.savedPassword);
+        float f = new DateParser().parseFloat(this.activity.inputText);
 //当前睡前最小预警值是最小预警值时
         if (f == AppState.lowGlucosePost) {
             Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u7761\u524d\u6700\u5c0f\u9884\u8b66\u503c", Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ final class GotobedMinSaveListener implements View.OnClickListener
         }
 //关闭当前窗口
         Bundle bundle = new Bundle();
-        bundle.putString("gotobed_lowestReturn",this.activity.savedPassword);
+        bundle.putString("gotobed_lowestReturn",this.activity.inputText);
         this.activity.setResult(6, this.activity.getIntent().putExtras(bundle));
         this.activity.finish();
 //传当前睡前最小预警值到web端。
@@ -53,7 +53,7 @@ final class GotobedMinSaveListener implements View.OnClickListener
         this.activity.profileData.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort + "/jkezapp/saveHealthSet");
         this.activity.profileData.setToken("success");
         this.activity.profileData.addParam("userid", AppState.accessToken);
-        this.activity.profileData.addParam("qnMinBds", this.activity.savedPassword);
+        this.activity.profileData.addParam("qnMinBds", this.activity.inputText);
         this.activity.profileData.addParam("lac", new StringBuilder(String.valueOf(this.activity.lowerLimit)).toString());
         this.activity.profileData.addParam("cid", new StringBuilder(String.valueOf(this.activity.upperLimit)).toString());
         this.activity.profileData.execute();

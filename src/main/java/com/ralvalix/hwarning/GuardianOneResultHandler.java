@@ -38,12 +38,12 @@ final class GuardianOneResultHandler extends Handler {
 					HealthRecord2 record = WarningDao.findWarning(1);
 					if (record != null) {
 						record.setId(1);
-						record.setAuthor(host.activity.savedPassword);
+						record.setAuthor(host.activity.inputText);
 						WarningDao.updateWarning(record);
 					} else {
 						record = new HealthRecord2();
 						record.setId(1);
-						record.setAuthor(host.activity.savedPassword);
+						record.setAuthor(host.activity.inputText);
 						WarningDao.insertWarning(record);
 					}
 					if (ScaleApplication.manager != null) {

@@ -24,23 +24,23 @@ final class GuardianOneSaveListener implements View.OnClickListener
             Toast.makeText(this.activity, "\u8bf7\u8fde\u63a5\u7f51\u7edc\u8fdb\u884c\u64cd\u4f5c", Toast.LENGTH_SHORT).show();
             return;
         }
-        this.activity.savedPassword = this.activity.passwordEdit.getText().toString();
-        if(this.activity.savedPassword.equals(""))
+        this.activity.inputText = this.activity.input.getText().toString();
+        if(this.activity.inputText.equals(""))
         {
-            this.activity.savedPassword = "null";
+            this.activity.inputText = "null";
         }
-        if(this.activity.savedPassword.equals(AppState.targetUrl))
+        if(this.activity.inputText.equals(AppState.targetUrl))
         {
             Toast.makeText(this.activity, "\u8bf7\u4fee\u6539\u76d1\u62a4\u4eba1\u53f7\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
         String number;
-        if(this.activity.savedPassword == "null")
+        if(this.activity.inputText == "null")
         {
             number = "";
         } else
         {
-            number = this.activity.savedPassword;
+            number = this.activity.inputText;
         }
         Bundle bundle = new Bundle();
         bundle.putString("guardian_oneReturn", number);
@@ -51,7 +51,7 @@ final class GuardianOneSaveListener implements View.OnClickListener
         this.activity.profileData.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort + "/jkezapp/saveHealthSet");
         this.activity.profileData.setToken("success");
         this.activity.profileData.addParam("userid", AppState.accessToken);
-        this.activity.profileData.addParam("doctortel", this.activity.savedPassword);
+        this.activity.profileData.addParam("doctortel", this.activity.inputText);
         this.activity.profileData.addParam("lac", new StringBuilder(String.valueOf(this.activity.lowerLimit)).toString());
         this.activity.profileData.addParam("cid", new StringBuilder(String.valueOf(this.activity.upperLimit)).toString());
         this.activity.profileData.execute();

@@ -39,12 +39,12 @@ final class GuardianThreeResultHandler extends Handler {
                HealthRecord2 record = WarningDao.findWarning(1);
                if (record != null) {
                   record.setId(1);
-                  record.setSpare2(listener.activity.savedPassword);
+                  record.setSpare2(listener.activity.inputText);
                   WarningDao.updateWarning(record);
                } else {
                   record = new HealthRecord2();
                   record.setId(1);
-                  record.setSpare2(listener.activity.savedPassword);
+                  record.setSpare2(listener.activity.inputText);
                   WarningDao.insertWarning(record);
                }
                if (ScaleApplication.manager != null) {

@@ -23,20 +23,20 @@ final class GuardianThreeSaveListener implements View.OnClickListener {
 					.show();
 		} else {
 			// 获取用户输入
-			this.activity.savedPassword = this.activity.passwordEdit.getText()
+			this.activity.inputText = this.activity.input.getText()
 					.toString();
 			// 什么都没有输入
-			if (this.activity.savedPassword.equals("")) {
-				this.activity.savedPassword = "null";
+			if (this.activity.inputText.equals("")) {
+				this.activity.inputText = "null";
 			}
-			if (this.activity.savedPassword.equals(AppState.versionUrl)) {
+			if (this.activity.inputText.equals(AppState.versionUrl)) {
 				Toast.makeText(this.activity, "请修改监护人3号码", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 
 				// 若无输入，返回空字符串
-				String returnWeight = this.activity.savedPassword == "null" ? ""
-						: this.activity.savedPassword;
+				String returnWeight = this.activity.inputText == "null" ? ""
+						: this.activity.inputText;
 				Bundle bundle3 = new Bundle();
 				bundle3.putString("guardian_threeReturn", returnWeight);
 				this.activity.setResult(0x02,
@@ -52,7 +52,7 @@ final class GuardianThreeSaveListener implements View.OnClickListener {
 				this.activity.profileData
 						.addParam("userid", AppState.accessToken);
 				this.activity.profileData.addParam("friendtel",
-						this.activity.savedPassword);
+						this.activity.inputText);
 				this.activity.profileData.addParam("lac",
 						this.activity.lowerLimit + "");
 				this.activity.profileData.addParam("cid",

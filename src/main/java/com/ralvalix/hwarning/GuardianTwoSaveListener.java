@@ -23,20 +23,20 @@ final class GuardianTwoSaveListener implements View.OnClickListener {
 					.show();
 		} else {
 			// 获取用户输入
-			this.activity.savedPassword = this.activity.passwordEdit.getText()
+			this.activity.inputText = this.activity.input.getText()
 					.toString();
 			// 什么都没有输入
-			if (this.activity.savedPassword.equals("")) {
-				this.activity.savedPassword = "null";
+			if (this.activity.inputText.equals("")) {
+				this.activity.inputText = "null";
 			}
-			if (this.activity.savedPassword.equals(AppState.uploadUrl)) {
+			if (this.activity.inputText.equals(AppState.uploadUrl)) {
 				Toast.makeText(this.activity, "请修改监护人2号码", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 
 				// 若无输入，返回空字符串
-				String returnWeight = this.activity.savedPassword == "null" ? ""
-						: this.activity.savedPassword;
+				String returnWeight = this.activity.inputText == "null" ? ""
+						: this.activity.inputText;
 				Bundle bundle3 = new Bundle();
 				bundle3.putString("guardian_twoReturn", returnWeight);
 				this.activity.setResult(0x01,
@@ -52,7 +52,7 @@ final class GuardianTwoSaveListener implements View.OnClickListener {
 				this.activity.profileData
 						.addParam("userid", AppState.accessToken);
 				this.activity.profileData.addParam("familytel",
-						this.activity.savedPassword);
+						this.activity.inputText);
 				this.activity.profileData.addParam("lac",
 						this.activity.lowerLimit + "");
 				this.activity.profileData.addParam("cid",

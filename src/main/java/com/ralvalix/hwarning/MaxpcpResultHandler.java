@@ -37,12 +37,12 @@ final class MaxpcpResultHandler extends Handler {
 					HealthRecord2 record = WarningDao.findWarning(1);
 					if (record != null) {
 						record.setId(1);
-						record.setIdStr(listener.activity.savedPassword);
+						record.setIdStr(listener.activity.inputText);
 						WarningDao.updateWarning(record);
 					} else {
 						record = new HealthRecord2();
 						record.setId(1);
-						record.setIdStr(listener.activity.savedPassword);
+						record.setIdStr(listener.activity.inputText);
 						WarningDao.insertWarning(record);
 					}
 					if (ScaleApplication.manager != null) {

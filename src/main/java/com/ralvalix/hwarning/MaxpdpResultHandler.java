@@ -40,12 +40,12 @@ final class MaxpdpResultHandler extends Handler {
                HealthRecord2 record = WarningDao.findWarning(1);
                if (record != null) {
                   record.setId(1);
-                  record.setKContent(listener.activity.savedPassword);
+                  record.setKContent(listener.activity.inputText);
                   WarningDao.updateWarning(record);
                } else {
                   record = new HealthRecord2();
                   record.setId(1);
-                  record.setKContent(listener.activity.savedPassword);
+                  record.setKContent(listener.activity.inputText);
                   WarningDao.insertWarning(record);
                }
                if (ScaleApplication.manager != null) {

@@ -24,16 +24,16 @@ final class MaxpdpSaveListener implements View.OnClickListener {
                   .show();
       } else {
          // 获取用户输入
-         this.activity.savedPassword = this.activity.passwordEdit.getText()
+         this.activity.inputText = this.activity.input.getText()
                   .toString();
          // 什么都没有输入
-         if (this.activity.savedPassword.equals("")) {
+         if (this.activity.inputText.equals("")) {
             Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT)
                      .show();
          } else {
 
             new DateParser();
-            int returnWeight = DateParser.parseInt(this.activity.savedPassword);
+            int returnWeight = DateParser.parseInt(this.activity.inputText);
             if (returnWeight == AppState.warnSysLimit) {
                Toast.makeText(this.activity, "请修改低压最大预警值", Toast.LENGTH_SHORT)
                         .show();
@@ -46,7 +46,7 @@ final class MaxpdpSaveListener implements View.OnClickListener {
                            Toast.LENGTH_SHORT).show();
                } else {
                   Bundle bundle = new Bundle();
-                  bundle.putString("maxpdpReturn", this.activity.savedPassword);
+                  bundle.putString("maxpdpReturn", this.activity.inputText);
                   this.activity.setResult(0x02,
                            this.activity.getIntent().putExtras(bundle));
                   this.activity.finish();
@@ -60,7 +60,7 @@ final class MaxpdpSaveListener implements View.OnClickListener {
                   this.activity.profileData.addParam("userid",
                            AppState.accessToken);
                   this.activity.profileData.addParam("maxpdp",
-                           this.activity.savedPassword);
+                           this.activity.inputText);
                   this.activity.profileData.addParam("lac",
                            this.activity.lowerLimit + "");
                   this.activity.profileData.addParam("cid",

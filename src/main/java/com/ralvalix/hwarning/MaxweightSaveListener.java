@@ -24,17 +24,17 @@ final class MaxweightSaveListener implements View.OnClickListener {
 					.show();
 		} else {
 			// 获取用户输入
-			this.activity.savedPassword = this.activity.passwordEdit.getText()
+			this.activity.inputText = this.activity.input.getText()
 					.toString();
 			// 什么都没有输入
-			if (this.activity.savedPassword.equals("")
-					|| this.activity.savedPassword.equals(".")) {
+			if (this.activity.inputText.equals("")
+					|| this.activity.inputText.equals(".")) {
 				Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				new DateParser();
 				float returnWeight = DateParser
-						.parseFloat(this.activity.savedPassword);
+						.parseFloat(this.activity.inputText);
 				if (returnWeight == DateParser.parseFloat(AppState.currentHeight)) { // 若当前输入等于限定值，
 					Toast.makeText(this.activity, "请修改体重最大预警值",
 							Toast.LENGTH_SHORT).show();
@@ -49,7 +49,7 @@ final class MaxweightSaveListener implements View.OnClickListener {
 					} else {
 						Bundle bundle = new Bundle();
 						bundle.putString("maxweightReturn",
-								this.activity.savedPassword);
+								this.activity.inputText);
 						this.activity.setResult(0x00, this.activity.getIntent()
 								.putExtras(bundle));
 						this.activity.finish();
@@ -63,7 +63,7 @@ final class MaxweightSaveListener implements View.OnClickListener {
 						this.activity.profileData.addParam("userid",
 								AppState.accessToken);
 						this.activity.profileData.addParam("maxWeight",
-								this.activity.savedPassword);
+								this.activity.inputText);
 						this.activity.profileData.addParam("lac",
 								this.activity.lowerLimit + "");
 						this.activity.profileData.addParam("cid",

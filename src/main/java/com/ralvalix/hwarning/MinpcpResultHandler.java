@@ -36,12 +36,12 @@ final class MinpcpResultHandler extends Handler
 					HealthRecord2 record = dao.findWarning(1);
 					if(record != null){
 						record.setId(1);
-						record.setKTitle(this.owner.activity.savedPassword);
+						record.setKTitle(this.owner.activity.inputText);
 						dao.updateWarning(record);
 					}else{
 						record = new HealthRecord2();
 						record.setId(1);
-						record.setKTitle(this.owner.activity.savedPassword);
+						record.setKTitle(this.owner.activity.inputText);
 						dao.insertWarning(record);	
 					}
 					if(ScaleApplication.manager != null){

@@ -23,9 +23,9 @@ final class MinpcpSaveListener implements View.OnClickListener
     		Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
     		return;
     	} 
-		activity.savedPassword = activity.passwordEdit.getText().toString();
+		activity.inputText = activity.input.getText().toString();
 		
-		if (activity.savedPassword.equals("")) 
+		if (activity.inputText.equals("")) 
 		{
 			Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			return;
@@ -33,7 +33,7 @@ final class MinpcpSaveListener implements View.OnClickListener
 		else
 		{
 			DateParser parser = new DateParser();
-			int p = parser.parseInt(activity.savedPassword);
+			int p = parser.parseInt(activity.inputText);
 			if (p == AppState.highDiaLimit)
 	 		{
 	 			Toast.makeText(activity, "请修改高压最小预警值", Toast.LENGTH_SHORT).show();
@@ -51,14 +51,14 @@ final class MinpcpSaveListener implements View.OnClickListener
 			else
 			{
 				Bundle data = new Bundle();
-				data.putString("minpcpReturn", activity.savedPassword);
+				data.putString("minpcpReturn", activity.inputText);
 				activity.setResult(1, activity.getIntent().putExtras(data));
 				activity.finish();
 				activity.profileData=new ApiRequest();
 				activity.profileData.setBaseUrl("http://" + AppState.appsHost+AppState.serverPort+ "/jkezapp/saveHealthSet");
 				activity.profileData.setToken("success");
 				activity.profileData.addParam("userid", AppState.accessToken);
-				activity.profileData.addParam("minpcp", activity.savedPassword);
+				activity.profileData.addParam("minpcp", activity.inputText);
 				activity.profileData.addParam("lac", String.valueOf(activity.lowerLimit));
 				activity.profileData.addParam("cid", String.valueOf(activity.upperLimit));
 				activity.profileData.execute();

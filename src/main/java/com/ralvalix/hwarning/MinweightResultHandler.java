@@ -34,12 +34,12 @@ final class MinweightResultHandler extends Handler
 					HealthRecord2 record = dao.findWarning(1);
 					if(record != null){
 						record.setId(1);
-						record.setSpare5(this.owner.activity.savedPassword);
+						record.setSpare5(this.owner.activity.inputText);
 						dao.updateWarning(record);
 					}else{
 						record = new HealthRecord2();
 						record.setId(1);
-						record.setSpare5(this.owner.activity.savedPassword);
+						record.setSpare5(this.owner.activity.inputText);
 						dao.insertWarning(record);	
 					}
 					if(ScaleApplication.manager != null){

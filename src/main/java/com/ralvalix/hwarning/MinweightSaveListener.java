@@ -23,9 +23,9 @@ final class MinweightSaveListener implements View.OnClickListener
     		Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
     		return;
     	} 
-		activity.savedPassword = activity.passwordEdit.getText().toString();
+		activity.inputText = activity.input.getText().toString();
 		
-		if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) 
+		if (activity.inputText.equals("") || activity.inputText.equals(".")) 
 		{
 			Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			return;
@@ -33,7 +33,7 @@ final class MinweightSaveListener implements View.OnClickListener
 		else
 		{
 			DateParser parser = new DateParser();
-			float minweight = parser.parseFloat(activity.savedPassword);
+			float minweight = parser.parseFloat(activity.inputText);
 			float currentWeight = parser.parseFloat(AppState.currentWeight);
 			if (minweight == currentWeight)
 	 		{
@@ -52,14 +52,14 @@ final class MinweightSaveListener implements View.OnClickListener
 			else
 			{
 				Bundle data = new Bundle();
-				data.putString("minweightReturn", activity.savedPassword);
+				data.putString("minweightReturn", activity.inputText);
 				activity.setResult(1, activity.getIntent().putExtras(data));
 				activity.finish();
 				activity.profileData=new ApiRequest();
 				activity.profileData.setBaseUrl("http://" + AppState.appsHost+AppState.serverPort+ "/jkezapp/saveHealthSet");
 				activity.profileData.setToken("success");
 				activity.profileData.addParam("userid", AppState.accessToken);
-				activity.profileData.addParam("minWeight", activity.savedPassword);
+				activity.profileData.addParam("minWeight", activity.inputText);
 				activity.profileData.addParam("lac", String.valueOf(activity.lowerLimit));
 				activity.profileData.addParam("cid", String.valueOf(activity.upperLimit));
 				activity.profileData.execute();

@@ -23,8 +23,8 @@ final class MuscleBaseSaveListener implements View.OnClickListener
     		Toast.makeText(this.activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
     		return;
     	} 
-		activity.savedPassword = activity.passwordEdit.getText().toString();
-		if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) 
+		activity.inputText = activity.input.getText().toString();
+		if (activity.inputText.equals("") || activity.inputText.equals(".")) 
 		{
 			Toast.makeText(this.activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			return;
@@ -32,7 +32,7 @@ final class MuscleBaseSaveListener implements View.OnClickListener
 		else
 		{
 			DateParser parser = new DateParser();
-			float muscle_base = parser.parseFloat(activity.savedPassword);
+			float muscle_base = parser.parseFloat(activity.inputText);
 			if (muscle_base == AppState.bmiValue)
 	 		{
 	 			Toast.makeText(activity, "请修改肌肉含量基数预警值", Toast.LENGTH_SHORT).show();
@@ -45,14 +45,14 @@ final class MuscleBaseSaveListener implements View.OnClickListener
 			else
 			{
 				Bundle data = new Bundle();
-				data.putString("muscle_baseReturn", activity.savedPassword);
+				data.putString("muscle_baseReturn", activity.inputText);
 				activity.setResult(6, activity.getIntent().putExtras(data));
 				activity.finish();
 				activity.profileData=new ApiRequest();
 				activity.profileData.setBaseUrl("http://" + AppState.appsHost+AppState.serverPort+ "/jkezapp/saveHealthSet");
 				activity.profileData.setToken("success");
 				activity.profileData.addParam("userid", AppState.accessToken);
-				activity.profileData.addParam("muscleVal", activity.savedPassword);
+				activity.profileData.addParam("muscleVal", activity.inputText);
 				activity.profileData.addParam("lac", String.valueOf(activity.lowerLimit));
 				activity.profileData.addParam("cid", String.valueOf(activity.upperLimit));
 				activity.profileData.execute();

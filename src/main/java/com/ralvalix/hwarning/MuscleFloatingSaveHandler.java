@@ -28,12 +28,12 @@ final class MuscleFloatingSaveHandler extends Handler {
 					HealthRecord2 warning = warningDao.findWarning((1));
 					if (warning != null) {
 						warning.setId(1);
-						warning.setSpare13(saveListener.activity.savedPassword);
+						warning.setSpare13(saveListener.activity.inputText);
 						warningDao.updateWarning(warning);
 					}else {
 						warning = new HealthRecord2();
 						warning.setId(1);
-						warning.setSpare13(saveListener.activity.savedPassword);
+						warning.setSpare13(saveListener.activity.inputText);
 						warningDao.insertWarning(warning);
 					}
 					if (ScaleApplication.manager!=null) {

@@ -21,19 +21,19 @@ final class MuscleFloatingSaveListener implements View.OnClickListener {
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(network)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.savedPassword = activity.passwordEdit.getText().toString();
-			if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) {
+			activity.inputText = activity.input.getText().toString();
+			if (activity.inputText.equals("") || activity.inputText.equals(".")) {
 				Toast.makeText(activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			}else {
 				DateParser converter = new DateParser();
-				float value = converter.toFloat(activity.savedPassword);
+				float value = converter.toFloat(activity.inputText);
 				if (value==AppState.bodyFat) {
 					Toast.makeText(activity, "请修改肌肉含量上下浮动值", Toast.LENGTH_SHORT).show();
 				}else if (value==0 ||value>100) {
 					Toast.makeText(activity, "请输入0到100之间的数字", Toast.LENGTH_SHORT).show();
 				}else {
 					Bundle bundle = new Bundle();
-					bundle.putString("muscle_floatingReturn", activity.savedPassword);
+					bundle.putString("muscle_floatingReturn", activity.inputText);
 					activity.setResult(7, activity.getIntent().putExtras(bundle));
 					activity.finish();
 					
@@ -42,7 +42,7 @@ final class MuscleFloatingSaveListener implements View.OnClickListener {
 					
 					activity.profileData.setToken("success");
 					activity.profileData.addParam("userid", AppState.accessToken);
-					activity.profileData.addParam("muscleGap", activity.savedPassword);
+					activity.profileData.addParam("muscleGap", activity.inputText);
 					activity.profileData.addParam("lac",new StringBuilder(String.valueOf(activity.lowerLimit)).toString());
 					activity.profileData.addParam("cid",new StringBuilder(String.valueOf(activity.upperLimit)).toString());
 					activity.profileData.execute();

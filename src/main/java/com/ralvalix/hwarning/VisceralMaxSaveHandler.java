@@ -26,12 +26,12 @@ final class VisceralMaxSaveHandler extends Handler {
 					HealthRecord2 warning = warningDao.findWarning((1));
 					if (warning != null) {
 						warning.setId(Integer.valueOf(1));
-						warning.setSpare10(saveListener.activity.savedPassword);
+						warning.setSpare10(saveListener.activity.inputText);
 						warningDao.updateWarning(warning);
 					}else {
 						warning = new HealthRecord2();
 						warning.setId(Integer.valueOf(1));
-						warning.setSpare10(saveListener.activity.savedPassword);
+						warning.setSpare10(saveListener.activity.inputText);
 						warningDao.insertWarning(warning);
 					}
 					if (ScaleApplication.manager!=null) {

@@ -21,12 +21,12 @@ final class VisceralMaxSaveListener implements View.OnClickListener {
 		if (!com.ralvalix.jkezt.utils.NetworkUtils.isNetworkAvailable(network)) {
 			Toast.makeText(activity, "请连接网络进行操作", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.savedPassword = activity.passwordEdit.getText().toString();
-			if (activity.savedPassword.equals("") || activity.savedPassword.equals(".")) {
+			activity.inputText = activity.input.getText().toString();
+			if (activity.inputText.equals("") || activity.inputText.equals(".")) {
 				Toast.makeText(activity, "请输入有效数据", Toast.LENGTH_SHORT).show();
 			}else {
 				DateParser converter = new DateParser();
-				float value = converter.toFloat(activity.savedPassword);
+				float value = converter.toFloat(activity.inputText);
 				if (value == AppState.weightValue) {
 					Toast.makeText(activity, "请修改内脏脂肪最大预警值", Toast.LENGTH_SHORT).show();
 				}else if (value==0 ||value>100) {
@@ -36,7 +36,7 @@ final class VisceralMaxSaveListener implements View.OnClickListener {
 						Toast.makeText(activity, "请输入大于内脏脂肪最小值的数字", Toast.LENGTH_SHORT).show();	
 					}else {
 						Bundle bundle = new Bundle();
-						bundle.putString("visceral_maxReturn", activity.savedPassword);
+						bundle.putString("visceral_maxReturn", activity.inputText);
 						activity.setResult(5, activity.getIntent().putExtras(bundle));
 						activity.finish();
 						
@@ -45,7 +45,7 @@ final class VisceralMaxSaveListener implements View.OnClickListener {
 						
 						activity.profileData.setToken("success");
 						activity.profileData.addParam("userid", AppState.accessToken);
-						activity.profileData.addParam("vFatMax", activity.savedPassword);
+						activity.profileData.addParam("vFatMax", activity.inputText);
 						activity.profileData.addParam("lac",new StringBuilder(String.valueOf(activity.lowerLimit)).toString());
 						activity.profileData.addParam("cid",new StringBuilder(String.valueOf(activity.upperLimit)).toString());
 						activity.profileData.execute();

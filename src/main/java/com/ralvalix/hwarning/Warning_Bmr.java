@@ -20,10 +20,10 @@ public class Warning_Bmr extends Activity {
 	private String logTag = "Warning_bmr";
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -40,10 +40,10 @@ public class Warning_Bmr extends Activity {
 			lowerLimit = settings.getLac();
 			upperLimit = settings.getCid();
 			confirmButton = (Button) findViewById(R.id.confirm_ok);
-			passwordEdit = (EditText) findViewById(R.id.bmr_text);
+			input = (EditText) findViewById(R.id.bmr_text);
 
-			savedPassword = this.getIntent().getExtras().getString("bmrPass");
-			passwordEdit.setText(savedPassword);
+			inputText = this.getIntent().getExtras().getString("bmrPass");
+			input.setText(inputText);
 
 			confirmButton.setOnClickListener(new BmrSaveListener(this));
 			((TextView) findViewById(R.id.confirm_close))

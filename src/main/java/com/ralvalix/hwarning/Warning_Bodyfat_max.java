@@ -20,10 +20,10 @@ public class Warning_Bodyfat_max extends Activity {
 	private String logTag = "Warning_Bodyfat_max";
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -42,11 +42,11 @@ public class Warning_Bodyfat_max extends Activity {
 			upperLimit = settings.getCid();
 			confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-			passwordEdit = (EditText) findViewById(R.id.bodyfat_max_text);
+			input = (EditText) findViewById(R.id.bodyfat_max_text);
 
-			savedPassword = this.getIntent().getExtras()
+			inputText = this.getIntent().getExtras()
 					.getString("bodyfat_maxPass");
-			passwordEdit.setText(savedPassword);
+			input.setText(inputText);
 
 			confirmButton
 					.setOnClickListener(new BodyfatMaxSaveListener(this));

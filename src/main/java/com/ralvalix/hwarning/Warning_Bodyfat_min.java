@@ -20,10 +20,10 @@ public class Warning_Bodyfat_min extends Activity {
 	private String logTag = "Warning_Bodyfat_min";
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -43,11 +43,11 @@ public class Warning_Bodyfat_min extends Activity {
 			upperLimit = settings.getCid();
 			confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-			passwordEdit = (EditText) findViewById(R.id.bodyfat_min_text);
+			input = (EditText) findViewById(R.id.bodyfat_min_text);
 
-			savedPassword = this.getIntent().getExtras()
+			inputText = this.getIntent().getExtras()
 					.getString("bodyfat_minPass");
-			passwordEdit.setText(savedPassword);
+			input.setText(inputText);
 
 			confirmButton
 					.setOnClickListener(new BodyfatMinSaveListener(this));

@@ -20,10 +20,10 @@ public class Warning_Bone extends Activity {
 	private String logTag = "Warning_Bone";
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -41,13 +41,13 @@ public class Warning_Bone extends Activity {
 			upperLimit = settings.getCid();
 			confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-			passwordEdit = (EditText) findViewById(R.id.bone_text);
+			input = (EditText) findViewById(R.id.bone_text);
 
 			// getExtras() returns null when the intent carries no extras. The resulting exception
 			// is caught below and closes the screen.
-			savedPassword = this.getIntent().getExtras()
+			inputText = this.getIntent().getExtras()
 					.getString("bonePass");
-			passwordEdit.setText(savedPassword);
+			input.setText(inputText);
 
 			confirmButton.setOnClickListener(new BoneSaveListener(this));
 			((TextView) findViewById(R.id.confirm_close))

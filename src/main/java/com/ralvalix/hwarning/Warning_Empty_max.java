@@ -17,10 +17,10 @@ import com.ralvalix.http.ApiRequest;
 public class Warning_Empty_max extends Activity {
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -37,13 +37,13 @@ public class Warning_Empty_max extends Activity {
 		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-		passwordEdit = (EditText) findViewById(R.id.empty_max_text);
+		input = (EditText) findViewById(R.id.empty_max_text);
 
 		// Nothing here catches exceptions. The intent must carry extras, or getExtras() returns
 		// null and onCreate throws. The key says "highest" while the view is empty_max_text.
-		savedPassword = this.getIntent().getExtras()
+		inputText = this.getIntent().getExtras()
 				.getString("empty_highestPass");
-		passwordEdit.setText(savedPassword);
+		input.setText(inputText);
 
 		confirmButton.setOnClickListener(new EmptyMaxSaveListener(this));
 		((TextView) findViewById(R.id.confirm_close))

@@ -17,10 +17,10 @@ import com.ralvalix.http.ApiRequest;
 public class Warning_Gotobed_max extends Activity {
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -37,13 +37,13 @@ public class Warning_Gotobed_max extends Activity {
 		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-		passwordEdit = (EditText) findViewById(R.id.gotobed_max_text);
+		input = (EditText) findViewById(R.id.gotobed_max_text);
 
 		// The key says "highest" although the view is gotobed_max_text, so senders must use this
 		// exact key. Missing extras make getExtras() return null and throw here.
-		savedPassword = this.getIntent().getExtras()
+		inputText = this.getIntent().getExtras()
 				.getString("gotobed_highestPass");
-		passwordEdit.setText(savedPassword);
+		input.setText(inputText);
 
 		confirmButton.setOnClickListener(new GotobedMaxSaveListener(this));
 		((TextView) findViewById(R.id.confirm_close))

@@ -17,10 +17,10 @@ import com.ralvalix.http.ApiRequest;
 public class Warning_Guardian_one extends Activity {
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -37,17 +37,17 @@ public class Warning_Guardian_one extends Activity {
 		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-		passwordEdit = (EditText) findViewById(R.id.guardian_one_text);
+		input = (EditText) findViewById(R.id.guardian_one_text);
 
 		// The extra must be present and non-null, because equals is called on it directly and a
 		// null value throws. The intent must also carry extras at all.
-		savedPassword = this.getIntent().getExtras()
+		inputText = this.getIntent().getExtras()
 				.getString("guardian_onePass");
 		// a stored "null" text means no value was set
-		if (savedPassword.equals("null")) {
-			passwordEdit.setText("");
+		if (inputText.equals("null")) {
+			input.setText("");
 		} else {
-			passwordEdit.setText(savedPassword);
+			input.setText(inputText);
 		}
 
 		confirmButton.setOnClickListener(new GuardianOneSaveListener(this));

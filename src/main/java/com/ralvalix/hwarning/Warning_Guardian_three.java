@@ -17,10 +17,10 @@ import com.ralvalix.http.ApiRequest;
 public class Warning_Guardian_three extends Activity {
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -37,13 +37,13 @@ public class Warning_Guardian_three extends Activity {
 		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-		passwordEdit = (EditText) findViewById(R.id.guardian_three_text);
+		input = (EditText) findViewById(R.id.guardian_three_text);
 
 		// Whatever text arrives is shown as is, including the literal "null". The intent must
 		// carry extras, or getExtras() returns null and this throws.
-		savedPassword = this.getIntent().getExtras()
+		inputText = this.getIntent().getExtras()
 				.getString("guardian_threePass");
-		passwordEdit.setText(savedPassword);
+		input.setText(inputText);
 
 		confirmButton.setOnClickListener(new GuardianThreeSaveListener(this));
 		((TextView) findViewById(R.id.confirm_close))

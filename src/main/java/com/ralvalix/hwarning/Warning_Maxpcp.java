@@ -17,10 +17,10 @@ import com.ralvalix.http.ApiRequest;
 public class Warning_Maxpcp extends Activity {
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -37,13 +37,13 @@ public class Warning_Maxpcp extends Activity {
 		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-		passwordEdit = (EditText) findViewById(R.id.maxpcp_text);
+		input = (EditText) findViewById(R.id.maxpcp_text);
 
 		// No handler surrounds this code. An intent without extras makes getExtras() return null,
 		// and onCreate throws.
-		savedPassword = this.getIntent().getExtras()
+		inputText = this.getIntent().getExtras()
 				.getString("maxpcpPass");
-		passwordEdit.setText(savedPassword);
+		input.setText(inputText);
 
 		confirmButton.setOnClickListener(new MaxpcpSaveListener(this));
 		((TextView) findViewById(R.id.confirm_close))

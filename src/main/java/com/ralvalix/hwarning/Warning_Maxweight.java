@@ -17,10 +17,10 @@ import com.ralvalix.http.ApiRequest;
 public class Warning_Maxweight extends Activity {
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -39,11 +39,11 @@ public class Warning_Maxweight extends Activity {
 		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-		passwordEdit = (EditText) findViewById(R.id.maxweight_text);
+		input = (EditText) findViewById(R.id.maxweight_text);
 
-		savedPassword = this.getIntent().getExtras()
+		inputText = this.getIntent().getExtras()
 				.getString("maxweightPass");
-		passwordEdit.setText(savedPassword);
+		input.setText(inputText);
 
 		confirmButton.setOnClickListener(new MaxweightSaveListener(this));
 		((TextView) findViewById(R.id.confirm_close))

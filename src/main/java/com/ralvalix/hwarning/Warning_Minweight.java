@@ -17,10 +17,10 @@ import com.ralvalix.http.ApiRequest;
 public class Warning_Minweight extends Activity {
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -39,11 +39,11 @@ public class Warning_Minweight extends Activity {
 		upperLimit = settings.getCid();
 		confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-		passwordEdit = (EditText) findViewById(R.id.minweight_text);
+		input = (EditText) findViewById(R.id.minweight_text);
 
-		savedPassword = this.getIntent().getExtras()
+		inputText = this.getIntent().getExtras()
 				.getString("minweightPass");
-		passwordEdit.setText(savedPassword);
+		input.setText(inputText);
 
 		confirmButton.setOnClickListener(new MinweightSaveListener(this));
 		((TextView) findViewById(R.id.confirm_close))

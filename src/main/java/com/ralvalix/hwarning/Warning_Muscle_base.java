@@ -20,10 +20,10 @@ public class Warning_Muscle_base extends Activity {
 	private String logTag = "Warning_Muscle_base";
 
 	private Button confirmButton;
-	EditText passwordEdit;
+	EditText input;
 	int lowerLimit = 0;
 	int upperLimit = 0;
-	String savedPassword;
+	String inputText;
 	ApiRequest profileData;
 	private PhoneInfo settings;
 
@@ -41,11 +41,11 @@ public class Warning_Muscle_base extends Activity {
 			upperLimit = settings.getCid();
 			confirmButton = (Button) findViewById(R.id.confirm_ok);
 
-			passwordEdit = (EditText) findViewById(R.id.muscle_base_text);
+			input = (EditText) findViewById(R.id.muscle_base_text);
 
-			savedPassword = this.getIntent().getExtras()
+			inputText = this.getIntent().getExtras()
 					.getString("muscle_basePass");
-			passwordEdit.setText(savedPassword);
+			input.setText(inputText);
 
 			confirmButton
 					.setOnClickListener(new MuscleBaseSaveListener(this));
