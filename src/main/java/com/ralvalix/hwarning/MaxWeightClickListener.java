@@ -14,9 +14,9 @@ final class MaxWeightClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(owner, Warning_Maxweight.class);
-		owner.heightValue = owner.heightText.getText().toString();
+		owner.maxWeightValue = owner.maxWeightText.getText().toString();
 		Bundle b = new Bundle();
-		b.putString("maxweightPass", owner.heightValue);
+		b.putString("maxweightPass", owner.maxWeightValue);
 		i.putExtras(b);
 		owner.startActivityForResult(i, 0);
 	}

@@ -14,9 +14,9 @@ final class MinWeightClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent i = new Intent(owner, Warning_Minweight.class);
-		owner.weightValue = owner.weightText.getText().toString();
+		owner.minWeightValue = owner.minWeightText.getText().toString();
 		Bundle b = new Bundle();
-		b.putString("minweightPass", owner.weightValue);
+		b.putString("minweightPass", owner.minWeightValue);
 		i.putExtras(b);
 		owner.startActivityForResult(i, 1);
 	}

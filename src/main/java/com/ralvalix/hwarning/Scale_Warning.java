@@ -15,10 +15,10 @@ import com.ralvalix.app2.AppContext;
  * 体重最大/最小值设置界面
  */
 public class Scale_Warning extends Activity {
-	String heightValue;
-	TextView heightText;
-	String weightValue;
-	TextView weightText;
+	String maxWeightValue;
+	TextView maxWeightText;
+	String minWeightValue;
+	TextView minWeightText;
 
 	private DateParser dateParser = new DateParser();
 
@@ -29,14 +29,14 @@ public class Scale_Warning extends Activity {
 			Bundle extras = data.getExtras();
 			switch (requestCode) {
 			case 0:
-				heightValue = extras.getString("maxweightReturn");
-				heightText.setText(heightValue);
-				AppState.setCurrentHeight(heightValue);
+				maxWeightValue = extras.getString("maxweightReturn");
+				maxWeightText.setText(maxWeightValue);
+				AppState.setCurrentHeight(maxWeightValue);
 				break;
 			case 1:
-				weightValue = extras.getString("minweightReturn");
-				weightText.setText(weightValue);
-				AppState.setCurrentWeight(weightValue);
+				minWeightValue = extras.getString("minweightReturn");
+				minWeightText.setText(minWeightValue);
+				AppState.setCurrentWeight(minWeightValue);
 				break;
 			default:
 				break;
@@ -51,18 +51,18 @@ public class Scale_Warning extends Activity {
 
 		AppContext.getInstance();
 		AppContext.reset();
-		heightText = ((TextView) findViewById(R.id.scale_maxweight));
-		weightText = ((TextView) findViewById(R.id.scale_minweight));
+		maxWeightText = ((TextView) findViewById(R.id.scale_maxweight));
+		minWeightText = ((TextView) findViewById(R.id.scale_minweight));
 		if (0.0F == dateParser.parseFloat(AppState.currentHeight)) {
-			heightText.setText("");
+			maxWeightText.setText("");
 		} else {
-			heightText.setText(AppState.currentHeight);
+			maxWeightText.setText(AppState.currentHeight);
 		}
 
 		if (0.0F == dateParser.parseFloat(AppState.currentWeight)) {
-			weightText.setText("");
+			minWeightText.setText("");
 		} else {
-			weightText.setText(AppState.currentWeight);
+			minWeightText.setText(AppState.currentWeight);
 		}
 
 		((RelativeLayout) findViewById(R.id.scale_maxweightLayout))
