@@ -29,12 +29,12 @@ final class WarningSaveListener implements ConnectListener {
     final String value2;
     final WARNINGSETTYPE settingType;
 
-    WarningSaveListener(WarningSetManager paramuMan, WarningUploadListener paramParser, Context paramContext, String msg1, String msg2, WARNINGSETTYPE type) {
-        owner = paramuMan;
-        listener = paramParser;
-        context = paramContext;
-        value = msg1;
-        value2 = msg2;
+    WarningSaveListener(WarningSetManager manager, WarningUploadListener uploadListener, Context ctx, String newValue, String newValue2, WARNINGSETTYPE type) {
+        owner = manager;
+        listener = uploadListener;
+        context = ctx;
+        value = newValue;
+        value2 = newValue2;
         settingType = type;
     }
 
@@ -47,8 +47,8 @@ final class WarningSaveListener implements ConnectListener {
 
     @Override
     public void onFinish(ConnectStatus connectStatus, ResponseData responseData) {
-        String str = responseData.getCode();
-        if (str == null) {
+        String code = responseData.getCode();
+        if (code == null) {
             if (listener == null) {
                 return;
             }
@@ -56,197 +56,197 @@ final class WarningSaveListener implements ConnectListener {
             return;
         }
 
-        if (str.equals("200")) {
+        if (code.equals("200")) {
             // The server accepted the setting: store it in the preferences and in memory
             if (this.owner.prefs == null) {
                 this.owner.prefs = context.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
             }
-            SharedPreferences.Editor localEditor = this.owner.prefs.edit();
-            String paramConnectStatus = value;
-            if ("null".equals(paramConnectStatus)) {
-                paramConnectStatus = null;
+            SharedPreferences.Editor editor = this.owner.prefs.edit();
+            String storedValue = value;
+            if ("null".equals(storedValue)) {
+                storedValue = null;
             }
             if (WARNINGSETTYPE.TYPE_BPUPLOAD == settingType) {
-                int i = NumberUtils.parseInt(paramConnectStatus);
-                localEditor.putInt(BpKeys.UPLOAD_SWITCH, i);
+                int i = NumberUtils.parseInt(storedValue);
+                editor.putInt(BpKeys.UPLOAD_SWITCH, i);
                 GlobalConfig.userSession.bpSettings.setUploadEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_BPSMS == settingType) {
-                int i = NumberUtils.parseInt(paramConnectStatus);
-                localEditor.putInt(BpKeys.SMS_SWITCH, i);
+                int i = NumberUtils.parseInt(storedValue);
+                editor.putInt(BpKeys.SMS_SWITCH, i);
                 GlobalConfig.userSession.bpSettings.setSmsEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGSOSON == settingType) {
-                int i = NumberUtils.parseInt(paramConnectStatus);
-                localEditor.putInt(SgKeys.SOS_SWITCH, i);
+                int i = NumberUtils.parseInt(storedValue);
+                editor.putInt(SgKeys.SOS_SWITCH, i);
                 GlobalConfig.userSession.sosSettings.setSosEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGPOSON == settingType) {
-                int i = NumberUtils.parseInt(paramConnectStatus);
-                localEditor.putInt(SgKeys.POSITION_SWITCH, i);
+                int i = NumberUtils.parseInt(storedValue);
+                editor.putInt(SgKeys.POSITION_SWITCH, i);
                 GlobalConfig.userSession.sosSettings.setPositionEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGTRACKON == settingType) {
-                int i = NumberUtils.parseInt(paramConnectStatus);
-                localEditor.putInt(SgKeys.TRACK_SWITCH, i);
+                int i = NumberUtils.parseInt(storedValue);
+                editor.putInt(SgKeys.TRACK_SWITCH, i);
                 GlobalConfig.userSession.sosSettings.setTrackEnabled(i);
             } else if (WARNINGSETTYPE.TYPE_SGTRACKTIME == settingType) {
-                localEditor.putString(SgKeys.TRACK_INTERVAL, paramConnectStatus);
-                GlobalConfig.userSession.sosSettings.setTrackInterval(paramConnectStatus);
+                editor.putString(SgKeys.TRACK_INTERVAL, storedValue);
+                GlobalConfig.userSession.sosSettings.setTrackInterval(storedValue);
             } else if (WARNINGSETTYPE.TYPE_SGNUM1 == settingType) {
-                localEditor.putString(SgKeys.TEL1, paramConnectStatus);
-                GlobalConfig.userSession.sosSettings.setTel1(paramConnectStatus);
+                editor.putString(SgKeys.TEL1, storedValue);
+                GlobalConfig.userSession.sosSettings.setTel1(storedValue);
             } else if (WARNINGSETTYPE.TYPE_SGNUM2 == settingType) {
-                localEditor.putString(SgKeys.TEL2, paramConnectStatus);
-                GlobalConfig.userSession.sosSettings.setTel2(paramConnectStatus);
+                editor.putString(SgKeys.TEL2, storedValue);
+                GlobalConfig.userSession.sosSettings.setTel2(storedValue);
             } else if (WARNINGSETTYPE.TYPE_SGNUM3 == settingType) {
-                localEditor.putString(SgKeys.TEL3, paramConnectStatus);
-                GlobalConfig.userSession.sosSettings.setTel3(paramConnectStatus);
+                editor.putString(SgKeys.TEL3, storedValue);
+                GlobalConfig.userSession.sosSettings.setTel3(storedValue);
             } else if (WARNINGSETTYPE.TYPE_BPNUM1 == settingType) {
-                localEditor.putString(BpKeys.DOCTOR_TEL, paramConnectStatus);
-                GlobalConfig.userSession.bpSettings.setDoctorTel(paramConnectStatus);
+                editor.putString(BpKeys.DOCTOR_TEL, storedValue);
+                GlobalConfig.userSession.bpSettings.setDoctorTel(storedValue);
             } else if (WARNINGSETTYPE.TYPE_BPNUM2 == settingType) {
-                localEditor.putString(BpKeys.FAMILY_TEL, paramConnectStatus);
-                GlobalConfig.userSession.bpSettings.setFamilyTel(paramConnectStatus);
+                editor.putString(BpKeys.FAMILY_TEL, storedValue);
+                GlobalConfig.userSession.bpSettings.setFamilyTel(storedValue);
             } else if (WARNINGSETTYPE.TYPE_BPNUM3 == settingType) {
-                localEditor.putString(BpKeys.FRIEND_TEL, paramConnectStatus);
-                GlobalConfig.userSession.bpSettings.setFriendTel(paramConnectStatus);
+                editor.putString(BpKeys.FRIEND_TEL, storedValue);
+                GlobalConfig.userSession.bpSettings.setFriendTel(storedValue);
             } else if (WARNINGSETTYPE.TYPE_MAXBP == settingType) { // 血压
 
-                int i = NumberUtils.parseInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(storedValue);
                 int j = NumberUtils.parseInt(value2);
-                localEditor.putInt(BpRangeKeys.MAX_SYSTOLIC, i);
-                localEditor.putInt(BpRangeKeys.MAX_DIASTOLIC, j);
+                editor.putInt(BpRangeKeys.MAX_SYSTOLIC, i);
+                editor.putInt(BpRangeKeys.MAX_DIASTOLIC, j);
                 GlobalConfig.userSession.warningConfig.setMaxSystolic(i);
                 GlobalConfig.userSession.warningConfig.setMaxDiastolic(j);
             } else if (WARNINGSETTYPE.TYPE_MINBP == settingType) {
 
-                int i = NumberUtils.parseInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(storedValue);
                 int j = NumberUtils.parseInt(value2);
-                localEditor.putInt(BpRangeKeys.MIN_SYSTOLIC, i);
-                localEditor.putInt(BpRangeKeys.MIN_DIASTOLIC, j);
+                editor.putInt(BpRangeKeys.MIN_SYSTOLIC, i);
+                editor.putInt(BpRangeKeys.MIN_DIASTOLIC, j);
                 GlobalConfig.userSession.warningConfig.setMinSystolic(i);
                 GlobalConfig.userSession.warningConfig.setMinDiastolic(j);
             } else if (WARNINGSETTYPE.TYPE_BSEM == settingType) { // 血糖
 
-                float f = NumberUtils.parseFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(storedValue);
                 float f2 = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(BloodSugarKeys.MORNING_MAX, f);
-                localEditor.putFloat(BloodSugarKeys.MORNING_MIN, f2);
+                editor.putFloat(BloodSugarKeys.MORNING_MAX, f);
+                editor.putFloat(BloodSugarKeys.MORNING_MIN, f2);
                 GlobalConfig.userSession.bloodSugarLimits.setMorningMax(f);
                 GlobalConfig.userSession.bloodSugarLimits.setMorningMin(f2);
             } else if (WARNINGSETTYPE.TYPE_BSBM == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(storedValue);
                 float f2 = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(BloodSugarKeys.AC_MAX, f);
-                localEditor.putFloat(BloodSugarKeys.AC_MIN, f2);
+                editor.putFloat(BloodSugarKeys.AC_MAX, f);
+                editor.putFloat(BloodSugarKeys.AC_MIN, f2);
                 GlobalConfig.userSession.bloodSugarLimits.setAcMax(f);
                 GlobalConfig.userSession.bloodSugarLimits.setAcMin(f2);
             } else if (WARNINGSETTYPE.TYPE_BSAM == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
+                float f = NumberUtils.parseFloat(storedValue);
                 float f2 = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(BloodSugarKeys.PBG_MAX, f);
-                localEditor.putFloat(BloodSugarKeys.PBG_MIN, f2);
+                editor.putFloat(BloodSugarKeys.PBG_MAX, f);
+                editor.putFloat(BloodSugarKeys.PBG_MIN, f2);
                 GlobalConfig.userSession.bloodSugarLimits.setPbgMax(f);
                 GlobalConfig.userSession.bloodSugarLimits.setPbgMin(f2);
             } else if (WARNINGSETTYPE.TYPE_BSBS == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(BloodSugarKeys.QN_MAX, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(BloodSugarKeys.QN_MAX, f);
                 GlobalConfig.userSession.bloodSugarLimits.setQnMax(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(BloodSugarKeys.QN_MIN, f);
+                editor.putFloat(BloodSugarKeys.QN_MIN, f);
                 GlobalConfig.userSession.bloodSugarLimits.setQnMin(f);
             } else if (WARNINGSETTYPE.TYPE_WEIGHT == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(BodyCompKeys.MAX_WEIGHT, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(BodyCompKeys.MAX_WEIGHT, f);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxWeight(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(BodyCompKeys.MIN_WEIGHT, f);
+                editor.putFloat(BodyCompKeys.MIN_WEIGHT, f);
                 GlobalConfig.userSession.bodyRangeLimits.setMinWeight(f);
             } else if (WARNINGSETTYPE.TYPE_FAT == settingType) {
-                int i = (int) NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putInt(BodyCompKeys.MAX_FAT, i);
+                int i = (int) NumberUtils.parseFloat(storedValue);
+                editor.putInt(BodyCompKeys.MAX_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxFat(i);
                 i = (int) NumberUtils.parseFloat(value2);
-                localEditor.putInt(BodyCompKeys.MIN_FAT, i);
+                editor.putInt(BodyCompKeys.MIN_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMinFat(i);
             } else if (WARNINGSETTYPE.TYPE_INFAT == settingType) {
-                int i = (int) NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putInt(BodyCompKeys.MAX_VISCERAL_FAT, i);
+                int i = (int) NumberUtils.parseFloat(storedValue);
+                editor.putInt(BodyCompKeys.MAX_VISCERAL_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxVisceralFat(i);
                 i = (int) NumberUtils.parseFloat(value2);
-                localEditor.putInt(BodyCompKeys.MIN_VISCERAL_FAT, i);
+                editor.putInt(BodyCompKeys.MIN_VISCERAL_FAT, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMinVisceralFat(i);
             } else if (WARNINGSETTYPE.TYPE_WATER == settingType) {
-                int i = (int) NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putInt(BodyCompKeys.MAX_WATER, i);
+                int i = (int) NumberUtils.parseFloat(storedValue);
+                editor.putInt(BodyCompKeys.MAX_WATER, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMaxWater(i);
                 i = (int) NumberUtils.parseFloat(value2);
-                localEditor.putInt(BodyCompKeys.MIN_WATER, i);
+                editor.putInt(BodyCompKeys.MIN_WATER, i);
                 GlobalConfig.userSession.bodyRangeLimits.setMinWater(i);
             } else if (WARNINGSETTYPE.TYPE_HEART == settingType) {
-                int i = NumberUtils.parseInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(storedValue);
                 int j = NumberUtils.parseInt(value2);
-                localEditor.putInt(BpRangeKeys.MAX_HEART_RATE, i);
-                localEditor.putInt(BpRangeKeys.MIN_HEART_RATE, j);
+                editor.putInt(BpRangeKeys.MAX_HEART_RATE, i);
+                editor.putInt(BpRangeKeys.MIN_HEART_RATE, j);
                 GlobalConfig.userSession.warningConfig.setMaxHeartRate(i);
                 GlobalConfig.userSession.warningConfig.setMinHeartRate(j);
             } else if (WARNINGSETTYPE.TYPE_TPT == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(TptKeys.MAX_TPT, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(TptKeys.MAX_TPT, f);
                 GlobalConfig.userSession.tptLimits.setMaxTpt(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(TptKeys.MIN_TPT, f);
+                editor.putFloat(TptKeys.MIN_TPT, f);
                 GlobalConfig.userSession.tptLimits.setMinTpt(f);
             } else if (WARNINGSETTYPE.TYPE_UA == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(UaKeys.MAX_UA, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(UaKeys.MAX_UA, f);
                 GlobalConfig.userSession.uricAcidLimits.setMaxUa(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(UaKeys.MIN_UA, f);
+                editor.putFloat(UaKeys.MIN_UA, f);
                 GlobalConfig.userSession.uricAcidLimits.setMinUa(f);
             } else if (WARNINGSETTYPE.TYPE_CHOL == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(LipidKeys.MAX_TC, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(LipidKeys.MAX_TC, f);
                 GlobalConfig.userSession.lipidLimits.setMaxTc(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(LipidKeys.MIN_TC, f);
+                editor.putFloat(LipidKeys.MIN_TC, f);
                 GlobalConfig.userSession.lipidLimits.setMinTc(f);
             } else if (WARNINGSETTYPE.TYPE_HDL == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(LipidKeys.MAX_HDL, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(LipidKeys.MAX_HDL, f);
                 GlobalConfig.userSession.lipidLimits.setMaxHdl(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(LipidKeys.MIN_HDL, f);
+                editor.putFloat(LipidKeys.MIN_HDL, f);
                 GlobalConfig.userSession.lipidLimits.setMinHdl(f);
             } else if (WARNINGSETTYPE.TYPE_LDL == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(LipidKeys.MAX_LDL, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(LipidKeys.MAX_LDL, f);
                 GlobalConfig.userSession.lipidLimits.setMaxLdl(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(LipidKeys.MIN_LDL, f);
+                editor.putFloat(LipidKeys.MIN_LDL, f);
                 GlobalConfig.userSession.lipidLimits.setMinLdl(f);
             } else if (WARNINGSETTYPE.TYPE_TG == settingType) {
-                float f = NumberUtils.parseFloat(paramConnectStatus);
-                localEditor.putFloat(LipidKeys.MAX_TG, f);
+                float f = NumberUtils.parseFloat(storedValue);
+                editor.putFloat(LipidKeys.MAX_TG, f);
                 GlobalConfig.userSession.lipidLimits.setMaxTg(f);
                 f = NumberUtils.parseFloat(value2);
-                localEditor.putFloat(LipidKeys.MIN_TG, f);
+                editor.putFloat(LipidKeys.MIN_TG, f);
                 GlobalConfig.userSession.lipidLimits.setMinTg(f);
             } else if (WARNINGSETTYPE.TYPE_BO == settingType) {
                 // 血氧
-                int i = NumberUtils.parseInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(storedValue);
                 int j = NumberUtils.parseInt(value2);
                 GlobalConfig.userSession.oxygenPulseLimits.setMaxBloodOxygen(i);
                 GlobalConfig.userSession.oxygenPulseLimits.setMinBloodOxygen(j);
-                localEditor.putInt("bloodOxygenMaxKey", i);
-                localEditor.putInt("bloodOxygenMinKey", j);
+                editor.putInt("bloodOxygenMaxKey", i);
+                editor.putInt("bloodOxygenMinKey", j);
             } else if (WARNINGSETTYPE.TYPE_PULSE == settingType) {
                 // 脉率
-                int i = NumberUtils.parseInt(paramConnectStatus);
+                int i = NumberUtils.parseInt(storedValue);
                 int j = NumberUtils.parseInt(value2);
                 GlobalConfig.userSession.oxygenPulseLimits.setMaxPulseRate(i);
                 GlobalConfig.userSession.oxygenPulseLimits.setMinPulseRate(j);
-                localEditor.putInt("pulseRateMaxKey", i);
-                localEditor.putInt("pulseRateMinKey", j);
+                editor.putInt("pulseRateMaxKey", i);
+                editor.putInt("pulseRateMinKey", j);
             }
-            localEditor.commit();
+            editor.commit();
             if (listener == null) {
                 return;
             }
@@ -254,7 +254,7 @@ final class WarningSaveListener implements ConnectListener {
             return;
         }
 
-        if ((str.equals("600")) && (listener != null)) {
+        if ((code.equals("600")) && (listener != null)) {
             listener.onResult(ConnectUtils.CONNECTSTATE.CONNECT_600);
         } else if (listener != null) {
             listener.onFailure();
