@@ -45,9 +45,9 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
    * lowerLimit keeps the int default of 0. The whole-number wheel therefore spans 0 to 100, and
    * each digit wheel gets 10 entries.
    */
-  public WarningSetDialog(Context paramContext)
+  public WarningSetDialog(Context ctx)
   {
-    super(paramContext, R.style.LsJkezShareDialog);
+    super(ctx, R.style.LsJkezShareDialog);
     this.upperLimit = 100;
     this.minStart = 0;
     this.pickCount = 10;
@@ -59,7 +59,7 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
     this.maxItems = new ArrayList();
     this.minItems = new ArrayList();
     this.minMinItems = new ArrayList();
-    this.context = paramContext;
+    this.context = ctx;
   }
 
   /**
@@ -92,25 +92,25 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
    * The size is read once before the loop. Every matching view is enlarged and every other view is
    * reset to the normal size.
    */
-  public void highlightSelected(String paramString, WarnSetWheelAdapter paramWarnSetWheelAdapter)
+  public void highlightSelected(String text, WarnSetWheelAdapter adapter)
   {
-    ArrayList localArrayList = paramWarnSetWheelAdapter.getItemViews();
-    int i = localArrayList.size();
+    ArrayList itemViews = adapter.getItemViews();
+    int i = itemViews.size();
     for (int j = 0; ; j++)
     {
       if (j >= i)
         return;
-      TextView localTextView = (TextView)localArrayList.get(j);
-      if (paramString.equals(localTextView.getText().toString()))
-        localTextView.setTextSize(this.selectedTextSize);
+      TextView textView = (TextView)itemViews.get(j);
+      if (text.equals(textView.getText().toString()))
+        textView.setTextSize(this.selectedTextSize);
       else
-        localTextView.setTextSize(this.normalTextSize);
+        textView.setTextSize(this.normalTextSize);
     }
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView == this.sureView)
+    if (view == this.sureView)
     {
       // For example, 36, 5 and 2 give "36.52". Nothing is sent without a callback, but the dialog
       // still closes.
@@ -121,15 +121,15 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
     else
     {
       // Clicks on any view other than the two buttons are ignored.
-      if (paramView != this.cancelView)
+      if (view != this.cancelView)
         return;
       dismiss();
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.ls_jkez_dialog_warnset);
     this.maxWheel = ((WheelView)findViewById(R.id.wv_max));
     this.minWheel = ((WheelView)findViewById(R.id.wv_min));
@@ -147,24 +147,21 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
     {
       if (i > this.upperLimit)
       {
-        String str1 = this.maxValue + "";
         // This is -1 when maxValue lies outside the listed range.
-        int j = this.maxItems.indexOf(str1);
+        int j = this.maxItems.indexOf(this.maxValue + "");
         this.maxAdapter = new WarnSetWheelAdapter(this, this.context, this.maxItems, j, this.selectedTextSize, this.normalTextSize);
         this.maxWheel.setVisibleItems(5);
         this.maxWheel.setViewAdapter(this.maxAdapter);
         this.maxWheel.setCurrentItem(j);
         // Each call appends to the existing digit lists.
         fillMinItems();
-        String str2 = this.minValue + "";
-        int k = this.minItems.indexOf(str2);
+        int k = this.minItems.indexOf(this.minValue + "");
         this.minAdapter = new WarnSetWheelAdapter(this, this.context, this.minItems, k, this.selectedTextSize, this.normalTextSize);
         this.minWheel.setVisibleItems(5);
         this.minWheel.setViewAdapter(this.minAdapter);
         this.minWheel.setCurrentItem(k);
         fillMinMinItems();
-        String str3 = this.minMinValue + "";
-        int m = this.minMinItems.indexOf(str3);
+        int m = this.minMinItems.indexOf(this.minMinValue + "");
         this.minMinAdapter = new WarnSetWheelAdapter(this, this.context, this.minMinItems, m, this.selectedTextSize, this.normalTextSize);
         this.minMinWheel.setVisibleItems(5);
         this.minMinWheel.setViewAdapter(this.minMinAdapter);
@@ -181,43 +178,43 @@ public final class WarningSetDialog extends Dialog implements android.view.View.
     }
   }
 
-  public void setCallback(WarnSetResultCallback paramWarnSetResultCallback)
+  public void setCallback(WarnSetResultCallback resultCallback)
   {
-    this.callback = paramWarnSetResultCallback;
+    this.callback = resultCallback;
   }
 
-  public void setLowerLimit(int paramInt)
+  public void setLowerLimit(int limit)
   {
-    this.lowerLimit = paramInt;
+    this.lowerLimit = limit;
   }
 
-  public void setMaxValue(int paramInt)
+  public void setMaxValue(int value)
   {
-    this.maxValue = paramInt;
+    this.maxValue = value;
   }
 
-  public void setMinMinValue(int paramInt)
+  public void setMinMinValue(int value)
   {
-    this.minMinValue = paramInt;
+    this.minMinValue = value;
   }
 
-  public void setMinValue(int paramInt)
+  public void setMinValue(int value)
   {
-    this.minValue = paramInt;
+    this.minValue = value;
   }
 
   /**
    * The arguments are, in order, type, unit and title. The views exist only after onCreate.
    */
-  public void setTypeUnitAndTitle(String paramString1, String paramString2, String paramString3)
+  public void setTypeUnitAndTitle(String type, String unit, String title)
   {
-    this.typeView.setText(paramString1);
-    this.unitView.setText(paramString2);
-    this.titleView.setText(paramString3);
+    this.typeView.setText(type);
+    this.unitView.setText(unit);
+    this.titleView.setText(title);
   }
 
-  public void setUpperLimit(int paramInt)
+  public void setUpperLimit(int limit)
   {
-    this.upperLimit = paramInt;
+    this.upperLimit = limit;
   }
 }
