@@ -15,62 +15,62 @@ import com.ralvalix.account.R;
  */
 final class WarningNumberAdapter extends BaseAdapter {
 	private Context context;
-	public WarningNumberAdapter(SgNumberFragment paramSgNumberFragment,
-			Context paramContext) {
+	public WarningNumberAdapter(SgNumberFragment numberFragment,
+			Context ctx) {
 		super();
-		fragment = paramSgNumberFragment;
-		this.context = paramContext;
+		fragment = numberFragment;
+		this.context = ctx;
 	}
 
 	public int getCount() {
 		return fragment.monitorNumbers.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return fragment.monitorNumbers.get(paramInt);
+	public Object getItem(int position) {
+		return fragment.monitorNumbers.get(position);
 	}
 
 	/**
 	 * The position is used as the id, so ids are not stable across list changes.
 	 */
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("InflateParams")
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		NumberItemHolder holder = null;
 		// A recycled row reuses the holder from its tag. Title and number are both rebound on
 		// every call, so no stale text remains.
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new NumberItemHolder(fragment);
-			paramView = LayoutInflater.from(this.context).inflate(
+			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.ls_jkez_sg_number_fragment_list_item,
 					null);
-			holder.titleView = ((TextView) paramView
+			holder.titleView = ((TextView) convertView
 					.findViewById(R.id.tv_title));
-			holder.numberView = ((TextView) paramView
+			holder.numberView = ((TextView) convertView
 					.findViewById(R.id.tv_number));
 
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (NumberItemHolder) paramView.getTag();
+			holder = (NumberItemHolder) convertView.getTag();
 		}
 
-		WarningSetListData localReminderData = (WarningSetListData) fragment.monitorNumbers
-				.get(paramInt);
-		holder.titleView.setText(localReminderData.getTitle());
-		holder.numberView.setText(localReminderData.getNumber());
+		WarningSetListData data = (WarningSetListData) fragment.monitorNumbers
+				.get(position);
+		holder.titleView.setText(data.getTitle());
+		holder.numberView.setText(data.getNumber());
 
-		return paramView;
+		return convertView;
 	}
 
 	/**
 	 * Every row stays enabled, as this defers to the BaseAdapter default.
 	 */
 	@Override
-	public boolean isEnabled(int paramInt) {
-		return super.isEnabled(paramInt);
+	public boolean isEnabled(int position) {
+		return super.isEnabled(position);
 	}
 
 	final SgNumberFragment fragment;

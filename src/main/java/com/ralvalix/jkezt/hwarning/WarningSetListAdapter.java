@@ -18,56 +18,56 @@ import com.ralvalix.account.R;
 final class WarningSetListAdapter extends BaseAdapter {
 	private Context context;
 
-	public WarningSetListAdapter(SgFragment paramSgFragment,
-			Context paramContext) {
+	public WarningSetListAdapter(SgFragment sgFragment,
+			Context ctx) {
 		super();
-		fragment = paramSgFragment;
-		this.context = paramContext;
+		fragment = sgFragment;
+		this.context = ctx;
 	}
 
 	public int getCount() {
 		return fragment.warningItems.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return fragment.warningItems.get(paramInt);
+	public Object getItem(int position) {
+		return fragment.warningItems.get(position);
 	}
 
 	/**
 	 * The position doubles as the id, so ids change whenever the list changes.
 	 */
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("InflateParams")
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		WarningItemHolder holder = null;
 
 		// A new row caches its views in a holder stored in the tag. A recycled row takes that
 		// holder back.
-		if (paramView == null) {
+		if (convertView == null) {
 
 			holder = new WarningItemHolder(fragment);
-			paramView = LayoutInflater.from(this.context).inflate(
+			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.ls_jkez_warning_set_list_item, null);
-			holder.titleView = ((TextView) paramView.findViewById(R.id.tv_title));
-			holder.contentView = ((TextView) paramView.findViewById(R.id.tv_content));
-			holder.tagView = ((TextView) paramView.findViewById(R.id.tv_tag));
-			holder.unitView = ((TextView) paramView.findViewById(R.id.tv_unit));
-			holder.arrowView = ((ImageView) paramView.findViewById(R.id.iv_arrow));
-			holder.lineView = ((TextView) paramView.findViewById(R.id.tv_line));
+			holder.titleView = ((TextView) convertView.findViewById(R.id.tv_title));
+			holder.contentView = ((TextView) convertView.findViewById(R.id.tv_content));
+			holder.tagView = ((TextView) convertView.findViewById(R.id.tv_tag));
+			holder.unitView = ((TextView) convertView.findViewById(R.id.tv_unit));
+			holder.arrowView = ((ImageView) convertView.findViewById(R.id.iv_arrow));
+			holder.lineView = ((TextView) convertView.findViewById(R.id.tv_line));
 
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 
 		} else {
 
-			holder = (WarningItemHolder) paramView.getTag();
+			holder = (WarningItemHolder) convertView.getTag();
 		}
 
 		WarningSetListData data = (WarningSetListData) fragment.warningItems
-				.get(paramInt);
+				.get(position);
 
 		// Each branch below sets visibility explicitly, because a recycled view keeps the state of
 		// the row it showed before.
@@ -124,14 +124,14 @@ final class WarningSetListAdapter extends BaseAdapter {
 
 		// This runs last, so anything it sets overrides the values applied above.
 		SgFragment.applyTitleStyle(fragment, holder, data);
-		return paramView;
+		return convertView;
 	}
 
 	@Override
-	public boolean isEnabled(int paramInt) {
+	public boolean isEnabled(int position) {
 
 		WarningSetListData data = (WarningSetListData) fragment.warningItems
-				.get(paramInt);
+				.get(position);
 
 		// Title rows cannot be clicked or selected. All other rows use the BaseAdapter default.
 		if (WarningSetListData.WARNINGSETTYPE.TYPE_TITLE == data.getType()) {
@@ -139,7 +139,7 @@ final class WarningSetListAdapter extends BaseAdapter {
 			return false;
 		}
 
-		return super.isEnabled(paramInt);
+		return super.isEnabled(position);
 	}
 
 	final SgFragment fragment;
