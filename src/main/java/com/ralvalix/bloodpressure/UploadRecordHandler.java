@@ -32,29 +32,29 @@ final class UploadRecordHandler extends Handler {
         if (msg.arg1 == 0) {
             owner.uploadState = 0;
             Toast.makeText(owner, "网络连接失败", Toast.LENGTH_SHORT).show();
-            BtbpRecord localRecord = new BtbpRecord();
-            localRecord.setPcp(String.valueOf(owner.systolicValue));
+            BtbpRecord record = new BtbpRecord();
+            record.setPcp(String.valueOf(owner.systolicValue));
             // Field mapping: diastolic goes to flagValue, pulse to commMode, and the BpValues
             // levels go to sysLevel, realRec, meaMode, fac and productMode. Both build paths must
             // use the same mapping.
-            localRecord.setPdp(String.valueOf(owner.diastolicValue));
-            localRecord.setPm(String.valueOf(owner.pulseValue));
-            localRecord.setTime(owner.timestamp);
-            localRecord.setWeek(owner.weekday);
-            localRecord.setId(owner.deviceName);
-            localRecord.setCommMode(info.getSysLevel());
-            localRecord.setRealRec(info.getRhythmLevel());
-            localRecord.setMeaMode(info.getPulseLevel());
-            localRecord.setFac(info.getDbpLevel());
-            localRecord.setProductMode(info.getRemark());
+            record.setPdp(String.valueOf(owner.diastolicValue));
+            record.setPm(String.valueOf(owner.pulseValue));
+            record.setTime(owner.timestamp);
+            record.setWeek(owner.weekday);
+            record.setId(owner.deviceName);
+            record.setCommMode(info.getSysLevel());
+            record.setRealRec(info.getRhythmLevel());
+            record.setMeaMode(info.getPulseLevel());
+            record.setFac(info.getDbpLevel());
+            record.setProductMode(info.getRemark());
 
             if (1 == owner.uploadState) {
-                localRecord.setUpload("1");
+                record.setUpload("1");
             } else {
-                localRecord.setUpload("0");
+                record.setUpload("0");
             }
 
-            owner.recordManager.addRecord(localRecord);
+            owner.recordManager.addRecord(record);
             return;
         }
 
@@ -89,25 +89,25 @@ final class UploadRecordHandler extends Handler {
             ToastUtil.init();
         }
 
-        BtbpRecord record2 = new BtbpRecord();
-        record2.setPcp(String.valueOf(owner.systolicValue));
-        record2.setPdp(String.valueOf(owner.diastolicValue));
-        record2.setPm(String.valueOf(owner.pulseValue));
-        record2.setTime(owner.timestamp);
-        record2.setWeek(owner.weekday);
-        record2.setId(owner.deviceName);
-        record2.setCommMode(info.getSysLevel());
-        record2.setRealRec(info.getRhythmLevel());
-        record2.setMeaMode(info.getPulseLevel());
-        record2.setFac(info.getDbpLevel());
-        record2.setProductMode(info.getRemark());
+        BtbpRecord record = new BtbpRecord();
+        record.setPcp(String.valueOf(owner.systolicValue));
+        record.setPdp(String.valueOf(owner.diastolicValue));
+        record.setPm(String.valueOf(owner.pulseValue));
+        record.setTime(owner.timestamp);
+        record.setWeek(owner.weekday);
+        record.setId(owner.deviceName);
+        record.setCommMode(info.getSysLevel());
+        record.setRealRec(info.getRhythmLevel());
+        record.setMeaMode(info.getPulseLevel());
+        record.setFac(info.getDbpLevel());
+        record.setProductMode(info.getRemark());
 
         if (1 == owner.uploadState) {
-            record2.setUpload("1");
+            record.setUpload("1");
         } else {
-            record2.setUpload("0");
+            record.setUpload("0");
         }
 
-        owner.recordManager.addRecord(record2);
+        owner.recordManager.addRecord(record);
     }
 }
