@@ -9,14 +9,14 @@ final class BleDeviceCallback implements DeviceFoundListener {
 
     private BleConnectRunnable connectRunnable;
 
-    BleDeviceCallback(BleConnectRunnable brr) {
-        this.connectRunnable = brr;
+    BleDeviceCallback(BleConnectRunnable runnable) {
+        this.connectRunnable = runnable;
     }
 
     @Override
     public final void onDeviceFound(BluetoothDevice bluetoothdevice) {
         // A null device means the scan found nothing. Otherwise the device is handed to
-        // access$2400.
+        // CloudBtbp.connectDevice.
         if (bluetoothdevice == null) {
             com.ralvalix.app.ToastUtil.init();
             connectRunnable.cloud.onDeviceNotFound();

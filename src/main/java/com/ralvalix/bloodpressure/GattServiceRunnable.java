@@ -17,8 +17,8 @@ final class GattServiceRunnable implements Runnable {
     final CloudBtbp owner;
     private final List characteristics;
     
-    GattServiceRunnable(CloudBtbp ctb, List list) {
-        this.owner = ctb;
+    GattServiceRunnable(CloudBtbp activity, List list) {
+        this.owner = activity;
         this.characteristics = list;
     }
 
@@ -26,8 +26,8 @@ final class GattServiceRunnable implements Runnable {
     public final void run() {
     	for (Iterator<BluetoothGattCharacteristic> iterator = characteristics.iterator(); iterator
     			.hasNext(); ) {
-    		BluetoothGattCharacteristic i = iterator.next();
-    		UUID uuid = i.getUuid();
+    		BluetoothGattCharacteristic characteristic = iterator.next();
+    		UUID uuid = characteristic.getUuid();
     		String s = "uuid " + uuid;
     		ToastUtil.init();
     		// UUID.toString() is lowercase, so these literals must stay lowercase to match.
@@ -39,25 +39,25 @@ final class GattServiceRunnable implements Runnable {
     								|| uuid.toString().equals(
     										"0000fff1-0000-1000-8000-00805f9b34fb")) {
     			ToastUtil.init();
-    			owner.bleManager.setCharacteristicNotification(i, true);
+    			owner.bleManager.setCharacteristicNotification(characteristic, true);
     		}
     		if (uuid.toString().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
-    			owner.gattCharacteristic = i;
+    			owner.gattCharacteristic = characteristic;
     		}
-    		// For this UUID, access$3900 and then access$4300 run, in that order, with the same
-    		// characteristic.
+    		// For this UUID, postInitCommand and then postPollCommand run, in that order, with the
+    		// same characteristic.
     		if (uuid.toString().equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
-    			owner.gattCharacteristic = i;
+    			owner.gattCharacteristic = characteristic;
     			CloudBtbp.postInitCommand(owner, owner.gattCharacteristic);
     		}
     		if (uuid.toString().equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
-    			owner.gattCharacteristic = i;
+    			owner.gattCharacteristic = characteristic;
     			CloudBtbp.postPollCommand(owner, owner.gattCharacteristic);
     		}
     		// Notification is enabled 100 ms later using owner.gattCharacteristic as it is at that
     		// time, not at posting.
     		if (uuid.toString().equals("00002a35-0000-1000-8000-00805f9b34fb")) {
-    			owner.gattCharacteristic = i;
+    			owner.gattCharacteristic = characteristic;
     			Handler h = new Handler();
     			h.postDelayed(new NotifyEnableRunnable(this), 100);
     		}

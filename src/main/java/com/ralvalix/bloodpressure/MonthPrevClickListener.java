@@ -52,7 +52,7 @@ final class MonthPrevClickListener implements View.OnClickListener {
             }
         }
 
-        // Only the last record is compared. If the target is after it, access$1600 runs and a
+        // Only the last record is compared. If the target is after it, BTBp_Detail.showPreviousMonth runs and a
         // no-more-data toast is shown. Otherwise the month is reported as empty.
         if (found == 0) {
             int lastIdx    = detail.records.size() - 1;

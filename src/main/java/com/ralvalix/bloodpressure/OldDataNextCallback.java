@@ -14,7 +14,7 @@ final class OldDataNextCallback implements StatusListener {
     }
 
     /**
-     * Status 1 sets AppState.bpFlag to total - 1 and calls access$5700 with 1. Otherwise
+     * Status 1 sets AppState.bpFlag to total - 1 and calls CloudBtbp.showLoadedRecords with 1. Otherwise
      * pendingPage is set and the pager is sent forward one page. Paging is re-enabled in both
      * branches.
      */

@@ -6,14 +6,14 @@ final class ReconnectRunnable implements Runnable {
     private CloudBtbp owner;
     private final BluetoothDevice device;
 
-    ReconnectRunnable(CloudBtbp cb, BluetoothDevice bluetoothdevice) {
-        this.owner = cb;
+    ReconnectRunnable(CloudBtbp activity, BluetoothDevice bluetoothdevice) {
+        this.owner = activity;
         this.device = bluetoothdevice;
     }
 
     @Override
     public final void run() {
-    	// The current connection is closed first, so access$3800 starts from a closed manager.
+    	// The current connection is closed first, so CloudBtbp.reconnect starts from a closed manager.
     	owner.bleManager.close();
     	CloudBtbp.reconnect(owner, device);
     }
