@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -136,7 +137,7 @@ public class BTBp_DetaTrend extends Activity
 	{
 		// 0 is View.VISIBLE. The request uses the month currently shown, and
 		// TrendMonthLoadListener receives the result.
-		trend.progressBar.setVisibility(0);
+		trend.progressBar.setVisibility(View.VISIBLE);
 		trend.dataLoader.setMoreListener(new TrendLoadCallback(trend));
 		trend.dataLoader.addMonthRecords(trend.yearMonth);
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -291,7 +292,7 @@ public class BTBp_Detail extends Activity {
 	}
 
 	static void loadMonthData(BTBp_Detail detail) {
-		detail.progressBar.setVisibility(0);
+		detail.progressBar.setVisibility(View.VISIBLE);
 		detail.dataLoader.setMoreListener(new BpDetailQueryListener(detail));
 		detail.dataLoader.addMonthRecords(detail.yearMonth);
 	}

@@ -33,7 +33,7 @@ final class DateTimePickConfirmListener implements View.OnClickListener {
          String today = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
          // a date after today is rejected
          if(com.ralvalix.jkezt.utils.DateUtils.compareDate((new StringBuilder(String.valueOf(AppState.startYear))).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).toString(), today, "yyyy-MM-dd") > 0) {
-            Toast.makeText(this.enter, "请选择当前日期或今天之前的日期!", 0).show();
+            Toast.makeText(this.enter, "请选择当前日期或今天之前的日期!", Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -50,7 +50,7 @@ final class DateTimePickConfirmListener implements View.OnClickListener {
          String now = (new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(new Date());
          // a time after now is rejected
          if(com.ralvalix.jkezt.utils.DateUtils.compareDate((new StringBuilder(String.valueOf(AppState.startYear))).append("-").append(AppState.startMonth).append("-").append(AppState.startDay).append(" ").append(AppState.reminderFlag).append(":").append(AppState.notifyFlag).toString(), now, "yyyy-MM-dd HH:mm") > 0) {
-            Toast.makeText(this.enter, "请选择当前时间或现在之前的时间!", 0).show();
+            Toast.makeText(this.enter, "请选择当前时间或现在之前的时间!", Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -65,7 +65,7 @@ final class DateTimePickConfirmListener implements View.OnClickListener {
          // 255 keeps the dialog open.
          int value = AppState.lowSysLimit * 100 + AppState.lowDiaLimit * 10 + AppState.lowUnit;
          if(value > 255 || value < 30) {
-            Toast.makeText(this.enter, "请选择30~255之间的数据", 0).show();
+            Toast.makeText(this.enter, "请选择30~255之间的数据", Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -74,7 +74,7 @@ final class DateTimePickConfirmListener implements View.OnClickListener {
          this.enter.wheelView.saveNumber();
          int value = AppState.lowSysLimit * 100 + AppState.lowDiaLimit * 10 + AppState.lowUnit;
          if(value > 255 || value < 30) {
-            Toast.makeText(this.enter, "请选择30~255之间的数据", 0).show();
+            Toast.makeText(this.enter, "请选择30~255之间的数据", Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -83,7 +83,7 @@ final class DateTimePickConfirmListener implements View.OnClickListener {
          this.enter.wheelView.saveNumber();
          int value = AppState.lowSysLimit * 100 + AppState.lowDiaLimit * 10 + AppState.lowUnit;
          if(value > 255 || value < 30) {
-            Toast.makeText(this.enter, "请选择30~255之间的数据", 0).show();
+            Toast.makeText(this.enter, "请选择30~255之间的数据", Toast.LENGTH_SHORT).show();
             return;
          }
 

@@ -29,7 +29,7 @@ final class DetailClickListener implements View.OnClickListener
 		}
 		else
 		{
-			Toast.makeText(owner, "无数据", 0).show();
+			Toast.makeText(owner, "无数据", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class DetailShareListener
     // "mounted" is the Environment.MEDIA_MOUNTED state. Without it, nothing is captured or shared.
     if (!Environment.getExternalStorageState().equals("mounted"))
     {
-      Toast.makeText(this.detailActivity, "SD卡无法使用，图片分享受限\ufffd?", 0).show();
+      Toast.makeText(this.detailActivity, "SD卡无法使用，图片分享受限\ufffd?", Toast.LENGTH_SHORT).show();
       return;
     }
     ShareHelper.setCropArea(headerHeight, footerHeight);

@@ -1,5 +1,7 @@
 package com.ralvalix.bloodpressure;
 
+import android.view.View;
+
 /**
  * Hides the progress bar with GONE (8), so it no longer takes layout space.
  */
@@ -12,6 +14,6 @@ final class HideViewRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.btbp.progressBar.setVisibility(8);
+      this.btbp.progressBar.setVisibility(View.GONE);
    }
 }

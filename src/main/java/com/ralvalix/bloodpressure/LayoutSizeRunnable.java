@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -42,15 +43,15 @@ final class LayoutSizeRunnable implements Runnable {
       // pageViews must hold at least four pages.
       FrameLayout frame0 = (FrameLayout)this.btbp.pageViews[0].findViewById(2131099904);
       frame0.setLayoutParams(frameParams);
-      frame0.setVisibility(0);
+      frame0.setVisibility(View.VISIBLE);
       FrameLayout frame1 = (FrameLayout)this.btbp.pageViews[1].findViewById(2131099904);
       frame1.setLayoutParams(frameParams);
-      frame1.setVisibility(0);
+      frame1.setVisibility(View.VISIBLE);
       FrameLayout frame2 = (FrameLayout)this.btbp.pageViews[2].findViewById(2131099904);
       frame2.setLayoutParams(frameParams);
-      frame2.setVisibility(0);
+      frame2.setVisibility(View.VISIBLE);
       FrameLayout frame3 = (FrameLayout)this.btbp.pageViews[3].findViewById(2131099904);
       frame3.setLayoutParams(frameParams);
-      frame3.setVisibility(0);
+      frame3.setVisibility(View.VISIBLE);
    }
 }

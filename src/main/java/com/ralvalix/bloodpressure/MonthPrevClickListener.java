@@ -66,7 +66,7 @@ final class MonthPrevClickListener implements View.OnClickListener {
                          ((BtbpRecord) detail.records.get(lastIdx)).getTime().substring(5, 7)))) {
                 BTBp_Detail.showPreviousMonth(detail);
                 ToastUtil.init();
-                Toast.makeText(detail, "无更多数据", 0).show();
+                Toast.makeText(detail, "无更多数据", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -74,7 +74,7 @@ final class MonthPrevClickListener implements View.OnClickListener {
             ToastUtil.init();
             Toast.makeText(detail,
                     new StringBuilder(String.valueOf(targetMonth)).append("月无数据").toString(),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
 

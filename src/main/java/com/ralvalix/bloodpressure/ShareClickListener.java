@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // bpFlag 0 means there is no reading to share.
       if(AppState.bpFlag == 0) {
-         Toast.makeText(this.btbp, "无有效数据，请不要分享!", 0).show();
+         Toast.makeText(this.btbp, "无有效数据，请不要分享!", Toast.LENGTH_SHORT).show();
       } else {
          int outerHeight = this.btbp.outerPanel.getHeight();
          int innerHeight = this.btbp.innerPanel.getHeight();
@@ -31,7 +31,7 @@ final class ShareClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.btbp, Share_BpResult.class);
             this.btbp.startActivity(intent);
          } else {
-            Toast.makeText(this.btbp, "SD卡无法使用，图片分享受限制!", 0).show();
+            Toast.makeText(this.btbp, "SD卡无法使用，图片分享受限制!", Toast.LENGTH_SHORT).show();
          }
       }
 

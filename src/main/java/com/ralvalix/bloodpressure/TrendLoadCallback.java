@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -21,7 +22,7 @@ final class TrendLoadCallback
   public final void onStatus(int status, int count)
   {
     // 8 is View.GONE. The spinner is hidden whatever the outcome.
-    this.trendActivity.progressBar.setVisibility(8);
+    this.trendActivity.progressBar.setVisibility(View.GONE);
     if (status == 1)
     {
       this.trendActivity.records = AppState.bpDeviceManager.allRecords;
@@ -36,10 +37,10 @@ final class TrendLoadCallback
     if (status == 2)
     {
       ToastUtil.init();
-      Toast.makeText(this.trendActivity, new StringBuilder(String.valueOf(this.trendActivity.yearMonth.getMonth())).append("月无数据").toString(), 0).show();
+      Toast.makeText(this.trendActivity, new StringBuilder(String.valueOf(this.trendActivity.yearMonth.getMonth())).append("月无数据").toString(), Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(this.trendActivity, "连接超时", 0).show();
+    Toast.makeText(this.trendActivity, "连接超时", Toast.LENGTH_SHORT).show();
     // Only reached on a status other than 1 or 2.
     BTBp_DetaTrend.showNextMonth(this.trendActivity);
   }

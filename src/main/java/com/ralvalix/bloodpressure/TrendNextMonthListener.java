@@ -69,7 +69,7 @@ final class TrendNextMonthListener
         {
           String text = new StringBuilder(String.valueOf(month)).append("月无数据").toString();
           ToastUtil.init();
-          Toast.makeText(this.trendActivity, new StringBuilder(String.valueOf(month)).append("月无数据").toString(), 0).show();
+          Toast.makeText(this.trendActivity, new StringBuilder(String.valueOf(month)).append("月无数据").toString(), Toast.LENGTH_SHORT).show();
           return;
         }
       }
@@ -77,7 +77,7 @@ final class TrendNextMonthListener
       BTBp_DetaTrend.showPreviousMonth(this.trendActivity);
       // The month was after the last record. The view was stepped back above before this toast.
       ToastUtil.init();
-      Toast.makeText(this.trendActivity, "无更多数据", 0).show();
+      Toast.makeText(this.trendActivity, "无更多数据", Toast.LENGTH_SHORT).show();
       return;
     }
     // For example, index 5 × itemWidth 40 scrolls to x = 200.

@@ -24,7 +24,7 @@ final class UploadResultHandler2 extends Handler {
       // arg1 0 means the request failed. resultCode 0 marks the entry as not uploaded.
       if(message.arg1 == 0) {
          this.enter.resultCode = 0;
-         Toast.makeText(this.enter, "网络连接失败", 0).show();
+         Toast.makeText(this.enter, "网络连接失败", Toast.LENGTH_SHORT).show();
       } else {
          try {
             // Status "200": the server's id becomes the record id, the record is stored marked as
@@ -32,7 +32,7 @@ final class UploadResultHandler2 extends Handler {
             // other statuses do nothing.
             if(this.enter.uploader.getResultMessage().equals("200")) {
                this.enter.resultCode = 1;
-               Toast.makeText(this.enter, "数据上传成功", 0).show();
+               Toast.makeText(this.enter, "数据上传成功", Toast.LENGTH_SHORT).show();
                KeyValueStore store = (KeyValueStore)this.enter.uploader.getItems().get(0);
                this.enter.reserved = store.getValue("id");
                if(this.enter.uploadTime != null) {
@@ -68,7 +68,7 @@ final class UploadResultHandler2 extends Handler {
                this.enter.setResult(0, this.enter.getIntent().putExtras(bundle));
                this.enter.finish();
             } else if(this.enter.uploader.getResultMessage().equals("600")) {
-               Toast.makeText(this.enter, "网络连接失败,数据上传失败", 0).show();
+               Toast.makeText(this.enter, "网络连接失败,数据上传失败", Toast.LENGTH_SHORT).show();
             }
          } catch (Exception exception) {
             exception.toString();
