@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -132,7 +133,7 @@ public class BTBs_DetaTrend extends Activity
    */
   static void loadMonthData(BTBs_DetaTrend trend)
   {
-    trend.circular_progress.setVisibility(0);
+    trend.circular_progress.setVisibility(View.VISIBLE);
     trend.pager.setMoreCallback(new TrendLoadCallback(trend));
     trend.pager.loadNextMonth(trend.yearMonth);
   }
@@ -192,7 +193,7 @@ public class BTBs_DetaTrend extends Activity
       }
       else
       {
-        Toast.makeText(this, "无数据", 0).show();
+        Toast.makeText(this, "无数据", Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -24,7 +24,7 @@ final class DataTypeClickListener implements View.OnClickListener {
 		message.arg2 = 0;
 		this.detail.updateHandler.sendMessage(message);
 		if (AppState.bsDeviceManager == null) {
-			Toast.makeText(this.detail, "无数据", 0).show();
+			Toast.makeText(this.detail, "无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent i = new Intent().setClass(this.detail, BTBs_DataTypeSele.class);
 			// Request code 0; the result comes back through the detail activity's

@@ -39,7 +39,7 @@ final class DetailDataCallback implements StatusListener {
       // This check runs for every status, not only status 1.
       int size = AppState.bsDeviceManager.allRecords.size();
       if(this.holder.detail.listOffset == size) {
-         Toast.makeText(this.holder.detail, "无更多数据", 0).show();
+         Toast.makeText(this.holder.detail, "无更多数据", Toast.LENGTH_SHORT).show();
       }
 
    }

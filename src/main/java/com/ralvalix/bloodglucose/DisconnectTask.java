@@ -22,7 +22,7 @@ final class DisconnectTask implements Runnable {
    @Override
    public final void run() {
       if(!AppState.lastSyncTime.equals("Sinocare")) {
-         Toast.makeText(this.btbs, "蓝牙已经断开", 0).show();
+         Toast.makeText(this.btbs, "蓝牙已经断开", Toast.LENGTH_SHORT).show();
       }
 
       (new Handler()).postDelayed(new DelayedReconnectTask(this, this.device), 100L);

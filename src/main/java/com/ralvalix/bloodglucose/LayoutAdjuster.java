@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,15 +54,15 @@ final class LayoutAdjuster implements Runnable {
       // size.
       FrameLayout frame = (FrameLayout)this.btbs.pageViews[0].findViewById(2131099918);
       frame.setLayoutParams(params);
-      frame.setVisibility(0);
+      frame.setVisibility(View.VISIBLE);
       frame = (FrameLayout)this.btbs.pageViews[1].findViewById(2131099918);
       frame.setLayoutParams(params);
-      frame.setVisibility(0);
+      frame.setVisibility(View.VISIBLE);
       frame = (FrameLayout)this.btbs.pageViews[2].findViewById(2131099918);
       frame.setLayoutParams(params);
-      frame.setVisibility(0);
+      frame.setVisibility(View.VISIBLE);
       frame = (FrameLayout)this.btbs.pageViews[3].findViewById(2131099918);
       frame.setLayoutParams(params);
-      frame.setVisibility(0);
+      frame.setVisibility(View.VISIBLE);
    }
 }

@@ -1,6 +1,7 @@
 package com.ralvalix.bloodglucose;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -21,7 +22,7 @@ final class LoadResultCallback implements StatusListener {
 	@Override
 	public final void onStatus(int type, int index) {
 		// 8 is View.GONE.
-		this.detail.loadingBar.setVisibility(8);
+		this.detail.loadingBar.setVisibility(View.GONE);
 		if (type == 1) {
 			this.detail.selectedPos = index;
 			this.detail.records = AppState.bsDeviceManager.allRecords;
@@ -38,9 +39,9 @@ final class LoadResultCallback implements StatusListener {
 			ToastUtil.init();
 			Toast.makeText(this.detail,
 					new StringBuilder(String.valueOf(this.detail.date.getMonth()))
-					.append("月无数据").toString(), 0).show();
+					.append("月无数据").toString(), Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(this.detail, "连接超时", 0).show();
+			Toast.makeText(this.detail, "连接超时", Toast.LENGTH_SHORT).show();
 			// Steps the date forward again, undoing the previousMonth done before the load.
 			this.detail.nextMonth();
 		}

@@ -33,13 +33,13 @@ final class MeasureUploadHandler extends Handler {
       // field "0".
       if(message.arg1 == 0) {
          this.btbs.saveFlag = 0;
-         Toast.makeText(this.btbs, "网络连接失败", 0).show();
+         Toast.makeText(this.btbs, "网络连接失败", Toast.LENGTH_SHORT).show();
       } else {
          try {
             // Only code "200" counts as success. "600" only shows a toast, and any other code
             // leaves saveFlag unchanged.
             if(this.btbs.uploader.getResultMessage().equals("200")) {
-               Toast.makeText(this.btbs, "数据上传成功", 0).show();
+               Toast.makeText(this.btbs, "数据上传成功", Toast.LENGTH_SHORT).show();
                KeyValueStore result = (KeyValueStore)this.btbs.uploader.getItems().get(0);
                String createTime = result.getValue("createTime");
                this.btbs.statusText = result.getValue("id");
@@ -64,7 +64,7 @@ final class MeasureUploadHandler extends Handler {
                ToastUtil.init();
                this.btbs.saveFlag = 1;
             } else if(this.btbs.uploader.getResultMessage().equals("600")) {
-               Toast.makeText(this.btbs, "网络连接失败,数据上传失败", 0).show();
+               Toast.makeText(this.btbs, "网络连接失败,数据上传失败", Toast.LENGTH_SHORT).show();
             }
          } catch (Exception e) {
             e.toString();

@@ -2,6 +2,7 @@ package com.ralvalix.bloodglucose;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.app.ToastUtil;
@@ -16,7 +17,7 @@ final class ModifyResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		CloudBtbs.clearRefreshing(owner, 0);
-		owner.progressBar.setVisibility(8);
+		owner.progressBar.setVisibility(View.GONE);
 		
 		// arg1 of 0 means the connection failed. Result "200" sets saveFlag to 1 and "600" sets it
 		// to 0. Other codes leave it unchanged, and any exception sets 0.

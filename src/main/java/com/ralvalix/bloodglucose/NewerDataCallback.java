@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ralvalix.app.AppState;
@@ -16,7 +17,7 @@ final class NewerDataCallback implements StatusListener {
 	@Override
 	public final void onStatus(int status, int count) {
 		CloudBtbs.clearRefreshing(owner, 0);
-		owner.progressBar.setVisibility(8);
+		owner.progressBar.setVisibility(View.GONE);
 		
 		// Focus moves to the last loaded record (count - 1) on page 1.
 		if (status == 1) {

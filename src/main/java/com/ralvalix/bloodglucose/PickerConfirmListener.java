@@ -32,7 +32,7 @@ final class PickerConfirmListener implements View.OnClickListener {
 			int compare = com.ralvalix.jkezt.utils.DateUtils.compareDate(selected, today, "yyyy-MM-dd");
 			// A positive result means the chosen date is after today.
 			if (compare > 0) {
-				Toast.makeText(this.enter, "请选择当前日期或今天之前的日期!", 0).show();
+				Toast.makeText(this.enter, "请选择当前日期或今天之前的日期!", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -51,7 +51,7 @@ final class PickerConfirmListener implements View.OnClickListener {
                 // The time is checked against now to the minute. Future times are refused.
                 int compare = com.ralvalix.jkezt.utils.DateUtils.compareDate(selected, now, "yyyy-MM-dd HH:mm");
                 if (compare > 0) {
-                    Toast.makeText(this.enter, "请选择当前时间或现在之前的时间!", 0).show();
+                    Toast.makeText(this.enter, "请选择当前时间或现在之前的时间!", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -66,7 +66,7 @@ final class PickerConfirmListener implements View.OnClickListener {
                     // Values from 1.1 to 33.3 inclusive are accepted.
                     double value = (double) (AppState.heartRateMode * 10) + (double) AppState.tempMode + (double) AppState.sugarMode * 0.1D;
                     if (value > 33.3D || value < 1.1D) {
-                        Toast.makeText(this.enter, "请选择1.1~33.3之间的数据", 0).show();
+                        Toast.makeText(this.enter, "请选择1.1~33.3之间的数据", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import android.view.View;
 import com.ralvalix.bloodpressure.StatusListener;
 
 final class RefreshCompleteCallback implements StatusListener {
@@ -15,7 +16,7 @@ final class RefreshCompleteCallback implements StatusListener {
 		// View.GONE) and cancels timeoutTask3.
 		owner.viewPager.setScanScroll(true);
 		CloudBtbs.clearRefreshing(owner, 0);
-		owner.progressBar.setVisibility(8);
+		owner.progressBar.setVisibility(View.GONE);
 		CloudBtbs.rebindPages(owner, 0);
 		owner.delayHandler.removeCallbacks(owner.timeoutTask3);
 	}

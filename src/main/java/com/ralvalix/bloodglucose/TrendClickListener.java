@@ -19,7 +19,7 @@ final class TrendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		if (AppState.bsDeviceManager == null) {
-			Toast.makeText(this.detail, "无数据", 0).show();
+			Toast.makeText(this.detail, "无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent localIntent = new Intent();
 			Bundle localBundle = new Bundle();
