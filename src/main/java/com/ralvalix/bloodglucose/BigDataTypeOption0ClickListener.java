@@ -15,10 +15,10 @@ final class BigDataTypeOption0ClickListener implements View.OnClickListener {
 	 * see choice 0.
 	 */
 	public final void onClick(View arg0) {
-		Bundle localBundle2 = new Bundle();
-		localBundle2.putString("datatypebigReturn", "0");
+		Bundle bundle = new Bundle();
+		bundle.putString("datatypebigReturn", "0");
 		activity.setResult(0, activity.getIntent().putExtras(
-				localBundle2));
+				bundle));
 		
 		activity.finish();
 	}

@@ -14,9 +14,9 @@ final class BigDataTypeOption1ClickListener implements View.OnClickListener {
 	 * Returns choice 1 as both the result code and the "datatypebigReturn" extra, then closes.
 	 */
 	public final void onClick(View arg0) {
-		Bundle localBundle2 = new Bundle();
-		localBundle2.putString("datatypebigReturn", "1");
-		activity.setResult(1, activity.getIntent().putExtras(localBundle2));
+		Bundle bundle = new Bundle();
+		bundle.putString("datatypebigReturn", "1");
+		activity.setResult(1, activity.getIntent().putExtras(bundle));
 		
 		activity.finish();
 	}

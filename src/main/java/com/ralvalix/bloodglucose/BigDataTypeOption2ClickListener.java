@@ -14,9 +14,9 @@ final class BigDataTypeOption2ClickListener implements View.OnClickListener {
 	 * Returns choice 2 as both the result code and the "datatypebigReturn" extra, then closes.
 	 */
 	public final void onClick(View arg0) {
-		Bundle localBundle2 = new Bundle();
-		localBundle2.putString("datatypebigReturn", "2");
-		activity.setResult(2, activity.getIntent().putExtras(localBundle2));
+		Bundle bundle = new Bundle();
+		bundle.putString("datatypebigReturn", "2");
+		activity.setResult(2, activity.getIntent().putExtras(bundle));
 		
 		activity.finish();
 	}

@@ -14,9 +14,9 @@ final class BigDataTypeOption4ClickListener implements View.OnClickListener {
 	 * Returns choice 4 as both the result code and the "datatypebigReturn" extra, then closes.
 	 */
 	public final void onClick(View arg0) {
-		Bundle localBundle2 = new Bundle();
-		localBundle2.putString("datatypebigReturn", "4");
-		activity.setResult(4, activity.getIntent().putExtras(localBundle2));
+		Bundle bundle = new Bundle();
+		bundle.putString("datatypebigReturn", "4");
+		activity.setResult(4, activity.getIntent().putExtras(bundle));
 		
 		activity.finish();
 	}

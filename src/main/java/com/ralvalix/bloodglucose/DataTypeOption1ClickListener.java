@@ -14,9 +14,9 @@ final class DataTypeOption1ClickListener implements View.OnClickListener {
 	 * Returns choice 1 as both the result code and the "datatypeReturn" extra, then closes.
 	 */
 	public final void onClick(View arg0) {
-		Bundle localBundle2 = new Bundle();
-		localBundle2.putString("datatypeReturn", "1");
-		activity.setResult(1, activity.getIntent().putExtras(localBundle2));
+		Bundle bundle = new Bundle();
+		bundle.putString("datatypeReturn", "1");
+		activity.setResult(1, activity.getIntent().putExtras(bundle));
 
 		activity.finish();
 	}

@@ -15,9 +15,9 @@ final class DataTypeOption3ClickListener implements View.OnClickListener {
 	 * Returns choice 3 as both the result code and the "datatypeReturn" extra, then closes.
 	 */
 	public final void onClick(View arg0) {
-		Bundle localBundle2 = new Bundle();
-		localBundle2.putString("datatypeReturn", "3");
-		activity.setResult(3, activity.getIntent().putExtras(localBundle2));
+		Bundle bundle = new Bundle();
+		bundle.putString("datatypeReturn", "3");
+		activity.setResult(3, activity.getIntent().putExtras(bundle));
 		
 		activity.finish();
 	}
