@@ -22,7 +22,7 @@ final class CloudPagerAdapter extends android.support.v4.view.PagerAdapter {
 	 * views, position 7 shows view 3.
 	 */
 	public final Object instantiateItem(View view, int position) {
-		String localStringBuilder1 = "position % mImageViews.length "
+		String logText = "position % mImageViews.length "
 				+ position % activity.pageViews.length;
 		ToastUtil.init();
 		// lastAnchor is consumed here and sets currentPage one before position: with position 5

@@ -24,11 +24,11 @@ final class DataLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ScreenSizeHelper localDisplayInfo = new ScreenSizeHelper(detail);
+		ScreenSizeHelper screenSize = new ScreenSizeHelper(detail);
 		// The scale width is kept in both AppState and BTBs_Detail, so both must stay in step.
 		AppState.basalMetabolism = BTBs_Detail.scaleWidth = this.detail.bottomList.getChartWidth();
 		BTBs_Detail.scaleHeight = this.detail.bottomList.getChartHeight();
-		BTBs_Detail.unusedScale = localDisplayInfo.getScreenHeight();
+		BTBs_Detail.unusedScale = screenSize.getScreenHeight();
 		AppState.proteinRate= BTBs_Detail.scaleHeight;
 		
 		if ((AppState.bsDeviceManager != null) && (this.detail.records != null)) {
@@ -37,9 +37,9 @@ final class DataLoadTask implements Runnable {
 			BTBs_Detail.listWidth = (int) (BTBs_Detail.scaleWidth / AppState.weekStartDay * this.detail.records.size());
 			// getHeight is 0 until layout is done, so this task has to run after layout.
 			AppState.visceralFat = BTBs_Detail.scaleRatio = this.layout.getHeight();
-			Message localMessage = new Message();
+			Message msg = new Message();
 			// Empty message; it is only sent when a device manager and records exist.
-			handler.sendMessage(localMessage);
+			handler.sendMessage(msg);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class DataTypeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Message message = new Message();
 		message.arg1 = ((int) (this.detail.listWidth - this.detail.scaleWidth));
 		message.arg2 = 0;

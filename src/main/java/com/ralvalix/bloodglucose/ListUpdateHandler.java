@@ -21,19 +21,19 @@ final class ListUpdateHandler extends Handler {
 	 * 2.
 	 */
 	public final void handleMessage(Message msg) {
-		List localList = AppState.bsDeviceManager.notUploaded;
+		List notUploaded = AppState.bsDeviceManager.notUploaded;
 
 		// arg1 1 means the head record is finished: it is dropped, then the next record is
 		// processed, or measuring starts once the list is empty.
 		if (msg.arg1 == 1) {
-			int i = localList.size();
+			int i = notUploaded.size();
 			String str = "tmpList.size() " + i;
 			ToastUtil.init();
 			if (i > 0) {
-				localList.remove(0);
+				notUploaded.remove(0);
 			}
-			if (localList.size() > 0) {
-				activity.currentRecord = ((BtbpSummary) localList.get(0));
+			if (notUploaded.size() > 0) {
+				activity.currentRecord = ((BtbpSummary) notUploaded.get(0));
 				activity.processCurrentRecord();
 			} else {
 				activity.startMeasurement();
@@ -41,13 +41,13 @@ final class ListUpdateHandler extends Handler {
 		}
 		// arg1 2 processes the head record without removing it.
 		if (msg.arg1 == 2) {
-			int i = localList.size();
+			int i = notUploaded.size();
 			String str = "2tmpList.size() " + i;//tmpList开始时的数量
 			ToastUtil.init();
 			if (i <= 0) {
 				activity.startMeasurement();
 			} else {
-				activity.currentRecord = ((BtbpSummary) localList.get(0));
+				activity.currentRecord = ((BtbpSummary) notUploaded.get(0));
 				activity.processCurrentRecord();
 			}
 		}

@@ -20,9 +20,9 @@ final class LoadListRunnable implements Runnable {
 		
 		if (AppState.bsDeviceManager != null
 				&& AppState.bsDeviceManager.notUploaded != null) {
-			Message localMessage = new Message();
-			localMessage.arg1 = 2;
-			activity.uiHandler3.sendMessage(localMessage);
+			Message msg = new Message();
+			msg.arg1 = 2;
+			activity.uiHandler3.sendMessage(msg);
 		} else {
 			activity.startMeasurement();
 		}

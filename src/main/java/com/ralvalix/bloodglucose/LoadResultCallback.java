@@ -30,11 +30,11 @@ final class LoadResultCallback implements StatusListener {
 			this.detail.refreshList();
 			String countText = "count " + index;
 			ToastUtil.init();
-			Message localMessage = new Message();
+			Message msg = new Message();
 			// Scroll to the bottom of the list, listHeight - scaleRatio, e.g. 3000 - 600 = 2400.
-			localMessage.arg1 = ((int) (this.detail.listHeight - this.detail.scaleRatio));
-			localMessage.arg2 = 1;
-			this.detail.updateHandler.sendMessage(localMessage);
+			msg.arg1 = ((int) (this.detail.listHeight - this.detail.scaleRatio));
+			msg.arg2 = 1;
+			this.detail.updateHandler.sendMessage(msg);
 		} else if (type == 2) {
 			ToastUtil.init();
 			Toast.makeText(this.detail,

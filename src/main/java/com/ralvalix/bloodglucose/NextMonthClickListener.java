@@ -17,7 +17,7 @@ final class NextMonthClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// An empty list has no last record to compare against below.
 		if ((this.detail.records == null)|| (this.detail.records.size() == 0))
 			return;

@@ -23,10 +23,10 @@ final class OpenDetailClickListener implements View.OnClickListener {
 		if ((AppState.pairingState == 1)
 				&& (AppState.bsDeviceManager != null)
 				&& (AppState.bsDeviceManager.allRecords.size() != 0)) {
-			Intent localIntent1 = new Intent(activity, BTBs_Detail.class);
+			Intent intent = new Intent(activity, BTBs_Detail.class);
 			// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-			localIntent1.setFlags(536870912);
-			activity.startActivity(localIntent1);
+			intent.setFlags(536870912);
+			activity.startActivity(intent);
 		} else {
 			Toast.makeText(activity, "无数据", Toast.LENGTH_SHORT).show();
 		}

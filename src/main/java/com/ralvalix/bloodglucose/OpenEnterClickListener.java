@@ -14,8 +14,8 @@ final class OpenEnterClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View arg0) {
 		activity.created = false;
-		Intent localIntent1 = new Intent(activity, BtBs_Enter.class);
-		localIntent1.setFlags(536870912);
-		activity.startActivityForResult(localIntent1, 0);
+		Intent intent = new Intent(activity, BtBs_Enter.class);
+		intent.setFlags(536870912);
+		activity.startActivityForResult(intent, 0);
 	}
 }

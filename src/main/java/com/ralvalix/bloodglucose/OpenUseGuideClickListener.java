@@ -14,8 +14,8 @@ final class OpenUseGuideClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View arg0) {
 		activity.created = true;
-		Intent localIntent1 = new Intent(activity, BtBs_Use_Guide.class);
-		localIntent1.setFlags(536870912);
-		activity.startActivity(localIntent1);
+		Intent intent = new Intent(activity, BtBs_Use_Guide.class);
+		intent.setFlags(536870912);
+		activity.startActivity(intent);
 	}
 }

@@ -16,7 +16,7 @@ final class PrevMonthClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if ((this.detail.records != null) && (this.detail.records.size() != 0)) {
 			// A scrollOffset of 1 means a load is still running, so clicks are ignored until the
 			// callback resets it.

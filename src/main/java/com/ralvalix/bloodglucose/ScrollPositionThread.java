@@ -13,11 +13,11 @@ final class ScrollPositionThread extends Thread {
 
 	@Override
 	public final void run() {
-		Message localMessage = new Message();
+		Message msg = new Message();
 		// Width past one visible scale, e.g. 3000 - 700 = 2300; arg2 0 is ScrollHandler's
 		// horizontal case.
-		localMessage.arg1 = ((int) (owner.detail.listWidth - owner.detail.scaleWidth));
-		localMessage.arg2 = 0;
-		owner.detail.updateHandler.sendMessage(localMessage);
+		msg.arg1 = ((int) (owner.detail.listWidth - owner.detail.scaleWidth));
+		msg.arg2 = 0;
+		owner.detail.updateHandler.sendMessage(msg);
 	}
 }

@@ -17,7 +17,7 @@ final class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		int listHeight = this.detail.mainLayout.getHeight();
 		// Holds the bottom layout's height; both heights go to the crop area.
 		int listWidth =this.detail.bottomLayout.getHeight();

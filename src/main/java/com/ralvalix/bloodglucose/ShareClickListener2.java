@@ -31,9 +31,9 @@ final class ShareClickListener2 implements View.OnClickListener {
 			} else {
 				ShareHelper.setCropArea(i, j);
 				ShareHelper.setContext(activity);
-				Intent localIntent1 = new Intent(
+				Intent intent = new Intent(
 						activity, Share_BsResult.class);
-				activity.startActivity(localIntent1);
+				activity.startActivity(intent);
 			}
 		} else {
 			Toast.makeText(activity, "无有效数据，请不要分享!",

@@ -18,8 +18,8 @@ final class ShareDetailRunnable implements Runnable {
 	public final void run() {
 		com.ralvalix.share.ShareHelper.captureScreen(Share_BsDetail.instance);
 		AppState.userId = 0;
-		Intent localIntent = new Intent(activity, Share.class);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent(activity, Share.class);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

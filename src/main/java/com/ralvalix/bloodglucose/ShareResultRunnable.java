@@ -20,8 +20,8 @@ final class ShareResultRunnable implements Runnable {
 
 		com.ralvalix.share.ShareHelper.captureScreen(Share_BsResult.instance);
 		AppState.userId = 0;
-		Intent localIntent = new Intent(activity, Share.class);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent(activity, Share.class);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

@@ -17,20 +17,20 @@ final class TrendClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (AppState.bsDeviceManager == null) {
 			Toast.makeText(this.detail, "无数据", Toast.LENGTH_SHORT).show();
 		} else {
-			Intent localIntent = new Intent();
-			Bundle localBundle = new Bundle();
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
 			// The cast applies before the division, so this is integer division, e.g. 700 / 7 =
 			// 100.
-			localBundle.putInt("width", (int) this.detail.scaleWidth/ AppState.weekStartDay);
+			bundle.putInt("width", (int) this.detail.scaleWidth/ AppState.weekStartDay);
 			// Truncated to a whole number before it is stored as a float.
-			localBundle.putFloat("height", (int) this.detail.unusedScale);
-			localIntent.putExtras(localBundle);
-			localIntent.setClass(this.detail, BTBs_DetaTrend.class);
-			this.detail.startActivity(localIntent);
+			bundle.putFloat("height", (int) this.detail.unusedScale);
+			intent.putExtras(bundle);
+			intent.setClass(this.detail, BTBs_DetaTrend.class);
+			this.detail.startActivity(intent);
 		}
 	}
 }
