@@ -18,16 +18,16 @@ public final class BtBsData implements Serializable {
 		return this.ratio;
 	}
 
-	public final void setRatio(float paramFloat) {
-		this.ratio = paramFloat;
+	public final void setRatio(float value) {
+		this.ratio = value;
 	}
 
-	public final void setCount(int paramInt) {
-		this.count = paramInt;
+	public final void setCount(int value) {
+		this.count = value;
 	}
 
-	public final void setLabel(String paramString) {
-		this.label = paramString;
+	public final void setLabel(String value) {
+		this.label = value;
 	}
 
 	public final int getCount() {
@@ -37,7 +37,7 @@ public final class BtBsData implements Serializable {
 	/**
 	 * Ignores its argument and always sets mode to 2.
 	 */
-	public final void setModeTwo(int paramInt) {
+	public final void setModeTwo(int ignored) {
 		this.mode = 2;
 	}
 
@@ -45,8 +45,8 @@ public final class BtBsData implements Serializable {
 		return this.mode;
 	}
 
-	public final void setLevel(int paramInt) {
-		this.level = paramInt;
+	public final void setLevel(int value) {
+		this.level = value;
 	}
 
 	public final int getLevel() {
@@ -56,7 +56,7 @@ public final class BtBsData implements Serializable {
 	/**
 	 * Ignores its argument and always resets step to 1.
 	 */
-	public final void resetStep(int paramInt) {
+	public final void resetStep(int ignored) {
 		this.step = 1;
 	}
 
@@ -64,8 +64,8 @@ public final class BtBsData implements Serializable {
 		return this.step;
 	}
 
-	public final void setExtra(int paramInt) {
-		this.extra = paramInt;
+	public final void setExtra(int value) {
+		this.extra = value;
 	}
 
 	public final int getExtra() {
