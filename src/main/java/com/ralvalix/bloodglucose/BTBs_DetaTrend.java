@@ -221,13 +221,9 @@ public class BTBs_DetaTrend extends Activity
       // record's note.
       if ((this.records != null) && (this.records.size() > 0))
       {
-        YearMonth localYearMonth1 = this.yearMonth;
-        com.common.util.text.parse.DateParser localDateParser1 = this.monthHelper;
         // The note must have at least 7 characters. Characters 0–3 and 5–6 are parsed.
-        localYearMonth1.setYear(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(0, 4)));
-        YearMonth localYearMonth2 = this.yearMonth;
-        com.common.util.text.parse.DateParser localDateParser2 = this.monthHelper;
-        localYearMonth2.setMonth(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(5, 7)));
+        this.yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(0, 4)));
+        this.yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(5, 7)));
         this.monthText.setText(new StringBuilder(String.valueOf(this.yearMonth.getYear())).append("-").append(this.yearMonth.getMonth()).toString());
       }
       this.pager = new RecordPager(this);
@@ -239,15 +235,15 @@ public class BTBs_DetaTrend extends Activity
       this.trendIconImageView.setOnClickListener(new TrendSelectTypeClickListener(this));
       findViewById(R.id.e_c_rel);
       this.scrollView = ((ObservableScrollViewHorizontal)findViewById(R.id.scrollView));
-      FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.scrollView.getLayoutParams();
+      FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.scrollView.getLayoutParams();
       // A fixed 37 px left margin, in raw pixels rather than dp.
-      localLayoutParams.leftMargin = 37;
-      this.scrollView.setLayoutParams(localLayoutParams);
+      layoutParams.leftMargin = 37;
+      this.scrollView.setLayoutParams(layoutParams);
       this.scrollView.setScrollListener(new TrendScrollListener(this));
-      LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.deatil_trend_linear1);
+      LinearLayout axisLayout = (LinearLayout)findViewById(R.id.deatil_trend_linear1);
       GlucoseChartView axisChart = new GlucoseChartView(this, 0, 1);
       axisChart.setData(this.records);
-      localLinearLayout1.addView(axisChart);
+      axisLayout.addView(axisChart);
       new LinearLayout(this);
       findViewById(R.id.deatil_trend_linear2);
       ((TextView)findViewById(R.id.trendCloseTextView)).setOnClickListener(new TrendCloseClickListener(this));
@@ -256,11 +252,11 @@ public class BTBs_DetaTrend extends Activity
       // Throws when records stayed null (no bsDeviceManager). The catch then finishes the screen.
       this.itemCount = this.records.size();
       // Same width rule as rebuildChart: itemWidth × count + 150.
-      LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams((int)(this.itemWidth * this.itemCount + 150.0F), -1);
+      LinearLayout.LayoutParams chartParams = new LinearLayout.LayoutParams((int)(this.itemWidth * this.itemCount + 150.0F), -1);
       this.chart = new GlucoseChartView(this, 1, 0);
       this.chart.setData(this.records);
       this.chart.enableCenterLine(1);
-      this.chartContainer.addView(this.chart, localLayoutParams2);
+      this.chartContainer.addView(this.chart, chartParams);
       this.scrollView.appendView(this.chartContainer);
       this.chart.setListener(new TrendEmptyScrollListener(this));
       this.Bschart = new GlucoseChartView(this, 0, 0);
