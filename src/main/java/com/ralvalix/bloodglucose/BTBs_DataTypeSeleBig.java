@@ -46,7 +46,6 @@ public class BTBs_DataTypeSeleBig extends Activity
     }
     catch (Exception exception)
     {
-      String str1 = this.logTag;
       ToastUtil.init();
       finish();
     }
