@@ -15,8 +15,8 @@ final class DelayedReconnectTask implements Runnable {
 
    @Override
    public final void run() {
-      // "finltop" reconnects through access$3100 with false. Every other device takes the
-      // access$4900 path also used by GattConnectTask.
+      // "finltop" reconnects through CloudBtbs.disconnectDevice with false. Every other device takes
+      // the CloudBtbs.connectBleDevice path also used by GattConnectTask.
       if(AppState.lastSyncTime.equals("finltop")) {
          CloudBtbs.disconnectDevice(this.task.btbs, this.device, false);
       } else {

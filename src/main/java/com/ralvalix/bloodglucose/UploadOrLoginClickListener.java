@@ -16,7 +16,7 @@ final class UploadOrLoginClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent;
-		// loadingFlag 2 uploads directly. Otherwise access$2500 gets 1 and Login opens with
+		// loadingFlag 2 uploads directly. Otherwise markForUpload gets 1 and Login opens with
 		// FLAG_ACTIVITY_SINGLE_TOP (536870912).
 		if (2 == AppState.loadingFlag) {
 			this.enter.uploadData();
