@@ -26,7 +26,7 @@ public class Share_BsDetail extends Activity {
 	public static Share_BsDetail instance=null;
 
 	private TextView titleView;
-	private Handler localHandler;
+	private Handler shareHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class Share_BsDetail extends Activity {
 			// Published only after the views are set up; a failure before this point leaves
 			// instance unset.
 			instance=this;
-			localHandler = new Handler();
+			shareHandler = new Handler();
 			// Runs the share step 1.2 s after creation.
-			localHandler.postDelayed(new ShareDetailRunnable(this), 1200L);
+			shareHandler.postDelayed(new ShareDetailRunnable(this), 1200L);
 			
 		} catch (Exception e) {
 			ToastUtil.init();
@@ -106,8 +106,8 @@ public class Share_BsDetail extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		if (localHandler != null)
-			localHandler.removeCallbacksAndMessages(null);
+		if (shareHandler != null)
+			shareHandler.removeCallbacksAndMessages(null);
 		if (instance == this)
 			instance = null;
 		super.onDestroy();

@@ -29,7 +29,7 @@ public class Share_BsResult extends Activity {
 	private String tag="Share_BsResult";
 	
 	private TextView titleView;
-	private Handler localHandler;
+	private Handler shareHandler;
 
 	public Share_BsResult() {
 		new com.ralvalix.jkezt.utils.DateUtils();
@@ -60,9 +60,9 @@ public class Share_BsResult extends Activity {
 		this.getResources();
 		imageView.setBackgroundDrawable(brandDrawable);
 		}
-	    localHandler = new Handler();
+	    shareHandler = new Handler();
 	    // Runs the share step 1.2 s after creation.
-	    localHandler.postDelayed(new ShareResultRunnable(this), 1200L);
+	    shareHandler.postDelayed(new ShareResultRunnable(this), 1200L);
 		}catch(Exception e){
 			String tag = this.tag;
 			ToastUtil.init();
@@ -109,8 +109,8 @@ public class Share_BsResult extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (localHandler != null)
-			localHandler.removeCallbacksAndMessages(null);
+		if (shareHandler != null)
+			shareHandler.removeCallbacksAndMessages(null);
 		if (instance == this)
 			instance = null;
 		super.onDestroy();
