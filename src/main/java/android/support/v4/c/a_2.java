@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import java.io.ByteArrayOutputStream;
 
 /**
- * The app's obfuscated picture helper (area-D §3: one name over several app helpers). Only the
+ * The app's obfuscated picture helper (one name over several app helpers). Only the
  * members its callers use: a(Bitmap, boolean) = the bitmap as PNG bytes, recycled if asked (the
  * WeChat share); a(Bitmap, int) = the picture scaled to a square of that side and a(Bitmap, float)
  * = its corners rounded with that radius (the head pictures: side, then radius half the side or more = round);
