@@ -45,16 +45,16 @@ final class UploadResultHandler extends Handler {
                 owner.uploadState = 1;
                 Toast.makeText(owner, "数据上传成功", Toast.LENGTH_SHORT).show();
                 KeyValueStore keyValueStore = (KeyValueStore) owner.uploader.getItems().get(0);
-                String v1 = keyValueStore.getValue("createTime");
+                String createTime = keyValueStore.getValue("createTime");
 
                 // If createTime is absent, the record receives the owner's existing timestamp and
                 // weekday.
-                if (v1 != null) {
+                if (createTime != null) {
                     SimpleDateFormat inFmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     SimpleDateFormat outFmt = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss.SSS");
-                    Date parsed = inFmt.parse(v1);
+                    Date parsed = inFmt.parse(createTime);
                     owner.timestamp = outFmt.format(parsed);
-                    owner.weekday = com.ralvalix.jkezt.utils.DateUtils.getWeek(v1.substring(0, 10));
+                    owner.weekday = com.ralvalix.jkezt.utils.DateUtils.getWeek(createTime.substring(0, 10));
                 }
 
                 owner.deviceName = keyValueStore.getValue("id");
@@ -75,8 +75,8 @@ final class UploadResultHandler extends Handler {
             owner.recordManager.updateRecord(owner.currentRecord);
         }
 
-        Message reply2 = new Message();
-        reply2.arg1 = owner.uploadState;
-        owner.resultHandler.sendMessage(reply2);
+        Message reply = new Message();
+        reply.arg1 = owner.uploadState;
+        owner.resultHandler.sendMessage(reply);
     }
 }
