@@ -25,11 +25,11 @@ final class SelectionHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message msg) {				
-		View selectedItem1 = (View)msg.obj;
+		View clickedRow = (View)msg.obj;
 		// Clicking the already selected row again skips the swap. Otherwise the old selection is
 		// replaced at the same index in both listLayout and itemViews.
 		if(WeightListBuilder.selectedView!=null){
-			if(selectedItem1!=WeightListBuilder.selectedView){				
+			if(clickedRow!=WeightListBuilder.selectedView){				
 				LinearLayout.LayoutParams originalItemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, this.parent.itemHeight);
 								
 				parent.listLayout.removeViewAt(WeightListBuilder.selectedView.getId());
@@ -37,7 +37,7 @@ final class SelectionHandler extends Handler {
 						originalItemParams);
 				
 				WeightListBuilder.itemViews.remove(WeightListBuilder.selectedView.getId());
-				WeightListBuilder.itemViews.add(WeightListBuilder.selectedView.getId(),(View)this.parent.pendingView);				
+				WeightListBuilder.itemViews.add(WeightListBuilder.selectedView.getId(),this.parent.pendingView);				
 			}
 		}
 		// Builds a compact copy of the row now being selected. It replaces this row when another
@@ -45,26 +45,26 @@ final class SelectionHandler extends Handler {
 		parent.pendingView=new View(this.parent.context);
 		
 		LayoutInflater inflater = LayoutInflater.from(this.parent.context);
-		View v1 = (View)inflater.inflate(parent.itemLayoutRes, null);
-        TextView tv = (TextView)v1.findViewById(R.id.item_title);
-        TextView tv1 = (TextView)selectedItem1.findViewById(R.id.item_title);
+		View compactRow = inflater.inflate(parent.itemLayoutRes, null);
+        TextView tv = (TextView)compactRow.findViewById(R.id.item_title);
+        TextView tv1 = (TextView)clickedRow.findViewById(R.id.item_title);
         tv.setText(tv1.getText());     
-        TextView tv2 = (TextView)v1.findViewById(R.id.record_status_label);
-        TextView tv3 = (TextView)selectedItem1.findViewById(R.id.record_status_label);
+        TextView tv2 = (TextView)compactRow.findViewById(R.id.record_status_label);
+        TextView tv3 = (TextView)clickedRow.findViewById(R.id.record_status_label);
         tv2.setText(tv3.getText());
         
         
-        TextView tb1 = (TextView)v1.findViewById(R.id.record_date);
-        TextView tb2 = (TextView)selectedItem1.findViewById(R.id.record_date);
+        TextView tb1 = (TextView)compactRow.findViewById(R.id.record_date);
+        TextView tb2 = (TextView)clickedRow.findViewById(R.id.record_date);
         tb1.setText(tb2.getText());
         
-        TextView tb3 = (TextView)v1.findViewById(R.id.record_time);
-        TextView tb4 = (TextView)selectedItem1.findViewById(R.id.record_time);
+        TextView tb3 = (TextView)compactRow.findViewById(R.id.record_time);
+        TextView tb4 = (TextView)clickedRow.findViewById(R.id.record_time);
         tb3.setText(tb4.getText());
         
-        ImageView iv1 =(ImageView)v1.findViewById(R.id.status_icon) ;
+        ImageView iv1 =(ImageView)compactRow.findViewById(R.id.status_icon) ;
 		// The row id maps back to record index size - 1 - id.
-		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-selectedItem1.getId())).getImgType())
+		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-clickedRow.getId())).getImgType())
         {
         case 1:         	
         	iv1.setImageResource(R.drawable.cm_listicon_weightst_thin);
@@ -82,14 +82,14 @@ final class SelectionHandler extends Handler {
         	
         }
 
-        TextView tb6 = (TextView)v1.findViewById(R.id.weight_label);
+        TextView tb6 = (TextView)compactRow.findViewById(R.id.weight_label);
         tb6.setVisibility(View.GONE);
 
 		// The copy keeps the row id so it can later be found at the same index.
-		v1.setId(selectedItem1.getId());        
-		v1.setOnClickListener(new DetailClickListener(this.parent));		
-		parent.pendingView=v1;
-		View v = selectedItem1;
+		compactRow.setId(clickedRow.getId());        
+		compactRow.setOnClickListener(new DetailClickListener(this.parent));		
+		parent.pendingView=compactRow;
+		View v = clickedRow;
 		// The selected row is twice itemHeight, for example 160 px when rows are 80 px.
 		v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, this.parent.itemHeight<<1));
 		
@@ -99,7 +99,7 @@ final class SelectionHandler extends Handler {
 				
 		ImageView iv =(ImageView)v.findViewById(R.id.status_icon) ;		
 		// Here any status other than 1 to 3 gets the obese icon.
-		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-selectedItem1.getId())).getImgType())
+		switch(((WeightRecord)this.parent.records.get(this.parent.records.size() - 1-clickedRow.getId())).getImgType())
         {
         case 1:         	
         	iv.setImageResource(R.drawable.cm_statusicon_weightst_thin);
@@ -127,6 +127,6 @@ final class SelectionHandler extends Handler {
 		tvselected1.setTextSize(20);
 		tvselected1.setTextColor(Color.BLACK);
 		// Set last, so the next message can restore this row.
-		WeightListBuilder.selectedView=selectedItem1;
+		WeightListBuilder.selectedView=clickedRow;
 	}
 }
