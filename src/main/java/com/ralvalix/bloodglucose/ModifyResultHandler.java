@@ -41,9 +41,9 @@ final class ModifyResultHandler extends Handler {
 			}
 		}
 		// saveFlag is always forwarded to uiHandler3 (set by uploadMealType), whatever the outcome.
-		Message msg1= new Message();
-		msg1.arg1=owner.saveFlag;
-		owner.uiHandler3.sendMessage(msg1);
+		Message reply= new Message();
+		reply.arg1=owner.saveFlag;
+		owner.uiHandler3.sendMessage(reply);
 		
 	}
 }

@@ -62,8 +62,8 @@ final class UploadResultHandler extends Handler {
 			owner.recordStore.updateRecord(owner.currentRecord);
 		}
 		// saveFlag is always forwarded to uiHandler3.
-		Message msg3 = new Message();
-		msg3.arg1 = owner.saveFlag;
-		owner.uiHandler3.sendMessage(msg3);
+		Message reply = new Message();
+		reply.arg1 = owner.saveFlag;
+		owner.uiHandler3.sendMessage(reply);
 	}
 }
