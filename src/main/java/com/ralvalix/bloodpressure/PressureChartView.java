@@ -586,7 +586,7 @@ public final class PressureChartView extends View {
 					((TouchPoint) diastolicPoints.get(0)).offsetY = currentYs[0];
 					rowCount = 0;
 				} else {
-					int i2 = 0;
+					int pointIndex = 0;
 					// Each pass draws the segment from reading i to i + 1 in order: the fill
 					// between the curves, the fill below the diastolic curve, the white lines over
 					// both, then the icon of the left point. The last reading has no segment of
@@ -602,7 +602,7 @@ public final class PressureChartView extends View {
 									* rowCount;
 						}
 						float y = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
-								.get(i2)).getPcp());
+								.get(pointIndex)).getPcp());
 						if (y < 60.0F) {
 							this.systolicY = this.topMargin + (float) 5
 									* this.stepY + 
@@ -619,7 +619,7 @@ public final class PressureChartView extends View {
 						}
 
 						float z = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
-								.get(i2)).getPdp());
+								.get(pointIndex)).getPdp());
 						if (z < 60.0F) {
 							this.diastolicY = this.topMargin + (float) 5
 									* this.stepY + 
@@ -637,7 +637,7 @@ public final class PressureChartView extends View {
 
 						float x = (float) this.yMapper
 								.toFloatValue(((BtbpRecord) readings
-										.get(i2 + 1)).getPcp());
+										.get(pointIndex + 1)).getPcp());
 						if (x < 60.0F) {
 							this.nextSystolicY = this.topMargin + (float) 5
 									* this.stepY + 
@@ -655,7 +655,7 @@ public final class PressureChartView extends View {
 
 						float w = (float) this.yMapper
 								.toFloatValue(((BtbpRecord) readings
-										.get(i2 + 1)).getPdp());
+										.get(pointIndex + 1)).getPdp());
 						if (w < 60.0F) {
 							this.nextDiastolicY = this.topMargin + (float) 5
 									* this.stepY + 
@@ -772,11 +772,11 @@ public final class PressureChartView extends View {
 							canvas.drawBitmap(smallIcon5, currentX - 10f,
 									currentYs[0] - 10f, iconPaint);
 						}
-						((TouchPoint) systolicPoints.get(i2)).offsetX = currentX;
-						((TouchPoint) diastolicPoints.get(i2)).offsetX = currentX;
-						((TouchPoint) systolicPoints.get(i2)).offsetY = currentYs[1];
-						((TouchPoint) diastolicPoints.get(i2)).offsetY = currentYs[0];
-						i2++;
+						((TouchPoint) systolicPoints.get(pointIndex)).offsetX = currentX;
+						((TouchPoint) diastolicPoints.get(pointIndex)).offsetX = currentX;
+						((TouchPoint) systolicPoints.get(pointIndex)).offsetY = currentYs[1];
+						((TouchPoint) diastolicPoints.get(pointIndex)).offsetY = currentYs[0];
+						pointIndex++;
 					}
 				}
 				// After the loop rowCount equals readingCount - 1, the index of the last reading.
