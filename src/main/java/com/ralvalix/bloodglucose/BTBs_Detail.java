@@ -84,8 +84,7 @@ public class BTBs_Detail extends Activity {
 			SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM");
 
 			Date date = new Date();
-			String str = simpledateformat.format(date);
-			monthText.setText(str);
+			monthText.setText(simpledateformat.format(date));
 			if(AppState.bsDeviceManager != null){
 				initViews();
 			}else{
