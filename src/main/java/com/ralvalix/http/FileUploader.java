@@ -16,12 +16,12 @@ public final class FileUploader {
 	 * 
 	 * @param targetUrl
 	 *            上传至服务器的目标URL
-	 * @param vodeoFileFullPath
+	 * @param filePath
 	 *            要上传的文件在本地的完整路径名称
 	 * @param fileName
 	 *            文件名
 	 */
-	public static void uploadFile(String targetUrl, String vodeoFileFullPath,
+	public static void uploadFile(String targetUrl, String filePath,
 			String fileName) {
 
 		// Sends the file as one multipart part named uploadImage with a PNG content type. The
@@ -31,9 +31,9 @@ public final class FileUploader {
 		FileInputStream fis = null;
 		BufferedReader br = null;
 		try {
-			File videoFile = new File(vodeoFileFullPath);
+			File imageFile = new File(filePath);
 			// A missing file goes straight to the catch block, so nothing is sent.
-			if (!videoFile.exists()) {
+			if (!imageFile.exists()) {
 				throw new Exception();
 			}
 			conn = (HttpURLConnection) new URL(targetUrl)
@@ -60,7 +60,7 @@ public final class FileUploader {
 
 			os = conn.getOutputStream();
 			os.write(fileDesc.toString().getBytes());
-			fis = new FileInputStream(videoFile);
+			fis = new FileInputStream(imageFile);
 			byte[] buff = new byte[2048];
 			int n = 0;
 			// Copies in 2048-byte chunks. A 5000-byte file is written as 2048, 2048 and 904 bytes.
