@@ -196,21 +196,21 @@ public final class PressureChartView extends View {
 		maxValue = computeMaxValue();
 		ready = 1;
 		gridHeight = 200F;
-		gridStep = (float) gridHeight / 5;
+		gridStep = gridHeight / 5;
 
 		String print = String
-				.valueOf((int) ((float) maxValue - (float) 0 * gridStep));
+				.valueOf((int) (maxValue - (float) 0 * gridStep));
 		
 		print = String
-				.valueOf((int) ((float) maxValue - (float) 1 * (float) gridStep));
+				.valueOf((int) (maxValue - (float) 1 * gridStep));
 		print = String
-				.valueOf((int) ((float) maxValue - (float) 2 * (float) gridStep));
+				.valueOf((int) (maxValue - (float) 2 * gridStep));
 		print = String
-				.valueOf((int) ((float) maxValue - (float) 3 * (float) gridStep));
+				.valueOf((int) (maxValue - (float) 3 * gridStep));
 		print = String
-				.valueOf((int) ((float) maxValue - (float) 4 * (float) gridStep));
+				.valueOf((int) (maxValue - (float) 4 * gridStep));
 		print = String
-				.valueOf((int) ((float) maxValue - (float) 5 * (float) gridStep));
+				.valueOf((int) (maxValue - (float) 5 * gridStep));
 
 		// Bitmaps are decoded only while null, so later calls reuse them. Small icons and markers
 		// are 20x20, large icons 30x30 and the bubble 210x100; the offsets in onDraw assume these
@@ -475,7 +475,7 @@ public final class PressureChartView extends View {
 				if (pointCount == 1) {
 					currentX = leftMargin;
 					// Piecewise y scale: 180-140 on the first row, 140-60 over four rows, 60-0 on the last row
-					float y = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
+					float y = this.yMapper.toFloatValue(((BtbpRecord) readings
 							.get(0)).getPcp());
 					// The row boundaries match the labels drawn in the label mode: 180 at
 					// topMargin, 140 one row down, 60 five rows down and 0 six rows down. With
@@ -494,7 +494,7 @@ public final class PressureChartView extends View {
 					} else {
 						currentYs[1] = (float) 15;
 					}
-					float z = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
+					float z = this.yMapper.toFloatValue(((BtbpRecord) readings
 							.get(0)).getPdp());
 					if (z < 60.0F) {
 						currentYs[0] = topMargin + (float) 5 * stepY
@@ -601,7 +601,7 @@ public final class PressureChartView extends View {
 							currentX = leftMargin + chartWidth / (pointCount - 1)
 									* rowCount;
 						}
-						float y = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
+						float y = this.yMapper.toFloatValue(((BtbpRecord) readings
 								.get(pointIndex)).getPcp());
 						if (y < 60.0F) {
 							this.systolicY = this.topMargin + (float) 5
@@ -618,7 +618,7 @@ public final class PressureChartView extends View {
 							this.systolicY = (float) 15;
 						}
 
-						float z = (float) this.yMapper.toFloatValue(((BtbpRecord) readings
+						float z = this.yMapper.toFloatValue(((BtbpRecord) readings
 								.get(pointIndex)).getPdp());
 						if (z < 60.0F) {
 							this.diastolicY = this.topMargin + (float) 5
@@ -635,7 +635,7 @@ public final class PressureChartView extends View {
 							this.diastolicY = (float) 15;
 						}
 
-						float x = (float) this.yMapper
+						float x = this.yMapper
 								.toFloatValue(((BtbpRecord) readings
 										.get(pointIndex + 1)).getPcp());
 						if (x < 60.0F) {
@@ -653,7 +653,7 @@ public final class PressureChartView extends View {
 							this.nextSystolicY = (float) 15;
 						}
 
-						float w = (float) this.yMapper
+						float w = this.yMapper
 								.toFloatValue(((BtbpRecord) readings
 										.get(pointIndex + 1)).getPdp());
 						if (w < 60.0F) {
@@ -861,7 +861,7 @@ public final class PressureChartView extends View {
 				// clear the label column.
 				for (i = 0; i < 7; ++i) {
 					canvas.drawLine((float) right, topMargin + stepY * (float) i,
-							(float) this.viewWidth, topMargin + stepY * (float) i,
+							this.viewWidth, topMargin + stepY * (float) i,
 							this.gridPaint);
 				}
 			} else {
@@ -896,12 +896,12 @@ public final class PressureChartView extends View {
 					// The bubble sits 130px above the point (100px bubble plus the marker gap). A
 					// point closer than that to the top would push it off screen, so the marker
 					// and bubble are drawn below the point instead.
-					if ((float) ((TouchPoint) systolicPoints.get(selectedIndex)).offsetY
+					if (((TouchPoint) systolicPoints.get(selectedIndex)).offsetY
 							- (float) 130 < 0) {
 						canvas.drawBitmap(markerLow,
-								(float) ((TouchPoint) systolicPoints
+								((TouchPoint) systolicPoints
 										.get(selectedIndex)).offsetX - 10f,
-								(float) ((TouchPoint) systolicPoints
+								((TouchPoint) systolicPoints
 										.get(selectedIndex)).offsetY + 15f,
 								iconPaint);
 						// The first reading sits at the left edge, so its bubble moves only 30px
@@ -910,9 +910,9 @@ public final class PressureChartView extends View {
 						if (selectedIndex == 0) {
 							canvas.drawBitmap(
 									bubble,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 30f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 35f,
 									iconPaint);
 							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -920,9 +920,9 @@ public final class PressureChartView extends View {
 									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 20f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 70f,
 									blueTextPaint);
 							canvas.drawText(
@@ -931,24 +931,24 @@ public final class PressureChartView extends View {
 											.append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 95f,
 									blackTextPaint);
 							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 5f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 120f,
 									blackTextPaint);
 						} else {
 							canvas.drawBitmap(
 									this.bubble,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 110f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 35f,
 									iconPaint);
 							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -956,9 +956,9 @@ public final class PressureChartView extends View {
 									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 100f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 70f,
 									blueTextPaint);
 							canvas.drawText(
@@ -966,32 +966,32 @@ public final class PressureChartView extends View {
 											).append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 80f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 95f,
 									blackTextPaint);
 							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 95f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY + 120f,
 									blackTextPaint);
 						}
 					} else {
 						canvas.drawBitmap(markerHigh,
-								(float) ((TouchPoint) systolicPoints
+								((TouchPoint) systolicPoints
 										.get(selectedIndex)).offsetX - 10f,
-								(float) ((TouchPoint) systolicPoints
+								((TouchPoint) systolicPoints
 										.get(selectedIndex)).offsetY - 35f,
 								iconPaint);
 						if (selectedIndex == 0) {
 							canvas.drawBitmap(
 									bubble,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 30f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 130f,
 									iconPaint);
 							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -999,9 +999,9 @@ public final class PressureChartView extends View {
 									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 20f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 95f,
 									blueTextPaint);
 							canvas.drawText(
@@ -1009,24 +1009,24 @@ public final class PressureChartView extends View {
 											).append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 70f,
 									blackTextPaint);
 							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 5f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 45f,
 									blackTextPaint);
 						} else {
 							canvas.drawBitmap(
 									this.bubble,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 110f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 130f,
 									iconPaint);
 							canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -1034,9 +1034,9 @@ public final class PressureChartView extends View {
 									.append(((BtbpRecord) readings
 											.get(selectedIndex)).getPdp())
 									.append("mmHg").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 100f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 95f,
 									blueTextPaint);
 							canvas.drawText(
@@ -1044,33 +1044,33 @@ public final class PressureChartView extends View {
 											).append(((BtbpRecord) readings
 													.get(selectedIndex)).getPm())
 									.append("次/分钟").toString(),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 80f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 70f,
 									blackTextPaint);
 							canvas.drawText(formatDate(((BtbpRecord) readings
 									.get(selectedIndex)).getTime()),
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetX - 95f,
-									(float) ((TouchPoint) systolicPoints
+									((TouchPoint) systolicPoints
 											.get(selectedIndex)).offsetY - 45f,
 									blackTextPaint);
 						}
 					}
-				} else if ((float) ((TouchPoint) diastolicPoints
+				} else if (((TouchPoint) diastolicPoints
 						.get(selectedIndex)).offsetY - (float) 130 < 0) {
 					canvas.drawBitmap(markerLow,
-							(float) ((TouchPoint) diastolicPoints
+							((TouchPoint) diastolicPoints
 									.get(selectedIndex)).offsetX - 10f,
-							(float) ((TouchPoint) diastolicPoints
+							((TouchPoint) diastolicPoints
 									.get(selectedIndex)).offsetY + 15f,
 							iconPaint);
 					if (selectedIndex == 0) {
 						canvas.drawBitmap(bubble,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 30f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 35f,
 								iconPaint);
 						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -1078,9 +1078,9 @@ public final class PressureChartView extends View {
 								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 20f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 70f,
 								blueTextPaint);
 						canvas.drawText(
@@ -1088,23 +1088,23 @@ public final class PressureChartView extends View {
 										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 95f,
 								blackTextPaint);
 						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 5f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 120f,
 								blackTextPaint);
 					} else {
 						canvas.drawBitmap(bubble,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 110f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 35f,
 								iconPaint);
 						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -1112,9 +1112,9 @@ public final class PressureChartView extends View {
 								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 100f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 70f,
 								blueTextPaint);
 						canvas.drawText(
@@ -1122,31 +1122,31 @@ public final class PressureChartView extends View {
 										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 80f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 95f,
 								blackTextPaint);
 						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 95f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY + 120f,
 								blackTextPaint);
 					}
 				} else {
 					canvas.drawBitmap(markerHigh,
-							(float) ((TouchPoint) diastolicPoints
+							((TouchPoint) diastolicPoints
 									.get(selectedIndex)).offsetX - 10f,
-							(float) ((TouchPoint) diastolicPoints
+							((TouchPoint) diastolicPoints
 									.get(selectedIndex)).offsetY - 35f,
 							iconPaint);
 					if (selectedIndex == 0) {
 						canvas.drawBitmap(bubble,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 30f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 130f,
 								iconPaint);
 						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -1154,9 +1154,9 @@ public final class PressureChartView extends View {
 								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 20f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 95f,
 								blueTextPaint);
 						canvas.drawText(
@@ -1164,23 +1164,23 @@ public final class PressureChartView extends View {
 										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 70f,
 								blackTextPaint);
 						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 5f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 45f,
 								blackTextPaint);
 					} else {
 						canvas.drawBitmap(bubble,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 110f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 130f,
 								this.iconPaint);
 						canvas.drawText(new StringBuilder(String.valueOf(((BtbpRecord) readings
@@ -1188,9 +1188,9 @@ public final class PressureChartView extends View {
 								.append(((BtbpRecord) readings
 										.get(selectedIndex)).getPdp())
 								.append("mmHg").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 100f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 95f,
 								blueTextPaint);
 						canvas.drawText(
@@ -1198,16 +1198,16 @@ public final class PressureChartView extends View {
 										).append(((BtbpRecord) readings
 												.get(selectedIndex)).getPm())
 								.append("次/分钟").toString(),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 80f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 70f,
 								blackTextPaint);
 						canvas.drawText(formatDate(((BtbpRecord) readings
 								.get(selectedIndex)).getTime()),
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetX - 95f,
-								(float) ((TouchPoint) diastolicPoints
+								((TouchPoint) diastolicPoints
 										.get(selectedIndex)).offsetY - 45f,
 								blackTextPaint);
 					}
@@ -1224,8 +1224,8 @@ public final class PressureChartView extends View {
 		this.viewWidth = (float) android.view.View.MeasureSpec.getSize(widthMeasureSpec);
 		// Leaves 115px of width: the first point sits at leftMargin 15 and the last at viewWidth -
 		// 100.
-		chartWidth = (float) this.viewWidth - 115;
-		plotHeight = (float) this.viewHeight - 40;
+		chartWidth = this.viewWidth - 115;
+		plotHeight = this.viewHeight - 40;
 		String widthText = "w" + String.valueOf(viewWidth);
 		ToastUtil.init();
 		String heightText = "h" + String.valueOf(viewHeight);
@@ -1233,7 +1233,7 @@ public final class PressureChartView extends View {
 		this.setMeasuredDimension((int) viewWidth, (int) viewHeight);
 		// Must follow plotHeight, and splits it into six rows. With viewHeight 340, plotHeight is
 		// 300 and stepY 50, so the bottom row ends at 30 + 300 = 330.
-		this.stepY = (float) this.plotHeight / 6;
+		this.stepY = this.plotHeight / 6;
 	}
 
 	@Override
@@ -1275,10 +1275,10 @@ public final class PressureChartView extends View {
 					// A point is hit when the touch falls within 60px of it on both axes
 					if (this.hitX + (float) 60 > event.getX()
 							&& this.hitX - (float) 60 < event.getX()
-							&& (float) ((TouchPoint) this.systolicPoints
+							&& ((TouchPoint) this.systolicPoints
 									.get(i)).offsetY + (float) 60 > event
 									.getY()
-							&& (float) ((TouchPoint) this.systolicPoints
+							&& ((TouchPoint) this.systolicPoints
 									.get(i)).offsetY - (float) 60 < event
 									.getY()) {
 						this.touchHit = 1;
@@ -1289,10 +1289,10 @@ public final class PressureChartView extends View {
 
 					if (this.hitX + (float) 60 > event.getX()
 							&& this.hitX - 60f < event.getX()
-							&& (float) ((TouchPoint) this.diastolicPoints
+							&& ((TouchPoint) this.diastolicPoints
 									.get(i)).offsetY + (float) 60 > event
 									.getY()
-							&& (float) ((TouchPoint) this.diastolicPoints
+							&& ((TouchPoint) this.diastolicPoints
 									.get(i)).offsetY - (float) 60 < event
 									.getY()) {
 						this.touchHit = 1;
