@@ -28,7 +28,7 @@ final class LayoutAdjuster implements Runnable {
    @Override
    public final void run() {
       // Example: container 1000, header 100 and footer 80 leave 1000 − 100 − 80 − 15 = 805.
-      AppState.lastBsRecordId = (int)(this.container.getHeight() - this.headerView.getHeight() - this.footerView.getHeight() - 15);
+      AppState.lastBsRecordId = this.container.getHeight() - this.headerView.getHeight() - this.footerView.getHeight() - 15;
       LinearLayout layout = (LinearLayout)this.btbs.findViewById(2131099911);
       float available = AppState.lastBsRecordId;
       // use the smaller of the free height and the configured size

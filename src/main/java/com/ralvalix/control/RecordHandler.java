@@ -57,7 +57,7 @@ final class RecordHandler extends Handler {
 
 		// The collapsed copy of v is built now, from its current text, so it can stand in for v
 		// when another row is selected.
-		View pv = (View) LayoutInflater.from(owner.context).inflate(owner.layoutRes,
+		View pv = LayoutInflater.from(owner.context).inflate(owner.layoutRes,
 				null);
 
 	

@@ -49,7 +49,7 @@ final class ScoreHandler extends Handler {
 		owner.pendingView = new View(owner.context);
 
 		// The collapsed copy of v is built from its current text, ready for the next swap.
-		View pv = (View) LayoutInflater.from(owner.context).inflate(owner.layoutRes,
+		View pv = LayoutInflater.from(owner.context).inflate(owner.layoutRes,
 				null);
 
 		((TextView) pv.findViewById(R.id.tv0)).setText(((TextView) v
