@@ -13,7 +13,7 @@ final class BigDataTypeOption1ClickListener implements View.OnClickListener {
 	/**
 	 * Returns choice 1 as both the result code and the "datatypebigReturn" extra, then closes.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("datatypebigReturn", "1");
 		activity.setResult(1, activity.getIntent().putExtras(bundle));

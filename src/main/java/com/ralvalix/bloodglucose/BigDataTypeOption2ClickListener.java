@@ -13,7 +13,7 @@ final class BigDataTypeOption2ClickListener implements View.OnClickListener {
 	/**
 	 * Returns choice 2 as both the result code and the "datatypebigReturn" extra, then closes.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("datatypebigReturn", "2");
 		activity.setResult(2, activity.getIntent().putExtras(bundle));

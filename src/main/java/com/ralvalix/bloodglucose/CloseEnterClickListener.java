@@ -12,7 +12,7 @@ final class CloseEnterClickListener implements View.OnClickListener {
 	/**
 	 * Closes the entry screen without setting a result.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.finish();
 	}
 }

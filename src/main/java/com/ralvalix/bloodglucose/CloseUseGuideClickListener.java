@@ -12,7 +12,7 @@ final class CloseUseGuideClickListener implements View.OnClickListener {
 	/**
 	 * Closes the guide screen without setting a result.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		btBs_Use_Guide.finish();
 	}
 }

@@ -14,7 +14,7 @@ final class DataTypeOption0ClickListener implements View.OnClickListener {
 	 * Result code 0 is Activity.RESULT_CANCELED, so the caller must read "datatypeReturn" to see
 	 * choice 0.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("datatypeReturn", "0");
 		activity.setResult(0, activity.getIntent().putExtras(

@@ -13,7 +13,7 @@ final class DataTypeOption1ClickListener implements View.OnClickListener {
 	/**
 	 * Returns choice 1 as both the result code and the "datatypeReturn" extra, then closes.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("datatypeReturn", "1");
 		activity.setResult(1, activity.getIntent().putExtras(bundle));

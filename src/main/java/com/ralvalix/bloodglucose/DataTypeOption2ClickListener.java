@@ -13,7 +13,7 @@ final class DataTypeOption2ClickListener implements View.OnClickListener {
 	/**
 	 * Returns choice 2 as both the result code and the "datatypeReturn" extra, then closes.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("datatypeReturn", "2");
 		activity.setResult(2, activity.getIntent().putExtras(bundle));

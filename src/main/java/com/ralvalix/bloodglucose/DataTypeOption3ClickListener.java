@@ -14,7 +14,7 @@ final class DataTypeOption3ClickListener implements View.OnClickListener {
 	/**
 	 * Returns choice 3 as both the result code and the "datatypeReturn" extra, then closes.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("datatypeReturn", "3");
 		activity.setResult(3, activity.getIntent().putExtras(bundle));

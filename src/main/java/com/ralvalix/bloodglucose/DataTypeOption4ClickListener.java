@@ -13,7 +13,7 @@ final class DataTypeOption4ClickListener implements View.OnClickListener {
 	/**
 	 * Returns choice 4 as both the result code and the "datatypeReturn" extra, then closes.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("datatypeReturn", "4");
 		activity.setResult(4, activity.getIntent().putExtras(bundle));

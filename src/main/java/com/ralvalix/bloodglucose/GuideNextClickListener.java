@@ -13,7 +13,7 @@ final class GuideNextClickListener implements View.OnClickListener {
 	/**
 	 * Calls previousPage unless pageIndex is already 1, which makes 1 the lower bound.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (btBs_Use_Guide.pageIndex != 1) {
 			btBs_Use_Guide.previousPage();
 		}

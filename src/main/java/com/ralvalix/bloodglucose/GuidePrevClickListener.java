@@ -13,7 +13,7 @@ final class GuidePrevClickListener implements View.OnClickListener {
 	/**
 	 * Calls nextPage only while pageIndex is below 18, which makes 18 the last page.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 			
 			if(btBs_Use_Guide.pageIndex < 18)
 			{

@@ -16,7 +16,7 @@ final class OpenDetailClickListener implements View.OnClickListener {
 	/**
 	 * created is set before the check, so it is true even when no detail screen opens.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.created = true;
 		// Opens the detail screen only when pairingState is 1 and bsDeviceManager holds at least
 		// one record.

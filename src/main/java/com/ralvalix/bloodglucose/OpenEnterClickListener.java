@@ -12,7 +12,7 @@ final class OpenEnterClickListener implements View.OnClickListener {
 	/**
 	 * Clears created, then waits for the entry screen's result under request code 0.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.created = false;
 		Intent intent = new Intent(activity, BtBs_Enter.class);
 		intent.setFlags(536870912);

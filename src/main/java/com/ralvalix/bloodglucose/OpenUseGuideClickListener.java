@@ -12,7 +12,7 @@ final class OpenUseGuideClickListener implements View.OnClickListener {
 	/**
 	 * Marks created true and opens the guide. 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.created = true;
 		Intent intent = new Intent(activity, BtBs_Use_Guide.class);
 		intent.setFlags(536870912);
