@@ -13,7 +13,7 @@ final class EmptyPageListener implements N
 	}
 
 	@Override
-	public final void a(int arg0)
+	public final void a(int ignored)
 	{
 		
 	}

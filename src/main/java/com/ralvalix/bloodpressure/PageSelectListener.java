@@ -13,17 +13,17 @@ final class PageSelectListener extends ViewPager.SimpleOnPageChangeListener
 	}
 
 	@Override
-	public final void onPageSelected(int arg0)
+	public final void onPageSelected(int position)
 	{
-		String selectedLog = "onPageSelected arg0 " + arg0;
+		String selectedLog = "onPageSelected arg0 " + position;
 		ToastUtil.init();
 		
-		String indexLog = "onPageSelected arg0 " + arg0 % owner.pageViews.length;
+		String indexLog = "onPageSelected arg0 " + position % owner.pageViews.length;
 		ToastUtil.init();
 		
 		// An index above the last one sets moveDirection 0, otherwise 1. pageDelay keeps this
 		// index for the next comparison.
-		if(arg0 > owner.pageDelay)
+		if(position > owner.pageDelay)
 		{
 			owner.moveDirection = 0;
 		}
@@ -31,6 +31,6 @@ final class PageSelectListener extends ViewPager.SimpleOnPageChangeListener
 		{
 			owner.moveDirection = 1;
 		}
-		owner.pageDelay = arg0;
+		owner.pageDelay = position;
 	}
 }
