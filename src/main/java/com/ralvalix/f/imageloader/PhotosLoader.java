@@ -29,7 +29,7 @@ final class PhotosLoader
             return;
         BitmapDisplayer bitmapDisplayer = new BitmapDisplayer(imageLoader, bitmap, photoToLoad);
         // The view's context must be an Activity, or this cast throws.
-        Activity a = (Activity)photoToLoad.imageView.getContext();
-        a.runOnUiThread(bitmapDisplayer);
+        Activity activity = (Activity)photoToLoad.imageView.getContext();
+        activity.runOnUiThread(bitmapDisplayer);
     }
 }
