@@ -6,8 +6,8 @@ import android.view.View;
 final class BigDataTypeOption0ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSeleBig activity;
 	
-	BigDataTypeOption0ClickListener(BTBs_DataTypeSeleBig btbs_DataTypeSele) {
-		this.activity = btbs_DataTypeSele;
+	BigDataTypeOption0ClickListener(BTBs_DataTypeSeleBig selectScreen) {
+		this.activity = selectScreen;
 	}
 	
 	/**

@@ -6,8 +6,8 @@ import android.view.View;
 final class BigDataTypeOption1ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSeleBig activity;
 	
-	BigDataTypeOption1ClickListener(BTBs_DataTypeSeleBig token) {
-		this.activity = token;
+	BigDataTypeOption1ClickListener(BTBs_DataTypeSeleBig selectScreen) {
+		this.activity = selectScreen;
 	}
 	
 	/**

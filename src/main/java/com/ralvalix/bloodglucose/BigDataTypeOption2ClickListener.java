@@ -6,8 +6,8 @@ import android.view.View;
 final class BigDataTypeOption2ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSeleBig activity;
 	
-	BigDataTypeOption2ClickListener(BTBs_DataTypeSeleBig token) {
-		this.activity = token;
+	BigDataTypeOption2ClickListener(BTBs_DataTypeSeleBig selectScreen) {
+		this.activity = selectScreen;
 	}
 	
 	/**

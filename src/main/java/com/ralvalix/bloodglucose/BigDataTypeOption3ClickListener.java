@@ -7,8 +7,8 @@ final class BigDataTypeOption3ClickListener implements View.OnClickListener {
 	
 	private BTBs_DataTypeSeleBig activity;
 	
-	BigDataTypeOption3ClickListener(BTBs_DataTypeSeleBig token) {
-		this.activity = token;
+	BigDataTypeOption3ClickListener(BTBs_DataTypeSeleBig selectScreen) {
+		this.activity = selectScreen;
 	}
 	
 	/**

@@ -6,8 +6,8 @@ import android.view.View;
 final class BigDataTypeOption4ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSeleBig activity;
 	
-	BigDataTypeOption4ClickListener(BTBs_DataTypeSeleBig token) {
-		this.activity = token;
+	BigDataTypeOption4ClickListener(BTBs_DataTypeSeleBig selectScreen) {
+		this.activity = selectScreen;
 	}
 	
 	/**

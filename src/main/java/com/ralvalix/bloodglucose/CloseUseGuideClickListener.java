@@ -5,8 +5,8 @@ import android.view.View;
 final class CloseUseGuideClickListener implements View.OnClickListener {
 	private BtBs_Use_Guide btBs_Use_Guide;
 	
-	CloseUseGuideClickListener(BtBs_Use_Guide token) {
-		this.btBs_Use_Guide = token;
+	CloseUseGuideClickListener(BtBs_Use_Guide guide) {
+		this.btBs_Use_Guide = guide;
 	}
 	
 	/**

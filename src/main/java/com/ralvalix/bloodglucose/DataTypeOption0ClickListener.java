@@ -6,8 +6,8 @@ import android.view.View;
 final class DataTypeOption0ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSele activity;
 
-	DataTypeOption0ClickListener(BTBs_DataTypeSele btbs_DataTypeSele) {
-		this.activity = btbs_DataTypeSele;
+	DataTypeOption0ClickListener(BTBs_DataTypeSele selectScreen) {
+		this.activity = selectScreen;
 	}
 
 	/**

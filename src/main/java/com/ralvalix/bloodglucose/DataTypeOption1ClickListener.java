@@ -6,8 +6,8 @@ import android.view.View;
 final class DataTypeOption1ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSele activity;
 
-	DataTypeOption1ClickListener(BTBs_DataTypeSele token) {
-		this.activity = token;
+	DataTypeOption1ClickListener(BTBs_DataTypeSele selectScreen) {
+		this.activity = selectScreen;
 	}
 
 	/**

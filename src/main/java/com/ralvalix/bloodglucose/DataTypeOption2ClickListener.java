@@ -6,8 +6,8 @@ import android.view.View;
 final class DataTypeOption2ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSele activity;
 
-	DataTypeOption2ClickListener(BTBs_DataTypeSele token) {
-		this.activity = token;
+	DataTypeOption2ClickListener(BTBs_DataTypeSele selectScreen) {
+		this.activity = selectScreen;
 	}
 
 	/**

@@ -7,8 +7,8 @@ final class DataTypeOption3ClickListener implements View.OnClickListener {
 	
 	private BTBs_DataTypeSele activity;
 	
-	DataTypeOption3ClickListener(BTBs_DataTypeSele token) {
-		this.activity = token;
+	DataTypeOption3ClickListener(BTBs_DataTypeSele selectScreen) {
+		this.activity = selectScreen;
 	}
 	
 	/**

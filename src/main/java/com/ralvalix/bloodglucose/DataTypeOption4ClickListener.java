@@ -6,8 +6,8 @@ import android.view.View;
 final class DataTypeOption4ClickListener implements View.OnClickListener {
 	private BTBs_DataTypeSele activity;
 	
-	DataTypeOption4ClickListener(BTBs_DataTypeSele token) {
-		this.activity = token;
+	DataTypeOption4ClickListener(BTBs_DataTypeSele selectScreen) {
+		this.activity = selectScreen;
 	}
 	
 	/**

@@ -6,8 +6,8 @@ final class GuideNextClickListener implements View.OnClickListener {
 	
 	private BtBs_Use_Guide btBs_Use_Guide;
 	
-	GuideNextClickListener(BtBs_Use_Guide token) {
-		this.btBs_Use_Guide = token;
+	GuideNextClickListener(BtBs_Use_Guide guide) {
+		this.btBs_Use_Guide = guide;
 	}
 	
 	/**

@@ -6,8 +6,8 @@ final class GuidePrevClickListener implements View.OnClickListener {
 	
 	private BtBs_Use_Guide btBs_Use_Guide;
 	
-	GuidePrevClickListener(BtBs_Use_Guide token) {
-		this.btBs_Use_Guide = token;
+	GuidePrevClickListener(BtBs_Use_Guide guide) {
+		this.btBs_Use_Guide = guide;
 	}
 	
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 
 final class OpenEnterClickListener implements View.OnClickListener {
 	private CloudBtbs activity;
-	OpenEnterClickListener(CloudBtbs t) {
-		this.activity = t;
+	OpenEnterClickListener(CloudBtbs cloudBtbs) {
+		this.activity = cloudBtbs;
 	}
 	
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 
 final class OpenUseGuideClickListener implements View.OnClickListener {
 	private CloudBtbs activity;
-	OpenUseGuideClickListener(CloudBtbs t) {
-		this.activity = t;
+	OpenUseGuideClickListener(CloudBtbs cloudBtbs) {
+		this.activity = cloudBtbs;
 	}
 	
 	/**

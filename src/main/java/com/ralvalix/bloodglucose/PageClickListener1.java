@@ -5,8 +5,8 @@ import android.view.View;
 final class PageClickListener1 implements View.OnClickListener {
 	private CloudBtbs activity;
 
-	PageClickListener1(CloudBtbs token) {
-		this.activity = token;
+	PageClickListener1(CloudBtbs cloudBtbs) {
+		this.activity = cloudBtbs;
 	}
 
 	/**

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class PageClickListener2 implements View.OnClickListener {
 	private CloudBtbs activity;
-	PageClickListener2(CloudBtbs t) {
-		this.activity = t;
+	PageClickListener2(CloudBtbs cloudBtbs) {
+		this.activity = cloudBtbs;
 	}
 	
 	/**

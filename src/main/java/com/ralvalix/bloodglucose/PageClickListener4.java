@@ -5,8 +5,8 @@ import android.view.View;
 final class PageClickListener4 implements View.OnClickListener {
 	private CloudBtbs activity;
 
-	PageClickListener4(CloudBtbs t) {
-		this.activity = t;
+	PageClickListener4(CloudBtbs cloudBtbs) {
+		this.activity = cloudBtbs;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.ralvalix.bluetooth.ble.BtbType;
 final class BleConnectRunnable implements Runnable {
     CloudBtbp cloud;
 
-    BleConnectRunnable(CloudBtbp cb) {
-        this.cloud = cb;
+    BleConnectRunnable(CloudBtbp activity) {
+        this.cloud = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.ralvalix.app.AppState;
 final class BpDetailLoadListener implements StatusListener {
 	private DetailScrollStateListener owner;
 
-	BpDetailLoadListener(final DetailScrollStateListener sc) {
-		owner = sc;
+	BpDetailLoadListener(final DetailScrollStateListener scrollListener) {
+		owner = scrollListener;
 	}
 
 	public final void onStatus(final int flag, final int count) {

@@ -6,8 +6,8 @@ final class DetailScrollStateListener implements OnLoadListener {
 	
 	final BTBp_Detail detail;
 
-	DetailScrollStateListener(BTBp_Detail detail2) {
-		detail = detail2;
+	DetailScrollStateListener(BTBp_Detail detailActivity) {
+		detail = detailActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class DisconnectNotifier implements Runnable {
 	final CloudBtbp owner;
     private final BluetoothDevice device;
     
-    DisconnectNotifier(CloudBtbp ctb, BluetoothDevice bluetoothdevice) {
-        this.owner = ctb;
+    DisconnectNotifier(CloudBtbp activity, BluetoothDevice bluetoothdevice) {
+        this.owner = activity;
         this.device = bluetoothdevice;
     }
 

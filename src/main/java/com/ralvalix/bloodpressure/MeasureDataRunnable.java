@@ -14,9 +14,9 @@ final class MeasureDataRunnable implements Runnable {
     private CloudBtbp owner;
     private final byte[] data;
 
-    MeasureDataRunnable(CloudBtbp ctb, byte[] abyte0) {
-        this.owner = ctb;
-        this.data = abyte0;
+    MeasureDataRunnable(CloudBtbp activity, byte[] bytes) {
+        this.owner = activity;
+        this.data = bytes;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.ralvalix.bloodpressure;
 final class NotifyEnableRunnable implements Runnable {
 	private GattServiceRunnable parent;
 	
-	NotifyEnableRunnable(GattServiceRunnable gsr) {
-		parent = gsr;
+	NotifyEnableRunnable(GattServiceRunnable serviceRunnable) {
+		parent = serviceRunnable;
 	}
 	
 	@Override
