@@ -494,13 +494,13 @@ public class WheelView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int mode = MeasureSpec.getMode(widthMeasureSpec);
-		int mode1 = MeasureSpec.getMode(heightMeasureSpec);
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-		int width = this.measureWidth(widthSize, mode);
+		int width = this.measureWidth(widthSize, widthMode);
 		int height;
-		if (mode1 == 1073741824) {
+		if (heightMode == 1073741824) {
 			height = heightSize;
 		} else {
 			height = 0;
@@ -509,7 +509,7 @@ public class WheelView extends View {
 						this.getItemHeight() * this.visibleItems
 								- ((this.textSize / 5) << 1) - 15,
 						this.getSuggestedMinimumHeight());
-				if (mode1 == -2147483648) {
+				if (heightMode == -2147483648) {
 					height = Math.min(height, heightSize);
 				}
 			}
