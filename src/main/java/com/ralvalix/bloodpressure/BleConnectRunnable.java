@@ -18,10 +18,7 @@ final class BleConnectRunnable implements Runnable {
         if (cloud.bleScanner == null) {
             ToastUtil.init();
             cloud.bleScanner = new BleScanning();
-            BleScanning scanning = cloud.bleScanner;
-            CloudBtbp cloudbtbp = cloud;
-            CloudBtbp cloudbtbp1 = cloud;
-            scanning.start(cloudbtbp, BtbType.BTBPTYPE);
+            cloud.bleScanner.start(cloud, BtbType.BTBPTYPE);
         } else {
             ToastUtil.init();
             cloud.bleScanner.startScanning();
