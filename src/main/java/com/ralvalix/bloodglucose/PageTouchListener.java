@@ -22,19 +22,19 @@ final class PageTouchListener implements View.OnTouchListener {
 			result = consumed;
 		} else {
 			float x = event.getX();
-			float x1 = event.getY();
+			float y = event.getY();
 			ToastUtil.init();
 			// Actions 0, 2 and 1 are MotionEvent DOWN, MOVE and UP.
 			if (event.getAction() == 0) {
 				ToastUtil.init();
 				this.btbs.touchStartX = x;
-				this.btbs.touchStartY = x1;
+				this.btbs.touchStartY = y;
 			}
 
 			if (event.getAction() == 2) {
 				ToastUtil.init();
 				if (Math.abs(x - this.btbs.touchStartX) > 5.0F
-						|| Math.abs(x1 - this.btbs.touchStartY) < 10.0F) {
+						|| Math.abs(y - this.btbs.touchStartY) < 10.0F) {
 					AppState.selectedYear = 1;
 					ScrollConfig.touchDisabled = consumed;
 				}
@@ -49,7 +49,7 @@ final class PageTouchListener implements View.OnTouchListener {
 				// The reference point moves with each MOVE, so direction reflects only the latest
 				// step.
 				this.btbs.touchStartX = x;
-				this.btbs.touchStartY = x1;
+				this.btbs.touchStartY = y;
 			}
 
 			if (event.getAction() == 1) {

@@ -180,12 +180,12 @@ public final class RecordPager {
 		// The following month's marker becomes the start of the second, chained request in
 		// FirstPageCallback.
 		FirstPageCallback callback = new FirstPageCallback(this, nextMarker);
-		MonthListRequester m1 = new MonthListRequester(this.context);
-		m1.setMonthParams(2, marker, nextMarker);
+		MonthListRequester requester = new MonthListRequester(this.context);
+		requester.setMonthParams(2, marker, nextMarker);
 
-		m1.requestMonthList();
+		requester.requestMonthList();
 
-		m1.setHealthInfo(callback);
+		requester.setHealthInfo(callback);
 
 	}
 

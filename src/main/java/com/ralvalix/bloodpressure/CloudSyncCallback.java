@@ -14,7 +14,7 @@ final class CloudSyncCallback implements StatusListener {
      * shown and timeoutTask2 is cancelled.
      */
     @Override
-    public final void onStatus(int param1, int param2) {
+    public final void onStatus(int status, int total) {
         owner.recordPager.setScanScroll(true);
         owner.progressBar.setVisibility(View.GONE);
         CloudBtbp.setScrolling(owner, 0);
