@@ -130,21 +130,21 @@ final class RecordHandler extends Handler {
 		
 		ImageView details_status_view = (ImageView)v.findViewById(R.id.status_img);
 		
-		int score2 = ((BtbpRecord)owner.records.get(
+		int flag = ((BtbpRecord)owner.records.get(
 				owner.records.size() - 1 - v.getId())).getFlagValue();
 		
 		String cnt = "v.getId() "+v.getId();
 		ToastUtil.init();
 		// Same flag mapping as the list, but with the big images.
-		if(score2 == 0){
+		if(flag == 0){
 			details_status_view.setImageResource(R.drawable.diastolic_big);
-		}else if(score2 == 1){
+		}else if(flag == 1){
 			details_status_view.setImageResource(R.drawable.optimal_big);
-		}else if(score2 == 2){
+		}else if(flag == 2){
 			details_status_view.setImageResource(R.drawable.normal_big);
-		}else if (score2 ==3){
+		}else if (flag ==3){
 			details_status_view.setImageResource(R.drawable.high_normal_big);
-		}else if (score2 == 4){
+		}else if (flag == 4){
 			details_status_view.setImageResource(R.drawable.mild_big);
 		}else {
 			details_status_view.setImageResource(R.drawable.severe_big);

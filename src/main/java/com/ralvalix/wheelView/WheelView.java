@@ -297,9 +297,9 @@ public class WheelView extends View {
 		this.scrollOffset = 0;
 	}
 
-	final void sendScrollMessage(int param1) {
+	final void sendScrollMessage(int what) {
 		this.cancelScrollMessages();
-		this.animationHandler.sendEmptyMessage(param1);
+		this.animationHandler.sendEmptyMessage(what);
 	}
 
 	// the message argument is not used; message 0 is always sent
