@@ -1689,7 +1689,7 @@ public class CloudScalenew extends Activity
 
                 soundIds = new HashMap<>();
                 soundPool = new SoundPool(1, 3, 0);
-                soundIds.put(1, soundPool.load(this, 2131034112, 1));
+                soundIds.put(1, soundPool.load(this, R.raw.ring, 1));
 
                 telephonyInfo = new PhoneInfo(this);
                 imei = telephonyInfo.getImei();
@@ -1712,12 +1712,12 @@ public class CloudScalenew extends Activity
 
                 busyFlag = 0;
 
-                ((TextView)findViewById(2131099960)).setOnClickListener(new ScaleHelpClickListener(this));
+                ((TextView)findViewById(R.id.cscale_help)).setOnClickListener(new ScaleHelpClickListener(this));
                 modeSwitchText.setOnClickListener(new FatReferenceClickListener(this));
                 ((TextView)findViewById(R.id.text_weight)).setOnClickListener(new BtScaleEnterClickListener(this));
-                ((TextView)findViewById(2131099961)).setOnClickListener(new CloudScaleDetailClickListener(this));
+                ((TextView)findViewById(R.id.cscale_records)).setOnClickListener(new CloudScaleDetailClickListener(this));
                 titleText.setOnClickListener(new FinishClickListener(this));
-                ((Button)findViewById(2131099937)).setOnClickListener(new ShareClickListener(this));
+                ((Button)findViewById(R.id.cscale_share)).setOnClickListener(new ShareClickListener(this));
 
                 uiHandler = new ScaleDataHandler(this);
 

@@ -1,5 +1,6 @@
 package com.brivelio.scale;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -363,57 +364,57 @@ public final class WeightChartView extends View {
 		// 15.
 		if (this.iconLevel2 == null) {
 			this.iconLevel2 = BitmapFactory.decodeResource(this.getResources(),
-					2130837961);
+					R.drawable.old_bs_level1);
 			this.iconLevel2 = Bitmap.createScaledBitmap(this.iconLevel2, 20, 20, true);
 		}
 		if (this.iconLevel3 == null) {
 			this.iconLevel3 = BitmapFactory.decodeResource(this.getResources(),
-					2130837958);
+					R.drawable.old_bs_level2);
 			this.iconLevel3 = Bitmap.createScaledBitmap(this.iconLevel3, 20, 20, true);
 		}
 		if (this.iconLevel1 == null) {
 			this.iconLevel1 = BitmapFactory.decodeResource(this.getResources(),
-					2130837959);
+					R.drawable.old_bs_level0);
 			this.iconLevel1 = Bitmap.createScaledBitmap(this.iconLevel1, 20, 20, true);
 		}
 		if (this.iconLevel4 == null) {
 			this.iconLevel4 = BitmapFactory.decodeResource(this.getResources(),
-					2130837570);
+					R.drawable.scale_level4);
 			this.iconLevel4 = Bitmap.createScaledBitmap(this.iconLevel4, 20, 20, true);
 		}
 		if (this.selectedIconLevel2 == null) {
 			this.selectedIconLevel2 = BitmapFactory.decodeResource(this.getResources(),
-					2130837970);
+					R.drawable.old_bs_level1_on);
 			this.selectedIconLevel2 = Bitmap.createScaledBitmap(this.selectedIconLevel2, 30, 30, true);
 		}
 		if (this.selectedIconLevel3 == null) {
 			this.selectedIconLevel3 = BitmapFactory.decodeResource(this.getResources(),
-					2130837963);
+					R.drawable.old_bs_level2_on);
 			this.selectedIconLevel3 = Bitmap.createScaledBitmap(this.selectedIconLevel3, 30, 30, true);
 		}
 		if (this.selectedIconLevel1 == null) {
 			this.selectedIconLevel1 = BitmapFactory.decodeResource(this.getResources(),
-					2130837966);
+					R.drawable.old_bs_level0_on);
 			this.selectedIconLevel1 = Bitmap.createScaledBitmap(this.selectedIconLevel1, 30, 30, true);
 		}
 		if (this.selectedIconLevel4 == null) {
 			this.selectedIconLevel4 = BitmapFactory.decodeResource(this.getResources(),
-					2130837572);
+					R.drawable.scale_level4_on);
 			this.selectedIconLevel4 = Bitmap.createScaledBitmap(this.selectedIconLevel4, 30, 30, true);
 		}
 		if (this.pointerDown == null) {
 			this.pointerDown = BitmapFactory.decodeResource(this.getResources(),
-					2130837930);
+					R.drawable.old_bs_bubble_below);
 			this.pointerDown = Bitmap.createScaledBitmap(this.pointerDown, 20, 20, true);
 		}
 		if (this.pointerUp == null) {
 			this.pointerUp = BitmapFactory.decodeResource(this.getResources(),
-					2130837931);
+					R.drawable.old_bs_bubble_above);
 			this.pointerUp = Bitmap.createScaledBitmap(this.pointerUp, 20, 20, true);
 		}
 		if (this.bubble == null) {
 			this.bubble = BitmapFactory.decodeResource(this.getResources(),
-					2130837730);
+					R.drawable.old_bs_frame);
 			this.bubble = Bitmap.createScaledBitmap(this.bubble, 200, 100, true);
 		}
 		// Clear the selection so an index from the previous list is not used against the new one.

@@ -31,7 +31,7 @@ public class Login_SwitchAccount extends Activity {
 	private String TAG ="login_SwitchAccount";
 	LoginRecordDao accountDao;
 	private String[] popupKeys={ "image_h", "username","image_d"};
-	private int[] popupViewIds={2131099876,2131099877,2131100152}; 
+	private int[] popupViewIds={R.id.old_account_head,R.id.old_account_name,R.id.old_account_delete}; 
 	CheckableSimpleAdapter listAdapter;
 	public Login_SwitchAccount(){}
 	 private List buildAccountList(){
@@ -51,7 +51,7 @@ public class Login_SwitchAccount extends Activity {
         			bitmap=android.support.v4.c.a_2.a(bitmap,100.0F);
                 	m.put("image_h", bitmap);
                 }else{
-                   m.put("image_h", 2130837820);
+                   m.put("image_h", R.drawable.old_head_default);
                 }
                 if(((LoginRecord)accounts.get(i)).getName()!=null){
                 	if(((LoginRecord)accounts.get(i)).getUserid().equals(AppState.accessToken)){
@@ -68,10 +68,10 @@ public class Login_SwitchAccount extends Activity {
                     }
                 	
                 }
-                m.put("image_d", 2130837691);
+                m.put("image_d", R.drawable.old_account_delete_icon);
 	        	accountList.add(m);
 	        }
-	        listAdapter=new CheckableSimpleAdapter(this,accountList,2130903121,popupKeys,popupViewIds);
+	        listAdapter=new CheckableSimpleAdapter(this,accountList,R.layout.spin_lanauage_item,popupKeys,popupViewIds);
 	        listView.setAdapter(listAdapter);
 		
 		return accountList;
@@ -92,14 +92,14 @@ public class Login_SwitchAccount extends Activity {
 		}
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			setContentView(2130903124);
+			setContentView(R.layout.old_switch_account);
 			DatabaseManager.open(this);
 			accountDao = new LoginRecordDao();
 			accounts = new ArrayList();
 			accounts = LoginRecordDao.listLoginRecords();
 			try{
-				TextView backButton=(TextView)findViewById(2131099707);
-				listView=(ListView)findViewById(2131099676);
+				TextView backButton=(TextView)findViewById(R.id.old_close);
+				listView=(ListView)findViewById(R.id.old_switch_list);
 		        if(AppState.deviceName!=null){
 		        	backButton.setText(AppState.deviceName);
 		        }else{
@@ -110,9 +110,9 @@ public class Login_SwitchAccount extends Activity {
 				buildAccountList();
 				listView.setOnItemClickListener(new SwitchAccountItemClickListener(this));
 				listView.setOnItemLongClickListener(new SwitchAccountItemLongClickListener(this));
-				Button logoutButton=(Button)findViewById(2131100154);
+				Button logoutButton=(Button)findViewById(R.id.old_switch_logout);
 				logoutButton.setOnClickListener(new SwitchAccountLogoutListener(this));
-				Button exitButton=(Button)findViewById(2131100157);
+				Button exitButton=(Button)findViewById(R.id.old_switch_exit);
 				exitButton.setOnClickListener(new SwitchAccountExitListener(this));
 			}catch(Exception e){
 				ToastUtil.init();

@@ -44,8 +44,8 @@ final class UpdateProgressHandler extends Handler
         this.service.stopSelf();
         break;
       case 3:
-        this.service.remoteViews.setTextViewText(2131099985, "已下载" + this.service.downloadedPercent + "%");
-        this.service.remoteViews.setProgressBar(2131099984, 100, this.service.downloadedPercent, false);
+        this.service.remoteViews.setTextViewText(R.id.update_text, "已下载" + this.service.downloadedPercent + "%");
+        this.service.remoteViews.setProgressBar(R.id.update_progress, 100, this.service.downloadedPercent, false);
         this.service.notification.contentView = this.service.remoteViews;
         this.service.notificationManager.notify(this.service.notificationId, this.service.notification);
         break;

@@ -46,10 +46,10 @@ public class UpdateService extends Service
     this.notificationManager = ((NotificationManager)getSystemService("notification"));
     this.notification = new Notification();
     this.notification.icon = 17301633;
-    this.notification.tickerText = (getString(2131296256) + "更新");
+    this.notification.tickerText = (getString(R.string.app_name) + "更新");
     this.notification.when = System.currentTimeMillis();
     this.notification.defaults = 4;
-    this.remoteViews = new RemoteViews(getPackageName(), 2130903092);
+    this.remoteViews = new RemoteViews(getPackageName(), R.layout.old_update_notification);
     this.notification.contentView = this.remoteViews;
     this.notification.setLatestEventInfo(this, "", "", PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()), 0));
     this.notificationManager.notify(this.notificationId, this.notification);

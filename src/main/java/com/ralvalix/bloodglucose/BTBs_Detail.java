@@ -148,7 +148,7 @@ public class BTBs_Detail extends Activity {
 		GlucoseChartView downChart = new GlucoseChartView(this, 0, 0);
 		
 		listContainer.addView(downChart);
-		TextView closeButton = (TextView) findViewById(2131099707);
+		TextView closeButton = (TextView) findViewById(R.id.old_close);
 		closeButton.setOnClickListener(new CloseClickListener(this));
 		bottomLayout = (LinearLayout) findViewById(R.id.bottomChart);
 		mainLayout = (RelativeLayout) findViewById(R.id.fllayout_chart);

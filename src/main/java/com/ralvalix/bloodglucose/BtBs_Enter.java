@@ -146,7 +146,7 @@ public class BtBs_Enter extends Activity{
 		hourButton.setOnClickListener(new ColorFourClickListener(this));
 		minuteButton.setOnClickListener(new ColorFiveClickListener(this));
 		
-		TextView closeButton = (TextView) findViewById(2131099707);
+		TextView closeButton = (TextView) findViewById(R.id.old_close);
 		closeButton.setOnClickListener(new CloseEnterClickListener(this));		
 		Button submitButton = (Button) findViewById(R.id.btnAddActivity);
 		submitButton.setOnClickListener(new UploadOrLoginClickListener(this));
@@ -195,11 +195,11 @@ public class BtBs_Enter extends Activity{
 		pickerMode = mode;
 		LayoutInflater inflater = LayoutInflater.from(this);
 		if(pickerMode == 0){
-			pickerView = inflater.inflate(2130903063, null);
+			pickerView = inflater.inflate(R.layout.old_wheel_date, null);
 		}else if(pickerMode == 1){
-			pickerView = inflater.inflate(2130903066, null);
+			pickerView = inflater.inflate(R.layout.old_wheel_time, null);
 		}else if(pickerMode == 2){
-			pickerView = inflater.inflate(2130903064, null);
+			pickerView = inflater.inflate(R.layout.old_wheel_number, null);
 		}
 		wheelPicker = new WheelDialog(pickerView);
 		ScreenSizeHelper screenInfo = new ScreenSizeHelper(this);
@@ -214,7 +214,7 @@ public class BtBs_Enter extends Activity{
 			int ones = (int)(bdsValue * 10.0) % 10;
 			wheelPicker.initValuePicker(hundreds, tens, ones);
 		}
-		Dialog dialog = new Dialog(this, 2131361798);
+		Dialog dialog = new Dialog(this, R.style.OldPickerDialog);
 		dialog.setContentView(pickerView);
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
@@ -225,7 +225,7 @@ public class BtBs_Enter extends Activity{
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.width = metrics.widthPixels;
 		window.setAttributes(attributes);
-		Button cancelButton = (Button) pickerView.findViewById(2131099839);
+		Button cancelButton = (Button) pickerView.findViewById(R.id.btnCancel);
 		cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
 		Button confirmButton = (Button) pickerView.findViewById(R.id.btnEnter);
 		confirmButton.setOnClickListener(new PickerConfirmListener(this, dialog));

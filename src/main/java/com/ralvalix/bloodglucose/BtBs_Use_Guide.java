@@ -31,7 +31,7 @@ public class BtBs_Use_Guide extends Activity {
 		try {
 
 			guideImage = (ImageView) findViewById(R.id.ivBsbpGuideScreens);
-	        TextView bloodsugaruse_guide_close=(TextView)findViewById(2131099707);
+	        TextView bloodsugaruse_guide_close=(TextView)findViewById(R.id.old_close);
 	        bloodsugaruse_guide_close.setOnClickListener(new CloseUseGuideClickListener(this));
             Button btnGuideNext = (Button) findViewById(R.id.btnGuideNext);
             btnGuideNext.setOnClickListener(new GuidePrevClickListener(this)); // 此监听器翻到下一页

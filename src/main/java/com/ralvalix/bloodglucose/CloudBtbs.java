@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -170,49 +171,49 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 		 {
 		 		if(selectedTab==0)
 		 		{
-		 			timeSlotButton1.setBackgroundResource(2130837579);
-		 			timeSlotButton2.setBackgroundResource(2130837585);
-		 			timeSlotButton3.setBackgroundResource(2130837588);
-		 			timeSlotButton4.setBackgroundResource(2130837582);
-		 			targetText.setTextColor(getResources().getColor(2131165194));
+		 			timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+		 			timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+		 			timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+		 			timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
+		 			targetText.setTextColor(getResources().getColor(R.color.old_bs_hint));
 		 			targetText.setText("注：请选择时间");
 		 		}
 		 		else
 		 		{
 		 				if(1==selectedTab)
 		 				{
-		 					timeSlotButton1.setBackgroundResource(2130837580);
-		 					timeSlotButton2.setBackgroundResource(2130837585);
-		 	 				timeSlotButton3.setBackgroundResource(2130837588);
-		 	 				timeSlotButton4.setBackgroundResource(2130837582);
-		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1_on);
+		 					timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+		 	 				timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+		 	 				timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
+		 	 				targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 		 	 				targetText.setText("我的目标:"+AppState.lowGlucoseFast+"-"+AppState.highGlucoseFast+"(mmol/L)");
 		 				}
 		 				else if(2==selectedTab)
 		 				{
-		 					timeSlotButton2.setBackgroundResource(2130837586);
-		 					timeSlotButton1.setBackgroundResource(2130837579);
-		 	 				timeSlotButton3.setBackgroundResource(2130837588);
-		 	 				timeSlotButton4.setBackgroundResource(2130837582);
-		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 					timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2_on);
+		 					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+		 	 				timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+		 	 				timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
+		 	 				targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 		 	 				targetText.setText("我的目标:"+AppState.lowGlucoseAfter+"-"+AppState.highGlucoseAfter+"(mmol/L)");
 		 				}
 		 				else if(3==selectedTab)
 		 				{
-		 					timeSlotButton3.setBackgroundResource(2130837589);
-		 					timeSlotButton1.setBackgroundResource(2130837579);
-		 	 				timeSlotButton2.setBackgroundResource(2130837585);
-		 	 				timeSlotButton4.setBackgroundResource(2130837582);
-		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 					timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3_on);
+		 					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+		 	 				timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+		 	 				timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
+		 	 				targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 		 	 				targetText.setText("我的目标:"+AppState.lowGlucosePost+"-"+AppState.highGlucosePost+"(mmol/L)");
 		 				}
 		 				else if(4==selectedTab)
 		 				{
-		 					timeSlotButton4.setBackgroundResource(2130837583);
-		 					timeSlotButton1.setBackgroundResource(2130837579);
-		 	 				timeSlotButton2.setBackgroundResource(2130837585);
-		 	 				timeSlotButton3.setBackgroundResource(2130837588);
-		 	 				targetText.setTextColor(getResources().getColor(2131165221));
+		 					timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4_on);
+		 					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+		 	 				timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+		 	 				timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+		 	 				targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 		 	 				targetText.setText("我的目标:"+AppState.lowGlucose+"-"+AppState.highGlucose+"(mmol/L)");
 		 				}
 		 		}
@@ -234,66 +235,66 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 	       		String valueString) {
 	       	if(0==i||1==busyFlag)
 	           {
-	           	resultButton.setBackgroundResource(2130837597);
+	           	resultButton.setBackgroundResource(R.drawable.old_bs_result_idle);
 	           }
 	           else if(1==i)
 	           {
 	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucoseFast)
 	               {
-	               	resultButton.setBackgroundResource(2130837594);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_high);
 	               }
 	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucoseFast)
 	               {
-	               	resultButton.setBackgroundResource(2130837595);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_low);
 	               }
 	               else
 	               {
-	               	resultButton.setBackgroundResource(2130837596);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_normal);
 	               }
 	           }
 	           else if(2==i)
 	           {
 	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucoseAfter)
 	               {
-	               	resultButton.setBackgroundResource(2130837594);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_high);
 	               }
 	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucoseAfter)
 	               {
-	               	resultButton.setBackgroundResource(2130837595);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_low);
 	               }
 	               else
 	               {
-	               	resultButton.setBackgroundResource(2130837596);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_normal);
 	               }
 	           }
 	           else if(3==i)
 	           {
 	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucosePost)
 	               {
-	               	resultButton.setBackgroundResource(2130837594);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_high);
 	               }
 	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucosePost)
 	               {
-	               	resultButton.setBackgroundResource(2130837595);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_low);
 	               }
 	               else
 	               {
-	               	resultButton.setBackgroundResource(2130837596);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_normal);
 	               }
 	           }
 	           else if(4==i)
 	           {
 	           	if(glucoseHelper.parseValue(valueString)>AppState.highGlucose)
 	               {
-	               	resultButton.setBackgroundResource(2130837594);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_high);
 	               }
 	               else if(glucoseHelper.parseValue(valueString)<AppState.lowGlucose)
 	               {
-	               	resultButton.setBackgroundResource(2130837595);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_low);
 	               }
 	               else
 	               {
-	               	resultButton.setBackgroundResource(2130837596);
+	               	resultButton.setBackgroundResource(R.drawable.old_bs_result_normal);
 	               }
 	           }
 	   }
@@ -307,13 +308,13 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					return;
 				}
 				
-				TextView valueText = (TextView)v.findViewById(2131099928);
-				TextView unitText = (TextView)v.findViewById(2131099929);
-				Button resultButton=(Button) v.findViewById(2131099921);
-				TrapezoidButton timeSlotButton1=(TrapezoidButton) v.findViewById(2131099922);
-				TrapezoidButton timeSlotButton2=(TrapezoidButton) v.findViewById(2131099923);
-				TrapezoidButton timeSlotButton3=(TrapezoidButton) v.findViewById(2131099924);
-				TrapezoidButton timeSlotButton4=(TrapezoidButton) v.findViewById(2131099925);
+				TextView valueText = (TextView)v.findViewById(R.id.old_bs_value);
+				TextView unitText = (TextView)v.findViewById(R.id.old_bs_unit);
+				Button resultButton=(Button) v.findViewById(R.id.old_bs_result);
+				TrapezoidButton timeSlotButton1=(TrapezoidButton) v.findViewById(R.id.old_bs_slot1_btn);
+				TrapezoidButton timeSlotButton2=(TrapezoidButton) v.findViewById(R.id.old_bs_slot2_btn);
+				TrapezoidButton timeSlotButton3=(TrapezoidButton) v.findViewById(R.id.old_bs_slot3_btn);
+				TrapezoidButton timeSlotButton4=(TrapezoidButton) v.findViewById(R.id.old_bs_slot4_btn);
 				int classification;
 				
 				if (rdi == null) {
@@ -341,34 +342,34 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 
 				if(classification==0)
 				{
-					timeSlotButton1.setBackgroundResource(2130837579);
-					timeSlotButton2.setBackgroundResource(2130837585);
-					timeSlotButton3.setBackgroundResource(2130837588);
-					timeSlotButton4.setBackgroundResource(2130837582);
+					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+					timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 				}else if(1==classification)
 				{
-					timeSlotButton1.setBackgroundResource(2130837580);
-					timeSlotButton2.setBackgroundResource(2130837585);
-					timeSlotButton3.setBackgroundResource(2130837588);
-					timeSlotButton4.setBackgroundResource(2130837582);
+					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1_on);
+					timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+					timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 				}else if(2==classification)
 				{
-					timeSlotButton2.setBackgroundResource(2130837586);
-					timeSlotButton1.setBackgroundResource(2130837579);
-					timeSlotButton3.setBackgroundResource(2130837588);
-					timeSlotButton4.setBackgroundResource(2130837582);
+					timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2_on);
+					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+					timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 				}else if(3==classification)
 				{
-					timeSlotButton3.setBackgroundResource(2130837589);
-					timeSlotButton1.setBackgroundResource(2130837579);
-					timeSlotButton2.setBackgroundResource(2130837585);
-					timeSlotButton4.setBackgroundResource(2130837582);
+					timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3_on);
+					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 				}else if(4==classification)
 				{
-					timeSlotButton4.setBackgroundResource(2130837583);
-					timeSlotButton1.setBackgroundResource(2130837579);
-					timeSlotButton2.setBackgroundResource(2130837585);
-					timeSlotButton3.setBackgroundResource(2130837588);
+					timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4_on);
+					timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
 				}
 		}
 	       
@@ -379,7 +380,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			busyFlag=1;
 			resultButton.setTextSize(resultSize);
 			resultButton.setText(text);
-			resultButton.setBackgroundResource(2130837597);
+			resultButton.setBackgroundResource(R.drawable.old_bs_result_idle);
 	
 	    	updateTabBackgrounds(mealType);
 		}
@@ -542,19 +543,19 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 			@Override
 			public void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
-				setContentView(2130903082);
+				setContentView(R.layout.old_cloud_btbs);
 				 AppContext.init();
 				 AppContext.reset();
 				 created = true;
 				 // 旧版的启动记下的屏幕宽度 (contentWidth), 用来限定测量页的大小
 				 AppState.calorieValue = getResources().getDisplayMetrics().widthPixels;
-				 viewPager = (CustomViewPager) findViewById(2131099890);
+				 viewPager = (CustomViewPager) findViewById(R.id.old_bs_pager);
 				 layoutInflater = getLayoutInflater();
 				 soundIds = new HashMap();  
 				 soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0); 
-				 soundIds.put(1, soundPool.load(this, 2131034112, 1)); 
-				 timeText = (TextView) findViewById(2131099913);
-				 targetText = (TextView) findViewById(2131099914);
+				 soundIds.put(1, soundPool.load(this, R.raw.ring, 1)); 
+				 timeText = (TextView) findViewById(R.id.old_bs_time);
+				 targetText = (TextView) findViewById(R.id.old_bs_target_text);
 				 recordStore = new RecordPager(this);
 				 if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() > 0) 
 				 {
@@ -562,13 +563,13 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 				 }
 				 
 				 pageViews = new View[4];  
-				 View view1 = layoutInflater.inflate(2130903146, null);  
+				 View view1 = layoutInflater.inflate(R.layout.old_cloud_btbs_page, null);  
 			     pageViews[0] = view1;
-				 View view2 = layoutInflater.inflate(2130903146, null);  
+				 View view2 = layoutInflater.inflate(R.layout.old_cloud_btbs_page, null);  
 				 pageViews[1] = view2;
-				 View view3 = layoutInflater.inflate(2130903146, null);  
+				 View view3 = layoutInflater.inflate(R.layout.old_cloud_btbs_page, null);  
 				 pageViews[2] = view3;
-				 View view4 = layoutInflater.inflate(2130903146, null);  
+				 View view4 = layoutInflater.inflate(R.layout.old_cloud_btbs_page, null);  
 				 pageViews[3] = view4;
 				 
 		     	viewPager.setAdapter(new CloudPagerAdapter(this, (byte) 0));
@@ -592,13 +593,13 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 		    private void bindCurrentPageViews()
 		    {
 		    	//view初始化
-		    	valueText = (TextView)pageViews[currentPage].findViewById(2131099928);
-		    	unitText = (TextView)pageViews[currentPage].findViewById(2131099929);
-		    	resultButton=(Button) pageViews[currentPage].findViewById(2131099921);
-	    		timeSlotButton1=(TrapezoidButton) pageViews[currentPage].findViewById(2131099922);
-	    		timeSlotButton2=(TrapezoidButton) pageViews[currentPage].findViewById(2131099923);
-	    		timeSlotButton3=(TrapezoidButton) pageViews[currentPage].findViewById(2131099924);
-	    		timeSlotButton4=(TrapezoidButton) pageViews[currentPage].findViewById(2131099925);
+		    	valueText = (TextView)pageViews[currentPage].findViewById(R.id.old_bs_value);
+		    	unitText = (TextView)pageViews[currentPage].findViewById(R.id.old_bs_unit);
+		    	resultButton=(Button) pageViews[currentPage].findViewById(R.id.old_bs_result);
+	    		timeSlotButton1=(TrapezoidButton) pageViews[currentPage].findViewById(R.id.old_bs_slot1_btn);
+	    		timeSlotButton2=(TrapezoidButton) pageViews[currentPage].findViewById(R.id.old_bs_slot2_btn);
+	    		timeSlotButton3=(TrapezoidButton) pageViews[currentPage].findViewById(R.id.old_bs_slot3_btn);
+	    		timeSlotButton4=(TrapezoidButton) pageViews[currentPage].findViewById(R.id.old_bs_slot4_btn);
 	    		
 	    		if (layoutInitialized != 1) 
 	    		{
@@ -966,19 +967,19 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						timeText.setText(time.substring(0, maxPreviewLength) + " " + com.ralvalix.jkezt.utils.DateUtils.getWeek(day));
 					}
 					if (selectedTab == 0) {
-						targetText.setTextColor(getResources().getColor(2131165194));
+						targetText.setTextColor(getResources().getColor(R.color.old_bs_hint));
 						targetText.setText("注：请选择时间");
 					} else if (1 == selectedTab) {
-						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 						targetText.setText("我的目标:" + AppState.lowGlucoseFast + "-" + AppState.highGlucoseFast + "(mmol/L)");
 					} else if (2 == selectedTab) {
-						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 						targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
 					} else if (3 == selectedTab) {
-						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 						targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
 					} else if (4 == selectedTab) {
-						targetText.setTextColor(getResources().getColor(2131165221));
+						targetText.setTextColor(getResources().getColor(R.color.old_bs_target));
 						targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
 					}
 				}
@@ -1047,13 +1048,13 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					btbs.refreshTimeAndTarget();
 					btbs.bindRecordToView(AppState.bpFlag + 1, btbs.pageViews[position]);
 				} else if (position == 0) {
-					btbs.valueText = (TextView) btbs.pageViews[0].findViewById(2131099928);
-					btbs.unitText = (TextView) btbs.pageViews[0].findViewById(2131099929);
-					btbs.resultButton = (Button) btbs.pageViews[0].findViewById(2131099921);
-					btbs.timeSlotButton1 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099922);
-					btbs.timeSlotButton2 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099923);
-					btbs.timeSlotButton3 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099924);
-					btbs.timeSlotButton4 = (TrapezoidButton) btbs.pageViews[0].findViewById(2131099925);
+					btbs.valueText = (TextView) btbs.pageViews[0].findViewById(R.id.old_bs_value);
+					btbs.unitText = (TextView) btbs.pageViews[0].findViewById(R.id.old_bs_unit);
+					btbs.resultButton = (Button) btbs.pageViews[0].findViewById(R.id.old_bs_result);
+					btbs.timeSlotButton1 = (TrapezoidButton) btbs.pageViews[0].findViewById(R.id.old_bs_slot1_btn);
+					btbs.timeSlotButton2 = (TrapezoidButton) btbs.pageViews[0].findViewById(R.id.old_bs_slot2_btn);
+					btbs.timeSlotButton3 = (TrapezoidButton) btbs.pageViews[0].findViewById(R.id.old_bs_slot3_btn);
+					btbs.timeSlotButton4 = (TrapezoidButton) btbs.pageViews[0].findViewById(R.id.old_bs_slot4_btn);
 					btbs.currentPage = 0;
 					btbs.refreshTimeAndTarget();
 					btbs.bindRecordToView(AppState.bpFlag, btbs.pageViews[position]);
@@ -1076,11 +1077,11 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						}
 						String imsi = btbs.imsi;
 						ToastUtil.log();
-						TextView targetView = (TextView) btbs.findViewById(2131099914);
-						TextView timeView = (TextView) btbs.findViewById(2131099913);
-						RelativeLayout layout = (RelativeLayout) btbs.findViewById(2131099909);
+						TextView targetView = (TextView) btbs.findViewById(R.id.old_bs_target_text);
+						TextView timeView = (TextView) btbs.findViewById(R.id.old_bs_time);
+						RelativeLayout layout = (RelativeLayout) btbs.findViewById(R.id.old_bs_content);
 						if (AppState.lastBsRecordId != 0) {
-							LinearLayout pageLayout = (LinearLayout) btbs.findViewById(2131099911);
+							LinearLayout pageLayout = (LinearLayout) btbs.findViewById(R.id.old_bs_pager_area);
 							// 取两个尺寸中较小的一个
 							float size = AppState.lastBsRecordId;
 							if (!(AppState.calorieValue > size)) {
@@ -1092,34 +1093,34 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 							pageLayout.setLayoutParams(params);
 							LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams((int) (size - 40.0F),
 									(int) (size - 40.0F));
-							FrameLayout frame1 = (FrameLayout) btbs.pageViews[0].findViewById(2131099918);
+							FrameLayout frame1 = (FrameLayout) btbs.pageViews[0].findViewById(R.id.old_bs_frame);
 							frame1.setLayoutParams(frameParams);
 							frame1.setVisibility(View.VISIBLE);
-							FrameLayout frame2 = (FrameLayout) btbs.pageViews[1].findViewById(2131099918);
+							FrameLayout frame2 = (FrameLayout) btbs.pageViews[1].findViewById(R.id.old_bs_frame);
 							frame2.setLayoutParams(frameParams);
 							frame2.setVisibility(View.VISIBLE);
-							FrameLayout frame3 = (FrameLayout) btbs.pageViews[2].findViewById(2131099918);
+							FrameLayout frame3 = (FrameLayout) btbs.pageViews[2].findViewById(R.id.old_bs_frame);
 							frame3.setLayoutParams(frameParams);
 							frame3.setVisibility(View.VISIBLE);
-							FrameLayout frame4 = (FrameLayout) btbs.pageViews[3].findViewById(2131099918);
+							FrameLayout frame4 = (FrameLayout) btbs.pageViews[3].findViewById(R.id.old_bs_frame);
 							frame4.setLayoutParams(frameParams);
 							frame4.setVisibility(View.VISIBLE);
 						} else {
 							new Handler().postDelayed(new LayoutAdjuster(btbs, layout, targetView, timeView), 500L);
 						}
 						btbs.refreshing = 0;
-						btbs.progressBar = (ProgressBar) btbs.findViewById(2131099771);
+						btbs.progressBar = (ProgressBar) btbs.findViewById(R.id.old_progress);
 						btbs.timeSlotButton1.setOnClickListener(new PageClickListener1(btbs));
 						btbs.timeSlotButton2.setOnClickListener(new PageClickListener2(btbs));
 						btbs.timeSlotButton3.setOnClickListener(new PageClickListener3(btbs));
 						btbs.timeSlotButton4.setOnClickListener(new PageClickListener4(btbs));
-						((TextView) btbs.findViewById(2131099915)).setOnClickListener(new OpenDetailClickListener(btbs));
-						((TextView) btbs.findViewById(2131099916)).setOnClickListener(new OpenEnterClickListener(btbs));
-						((TextView) btbs.findViewById(2131099901)).setOnClickListener(new OpenUseGuideClickListener(btbs));
-						((TextView) btbs.findViewById(2131099707)).setOnClickListener(new CloseCloudClickListener(btbs));
-						btbs.contentLayout = (RelativeLayout) btbs.findViewById(2131099909);
-						btbs.bottomLayout = (RelativeLayout) btbs.findViewById(2131099705);
-						((Button) btbs.findViewById(2131099886)).setOnClickListener(new ShareClickListener2(btbs));
+						((TextView) btbs.findViewById(R.id.old_bs_list)).setOnClickListener(new OpenDetailClickListener(btbs));
+						((TextView) btbs.findViewById(R.id.old_bs_enter)).setOnClickListener(new OpenEnterClickListener(btbs));
+						((TextView) btbs.findViewById(R.id.old_bs_guide)).setOnClickListener(new OpenUseGuideClickListener(btbs));
+						((TextView) btbs.findViewById(R.id.old_close)).setOnClickListener(new CloseCloudClickListener(btbs));
+						btbs.contentLayout = (RelativeLayout) btbs.findViewById(R.id.old_bs_content);
+						btbs.bottomLayout = (RelativeLayout) btbs.findViewById(R.id.old_bs_bottom);
+						((Button) btbs.findViewById(R.id.old_bs_share)).setOnClickListener(new ShareClickListener2(btbs));
 						btbs.resultHandler = new UploadResultHandler(btbs);
 						if (AppState.pairingState != 0) {
 							if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() != 0) {
@@ -1163,7 +1164,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 									btbs.unitText.setText(" ");
 									btbs.resultButton.setTextSize(16.0F);
 									btbs.resultButton.setText("未连接状态");
-									btbs.resultButton.setBackgroundResource(2130837597);
+									btbs.resultButton.setBackgroundResource(R.drawable.old_bs_result_idle);
 								}
 								BtbpSummary previousRecord = null;
 								if (lastRecord != null) {
@@ -1184,7 +1185,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 								} else {
 									btbs.resultButton.setTextSize(16.0F);
 									btbs.resultButton.setText("未连接状态");
-									btbs.resultButton.setBackgroundResource(2130837597);
+									btbs.resultButton.setBackgroundResource(R.drawable.old_bs_result_idle);
 									btbs.bindRecordView(null, btbs.pageViews[(btbs.currentPage + btbs.pageViews.length - 1) % btbs.pageViews.length]);
 								}
 							}
@@ -1195,7 +1196,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 							btbs.unitText.setText(" ");
 							btbs.resultButton.setTextSize(16.0F);
 							btbs.resultButton.setText("未连接状态");
-							btbs.resultButton.setBackgroundResource(2130837597);
+							btbs.resultButton.setBackgroundResource(R.drawable.old_bs_result_idle);
 							btbs.updateTabBackgrounds(btbs.mealType);
 						}
 					} catch (Exception e) {
@@ -1224,31 +1225,31 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 
 			static void selectMealTab(CloudBtbs btbs, int selectedTab) {
 				if (1 == selectedTab) {
-					btbs.timeSlotButton1.setBackgroundResource(2130837580);
-					btbs.timeSlotButton2.setBackgroundResource(2130837585);
-					btbs.timeSlotButton3.setBackgroundResource(2130837588);
-					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1_on);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseFast + "-" + AppState.highGlucoseFast + "(mmol/L)");
 					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
 				} else if (2 == selectedTab) {
-					btbs.timeSlotButton2.setBackgroundResource(2130837586);
-					btbs.timeSlotButton1.setBackgroundResource(2130837579);
-					btbs.timeSlotButton3.setBackgroundResource(2130837588);
-					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2_on);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
 					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
 				} else if (3 == selectedTab) {
-					btbs.timeSlotButton3.setBackgroundResource(2130837589);
-					btbs.timeSlotButton1.setBackgroundResource(2130837579);
-					btbs.timeSlotButton2.setBackgroundResource(2130837585);
-					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3_on);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
 					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
 				} else if (4 == selectedTab) {
-					btbs.timeSlotButton4.setBackgroundResource(2130837583);
-					btbs.timeSlotButton1.setBackgroundResource(2130837579);
-					btbs.timeSlotButton2.setBackgroundResource(2130837585);
-					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4_on);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
 					btbs.setResultButtonBackground(selectedTab, btbs.resultButton, btbs.valueString);
 				}
@@ -1354,11 +1355,11 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						btbs.recordStore.updateRecord(record);
 					}
 				}
-				btbs.timeSlotButton1 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099922);
-				btbs.timeSlotButton2 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099923);
-				btbs.timeSlotButton3 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099924);
-				btbs.timeSlotButton4 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(2131099925);
-				btbs.resultButton = (Button) btbs.pageViews[btbs.currentPage].findViewById(2131099921);
+				btbs.timeSlotButton1 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(R.id.old_bs_slot1_btn);
+				btbs.timeSlotButton2 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(R.id.old_bs_slot2_btn);
+				btbs.timeSlotButton3 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(R.id.old_bs_slot3_btn);
+				btbs.timeSlotButton4 = (TrapezoidButton) btbs.pageViews[btbs.currentPage].findViewById(R.id.old_bs_slot4_btn);
+				btbs.resultButton = (Button) btbs.pageViews[btbs.currentPage].findViewById(R.id.old_bs_result);
 				btbs.valueString = ((BtbpSummary) AppState.bsDeviceManager.allRecords.get(AppState.bpFlag)).getLabel();
 				if (record != null) {
 					removeRecordById(AppState.bsDeviceManager.typeOne, record.getRowId());
@@ -1371,17 +1372,17 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						AppState.bsDeviceManager.typeOne = new ArrayList<>();
 					}
 					if (record != null) AppState.bsDeviceManager.typeOne.add(record);
-					btbs.timeSlotButton1.setBackgroundResource(2130837580);
-					btbs.timeSlotButton2.setBackgroundResource(2130837585);
-					btbs.timeSlotButton3.setBackgroundResource(2130837588);
-					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1_on);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseFast + "-" + AppState.highGlucoseFast + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 				} else if (2 == btbs.mealType) {
-					btbs.timeSlotButton2.setBackgroundResource(2130837586);
-					btbs.timeSlotButton1.setBackgroundResource(2130837579);
-					btbs.timeSlotButton3.setBackgroundResource(2130837588);
-					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2_on);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucoseAfter + "-" + AppState.highGlucoseAfter + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 					if (AppState.bsDeviceManager.typeTwo == null) {
@@ -1389,10 +1390,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					}
 					if (record != null) AppState.bsDeviceManager.typeTwo.add(record);
 				} else if (3 == btbs.mealType) {
-					btbs.timeSlotButton3.setBackgroundResource(2130837589);
-					btbs.timeSlotButton1.setBackgroundResource(2130837579);
-					btbs.timeSlotButton2.setBackgroundResource(2130837585);
-					btbs.timeSlotButton4.setBackgroundResource(2130837582);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3_on);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucosePost + "-" + AppState.highGlucosePost + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 					if (AppState.bsDeviceManager.typeThree == null) {
@@ -1400,10 +1401,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					}
 					if (record != null) AppState.bsDeviceManager.typeThree.add(record);
 				} else if (4 == btbs.mealType) {
-					btbs.timeSlotButton4.setBackgroundResource(2130837583);
-					btbs.timeSlotButton1.setBackgroundResource(2130837579);
-					btbs.timeSlotButton2.setBackgroundResource(2130837585);
-					btbs.timeSlotButton3.setBackgroundResource(2130837588);
+					btbs.timeSlotButton4.setBackgroundResource(R.drawable.old_bs_slot4_on);
+					btbs.timeSlotButton1.setBackgroundResource(R.drawable.old_bs_slot1);
+					btbs.timeSlotButton2.setBackgroundResource(R.drawable.old_bs_slot2);
+					btbs.timeSlotButton3.setBackgroundResource(R.drawable.old_bs_slot3);
 					btbs.targetText.setText("我的目标:" + AppState.lowGlucose + "-" + AppState.highGlucose + "(mmol/L)");
 					btbs.setResultButtonBackground(btbs.mealType, btbs.resultButton, btbs.valueString);
 					if (AppState.bsDeviceManager.typeFour == null) {
@@ -1505,7 +1506,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 					unitText.setText(" ");
 					resultButton.setTextSize(16.0F);
 					resultButton.setText("未连接状态");
-					resultButton.setBackgroundResource(2130837597);
+					resultButton.setBackgroundResource(R.drawable.old_bs_result_idle);
 				}
 			}
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.view.View;
 
 final class ColorFiveClickListener implements View.OnClickListener{
@@ -15,11 +16,11 @@ final class ColorFiveClickListener implements View.OnClickListener{
 	 */
 	public void onClick(View v) {
 		
-		activity.minuteButton.setBackgroundResource(2130837763);
-		activity.yearButton.setBackgroundResource(2130837766);
-		activity.monthButton.setBackgroundResource(2130837759);
-		activity.dayButton.setBackgroundResource(2130837769);
-		activity.hourButton.setBackgroundResource(2130837838);
+		activity.minuteButton.setBackgroundResource(R.drawable.old_bn_random_on);
+		activity.yearButton.setBackgroundResource(R.drawable.old_bn_before);
+		activity.monthButton.setBackgroundResource(R.drawable.old_bn_after);
+		activity.dayButton.setBackgroundResource(R.drawable.old_bn_bedtime);
+		activity.hourButton.setBackgroundResource(R.drawable.old_bn_dawn);
 		
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -286,63 +287,63 @@ public final class GlucoseChartView extends View {
 		// to centre them on the point.
 		if (iconLevel1 == null) {
 			iconLevel1 = BitmapFactory.decodeResource(getResources(),
-					2130837961);
+					R.drawable.old_bs_level1);
 			iconLevel1 = Bitmap.createScaledBitmap(iconLevel1, 20, 20, true);
 		}
 		if (iconLevel2 == null) {
 			iconLevel2 = BitmapFactory.decodeResource(getResources(),
-					2130837958);
+					R.drawable.old_bs_level2);
 			iconLevel2 = Bitmap.createScaledBitmap(iconLevel2, 20, 20, true);
 		}
 		if (iconLevel0 == null) {
 			iconLevel0 = BitmapFactory.decodeResource(getResources(),
-					2130837959);
+					R.drawable.old_bs_level0);
 			iconLevel0 = Bitmap.createScaledBitmap(iconLevel0, 20, 20, true);
 		}
 		if (iconLevel3 == null) {
 			iconLevel3 = BitmapFactory.decodeResource(getResources(),
-					2130837960);
+					R.drawable.old_bs_level3);
 			iconLevel3 = Bitmap.createScaledBitmap(iconLevel3, 20, 20, true);
 		}
 		if (selectedIcon1 == null) {
 			selectedIcon1 = BitmapFactory.decodeResource(getResources(),
-					2130837970);
+					R.drawable.old_bs_level1_on);
 			selectedIcon1 = Bitmap.createScaledBitmap(selectedIcon1, 30, 30,
 					true);
 		}
 		if (selectedIcon2 == null) {
 			selectedIcon2 = BitmapFactory.decodeResource(getResources(),
-					2130837963);
+					R.drawable.old_bs_level2_on);
 			selectedIcon2 = Bitmap.createScaledBitmap(selectedIcon2, 30, 30,
 					true);
 		}
 		if (selectedIcon0 == null) {
 			selectedIcon0 = BitmapFactory.decodeResource(getResources(),
-					2130837966);
+					R.drawable.old_bs_level0_on);
 			selectedIcon0 = Bitmap.createScaledBitmap(selectedIcon0, 30, 30,
 					true);
 		}
 		if (selectedIcon3 == null) {
 			selectedIcon3 = BitmapFactory.decodeResource(getResources(),
-					2130837968);
+					R.drawable.old_bs_level3_on);
 			selectedIcon3 = Bitmap.createScaledBitmap(selectedIcon3, 30, 30,
 					true);
 		}
 		if (bubbleBelow == null) {
 			bubbleBelow = BitmapFactory.decodeResource(getResources(),
-					2130837930);
+					R.drawable.old_bs_bubble_below);
 			bubbleBelow = Bitmap.createScaledBitmap(bubbleBelow, 20, 20, true);
 		}
 		if (bubbleAbove == null) {
 			bubbleAbove = BitmapFactory.decodeResource(getResources(),
-					2130837931);
+					R.drawable.old_bs_bubble_above);
 			bubbleAbove = Bitmap.createScaledBitmap(bubbleAbove, 20, 20, true);
 		}
 		// The frame is 200x100. onDraw places it 130 px above or 35 px below the point to match
 		// this size.
 		if (bubbleFrame == null) {
 			bubbleFrame = BitmapFactory.decodeResource(getResources(),
-					2130837730);
+					R.drawable.old_bs_frame);
 			bubbleFrame = Bitmap.createScaledBitmap(bubbleFrame, 200, 100, true);
 		}
 

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import com.ralvalix.account.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ final class LayoutAdjuster implements Runnable {
    public final void run() {
       // Example: container 1000, header 100 and footer 80 leave 1000 − 100 − 80 − 15 = 805.
       AppState.lastBsRecordId = this.container.getHeight() - this.headerView.getHeight() - this.footerView.getHeight() - 15;
-      LinearLayout layout = (LinearLayout)this.btbs.findViewById(2131099911);
+      LinearLayout layout = (LinearLayout)this.btbs.findViewById(R.id.old_bs_pager_area);
       float available = AppState.lastBsRecordId;
       // use the smaller of the free height and the configured size
       float size;
@@ -52,16 +53,16 @@ final class LayoutAdjuster implements Runnable {
       params = new LinearLayout.LayoutParams(side, side);
       // pageViews must hold at least four views. Each frame is made visible with the same square
       // size.
-      FrameLayout frame = (FrameLayout)this.btbs.pageViews[0].findViewById(2131099918);
+      FrameLayout frame = (FrameLayout)this.btbs.pageViews[0].findViewById(R.id.old_bs_frame);
       frame.setLayoutParams(params);
       frame.setVisibility(View.VISIBLE);
-      frame = (FrameLayout)this.btbs.pageViews[1].findViewById(2131099918);
+      frame = (FrameLayout)this.btbs.pageViews[1].findViewById(R.id.old_bs_frame);
       frame.setLayoutParams(params);
       frame.setVisibility(View.VISIBLE);
-      frame = (FrameLayout)this.btbs.pageViews[2].findViewById(2131099918);
+      frame = (FrameLayout)this.btbs.pageViews[2].findViewById(R.id.old_bs_frame);
       frame.setLayoutParams(params);
       frame.setVisibility(View.VISIBLE);
-      frame = (FrameLayout)this.btbs.pageViews[3].findViewById(2131099918);
+      frame = (FrameLayout)this.btbs.pageViews[3].findViewById(R.id.old_bs_frame);
       frame.setLayoutParams(params);
       frame.setVisibility(View.VISIBLE);
    }

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -26,7 +27,7 @@ public class BTBp_DataTypeSele extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903050);
+		setContentView(R.layout.old_btbp_data_type_sele);
 		AppContext.getInstance();
 		// Resets the shared AppContext every time this screen is created.
 		AppContext.reset();
@@ -34,12 +35,12 @@ public class BTBp_DataTypeSele extends Activity {
 		// screen instead of leaving it half wired.
 		try {
 
-			layoutType1 = (RelativeLayout) findViewById(2131099723);
-			layoutType2 = (RelativeLayout) findViewById(2131099725);
-			layoutType3 = (RelativeLayout) findViewById(2131099727);
-			layoutType4 = (RelativeLayout) findViewById(2131099729);
-			layoutType5 = (RelativeLayout) findViewById(2131099731);
-			layoutType6 = (RelativeLayout) findViewById(2131099733);
+			layoutType1 = (RelativeLayout) findViewById(R.id.bp_type_all);
+			layoutType2 = (RelativeLayout) findViewById(R.id.bp_type_0007);
+			layoutType3 = (RelativeLayout) findViewById(R.id.bp_type_0811);
+			layoutType4 = (RelativeLayout) findViewById(R.id.bp_type_1213);
+			layoutType5 = (RelativeLayout) findViewById(R.id.bp_type_1419);
+			layoutType6 = (RelativeLayout) findViewById(R.id.bp_type_2023);
 			layoutType1.setOnClickListener(new DataTypeSelect0Listener(this));
 			layoutType2.setOnClickListener(new DataTypeSelect1Listener(this));
 			layoutType3.setOnClickListener(new DataTypeSelect2Listener(this));

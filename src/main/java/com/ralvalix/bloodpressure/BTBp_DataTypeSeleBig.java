@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -27,19 +28,19 @@ public class BTBp_DataTypeSeleBig extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903051);
+		setContentView(R.layout.old_btbp_data_type_sele_big);
 		AppContext.getInstance();
 		// Resets the shared AppContext on every create, as the smaller selection screen does.
 		AppContext.reset();
 		// Any lookup or cast failure calls ToastUtil.init() and finishes the activity.
 		try {
 
-			layoutType1 = (RelativeLayout) findViewById(2131099735);
-			layoutType2 = (RelativeLayout) findViewById(2131099725);
-			layoutType3 = (RelativeLayout) findViewById(2131099727);
-			layoutType4 = (RelativeLayout) findViewById(2131099729);
-			layoutType5 = (RelativeLayout) findViewById(2131099731);
-			layoutType6 = (RelativeLayout) findViewById(2131099733);
+			layoutType1 = (RelativeLayout) findViewById(R.id.bp_type_all_big);
+			layoutType2 = (RelativeLayout) findViewById(R.id.bp_type_0007);
+			layoutType3 = (RelativeLayout) findViewById(R.id.bp_type_0811);
+			layoutType4 = (RelativeLayout) findViewById(R.id.bp_type_1213);
+			layoutType5 = (RelativeLayout) findViewById(R.id.bp_type_1419);
+			layoutType6 = (RelativeLayout) findViewById(R.id.bp_type_2023);
 			layoutType1.setOnClickListener(new BigDataTypeSelect0Listener (this));
 			layoutType2.setOnClickListener(new BigDataTypeSelect1Listener(this));
 			// Rows 3 to 6 use the BigTypeReturn listeners rather than the select listeners used by

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,27 +76,27 @@ public class BTBp_DetaTrend extends Activity
 		{
 
 		case 0:
-			periodIcon.setImageResource(2130837507);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_all_day);
 			periodLabel.setText("全天");
 			break;
 		case 1:
-			periodIcon.setImageResource(2130837746);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_before_dawn_focus);
 			periodLabel.setText("凌晨");
 			break;
 		case 2:
-			periodIcon.setImageResource(2130837511);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_morning_focus);
 			periodLabel.setText("上午");
 			break;
 		case 3:
-			periodIcon.setImageResource(2130837753);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_noon_focus);
 			periodLabel.setText("中午");
 			break;
 		case 4:
-			periodIcon.setImageResource(2130837892);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_afternoon_focus);
 			periodLabel.setText("下午");
 			break;
 		case 5:
-			periodIcon.setImageResource(2130837750);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_evening_focus);
 			periodLabel.setText("晚上");
 			break;
 
@@ -211,7 +212,7 @@ public class BTBp_DetaTrend extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903054);
+		setContentView(R.layout.old_btbp_deta_trend);
 		AppContext.getInstance();
 		AppContext.reset();
 		try
@@ -226,7 +227,7 @@ public class BTBp_DetaTrend extends Activity
 			monthHelper = new com.common.util.text.parse.DateParser();
 			if (AppState.bpDeviceManager != null)
 				records = AppState.bpDeviceManager.allRecords;
-			monthText = (TextView) findViewById(2131099696);
+			monthText = (TextView) findViewById(R.id.old_month_text);
 			// The month label starts from the first record's date.
 			if (records != null && records.size() > 0)
 			{
@@ -235,28 +236,28 @@ public class BTBp_DetaTrend extends Activity
 				monthText.setText((new StringBuilder(String.valueOf(yearMonth.getYear())).append("-").append(yearMonth.getMonth())).toString());
 			}
 			dataLoader = new RecordManager(this);
-			progressBar = (ProgressBar) findViewById(2131099771);
-			((LinearLayout) findViewById(2131099794)).setOnClickListener(new TrendToBigTypeListener(this));
+			progressBar = (ProgressBar) findViewById(R.id.old_progress);
+			((LinearLayout) findViewById(R.id.old_trend_type)).setOnClickListener(new TrendToBigTypeListener(this));
 
-			((ImageView) findViewById(2131099763)).setOnClickListener(new TrendJumpToCurrentListener(this));
-			((ImageView) findViewById(2131099764)).setOnClickListener(new TrendNextMonthListener(this));
-			periodLabel = (TextView) findViewById(2131099796);
-			periodIcon = (ImageView) findViewById(2131099795);
-			findViewById(2131099783);
-			scrollView = (ObservableScrollViewHorizontal) findViewById(2131099781);
+			((ImageView) findViewById(R.id.old_month_prev)).setOnClickListener(new TrendJumpToCurrentListener(this));
+			((ImageView) findViewById(R.id.old_month_next)).setOnClickListener(new TrendNextMonthListener(this));
+			periodLabel = (TextView) findViewById(R.id.old_trend_period_label);
+			periodIcon = (ImageView) findViewById(R.id.old_trend_period_icon);
+			findViewById(R.id.old_trend_mark);
+			scrollView = (ObservableScrollViewHorizontal) findViewById(R.id.old_trend_hscroll);
 			FrameLayout.LayoutParams scrollParams = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
 			// Offsets the chart 38 px to the left, the same as BTBp_Detail's default scrollMargin.
 			scrollParams.leftMargin = 38;
 			scrollView.setLayoutParams(scrollParams);
 			scrollView.setScrollListener(new TrendScrollListener(this));
-			LinearLayout headerContainer = (LinearLayout) findViewById(2131099780);
+			LinearLayout headerContainer = (LinearLayout) findViewById(R.id.old_trend_axis);
 			// Header chart built from the same record list.
 			PressureChartView headerAdapter = new PressureChartView(this, 0, 1);
 			headerAdapter.setData(records, 1);
 			headerContainer.addView(headerAdapter);
-			((TextView) findViewById(2131099707)).setOnClickListener(new TrendBackListener(this));
+			((TextView) findViewById(R.id.old_close)).setOnClickListener(new TrendBackListener(this));
 			topContainer = new LinearLayout(this);
-			bottomContainer = (LinearLayout) findViewById(2131099782);
+			bottomContainer = (LinearLayout) findViewById(R.id.old_trend_bottom);
 			// records must be non-null here; otherwise the exception closes the screen through the
 			// catch below.
 			recordCount = records.size();

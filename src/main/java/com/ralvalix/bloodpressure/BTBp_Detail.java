@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,16 +132,16 @@ public class BTBp_Detail extends Activity {
 		}
 		
 		dataLoader = new RecordManager(this);
-		progressBar = (ProgressBar) findViewById(2131099771);
-		((ImageView) findViewById(2131099763))
+		progressBar = (ProgressBar) findViewById(R.id.old_progress);
+		((ImageView) findViewById(R.id.old_month_prev))
 				.setOnClickListener(new BpDetailClickListener(this));
-		((ImageView) findViewById(2131099764))
+		((ImageView) findViewById(R.id.old_month_next))
 				.setOnClickListener(new MonthPrevClickListener(this));
-		periodLabel = (TextView) findViewById(2131099776);
-		periodIcon = (ImageView) findViewById(2131099777);
+		periodLabel = (TextView) findViewById(R.id.old_period_label);
+		periodIcon = (ImageView) findViewById(R.id.old_period_icon);
 		periodIcon.setOnClickListener(new DataTypeClickListener(this));
-		((ImageView) findViewById(2131099775)).setOnClickListener(new TrendClickListener(this));
-		horizontalScroll = (ObservableScrollViewHorizontal) findViewById(2131099767);
+		((ImageView) findViewById(R.id.old_trend)).setOnClickListener(new TrendClickListener(this));
+		horizontalScroll = (ObservableScrollViewHorizontal) findViewById(R.id.old_detail_hscroll);
 		FrameLayout.LayoutParams scrollParams = (FrameLayout.LayoutParams) horizontalScroll
 				.getLayoutParams();
 		scrollParams.leftMargin = scrollMargin;
@@ -149,24 +150,24 @@ public class BTBp_Detail extends Activity {
 		horizontalScroll.addListener(new EmptyDetailListener(this));
 		horizontalScroll.removeListener(new EmptyDetailListenerB(this));
 		chartContainer = new LinearLayout(this);
-		LinearLayout layoutDataType = (LinearLayout) findViewById(2131099768);
+		LinearLayout layoutDataType = (LinearLayout) findViewById(R.id.old_detail_axis);
 		leftAdapter = new PressureChartView(this, 0, 0);
 		layoutDataType.addView(leftAdapter);
-		LinearLayout layoutNotice = (LinearLayout) findViewById(2131099766);
+		LinearLayout layoutNotice = (LinearLayout) findViewById(R.id.old_detail_axis_right);
 		rightAdapter = new PressureChartView(this, 0, 1);
 		layoutNotice.addView(rightAdapter);
-		LinearLayout layoutChart = (LinearLayout) findViewById(2131099769);
+		LinearLayout layoutChart = (LinearLayout) findViewById(R.id.old_detail_row);
 		PressureChartView leftAdapter = new PressureChartView(this, 0, 0);
 		layoutChart.addView(leftAdapter);
-		((TextView) findViewById(2131099707)).setOnClickListener(new DetailCloseListener(this));
-		footerLayout = (LinearLayout) findViewById(2131099765);
-		headerLayout = (RelativeLayout) findViewById(2131099760);
-		RelativeLayout layoutShare = (RelativeLayout) findViewById(2131099778);
+		((TextView) findViewById(R.id.old_close)).setOnClickListener(new DetailCloseListener(this));
+		footerLayout = (LinearLayout) findViewById(R.id.old_detail_foot);
+		headerLayout = (RelativeLayout) findViewById(R.id.old_detail_head);
+		RelativeLayout layoutShare = (RelativeLayout) findViewById(R.id.old_detail_share);
 		layoutShare.setOnClickListener(new DetailShareListener(this));
 		contentLayout = new LinearLayout(this);
 		new PageListLoader(this);
 
-		verticalScroll = (ObservableScrollViewVertical) findViewById(2131099770);
+		verticalScroll = (ObservableScrollViewVertical) findViewById(R.id.old_detail_vscroll);
 		verticalScroll
 				.setScrollListener(new DetailScrollListener(this));
 		verticalScroll
@@ -207,27 +208,27 @@ public class BTBp_Detail extends Activity {
 	final void setPeriodIcon(int index) {
 		switch (index) {
 		case 0:
-			periodIcon.setImageResource(2130837507);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_all_day);
 			periodLabel.setText("全天");
 			break;
 		case 1:
-			periodIcon.setImageResource(2130837746);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_before_dawn_focus);
 			periodLabel.setText("凌晨");
 			break;
 		case 2:
-			periodIcon.setImageResource(2130837511);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_morning_focus);
 			periodLabel.setText("上午");
 			break;
 		case 3:
-			periodIcon.setImageResource(2130837753);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_noon_focus);
 			periodLabel.setText("中午");
 			break;
 		case 4:
-			periodIcon.setImageResource(2130837892);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_afternoon_focus);
 			periodLabel.setText("下午");
 			break;
 		case 5:
-			periodIcon.setImageResource(2130837750);
+			periodIcon.setImageResource(R.drawable.ls_jkez_pic_evening_focus);
 			periodLabel.setText("晚上");
 			break;
 		}
@@ -257,7 +258,7 @@ public class BTBp_Detail extends Activity {
 				.setSelectionListener(new BpDetailScrollListener(this));
 		// Record list built fresh with row height scrollRatio. refreshChart later reuses this
 		// trendAdapter.
-		trendAdapter = new RecordListBuilder(this, records, 2130903055, scrollRatio);
+		trendAdapter = new RecordListBuilder(this, records, R.layout.btbp_stat_item, scrollRatio);
 		rowParams = new LinearLayout.LayoutParams(-1, -2);
 		contentLayout.removeAllViews();
 		contentLayout.addView(trendAdapter.buildList(),
@@ -385,7 +386,7 @@ public class BTBp_Detail extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903053);
+		setContentView(R.layout.old_btbp_detail);
 		AppContext.getInstance();
 		AppContext.reset();
 		try {
@@ -394,7 +395,7 @@ public class BTBp_Detail extends Activity {
 			paused = 0;
 
 			resultPending = 0;
-			dateLabel = (TextView) findViewById(2131099696);
+			dateLabel = (TextView) findViewById(R.id.old_month_text);
 			// Shows the current month until the records supply one.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
 			Date currentDate = new Date();

@@ -103,12 +103,12 @@ public class BtBp_Enter extends Activity {
 		enter.pickerType = type;
 		LayoutInflater inflater = LayoutInflater.from(enter);
 		if (enter.pickerType == 0) {
-			enter.dialogView = inflater.inflate(2130903063, null);
+			enter.dialogView = inflater.inflate(R.layout.old_wheel_date, null);
 		} else if (enter.pickerType == 1) {
-			enter.dialogView = inflater.inflate(2130903066, null);
+			enter.dialogView = inflater.inflate(R.layout.old_wheel_time, null);
 		} else if (enter.pickerType == 2 || enter.pickerType == 3
 				|| enter.pickerType == 4) {
-			enter.dialogView = inflater.inflate(2130903064, null);
+			enter.dialogView = inflater.inflate(R.layout.old_wheel_number, null);
 		}
 		enter.wheelView = new WheelDialog(enter.dialogView);
 		ScreenSizeHelper screenSize = new ScreenSizeHelper(enter);
@@ -135,7 +135,7 @@ public class BtBp_Enter extends Activity {
 			int units = enter.pulseValue % 10;
 			enter.wheelView.initNumberPicker(hundreds, tens, units);
 		}
-		Dialog dialog = new Dialog(enter, 2131361798);
+		Dialog dialog = new Dialog(enter, R.style.OldPickerDialog);
 		dialog.setContentView(enter.dialogView);
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
@@ -148,7 +148,7 @@ public class BtBp_Enter extends Activity {
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.width = metrics.widthPixels;
 		window.setAttributes(attributes);
-		((Button) enter.dialogView.findViewById(2131099839))
+		((Button) enter.dialogView.findViewById(R.id.btnCancel))
 				.setOnClickListener(new DismissDialogListener(enter, dialog));
 		((Button) enter.dialogView.findViewById(R.id.btnEnter))
 				.setOnClickListener(new DateTimePickConfirmListener(enter, dialog));

@@ -1,5 +1,6 @@
 package com.ralvalix.healthInformation;
 
+import com.ralvalix.account.R;
 import com.umeng.analytics.MobclickAgent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,13 +33,13 @@ public class InformMain extends FragmentActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f03004e);
+        setContentView(R.layout.old_inform_main);
         AppContext.getInstance();
         AppContext.reset();
-        titleLabel = (TextView)findViewById(0x7f06013c);
+        titleLabel = (TextView)findViewById(R.id.old_info_title);
         selectedTab = getIntent().getIntExtra("num", 0);
-        ((Button)findViewById(0x7f0601f0)).setOnClickListener(new StartCollectTaskListener(this));
-        titleView = (TextView)findViewById(0x7f06013c);
+        ((Button)findViewById(R.id.old_info_collect)).setOnClickListener(new StartCollectTaskListener(this));
+        titleView = (TextView)findViewById(R.id.old_info_title);
         titleView.setOnClickListener(new InformFinishClickListener(this));
         AppState.symptomList = new ArrayList();
         AppState.noteList = new ArrayList();
@@ -53,8 +54,8 @@ public class InformMain extends FragmentActivity
         tabs.add(new TypeTwoListFragment(this));
         tabs.add(new TypeThreeListFragment(this));
         tabs.add(new TypeFourListFragment(this));
-        tabGroup = (RadioGroup)findViewById(0x7f06013e);
-        (new TabSwitcher(this, tabs, 0x7f06013d, tabGroup, selectedTab)).setOnCheckedListener(new TabSelectListener(this));
+        tabGroup = (RadioGroup)findViewById(R.id.old_info_tabs);
+        (new TabSwitcher(this, tabs, R.id.old_info_content, tabGroup, selectedTab)).setOnCheckedListener(new TabSelectListener(this));
     }
 
     public void onPause()

@@ -1,5 +1,6 @@
 package com.ralvalix.healthInformation;
 
+import com.ralvalix.account.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
@@ -26,9 +27,9 @@ public final class SharePopup
     {
         LayoutInflater layoutinflater = LayoutInflater.from(context);
         int i = position;
-        View view1 = layoutinflater.inflate(0x7f030049, null);
-        ImageButton imagebutton = (ImageButton)view1.findViewById(0x7f0601e8);
-        ImageButton imagebutton1 = (ImageButton)view1.findViewById(0x7f0601e9);
+        View view1 = layoutinflater.inflate(R.layout.old_info_share_popup, null);
+        ImageButton imagebutton = (ImageButton)view1.findViewById(R.id.old_info_popup_collect);
+        ImageButton imagebutton1 = (ImageButton)view1.findViewById(R.id.old_info_popup_share);
         imagebutton.setOnClickListener(new PopupFirstClick(this));
         imagebutton1.setOnClickListener(new PopupSecondClick(this));
         popupWindow = new PopupWindow(view1, -2, -2, false);

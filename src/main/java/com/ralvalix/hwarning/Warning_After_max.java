@@ -34,7 +34,7 @@ public class Warning_After_max extends Activity {
             lac=store.getLac();
             cid=store.getCid();
             saveButton=(Button)findViewById(R.id.btn_save);
-            input=(EditText)findViewById(2131100494);
+            input=(EditText)findViewById(R.id.after_max_input);
             inputText=this.getIntent().getExtras().getString("after_highestPass");
             input.setText(inputText);
             saveButton.setOnClickListener(new AfterMaxSaveClick(this));

@@ -34,7 +34,7 @@ public class Warning_After_min extends Activity {
         lac=store.getLac();
         cid=store.getCid();
         saveButton=(Button)findViewById(R.id.btn_save);
-        input=(EditText)findViewById(2131100495);
+        input=(EditText)findViewById(R.id.after_min_input);
         inputText=this.getIntent().getExtras().getString("after_lowestPass");
         input.setText(inputText);
         saveButton.setOnClickListener(new AfterMinSaveClick(this));

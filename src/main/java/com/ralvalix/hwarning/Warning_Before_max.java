@@ -33,7 +33,7 @@ public class Warning_Before_max extends Activity {
         lac=store.getLac();
         cid=store.getCid();
         saveButton=(Button)findViewById(R.id.btn_save);
-        input=(EditText)findViewById(2131100496);
+        input=(EditText)findViewById(R.id.before_max_input);
 
         inputText=this.getIntent().getExtras().getString("before_highestPass");
         input.setText(inputText);

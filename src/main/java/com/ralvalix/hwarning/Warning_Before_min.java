@@ -33,7 +33,7 @@ public class Warning_Before_min extends Activity {
         lac=store.getLac();
         cid=store.getCid();
         saveButton=(Button)findViewById(R.id.btn_save);
-        input=(EditText)findViewById(2131100497);
+        input=(EditText)findViewById(R.id.before_min_input);
 
         inputText=this.getIntent().getExtras().getString("before_lowestPass");
         input.setText(inputText);

@@ -36,7 +36,7 @@ public class Warning_Bmi_max extends Activity {
             lac=store.getLac();
             cid=store.getCid();
             saveButton = (Button) findViewById(R.id.btn_save);
-            input = (EditText) findViewById(2131100498);
+            input = (EditText) findViewById(R.id.bmi_max_input);
             inputText=this.getIntent().getExtras().getString("bmi_maxPass");
             input.setText(inputText);
             saveButton.setOnClickListener(new BmiMaxSaveListener(this));

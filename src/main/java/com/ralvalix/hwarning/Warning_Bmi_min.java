@@ -33,7 +33,7 @@ public class Warning_Bmi_min extends Activity {
             lac=store.getLac();
             cid=store.getCid();
             saveButton = (Button) findViewById(R.id.btn_save);
-            input = (EditText) findViewById(2131100499);
+            input = (EditText) findViewById(R.id.bmi_min_input);
             inputText=this.getIntent().getExtras().getString("bmi_minPass");
             input.setText(inputText);
             saveButton.setOnClickListener(new BmiMinSaveListener(this));

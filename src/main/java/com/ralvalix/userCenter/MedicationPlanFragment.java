@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -42,8 +43,8 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 
 	private String[] mapKeys = { "drugtext", "dosagetext", "timetext",
 			"methodtext" };
-	private int[] mapViewIds = { 2131100160,
-			2131100161, 2131100163, 2131100164 };
+	private int[] mapViewIds = { R.id.plan_item_drug,
+			R.id.plan_item_dose, R.id.plan_item_time, R.id.plan_item_method };
 	private int uiFlag = 0;
 	private Context context;
 
@@ -185,28 +186,28 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 		String tag = this.tag;
 		ToastUtil.init();
 		View view = inflater.inflate(
-				2130903188, container,
+				R.layout.user_medication_plan, container,
 				false);
 		this.switchBox = (CheckBox) view
-				.findViewById(2131100436);
+				.findViewById(R.id.medication_switch);
 		this.titleView = (TextView) view
-				.findViewById(2131100435);
+				.findViewById(R.id.medication_title);
 		this.editLayout = (RelativeLayout) view
-				.findViewById(2131100328);
+				.findViewById(R.id.bpplan_reset);
 		this.switchLayout = (RelativeLayout) view
-				.findViewById(2131100325);
+				.findViewById(R.id.bpplan_switch);
 		this.expireText = (TextView) view
-				.findViewById(2131100429);
+				.findViewById(R.id.medication_expire);
 		this.hintText = (TextView) view
-				.findViewById(2131100329);
+				.findViewById(R.id.bpplan_functiontitle);
 		this.progressBar = (ProgressBar) view
-				.findViewById(2131100432);
+				.findViewById(R.id.medication_progress);
 		this.itemList = new ArrayList();
 		this.listView = (ListView) view
-				.findViewById(2131100431);
+				.findViewById(R.id.medication_list);
 		this.adapter = new SimpleAdapter(this.context,
 				this.itemList,
-				2130903127,
+				R.layout.medication_plan_item,
 				this.mapKeys, this.mapViewIds);
 
 		refreshView();
@@ -236,16 +237,16 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 		} catch (Exception e) {
 			switchBox.setChecked(false);
 		}
-		((ImageView) view.findViewById(2131100144))
+		((ImageView) view.findViewById(R.id.old_info_collect))
 				.setOnClickListener(new EditClickListener(this));
-		((TextView) view.findViewById(2131099964))
+		((TextView) view.findViewById(R.id.old_info_title))
 				.setOnClickListener(new CloseClickListener(this));
 
 		this.switchBox.setOnCheckedChangeListener(new ToggleSwitchListener(this));
 		((RelativeLayout) view
-				.findViewById(2131100434))
+				.findViewById(R.id.medication_time_edit))
 				.setOnClickListener(new OpenTimeEditClickListener(this));
-		((TextView) view.findViewById(2131100433))
+		((TextView) view.findViewById(R.id.medication_drugstore))
 				.setOnClickListener(new OpenDrugstoreClickListener(this));
 
 		return view;

@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -71,8 +72,8 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
     private List cachedSports = null;
     private String[] itemMapKeys = { "mainimg", "maintext", "text",
             "clocktext" };
-    private int[] itemViewIds = { 2131099881, 2131099882,
-            2131099883, 2131099884 };
+    private int[] itemViewIds = { R.id.task_img, R.id.task_main,
+            R.id.task_text, R.id.task_clock };
 
     public TodayTaskFragment() {
     }
@@ -350,7 +351,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
         StringBuilder message;
         switch (id) {
         case 0:
-            map.put("mainimg", 2130837868);
+            map.put("mainimg", R.drawable.task_bs);
             map.put("maintext", "测量血糖");
             if (day == 0) {
                 map.put("text", "开始您今日的控糖/降压之旅吧!");
@@ -362,7 +363,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
             }
             return map;
         case 1:
-            map.put("mainimg", 2130837862);
+            map.put("mainimg", R.drawable.task_bp);
             map.put("maintext", "测量血压");
             if (day == 0) {
                 map.put("text", "开始您今日的控糖/降压之旅吧!");
@@ -374,7 +375,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
             }
             return map;
         case 2:
-            map.put("mainimg", 2130837870);
+            map.put("mainimg", R.drawable.task_med);
             map.put("maintext", "用药");
             if (day == 0) {
                 map.put("text", "开始您今日的控糖/降压之旅吧!");
@@ -386,7 +387,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
             }
             return map;
         case 3:
-            map.put("mainimg", 2130837866);
+            map.put("mainimg", R.drawable.task_diet);
             map.put("maintext", "饮食");
             if (AppState.reportId == null) {
                 AppState.reportId = "--";
@@ -401,7 +402,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
             map.put("text", dietText.toString());
             return map;
         case 4:
-            map.put("mainimg", 2130837871);
+            map.put("mainimg", R.drawable.task_sport);
             map.put("maintext", "运动");
             String sportName = "";
             int j = 0;
@@ -440,20 +441,20 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903204, container,
+        View view = inflater.inflate(R.layout.user_today_task, container,
                 false);
         this.emptyLayout = (LinearLayout) view
-                .findViewById(2131100455);
-        this.infoText = (TextView) view.findViewById(2131100456);
+                .findViewById(R.id.task_advice_layout);
+        this.infoText = (TextView) view.findViewById(R.id.task_advice_text);
         this.items = new ArrayList();
-        this.listView = (ListView) view.findViewById(2131100143);
+        this.listView = (ListView) view.findViewById(R.id.task_list);
         this.todayTaskAdapter = new TaskListAdapter(this.context, this.items,
-                2130903079, this.itemMapKeys, this.itemViewIds);
+                R.layout.user_today_task_item, this.itemMapKeys, this.itemViewIds);
         this.clockTimes = new ArrayList();
-        View footerView = inflater.inflate(2130903094, null);
+        View footerView = inflater.inflate(R.layout.user_today_task_footer, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
                 (int) AppState.bodyAge);
-        footerView.findViewById(2131099987).setLayoutParams(params);
+        footerView.findViewById(R.id.task_footer_space).setLayoutParams(params);
         this.listView.addFooterView(footerView);
         this.listView.setAdapter(this.todayTaskAdapter);
         this.listView.setOnItemClickListener(new TodayTaskItemClickListener(
@@ -489,7 +490,7 @@ public final class TodayTaskFragment extends android.support.v4.app.Fragment {
         requestSport();
         new Handler().postDelayed(new ScrollToCurrentRunnable(this), 100);
         TextView cancelButton = (TextView) view
-                .findViewById(2131099964);
+                .findViewById(R.id.old_info_title);
         cancelButton.setOnClickListener(new CloseActivityClickListener(this));
         String tag = this.logTag;
         ToastUtil.init();

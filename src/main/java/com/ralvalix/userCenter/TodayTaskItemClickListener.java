@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ final class TodayTaskItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView parent, View view, int position,
             long id) {
         TextView typeText = (TextView) view
-                .findViewById(2131099882);
+                .findViewById(R.id.task_main);
         if (typeText != null) {
             Object typeName = typeText.getText();
             if (typeName != null) {

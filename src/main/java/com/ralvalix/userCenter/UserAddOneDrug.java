@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
@@ -26,19 +27,19 @@ public class UserAddOneDrug extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903172);
+		setContentView(R.layout.user_add_one_drug);
 		AppContext.getInstance();
 		AppContext.reset();
 		this.drugStore = new DrugPopupMenu();
 		this.typeList = Arrays.asList(typeNames);
 
-		this.nameInput = (EditText) findViewById(2131100321);
-		this.typeView = (TextView) findViewById(2131100322);
+		this.nameInput = (EditText) findViewById(R.id.add_drug_name);
+		this.typeView = (TextView) findViewById(R.id.add_drug_type);
 		this.typeView.setOnClickListener(new PickerClickListener(this));
 
-		((Button) findViewById(2131099687))
+		((Button) findViewById(R.id.add_drug_save))
 				.setOnClickListener(new SaveDrugClickListener(this));
-		((Button) findViewById(2131099686))
+		((Button) findViewById(R.id.add_drug_cancel))
 				.setOnClickListener(new CancelClickListener(this));
 	}
 

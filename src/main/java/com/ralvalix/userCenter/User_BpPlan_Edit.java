@@ -1,5 +1,6 @@
 package com.ralvalix.userCenter;
 
+import com.ralvalix.account.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -45,14 +46,14 @@ public class User_BpPlan_Edit extends Activity
     private int selectedIndex;
 
     // View ids of the 7 x 8 week grid cells
-    private int[] buttonResIds = { 2131100139, 2131100330, 2131100331, 2131100332, 2131100333, 2131100334,
-            2131100335, 2131100336, 2131100337, 2131100338, 2131100339, 2131100340, 2131100341, 2131100342,
-            2131100343, 2131100344, 2131100345, 2131100346, 2131100347, 2131100348, 2131100349, 2131100350,
-            2131100351, 2131100352, 2131100353, 2131100354, 2131100355, 2131100356, 2131100357, 2131100358,
-            2131100359, 2131100360, 2131100361, 2131100362, 2131100363, 2131100364, 2131100365, 2131100366,
-            2131100367, 2131100368, 2131100369, 2131100370, 2131100371, 2131100372, 2131100373, 2131100374,
-            2131100375, 2131100376, 2131100377, 2131100378, 2131100379, 2131100380, 2131100381, 2131100382,
-            2131100383, 2131100384 };
+    private int[] buttonResIds = { R.id.plan_slot_0, R.id.plan_slot_1, R.id.plan_slot_2, R.id.plan_slot_3, R.id.plan_slot_4, R.id.plan_slot_5,
+            R.id.plan_slot_6, R.id.plan_slot_7, R.id.plan_slot_8, R.id.plan_slot_9, R.id.plan_slot_10, R.id.plan_slot_11, R.id.plan_slot_12, R.id.plan_slot_13,
+            R.id.plan_slot_14, R.id.plan_slot_15, R.id.plan_slot_16, R.id.plan_slot_17, R.id.plan_slot_18, R.id.plan_slot_19, R.id.plan_slot_20, R.id.plan_slot_21,
+            R.id.plan_slot_22, R.id.plan_slot_23, R.id.plan_slot_24, R.id.plan_slot_25, R.id.plan_slot_26, R.id.plan_slot_27, R.id.plan_slot_28, R.id.plan_slot_29,
+            R.id.plan_slot_30, R.id.plan_slot_31, R.id.plan_slot_32, R.id.plan_slot_33, R.id.plan_slot_34, R.id.plan_slot_35, R.id.plan_slot_36, R.id.plan_slot_37,
+            R.id.plan_slot_38, R.id.plan_slot_39, R.id.plan_slot_40, R.id.plan_slot_41, R.id.plan_slot_42, R.id.plan_slot_43, R.id.plan_slot_44, R.id.plan_slot_45,
+            R.id.plan_slot_46, R.id.plan_slot_47, R.id.plan_slot_48, R.id.plan_slot_49, R.id.plan_slot_50, R.id.plan_slot_51, R.id.plan_slot_52, R.id.plan_slot_53,
+            R.id.plan_slot_54, R.id.plan_slot_55 };
     int lac=0;
     int cid=0;
     static final String[] numberLabels = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",
@@ -126,31 +127,31 @@ public class User_BpPlan_Edit extends Activity
             if (1 == flag) {
                 switch (col) {
                 case 1:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837780)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_sun1)));
                     break;
                 case 2:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837779)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_no)));
                     break;
                 case 3:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837783)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_lunch)));
                     break;
                 case 4:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837779)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_no)));
                     break;
                 case 5:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837781)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_dinner)));
                     break;
                 case 6:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837779)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_no)));
                     break;
                 case 7:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837784)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_no2)));
                     break;
                 case 8:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837782)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_nosat)));
                     break;
                 default:
-                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837781)));
+                    imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_dinner)));
                     break;
                 }
                 
@@ -280,39 +281,39 @@ public class User_BpPlan_Edit extends Activity
                  if (0 == flag) {
                      switch (col) {
                      case 1:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837780)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_sun1)));
                          markSelected(index);
                          break;
                      case 2:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837780)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_sun1)));
                          markSelected(index);
                          break;
                      case 3:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837783)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_lunch)));
                          markSelected(index);
                          break;
                      case 4:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837780)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_sun1)));
                          markSelected(index);
                          break;
                      case 5:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837781)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_dinner)));
                          markSelected(index);
                          break;
                      case 6:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837780)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_sun1)));
                          markSelected(index);
                          break;
                      case 7:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837784)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_no2)));
                          markSelected(index);
                          break;
                      case 8:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837782)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_nosat)));
                          markSelected(index);
                          break;
                      default:
-                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), 2130837781)));
+                         imageView.setImageDrawable(new BitmapDrawable(loadBitmap(getApplicationContext(), R.drawable.schedule_weekbox_dinner)));
                          markSelected(index);
                          break;
                      }
@@ -339,11 +340,11 @@ public class User_BpPlan_Edit extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903174);
+        setContentView(R.layout.old_bpplan_edit);
         
         AppContext.getInstance().reset();
         
-        progressBar = (ProgressBar) findViewById(2131099771);
+        progressBar = (ProgressBar) findViewById(R.id.old_progress);
         
         PhoneInfo phoneInfo = new PhoneInfo(this);
         this.lac = phoneInfo.getLac();
@@ -397,8 +398,8 @@ public class User_BpPlan_Edit extends Activity
         timesPicker = new DrugPopupMenu();
         numberList = Arrays.asList(numberLabels);
 
-        planNameView = (TextView) findViewById(2131100386);
-        weeksView = (TextView) findViewById(2131100388);
+        planNameView = (TextView) findViewById(R.id.bpplan_edit_name);
+        weeksView = (TextView) findViewById(R.id.bpplan_edit_weeks);
 
         planNameView.setText(planName);
         
@@ -410,8 +411,8 @@ public class User_BpPlan_Edit extends Activity
         weekPicker.setItemClickListener(new ListItemSelectListener(this));
         weeksView.setOnClickListener(new WeekPickerClickListener(this));
         timesPicker.setItemClickListener(new WeekSelectListener(this));
-        ((TextView) findViewById(2131099964)).setOnClickListener(new ConfirmClickListener(this));
-        ((ImageView) findViewById(2131099817)).setOnClickListener(new SaveClickListener(this));
+        ((TextView) findViewById(R.id.old_info_title)).setOnClickListener(new ConfirmClickListener(this));
+        ((ImageView) findViewById(R.id.bpplan_submit)).setOnClickListener(new SaveClickListener(this));
     }
     @Override
     public  void onPause() {

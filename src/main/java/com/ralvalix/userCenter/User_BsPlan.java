@@ -45,13 +45,13 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
 
     private List weekImages = null;
     private int weekImageIds[] = new int[]{
-            2131100139, 2131100330, 2131100331, 2131100332, 2131100333, 2131100334, 2131100335, 2131100336,
-            2131100337, 2131100338, 2131100339, 2131100340, 2131100341, 2131100342, 2131100343, 2131100344,
-            2131100345, 2131100346, 2131100347, 2131100348, 2131100349, 2131100350, 2131100351, 2131100352,
-            2131100353, 2131100354, 2131100355, 2131100356, 2131100357, 2131100358, 2131100359, 2131100360,
-            2131100361, 2131100362, 2131100363, 2131100364, 2131100365, 2131100366, 2131100367, 2131100368,
-            2131100369, 2131100370, 2131100371, 2131100372, 2131100373, 2131100374, 2131100375, 2131100376,
-            2131100377, 2131100378, 2131100379, 2131100380, 2131100381, 2131100382, 2131100383, 2131100384
+            R.id.plan_slot_0, R.id.plan_slot_1, R.id.plan_slot_2, R.id.plan_slot_3, R.id.plan_slot_4, R.id.plan_slot_5, R.id.plan_slot_6, R.id.plan_slot_7,
+            R.id.plan_slot_8, R.id.plan_slot_9, R.id.plan_slot_10, R.id.plan_slot_11, R.id.plan_slot_12, R.id.plan_slot_13, R.id.plan_slot_14, R.id.plan_slot_15,
+            R.id.plan_slot_16, R.id.plan_slot_17, R.id.plan_slot_18, R.id.plan_slot_19, R.id.plan_slot_20, R.id.plan_slot_21, R.id.plan_slot_22, R.id.plan_slot_23,
+            R.id.plan_slot_24, R.id.plan_slot_25, R.id.plan_slot_26, R.id.plan_slot_27, R.id.plan_slot_28, R.id.plan_slot_29, R.id.plan_slot_30, R.id.plan_slot_31,
+            R.id.plan_slot_32, R.id.plan_slot_33, R.id.plan_slot_34, R.id.plan_slot_35, R.id.plan_slot_36, R.id.plan_slot_37, R.id.plan_slot_38, R.id.plan_slot_39,
+            R.id.plan_slot_40, R.id.plan_slot_41, R.id.plan_slot_42, R.id.plan_slot_43, R.id.plan_slot_44, R.id.plan_slot_45, R.id.plan_slot_46, R.id.plan_slot_47,
+            R.id.plan_slot_48, R.id.plan_slot_49, R.id.plan_slot_50, R.id.plan_slot_51, R.id.plan_slot_52, R.id.plan_slot_53, R.id.plan_slot_54, R.id.plan_slot_55
     };
     int lac = 0;
     int cid = 0;
@@ -287,11 +287,11 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
                             break;
                         }
                         case 3: {
-                            cell.setImageResource(2130837783);
+                            cell.setImageResource(R.drawable.schedule_weekbox_lunch);
                             break;
                         }
                         case 5: {
-                            cell.setImageResource(2130837781);
+                            cell.setImageResource(R.drawable.schedule_weekbox_dinner);
                             break;
                         }
                         case 8: {
@@ -312,7 +312,7 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
                             break;
                         }
                         default: {
-                            cell.setImageResource(2130837781);
+                            cell.setImageResource(R.drawable.schedule_weekbox_dinner);
                             break;
                         }
                     }

@@ -36,17 +36,17 @@ public class User_BsPlan_Edit extends Activity {
     private List imageViews = null;//用于保存ImageView对象
     private List imageIds = null;//用于保存ImageView控件的id
 
-    private int[] imageResIds = new int[]{0x7f0601eb,
-            0x7f0602aa, 0x7f0602ab, 0x7f0602ac, 0x7f0602ad, 0x7f0602ae, 0x7f0602af,
-            0x7f0602b0, 0x7f0602b1, 0x7f0602b2, 0x7f0602b3, 0x7f0602b4, 0x7f0602b5,
-            0x7f0602b6, 0x7f0602b7, 0x7f0602b8, 0x7f0602b9, 0x7f0602ba, 0x7f0602bb,
-            0x7f0602bc, 0x7f0602bd, 0x7f0602be, 0x7f0602bf, 0x7f0602c0, 0x7f0602c1,
-            0x7f0602c2, 0x7f0602c3, 0x7f0602c4, 0x7f0602c5, 0x7f0602c6, 0x7f0602c7,
-            0x7f0602c8, 0x7f0602c9, 0x7f0602ca, 0x7f0602cb, 0x7f0602cc, 0x7f0602cd,
-            0x7f0602ce, 0x7f0602cf, 0x7f0602d0, 0x7f0602d1, 0x7f0602d2, 0x7f0602d3,
-            0x7f0602d4, 0x7f0602d5, 0x7f0602d6, 0x7f0602d7, 0x7f0602d8, 0x7f0602d9,
-            0x7f0602da, 0x7f0602db, 0x7f0602dc, 0x7f0602dd, 0x7f0602de, 0x7f0602df,
-            0x7f0602e0};
+    private int[] imageResIds = new int[]{R.id.plan_slot_0,
+            R.id.plan_slot_1, R.id.plan_slot_2, R.id.plan_slot_3, R.id.plan_slot_4, R.id.plan_slot_5, R.id.plan_slot_6,
+            R.id.plan_slot_7, R.id.plan_slot_8, R.id.plan_slot_9, R.id.plan_slot_10, R.id.plan_slot_11, R.id.plan_slot_12,
+            R.id.plan_slot_13, R.id.plan_slot_14, R.id.plan_slot_15, R.id.plan_slot_16, R.id.plan_slot_17, R.id.plan_slot_18,
+            R.id.plan_slot_19, R.id.plan_slot_20, R.id.plan_slot_21, R.id.plan_slot_22, R.id.plan_slot_23, R.id.plan_slot_24,
+            R.id.plan_slot_25, R.id.plan_slot_26, R.id.plan_slot_27, R.id.plan_slot_28, R.id.plan_slot_29, R.id.plan_slot_30,
+            R.id.plan_slot_31, R.id.plan_slot_32, R.id.plan_slot_33, R.id.plan_slot_34, R.id.plan_slot_35, R.id.plan_slot_36,
+            R.id.plan_slot_37, R.id.plan_slot_38, R.id.plan_slot_39, R.id.plan_slot_40, R.id.plan_slot_41, R.id.plan_slot_42,
+            R.id.plan_slot_43, R.id.plan_slot_44, R.id.plan_slot_45, R.id.plan_slot_46, R.id.plan_slot_47, R.id.plan_slot_48,
+            R.id.plan_slot_49, R.id.plan_slot_50, R.id.plan_slot_51, R.id.plan_slot_52, R.id.plan_slot_53, R.id.plan_slot_54,
+            R.id.plan_slot_55};
 
     static final String[] weekLabels = new String[]{"1", "2", "3", "4",
             "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16",

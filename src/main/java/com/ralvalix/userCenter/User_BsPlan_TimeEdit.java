@@ -174,7 +174,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 	// 弹出底部的时间滚轮对话框
 	static void showTimePicker(User_BsPlan_TimeEdit activity, int target) {
 		activity.pickerTarget = target;
-		View view = LayoutInflater.from(activity).inflate(2130903066, null);
+		View view = LayoutInflater.from(activity).inflate(R.layout.old_wheel_time, null);
 		activity.wheelPicker = new com.ralvalix.wheelView.WheelDialog(view);
 		com.ralvalix.wheelView.ScreenSizeHelper screenInfo = new com.ralvalix.wheelView.ScreenSizeHelper(activity);
 		activity.wheelPicker.screenHeight = screenInfo.getScreenHeight();
@@ -183,7 +183,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 		ToastUtil.log();
 		ToastUtil.log();
 		activity.wheelPicker.setTime(hour, minute);
-		Dialog dialog = new Dialog(activity, 2131361798);
+		Dialog dialog = new Dialog(activity, R.style.OldPickerDialog);
 		dialog.setContentView(view);
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);
@@ -195,7 +195,7 @@ public class User_BsPlan_TimeEdit extends Activity {
 		attributes.width = metrics.widthPixels;
 		window.setAttributes(attributes);
 		((Button)view.findViewById(R.id.btnEnter)).setOnClickListener(new TimePickedConfirmListener(activity, dialog));
-		((Button)view.findViewById(2131099839)).setOnClickListener(new DismissClickListener(activity, dialog));
+		((Button)view.findViewById(R.id.btnCancel)).setOnClickListener(new DismissClickListener(activity, dialog));
 	}
 	
 	// 上传提醒时间到服务端

@@ -29,7 +29,7 @@ public class User_Medication_Details  extends Activity {
 		categoryLabel.setText("内服");
 		durationLabel.setText("5周");
 		
-		TextView backLabel = (TextView)findViewById(2131099707);
+		TextView backLabel = (TextView)findViewById(R.id.old_close);
 		backLabel.setOnClickListener(new FinishClickListener2(this));
 	}
 }
