@@ -22,7 +22,7 @@ final class BtScaleLoginClick implements View.OnClickListener {
 		} else {
 			enter.markForUpload(1);
 			Intent intent = new Intent(enter, Login.class);
-			intent.setFlags(536870912);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			enter.startActivity(intent);
 		}
 	}

@@ -23,7 +23,7 @@ final class CloudScaleDetailClickListener implements View.OnClickListener {
 					&& (AppState.bpRecordList.size() != 0)) {
 				Intent detailIntent = new Intent(this.scale,
 						Scale_Detail.class);
-				detailIntent.setFlags(536870912);
+				detailIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				this.scale.startActivity(detailIntent);
 			} else {
 				Toast.makeText(this.scale, "无数据", Toast.LENGTH_SHORT).show();
@@ -34,7 +34,7 @@ final class CloudScaleDetailClickListener implements View.OnClickListener {
 					&& (AppState.deviceList.size() != 0)) {
 				Intent fatDetailIntent = new Intent(this.scale,
 						FatScaleDetail.class);
-				fatDetailIntent.setFlags(536870912);
+				fatDetailIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				this.scale.startActivity(fatDetailIntent);
 			} else {
 				Toast.makeText(this.scale, "无数据", Toast.LENGTH_SHORT).show();

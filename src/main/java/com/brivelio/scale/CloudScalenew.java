@@ -1825,7 +1825,7 @@ public class CloudScalenew extends Activity
 	{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-	    getWindow().addFlags(4194304);
+	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 	}
 
 	public final void a(int arg0)

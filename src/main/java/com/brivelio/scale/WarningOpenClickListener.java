@@ -17,7 +17,7 @@ final class WarningOpenClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.detail, Scale_Warning.class);
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a Scale_Warning already on top is
         // reused rather than stacked.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.detail.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.account;
 
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -78,7 +79,7 @@ public class ChangePwd extends Fragment {
 	}
 
 	static void savePassword(ChangePwd pwd, String password, String passwordHash) {
-		SharedPreferences.Editor editor = pwd.getActivity().getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = pwd.getActivity().getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putString(UserInfo2.initPwdKey, password);
 		editor.putString(UserInfo2.pwdKey, passwordHash);
 		editor.commit();

@@ -60,7 +60,7 @@ public class ForgetPwd extends Activity {
 				return;
 			}
 			if (GlobalConfig.userProfile.getMobile().equals(mobile)) {
-				SharedPreferences.Editor editor = pwd.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
+				SharedPreferences.Editor editor = pwd.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
 				String passwordHash = Md5Util.md5("123456").toUpperCase();
 				editor.putString(UserInfo2.pwdKey, passwordHash);
 				editor.putString(UserInfo2.initPwdKey, "123456");

@@ -64,7 +64,7 @@ public class Login extends Activity implements AccountClickListener {
 
 	static void saveSavePasswordState(Login login, boolean checked) {
 		if (login.prefs == null) {
-			login.prefs = login.getSharedPreferences(PrefsConstants.PREFS_NAME, 0);
+			login.prefs = login.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		SharedPreferences.Editor editor = login.prefs.edit();
 		editor.putBoolean(UserInfo2.savePwdKey, checked);
@@ -85,7 +85,7 @@ public class Login extends Activity implements AccountClickListener {
 
 	static void savePassword(Login login, String account, String password) {
 		if (login.prefs == null) {
-			login.prefs = login.getSharedPreferences(PrefsConstants.PREFS_NAME, 0);
+			login.prefs = login.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		SharedPreferences.Editor editor = login.prefs.edit();
 		editor.putString(account, password);
@@ -192,7 +192,7 @@ public class Login extends Activity implements AccountClickListener {
 		}
 		if (GlobalConfig.userProfile.isSavePassword()) {
 			if (prefs == null) {
-				prefs = getSharedPreferences(PrefsConstants.PREFS_NAME, 0);
+				prefs = getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE);
 			}
 			GlobalConfig.userProfile.setInitPassword(prefs.getString(account, ""));
 			savePwdBox.setChecked(true);

@@ -37,7 +37,7 @@ final class UpdateProgressHandler extends Handler
         this.service.notificationManager.cancel(this.service.notificationId);
         // Hand the downloaded APK to the system installer
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.fromFile((File)msg.obj), "application/vnd.android.package-archive");
         this.context.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import android.view.Gravity;
 import com.ralvalix.account.R;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothDevice;
@@ -1088,7 +1089,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 								size = AppState.calorieValue;
 							}
 							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (size - 35.0F));
-							pageLayout.setGravity(17);
+							pageLayout.setGravity(Gravity.CENTER);
 							pageLayout.setGravity(8);
 							pageLayout.setLayoutParams(params);
 							LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams((int) (size - 40.0F),

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ConfirmDialogListener implements DialogInterface.OnClickListener {
@@ -15,7 +16,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// -1 is Activity.RESULT_OK. The selected meal type is committed before the save runs.
-		owner.setResult(-1);
+		owner.setResult(Activity.RESULT_OK);
 		owner.mealType = owner.pendingMealType;
 		CloudBtbs.applyMealType(owner);
 		CloudBtbs.uploadMealType(owner);

@@ -1,5 +1,6 @@
 package com.ralvalix.bloodglucose;
 
+import android.view.Gravity;
 import com.ralvalix.account.R;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,7 +46,7 @@ final class LayoutAdjuster implements Runnable {
       int height = (int)(size - 35.0F);
       // −1 is MATCH_PARENT for the width.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
-      layout.setGravity(17);
+      layout.setGravity(Gravity.CENTER);
       // The second setGravity call replaces the first.
       layout.setGravity(8);
       layout.setLayoutParams(params);

@@ -25,7 +25,7 @@ final class OpenDetailClickListener implements View.OnClickListener {
 				&& (AppState.bsDeviceManager.allRecords.size() != 0)) {
 			Intent intent = new Intent(activity, BTBs_Detail.class);
 			// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-			intent.setFlags(536870912);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			activity.startActivity(intent);
 		} else {
 			Toast.makeText(activity, "无数据", Toast.LENGTH_SHORT).show();

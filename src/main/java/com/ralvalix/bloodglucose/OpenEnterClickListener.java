@@ -15,7 +15,7 @@ final class OpenEnterClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.created = false;
 		Intent intent = new Intent(activity, BtBs_Enter.class);
-		intent.setFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivityForResult(intent, 0);
 	}
 }

@@ -15,7 +15,7 @@ final class OpenUseGuideClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.created = true;
 		Intent intent = new Intent(activity, BtBs_Use_Guide.class);
-		intent.setFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		activity.startActivity(intent);
 	}
 }

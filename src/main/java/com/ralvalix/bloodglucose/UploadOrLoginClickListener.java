@@ -23,7 +23,7 @@ final class UploadOrLoginClickListener implements View.OnClickListener {
 		} else {
 			this.enter.markForUpload(1);
 			intent = new Intent(this.enter, Login.class);
-			intent.setFlags(536870912);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			this.enter.startActivity(intent);
 		}
 

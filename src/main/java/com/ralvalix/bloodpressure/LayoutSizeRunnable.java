@@ -1,5 +1,6 @@
 package com.ralvalix.bloodpressure;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ final class LayoutSizeRunnable implements Runnable {
 
       // For example, a size of 500 gives a full-width area 480 high and square frames of 460.
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int)(size - 20.0F));
-      layout.setGravity(17);
+      layout.setGravity(Gravity.CENTER);
       layout.setGravity(8);
       layout.setLayoutParams(layoutParams);
       LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams((int)(size - 40.0F), (int)(size - 40.0F));

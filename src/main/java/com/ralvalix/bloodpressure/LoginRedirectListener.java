@@ -22,7 +22,7 @@ final class LoginRedirectListener implements View.OnClickListener {
       } else {
          BtBp_Enter.setPendingUpload(this.enter, 1);
          Intent intent = new Intent(this.enter, Login.class);
-         intent.setFlags(536870912);
+         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          this.enter.startActivity(intent);
       }
    }

@@ -17,7 +17,7 @@ final class OpenEnterListener implements View.OnClickListener {
    public final void onClick(View view) {
       this.btbp.created = false;
       Intent intent = new Intent(this.btbp, BtBp_Enter.class);
-      intent.setFlags(536870912);
+      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       this.btbp.startActivityForResult(intent, 0);
    }
 }

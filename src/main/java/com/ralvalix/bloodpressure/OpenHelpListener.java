@@ -18,7 +18,7 @@ final class OpenHelpListener implements View.OnClickListener {
    public final void onClick(View view) {
       this.btbp.created = true;
       Intent intent = new Intent(this.btbp, BTBp_Help.class);
-      intent.setFlags(536870912);
+      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       this.btbp.startActivity(intent);
    }
 }

@@ -1,5 +1,6 @@
 package com.ralvalix.bluetoothUtil;
 
+import android.view.WindowManager;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -87,8 +88,8 @@ public abstract class BluetoothActivity extends Activity{
 		ToastUtil.init();
 		this.connectionType = type;
 		this.connected = true;
-		getWindow().addFlags(128);
-		getWindow().addFlags(4194304);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 		uiHandler.postDelayed(new ConnectCheckTask(this), 2000L);
 		
 	}

@@ -17,7 +17,7 @@ final class AlarmLaunchRunnable implements Runnable {
         Intent intent = new Intent();
         intent.putExtra("id", this.alarmId);
         intent.setClass(this.context, AlarmActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 }

@@ -13,7 +13,7 @@ final class EditClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent(this.fragment.getActivity(),
 				User_Medication_Plan_edit.class);
-		intent.setFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		fragment.startActivityForResult(intent, 0);
 	}
 }

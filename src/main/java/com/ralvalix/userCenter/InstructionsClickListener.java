@@ -15,7 +15,7 @@ final class InstructionsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(this.edit, User_Bs_Instructions.class);
 		// The single-top flag keeps repeated taps from stacking instruction screens.
-		intent.setFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.edit.startActivity(intent);
 	}
 }

@@ -15,7 +15,7 @@ final class OpenDrugstoreClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent i = new Intent(this.owner.getActivity(), User_Drugstore.class);
 		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so a screen already on top is reused.
-		i.setFlags(536870912);
+		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.owner.startActivity(i);
 	}
 }

@@ -15,7 +15,7 @@ final class OpenTimeEditClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(this.owner.getActivity(), User_BsPlan_TimeEdit.class);
 		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an editor already on top is reused.
-		intent.setFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.owner.startActivity(intent);
 	}
 }

@@ -18,7 +18,7 @@ final class PlanTimeClickListener
     Intent intent = new Intent(this.plan.getActivity(), User_BsPlan_TimeEdit.class);
     // 536870912 is 0x20000000, Intent.FLAG_ACTIVITY_SINGLE_TOP. setFlags replaces any flags
     // already set.
-    intent.setFlags(536870912);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     this.plan.startActivity(intent);
   }
 }

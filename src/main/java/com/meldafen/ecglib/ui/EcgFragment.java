@@ -1,5 +1,6 @@
 package com.meldafen.ecglib.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -834,7 +835,7 @@ public class EcgFragment extends Fragment implements ServiceConnection, View.OnC
                 intent.putExtra("fileCode", this.fragment.fileCode);
                 intent.putExtra("collectTime", this.fragment.collectTime);
                 intent.putExtra("ReportPath", PathHelper.reportDir + this.fragment.fileCode + ".png");
-                this.fragment.getActivity().setResult(-1, intent);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.fragment.getActivity().finish();
             }
             else {

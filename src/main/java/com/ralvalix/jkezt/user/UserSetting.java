@@ -65,7 +65,7 @@ public class UserSetting extends Activity {
 
 	/** Marks the settings as done and moves on to the main screen. */
 	static void finishSetting(UserSetting setting) {
-		SharedPreferences.Editor editor = setting.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = setting.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putInt(UserPrefKeys.settingFlag, 1);
 		editor.commit();
 		GlobalConfig.userProfile.setSettingFlag(1);

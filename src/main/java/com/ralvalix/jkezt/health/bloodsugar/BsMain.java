@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.bloodsugar;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -373,7 +374,7 @@ public class BsMain extends HealthMeasureUIActivity {
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, (int) (size - 20.0F));
-		resultLayout.setGravity(17);
+		resultLayout.setGravity(Gravity.CENTER);
 		resultLayout.setGravity(8);
 		resultLayout.setLayoutParams(params);
 		int frameSize = (int) (size - 40.0F);

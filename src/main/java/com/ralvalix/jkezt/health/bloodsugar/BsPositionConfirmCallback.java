@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.bloodsugar;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.ralvalix.jkezt.config.GlobalConfig;
@@ -24,7 +25,7 @@ final class BsPositionConfirmCallback
   public final void onTimeTypeChanged()
   {
     // -1 is Activity.RESULT_OK, so the calling screen sees a change.
-    this.main.setResult(-1);
+    this.main.setResult(Activity.RESULT_OK);
     this.main.mealType = this.timeType;
     this.main.currentData.setTimeType(this.main.mealType);
     // The update is sent only for a logged-in user with a network connection.

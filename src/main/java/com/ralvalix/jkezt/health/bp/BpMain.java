@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.bp;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -363,7 +364,7 @@ public class BpMain extends HealthMeasureUIActivity {
 		}
 		// -1 is MATCH_PARENT for the width.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (side - 20.0F));
-		resultLayout.setGravity(17);
+		resultLayout.setGravity(Gravity.CENTER);
 		resultLayout.setGravity(8);
 		resultLayout.setLayoutParams(layoutParams);
 		int frameSize = (int) (side - 40.0F);

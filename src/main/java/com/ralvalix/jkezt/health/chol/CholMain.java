@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.chol;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -319,7 +320,7 @@ public class CholMain extends HealthMeasureUIActivity {
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				(int) (size - 60.0F));
-		resultLayout.setGravity(17);
+		resultLayout.setGravity(Gravity.CENTER);
 		resultLayout.setGravity(8);
 		resultLayout.setLayoutParams(params);
 		int side = (int) (size - 40.0F);

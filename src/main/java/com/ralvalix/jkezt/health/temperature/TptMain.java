@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.temperature;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -298,7 +299,7 @@ public class TptMain extends HealthMeasureUIActivity {
 			size = screenWidth;
 		}
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (size - 20.0f));
-		resultLayout.setGravity(17);
+		resultLayout.setGravity(Gravity.CENTER);
 		resultLayout.setGravity(8);
 		resultLayout.setLayoutParams(params);
 		int side = (int) (size - 40.0f);

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.leftmenu.usercenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -43,7 +44,7 @@ final class ChangePwdCallback implements ConnectListener
         if (status.equals("200"))
         {
             Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
-            SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
             editor.putString(UserInfo2.initPwdKey, username);
             editor.putString(UserInfo2.pwdKey, password);
             editor.putString(GlobalConfig.userProfile.getMobile(), username);
