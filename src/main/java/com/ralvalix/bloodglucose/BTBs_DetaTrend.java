@@ -222,8 +222,8 @@ public class BTBs_DetaTrend extends Activity
       if ((this.records != null) && (this.records.size() > 0))
       {
         // The note must have at least 7 characters. Characters 0–3 and 5–6 are parsed.
-        this.yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(0, 4)));
-        this.yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpSummary)this.records.get(0)).getNote().substring(5, 7)));
+        this.yearMonth.setYear(com.common.util.text.parse.DateParser.parseInt(((BtbpSummary)this.records.get(0)).getNote().substring(0, 4)));
+        this.yearMonth.setMonth(com.common.util.text.parse.DateParser.parseInt(((BtbpSummary)this.records.get(0)).getNote().substring(5, 7)));
         this.monthText.setText(new StringBuilder(String.valueOf(this.yearMonth.getYear())).append("-").append(this.yearMonth.getMonth()).toString());
       }
       this.pager = new RecordPager(this);

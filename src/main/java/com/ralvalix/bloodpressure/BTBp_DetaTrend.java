@@ -231,8 +231,8 @@ public class BTBp_DetaTrend extends Activity
 			// The month label starts from the first record's date.
 			if (records != null && records.size() > 0)
 			{
-				yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(0, 4)));
-				yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(5, 7)));
+				yearMonth.setYear(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)records.get(0)).getTime().substring(0, 4)));
+				yearMonth.setMonth(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)records.get(0)).getTime().substring(5, 7)));
 				monthText.setText((new StringBuilder(String.valueOf(yearMonth.getYear())).append("-").append(yearMonth.getMonth())).toString());
 			}
 			dataLoader = new RecordManager(this);

@@ -116,15 +116,15 @@ public class BTBp_Detail extends Activity {
 			// The month label comes from the record weekStartDay places from the end: 20 records
 			// with weekStartDay 7 use index 13. Shorter lists use the first record.
 			if(records.size()<AppState.weekStartDay){
-				yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(0, 4)));
-				yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(0)).getTime().substring(5, 7)));
+				yearMonth.setYear(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)records.get(0)).getTime().substring(0, 4)));
+				yearMonth.setMonth(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)records.get(0)).getTime().substring(5, 7)));
 				dateLabel.setText((new StringBuilder(
 						String.valueOf(yearMonth.getYear())).append("-")).append(
 								yearMonth.getMonth()).toString());
 			}else{
 				int position = records.size()-AppState.weekStartDay;
-				yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(position)).getTime().substring(0, 4)));
-				yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)records.get(position)).getTime().substring(5, 7)));
+				yearMonth.setYear(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)records.get(position)).getTime().substring(0, 4)));
+				yearMonth.setMonth(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)records.get(position)).getTime().substring(5, 7)));
 				dateLabel.setText((new StringBuilder(
 						String.valueOf(yearMonth.getYear())).append("-")).append(
 								yearMonth.getMonth()).toString());

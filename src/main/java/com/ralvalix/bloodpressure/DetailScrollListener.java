@@ -31,8 +31,8 @@ final class DetailScrollListener implements VerticalScrollListener {
 		detail.horizontalScroll.scrollTo(scrollX, 0);
 		// Record dates are read as "yyyy-MM...", with the year at characters 0-4 and the month at
 		// 5-7.
-		detail.yearMonth.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord) detail.records.get(detail.scrollOffset)).getTime().substring(0, 4)));
-		detail.yearMonth.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord) detail.records.get(detail.scrollOffset)).getTime().substring(5, 7)));
+		detail.yearMonth.setYear(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord) detail.records.get(detail.scrollOffset)).getTime().substring(0, 4)));
+		detail.yearMonth.setMonth(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord) detail.records.get(detail.scrollOffset)).getTime().substring(5, 7)));
 		detail.dateLabel.setText(new StringBuilder(String.valueOf(detail.yearMonth.getYear())).append("-").append(detail.yearMonth.getMonth()).toString());
 	}
 }

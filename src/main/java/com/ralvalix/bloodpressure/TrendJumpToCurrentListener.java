@@ -36,10 +36,10 @@ final class TrendJumpToCurrentListener
       }
       com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
       // Each record's time must have at least 7 characters. Characters 0–3 and 5–6 are parsed.
-      if (year == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
+      if (year == com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
       {
         com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
-        if (month == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
+        if (month == com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
         {
           found = 1;
           break;

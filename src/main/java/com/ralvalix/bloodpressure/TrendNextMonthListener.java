@@ -39,10 +39,10 @@ final class TrendNextMonthListener
         break;
       }
       com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
-      if (year == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
+      if (year == com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(0, 4)))
       {
         com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
-        if (month == com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
+        if (month == com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)this.trendActivity.records.get(index)).getTime().substring(5, 7)))
         {
           found = 1;
           break;
@@ -57,15 +57,15 @@ final class TrendNextMonthListener
       int currentYear = this.trendActivity.yearMonth.getYear();
       com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
       // Reads the last record, so records must hold at least one entry here.
-      if (currentYear <= com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(size - 1)).getTime().substring(0, 4)))
+      if (currentYear <= com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)this.trendActivity.records.get(size - 1)).getTime().substring(0, 4)))
       {
         com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
         List list = this.trendActivity.records;
         size--;
         // The new month is at or before the month of the last record. The month is inside the
         // data range and simply has no records, so the view stays on it.
-        if (currentYear < com.common.util.text.parse.DateParser.b(((BtbpRecord)list.get(size)).getTime().substring(0, 4))
-            || month <= com.common.util.text.parse.DateParser.b(((BtbpRecord)list.get(size)).getTime().substring(5, 7)))
+        if (currentYear < com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)list.get(size)).getTime().substring(0, 4))
+            || month <= com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)list.get(size)).getTime().substring(5, 7)))
         {
           String text = new StringBuilder(String.valueOf(month)).append("月无数据").toString();
           ToastUtil.init();

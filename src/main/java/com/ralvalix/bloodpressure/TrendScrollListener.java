@@ -27,10 +27,10 @@ final class TrendScrollListener
     YearMonth yearHolder = this.trendActivity.yearMonth;
     com.common.util.text.parse.DateParser yearParser = this.trendActivity.monthHelper;
     // records must hold an entry at selectedIndex. Its time string needs at least 7 characters.
-    yearHolder.setYear(com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(0, 4)));
+    yearHolder.setYear(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(0, 4)));
     YearMonth monthHolder = this.trendActivity.yearMonth;
     com.common.util.text.parse.DateParser monthParser = this.trendActivity.monthHelper;
-    monthHolder.setMonth(com.common.util.text.parse.DateParser.b(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(5, 7)));
+    monthHolder.setMonth(com.common.util.text.parse.DateParser.parseInt(((BtbpRecord)this.trendActivity.records.get(this.trendActivity.selectedIndex)).getTime().substring(5, 7)));
     // The label is built as year, "-", month with no zero padding.
     this.trendActivity.monthText.setText(new StringBuilder(String.valueOf(this.trendActivity.yearMonth.getYear())).append("-").append(this.trendActivity.yearMonth.getMonth()).toString());
   }

@@ -60,31 +60,31 @@ final class ReportHandler extends Handler {
 					}
 	
 					// 计算各项达标率
-					if (DateParser.b(fragment.weekTotal) == 0) {
+					if (DateParser.parseInt(fragment.weekTotal) == 0) {
 						fragment.weekRateText.setText("达标率     /");
 					} else {
-						float number1 = DateParser.a(fragment.weekOver);
-						float number2 = DateParser.a(fragment.weekTotal);
+						float number1 = DateParser.parseFloat(fragment.weekOver);
+						float number2 = DateParser.parseFloat(fragment.weekTotal);
 						float result1 = 1 - number1 / number2;
-						fragment.weekRate = DateParser.a(result1 * 100);
+						fragment.weekRate = DateParser.format(result1 * 100);
 					}
 	
-					if (DateParser.b(fragment.monthTotal) == 0) {
+					if (DateParser.parseInt(fragment.monthTotal) == 0) {
 						fragment.monthRateText.setText("达标率     /");
 					} else {
-						float number1 = DateParser.a(fragment.monthOver);
-						float number2 = DateParser.a(fragment.monthTotal);
+						float number1 = DateParser.parseFloat(fragment.monthOver);
+						float number2 = DateParser.parseFloat(fragment.monthTotal);
 						float result2 = 1 - number1 / number2;
-						fragment.monthRate = DateParser.a(result2 * 100);
+						fragment.monthRate = DateParser.format(result2 * 100);
 					}
 	
-					if (DateParser.b(fragment.threeTotal) == 0) {
+					if (DateParser.parseInt(fragment.threeTotal) == 0) {
 						fragment.threeRateText.setText("达标率     /");
 					} else {
-						float number1 = DateParser.a(fragment.threeOver);
-						float number2 = DateParser.a(fragment.threeTotal);
+						float number1 = DateParser.parseFloat(fragment.threeOver);
+						float number2 = DateParser.parseFloat(fragment.threeTotal);
 						float result3 = 1 - number1 / number2;
-						fragment.threeRate = DateParser.a(result3 * 100);
+						fragment.threeRate = DateParser.format(result3 * 100);
 					}
 					
 					// 网络获取数据和本地数据进行同步

@@ -72,76 +72,76 @@ final class LoadHandler extends Handler {
 					AppState.setVersionUrl(owner.healthRecord.getSpare2());
 					AppState.setSexCode(owner.healthRecord.getSpare3());
 					com.common.util.text.parse.DateParser dec = owner.converter;
-					AppState.setHighSysLimit((int) dec.a(owner.healthRecord
+					AppState.setHighSysLimit((int) dec.parseFloat(owner.healthRecord
 							.getIdStr()));
 					dec = owner.converter;
-					AppState.setHighDiaLimit((int) dec.a(owner.healthRecord
+					AppState.setHighDiaLimit((int) dec.parseFloat(owner.healthRecord
 							.getKTitle()));
 					dec = owner.converter;
-					AppState.setWarnSysLimit((int) dec.a(owner.healthRecord
+					AppState.setWarnSysLimit((int) dec.parseFloat(owner.healthRecord
 							.getKContent()));
 					dec = owner.converter;
-					AppState.setWarnDiaLimit((int) dec.a(owner.healthRecord
+					AppState.setWarnDiaLimit((int) dec.parseFloat(owner.healthRecord
 							.getNDate()));
 					dec = owner.converter;
-					AppState.setHighGlucose(dec.a(owner.healthRecord
+					AppState.setHighGlucose(dec.parseFloat(owner.healthRecord
 							.getReadTimes()));
 					dec = owner.converter;
-					AppState.setLowGlucose(dec.a(owner.healthRecord
+					AppState.setLowGlucose(dec.parseFloat(owner.healthRecord
 							.getIfCollect()));
 					dec = owner.converter;
-					AppState.setHighGlucoseAfter(dec.a(owner.healthRecord
+					AppState.setHighGlucoseAfter(dec.parseFloat(owner.healthRecord
 							.getCollectId()));
 					dec = owner.converter;
-					AppState.setLowGlucoseAfter(dec.a(owner.healthRecord
+					AppState.setLowGlucoseAfter(dec.parseFloat(owner.healthRecord
 							.getType()));
 					dec = owner.converter;
-					AppState.setHighGlucoseFast(dec.a(owner.healthRecord
+					AppState.setHighGlucoseFast(dec.parseFloat(owner.healthRecord
 							.getImgStr()));
 					dec = owner.converter;
-					AppState.setLowGlucoseFast(dec.a(owner.healthRecord
+					AppState.setLowGlucoseFast(dec.parseFloat(owner.healthRecord
 							.getImgUrl()));
 					dec = owner.converter;
-					AppState.setHighGlucosePost(dec.a(owner.healthRecord
+					AppState.setHighGlucosePost(dec.parseFloat(owner.healthRecord
 							.getShareUrl()));
 					dec = owner.converter;
-					AppState.setLowGlucosePost(dec.a(owner.healthRecord
+					AppState.setLowGlucosePost(dec.parseFloat(owner.healthRecord
 							.getSource()));
 					AppState.setCurrentHeight(owner.healthRecord.getSpare4());
 					AppState.setCurrentWeight(owner.healthRecord.getSpare5());
 					dec = owner.converter;
-					AppState.setDiastolicValue((int) dec.a(owner.healthRecord.getSpare6()));
+					AppState.setDiastolicValue((int) dec.parseFloat(owner.healthRecord.getSpare6()));
 					dec = owner.converter;
-					AppState.setSystolicValue((int) dec.a(owner.healthRecord
+					AppState.setSystolicValue((int) dec.parseFloat(owner.healthRecord
 							.getSpare7()));
 					dec = owner.converter;
-					AppState.setGlucoseValue((int) dec.a(owner.healthRecord
+					AppState.setGlucoseValue((int) dec.parseFloat(owner.healthRecord
 							.getSpare8()));
 					dec = owner.converter;
-					AppState.setPulseValue((int) dec.a(owner.healthRecord.getSpare9()));
+					AppState.setPulseValue((int) dec.parseFloat(owner.healthRecord.getSpare9()));
 					dec = owner.converter;
-					AppState.setWeightValue((int) dec.a(owner.healthRecord
+					AppState.setWeightValue((int) dec.parseFloat(owner.healthRecord
 							.getSpare10()));
 					dec = owner.converter;
-					AppState.setTempValue((int) dec.a(owner.healthRecord
+					AppState.setTempValue((int) dec.parseFloat(owner.healthRecord
 							.getSpare11()));
 					dec = owner.converter;
-					AppState.setBmiValue(dec.a(owner.healthRecord
+					AppState.setBmiValue(dec.parseFloat(owner.healthRecord
 							.getSpare12()));
 					dec = owner.converter;
-					AppState.setBodyFat(dec.a(owner.healthRecord
+					AppState.setBodyFat(dec.parseFloat(owner.healthRecord
 							.getSpare13()));
 					dec = owner.converter;
-					AppState.setMuscleMass(dec.a(owner.healthRecord
+					AppState.setMuscleMass(dec.parseFloat(owner.healthRecord
 							.getSpare14()));
 					dec = owner.converter;
-					AppState.setBoneMass(dec.a(owner.healthRecord
+					AppState.setBoneMass(dec.parseFloat(owner.healthRecord
 							.getSpare15()));
 					dec = owner.converter;
-					AppState.setWaterRate(dec.a(owner.healthRecord
+					AppState.setWaterRate(dec.parseFloat(owner.healthRecord
 							.getSpare16()));
 					dec = owner.converter;
-					AppState.setFatRate(dec.a(owner.healthRecord
+					AppState.setFatRate(dec.parseFloat(owner.healthRecord
 							.getSpare17()));
 					// the tabs built before the reply are built again from the loaded values
 					android.support.v4.app.FragmentTransaction ft = owner.getSupportFragmentManager().beginTransaction();

@@ -200,9 +200,9 @@ public class AlarmActivity extends Activity {
 				String time3Str = reStr.substring(alarmId * 3 + 2, alarmId * 3
 						+ 3);
 
-				colorNums[0] = codec.b(time1Str);
-				colorNums[1] = codec.b(time2Str);
-				colorNums[2] = codec.b(time3Str);
+				colorNums[0] = codec.parseInt(time1Str);
+				colorNums[1] = codec.parseInt(time2Str);
+				colorNums[2] = codec.parseInt(time3Str);
 
 				// All three slots off means nothing is due for this id, so the screen closes
 				// before any sound starts.
@@ -331,13 +331,13 @@ public class AlarmActivity extends Activity {
 				// Only the character "1" turns a slot on; slots already visible are never hidden
 				// here.
 				if (time1Str.equals("1")) {
-					colorNums[0] = codec.b(time1Str);
+					colorNums[0] = codec.parseInt(time1Str);
 				}
 				if (time2Str.equals("1")) {
-					colorNums[1] = codec.b(time2Str);
+					colorNums[1] = codec.parseInt(time2Str);
 				}
 				if (time3Str.equals("1")) {
-					colorNums[2] = codec.b(time3Str);
+					colorNums[2] = codec.parseInt(time3Str);
 				}
 
 			} catch (IOException e) {
@@ -377,8 +377,8 @@ public class AlarmActivity extends Activity {
 
 		currentTime = new SimpleDateFormat("HH:mm").format(new Date());
 
-		int hour = codec.b(currentTime.substring(0, 2));
-		int currentMinute = codec.b(currentTime.substring(3,
+		int hour = codec.parseInt(currentTime.substring(0, 2));
+		int currentMinute = codec.parseInt(currentTime.substring(3,
 				currentTime.length()));
 
 		// Adds ten minutes with wrap: with hour 14 and currentMinute 55 the alarm is set for

@@ -81,7 +81,7 @@ public final class MedicationPlanFragment extends android.support.v4.app.Fragmen
 		if (totalWeeks == null) {
 			totalWeeks = "0";
 		}
-		if (weekCalc.b(currentWeek) > weekCalc.b(totalWeeks)) {
+		if (weekCalc.parseInt(currentWeek) > weekCalc.parseInt(totalWeeks)) {
 			expireText.setText("已过期/共" + totalWeeks + "周");
 
 			AppState.pageIndex = 1;

@@ -103,7 +103,7 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 			for (int i = 0; i < 56; i++) {
 				int day = (i % 8) + 1;
 				ImageView dayView = (ImageView) dayViews.get(i);
-				if ((this.dayCodec.b("" + days[i])) == 1) {
+				if ((this.dayCodec.parseInt("" + days[i])) == 1) {
 					switch (day) {
 					case 1:
 						dayView.setImageResource(R.drawable.schedule_weekbox_sun1);
@@ -143,8 +143,8 @@ public class User_BpPlan extends android.support.v4.app.Fragment {
 			this.totalWeeks = "0";
 		}
 
-		if ((this.dayCodec.b(this.currentWeek)) > (this.dayCodec
-				.b(this.totalWeeks))) {
+		if ((this.dayCodec.parseInt(this.currentWeek)) > (this.dayCodec
+				.parseInt(this.totalWeeks))) {
 			this.countView.setText("已过期" + "/" + "共" + this.totalWeeks + "周");
 			AppState.pageIndex = 1;// 方案过期或无方案 重新编辑
 			// 关闭功能

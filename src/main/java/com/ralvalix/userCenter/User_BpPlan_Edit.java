@@ -123,7 +123,7 @@ public class User_BpPlan_Edit extends Activity
             int col =  index%8 +1;
             ImageView imageView = (ImageView) this.imageViews.get(index);
             char[] charArray= weekTimes.toCharArray();
-            int flag =DateParser.b(charArray[index]+"");
+            int flag =DateParser.parseInt(charArray[index]+"");
             if (1 == flag) {
                 switch (col) {
                 case 1:
@@ -277,7 +277,7 @@ public class User_BpPlan_Edit extends Activity
                  int col = index % 8 + 1;
                  ImageView imageView = (ImageView) this.imageViews.get(index);
                  char[] charArray = this.weekTimes.toCharArray();
-                  int flag = DateParser.b(charArray[index]+"");
+                  int flag = DateParser.parseInt(charArray[index]+"");
                  if (0 == flag) {
                      switch (col) {
                      case 1:

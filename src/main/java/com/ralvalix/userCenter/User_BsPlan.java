@@ -280,7 +280,7 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
                 // i = 15 gives column 8.
                 column = i % 8 + 1;
                 ImageView cell = (ImageView) this.weekImages.get(i);
-                if (1 == this.dateParser.b(codes[i] + "")) {
+                if (1 == this.dateParser.parseInt(codes[i] + "")) {
                     switch (column) {
                         case 1: {
                             cell.setImageResource(R.drawable.schedule_weekbox_sun1);
@@ -336,7 +336,7 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
         // A plan is past its end only when the current week exceeds the total. For example,
         // currentWeek "5" against totalWeeks "4" shows the expired text, sets pageIndex to 1 and
         // resets planType to "0".
-        if (dateParser.b(this.currentWeek) > dateParser.b(this.totalWeeks)) {
+        if (dateParser.parseInt(this.currentWeek) > dateParser.parseInt(this.totalWeeks)) {
             this.weekInfoView.setText("已过期/共" + this.totalWeeks + "周");
             AppState.pageIndex = 1;
             AppState.setPlanType("0");

@@ -42,10 +42,6 @@ public class DateParser {
 		return parseInt(s);
 	}
 
-	public static int b(String s) {
-		return parseInt(s);
-	}
-
 	public static float parseFloat(String s) {
 		return Float.parseFloat(s.trim());
 	}
@@ -82,20 +78,12 @@ public class DateParser {
 		return parseFloat(s);
 	}
 
-	public static float a(String s) {
-		return parseFloat(s);
-	}
-
 	// 保留一位小数
 	public static String format(float f) {
 		return new DecimalFormat("0.0").format(f);
 	}
 
 	public static String formatFloat(float f) {
-		return format(f);
-	}
-
-	public static String a(float f) {
 		return format(f);
 	}
 
