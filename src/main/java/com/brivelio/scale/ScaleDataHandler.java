@@ -52,7 +52,7 @@ final class ScaleDataHandler extends Handler {
 				}//end of if
 				else {
 					
-					scale.currentWeightRecord = (WeightRecord) tmpList.get(0);
+					scale.currentWeightRecord = tmpList.get(0);
 					scale.uploadRecord();
 				}//end of else
 				
@@ -70,7 +70,7 @@ final class ScaleDataHandler extends Handler {
 				}//end of if
 				else {
 					
-					scale.currentWeightRecord = (WeightRecord) tmpList.get(0);
+					scale.currentWeightRecord = tmpList.get(0);
 					scale.uploadRecord();
 					
 				}//end of else
@@ -106,7 +106,7 @@ final class ScaleDataHandler extends Handler {
 				}//end of if
 				else {
 					
-					scale.currentFatRecord = (HealthRecord) tmpList.get(0);
+					scale.currentFatRecord = tmpList.get(0);
 					scale.uploadRecord();
 				}//end of else
 				
@@ -124,7 +124,7 @@ final class ScaleDataHandler extends Handler {
 				}//end of if
 				else {
 					
-					scale.currentFatRecord = (HealthRecord) tmpList.get(0);
+					scale.currentFatRecord = tmpList.get(0);
 					scale.uploadRecord();
 					
 				}//end of else

@@ -660,29 +660,29 @@ public final class WeightChartView extends View {
 						// For the first point the 200 px bubble starts at x - 15, which is 0 at
 						// leftMargin 15. Other points get it shifted 95 px left.
 						if(this.selectedIndex == 0){
-						canvas.drawBitmap(this.pointerUp, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y+15), this.bitmapPaint);
-						canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-15), (float)(((Point)this.points.get(this.selectedIndex)).y+35), this.bitmapPaint);
-						canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x+20), (float)(((Point)this.points.get(this.selectedIndex)).y+70), this.valuePaint);
-						canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x), (float)(((Point)this.points.get(this.selectedIndex)).y+100), this.datePaint);
+						canvas.drawBitmap(this.pointerUp, ((Point)this.points.get(this.selectedIndex)).x-10, ((Point)this.points.get(this.selectedIndex)).y+15, this.bitmapPaint);
+						canvas.drawBitmap(this.bubble, ((Point)this.points.get(this.selectedIndex)).x-15, ((Point)this.points.get(this.selectedIndex)).y+35, this.bitmapPaint);
+						canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", ((Point)this.points.get(this.selectedIndex)).x+20, ((Point)this.points.get(this.selectedIndex)).y+70, this.valuePaint);
+						canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), ((Point)this.points.get(this.selectedIndex)).x, ((Point)this.points.get(this.selectedIndex)).y+100, this.datePaint);
 						}else{
-							canvas.drawBitmap(this.pointerUp, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y+15), this.bitmapPaint);
-							canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-95), (float)(((Point)this.points.get(this.selectedIndex)).y+35), this.bitmapPaint);
-							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x-45), (float)(((Point)this.points.get(this.selectedIndex)).y+70), this.valuePaint);
-							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x-80), (float)(((Point)this.points.get(this.selectedIndex)).y+100), this.datePaint);
+							canvas.drawBitmap(this.pointerUp, ((Point)this.points.get(this.selectedIndex)).x-10, ((Point)this.points.get(this.selectedIndex)).y+15, this.bitmapPaint);
+							canvas.drawBitmap(this.bubble, ((Point)this.points.get(this.selectedIndex)).x-95, ((Point)this.points.get(this.selectedIndex)).y+35, this.bitmapPaint);
+							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", ((Point)this.points.get(this.selectedIndex)).x-45, ((Point)this.points.get(this.selectedIndex)).y+70, this.valuePaint);
+							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), ((Point)this.points.get(this.selectedIndex)).x-80, ((Point)this.points.get(this.selectedIndex)).y+100, this.datePaint);
 						}
 					}else{
 						if(this.selectedIndex == 0){
 							// The pointer sits 35 px above the point and the 100 px bubble starts
 							// at y - 130, which is why 130 is the room test.
-							canvas.drawBitmap(this.pointerDown, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y-35), this.bitmapPaint);
-							canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-15), (float)(((Point)this.points.get(this.selectedIndex)).y-130), this.bitmapPaint);
-							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x+20), (float)(((Point)this.points.get(this.selectedIndex)).y-95), this.valuePaint);
-							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x), (float)(((Point)this.points.get(this.selectedIndex)).y-55), this.datePaint);
+							canvas.drawBitmap(this.pointerDown, ((Point)this.points.get(this.selectedIndex)).x-10, ((Point)this.points.get(this.selectedIndex)).y-35, this.bitmapPaint);
+							canvas.drawBitmap(this.bubble, ((Point)this.points.get(this.selectedIndex)).x-15, ((Point)this.points.get(this.selectedIndex)).y-130, this.bitmapPaint);
+							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", ((Point)this.points.get(this.selectedIndex)).x+20, ((Point)this.points.get(this.selectedIndex)).y-95, this.valuePaint);
+							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), ((Point)this.points.get(this.selectedIndex)).x, ((Point)this.points.get(this.selectedIndex)).y-55, this.datePaint);
 						}else{
-							canvas.drawBitmap(this.pointerDown, (float)(((Point)this.points.get(this.selectedIndex)).x-10), (float)(((Point)this.points.get(this.selectedIndex)).y-35), this.bitmapPaint);
-							canvas.drawBitmap(this.bubble, (float)(((Point)this.points.get(this.selectedIndex)).x-95), (float)(((Point)this.points.get(this.selectedIndex)).y-130), this.bitmapPaint);
-							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", (float)(((Point)this.points.get(this.selectedIndex)).x-45), (float)(((Point)this.points.get(this.selectedIndex)).y-95), this.valuePaint);
-							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), (float)(((Point)this.points.get(this.selectedIndex)).x-80), (float)(((Point)this.points.get(this.selectedIndex)).y-55), this.datePaint);
+							canvas.drawBitmap(this.pointerDown, ((Point)this.points.get(this.selectedIndex)).x-10, ((Point)this.points.get(this.selectedIndex)).y-35, this.bitmapPaint);
+							canvas.drawBitmap(this.bubble, ((Point)this.points.get(this.selectedIndex)).x-95, ((Point)this.points.get(this.selectedIndex)).y-130, this.bitmapPaint);
+							canvas.drawText(String.valueOf(((WeightRecord)this.data.get(this.selectedIndex)).getWeight()) + "kg", ((Point)this.points.get(this.selectedIndex)).x-45, ((Point)this.points.get(this.selectedIndex)).y-95, this.valuePaint);
+							canvas.drawText(WeightChartView.formatDate(((WeightRecord)this.data.get(this.selectedIndex)).getTime()), ((Point)this.points.get(this.selectedIndex)).x-80, ((Point)this.points.get(this.selectedIndex)).y-55, this.datePaint);
 						}
 					}
 				}

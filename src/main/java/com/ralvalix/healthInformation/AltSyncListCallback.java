@@ -41,7 +41,7 @@ final class AltSyncListCallback implements ResultListener {
 						for (j = 0; j < alarmList.size(); j++) {
 							if (((HealthCollect) owner.allItems.get(i))
 									.getIdStr().equals(
-											((HealthCollect) alarmList.get(j))
+											alarmList.get(j)
 													.getIdStr())) {
 								ToastUtil.init();
 								break;

@@ -41,7 +41,7 @@ final class SyncListCallback implements ResultListener {
 							// Calls equals on the loaded item's id, so a null id there throws.
 							if (((HealthCollect) owner.allItems.get(i))
 									.getIdStr().equals(
-											((HealthCollect) visitList.get(j))
+											visitList.get(j)
 													.getIdStr())) {
 								ToastUtil.init();
 								break;

@@ -65,7 +65,7 @@ public final class BpRecordParser extends BluetoothBase {
 		        int val_lo1 =  (NumberUtils.parseInt(str_11));
 		        int lret_i  = (val_hi1) % 10 * 100  + (val_lo1) ;
                 
-                int heart_i = (int) ((rbuf[5]) & 0xFF);
+                int heart_i = (rbuf[5]) & 0xFF;
 
                 data.setState(2);
                 
@@ -86,7 +86,7 @@ public final class BpRecordParser extends BluetoothBase {
 				
 			} else if (0x56 == (rbuf[0]) ) {
 
-                int errVal = (int) ((rbuf[1]) & 0xFF);
+                int errVal = (rbuf[1]) & 0xFF;
                 data.setState(3);
                 data.setErrorCode(errVal);
 				

@@ -51,17 +51,17 @@ public final class GlucoseParser extends BluetoothBase {
 
 
 
-			if ('S' == (buffer[0]) && 'N' == (buffer[1]) && ((int) 0xa) == buffer[5]  ) {
+			if ('S' == (buffer[0]) && 'N' == (buffer[1]) && 0xa == buffer[5]  ) {
 				
                 data.setState((byte) 1);
 				
-			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && ((int) 0x06) == buffer[2] 
-					&& ((int) 0x00) == buffer[3] && ((int) 0x04) == buffer[4] && ((int) 0x03) == buffer[5]) {
+			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && 0x06 == buffer[2] 
+					&& 0x00 == buffer[3] && 0x04 == buffer[4] && 0x03 == buffer[5]) {
 				
 				data.setState((byte) 6);
 				
-			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && ((int) 0x0e) == buffer[2] 
-					&& ((int) 0x04) == buffer[5]) {
+			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && 0x0e == buffer[2] 
+					&& 0x04 == buffer[5]) {
 					
                 float sugar = (float) (( NumberUtils.bytesToInt(buffer[11], buffer[12])) / 10.0);
 
@@ -76,7 +76,7 @@ public final class GlucoseParser extends BluetoothBase {
 				sugar = (NumberUtils.parseFloat(NumberUtils.formatFloat( sugar)));
 				
 				data.setBloodSugar(sugar);
-			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && ((int) 0x02) == buffer[5]
+			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && 0x02 == buffer[5]
 					) {
 					
 				if ( 0 == buffer[6] && 1 == buffer[7]) {
@@ -93,8 +93,8 @@ public final class GlucoseParser extends BluetoothBase {
 				
 					
 					
-			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && ((int) 0x06) == buffer[2]
-					&& ((int) 0x04) == buffer[4] && ( (byte) 0x0b) == buffer[5]) {
+			} else if ('S' == (buffer[0]) && 'N' == (buffer[1]) && 0x06 == buffer[2]
+					&& 0x04 == buffer[4] && ( (byte) 0x0b) == buffer[5]) {
 					
                 data.setState((byte) 8);
 				

@@ -64,12 +64,12 @@ final class CholLoadListener implements
 		} else {
 			if (1 != this.owner.cholMain.scrollDirection) {
 				if (this.owner.cholMain.dataList.size() != 0) {
-					this.owner.cholMain.currentData = ((CholData) this.owner.cholMain.dataList
-							.get(0));
+					this.owner.cholMain.currentData = this.owner.cholMain.dataList
+							.get(0);
 					CholData nextData = null;
 					// Requires currentIndex + 1 < dataList.size().
 					if (this.owner.cholMain.dataList.size() > 1)
-						nextData = (CholData) this.owner.cholMain.dataList
+						nextData = this.owner.cholMain.dataList
 								.get(this.owner.cholMain.currentIndex + 1);
 					// 刷新胆固醇首页中的UI
 					CholResultUi.showResult(

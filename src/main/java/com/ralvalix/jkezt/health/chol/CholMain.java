@@ -178,11 +178,11 @@ public class CholMain extends HealthMeasureUIActivity {
 					main.bindResultViews(view);
 					main.currentIndex++;
 					if (main.currentIndex >= 0 && main.currentIndex < main.dataList.size()) {
-						main.currentData = (CholData) main.dataList.get(main.currentIndex);
+						main.currentData = main.dataList.get(main.currentIndex);
 						// The comparison record is the one at index + 1, or null when the current
 						// record is the last one.
 						CholData lastData = main.dataList.size() > 1 && main.currentIndex != main.dataList.size() - 1
-								? (CholData) main.dataList.get(main.currentIndex + 1) : null;
+								? main.dataList.get(main.currentIndex + 1) : null;
 						CholResultUi.showResult(main.currentData, lastData, main.resultText, main.unitText,
 								main.targetText, main.timeText, main.cholView, main.tcText, main.hdlText,
 								main.ldlText, main.trigText, main.dangerousText);
@@ -213,8 +213,8 @@ public class CholMain extends HealthMeasureUIActivity {
 					main.currentIndex--;
 					if (main.currentIndex >= 0 && main.currentIndex < main.dataList.size()) {
 						CholData lastData = main.dataList.size() > 1 && main.currentIndex != main.dataList.size() - 1
-								? (CholData) main.dataList.get(main.currentIndex + 1) : null;
-						main.currentData = (CholData) main.dataList.get(main.currentIndex);
+								? main.dataList.get(main.currentIndex + 1) : null;
+						main.currentData = main.dataList.get(main.currentIndex);
 						CholResultUi.showResult(main.currentData, lastData, main.resultText, main.unitText,
 								main.targetText, main.timeText, main.cholView, main.tcText, main.hdlText,
 								main.ldlText, main.trigText, main.dangerousText);
@@ -271,7 +271,7 @@ public class CholMain extends HealthMeasureUIActivity {
 		// The new reading is shown as index 0 and compared against the current list head. It is
 		// not inserted into dataList here.
 		main.currentIndex = 0;
-		CholResultUi.showResult(cholData, main.dataList.size() > 0 ? (CholData) main.dataList.get(0) : null,
+		CholResultUi.showResult(cholData, main.dataList.size() > 0 ? main.dataList.get(0) : null,
 				main.resultText, main.unitText, main.targetText, main.timeText, main.cholView,
 				main.tcText, main.hdlText, main.ldlText, main.trigText, main.dangerousText);
 		// The warning check needs only a password. The upload also needs a network; without both,
@@ -303,7 +303,7 @@ public class CholMain extends HealthMeasureUIActivity {
 	 * Always takes index 0, so an empty dataList throws here.
 	 */
 	static void resetCurrentData(CholMain main, CholData data) {
-		main.currentData = (CholData) main.dataList.get(0);
+		main.currentData = main.dataList.get(0);
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class CholMain extends HealthMeasureUIActivity {
 				// The comparison record is the one after the new record once sorted. It stays null
 				// when the new record is the oldest.
 				if (dataList.size() > currentIndex + 1) {
-					lastData = (CholData) dataList.get(currentIndex + 1);
+					lastData = dataList.get(currentIndex + 1);
 				}
 				//显示数据
 				CholResultUi.showResult(currentData, lastData,
@@ -444,7 +444,7 @@ public class CholMain extends HealthMeasureUIActivity {
 		this.dataList = new CholDao(this).findAll();
 		// 取本地最新一条胆固醇数据的ID
 		if (dataList.size() != 0) {
-			CholData currentData = (CholData) dataList.get(0);
+			CholData currentData = dataList.get(0);
 			lastMeasureId = currentData.getMeasureId();
 		}
 		// With a password, the dialog shows before the request. loadPage dismisses it when
