@@ -22,13 +22,13 @@ final class CloudScaleFatTouchListener implements View.OnTouchListener {
 			float x = event.getX();
 			float y = event.getY();
 			ToastUtil.init();
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				ToastUtil.init();
 				this.scale.touchEndX = x;
 				this.scale.touchStartX = x;
 				this.scale.touchStartY = y;
 			}
-			if (event.getAction() == 2) {
+			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				ToastUtil.init();
 				if ((Math.abs(x - this.scale.touchStartX) > 5.0F)
 						|| (Math.abs(y - this.scale.touchStartY) < 10.0F)) {
@@ -44,7 +44,7 @@ final class CloudScaleFatTouchListener implements View.OnTouchListener {
 				}
 				this.scale.touchEndX = x;
 			}
-			if (event.getAction() == 1) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				ToastUtil.init();
 				AppState.selectedYear = 0;
 			}

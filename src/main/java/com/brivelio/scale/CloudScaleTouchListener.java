@@ -23,12 +23,12 @@ final class CloudScaleTouchListener implements View.OnTouchListener {
 			float y = event.getY();
 			ToastUtil.init();
 			// Action 0 is down, 2 is move, 1 is up.
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				ToastUtil.init();
 				this.scale.touchStartX = x;
 				this.scale.touchStartY = y;
 			}
-			if (event.getAction() == 2) {
+			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				ToastUtil.init();
 				if ((Math.abs(x - this.scale.touchStartX) > 5.0F)
 						|| (Math.abs(y - this.scale.touchStartY) < 10.0F)) {
@@ -45,7 +45,7 @@ final class CloudScaleTouchListener implements View.OnTouchListener {
 				this.scale.touchStartX = x;
 				this.scale.touchStartY = y;
 			}
-			if (event.getAction() == 1) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				ToastUtil.init();
 				AppState.selectedYear = 0;
 			}

@@ -25,13 +25,13 @@ final class PageTouchListener implements View.OnTouchListener {
 			float y = event.getY();
 			ToastUtil.init();
 			// Actions 0, 2 and 1 are MotionEvent DOWN, MOVE and UP.
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				ToastUtil.init();
 				this.btbs.touchStartX = x;
 				this.btbs.touchStartY = y;
 			}
 
-			if (event.getAction() == 2) {
+			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				ToastUtil.init();
 				if (Math.abs(x - this.btbs.touchStartX) > 5.0F
 						|| Math.abs(y - this.btbs.touchStartY) < 10.0F) {
@@ -52,7 +52,7 @@ final class PageTouchListener implements View.OnTouchListener {
 				this.btbs.touchStartY = y;
 			}
 
-			if (event.getAction() == 1) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				ToastUtil.init();
 				// UP always clears selectedYear back to 0.
 				AppState.selectedYear = 0;

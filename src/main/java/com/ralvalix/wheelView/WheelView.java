@@ -109,7 +109,7 @@ public class WheelView extends View {
 		}
 
 		boolean recalculate = false;
-		if (mode == 1073741824) {
+		if (mode == MeasureSpec.EXACTLY) {
 			width = measureSpec;
 			recalculate = true;
 		} else {
@@ -119,7 +119,7 @@ public class WheelView extends View {
 			}
 
 			width = Math.max(width, this.getSuggestedMinimumWidth());
-			if (mode == -2147483648 && measureSpec < width) {
+			if (mode == MeasureSpec.AT_MOST && measureSpec < width) {
 				width = measureSpec;
 				recalculate = true;
 			}
@@ -441,7 +441,7 @@ public class WheelView extends View {
 		super.onDraw(canvas);
 		if (this.itemsLayout == null) {
 			if (this.itemsWidth == 0) {
-				this.measureWidth(this.getWidth(), 1073741824);
+				this.measureWidth(this.getWidth(), MeasureSpec.EXACTLY);
 			} else {
 				this.createLayouts(this.itemsWidth, this.labelWidth);
 			}
@@ -500,7 +500,7 @@ public class WheelView extends View {
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		int width = this.measureWidth(widthSize, widthMode);
 		int height;
-		if (heightMode == 1073741824) {
+		if (heightMode == MeasureSpec.EXACTLY) {
 			height = heightSize;
 		} else {
 			height = 0;
@@ -509,7 +509,7 @@ public class WheelView extends View {
 						this.getItemHeight() * this.visibleItems
 								- ((this.textSize / 5) << 1) - 15,
 						this.getSuggestedMinimumHeight());
-				if (heightMode == -2147483648) {
+				if (heightMode == MeasureSpec.AT_MOST) {
 					height = Math.min(height, heightSize);
 				}
 			}
@@ -523,7 +523,7 @@ public class WheelView extends View {
 		boolean b = true;
 		if (this.adapter != null
 				&& !this.gestureDetector.onTouchEvent(event)
-				&& event.getAction() == 1) {
+				&& event.getAction() == MotionEvent.ACTION_UP) {
 			this.finishScroll();
 		}
 

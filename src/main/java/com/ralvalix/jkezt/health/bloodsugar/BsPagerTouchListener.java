@@ -19,9 +19,9 @@ final class BsPagerTouchListener
     // lastTouchX holds the last touch x. Action 0 (down) records it; action 2 (move) sets direction 0
     // when moving left, and 1 when moving right or not at all.
     float x = event.getX();
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
       this.main.lastTouchX = x;
-    if (event.getAction() == 2)
+    if (event.getAction() == MotionEvent.ACTION_MOVE)
     {
       if (x - this.main.lastTouchX < 0.0F)
         this.main.scrollDirection = 0;

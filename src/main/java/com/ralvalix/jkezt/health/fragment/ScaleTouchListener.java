@@ -19,11 +19,11 @@ final class ScaleTouchListener implements View.OnTouchListener {
         float pxLeft = event.getX();
 
         // Action 0 is ACTION_DOWN, and action 2 below is ACTION_MOVE.
-        if (event.getAction() == 0)//按下
+        if (event.getAction() == MotionEvent.ACTION_DOWN)//按下
         {
             fragment.heightValue = pxLeft;
         }
-        if (event.getAction() == 2)//移动
+        if (event.getAction() == MotionEvent.ACTION_MOVE)//移动
         {
             float delta = pxLeft - fragment.heightValue;
             if (delta < 0)//左移

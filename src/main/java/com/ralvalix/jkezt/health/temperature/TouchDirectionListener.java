@@ -15,10 +15,10 @@ final class TouchDirectionListener implements View.OnTouchListener {
         float pointerX = event.getX();
         // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. A move toward smaller x sets direction 0,
         // otherwise 1.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             main.offset = pointerX;
         }
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (pointerX - main.offset < 0.0F) {
                 main.loadDirection = 0;
             } else {
