@@ -105,7 +105,7 @@ public class FatScaleDetail extends Activity {
 		this.monthChart = new ScaleChartView(this, 0, 0);
 		((LinearLayout) findViewById(R.id.rightchart)).addView(this.monthChart);
 		LinearLayout columnChart = (LinearLayout) findViewById(R.id.column);
-		findViewById(R.id.close).setOnClickListener(new FinishClickListener2(this));
+		findViewById(R.id.close).setOnClickListener(new FatScaleDetailCloseClickListener(this));
 		this.detailLayout = (LinearLayout) findViewById(R.id.playerSoftControlLayout);
 		this.rootLayout = (RelativeLayout) findViewById(R.id.top_l);
 		findViewById(R.id.sharelayout).setOnClickListener(new FatScaleDetailShareClickListener(this));

@@ -2,10 +2,10 @@ package com.brivelio.scale;
 
 import android.view.View;
 
-final class FinishClickListener2 implements View.OnClickListener {
+final class FatScaleDetailCloseClickListener implements View.OnClickListener {
     private FatScaleDetail detail;
 
-    FinishClickListener2(FatScaleDetail detail) {
+    FatScaleDetailCloseClickListener(FatScaleDetail detail) {
         this.detail = detail;
     }
 
