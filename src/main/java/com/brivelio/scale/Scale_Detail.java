@@ -152,12 +152,12 @@ public class Scale_Detail extends Activity {
 
         LinearLayout columnChart = (LinearLayout)this.findViewById(R.id.column);
         columnChart.addView(new WeightChartView(this, 0, 0));
-        ((TextView)this.findViewById(R.id.close)).setOnClickListener(new CloseClickListener2(this));
+        ((TextView)this.findViewById(R.id.close)).setOnClickListener(new ScaleDetailCloseClickListener(this));
 
         this.footerLayout = ((LinearLayout)this.findViewById(R.id.playerSoftControlLayout));
         this.headerLayout = ((RelativeLayout)this.findViewById(R.id.top_l));
 
-        ((RelativeLayout)this.findViewById(R.id.sharelayout)).setOnClickListener(new ShareClickListener2(this));
+        ((RelativeLayout)this.findViewById(R.id.sharelayout)).setOnClickListener(new ScaleDetailShareClickListener(this));
         this.listContainer = new LinearLayout(this);
 
         this.verticalScrollView = ((ObservableScrollViewVertical)this.findViewById(R.id.linearLayout1));

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.ralvalix.share.ShareHelper;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class ScaleDetailShareClickListener implements View.OnClickListener {
 	 private Scale_Detail detail;
-	 ShareClickListener2(Scale_Detail activity) {
+	 ScaleDetailShareClickListener(Scale_Detail activity) {
 		 detail = activity;
 	 }
 	 

@@ -2,9 +2,9 @@ package com.brivelio.scale;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class ScaleDetailCloseClickListener implements View.OnClickListener {
 	private Scale_Detail detail;
-    CloseClickListener2(Scale_Detail mainWeightActivity) {
+    ScaleDetailCloseClickListener(Scale_Detail mainWeightActivity) {
     	detail = mainWeightActivity;
 	}
 	 
