@@ -492,7 +492,7 @@ public class CloudScalenew extends Activity
             uploader.addParam("lac", String.valueOf(lacCode));
             uploader.addParam("cid", String.valueOf(cellId));
             uploader.execute();
-            uploader.handler = new UploadResultHandler2(this);
+            uploader.handler = new PendingUploadResultHandler(this);
         }
     }
 

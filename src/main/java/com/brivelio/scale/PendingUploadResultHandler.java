@@ -16,11 +16,11 @@ import java.util.Date;
  * Handles the upload reply for a record already stored locally. On success it stamps that record
  * with the server's time and id and marks it uploaded.
  */
-final class UploadResultHandler2 extends Handler {
+final class PendingUploadResultHandler extends Handler {
 	
 	private CloudScalenew activity;
 	
-	UploadResultHandler2(CloudScalenew activity) {
+	PendingUploadResultHandler(CloudScalenew activity) {
 		this.activity = activity;
 	}
 
