@@ -185,7 +185,7 @@ public class BtBs_Enter extends Activity{
 				//发送请求
 				uploader.execute();
 				//处理返回结果
-				uploader.handler = new UploadResultHandler2(this);
+				uploader.handler = new EnterUploadResultHandler(this);
 			}
 		}
 	}

@@ -95,7 +95,7 @@ public class BtBp_Enter extends Activity {
 		uploader.addParam("cid", String.valueOf(cid));
 
 		uploader.execute();
-		uploader.handler = new UploadResultHandler2(this);
+		uploader.handler = new EnterUploadResultHandler(this);
 	}
 
 	// 弹出选择对话框：0 日期，1 时间，2 收缩压，3 舒张压，4 脉搏

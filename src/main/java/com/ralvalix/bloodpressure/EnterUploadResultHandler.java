@@ -12,10 +12,10 @@ import com.ralvalix.app.ToastUtil;
 import com.ralvalix.db.BtbpRecord;
 import com.ralvalix.xmlparse.KeyValueStore;
 
-final class UploadResultHandler2 extends Handler {
+final class EnterUploadResultHandler extends Handler {
    private BtBp_Enter enter;
 
-   UploadResultHandler2(BtBp_Enter enter) {
+   EnterUploadResultHandler(BtBp_Enter enter) {
       this.enter = enter;
    }
 

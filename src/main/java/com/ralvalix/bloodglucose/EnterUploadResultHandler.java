@@ -16,10 +16,10 @@ import java.util.Date;
  * Handles the upload result on the thread that owns this Handler. arg1 0 means the connection
  * failed; any other value means the uploader's result code is read.
  */
-final class UploadResultHandler2 extends Handler {
+final class EnterUploadResultHandler extends Handler {
 	private BtBs_Enter activity;
 
-	UploadResultHandler2(BtBs_Enter activity) {
+	EnterUploadResultHandler(BtBs_Enter activity) {
 		this.activity = activity;
 	}
 
