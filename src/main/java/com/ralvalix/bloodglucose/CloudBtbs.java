@@ -1121,7 +1121,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						((TextView) btbs.findViewById(R.id.old_close)).setOnClickListener(new CloseCloudClickListener(btbs));
 						btbs.contentLayout = (RelativeLayout) btbs.findViewById(R.id.old_bs_content);
 						btbs.bottomLayout = (RelativeLayout) btbs.findViewById(R.id.old_bs_bottom);
-						((Button) btbs.findViewById(R.id.old_bs_share)).setOnClickListener(new ShareClickListener2(btbs));
+						((Button) btbs.findViewById(R.id.old_bs_share)).setOnClickListener(new ShareResultClickListener(btbs));
 						btbs.resultHandler = new UploadResultHandler(btbs);
 						if (AppState.pairingState != 0) {
 							if (AppState.bsDeviceManager != null && AppState.bsDeviceManager.allRecords.size() != 0) {

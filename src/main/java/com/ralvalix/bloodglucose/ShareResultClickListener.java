@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.ralvalix.app.AppState;
 import com.ralvalix.share.ShareHelper;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class ShareResultClickListener implements View.OnClickListener {
 	private CloudBtbs activity;
 
-	ShareClickListener2(CloudBtbs activity) {
+	ShareResultClickListener(CloudBtbs activity) {
 		this.activity = activity;
 	}
 
