@@ -1111,10 +1111,10 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						}
 						btbs.refreshing = 0;
 						btbs.progressBar = (ProgressBar) btbs.findViewById(R.id.old_progress);
-						btbs.timeSlotButton1.setOnClickListener(new PageClickListener1(btbs));
-						btbs.timeSlotButton2.setOnClickListener(new PageClickListener2(btbs));
-						btbs.timeSlotButton3.setOnClickListener(new PageClickListener3(btbs));
-						btbs.timeSlotButton4.setOnClickListener(new PageClickListener4(btbs));
+						btbs.timeSlotButton1.setOnClickListener(new AfterMealSlotClickListener(btbs));
+						btbs.timeSlotButton2.setOnClickListener(new BeforeMealSlotClickListener(btbs));
+						btbs.timeSlotButton3.setOnClickListener(new NightSlotClickListener(btbs));
+						btbs.timeSlotButton4.setOnClickListener(new BeforeDawnSlotClickListener(btbs));
 						((TextView) btbs.findViewById(R.id.old_bs_list)).setOnClickListener(new OpenDetailClickListener(btbs));
 						((TextView) btbs.findViewById(R.id.old_bs_enter)).setOnClickListener(new OpenEnterClickListener(btbs));
 						((TextView) btbs.findViewById(R.id.old_bs_guide)).setOnClickListener(new OpenUseGuideClickListener(btbs));

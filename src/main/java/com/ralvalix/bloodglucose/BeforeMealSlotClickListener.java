@@ -2,9 +2,9 @@ package com.ralvalix.bloodglucose;
 
 import android.view.View;
 
-final class PageClickListener2 implements View.OnClickListener {
+final class BeforeMealSlotClickListener implements View.OnClickListener {
 	private CloudBtbs activity;
-	PageClickListener2(CloudBtbs cloudBtbs) {
+	BeforeMealSlotClickListener(CloudBtbs cloudBtbs) {
 		this.activity = cloudBtbs;
 	}
 	

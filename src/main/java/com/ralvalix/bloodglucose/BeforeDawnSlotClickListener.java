@@ -2,10 +2,10 @@ package com.ralvalix.bloodglucose;
 
 import android.view.View;
 
-final class PageClickListener4 implements View.OnClickListener {
+final class BeforeDawnSlotClickListener implements View.OnClickListener {
 	private CloudBtbs activity;
 
-	PageClickListener4(CloudBtbs cloudBtbs) {
+	BeforeDawnSlotClickListener(CloudBtbs cloudBtbs) {
 		this.activity = cloudBtbs;
 	}
 

@@ -2,10 +2,10 @@ package com.ralvalix.bloodglucose;
 
 import android.view.View;
 
-final class PageClickListener1 implements View.OnClickListener {
+final class AfterMealSlotClickListener implements View.OnClickListener {
 	private CloudBtbs activity;
 
-	PageClickListener1(CloudBtbs cloudBtbs) {
+	AfterMealSlotClickListener(CloudBtbs cloudBtbs) {
 		this.activity = cloudBtbs;
 	}
 

@@ -2,10 +2,10 @@ package com.ralvalix.bloodglucose;
 
 import android.view.View;
 
-final class PageClickListener3 implements View.OnClickListener {
+final class NightSlotClickListener implements View.OnClickListener {
 	private CloudBtbs activity;
 
-	PageClickListener3(CloudBtbs activity) {
+	NightSlotClickListener(CloudBtbs activity) {
 		this.activity = activity;
 	}
 
