@@ -11,7 +11,7 @@ final class AfterMealSlotClickListener implements View.OnClickListener {
 
 	/**
 	 * Acts only when mealType is 0 or busyFlag is set. A saved record (recordId > 0) changes type;
-	 * otherwise setMealType gets 1.
+	 * otherwise startNewRecord gets 1.
 	 */
 	public final void onClick(View view) {
 		if ((activity.mealType == 0)

@@ -10,8 +10,8 @@ final class BeforeDawnSlotClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, setMealType gets 1,
-	 * not 4.
+	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, startNewRecord
+	 * gets 4.
 	 */
 	public final void onClick(View view) {
 		if ((activity.mealType == 0)

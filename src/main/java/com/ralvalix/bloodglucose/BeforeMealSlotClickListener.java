@@ -9,8 +9,8 @@ final class BeforeMealSlotClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, setMealType gets 1,
-	 * not 2.
+	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, startNewRecord
+	 * gets 2.
 	 */
 	public final void onClick(View view) {
 		if ((activity.mealType == 0)

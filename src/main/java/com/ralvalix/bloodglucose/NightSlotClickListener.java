@@ -10,8 +10,8 @@ final class NightSlotClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, setMealType gets 1,
-	 * not 3.
+	 * Acts only when mealType is 0 or busyFlag is set. Without a saved record, startNewRecord
+	 * gets 3.
 	 */
 	public final void onClick(View view) {
 		if (activity.mealType == 0
