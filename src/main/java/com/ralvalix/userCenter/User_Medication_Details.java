@@ -30,6 +30,6 @@ public class User_Medication_Details  extends Activity {
 		durationLabel.setText("5周");
 		
 		TextView backLabel = (TextView)findViewById(R.id.old_close);
-		backLabel.setOnClickListener(new FinishClickListener2(this));
+		backLabel.setOnClickListener(new MedicationDetailsCloseClickListener(this));
 	}
 }

@@ -122,7 +122,7 @@ public class User_Medication_Plan_add extends Activity {
 
 		dialogB.setItemClickListener(new WeekSelectCallback(this));
 
-		((TextView) findViewById(R.id.plan_cancel)).setOnClickListener(new CloseClickListener2(this));
+		((TextView) findViewById(R.id.plan_cancel)).setOnClickListener(new PlanAddCloseClickListener(this));
 
 		((RelativeLayout) findViewById(R.id.plan_save)).setOnClickListener(new SavePlanClickListener(this));
 	}

@@ -2,10 +2,10 @@ package com.ralvalix.userCenter;
 
 import android.view.View;
 
-final class FinishClickListener2 implements View.OnClickListener {
+final class MedicationDetailsCloseClickListener implements View.OnClickListener {
 	private User_Medication_Details activity;
 
-	FinishClickListener2(User_Medication_Details activity) {
+	MedicationDetailsCloseClickListener(User_Medication_Details activity) {
 		this.activity = activity;
 	}
 

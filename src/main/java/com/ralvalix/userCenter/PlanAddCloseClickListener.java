@@ -2,11 +2,11 @@ package com.ralvalix.userCenter;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class PlanAddCloseClickListener implements View.OnClickListener {
 
 	private User_Medication_Plan_add plan;
 
-	CloseClickListener2(User_Medication_Plan_add plan) {
+	PlanAddCloseClickListener(User_Medication_Plan_add plan) {
 		this.plan = plan;
 	}
 
