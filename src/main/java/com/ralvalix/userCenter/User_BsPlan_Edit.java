@@ -423,10 +423,10 @@ public class User_BsPlan_Edit extends Activity {
         weeksView.setText(weeks + "周");
         planNameView.setOnClickListener(new EditPickerClickListener(this));
         planPicker.setItemClickListener(new PlanPickListener(this));
-        weeksView.setOnClickListener(new PickerClickListener2(this));
+        weeksView.setOnClickListener(new BsWeekPickerClickListener(this));
         weekPicker.setItemClickListener(new WeekSlotCallback(this));
         TextView cancelView = (TextView) findViewById(R.id.base_cancel_btn);
-        cancelView.setOnClickListener(new CancelClickListener2(this));
+        cancelView.setOnClickListener(new BsPlanEditCancelClickListener(this));
         ImageView submitView = (ImageView) findViewById(R.id.base_submit_btn);
         submitView.setOnClickListener(new SubmitClickListener(this));
 

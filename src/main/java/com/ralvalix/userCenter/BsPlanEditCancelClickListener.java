@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ralvalix.app.AppState;
 
-final class CancelClickListener2 implements View.OnClickListener {
+final class BsPlanEditCancelClickListener implements View.OnClickListener {
 
 	private User_BsPlan_Edit edit;
 
-	CancelClickListener2(User_BsPlan_Edit edit) {
+	BsPlanEditCancelClickListener(User_BsPlan_Edit edit) {
 		this.edit = edit;
 	}
 

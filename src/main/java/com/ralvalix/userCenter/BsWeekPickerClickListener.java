@@ -2,11 +2,11 @@ package com.ralvalix.userCenter;
 
 import android.view.View;
 
-final class PickerClickListener2 implements View.OnClickListener {
+final class BsWeekPickerClickListener implements View.OnClickListener {
 
 	private User_BsPlan_Edit edit;
 
-	PickerClickListener2(User_BsPlan_Edit edit) {
+	BsWeekPickerClickListener(User_BsPlan_Edit edit) {
 		this.edit = edit;
 	}
 
