@@ -106,7 +106,7 @@ public final class WeightListBuilder {
             // SelectionHandler uses this id as the index when it swaps rows in listLayout and
             // itemViews.
             v.setId(nextId++);
-            v.setOnClickListener(new ItemClickListener2(this));
+            v.setOnClickListener(new WeightItemClickListener(this));
             listLayout.addView(v, this.itemLayoutParams);
             itemViews.add(v);
 		}

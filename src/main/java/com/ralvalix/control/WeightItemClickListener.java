@@ -3,10 +3,10 @@ package com.ralvalix.control;
 import android.os.Message;
 import android.view.View;
 
-final class ItemClickListener2 implements View.OnClickListener {
+final class WeightItemClickListener implements View.OnClickListener {
 	private WeightListBuilder parent;
 	
-	ItemClickListener2(WeightListBuilder parent) {	
+	WeightItemClickListener(WeightListBuilder parent) {	
 		this.parent= parent;
 	}
 	@Override
