@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class AfterHighestClick implements View.OnClickListener {
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 
-	AfterHighestClick(WarningFragment2 frag) {
+	AfterHighestClick(BsWarningFragment frag) {
 		this.fragment = frag;
 	}
 

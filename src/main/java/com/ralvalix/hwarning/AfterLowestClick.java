@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class AfterLowestClick implements View.OnClickListener {
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 
-	AfterLowestClick(WarningFragment2 frag) {
+	AfterLowestClick(BsWarningFragment frag) {
 		this.fragment = frag;
 	}
 

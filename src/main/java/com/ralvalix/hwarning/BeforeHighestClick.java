@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BeforeHighestClick implements View.OnClickListener {
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 
-	BeforeHighestClick(WarningFragment2 frag) {
+	BeforeHighestClick(BsWarningFragment frag) {
 		this.fragment = frag;
 	}
 

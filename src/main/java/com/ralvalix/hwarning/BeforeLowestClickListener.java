@@ -6,9 +6,9 @@ import android.view.View;
 
 final class BeforeLowestClickListener implements View.OnClickListener {
 	
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 	
-	BeforeLowestClickListener(WarningFragment2 fragment){
+	BeforeLowestClickListener(BsWarningFragment fragment){
 		this.fragment = fragment;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 
 final class EmptyHighestClickListener implements View.OnClickListener {
 	
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 	
-	EmptyHighestClickListener(WarningFragment2 fragment){
+	EmptyHighestClickListener(BsWarningFragment fragment){
 		this.fragment = fragment;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 
 final class EmptyLowestClickListener implements View.OnClickListener {
 	
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 	
-	EmptyLowestClickListener(WarningFragment2 fragment){
+	EmptyLowestClickListener(BsWarningFragment fragment){
 		this.fragment = fragment;
 	}
 	

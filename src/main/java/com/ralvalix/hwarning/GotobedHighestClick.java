@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class GotobedHighestClick implements View.OnClickListener {
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 
-	GotobedHighestClick(WarningFragment2 frag) {
+	GotobedHighestClick(BsWarningFragment frag) {
 		this.fragment = frag;
 	}
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class GotobedLowestClick implements View.OnClickListener {
-	private WarningFragment2 fragment;
+	private BsWarningFragment fragment;
 
-	GotobedLowestClick(WarningFragment2 frag) {
+	GotobedLowestClick(BsWarningFragment frag) {
 		this.fragment = frag;
 	}
 

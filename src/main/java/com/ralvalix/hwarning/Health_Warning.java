@@ -128,7 +128,7 @@ public class Health_Warning extends android.support.v4.app.FragmentActivity {
 		request.handler = new LoadHandler(this);
 		titleView = (TextView) this.findViewById(R.id.textviewprev);
 		fragments.add(new WarningFragment());
-		fragments.add(new WarningFragment2());
+		fragments.add(new BsWarningFragment());
 		fragments.add(new WarningFragment3());
 		fragments.add(new HealthSettingFragment());
 

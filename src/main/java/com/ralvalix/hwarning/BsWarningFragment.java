@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.common.util.text.parse.DateParser;
 import com.ralvalix.app.AppState;
 
-public final class WarningFragment2 extends Fragment {
+public final class BsWarningFragment extends Fragment {
 	
 	String emptyHighest,emptyLowest;
 	String beforeHighest,beforeLowest;
