@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BmiMaxClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	BmiMaxClick(WarningFragment3 frag) {
+	BmiMaxClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BmiMinClickListener implements View.OnClickListener {
-	private WarningFragment3 owner;
+	private FatWarningFragment owner;
 
-	BmiMinClickListener(WarningFragment3 f) {
+	BmiMinClickListener(FatWarningFragment f) {
 		this.owner = f;
 	}
 

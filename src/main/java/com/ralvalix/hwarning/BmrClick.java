@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BmrClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	BmrClick(WarningFragment3 frag) {
+	BmrClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BodyfatMaxClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	BodyfatMaxClick(WarningFragment3 frag) {
+	BodyfatMaxClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

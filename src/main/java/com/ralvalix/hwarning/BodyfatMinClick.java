@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BodyfatMinClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	BodyfatMinClick(WarningFragment3 frag) {
+	BodyfatMinClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

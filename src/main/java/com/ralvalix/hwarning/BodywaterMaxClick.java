@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BodywaterMaxClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	BodywaterMaxClick(WarningFragment3 frag) {
+	BodywaterMaxClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

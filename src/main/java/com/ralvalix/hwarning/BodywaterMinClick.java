@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BodywaterMinClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	BodywaterMinClick(WarningFragment3 frag) {
+	BodywaterMinClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

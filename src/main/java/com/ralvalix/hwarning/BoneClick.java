@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class BoneClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	BoneClick(WarningFragment3 frag) {
+	BoneClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

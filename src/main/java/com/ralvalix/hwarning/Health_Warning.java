@@ -129,7 +129,7 @@ public class Health_Warning extends android.support.v4.app.FragmentActivity {
 		titleView = (TextView) this.findViewById(R.id.textviewprev);
 		fragments.add(new WarningFragment());
 		fragments.add(new BsWarningFragment());
-		fragments.add(new WarningFragment3());
+		fragments.add(new FatWarningFragment());
 		fragments.add(new HealthSettingFragment());
 
 		this.radioGroup = (RadioGroup) findViewById(R.id.radiomenu);

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class MuscleBaseClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	MuscleBaseClick(WarningFragment3 frag) {
+	MuscleBaseClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

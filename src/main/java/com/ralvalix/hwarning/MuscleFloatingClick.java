@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class MuscleFloatingClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	MuscleFloatingClick(WarningFragment3 frag) {
+	MuscleFloatingClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

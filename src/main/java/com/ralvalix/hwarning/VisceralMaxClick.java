@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class VisceralMaxClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	VisceralMaxClick(WarningFragment3 frag) {
+	VisceralMaxClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

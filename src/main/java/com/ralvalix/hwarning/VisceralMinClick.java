@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 final class VisceralMinClick implements View.OnClickListener {
-	private WarningFragment3 fragment;
+	private FatWarningFragment fragment;
 
-	VisceralMinClick(WarningFragment3 frag) {
+	VisceralMinClick(FatWarningFragment frag) {
 		this.fragment = frag;
 	}
 

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  * Each of its twelve rows gets a listener with its own code from 0 to 11, and a(int, int, Intent)
  * switches on those same codes.
  */
-public final class WarningFragment3 extends Fragment {
+public final class FatWarningFragment extends Fragment {
 
 	TextView bodyfatMinText; // 体脂率(最小)
 	TextView bodyfatMaxText; // 体脂率(最大)
