@@ -21,7 +21,7 @@ import com.ralvalix.jkezt.bluetooth.BpRecordParser;
 import com.ralvalix.jkezt.bluetooth.GlucoseFrameParser;
 import com.ralvalix.jkezt.bluetooth.GlucoseParser;
 import com.ralvalix.jkezt.bluetooth.MeterDataParser;
-import com.ralvalix.jkezt.bluetooth.ScaleParser2;
+import com.ralvalix.jkezt.bluetooth.ClassicScaleParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class BluetoothClientService extends Service {
 	GlucoseFrameParser yiChengParser=null;
 	BpPacketParser rbpParser=null;
 	AsciiGlucoseParser carenovoParser=null;
-	ScaleParser2 scaleParser=null;
+	ClassicScaleParser scaleParser=null;
 	/**
 	 * Fmd Human Scale name
 	 */

@@ -13,7 +13,7 @@ import com.ralvalix.jkezt.bluetooth.BloodSugarAnalyzer;
 import com.ralvalix.jkezt.bluetooth.GlucoseFrameParser;
 import com.ralvalix.jkezt.bluetooth.GlucoseParser;
 import com.ralvalix.jkezt.bluetooth.MeterDataParser;
-import com.ralvalix.jkezt.bluetooth.ScaleParser2;
+import com.ralvalix.jkezt.bluetooth.ClassicScaleParser;
 import com.ralvalix.jkezt.config.GlobalConfig;
 
 import java.io.Serializable;
@@ -53,7 +53,7 @@ final class ServiceHandler extends Handler {
 				service.receivedData = (byte[])msg.obj;
 				if(!service.receivingScale){
 					if(GlobalConfig.deviceName.contains("Fmd Human Scale")||GlobalConfig.deviceName.contains("Fmd Fat Scale")){
-						if(null==service.scaleParser) service.scaleParser=new ScaleParser2();
+						if(null==service.scaleParser) service.scaleParser=new ClassicScaleParser();
 						service.receivingScale = true;
 						result=service.scaleParser.parse(service.receivedData);
 						service.sendDataBroadcast("ACTION_DATA_TO_SCALE","SCALEDATA",result);

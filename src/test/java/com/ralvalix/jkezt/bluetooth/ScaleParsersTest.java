@@ -15,7 +15,7 @@ public class ScaleParsersTest {
 
 	@Test
 	public void classicScaleFramesGiveTheirStatusAndWeight() {
-		ScaleParser2 parser = new ScaleParser2();
+		ClassicScaleParser parser = new ClassicScaleParser();
 		BtScaleData weight = parser.parse(frame(0xCE, 0, 0, 0, 0x02, 0x8A));
 		assertEquals(4, weight.getType());
 		assertEquals("65.0", weight.getWeight());

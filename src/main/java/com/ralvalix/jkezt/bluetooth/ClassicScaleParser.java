@@ -9,7 +9,7 @@ import com.ralvalix.jkezt.utils.NumberUtils;
  * 0xFD 0x33 为状态 3(脂肪错误), 0xCE 开头(至少 6 字节)为状态 4 的体重.
  * 体重在第 4, 5 字节, 单位 0.1 kg. 其它帧返回 null.
  */
-public final class ScaleParser2 {
+public final class ClassicScaleParser {
 
 	public final BtScaleData parse(byte[] data) {
 		BtScaleData scaleData = new BtScaleData();
