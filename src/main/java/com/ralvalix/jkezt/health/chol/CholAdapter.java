@@ -30,7 +30,7 @@ public final class CholAdapter {
     /**
      * 加载分页数据
      */
-    public static void loadPageList(Context context, int page, String createTime, CholLoadCallback2 listener) {
+    public static void loadPageList(Context context, int page, String createTime, CholCallback listener) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             if (listener != null) {
                 listener.onLoadFailed(CONNECTSTATE.CONNECT_ERROR);
@@ -71,7 +71,7 @@ public final class CholAdapter {
     /**
      * 上传蓝牙设备测量的胆固醇数据
      */
-    public static void uploadDeviceData(Context context, CholData data, BluetoothDevice device, CholLoadCallback2 listener) {
+    public static void uploadDeviceData(Context context, CholData data, BluetoothDevice device, CholCallback listener) {
         PhoneInfo phoneInfo = new PhoneInfo(context);
 
         String URL = "http://" + GlobalConfig.serverHost + ":80" +
@@ -148,7 +148,7 @@ public final class CholAdapter {
     /**
      * 上传手动录入的胆固醇数据
      */
-    public static void uploadData(Context context, CholData data, CholLoadCallback2 listener) {
+    public static void uploadData(Context context, CholData data, CholCallback listener) {
         PhoneInfo phoneInfo = new PhoneInfo(context);
         String URL = "http://" + GlobalConfig.serverHost + ":80" +
                 "/jkezapp/uploadTcData";

@@ -16,11 +16,11 @@ import java.util.List;
  */
 final class CholDataLoadCallback implements ConnectListener {
 
-    final CholLoadCallback2 listener;
+    final CholCallback listener;
     final CholData data;
     final Context context;
 
-    CholDataLoadCallback(CholLoadCallback2 listener, CholData data, Context context) {
+    CholDataLoadCallback(CholCallback listener, CholData data, Context context) {
         this.listener = listener;
         this.data = data;
         this.context = context;

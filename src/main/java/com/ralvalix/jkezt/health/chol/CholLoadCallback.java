@@ -5,7 +5,7 @@ import com.ralvalix.jkezt.utils.ConnectUtils.CONNECTSTATE;
 import java.util.Collections;
 import java.util.List;
 
-final class CholLoadCallback implements CholLoadCallback2 {
+final class CholLoadCallback implements CholCallback {
 	private final CholLoadTask task;
 
 	CholLoadCallback(final CholLoadTask task) {

@@ -11,7 +11,7 @@ import java.util.List;
  * Applies loaded records to the owner's CholMain and restores paging state.
  */
 final class CholLoadListener implements
-		CholLoadCallback2 {
+		CholCallback {
 	final PageLoadRunnable owner;
 
 	CholLoadListener(PageLoadRunnable owner) {

@@ -22,10 +22,10 @@ import java.util.List;
 final class CholResponseHandler implements ConnectListener {
 	final Context context;// 上下文对象
 	final int page;// 页码，为0时清空本地数据
-	final CholLoadCallback2 callback;// 回调函数
+	final CholCallback callback;// 回调函数
 
 	CholResponseHandler(Context context, int page,
-			CholLoadCallback2 callback) {
+			CholCallback callback) {
 		this.context = context;
 		this.page = page;
 		this.callback = callback;

@@ -21,11 +21,11 @@ import java.util.List;
  */
 final class DataSaveCallback implements ConnectListener {
 	private final Context context;
-	private final CholLoadCallback2 callback;
+	private final CholCallback callback;
 	private final CholData data;
 
 	DataSaveCallback(final CholData data, final Context context,
-			final CholLoadCallback2 callback) {
+			final CholCallback callback) {
 		this.data = data;
 		this.context = context;
 		this.callback = callback;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 手动录入上传结果：成功后把新记录交给胆固醇主界面
  */
-final class UploadResultCallback implements CholLoadCallback2 {
+final class UploadResultCallback implements CholCallback {
 	final CholInput input;
 
 	UploadResultCallback(CholInput input) {

@@ -11,7 +11,7 @@ import java.util.List;
  * Merges one uploaded chol record back into the owner's dataList, re-sorted by dataComparator, on
  * both the failure and success paths.
  */
-final class UploadResultListener implements CholLoadCallback2 {
+final class UploadResultListener implements CholCallback {
 	private final CholMain owner;
 	private final CholData data;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 血脂数据加载与上传的结果回调
  */
-interface CholLoadCallback2 {
+interface CholCallback {
 	void onLoadFailed(CONNECTSTATE state);
 
 	void onLoadSucceeded(List<CholData> list, CholData data);
