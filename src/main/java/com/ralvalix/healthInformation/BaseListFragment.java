@@ -214,7 +214,7 @@ public class BaseListFragment extends android.support.v4.app.Fragment {
 		super.onPause();
 		ToastUtil.init();
 		// The loading bar is always hidden here. When debugEnabled is set, the tag matches the one
-		// used in k().
+		// used in onResume().
 		loadingBar.setVisibility(View.GONE);
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageEnd("activityMain");

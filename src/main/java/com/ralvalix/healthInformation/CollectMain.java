@@ -127,7 +127,7 @@ public class CollectMain extends android.support.v4.app.Fragment {
    * 标记返回时需要刷新列表
    */
   final void markResumeRefresh(int position) {
-    // position is not used. Only the flag is set, and k() reads it.
+    // position is not used. Only the flag is set, and onResume() reads it.
     resumeRefresh = 1;
   }
 

@@ -16,7 +16,7 @@ import com.ralvalix.app.AppState;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Each of its twelve rows gets a listener with its own code from 0 to 11, and a(int, int, Intent)
+ * Each of its twelve rows gets a listener with its own code from 0 to 11, and onActivityResult
  * switches on those same codes.
  */
 public final class FatWarningFragment extends Fragment {
@@ -103,7 +103,7 @@ public final class FatWarningFragment extends Fragment {
 		this.bmrText.setText(new StringBuilder(String.valueOf(
 				AppState.fatRate)).toString());
 
-		// Each listener receives this fragment and writes its field before calling a, so the
+		// Each listener receives this fragment and writes its field before calling startActivityForResult, so the
 		// fields hold the row text as of the last click.
 		LinearLayout bodyfatMin = (LinearLayout) root
 				.findViewById(R.id.bodyfatMinLayout);
@@ -259,7 +259,7 @@ public final class FatWarningFragment extends Fragment {
 	public final void onResume() {
 		super.onResume();
 		// Analytics calls happen only while AppState.debugEnabled is set. The page name must match
-		// the one in l() so that start and end pair up.
+		// the one in onPause() so that start and end pair up.
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageStart("Fat_Warning");
 		}
@@ -269,7 +269,7 @@ public final class FatWarningFragment extends Fragment {
 	@Override
 	public final void onPause() {
 		super.onPause();
-		// The flag is checked again here, so if debugEnabled changes between k() and l(), a start
+		// The flag is checked again here, so if debugEnabled changes between onResume() and onPause(), a start
 		// can lack its end or an end its start.
 		if (AppState.debugEnabled) {
 			MobclickAgent.onPageEnd("Fat_Warning");

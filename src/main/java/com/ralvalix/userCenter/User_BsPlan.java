@@ -172,7 +172,7 @@ public class User_BsPlan extends android.support.v4.app.Fragment {
         ToastUtil.init();
         message = "ifoverFlag " + AppState.pageIndex;
         ToastUtil.init();
-        // uiFlag is 1 only after l() has run and before the next b(Bundle), so the refetch happens
+        // uiFlag is 1 only after onPause() has run and before the next onCreate(Bundle), so the refetch happens
         // only on a return to this screen, and only when the plan was last shown as expired.
         if (this.uiFlag == 1) {
             AppState.doctorInfo.scheduleAll();
