@@ -80,7 +80,7 @@ public class ChangePwd extends Fragment {
 
 	static void savePassword(ChangePwd pwd, String password, String passwordHash) {
 		SharedPreferences.Editor editor = pwd.getActivity().getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
-		editor.putString(UserInfo2.initPwdKey, password);
+		editor.remove(UserInfo2.initPwdKey);
 		editor.putString(UserInfo2.pwdKey, passwordHash);
 		editor.commit();
 		GlobalConfig.userProfile.setInitPassword(password);

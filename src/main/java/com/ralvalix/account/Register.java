@@ -73,7 +73,7 @@ public class Register extends Activity {
 		SharedPreferences.Editor editor = register.getSharedPreferences(PrefsConstants.PREFS_NAME,
 				Context.MODE_PRIVATE).edit();
 		editor.putString(UserInfo2.moKey, mobile);
-		editor.putString(UserInfo2.initPwdKey, password);
+		editor.remove(UserInfo2.initPwdKey);
 		editor.commit();
 		GlobalConfig.userProfile.setMobile(mobile);
 		GlobalConfig.userProfile.setInitPassword(password);

@@ -1,9 +1,11 @@
 package com.ralvalix.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -18,7 +20,9 @@ import com.ralvalix.db.LoginRecord;
 import com.ralvalix.db.LoginRecordDao;
 import com.ralvalix.jkezt.accoutlist.AccountData;
 import com.ralvalix.jkezt.config.GlobalConfig;
+import com.ralvalix.jkezt.config.PrefsConstants;
 import com.ralvalix.jkezt.dao.AccountDao;
+import com.ralvalix.jkezt.model.UserInfo2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,6 +135,7 @@ public class OldAccountScreensTest {
 		String hash = Md5Util.md5("secret2").toUpperCase();
 		assertTrue(TestHost.post("login", "mo=" + phone + "&psd=" + hash).contains("<success>200</success>"));
 		assertEquals(hash, GlobalConfig.userProfile.getUserId());
+		assertNull(host.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(UserInfo2.initPwdKey, null));
 		List<?> accounts = new AccountDao(host).findAll();
 		assertEquals(1, accounts.size());
 		assertEquals(hash, ((AccountData) accounts.get(0)).getPasswordHash());

@@ -1,6 +1,7 @@
 package com.ralvalix.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -49,6 +50,7 @@ public class RegisterTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(register.isFinishing());
 		assertEquals(phone, register.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(UserInfo2.moKey, null));
+		assertNull(register.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(UserInfo2.initPwdKey, null));
 		// the server now knows the user and its password
 		assertTrue(TestHost.post("login", "mo=" + phone + "&psd=secret1").contains("<success>200</success>"));
 	}

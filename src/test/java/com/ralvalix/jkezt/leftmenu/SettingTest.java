@@ -193,6 +193,7 @@ public class SettingTest {
 		String hash = Md5Util.md5("secret2").toUpperCase();
 		assertEquals(hash, GlobalConfig.userProfile.getUserId());
 		assertEquals(hash, change.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(UserInfo2.pwdKey, null));
+		assertNull(change.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).getString(UserInfo2.initPwdKey, null));
 		List<?> accounts = new AccountDao(change).findAll();
 		assertEquals(1, accounts.size());
 		assertEquals(hash, ((AccountData) accounts.get(0)).getPasswordHash());

@@ -45,7 +45,7 @@ final class ChangePwdCallback implements ConnectListener
         {
             Toast.makeText(activity, "密码修改成功", Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsConstants.PREFS_NAME, Context.MODE_PRIVATE).edit();
-            editor.putString(UserInfo2.initPwdKey, username);
+            editor.remove(UserInfo2.initPwdKey);
             editor.putString(UserInfo2.pwdKey, password);
             editor.putString(GlobalConfig.userProfile.getMobile(), username);
             editor.commit();
