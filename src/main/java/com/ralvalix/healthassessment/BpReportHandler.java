@@ -28,7 +28,7 @@ final class BpReportHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+			if (owner.getActivity() != null) Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			//尝试读取本地的数据
 			owner.showRecord(owner.warningSettings);
 		} else {
@@ -120,13 +120,13 @@ final class BpReportHandler extends Handler {
 
 				} else if (owner.request.getResultMessage().equals("600")) {
 
-					Toast.makeText(owner.getActivity(), "无数据", Toast.LENGTH_SHORT)
+					if (owner.getActivity() != null) Toast.makeText(owner.getActivity(), "无数据", Toast.LENGTH_SHORT)
 							.show();
 					owner.showRecord(owner.warningSettings);
 				}
 
 			} catch (Exception e) {
-				Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				if (owner.getActivity() != null) Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 				//尝试读取本地的数据
 				owner.showRecord(owner.warningSettings);
 

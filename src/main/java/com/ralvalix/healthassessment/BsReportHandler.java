@@ -27,7 +27,7 @@ final class BsReportHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+			if (owner.getActivity() != null) Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			// 尝试读取本地的数据
 			owner.showAssessment(owner.assessData);
 		} else {
@@ -118,12 +118,12 @@ final class BsReportHandler extends Handler {
 					owner.showAssessment(owner.assessData);
 
 				} else if (owner.requestTask.getResultMessage().equals("600")) {
-					Toast.makeText(owner.getActivity(), "无数据", Toast.LENGTH_SHORT).show();
+					if (owner.getActivity() != null) Toast.makeText(owner.getActivity(), "无数据", Toast.LENGTH_SHORT).show();
 					owner.showAssessment(owner.assessData);
 				}
 
 			} catch (Exception e) {
-				Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				if (owner.getActivity() != null) Toast.makeText(owner.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 				owner.showAssessment(owner.assessData);
 
 			}

@@ -24,7 +24,7 @@ final class ReportHandler extends Handler {
 
 	public final void handleMessage(final Message msg) {
 		if (msg.arg1 == 0) {
-			Toast.makeText(fragment.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+			if (fragment.getActivity() != null) Toast.makeText(fragment.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 			// 显示本地数据
 			fragment.showRecord(fragment.scaleRecord);
 		} else {
@@ -123,13 +123,13 @@ final class ReportHandler extends Handler {
 					// 显示数据
 					fragment.showRecord(fragment.scaleRecord);
 				} else if (fragment.request.getResultMessage().equals("600")) {
-					Toast.makeText(fragment.getActivity(), "无数据", Toast.LENGTH_SHORT)
+					if (fragment.getActivity() != null) Toast.makeText(fragment.getActivity(), "无数据", Toast.LENGTH_SHORT)
 					.show();
 					// 显示本地数据
 					fragment.showRecord(fragment.scaleRecord);
 				}
 			} catch (final Exception e) {
-				Toast.makeText(fragment.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
+				if (fragment.getActivity() != null) Toast.makeText(fragment.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
 				// 显示本地数据
 				fragment.showRecord(fragment.scaleRecord);
 			}

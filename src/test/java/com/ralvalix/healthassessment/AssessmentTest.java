@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.widget.TextView;
 
 import com.ralvalix.account.R;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The older version's assessment reports (HaMain), computed by the backend from the user's records. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +89,32 @@ public class AssessmentTest {
 		assertEquals("达标率     /", text(main, R.id.week_rate)); // no readings this week
 		assertEquals("达标率   100.0%", text(main, R.id.month_rate));
 		assertEquals("达标率   50.0%", text(main, R.id.threemonths_rate));
+	}
+
+	@Test
+	public void aReplyThatFailsAfterTheScreenIsLeftCrashesNothing() throws Exception {
+		TestHost.start();
+		OldBpScreensTest.logIn();
+		ActivityController<HaMain> controller = Robolectric.buildActivity(HaMain.class).setup();
+		HaMain main = controller.get();
+		main.findViewById(R.id.rbAssessBs).performClick();
+		main.findViewById(R.id.rbAssessScale).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		BpAssessFragment bp = null;
+		HaBs_Ass bs = null;
+		ScaleAssFragment scale = null;
+		for (Object f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof BpAssessFragment) bp = (BpAssessFragment) f;
+			if (f instanceof HaBs_Ass) bs = (HaBs_Ass) f;
+			if (f instanceof ScaleAssFragment) scale = (ScaleAssFragment) f;
+		}
+		controller.pause().stop().destroy();
+		// each tab's request then fails, as on a dropped connection
+		for (Handler handler : new Handler[] { bp.request.handler, bs.requestTask.handler, scale.request.handler }) {
+			Message failed = Message.obtain();
+			failed.arg1 = 0;
+			handler.sendMessage(failed);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
 	}
 }
