@@ -54,14 +54,14 @@ public class User_BsPlan_TimeEdit extends Activity {
 	com.ralvalix.db.UserInfoRepository reminderDao;
 	
 	String reminderId = null;
-	String sleepAfterTime = "06:00";
-	String sleepBeforeTime = "21:00";
-	String breakfastBeforeTime = "08:30";
-	String breakfastAfterTime = "09:00";
-	String lunchBeforeTime = "11:40";
-	String lunchAfterTime = "12:20";
-	String dinnerBeforeTime = "17:50";
-	String dinnerAfterTime ="18:30";
+	String sleepAfterTime = AppState.wakeTime;
+	String sleepBeforeTime = AppState.sleepTime;
+	String breakfastBeforeTime = AppState.breakfastTime;
+	String breakfastAfterTime = AppState.morningTime;
+	String lunchBeforeTime = AppState.lunchTime;
+	String lunchAfterTime = AppState.noonTime;
+	String dinnerBeforeTime = AppState.dinnerTime;
+	String dinnerAfterTime = AppState.dinnerEndTime;
 	String unusedText;
 	int timeValue;
 	int pickerTarget = 0;

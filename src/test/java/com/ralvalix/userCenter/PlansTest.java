@@ -149,7 +149,8 @@ public class PlansTest {
 		assertEquals("用户自定义 1 " + times, own.getPlanName() + " " + own.getCurFlag() + " " + own.getTimes());
 		assertEquals(1, PlanCollection.findAll().stream().filter(p -> "1".equals(((PlanItem) p).getCurFlag())).count());
 
-		// the reminder times: none saved yet; before breakfast 08:30 becomes 07:05
+		// the reminder times: none saved yet, the phone's own before lunch 11:00 is shown; before breakfast 08:30 becomes 07:05
+		AppState.lunchTime = "11:00";
 		host.findViewById(R.id.ui_bsplan_time).performClick();
 		User_BsPlan_TimeEdit times1 = Robolectric.buildActivity(User_BsPlan_TimeEdit.class, shadowOf(host).getNextStartedActivity()).setup().get();
 		TestHost.await(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -164,7 +165,7 @@ public class PlansTest {
 		assertEquals("07:05", text(times1, R.id.breakfastBeforeLabel));
 		times1.findViewById(R.id.user_bsplan_timeedit_alarm).performClick();
 		TestHost.await(times1::isFinishing);
-		assertTrue(TestHost.post("findReminderTime", "reminderTime.userId=" + userId).contains("<breakfastB>07:05</breakfastB><breakfastA>09:00</breakfastA>"));
+		assertTrue(TestHost.post("findReminderTime", "reminderTime.userId=" + userId).contains("<breakfastB>07:05</breakfastB><breakfastA>09:00</breakfastA><lunchB>11:00</lunchB>"));
 		assertEquals("07:05", UserInfoRepository.findById(1).getHeight());
 		// read back from the backend when the screen opens again
 		AppState.breakfastTime = "08:30";
