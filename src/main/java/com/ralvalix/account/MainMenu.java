@@ -386,7 +386,7 @@ public class MainMenu extends Activity implements View.OnClickListener
 		
 		menuHandler = new Handler();
 		requestStoragePermission();
-		// The ECG service is bound and started here; onDestroy stops it.
+		// The ECG service is bound and started here; onDestroy unbinds and stops it.
 		ecgManager = new EcgManager(this);
 		ecgManager.bindEcgService();
 		ecgManager.startEcgService();
@@ -396,9 +396,12 @@ public class MainMenu extends Activity implements View.OnClickListener
     protected void onDestroy()
     {
     	super.onDestroy();
-    	exitApp();
-    	
+    	ecgManager.unBindEcgService();
     	ecgManager.stopEcgService();
+    	// A rotation recreates the menu, so only a real close ends the app.
+    	if (!isChangingConfigurations()) {
+    		exitApp();
+    	}
     }
 	
 	@TargetApi(23)

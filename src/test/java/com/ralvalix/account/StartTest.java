@@ -1,6 +1,7 @@
 package com.ralvalix.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.ralvalix.jkezt.health.bloodsugar.BsMain;
 import com.ralvalix.jkezt.health.bp.BpMain;
 import com.ralvalix.jkezt.health.chol.CholMain;
 import com.ralvalix.jkezt.health.ecg.EcgMain;
+import com.ralvalix.jkezt.health.ecg.EcgReuploadService;
 import com.ralvalix.jkezt.health.spo2h.BloodOxygenMain;
 import com.ralvalix.jkezt.health.temperature.TptMain;
 import com.ralvalix.jkezt.health.ua.UaMain;
@@ -152,6 +154,11 @@ public class StartTest {
 	@Test
 	public void loggingOutEndsTheSessionAndTheApp() throws Exception {
 		ActivityController<MainMenu> controller = startLoggedIn(TestHost.newPhone());
+		// a rotation recreates the menu and lets the ECG service go; the app goes on
+		controller.recreate();
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		assertEquals(EcgReuploadService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 		MainMenu menu = controller.get();
 		menu.findViewById(R.id.btn_left).performClick();
 		shadowOf((ListView) menu.findViewById(R.id.listview)).performItemClick(4);
