@@ -25,9 +25,9 @@ final class DeleteAccountConfirmListener
     if (AppState.refreshToken.equals(((LoginRecord)this.switchAccount.accounts.get(this.position)).getUsername()))
       AppState.refreshToken = "";
     this.switchAccount.accountList.remove(this.position);
-    this.switchAccount.accounts.remove(this.position);
+    LoginRecord removed = (LoginRecord)this.switchAccount.accounts.remove(this.position);
     this.switchAccount.listAdapter.notifyDataSetChanged();
-    LoginRecordDao.deleteLoginRecord(AppState.accessToken);
+    LoginRecordDao.deleteLoginRecord(removed.getUserid());
     if (ScaleApplication.manager != null)
       DatabaseManager.closeDatabase();
   }

@@ -3,9 +3,6 @@ package com.ralvalix.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvalix.app.AppState;
-import com.ralvalix.db.LoginRecord;
-
 final class SwitchAccountItemLongClickListener
   implements AdapterView.OnItemLongClickListener
 {
@@ -18,7 +15,6 @@ final class SwitchAccountItemLongClickListener
 
   public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
-    AppState.accessToken = ((LoginRecord)this.switchAccount.accounts.get(position)).getUserid();
     this.switchAccount.confirmDelete(position);
     return true;
   }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,10 +91,24 @@ public class OldAccountScreensTest {
 		com.ralvalix.db.ScaleApplication.manager = new com.ralvalix.db.DatabaseManager(RuntimeEnvironment.getApplication());
 		saveOldAccount(a, AppState.accessToken, "2026-01-01 08:00:00.000");
 		saveOldAccount(b, bId, "2026-01-02 08:00:00.000");
+		saveOldAccount("13900000000", "c-id", "2025-12-31 08:00:00.000");
 
 		Login_SwitchAccount switcher = Robolectric.buildActivity(Login_SwitchAccount.class).setup().get();
 		ListView list = (ListView) switcher.findViewById(R.id.old_switch_list);
-		assertEquals(2, list.getCount());
+		assertEquals(3, list.getCount());
+		// a long press on a row asks to delete it; "取消" keeps it, "确定" deletes it, and the session stays a's
+		String aId = AppState.accessToken;
+		AppState.refreshToken = a;
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(aId, AppState.accessToken);
+		assertEquals(2, list.getAdapter().getCount());
+		com.ralvalix.db.DatabaseManager.open(switcher);
+		assertEquals(2, LoginRecordDao.listLoginRecords().size());
 		View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
 		assertEquals(b, ((TextView) first.findViewById(R.id.old_account_name)).getText().toString());
 		assertEquals(a + "(已登陆)", ((TextView) second.findViewById(R.id.old_account_name)).getText().toString());
