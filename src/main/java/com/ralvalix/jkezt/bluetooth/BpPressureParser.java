@@ -91,6 +91,11 @@ public final class BpPressureParser extends BluetoothBase {
 			
 		} catch (Exception e) {
 			
+			if (data == null) {
+				
+				data = new BTBpData();
+			}
+			
 			data.setState(100);
 			
 		}

@@ -51,6 +51,8 @@ public class BpParsersTest {
 
 	@Test
 	public void fmdReadsPressureResultAndError() {
+		// a first frame too short to read is an error reading, not a crash
+		assertEquals(100, new BpPressureParser().parse(frame(0x06)).getStatus());
 		BpPressureParser parser = new BpPressureParser();
 		assertEquals(1, parser.parse(frame(0x06, 0xFF, 0xB7, 0, 150)).getStatus());
 		BTBpData data = parser.parse(frame(0x08, 0xFF, 0xB8, 0, 135, 88, 80));
