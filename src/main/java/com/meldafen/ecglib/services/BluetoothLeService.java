@@ -265,6 +265,11 @@ public class BluetoothLeService extends Service {
                         if(notifyCharacteristic != null && writeCharacteristic != null){
                             bleConnection.setNotifyCharacteristic(notifyCharacteristic);
                             bleConnection.setWriteCharacteristic(writeCharacteristic);
+                            // The ECG link is the one the queued time-sync commands are written to.
+                            if (bleConnection.getState() == BleConnection.STATE_IDLE) {
+                                bluetoothGatt = gatt;
+                                connectedAddress = gatt.getDevice().getAddress();
+                            }
                             if(enableIndications(bleConnection)){
                                 broadcastActionWithState(ACTION_GATT_SERVICES_DISCOVERED, gatt.getDevice(), BluetoothGatt.GATT_SUCCESS);
                             }
@@ -333,7 +338,8 @@ public class BluetoothLeService extends Service {
                     }
 
                     String msgLog = "";
-                    if (!writeCharacteristic(null, new byte[]{poll.getCommand()})) {
+                    BleConnection ecgConnection = BleState.attributes.get(connectedAddress);
+                    if (!writeCharacteristic(ecgConnection == null ? null : ecgConnection.getWriteCharacteristic(), new byte[]{poll.getCommand()})) {
                         // When writeRetry is set, one failure drops everything still queued.
                         // Otherwise the failed command is appended again at the tail, after any
                         // commands that were queued behind it.

@@ -1,5 +1,6 @@
 package com.ralvalix.jkezt.health.ecg;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,11 +100,12 @@ public class EcgMeasureTest {
 	}
 
 	/** The host binds the app's BluetoothLeService as Android would: the service created, its binder handed out. */
-	void hostBluetoothLeService() {
+	BluetoothLeService hostBluetoothLeService() {
 		BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
 		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+		return service;
 	}
 
 	/** Opens EcgActivity as EcgMain started it with the recorder switched on, picks it when the device list opens and waits for the live trace. */
@@ -194,11 +196,17 @@ public class EcgMeasureTest {
 		bean.setMechanismNumber("YOUR_MECHANISM_NUMBER");
 		bean.setMechanismPassword("YOUR_MECHANISM_PASSWORD");
 		bean.setIsShowResult(1);
-		hostBluetoothLeService();
+		BluetoothLeService service = hostBluetoothLeService();
 		EcgRecorder recorder = new EcgRecorder("00:11:22:33:E0:02");
 		recorder.powerOn();
 		Intent started = new Intent(app, EcgActivity.class).putExtra("InstitBean", bean);
 		EcgActivity ecg = connect(started, recorder, 110);
+		// a time sync reaches the recorder, one byte each 300 ms: the start command, then the year since 2005
+		service.sendTimeSync();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertArrayEquals(new byte[] { -1 }, recorder.lastWritten());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertArrayEquals(new byte[] { (byte) (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2005) }, recorder.lastWritten());
 
 		ecg.findViewById(R.id.btn_cj).performClick();
 		recorder.record(31, 110);
