@@ -222,7 +222,7 @@ public final class RecordPager {
 				existingRecord.setAverage(updatedRecord.getAverage());
 				existingRecord.setMedian(updatedRecord.getMedian());
 				existingRecord.setComment(updatedRecord.getComment());
-				recordStore.insert(existingRecord);
+				recordStore.update(existingRecord);
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public final class RecordPager {
 	}
 
 	public final void deleteRecord(BtbpSummary record) {
-		recordStore.insert(record);
+		recordStore.delete(record);
 	}
 
 	public final void refreshList() {

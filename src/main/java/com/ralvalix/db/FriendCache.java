@@ -186,6 +186,14 @@ public final class FriendCache {
 								friend.getAverage(),friend.getMedian(),friend.getComment(), friend.getRowId() });
 	}
 
+	// 删除记录
+	public static void delete(BtbpSummary friend) {
+		ScaleApplication.dbHelper
+				.getWritableDatabase().execSQL(
+						"delete from btbs where _id=?",
+						new Object[] { friend.getRowId() });
+	}
+
 	// 获取最大的_id，无记录时为0
 	public static int findLastId() {
 		// Sorting _id descending puts the largest first. Stays 0 on an empty table.

@@ -14,6 +14,8 @@ import com.ralvalix.bloodpressure.OldBpScreensTest;
 import com.ralvalix.db.BtbpSummary;
 import com.ralvalix.db.FriendCache;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -155,6 +157,12 @@ public class OldBsScreensTest {
 		TestHost.await(() -> "数据修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		cloud = TestHost.post("findPageList", "userId=" + userId + "&type=2&page=0&size=20");
 		assertTrue(cloud, cloud.contains("<bds>50</bds><mensType>4</mensType>"));
+		// on the phone each reading is one row, changed in place; a deleted one is gone
+		List<BtbpSummary> rows = FriendCache.findAllGrouped().allRecords;
+		assertEquals(2, rows.size());
+		assertEquals(4, rows.get(1).getCount());
+		again.recordStore.deleteRecord(rows.get(1));
+		assertEquals(1, FriendCache.findAllGrouped().allRecords.size());
 	}
 
 	@Test
