@@ -54,6 +54,7 @@ public final class BpValues implements Serializable {
    }
 
    public final void setSportLevel(int value) {
+      this.sportLevel = value;
    }
 
    public final int getMood() {
@@ -69,7 +70,7 @@ public final class BpValues implements Serializable {
    }
 
    public final void setSysLevel(int value) {
-      this.mood = value;
+      this.sysLevel = value;
    }
 
    public final int getDbpLevel() {
@@ -77,7 +78,7 @@ public final class BpValues implements Serializable {
    }
 
    public final void setDbpLevel(int value) {
-      this.sysLevel = 2;
+      this.dbpLevel = value;
    }
 
    public final int getPulseLevel() {
@@ -85,7 +86,7 @@ public final class BpValues implements Serializable {
    }
 
    public final void setPulseLevel(int value) {
-      this.dbpLevel = value;
+      this.pulseLevel = value;
    }
 
    public final int getRhythmLevel() {
@@ -93,7 +94,7 @@ public final class BpValues implements Serializable {
    }
 
    public final void setRhythmLevel(int value) {
-      this.pulseLevel = 1;
+      this.rhythmLevel = value;
    }
 
    public final String getRemark() {
