@@ -29,7 +29,7 @@ public class BackgroundService extends Service {
 
 		Intent i = new Intent(this, BackgroundReceiver.class);
 
-		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
 		long next = SystemClock.elapsedRealtime() + 30000;
 
@@ -44,7 +44,7 @@ public class BackgroundService extends Service {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			scheduleCheck();
 			return;
-		} else if (GlobalConfig.userProfile.getPassword() == null) {
+		} else if (GlobalConfig.userProfile == null || GlobalConfig.userProfile.getPassword() == null) {
 			scheduleCheck();
 
 			return;

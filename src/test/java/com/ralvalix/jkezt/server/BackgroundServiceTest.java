@@ -69,5 +69,15 @@ public class BackgroundServiceTest {
 		alarm.operation.send();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(BackgroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+		// started on a menu that Android restored after ending the process, with no profile yet, it only re-arms
+		com.ralvalix.jkezt.model.UserInfo2 profile = GlobalConfig.userProfile;
+		GlobalConfig.userProfile = null;
+		try {
+			Robolectric.buildService(BackgroundService.class).create().startCommand(0, 2);
+			TestHost.await(() -> alarms.peekNextScheduledAlarm() != null);
+		} finally {
+			GlobalConfig.userProfile = profile;
+		}
 	}
 }
