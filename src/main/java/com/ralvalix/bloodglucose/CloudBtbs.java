@@ -1025,7 +1025,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 							btbs.recordStore.loadLatestPage();
 							btbs.viewPager.setScanScroll(false);
 							btbs.switchingPage = 1;
-							btbs.recordStore.setMoreCallback(new OlderDataCallback(btbs));
+							btbs.recordStore.setPageCallback(new OlderDataCallback(btbs));
 						}
 					}
 					btbs.currentPage = (position + 1) % btbs.pageViews.length;

@@ -157,6 +157,11 @@ public class OldBsScreensTest {
 		TestHost.await(() -> "数据修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		cloud = TestHost.post("findPageList", "userId=" + userId + "&type=2&page=0&size=20");
 		assertTrue(cloud, cloud.contains("<bds>50</bds><mensType>4</mensType>"));
+		// past the oldest reading the cloud is asked for older ones; it has none, and the pager moves again
+		for (int i = 0; i < 3; i++) {
+			com.ralvalix.bloodpressure.OldBpScreensTest.swipe(again.viewPager, 200);
+		}
+		TestHost.await(() -> again.refreshing == 0 && again.progressBar.getVisibility() == android.view.View.GONE);
 		// on the phone each reading is one row, changed in place; a deleted one is gone
 		List<BtbpSummary> rows = FriendCache.findAllGrouped().allRecords;
 		assertEquals(2, rows.size());
