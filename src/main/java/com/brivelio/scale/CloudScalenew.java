@@ -305,6 +305,9 @@ public class CloudScalenew extends Activity
         }
         else
         {
+            // An earlier upload's server time and id are not kept for this one.
+            deviceName = null;
+            lastMessage = null;
             uploader = new ApiRequest();
             uploader.setBaseUrl("http://" + AppState.serverHost + AppState.serverPort + "/healthinterface/uploadEsData");
             uploader.setValues(new String[]{"esData"});
@@ -436,6 +439,9 @@ public class CloudScalenew extends Activity
         }
         else
         {
+            // An earlier upload's server time and id are not kept for this one.
+            deviceName = null;
+            lastMessage = null;
             uploader = new ApiRequest();
             uploader.setBaseUrl("http://" + AppState.serverHost + "/healthinterface/uploadEsData");
             uploader.setValues(new String[]{"esData"});

@@ -488,6 +488,9 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 		     	      }else
 		     	      {
 					   //上传测量结果
+					   // An earlier upload's server time and id are not kept for this reading.
+					   lastTime = null;
+					   statusText = null;
 					   uploader = new ApiRequest();
 					   uploader.setBaseUrl("http://"+AppState.appsHost+AppState.serverPort+"/glucoseapp/uploadbdsdata");
 					   //设置服务响应参数

@@ -2,6 +2,7 @@ package com.brivelio.scale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,17 @@ public class CloudScaleTest {
 		assertEquals("8.8 kg", ((TextView) cs.findViewById(R.id.change)).getText().toString());
 		assertEquals("64.2", ContactCache.findLast().getWeight());
 		assertEquals("1", ContactCache.findLast().getUpload());
+		// a second weighing whose upload fails is kept with its own time and no server id
+		String weighed = ContactCache.findLast().getTime(), host = AppState.serverHost;
+		AppState.serverHost = "unreachable.invalid";
+		try {
+			scale.weigh(64.0);
+			TestHost.await(() -> "64.0".equals(ContactCache.findLast().getWeight()));
+		} finally {
+			AppState.serverHost = host;
+		}
+		assertEquals(null, ContactCache.findLast().getId());
+		assertNotEquals(weighed, ContactCache.findLast().getTime());
 		String cloud = TestHost.post("findPageList", "userId=" + userId + "&type=3&page=0&size=20");
 		assertTrue(cloud, cloud.contains("<weight>6420</weight><height>170</height>"));
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);

@@ -186,6 +186,23 @@ public class OldBsScreensTest {
 			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		}
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+		// after an uploaded reading, one whose upload fails is kept with its own time and no server id
+		meter.insertStrip();
+		meter.countDown();
+		meter.result(126);
+		TestHost.await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		String host = AppState.appsHost;
+		AppState.appsHost = "unreachable.invalid";
+		try {
+			meter.insertStrip();
+			meter.countDown();
+			meter.result(90);
+			TestHost.await(() -> "5.0".equals(FriendCache.findLast().getLabel()));
+		} finally {
+			AppState.appsHost = host;
+		}
+		assertEquals(null, FriendCache.findLast().getTitle());
+		assertEquals(bs.measureTime, FriendCache.findLast().getNote());
 		// the phone goes offline before the reading: it is kept on the phone only
 		shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
 		meter.insertStrip();
