@@ -485,6 +485,7 @@ public class CloudBtbs extends BluetoothActivity implements BleEventListener {
 						record.setMaxValue(data.getLevel());
 						record.setComment(data.getLabel());
 						recordStore.addRecord(record, mealType);
+						recordId = record.getRowId();
 		     	      }else
 		     	      {
 					   //上传测量结果

@@ -101,5 +101,7 @@ final class MeasureUploadHandler extends Handler {
 
       // The record is filed under the current meal type.
       this.btbs.recordStore.addRecord(summary, this.btbs.mealType);
+      // A slot tapped now sets this reading's slot.
+      this.btbs.recordId = summary.getRowId();
    }
 }

@@ -191,6 +191,12 @@ public class OldBsScreensTest {
 		meter.countDown();
 		meter.result(126);
 		TestHost.await(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		// the first reading on the screen, taken with no slot: a slot tapped now is its own
+		bs.timeSlotButton4.performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		TestHost.await(() -> "数据修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		String uploaded = TestHost.post("findPageList", "userId=" + AppState.accessToken + "&type=2&page=0&size=20");
+		assertTrue(uploaded, uploaded.contains("<bds>70</bds><mensType>4</mensType>"));
 		String host = AppState.appsHost;
 		AppState.appsHost = "unreachable.invalid";
 		try {
