@@ -43,6 +43,9 @@ public class HealthWarningTest {
 	/** Logs in as the app starts a new session, and waits for the warning settings the server holds to arrive. */
 	void logIn() throws Exception {
 		GlobalConfig.userSession = new BsModel();
+		// the upper limit kept from the last session is dropped, so the wait below ends only on this session's reply
+		RuntimeEnvironment.getApplication().getSharedPreferences(com.ralvalix.jkezt.config.PrefsConstants.PREFS_NAME, android.content.Context.MODE_PRIVATE)
+				.edit().remove(com.ralvalix.jkezt.model.BpRangeKeys.MAX_SYSTOLIC).commit();
 		TestHost.await(LoginTest.logIn(phone, "secret1")::isFinishing);
 		userId = GlobalConfig.userProfile.getPassword();
 		String maxpcp = serverSettings().replaceAll("(?s).*<maxpcp>([^<]*)</maxpcp>.*", "$1");
