@@ -195,6 +195,9 @@ public class OldBsScreensTest {
 		bs.timeSlotButton4.performClick();
 		((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		TestHost.await(() -> "数据修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		// the screen then reloads its first page from the cloud
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		TestHost.await(() -> bs.refreshing == 0);
 		String uploaded = TestHost.post("findPageList", "userId=" + AppState.accessToken + "&type=2&page=0&size=20");
 		assertTrue(uploaded, uploaded.contains("<bds>70</bds><mensType>4</mensType>"));
 		String host = AppState.appsHost;
