@@ -26,7 +26,7 @@ public final class BpRecordParser extends BluetoothBase {
 	
 	private BTBpData data = null;
 	private BTBsData sugarData = null;
-	private byte[] buffer;
+	private byte[] buffer = new byte[0];
 	private int recordNum = 0;
 
 	private static byte[] concat(byte[] preArray, byte[] lastArray) {

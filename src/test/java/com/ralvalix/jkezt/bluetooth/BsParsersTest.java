@@ -7,7 +7,7 @@ import com.ralvalix.jkezt.health.utils.BTBsData;
 
 import org.junit.Test;
 
-/** The frame rules of the Fmd Blood Sugar meter's parser: FE 6A 75 5A A B C. */
+/** The frame rules of the blood sugar meters' parsers; the Fmd Blood Sugar meter's frames are FE 6A 75 5A A B C. */
 public class BsParsersTest {
 
 	static byte[] frame(int a, int b, int c) {
@@ -51,5 +51,13 @@ public class BsParsersTest {
 		BloodSugarAnalyzer parser = new BloodSugarAnalyzer();
 		assertEquals(8, parser.parse(frame(0, 0xEE, 0)).getStatus());
 		assertNull(parser.parse(frame(0, 0xEE, 0)));
+	}
+
+	/** The BT-BGM meter's record stream: a data frame ahead of its header (e.g. after a reconnect) waits for the header. */
+	@Test
+	public void aBgmFrameBeforeTheHeaderWaitsForIt() {
+		BpRecordParser parser = new BpRecordParser();
+		assertEquals(10, parser.parseSugar(frame(0x10, 0x20, 0x30)).getState());
+		assertEquals(2, parser.parseSugar(BpParsersTest.frame(0xFA, 0x5A, 0xF1, 0xF2)).getState());
 	}
 }
