@@ -12,7 +12,8 @@ import com.ralvalix.jkezt.model.ResponseData;
 final class ResultHandler extends Handler {
 	/**
 	 * Runs on the handler's Looper thread. msg.obj must be a ResultMessage whose payload matches
-	 * the code: 1 is a ResponseData, 2 and 3 are an Exception, and 4 is a String.
+	 * the code: 1 is a ResponseData, 2, 3, 5 and 6 are an Exception, and 4 is a String. The string
+	 * callback gets null for 5 and 6.
 	 */
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
@@ -37,6 +38,12 @@ final class ResultHandler extends Handler {
 		case 4:// 返回xmlString
 			if (null != rmsg.stringCallback) {
 				rmsg.stringCallback.onResult((String) rmsg.payload);
+			}
+			break;
+		case 5:// 返回失败
+		case 6:// 网络访问失败
+			if (null != rmsg.stringCallback) {
+				rmsg.stringCallback.onResult(null);
 			}
 			break;
 		// Any other code, and any message whose matching callback is null, calls nothing.

@@ -79,5 +79,15 @@ public class ConnectUtilsTest {
 			Thread.sleep(20);
 		}
 		assertEquals(ConnectStatus.RESULT_ERROR, result.get(0));
+		// a string request (the ECG platform's registration) is told too, by a null result
+		final List<String> text = new ArrayList<String>();
+		ConnectUtils.postAsync("http://" + GlobalConfig.serverHost + ":80/jkezapp/noSuchService", "mo=1", text::add);
+		end = System.currentTimeMillis() + 15000;
+		while (text.isEmpty() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(1, text.size());
+		assertNull(text.get(0));
 	}
 }
