@@ -62,6 +62,8 @@ public class User_Medication_Plan_edit extends Activity {
 
 	List items;
 	DrugAdapter adapter;
+	/** Set once loadPlan has filled items; later resumes keep the rows as edited. */
+	private boolean planLoaded;
 
 	/**
 	 * 0 selects the drug_list layout and adapter mode 0. 1 selects drug_list3 and mode 1, which is
@@ -201,9 +203,9 @@ public class User_Medication_Plan_edit extends Activity {
 		for (int i = 0; i < AppState.scheduleList.size(); i++) {
 			this.planNames.add(((DrugItem) AppState.scheduleList.get(i)).getDrugName());
 		}
-		// Type "2" plans are reloaded on every resume, which replaces items and discards row edits
-		// made since the last load.
-		if ((this.selectedIndex != -1) && (((DrugItem) AppState.scheduleList.get(this.selectedIndex)).getType().equals("2"))) {
+		// Type "2" plans are reloaded on the first resume only, so row edits survive leaving the
+		// screen for a while.
+		if (!this.planLoaded && (this.selectedIndex != -1) && (((DrugItem) AppState.scheduleList.get(this.selectedIndex)).getType().equals("2"))) {
 			loadPlan(this.selectedIndex);
 		}
 		if (AppState.debugEnabled) {
@@ -238,6 +240,7 @@ public class User_Medication_Plan_edit extends Activity {
 		((DrugEntry) this.items.get(0)).setWeeks(times);
 		// selectedIndex is updated before the type checks below, which read it.
 		this.selectedIndex = index;
+		this.planLoaded = true;
 		this.adapter.setItems(this.items);
 		if ((this.selectedIndex != -1) && (!((DrugItem) AppState.scheduleList.get(this.selectedIndex)).getType().equals("2"))) {
 			this.footerView.setPadding(0, 0 - this.footerHeight, 0, 0);

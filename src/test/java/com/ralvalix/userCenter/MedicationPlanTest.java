@@ -140,11 +140,13 @@ public class MedicationPlanTest {
 
 		// edited: the dose becomes 3
 		tab.findViewById(R.id.old_info_collect).performClick();
-		edit = Robolectric.buildActivity(User_Medication_Plan_edit.class, shadowOf(tab).getNextStartedActivityForResult().intent).setup().get();
+		ActivityController<User_Medication_Plan_edit> editing = Robolectric.buildActivity(User_Medication_Plan_edit.class, shadowOf(tab).getNextStartedActivityForResult().intent).setup();
+		edit = editing.get();
 		assertEquals("4周", ((TextView) edit.findViewById(R.id.weeks)).getText().toString());
 		row(edit, 0).findViewById(R.id.subtext_item).performClick();
 		row(edit, 0).findViewById(R.id.health_details_list_item_dose).performClick();
 		pick(2);
+		editing.pause().resume(); // left for a moment before saving: the edit stays
 		edit.findViewById(R.id.plan_save).performClick();
 		TestHost.await(edit::isFinishing);
 		assertTrue(TestHost.post("findMedicationMonitor", "mp.userId=" + AppState.accessToken).contains("<dose>3</dose><doseUnit>颗</doseUnit>"));
