@@ -340,9 +340,9 @@ public class BluetoothLeService extends Service {
                     String msgLog = "";
                     BleConnection ecgConnection = BleState.attributes.get(connectedAddress);
                     if (!writeCharacteristic(ecgConnection == null ? null : ecgConnection.getWriteCharacteristic(), new byte[]{poll.getCommand()})) {
-                        // When writeRetry is set, one failure drops everything still queued.
-                        // Otherwise the failed command is appended again at the tail, after any
-                        // commands that were queued behind it.
+                        // A first failure appends the failed command again at the tail, after any
+                        // commands that were queued behind it, and sets writeRetry. A failure
+                        // while writeRetry is set drops everything still queued.
                         if (writeRetry) {
                             msgLog = poll.getCommand() == -1
                                     ? "update ble time error send oxff false"
@@ -351,6 +351,7 @@ public class BluetoothLeService extends Service {
                             writeRetry = false;
                         } else {
                             commandQueue.add(poll);
+                            writeRetry = true;
                             msgLog = "write error, the command==" + poll.getCommand();
                         }
                     } else {
