@@ -122,6 +122,18 @@ public class WeightScreensTest {
 		assertTrue(saved, saved.contains("<maxWeight>80</maxWeight>") && saved.contains("<minWeight>45</minWeight>"));
 	}
 
+	/** Where a params view's pointer ends its slide, in px from the scale's start. */
+	static float pointerAt(android.view.View paramsView) {
+		android.view.animation.Animation slide = paramsView.findViewById(R.id.pointer).getAnimation();
+		android.view.animation.Transformation at = new android.view.animation.Transformation();
+		slide.initialize(0, 0, 0, 0);
+		slide.setStartTime(0);
+		slide.getTransformation(slide.getDuration(), at);
+		float[] matrix = new float[9];
+		at.getMatrix().getValues(matrix);
+		return matrix[android.graphics.Matrix.MTRANS_X];
+	}
+
 	ScaleFragment openBodyFat(HealthWeightMainActivity main) throws InterruptedException {
 		main.findViewById(R.id.tv_scale).performClick();
 		run(100);
@@ -147,6 +159,16 @@ public class WeightScreensTest {
 		int shown = ((android.view.ViewGroup) params.findViewById(R.id.ll_warn_params)).getChildCount()
 				+ ((android.view.ViewGroup) params.findViewById(R.id.ll_normal_params)).getChildCount();
 		assertEquals(10, shown);
+		// the BMI and body fat scales open with their pointers at the values, not at the scale's start
+		for (int id : new int[] { R.id.ll_warn_params, R.id.ll_normal_params }) {
+			android.view.ViewGroup group = params.findViewById(id);
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (group.getChildAt(i) instanceof com.ralvalix.jkezt.health.fat.view.BMIParamsView
+						|| group.getChildAt(i) instanceof com.ralvalix.jkezt.health.fat.view.BodyFatParamsView) {
+					assertTrue(pointerAt(group.getChildAt(i)) > 0);
+				}
+			}
+		}
 		main.findViewById(R.id.report).performClick();
 		opened(main, com.ralvalix.jkezt.health.fat.FatReference.class);
 

@@ -97,10 +97,10 @@ public class BMIParamsView extends LinearLayout {
 						warnText3.setLayoutParams(layoutParams);
 
 						// selected starts false, so the first layout pass sets it to true and
-						// expands the scale with the pointer at offset 0.
+						// expands the scale with the pointer at the pointerOffset just computed.
 						if (!selected) {
 							selected = !selected;
-							updatePointer(selected, 0);
+							updatePointer(selected, pointerOffset);
 						} else {
 							selected = !selected;
 							updatePointer(selected, pointerOffset);

@@ -98,10 +98,10 @@ public class BodyFatParamsView extends LinearLayout {
 						warnText4.setLayoutParams(layoutParams);
 
 						// selected starts false, so the first layout pass flips it to true and
-						// expands the scale at offset 0.
+						// expands the scale at the pointerOffset just computed.
 						if (!selected) {
 							selected = !selected;
-							updatePointer(selected, 0);
+							updatePointer(selected, pointerOffset);
 						} else {
 							selected = !selected;
 							updatePointer(selected, pointerOffset);
