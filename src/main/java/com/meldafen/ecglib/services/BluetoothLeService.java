@@ -158,7 +158,7 @@ public class BluetoothLeService extends Service {
                         // Only the ECG profile owns connectionState and commandQueue. Clearing the
                         // queue stops leftover time-sync bytes from being written on the next
                         // connection.
-                        if (bleConnection.getState() == BleConnection.STATE_IDLE) {
+                        if (bleConnection != null && bleConnection.getState() == BleConnection.STATE_IDLE) {
                             connectionState = STATE_IDLE;
                             commandQueue.clear();
                         }
@@ -699,11 +699,11 @@ public class BluetoothLeService extends Service {
     }
 
     /**
-     * Resets the service-level session state and queued commands. The bluetoothGatt teardown runs
-     * only when that field is set.
+     * Disconnects and closes every stored connection, then resets the service-level session state
+     * and queued commands. The bluetoothGatt teardown runs only when that field is set.
      */
     public void close2() {
-        BleState.attributes.clear();
+        disconnectAll();
         connectionState = STATE_IDLE;
         connected = false;
         commandQueue.clear();
