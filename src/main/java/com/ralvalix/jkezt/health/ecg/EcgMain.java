@@ -302,7 +302,7 @@ public class EcgMain extends Activity {
 					public void onFailed() {
 						Message msg = new Message();
 						// what=10 makes the handler call registerEcg again after 1000 ms, so
-						// retries repeat every second until a success.
+						// retries repeat every second until a success or until the screen is left.
 						msg.what = 10;
 						handler.sendMessageDelayed(msg, 1000);
 					}
@@ -399,7 +399,9 @@ public class EcgMain extends Activity {
 				DialogUtils.showToastMessage(EcgMain.this, "上传心电图片失败");
 				break;
 			case 10:
-				registerEcg();
+				if (!isDestroyed()) {
+					registerEcg();
+				}
 				break;
 			default:
 				break;

@@ -3,6 +3,7 @@ package com.ralvalix.jkezt.health.ecg;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,22 @@ public class EcgMeasureTest {
 		await(() -> "开始测量".equals(button.getText().toString()));
 		assertNotNull(platform.userId(phone));
 		assertEquals(platform.userId(phone), GlobalConfig.userProfile.getIdentity());
+	}
+
+	/** A registration that the platform refuses is retried every second, and no more once the screen is left. */
+	@Test
+	public void registrationRetriesEndWhenTheScreenIsLeft() throws Exception {
+		GlobalConfig.userProfile.setMobile(""); // the platform refuses a blank login name
+		ActivityController<EcgMain> screen = Robolectric.buildActivity(EcgMain.class, new Intent(app, EcgMain.class)).setup();
+		screen.get().findViewById(com.ralvalix.account.R.id.button).performClick();
+		await(() -> screen.get().handler.hasMessages(10));
+		screen.pause().stop().destroy();
+		GlobalConfig.userProfile.setMobile(phone);
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+		assertNull(platform.userId(phone));
 	}
 
 	/** The host binds the app's BluetoothLeService as Android would: the service created, its binder handed out. */
