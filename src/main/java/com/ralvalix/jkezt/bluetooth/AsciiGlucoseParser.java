@@ -44,8 +44,8 @@ public final class AsciiGlucoseParser extends BluetoothBase {
 
 		new StringBuilder("mAsciiValue ").append(asciiValue);
 
-		// 数据不足5个字符时等待续传
-		boolean lengthOk = asciiBuffer.length() >= 5;
+		// 数据不足6个字符(前3个字节)时等待续传
+		boolean lengthOk = asciiBuffer.length() >= 6;
 
 		if (!lengthOk){
 

@@ -127,12 +127,14 @@ public final class BpRecordParser extends BluetoothBase {
 		}
 		new StringBuilder("mAsciiValue ").append(asciiValue);
 
-		boolean mAABle = ((byte) 0xFA == rbuf[0]);
+		// 不足4字节的数据只能是续传数据: 与帧头比较的是全0的4字节
+		byte[] head = rbuf.length < 4 ? new byte[4] : rbuf;
+		boolean mAABle = ((byte) 0xFA == head[0]);
 		
-		boolean mA5Ble = ((byte) 0x5A == rbuf[1]);
+		boolean mA5Ble = ((byte) 0x5A == head[1]);
 		
-		boolean mData1Ble = ((byte) 0xF1 == rbuf[2]);
-		boolean mData2Ble = ((byte) 0xF2 == rbuf[3]);
+		boolean mData1Ble = ((byte) 0xF1 == head[2]);
+		boolean mData2Ble = ((byte) 0xF2 == head[3]);
 		
 		
 		if (mAABle && mA5Ble && mData1Ble &&mData2Ble)
@@ -143,8 +145,8 @@ public final class BpRecordParser extends BluetoothBase {
 			sugarData.setState((byte) 2);
 			
 		}
-		else if ((byte) 0xF5 == rbuf[0] && (byte) 0xA5 == rbuf[1]
-				&& (byte) 0xF5 == rbuf[2] && (byte) 0xF6 == rbuf[3])
+		else if ((byte) 0xF5 == head[0] && (byte) 0xA5 == head[1]
+				&& (byte) 0xF5 == head[2] && (byte) 0xF6 == head[3])
 		{
 			
 			buffer = concat(buffer, rbuf);
@@ -174,7 +176,7 @@ public final class BpRecordParser extends BluetoothBase {
 				sugarData.setState((byte) 3);
 			}
 		}
-			else if (0x01 == (rbuf[0])) {
+			else if (0x01 == (head[0])) {
 					recordNum = NumberUtils.bytesToInt(rbuf[2], rbuf[3]); 
 					
 					new StringBuilder("recordNum... ").append(recordNum);

@@ -60,4 +60,20 @@ public class BsParsersTest {
 		assertEquals(10, parser.parseSugar(frame(0x10, 0x20, 0x30)).getState());
 		assertEquals(2, parser.parseSugar(BpParsersTest.frame(0xFA, 0x5A, 0xF1, 0xF2)).getState());
 	}
+
+	/** A chunk shorter than a frame head is record data, not a frame. */
+	@Test
+	public void aShortBgmChunkIsRecordData() {
+		BpRecordParser parser = new BpRecordParser();
+		parser.parseSugar(BpParsersTest.frame(0xFA, 0x5A, 0xF1, 0xF2));
+		assertEquals(10, parser.parseSugar(BpParsersTest.frame(0x10, 0x20)).getState());
+	}
+
+	/** The Carenovo meter's hex text: a packet cut inside its first three bytes waits for the rest. */
+	@Test
+	public void anAsciiPacketCutInsideItsHeadIsJoined() {
+		AsciiGlucoseParser parser = new AsciiGlucoseParser();
+		assertNull(parser.parse("AA091".getBytes()));
+		assertEquals(1, parser.parse("000000000000000".getBytes()).getState());
+	}
 }
