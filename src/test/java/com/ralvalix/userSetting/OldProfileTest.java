@@ -30,6 +30,18 @@ public class OldProfileTest {
 		return activity;
 	}
 
+	/** A name change that the backend refuses is taken back. */
+	@Test
+	public void aRefusedNameChangeIsTakenBack() throws Exception {
+		TestHost.start();
+		AppState.accessToken = "no-such-user";
+		AppState.pairingState = 1;
+		AppState.deviceName = "Zhang Wei";
+		UserName screen = save(UserName.class, R.id.usernameID, "Wang Fang", R.id.saveButtonID);
+		TestHost.await(() -> screen.submitting == 0);
+		assertEquals("Zhang Wei", AppState.deviceName);
+	}
+
 	@Test
 	public void nameSexHeightAgeAndVersionCheck() throws Exception {
 		TestHost.start();
