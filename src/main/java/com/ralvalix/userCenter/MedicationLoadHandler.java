@@ -69,6 +69,7 @@ final class MedicationLoadHandler extends Handler {
 					}
 					
 					manager.rebuildGroups();
+					AppState.selectedDeviceIndex = -1;
 					MedicationMonitor.syncSelectedIndex();
 					MedicationMonitor.buildWeekFlags();
 					if (manager.listener != null) {
