@@ -53,24 +53,25 @@ public class GlucoseThreadView extends NewBaseThreadView {
         return data;
     }
 
-    // 状态 0 偏低, 1 正常, 2 偏高, 3 无效
+    // 状态 0 偏低, 1 正常, 2 偏高, 3 无效. The base draws the selected (large) point with the icons
+    // of the small map, so it holds the big ones, as in the other charts.
     @Override
     public final Map getSmallIconMap() {
         Map map = new HashMap<>();
-        map.put("0", StateIconUtils.getLowIcon(false) + "");
-        map.put("1", StateIconUtils.getNormalIcon(false) + "");
-        map.put("2", StateIconUtils.getHighIcon(false) + "");
-        map.put("3", StateIconUtils.getInvalidIcon(false) + "");
+        map.put("0", StateIconUtils.getLowIcon(true) + "");
+        map.put("1", StateIconUtils.getNormalIcon(true) + "");
+        map.put("2", StateIconUtils.getHighIcon(true) + "");
+        map.put("3", StateIconUtils.getInvalidIcon(true) + "");
         return map;
     }
 
     @Override
     public final Map getLargeIconMap() {
         Map map = new HashMap<>();
-        map.put("0", StateIconUtils.getLowIcon(true) + "");
-        map.put("1", StateIconUtils.getNormalIcon(true) + "");
-        map.put("2", StateIconUtils.getHighIcon(true) + "");
-        map.put("3", StateIconUtils.getInvalidIcon(true) + "");
+        map.put("0", StateIconUtils.getLowIcon(false) + "");
+        map.put("1", StateIconUtils.getNormalIcon(false) + "");
+        map.put("2", StateIconUtils.getHighIcon(false) + "");
+        map.put("3", StateIconUtils.getInvalidIcon(false) + "");
         return map;
     }
 
