@@ -187,6 +187,7 @@ public class ObservableScrollViewVertical extends ScrollView {
 		headerLayout.invalidate();
 
 		headerContainer.addView(headerLayout);
+		headerContainer.addView(footerLayout);
 
 		addView(headerContainer);
 		this.contentView = headerContainer;
